@@ -1,0 +1,200 @@
+package androidx.activity
+
+import androidx.fragment.app.FragmentManager
+import app.backpress.BackTarget
+import app.binding.BindingAdapters
+import app.coroutines.ResultUtils
+import app.databinding.MainActivityBinding
+import app.databinding3.MessagesThreadBinding
+import app.functions.Callback1
+import app.main.state.BackPressAction
+import app.main.state.MainScreenState
+import app.main.state.PendingSyncCoroutine
+import app.main.state.RoomsTab
+import app.navigation.NavigationController
+import app.state.MessageSentEvent
+import app.ui.UiSupport
+import app.util.StringUtils
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.activity.MainActivityViewModel
+import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+import com.branelor.submit.assignment.ViewAssignmentFragment
+
+class B_2 : OnBackPressedCallback {
+
+    /**
+     * d selects the branch in a(); every type from 12 upward takes the final else branch.
+     */
+    private constructor(type: Int, target: Any?, enabled: Boolean) : super(enabled) {
+        this.d = type
+        this.e = target
+    }
+
+    val e: Any?
+
+    val d: Int
+
+    constructor(target: BackTarget, enabled: Boolean)
+        : this(0, target, enabled)
+
+    /**
+     * This order (type first) creates the callback disabled.
+     */
+    constructor(type: Int, target: Any?) : this(
+        type,
+        target,
+        false
+    )
+
+    /**
+     * This order (target first) creates it enabled; swapping the arguments changes the initial
+     * state.
+     */
+    constructor(target: Any?, type: Int) : this(
+        type,
+        target,
+        true
+    )
+
+    constructor(
+        target: FragmentManager
+    ) : this(1, target, false)
+
+    // d selects which screen's back behaviour e is handled with
+    override fun a() {
+        val alive = d
+        val targetObject = e
+        when (alive) {
+            0 -> {
+                (targetObject as Callback1).invoke(this)
+            }
+            1 -> {
+                val fragmentManager = targetObject as FragmentManager
+                fragmentManager.y(true)
+                if (fragmentManager.h.a) {
+                    fragmentManager.P()
+                } else {
+                    fragmentManager.g.b()
+                }
+            }
+            2 -> {
+                val navController = targetObject as NavigationController
+                navController.navigateUp()
+            }
+            3 -> {
+                val mainActivity = targetObject as MainActivity
+                val destination = mainActivity.navController.currentDestination
+                val destinationId = StringUtils.idOrZero(destination?.id)
+                if (destinationId == 0x7F0A04C5) {
+                    mainActivity.mainViewModel.authRepository.termsAcceptedState.l(MessageSentEvent(true, false))
+                } else {
+                    // return@run skips the home-button shortcut. Outside secondaryMenuIds, the
+                    // shortcut needs grandparent 0x7F0A0318 and a RoomsTab product.
+                    run {
+                        if (!mainActivity.secondaryMenuIds.contains(destinationId)) {
+                            val current = mainActivity.navController.currentDestination ?: return@run
+                            val parent = current.parent ?: return@run
+                            val grandParent = parent.parent
+                            if (grandParent == null || grandParent.id != 0x7F0A0318 ||
+                                (mainActivity.mainViewModel.screenState.value as MainScreenState)
+                                    .currentProduct !is RoomsTab
+                            ) {
+                                return@run
+                            }
+                        }
+                        if ((mainActivity.mainViewModel.screenState.value as MainScreenState).hasMediaFeature) {
+                            (mainActivity.binding as MainActivityBinding).homeButton.performClick()
+                            // Leaves a() entirely, so no navigation follows the home click.
+                            return
+                        }
+                    }
+                    if (mainActivity.primaryMenuIds.contains(destinationId)) {
+                        val mainViewModel: MainActivityViewModel = mainActivity.mainViewModel
+                        val backPressAction = BackPressAction(mainActivity, 1)
+                        ResultUtils.launch(
+                            BindingAdapters.scopeOf(mainViewModel),
+                            null,
+                            null,
+                            PendingSyncCoroutine(mainViewModel, backPressAction, null),
+                            3
+                        )
+                    } else {
+                        val navController = mainActivity.navController
+                        if (!navController.navigateUp()) {
+                            // With nothing left to pop, the task goes to the background instead of
+                            // the activity finishing.
+                            mainActivity.moveTaskToBack(true)
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val loginFragment = targetObject as LoginFragment
+                val webView = loginFragment.binding?.webView
+                // Web history is consumed first; submitting is reset only once the page cannot go
+                // back.
+                if (UiSupport.isTrue(webView?.canGoBack())) {
+                    loginFragment.binding?.webView?.goBack()
+                } else {
+                    loginFragment.viewModel.submitting.l(false)
+                    loginFragment.binding?.webView?.clearView()
+                }
+            }
+            5 -> {
+                val termsOfUseFragment = targetObject as TermsOfUseFragment
+                termsOfUseFragment.termsViewModel.reset()
+            }
+            6 -> {
+                val messagesThreadFragment = targetObject as MessagesThreadFragment
+                val messagesThreadBinding = messagesThreadFragment.binding as MessagesThreadBinding
+                // While the title field has focus and recipients exist, a back press only clears
+                // focus.
+                if (messagesThreadBinding.titleText.hasFocus()) {
+                    val recipients = messagesThreadFragment.viewModel.recipients.d() as List<*>?
+                    if (UiSupport.isTrue(recipients?.let { !it.isEmpty() })) {
+                        (messagesThreadFragment.binding as MessagesThreadBinding).titleText.clearFocus()
+                        return
+                    }
+                }
+                messagesThreadFragment.viewModel.refreshEvent.i(Any())
+            }
+            7 -> {
+                val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
+                roomsFormsDetailsFragment.showErrorDialog()
+            }
+            8 -> {
+                val documentsFragment = targetObject as DocumentsFragment
+                // An expanded search is collapsed before the list resets.
+                if (documentsFragment.searchView != null) {
+                    val menuItem = documentsFragment.searchItem
+                    if (menuItem != null && menuItem.isActionViewExpanded) {
+                        documentsFragment.searchItem.collapseActionView()
+                    }
+                }
+                documentsFragment.listViewModel.reset()
+            }
+            9 -> {
+                val formV2DetailsFragment = targetObject as FormV2DetailsFragment
+                formV2DetailsFragment.submitForms()
+            }
+            10 -> {
+                BindingAdapters.consultViewModelOf(targetObject as ConsultTermsOfUseFragment).goBack()
+            }
+            11 -> {
+                val submitAssignmentFragment = targetObject as SubmitAssignmentFragment
+                submitAssignmentFragment.submitAssignmentViewModel.onDiscardConfirmed()
+            }
+            else -> {
+                val viewAssignmentFragment = targetObject as ViewAssignmentFragment
+                viewAssignmentFragment.submitViewModel.onViewBackTapped()
+            }
+        }
+    }
+}

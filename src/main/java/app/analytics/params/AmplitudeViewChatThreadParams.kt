@@ -1,0 +1,14 @@
+package app.analytics.params
+
+/**
+ * Room type defaults to "classrooms"; participants are sent as a count here, not a string.
+ */
+data class AmplitudeViewChatThreadParams(
+    val roomId: String,
+    val threadId: String,
+    val roomType: String = "classrooms",
+    val totalParticipants: Int,
+    val contentTranslated: Boolean,
+    val totalAttachments: Int,
+    val buildingId: String,
+)

@@ -1,0 +1,21 @@
+package app.announcements.ui
+
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
+import com.branelor.rooms.streams.ui.models.StreamListItemUI
+import streams.fetch.StreamSuccess
+import streams.fetch.WardStreamResult
+
+class AnnouncementItemRefresh(
+    private val viewModel: AnnouncementDetailViewModel,
+    private val item: WardStreamResult,
+) {
+    fun refresh() {
+        viewModel.uiState.value =
+            (viewModel.postMapper.mapPost((item as StreamSuccess).stream) as StreamListItemUI.AnnouncementUI).also {
+                // The class and ward names come from the fetch result, replacing what the mapper
+                // produced.
+                it.className = item.className
+                it.wardName = item.wardName
+            }
+    }
+}

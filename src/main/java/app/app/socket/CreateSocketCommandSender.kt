@@ -1,0 +1,22 @@
+package app.socket
+
+import logging.AppLogs
+
+/**
+ * Sends commands through the given client without reporting frames, only logging them.
+ */
+class CreateSocketCommandSender(
+    webSocketListener: SocketClient
+) {
+
+    private var listener: SocketClient? = webSocketListener
+    private val channel = webSocketListener.updates
+    private var sequence = 1
+
+    fun sendCommand(messageCommand: String) {
+        AppLogs.logInfo("Create Socket Command: $messageCommand")
+        listener?.apply {
+            webSocket?.send(messageCommand)
+        }
+    }
+}

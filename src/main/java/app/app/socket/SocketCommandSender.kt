@@ -1,0 +1,26 @@
+package app.socket
+
+import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
+import logging.AppLogs
+
+/**
+ * Each command is logged, written to the socket and reported as a sent text frame under the
+ * connection's request id.
+ */
+class SocketCommandSender(
+    private var connection: SocketConnection?
+) {
+
+    private val channel = connection!!.updates
+    private var sequence = 1
+
+    fun sendCommand(messageCommand: String) {
+        AppLogs.log(messageCommand)
+        // With a null connection or socket nothing is sent, but the command is still logged.
+        connection?.apply {
+            webSocket?.send(messageCommand)
+            val textFrame = SimpleTextInspectorWebSocketFrame(requestId, messageCommand)
+            reporter.webSocketFrameSent(textFrame)
+        }
+    }
+}

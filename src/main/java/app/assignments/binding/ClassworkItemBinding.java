@@ -1,0 +1,58 @@
+package app.assignments.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.models.reports.Assignment;
+
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
+import com.branelor.classwork.ui.ClassworkListViewModel;
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds direct references to the views of one classwork list item, plus its listener and view
+ * model variables.
+ */
+public abstract class ClassworkItemBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_ID = 0;
+    public final ExpandableAttachmentList attachmentList;
+    public final TextView actionView;
+    public final MaterialButton collapseButton;
+    public final MaterialTextView dateView;
+    public final ExpandableTextView descriptionView;
+    public final MaterialButton expandButton;
+    public final TextView footerView;
+    public final ImageView iconView;
+    public Assignment mListener;
+    public ClassworkListViewModel mViewModel;
+    public final Chip statusChip;
+    public final TextView subtitleView;
+    public final MaterialTextView titleView;
+
+    /**
+     * Views must be passed in this order; each one is stored in the field of the same name.
+     */
+    public ClassworkItemBinding(View view, ExpandableAttachmentList attachmentList, MaterialButton expandButton, MaterialButton collapseButton, Chip statusChip, ImageView iconView, MaterialTextView titleView, TextView subtitleView, ExpandableTextView descriptionView, MaterialTextView dateView, TextView footerView, TextView actionView) {
+        // Passes 0 as the count of observed fields, so this binding watches no observable objects
+        // itself.
+        super(0, view, null);
+        this.attachmentList = attachmentList;
+        this.expandButton = expandButton;
+        this.collapseButton = collapseButton;
+        this.statusChip = statusChip;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.descriptionView = descriptionView;
+        this.dateView = dateView;
+        this.footerView = footerView;
+        this.actionView = actionView;
+    }
+}

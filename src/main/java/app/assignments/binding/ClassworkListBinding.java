@@ -1,0 +1,46 @@
+package app.assignments.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.classwork.ui.ClassworkListViewModel;
+import com.branelor.core.ui.customviews.WaitListProgress;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds direct references to the classwork list screen's views and its view model variable.
+ */
+public abstract class ClassworkListBinding extends ViewDataBinding {
+    public final Chip chip;
+    public final ImageView imageView;
+    public ClassworkListViewModel mViewModel;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TabLayout tabLayout;
+    public final MaterialTextView titleView;
+    public final MaterialTextView emptyView;
+    public final WaitListProgress progressView;
+
+    /**
+     * Views must be passed in this order; each one is stored in the field of the same name.
+     */
+    public ClassworkListBinding(View view, Chip chip, ImageView imageView, MaterialTextView titleView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TabLayout tabLayout, MaterialTextView emptyView, WaitListProgress progressView) {
+        // Passes 1 as the count of observed fields, matching the one observable slot the
+        // implementation watches.
+        super(1, view, null);
+        this.chip = chip;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.tabLayout = tabLayout;
+        this.emptyView = emptyView;
+        this.progressView = progressView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.assignments.usecase;
+
+import If.C0_2;
+import if_.e_2;
+import kf.c_2;
+
+/**
+ * Continuation for fetchAssignment; session, token, sectionID, holder and flag hold locals that
+ * must survive a suspension point.
+ */
+public final class DetailStepContinuation extends c_2 {
+  public DetailStepContinuation(AssignmentDetailsLoader _owner, e_2 $completion) {
+    super($completion);
+    this.owner = _owner;
+  }
+
+  public AssignmentDetailsLoader session;
+
+  public String token;
+
+  public String sectionID;
+
+  public C0_2 holder;
+
+  public boolean flag;
+
+  public Object result;
+
+  public int label;
+
+  public final AssignmentDetailsLoader owner;
+
+  /**
+   * Re-enters fetchAssignment with null and false; the real arguments are read back from the saved
+   * fields rather than from these parameters.
+   */
+  @Override
+  public final Object i(Object $result) {
+    this.result = $result;
+    // marks the call as a resumption for the owner's state machine
+    this.label |= Integer.MIN_VALUE;
+    return owner.fetchAssignment(null, this, false);
+  }
+}

@@ -1,0 +1,33 @@
+package app.assignments.usecase;
+
+import app.dispatch.SuspendDispatcher;
+import if_.e_2;
+import kf.c_2;
+
+/**
+ * Continuation for a third suspending call in the dispatcher; it resumes through invoke like the
+ * other step continuations.
+ */
+public final class ThirdStepContinuation extends c_2 {
+  public ThirdStepContinuation(SuspendDispatcher _owner, e_2 $completion) {
+    super($completion);
+    this.owner = _owner;
+  }
+
+  public Object result;
+
+  public int label;
+
+  public final SuspendDispatcher owner;
+
+  /**
+   * Stores the result and flags the label before re-entering the owner's state machine.
+   */
+  @Override
+  public final Object i(Object $result) {
+    this.result = $result;
+    // marks the call as a resumption for the owner's state machine
+    this.label |= Integer.MIN_VALUE;
+    return owner.invoke(null, this);
+  }
+}

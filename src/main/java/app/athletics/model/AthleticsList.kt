@@ -1,0 +1,4 @@
+package app.athletics.model
+
+// Paged wrapper for athletics score schedules.
+data class AthleticsList(val scoresSchedules: List<AthleticsScoreSchedule>, val totalPages: Int)

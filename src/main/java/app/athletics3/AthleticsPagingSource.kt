@@ -1,0 +1,50 @@
+package app.athletics3
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.athletics.model.AthleticsList
+import app.athletics.usecase.AthleticsListUseCase
+import app.athletics2.AthleticsScoreSchedule as ScheduleOut
+import app.common.isSuccess
+import app.locale.GetCurrentLocaleUseCase
+import app.result.Result
+import app.result.Success
+import app.socket.AthleticsScoreScheduleMapper
+import app.util.orZero
+
+class AthleticsPagingSource(
+    private val getAthleticsListUseCase: AthleticsListUseCase,
+    private val getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
+    private val mapper: AthleticsScoreScheduleMapper,
+    private val filterIds: String,
+    private val rawDates: String?,
+) : PagingSource<Int, ScheduleOut>() {
+    /**
+     * Refresh reloads the page around the anchor: prevKey 2 or nextKey 4 both give page 3.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ScheduleOut>): Int? {
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScheduleOut> {
+        // Pages are 1-based; the first load has no key and starts at page 1.
+        val currentPage = params.key ?: 1
+        val pageSize = params.loadSize
+        val call: Result<AthleticsList> = getAthleticsListUseCase(filterIds, rawDates, currentPage, pageSize)
+
+        // Any failed result becomes an Error without its cause.
+        return if (call.isSuccess()) {
+            val value = (call as Success<AthleticsList>).value
+            val list = mapper.map(value.scoresSchedules, getCurrentLocaleUseCase().code)
+            LoadResult.Page(
+                data = list,
+                prevKey = if (currentPage <= 1) null else currentPage - 1,
+                nextKey = if (currentPage >= value.totalPages) null else currentPage + 1,
+                itemsBefore = (if (currentPage <= 1) null else currentPage - 1).orZero() * pageSize,
+            )
+        } else LoadResult.Error(Exception())
+    }
+}

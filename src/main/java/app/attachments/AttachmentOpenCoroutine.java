@@ -1,0 +1,83 @@
+package app.attachments;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.branelor.attachments.AttachmentsBottomSheetDialog;
+
+import coroutineimpl.SuspendLambda;
+import coroutine.internal.CoroutineSingletons;
+import coroutines.Continuation;
+import dispatchers.DispatcherLoader;
+import functions.Function2;
+import helpers.ResultUtils;
+import jobs.CoroutineScope;
+import jobs.Dispatchers;
+import schedulers.DefaultScheduler;
+import stdlib.Unit;
+
+import java.io.InputStream;
+
+/**
+ * Same flow as AttachmentUploadCoroutine but without a file name; the upload starter gets only the
+ * stream and uri.
+ */
+public final class AttachmentOpenCoroutine extends SuspendLambda implements Function2 {
+	public Object scope;
+	public final AttachmentsBottomSheetDialog dialog;
+	public final Uri uri;
+
+	public AttachmentOpenCoroutine(Uri uri, AttachmentsBottomSheetDialog attachmentsBottomSheetDialog, Continuation continuation) {
+		super(2, continuation);
+		this.dialog = attachmentsBottomSheetDialog;
+		this.uri = uri;
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		AttachmentsBottomSheetDialog dialog = this.dialog;
+		// The new instance holds the scope for this run, leaving the original reusable.
+		AttachmentOpenCoroutine coroutine = new AttachmentOpenCoroutine(this.uri, dialog, continuation);
+		coroutine.scope = obj;
+		return coroutine;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		try {
+			CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+			// Rethrows a failure passed in on resume before the stream is opened.
+			ResultUtils.throwOnFailure(obj);
+			CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+			AttachmentsBottomSheetDialog dialog = this.dialog;
+			ContentResolver contentResolver = dialog.requireContext().getContentResolver();
+			Uri uri = this.uri;
+			// If the uri cannot be opened this throws and nothing is launched.
+			InputStream stream = contentResolver.openInputStream(uri);
+			// Result unused; the launch below uses DispatcherLoader.dispatcher.
+			dialog.getDispatchers();
+			DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+			// The stream is owned by AttachmentUploadStarter from here on; this coroutine does not
+			// close it.
+			ResultUtils.launch(coroutineScope, DispatcherLoader.dispatcher, null, new AttachmentUploadStarter(dialog, stream, uri, null), 2);
+			return Unit.INSTANCE;
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public final Object invoke(Object receiver, Object completion) {
+		AttachmentOpenCoroutine coroutine = (AttachmentOpenCoroutine) create((CoroutineScope) receiver, (Continuation) completion);
+		Unit unit = Unit.INSTANCE;
+		// The body never suspends, so invoking it directly returns Unit.
+		coroutine.invokeSuspend(unit);
+		return unit;
+	}
+
+	// Rethrows the checked exception from openInputStream without wrapping it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,13 @@
+package app.attachments
+
+import com.branelor.attachments.AttachmentsDialogViewModel
+
+class EmitCountEventJob(
+    private val model: AttachmentsDialogViewModel,
+    private val count: Int
+) {
+    suspend fun execute() {
+        // The count is passed through as is, with no range check.
+        model.eventEmitter.emit(ShowErrorMessage(count))
+    }
+}

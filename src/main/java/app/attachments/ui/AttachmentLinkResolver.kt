@@ -1,0 +1,22 @@
+package app.attachments.ui
+
+import app.attachment.model.AttachmentUI
+import app.ui2.fetchPageTitle
+import app.ui2.isGoogleDriveUrl
+
+class AttachmentLinkResolver(
+    private val holder: AttachmentViewHolder,
+    private val attachment: AttachmentUI,
+) {
+    // Shows a resolved name instead of the raw link for Google Drive and Docs links.
+    suspend fun resolve() {
+        var url = attachment.url
+        // Only these links get a page-title lookup; every other url is shown as is.
+        if (url.isGoogleDriveUrl() || url.startsWith("https://docs.google.com")) {
+            url = url.fetchPageTitle()
+        }
+        // Runs on the coroutine's dispatcher, which the caller sets, and may land after the holder
+        // is rebound to another row.
+        holder.binding.fileName.text = url
+    }
+}

@@ -1,0 +1,87 @@
+package app.audio.player
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import app.ui.isTrue
+import app.util.orZero
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+internal class AudioPlayer(val context: Context) {
+    var mediaPlayer: MediaPlayer? = null
+    var seekBarController: SeekBarController? = null
+    var progressExecutor: ScheduledExecutorService? = null
+    var progressTask: Runnable? = null
+    fun load(uri: Uri) {
+        // Any earlier player is released first so only one MediaPlayer is held at a time.
+        mediaPlayer?.run {
+            release()
+            mediaPlayer = null
+        }
+
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer().also { player ->
+                player.setOnCompletionListener(PlaybackCompletionListener(this))
+            }
+        }
+
+        // Failures here are swallowed; a player without a source then fails prepare, also
+        // swallowed.
+        try {
+            mediaPlayer?.setDataSource(context, uri)
+        } catch (_: Exception) {
+        }
+
+        try {
+            mediaPlayer?.prepare()
+        } catch (_: Exception) {
+        }
+
+        // A failed prepare or unknown duration gives no positive value, so the seek bar max
+        // becomes 0.
+        val durationMilli = mediaPlayer?.duration?.takeIf { it > 0 }
+
+        val effectiveMax = durationMilli.orZero()
+
+        seekBarController?.run {
+            seekBar.max = effectiveMax
+            updateProgress(0)
+        }
+    }
+
+    fun startProgressUpdates() {
+        // Starting is skipped while already playing, which avoids scheduling the task twice.
+        mediaPlayer?.takeIf {
+            !isPlaying()
+        }?.apply {
+            start()
+
+            if (progressExecutor == null)
+                progressExecutor = Executors.newSingleThreadScheduledExecutor()
+
+            if (progressTask == null)
+                progressTask = androidx.activity.d_2(18, this@AudioPlayer)
+
+            progressTask?.run {
+                // Ticks every 100 ms starting at once; each resume schedules again on the same
+                // executor.
+                progressExecutor?.scheduleAtFixedRate(
+                    this,
+                    0,
+                    100,
+                    TimeUnit.MILLISECONDS
+                )
+            }
+        }
+    }
+
+    fun pause() {
+        mediaPlayer?.takeIf {
+            it.isPlaying
+        }?.pause()
+    }
+
+    fun isPlaying(): Boolean = mediaPlayer?.isPlaying.isTrue()
+}

@@ -1,0 +1,12 @@
+package app.badges.socket
+
+import com.apollographql.apollo3.api.Operation
+
+/**
+ * Query result holding the user's badges; null when the response has no such field.
+ */
+data class UserBadgesData(
+    val getUserBadges: UserBadges?
+) : Operation.Data {
+    override fun toString(): String = "Data(getUserBadges=$getUserBadges)"
+}

@@ -1,0 +1,59 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core.ui.customviews.WaitProgress;
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import x9.AnnouncementItem;
+
+/**
+ * Data-binding holder for the announcement detail screen; the view fields are fixed at
+ * construction and only subtitle, item and viewModel change.
+ */
+public abstract class AnnouncementDetailBinding extends r_2 {
+    public final NestedScrollView scrollView;
+    public final RecyclerView recyclerView;
+    public final ImageView headerImage;
+    public final WaitProgress progress;
+    public final MaterialToolbar toolbar;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView dateText;
+    public final TextView authorText;
+    public final TextView subtitleText;
+
+    public String subtitle;
+    public AnnouncementItem item;
+    public AnnouncementDetailViewModel viewModel;
+
+
+    public AnnouncementDetailBinding(View view, NestedScrollView scrollView, RecyclerView recyclerView, ImageView headerImage, WaitProgress progress, MaterialToolbar toolbar, ImageView imageView, TextView titleText, TextView dateText, TextView authorText, TextView subtitleText) {
+        // Zero means this binding observes no LiveData or observable fields.
+        super(0, view, null);
+        this.scrollView = scrollView;
+        this.recyclerView = recyclerView;
+        this.headerImage = headerImage;
+        this.progress = progress;
+        this.toolbar = toolbar;
+        this.iconImage = imageView;
+        this.titleText = titleText;
+        this.dateText = dateText;
+        this.authorText = authorText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Implementations must mark the subtitle dirty and schedule a rebind, not only store the
+     * value.
+     */
+    public abstract void setSubtitle(String subtitle);
+
+}

@@ -1,0 +1,183 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core.ui.customviews.WaitProgress;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import E3.ClickDispatcher;
+import app.ui2.ViewModelEventBase;
+import w9.NavigationListener;
+import x9.AnnouncementItem;
+import x9.ImageInfo;
+
+import java.util.List;
+
+/**
+ * Generated binding for the announcement detail layout; the bits in dirtyFlags decide which groups
+ * of views are refreshed in e().
+ */
+public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements NavigationListener {
+    public static final SparseIntArray viewIds;
+
+    public final ClickDispatcher navigationClickListener;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        // These views have ids but no bindings; each one maps a view id to its slot in the
+        // 12-entry array passed to the constructor.
+        sparseIntArray.put(2131361938, 7);
+        viewIds.put(2131361932, 8);
+        viewIds.put(2131363121, 9);
+        viewIds.put(2131363091, 10);
+        viewIds.put(2131362763, 11);
+    }
+
+    public AnnouncementDetailBindingImpl(View view) {
+        this(view, r_2.k(view, 12, viewIds));
+    }
+
+    private AnnouncementDetailBindingImpl(View view, Object[] objArr) {
+        // The array indexes must match the layout's tag and id order, or the casts fail or views
+        // get swapped.
+        super(view, (NestedScrollView) objArr[8], (RecyclerView) objArr[6], (ImageView) objArr[3], (WaitProgress) objArr[11], (MaterialToolbar) objArr[1], (ImageView) objArr[10], (TextView) objArr[9], (TextView) objArr[2], (TextView) objArr[4], (TextView) objArr[5]);
+        this.recyclerView.setTag(null);
+        this.headerImage.setTag(null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        this.toolbar.setTag(null);
+        this.dateText.setTag(null);
+        this.authorText.setTag(null);
+        this.subtitleText.setTag(null);
+        r(view);
+        // The navigation click is routed back to onNavigationClick through this listener.
+        this.navigationClickListener = new ClickDispatcher(1, 15, this);
+        synchronized (this) {
+            // Bit 16 alone stands for the first bind, which sets up the toolbar listener exactly
+            // once.
+            this.dirtyFlags = 16L;
+        }
+        o();
+    }
+
+    @Override
+    public final void onNavigationClick(int sourceId) {
+        // Before a view model is bound, clicks do nothing.
+        ViewModelEventBase viewModelEventBase = this.viewModel;
+        if (viewModelEventBase != null) {
+            viewModelEventBase.emitDismiss();
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock so that changes made during the rebind
+            // schedule another pass and are not lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AnnouncementItem announcementItem = this.item;
+        String subtitle = this.subtitle;
+        // 18: the item changed
+        long itemChanged = 18L & dirtyFlags;
+        boolean attachmentsVisible = false;
+        String imageUrl = null;
+        String title;
+        boolean descriptionVisible;
+        String label;
+        if (itemChanged != 0L) {
+            ImageInfo imageInfo;
+            List attachments;
+            String description;
+            if (announcementItem != null) {
+                imageInfo = announcementItem.imageInfo;
+                attachments = announcementItem.attachments;
+                label = announcementItem.label;
+                description = announcementItem.description;
+            } else {
+                description = null;
+                imageInfo = null;
+                attachments = null;
+                label = null;
+            }
+            if (imageInfo != null) {
+                imageUrl = imageInfo.imageUrl;
+                title = imageInfo.title;
+            } else {
+                title = null;
+            }
+            // A null attachment list counts as not empty, so the list stays visible.
+            boolean attachmentsEmpty = attachments != null ? attachments.isEmpty() : false;
+            boolean descriptionEmpty = false;
+            if (description != null) {
+                descriptionEmpty = description.isEmpty();
+            }
+            // In the same way, a null description leaves the subtitle view visible.
+            descriptionVisible = !descriptionEmpty;
+            attachmentsVisible = !attachmentsEmpty;
+        } else {
+            descriptionVisible = false;
+            imageUrl = null;
+            label = null;
+            title = null;
+        }
+        // 20: the subtitle changed
+        long subtitleChanged = 20L & dirtyFlags;
+        if (itemChanged != 0L) {
+            com.bumptech.glide.d_2.Q(this.recyclerView, attachmentsVisible);
+            com.bumptech.glide.d_2.S(this.headerImage, imageUrl, title, null, null, null);
+            J0.d_2.u(this.dateText, title);
+            J0.d_2.u(this.authorText, label);
+            com.bumptech.glide.d_2.Q(this.subtitleText, descriptionVisible);
+            // Content descriptions are set only on SDK level 4 and above.
+            if (r_2.L >= 4) {
+                this.headerImage.setContentDescription(title);
+                this.dateText.setContentDescription(title);
+                this.authorText.setContentDescription(label);
+            }
+        }
+        if (subtitleChanged != 0L) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+        if ((16L & dirtyFlags) != 0L) {
+            this.toolbar.setNavigationOnClickListener(this.navigationClickListener);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            // Any pending bit, including the initial 16, means a rebind is still due.
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object obj) {
+        // Nothing is observed, so no field change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        synchronized (this) {
+            // Bit 4 is the subtitle flag tested by the mask of 20 in e().
+            this.dirtyFlags |= 4;
+        }
+        // Notifies listeners for property 28, which is the subtitle's binding id.
+        d(28);
+        o();
+    }
+}

@@ -1,0 +1,49 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.google.android.material.button.MaterialButton;
+
+import x9.AnnouncementItem;
+
+/**
+ * Data-binding holder for an expandable announcement card showing one AnnouncementItem.
+ */
+public abstract class ExpandableAttachmentBinding extends r_2 {
+    /**
+     * NO_ID is always 0.
+     */
+    public static final int NO_ID;
+
+    public final ExpandableAttachmentList attachmentList;
+    public final MaterialButton expandButton;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView dateText;
+    public final TextView authorText;
+    public final ExpandableTextView descriptionText;
+
+    public AnnouncementItem item;
+
+    static {
+        NO_ID = 0;
+    }
+
+    public ExpandableAttachmentBinding(View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, ImageView imageView, TextView textView, TextView textView2, TextView textView3, ExpandableTextView expandableTextView) {
+        // Zero observed fields: changes to item reach the views only through an explicit rebind.
+        super(0, view, null);
+        this.attachmentList = expandableAttachmentList;
+        this.expandButton = materialButton;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.dateText = textView2;
+        this.authorText = textView3;
+        this.descriptionText = expandableTextView;
+    }
+}

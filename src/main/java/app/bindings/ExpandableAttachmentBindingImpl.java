@@ -1,0 +1,142 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import x9.AnnouncementItem;
+import x9.ImageInfo;
+
+import java.util.List;
+
+/**
+ * Generated binding for the expandable attachment card; bit 1 marks item and bit 4 marks the first
+ * bind.
+ */
+public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentBinding {
+    public static final SparseIntArray viewIds;
+
+    public final ImageView badgeImage;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(2131362108, 6);
+        viewIds.put(2131361997, 7);
+        viewIds.put(2131363314, 8);
+        viewIds.put(2131363295, 9);
+    }
+
+    public ExpandableAttachmentBindingImpl(View view) {
+        // Ten slots: the root, the bound views at 1 to 5, and the id-only views at 6 to 9.
+        this(view, r_2.k(view, 10, viewIds));
+    }
+
+    private ExpandableAttachmentBindingImpl(View view, Object[] objArr) {
+        super(view, (ExpandableAttachmentList) objArr[4], (MaterialButton) objArr[7], (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[9], (ExpandableTextView) objArr[8]);
+        this.attachmentList.setTag(null);
+        this.iconImage.setTag(null);
+        ((MaterialCardView) objArr[0]).setTag(null);
+        ImageView imageView = (ImageView) objArr[5];
+        this.badgeImage = imageView;
+        imageView.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        r(view);
+        synchronized (this) {
+            // Bit 4 starts the first bind, which the mask of 5 in e() includes.
+            this.dirtyFlags = 4L;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AnnouncementItem announcementItem = this.item;
+        // 5: the item changed
+        long itemChanged = dirtyFlags & 5L;
+        String imageUrl = null;
+        boolean attachmentsVisible = false;
+        String label;
+        int badgeVisibility;
+        String title;
+        if (itemChanged != 0L) {
+            ImageInfo imageInfo;
+            List attachments;
+            boolean expanded;
+            if (announcementItem != null) {
+                imageInfo = announcementItem.imageInfo;
+                attachments = announcementItem.attachments;
+                expanded = announcementItem.expanded;
+                label = announcementItem.label;
+            } else {
+                label = null;
+                imageInfo = null;
+                attachments = null;
+                expanded = false;
+            }
+            if (imageInfo != null) {
+                imageUrl = imageInfo.imageUrl;
+                title = imageInfo.title;
+            } else {
+                title = null;
+            }
+            // A null attachment list counts as not empty, so the attachment list stays shown.
+            boolean attachmentsEmpty = attachments != null ? attachments.isEmpty() : false;
+            if (itemChanged != 0L) {
+                // Bits 8 and 16 record the chosen branch inside this pass only and are never read
+                // back.
+                dirtyFlags |= expanded ? 16L : 8L;
+            }
+            // The badge is shown (0, VISIBLE) only when the item is expanded and is otherwise GONE
+            // (8).
+            badgeVisibility = expanded ? 0 : 8;
+            attachmentsVisible = !attachmentsEmpty;
+        } else {
+            title = null;
+            label = null;
+            // If nothing changed, these defaults are never applied because the update block below
+            // is skipped.
+            badgeVisibility = 0;
+        }
+        if ((dirtyFlags & 5L) != 0L) {
+            com.bumptech.glide.d_2.Q(this.attachmentList, attachmentsVisible);
+            com.bumptech.glide.d_2.S(this.iconImage, imageUrl, title, null, null, null);
+            this.badgeImage.setVisibility(badgeVisibility);
+            J0.d_2.u(this.titleText, title);
+            J0.d_2.u(this.dateText, label);
+            if (r_2.L >= 4) {
+                this.iconImage.setContentDescription(title);
+                this.titleText.setContentDescription(title);
+                this.dateText.setContentDescription(label);
+            }
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object obj) {
+        // No observables are tracked, so no change reported here causes a rebind.
+        return false;
+    }
+}

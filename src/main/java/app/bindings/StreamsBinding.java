@@ -1,0 +1,82 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.branelor.rooms.streams.ui.StreamsViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.auth.model.AuthServiceUser;
+import x9.StreamItem;
+
+/**
+ * Data-binding holder for one stream entry; streamItem, viewModel and selectedItem are its
+ * variables.
+ */
+public abstract class StreamsBinding extends r_2 {
+    /**
+     * NO_ID is always 0.
+     */
+    public static final int NO_ID;
+
+    public final ExpandableAttachmentList attachmentList;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final ConstraintLayout container;
+    public final ImageView avatarImage;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView dateText;
+    public final MaterialTextView authorText;
+    public final TextView subtitleText;
+    public final ExpandableTextView descriptionText;
+    public final MaterialTextView footerText;
+    public final TextView statusText;
+    public final ExpandableTextView detailsText;
+    public StreamItem streamItem;
+    public StreamsViewModel viewModel;
+    public AuthServiceUser selectedItem;
+
+    static {
+        NO_ID = 0;
+    }
+
+    public StreamsBinding(View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, MaterialTextView materialTextView, TextView textView3, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, TextView textView4, ExpandableTextView expandableTextView2) {
+        // Zero observed fields: changes to the variables take effect only when the setters trigger
+        // a rebind.
+        super(0, view, null);
+        this.attachmentList = expandableAttachmentList;
+        this.primaryButton = materialButton;
+        this.secondaryButton = materialButton2;
+        this.container = constraintLayout;
+        this.avatarImage = imageView;
+        this.iconImage = imageView2;
+        this.titleText = textView;
+        this.dateText = textView2;
+        this.authorText = materialTextView;
+        this.subtitleText = textView3;
+        this.descriptionText = expandableTextView;
+        this.footerText = materialTextView2;
+        this.statusText = textView4;
+        this.detailsText = expandableTextView2;
+    }
+
+    /**
+     * Implementations must mark the item dirty so the next pass refreshes the text, images and
+     * attachment list.
+     */
+    public abstract void setStreamItem(StreamItem streamItem);
+
+    /**
+     * The selected user changes which controls are shown, so this setter must also schedule a
+     * rebind.
+     */
+    public abstract void setSelectedItem(AuthServiceUser authServiceUser);
+}

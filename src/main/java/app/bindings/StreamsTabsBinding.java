@@ -1,0 +1,53 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.core.ui.customviews.PermissionEmbedded;
+import com.branelor.core.ui.customviews.WaitListProgress;
+import com.branelor.core.ui.customviews.WaitProgress;
+import com.branelor.rooms.streams.ui.StreamsViewModel;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Data-binding holder for the tabbed streams list, with refresh, empty, permission and progress
+ * states.
+ */
+public abstract class StreamsTabsBinding extends r_2 {
+    public final Chip chip;
+    public final ImageView headerImage;
+    public final PermissionEmbedded permissionView;
+    public final WaitProgress progress;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TabLayout tabLayout;
+    public final MaterialTextView emptyText;
+    public final MaterialTextView subtitleText;
+    public final WaitListProgress listProgress;
+    /**
+     * Set after inflation; until it is set the views keep their layout defaults.
+     */
+    public StreamsViewModel viewModel;
+
+    public StreamsTabsBinding(View view, Chip chip, ImageView imageView, PermissionEmbedded permissionEmbedded, WaitProgress waitProgress, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, WaitListProgress waitListProgress) {
+        // Three observed fields, so the view model's observable state can mark this binding dirty
+        // without a setter call.
+        super(3, view, null);
+        this.chip = chip;
+        this.headerImage = imageView;
+        this.permissionView = permissionEmbedded;
+        this.progress = waitProgress;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.tabLayout = tabLayout;
+        this.emptyText = materialTextView;
+        this.subtitleText = materialTextView2;
+        this.listProgress = waitListProgress;
+    }
+}

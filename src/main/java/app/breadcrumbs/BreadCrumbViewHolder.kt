@@ -1,0 +1,21 @@
+package app.breadcrumbs
+
+import androidx.annotation.ColorRes
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding5.TwoTextBinding
+
+/**
+ * Separator, label and color are captured when the holder is created, so later adapter changes
+ * reach only newly created holders.
+ */
+class BreadCrumbViewHolder(
+    val binding: TwoTextBinding,
+    val separator: String,
+    val lastLabel: String?,
+    @ColorRes val defaultColor: Int,
+    val listener: BreadCrumbListener
+) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

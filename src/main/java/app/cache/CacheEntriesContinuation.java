@@ -1,0 +1,36 @@
+package app.cache;
+
+import java.util.Iterator;
+import java.util.Map;
+import kf.ContinuationImpl;
+import if_.Continuation;
+import R2.a_2;
+
+/**
+ * Saved map, iterator and current key for a suspended Cache.entries walk, so iteration resumes at
+ * the same entry.
+ */
+public final class CacheEntriesContinuation extends ContinuationImpl {
+   public Cache cache;
+   public a_2 entry;
+   public Map entries;
+   public Iterator iterator;
+   public Object key;
+   public Object input;
+   public final Cache owner;
+   public int resultState;
+
+   public CacheEntriesContinuation(Cache cache, Continuation completion) {
+      super(completion);
+      this.owner = cache;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.input = value;
+      // Flag this call as a resumption before re-entering the owner.
+      this.resultState |= Integer.MIN_VALUE;
+      // entries reads its iteration state back from these fields.
+      return this.owner.entries(this);
+   }
+}

@@ -1,0 +1,51 @@
+package app.cache;
+
+import coroutine.internal.CoroutineSingletons;
+import ef.Unit;
+import Id.ResultKt;
+import if_.Continuation;
+import kf.SuspendLambda;
+import rf.Function2;
+import Ff.C_2;
+import V2.l_2;
+import M2.f_2;
+
+/**
+ * Suspend lambda that removes one key from the cache's storage.
+ */
+public final class ClearKeyLambda extends SuspendLambda implements Function2 {
+   public final Cache cache;
+   public final String key;
+
+   public ClearKeyLambda(Cache cache, String key, Continuation completion) {
+      super(2, completion);
+      this.cache = cache;
+      this.key = key;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      // The incoming value is dropped; cache and key come from the constructor.
+      return (Continuation)(new ClearKeyLambda(cache, key, completion));
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
+      // The storage is cast to f_2 to call d, which throws ClassCastException for any other
+      // storage type.
+      l_2 storage = this.cache.storage;
+      ((f_2)storage).d(this.key);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      ClearKeyLambda lambda = (ClearKeyLambda)this.create((C_2)first, (Continuation)second);
+      Unit unit = Unit.INSTANCE;
+      // The result is dropped and Unit is always returned.
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+}

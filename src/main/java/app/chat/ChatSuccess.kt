@@ -1,0 +1,10 @@
+package app.chat
+
+import model.Chat
+
+data class ChatSuccess(val chat: Chat) : FindChatThreadResult {
+    /**
+     * The text says "Success" rather than the class name, so logs read the same.
+     */
+    override fun toString() = "Success(chat=$chat)"
+}

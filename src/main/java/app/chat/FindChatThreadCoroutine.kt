@@ -1,0 +1,28 @@
+package app.chat
+
+import model.ChatThread
+import apiresult.ApiResultError
+import apiresult.ApiResultSuccess
+
+class FindChatThreadCoroutine(
+    val useCase: FindChatThreadUseCase,
+    val chatId: String,
+    val threadName: String,
+    val participants: List<String>
+) {
+    suspend operator fun invoke(): ThreadLookupResult {
+        val result = useCase.messagesThreadRepository.fetchThreadInfo(chatId, threadName, participants)
+        if (result is ApiResultSuccess) {
+            // A null payload still counts as success here; callers must handle ThreadResult with
+            // null data.
+            return ThreadResult(data = result.data as ChatThread?)
+        }
+        if (result is ApiResultError) {
+            // Error code 5 maps to ThreadNotFound; every other code keeps its value in
+            // ThreadLookupError.
+            return if (result.code == 5) ThreadNotFound else ThreadLookupError(result.code)
+        }
+        // Reached only if the result is neither success nor error.
+        throw IllegalStateException("Illegal state for FindChatThreadUseCase.".toString())
+    }
+}

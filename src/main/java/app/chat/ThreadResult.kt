@@ -1,0 +1,10 @@
+package app.chat
+
+import model.ChatThread
+
+data class ThreadResult(val data: ChatThread?) : ThreadLookupResult {
+    /**
+     * The text says "Success" even when data is null.
+     */
+    override fun toString() = "Success(data=$data)"
+}

@@ -1,0 +1,16 @@
+package app.chat.adapter
+
+import android.view.View
+import kotlinx.coroutines.delay
+
+/**
+ * Hides the timestamp, divider and options three seconds after the call, unless the calling
+ * coroutine is cancelled first.
+ */
+suspend fun hideViews(holder: MessageViewHolder) {
+    val delayDuration = 3000L
+    delay(delayDuration)
+    holder.binding.timestamp.visibility = View.GONE
+    holder.binding.broadcastDivider.visibility = View.GONE
+    holder.binding.bOptions.visibility = View.GONE
+}

@@ -1,0 +1,17 @@
+package app.chat.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.DispatchClickListener
+import app.databinding3.ChatThreadBinding
+
+class MessageViewHolder(
+    val host: ChatMessageAdapter,
+    val binding: ChatThreadBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        // Set once when the holder is created, not on each bind, so rebinding does not add
+        // listeners.
+        val listener = DispatchClickListener(1, host, this)
+        binding.cardContainer.setOnClickListener(listener)
+    }
+}

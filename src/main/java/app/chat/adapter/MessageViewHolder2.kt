@@ -1,0 +1,16 @@
+package app.chat.adapter
+
+import W1.A0_2
+import app.databinding3.ThreadItemBinding
+
+/**
+ * Holds the row binding and its adapter, which the click listener uses to reach the view model.
+ */
+class MessageViewHolder2(val adapter: ChatMessageAdapter, val binding: ThreadItemBinding) :
+    A0_2(binding.root) {
+
+    companion object {
+        const val NO_STATE = 0
+    }
+
+}

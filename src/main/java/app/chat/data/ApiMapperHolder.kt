@@ -1,0 +1,9 @@
+package app.chat.data
+
+import app.chat.api.ChatApi
+import app.submission.model.AttachmentListMapper
+
+/**
+ * Bundles the chat API with the attachment list mapper so both travel as one dependency.
+ */
+class ApiMapperHolder(val api: ChatApi, val mapper: AttachmentListMapper)

@@ -1,0 +1,73 @@
+package app.chat.remote
+
+import androidx.paging.LoadType
+import androidx.paging.RemoteMediator.MediatorResult
+import app.chat.model.ChatThreadModel
+import app.chat.repository.ChatRepository
+import app.common.Resource
+import app.paging.BaseRemoteMediator
+import java.io.IOException
+import retrofit2.HttpException
+
+class ChatThreadRemoteMediator(
+    private val repository: ChatRepository,
+    private val chatThreadId: String,
+    private val timestamp: Long,
+    private val cursor: String? = null
+) : BaseRemoteMediator<Long, ChatThreadModel>() {
+
+    override suspend fun load(
+        loadType: LoadType,
+    ): MediatorResult = try {
+
+        val key = when (loadType) {
+            LoadType.REFRESH -> null
+
+            LoadType.PREPEND,
+            LoadType.APPEND -> {
+                val remoteKeys = repository.getRemoteKeys(chatThreadId = chatThreadId)
+                val nextKey = if (loadType == LoadType.APPEND) remoteKeys.nextKey
+                else remoteKeys.prevKey
+                // A missing or empty stored key in the requested direction ends paging that way
+                // without a network call.
+                nextKey?.ifEmpty { null }
+                    ?: return MediatorResult.Success(endOfPaginationReached = true)
+            }
+        }
+
+        val resource = repository.fetchAndStoreMessages(
+            chatThreadId = chatThreadId,
+            key = key,
+            timestamp = timestamp,
+            cursor = cursor
+        )
+
+        if (resource is Resource.Success) {
+            val data = resource.data
+
+            // Old keys are cleared only on refresh, so a fresh load replaces stale cursors instead
+            // of mixing with them.
+            if (loadType == LoadType.REFRESH) {
+                repository.deleteRemoteKeys(chatThreadId = chatThreadId)
+            }
+
+            // before is saved as nextKey (append) and after as prevKey (prepend), matching the
+            // direction mapping used when reading them back.
+            repository.insertRemoteKey(
+                chatThreadId = chatThreadId,
+                nextKey = data?.before,
+                prevKey = data?.after
+            )
+        }
+
+        // End of pagination is judged only by before, so a null or failed result also reports the
+        // end reached.
+        val nextKey = resource.data?.before
+        MediatorResult.Success(endOfPaginationReached = nextKey.orEmpty().isEmpty())
+
+    } catch (exception: IOException) {
+        MediatorResult.Error(exception)
+    } catch (exception: HttpException) {
+        MediatorResult.Error(exception)
+    }
+}

@@ -1,0 +1,42 @@
+package app.chat.repository
+
+import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.ChatThreadAssociationDTO
+import com.branelor.chat.provider.repository.remote.models.CreateChatThreadDTO
+
+/**
+ * Sends a message to its thread on the server.
+ */
+class CreateChatThreadJob(
+    private val repository: ChatRepository,
+    private val message: Message,
+    private val notifyFlag: Boolean,
+) {
+    /**
+     * The message's thread id serves both as the request path value and as the body id.
+     */
+    suspend operator fun invoke() =
+        with(repository) {
+            api.createChatMessage(
+                threadId = message.chatThreadId,
+                createChatThreadDTO = CreateChatThreadDTO(
+                    id = message.chatThreadId,
+                    attachmentIds = message.messageAttachments
+                        .map { it.id },
+                    content = message.content,
+                    association = ChatThreadAssociationDTO(
+                        id = message.association.id,
+                        type = message.association.type.name,
+                        label = message.association.label
+                    ),
+                    notificationSendId = message.deliveryId,
+                    deliveryConstraint =
+                    if (notifyFlag) {
+                        "UPDATE_LAST_MESSAGE_READ_AT"
+                    } else {
+                        "IGNORE_LAST_MESSAGE_READ_AT"
+                    },
+                )
+            )
+        }
+}

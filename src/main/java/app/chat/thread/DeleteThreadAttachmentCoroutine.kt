@@ -1,0 +1,10 @@
+package app.chat.thread
+
+import app.result.ResultUtils
+import com.branelor.chat.ui.MessagesThreadViewModel
+
+suspend fun MessagesThreadViewModel.deleteThreadAttachmentCoroutine(action: ResultUtils) {
+    // Throws ClassCastException unless the action is a ShowOriginalText; only the message id is
+    // sent on.
+    eventFlow.emit(MessageIdAction2((action as ShowOriginalText).message.id))
+}

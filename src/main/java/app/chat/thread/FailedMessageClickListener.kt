@@ -1,0 +1,27 @@
+package app.chat.thread
+
+import android.view.View
+import com.branelor.chat.ui.MessageFailedBottomSheetDialog
+
+class FailedMessageClickListener(
+    val dialog: MessageFailedBottomSheetDialog,
+    // 0 resends the failed message, any other value deletes it
+    val action: Int,
+) : View.OnClickListener {
+    /**
+     * Both branches run the chosen callback first, then k0 on the dialog.
+     */
+    override fun onClick(
+        view: View,
+    ): Unit = when (action) {
+        0 -> {
+            dialog.onResendMessageSelected.invoke()
+            dialog.k0()
+        }
+
+        else -> {
+            dialog.onDeleteMessageSelected.invoke()
+            dialog.k0()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.thread
+
+import com.branelor.chat.ui.models.MessageUI
+import events.MessagesThreadEvent
+
+/**
+ * Remove a message's flag
+ *
+ * @property message A Message which flag is removed
+ */
+data class RemoveMessageFlag(
+    val message: MessageUI,
+) : MessagesThreadEvent()

@@ -1,0 +1,180 @@
+package app.classwork.list
+
+import app.attachment.model.AttachmentUI
+import app.attachments.util.AttachmentUtils
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.streams.provider.domain.models.StreamMessage
+import dates.formatDateIfValid
+import dates.formatDateWithDefaultPattern
+import dates.parseCalendar
+import drafts.AssignmentTextState
+import extensions.hasValue
+import labels.toLabel
+import posts.ClassworkEntryDto
+import posts.GradeStatusDto
+import posts.StreamType
+import stream.StreamAnnouncementUi
+import stream.StreamAssignmentUi
+import stream.StreamAuthorUi
+import stream.StreamGradeUi
+import stream.StreamUiModel
+import stream.SubmissionStatusUi
+import submissions.SubmissionUiModel
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+internal class PostMapper(
+    private val attachmentMapper: AttachmentUtils,
+    private val variant: Int
+) {
+    companion object {
+        /**
+         * A null list gives an empty result instead of null.
+         */
+        fun mapAttachmentList(item: List<Attachment>?) = arrayListOf<AttachmentUI>().apply {
+            item?.map { add(toAttachmentItem(it)) }
+        }
+
+        fun toAttachmentItem(attachment: Attachment) = AttachmentUI(
+            id = attachment.id,
+            fileName = attachment.fileName,
+            url = attachment.public_url,
+            mimeType = attachment.mime_type,
+            isFlagged = attachment.isFlagged
+        )
+
+        fun mapSubmission(submission: AssignmentTextState) = SubmissionUiModel(
+            id = submission.id,
+            text = submission.text,
+            attachments = submission.attachments.map { it.id }
+        )
+    }
+
+    fun mapAttachments(item: List<Attachment>) =
+        item.map { attachmentMapper.toUiModel(it) }
+
+    fun mapPost(post: ClassworkEntryDto): StreamUiModel {
+        val au = post.author
+        val authorName = "${au.firstName} ${au.lastName}"
+
+        val author = StreamAuthorUi(avatar = au.avatarUrl, name = authorName)
+        val content = post.content
+        // The primary date is used only when it has a value, otherwise the fallback date. Both
+        // halves are formatted from the same date, e.g. "pattern | formatted".
+        val dueDateText = content.takeIf { it.primaryDate().hasValue }?.run {
+            "${formatDateWithDefaultPattern(primaryDate())} | ${formatDateIfValid(primaryDate())}"
+        } ?: "${formatDateWithDefaultPattern(content.fallbackDate())} | ${formatDateIfValid(content.fallbackDate())}"
+        // The default locale sets the casing rules, so the result can differ by device language.
+        val dateText = dueDateText.uppercase(Locale.getDefault())
+        // The posted time always comes from the fallback date, even when the header shows the
+        // primary date.
+        val postedAtText = formatDateIfValid(content.fallbackDate())
+        val attachments = mapAttachments(content.attachments())
+        val links = content.links()
+        // Each link becomes an attachment whose id, name and url are all the link text, marked
+        // with the "LINK" mime type.
+        val linkAttachments = arrayListOf<AttachmentUI>().apply {
+            addAll(
+                links.map {
+                    AttachmentUI(
+                        id = it,
+                        fileName = it,
+                        url = it,
+                        mimeType = "LINK"
+                    )
+                }
+            )
+        }
+        // Links come first, ahead of file attachments, in the merged list.
+        val mergedAttachments = linkAttachments + attachments
+        return when (post.type) {
+            StreamType.ANNOUNCEMENT -> {
+                // The cast throws if an announcement post carries any other content type.
+                val announcement = content as StreamMessage.StreamAnnouncement
+                // A missing summary becomes an empty description rather than null.
+                val description = post.summary.orEmpty()
+                StreamAnnouncementUi(
+                    id = post.id,
+                    title = announcement.title,
+                    author = author,
+                    category = announcement.subtitle,
+                    date = toLabel(dateText),
+                    postedAt = postedAtText,
+                    attachments = mergedAttachments,
+                    imageUrl = announcement.imageUrl,
+                    description = description
+                )
+            }
+            StreamType.ASSIGNMENT -> {
+                val assignment = content as StreamMessage.StreamAssignment
+                val date = toLabel(dateText)
+                val submission = assignment.submission
+                val status = submission.status
+                val dueDate = assignment.dueDate
+                // Overdue only while not submitted and the due date lies before now.
+                val overdue = !submission.isSubmitted &&
+                    dueDate.parseCalendar().before(Calendar.getInstance().apply {
+                        // Setting the time from currentTimeMillis gives the same instant
+                        // getInstance already holds.
+                        time = Date(System.currentTimeMillis())
+                    })
+
+                StreamAssignmentUi(
+                    id = post.id,
+                    title = assignment.title,
+                    author = author,
+                    category = assignment.category,
+                    date = date,
+                    postedAt = postedAtText,
+                    attachments = mergedAttachments,
+                    teacher = assignment.teacherName,
+                    description = assignment.subtitle,
+                    dueDate = dueDate,
+                    overdue = overdue,
+                    grade = StreamGradeUi(
+                        grade = submission.grade,
+                        status = when (status) {
+                            // Pending and initial both show as no status.
+                            GradeStatusDto.PENDING -> SubmissionStatusUi.NONE
+                            GradeStatusDto.INITIAL -> SubmissionStatusUi.NONE
+                            GradeStatusDto.SUBMITTED -> SubmissionStatusUi.TURNED_IN
+                            // Unsubmitted shows as turned in, the same as submitted.
+                            GradeStatusDto.UNSUBMITTED -> SubmissionStatusUi.TURNED_IN
+                            GradeStatusDto.RESUBMIT -> SubmissionStatusUi.RESUBMISSION_REQUIRED
+                            GradeStatusDto.GRADED -> SubmissionStatusUi.GRADED
+                            // Dormant and none show as graded.
+                            GradeStatusDto.DORMANT -> SubmissionStatusUi.GRADED
+                            GradeStatusDto.NONE -> SubmissionStatusUi.GRADED
+                        }
+                    ),
+                    maxPoints = assignment.pointsLabel,
+                )
+            }
+            // Activity and media posts become placeholder announcements with empty text, no
+            // attachments and a null description.
+            StreamType.ACTIVITY -> StreamAnnouncementUi(
+                id = post.id,
+                title = "",
+                author = StreamAuthorUi(avatar = "", name = ""),
+                category = "",
+                date = "",
+                postedAt = "",
+                attachments = listOf(),
+                imageUrl = "",
+                description = null
+            )
+            StreamType.MEDIA -> StreamAnnouncementUi(
+                id = post.id,
+                title = "",
+                author = StreamAuthorUi(avatar = "", name = ""),
+                category = "",
+                date = "",
+                postedAt = "",
+                attachments = listOf(),
+                imageUrl = "",
+                description = null
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.coroutine
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import scope.AppCoroutineScope
+
+/**
+ * Context element that carries a coroutine scope; the companion Key lets it be looked up from a
+ * context by type.
+ */
+class CoroutineScopeElement(
+    dispatcher: CoroutineDispatcher, coroutineScope: AppCoroutineScope
+) : CoroutineContext.Element {
+    val coroutineScope: CoroutineScope = coroutineScope
+
+    override val key: Key
+        get() = Key
+
+    companion object Key : CoroutineContext.Key<CoroutineScopeElement>
+}

@@ -1,0 +1,25 @@
+package app.coroutines.state;
+
+/**
+ * Holds the suspended state of initializeNotifications between resumptions.
+ */
+public final class FirstStepContinuation extends kf.c_2 {
+    public NotificationRepository L$0;
+    public Object result;
+    public int label;
+    public final NotificationRepository this$0;
+
+    public FirstStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+        super(continuation);
+        this.this$0 = notificationRepository;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells the resumed function that this frame already exists, so it
+        // reuses it and does not build a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.initializeNotifications(null, null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.coroutines.state;
+
+/**
+ * Holds the suspended state of unsubscribeFromGroup between resumptions.
+ */
+public final class FourthStepContinuation extends kf.c_2 {
+    public Object result;
+    public int label;
+    public final NotificationRepository this$0;
+
+    public FourthStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+        super(continuation);
+        this.this$0 = notificationRepository;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the three 0L arguments are placeholders that are
+        // ignored when resuming.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.unsubscribeFromGroup(0L, 0L, 0L, this);
+    }
+}

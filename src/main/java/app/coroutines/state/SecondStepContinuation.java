@@ -1,0 +1,25 @@
+package app.coroutines.state;
+
+/**
+ * Holds the suspended state of getNotificationGroups between resumptions.
+ */
+public final class SecondStepContinuation extends kf.c_2 {
+    public NotificationRepository L$0;
+    public Object result;
+    public int label;
+    public final NotificationRepository this$0;
+
+    public SecondStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+        super(continuation);
+        this.this$0 = notificationRepository;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as reused; the 0L argument is ignored when the function
+        // resumes from it.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getNotificationGroups(0L, this);
+    }
+}

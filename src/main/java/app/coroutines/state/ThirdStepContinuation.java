@@ -1,0 +1,24 @@
+package app.coroutines.state;
+
+/**
+ * Holds the suspended state of subscribeToGroup between resumptions.
+ */
+public final class ThirdStepContinuation extends kf.c_2 {
+    public Object result;
+    public int label;
+    public final NotificationRepository this$0;
+
+    public ThirdStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+        super(continuation);
+        this.this$0 = notificationRepository;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the placeholder arguments are not read because the
+        // saved state is used.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.subscribeToGroup(0L, 0L, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.coroutines.state2;
+
+import continuations.ContinuationBase;
+
+import coroutines.Completion;
+
+import app.paging.LoadRequest;
+
+public final class StateMachineContinuation extends ContinuationBase {
+    public Object result;
+    public int resumeLabel;
+    public LoadRequest lock;
+    public int index;
+    public ValsaLinPagingSource stepper;
+    public final ValsaLinPagingSource owner;
+
+    public StateMachineContinuation(ValsaLinPagingSource owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells load that it is being resumed, not called fresh; load clears
+        // the bit before reading the label.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        // The null request is ignored on resume; state comes from the fields saved in this
+        // continuation.
+        return this.owner.load(null, this);
+    }
+}

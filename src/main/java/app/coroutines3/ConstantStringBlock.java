@@ -1,0 +1,35 @@
+package app.coroutines3;
+
+import app.results.ResultUtils;
+import coroutine.base.SuspendLambda2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A suspend block that always yields the string captured at construction, which may be null.
+ */
+public final class ConstantStringBlock extends SuspendLambda2 implements Function1 {
+
+    public final String value;
+
+    public ConstantStringBlock(String str, Continuation continuation) {
+        super(1, continuation);
+        this.value = str;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // Returns the captured value without suspending, after any failure in the incoming result
+        // has been rethrown.
+        return this.value;
+    }
+
+    @Override
+    public final Object invoke(Object _c) {
+        return (new ConstantStringBlock(this.value, (Continuation) _c)).invokeSuspend(Unit.INSTANCE);
+    }
+}

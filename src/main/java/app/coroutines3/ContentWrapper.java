@@ -1,0 +1,12 @@
+package app.coroutines3;
+
+/**
+ * Holds a single login state holder as its content.
+ */
+public final class ContentWrapper {
+    public final LoginStateHolder content;
+
+    public ContentWrapper(LoginStateHolder content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,30 @@
+package app.coroutines3;
+
+import app.results.ResultUtils;
+import coroutine.base.SuspendLambda2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+
+public final class LaunchBlock extends SuspendLambda2 implements Function1 {
+
+    public LaunchBlock(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The suspended marker is read but unused; the body never suspends.
+        CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result carries a failure, before any work runs.
+        ResultUtils.throwOnFailure(obj);
+        return null;
+    }
+
+    @Override
+    public final Object invoke(Object _c) {
+        (new LaunchBlock(1, (Continuation) _c)).invokeSuspend(Unit.INSTANCE);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutines3;
+
+import app.collect.EmitDispatcher;
+import coroutine.base.ContinuationBase;
+import kotlin.coroutines.Continuation;
+
+public final class SaveContinuation extends ContinuationBase {
+
+    public final EmitDispatcher owner;
+
+    public Object result;
+
+    public int label;
+
+    public SaveContinuation(EmitDispatcher continuation, Continuation continuation2) {
+        super(continuation2);
+        this.owner = continuation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags a resumption with the sign bit; emit reads the saved label and result from this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

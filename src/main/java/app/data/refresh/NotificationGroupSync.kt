@@ -1,0 +1,35 @@
+package app.data.refresh
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import app.data.entity.GroupEntity
+
+@Dao
+interface NotificationGroupSync {
+
+    @Query("SELECT * FROM NotificationGroupEntity")
+    suspend fun getAll() : List<GroupEntity>
+
+    @Delete
+    suspend fun delete(list: List<GroupEntity>)
+
+    @Insert
+    suspend fun insert(list: List<GroupEntity>)
+
+    @Transaction
+    suspend fun syncNotificationGroups(list: List<GroupEntity>) {
+        // Rows whose id is absent from the new list are deleted; rows kept by id are then inserted
+        // again by the plain insert.
+        getAll().filterNot { old ->
+            list.any { old.id == it.id }
+        }.also {
+            delete(it)
+        }
+        insert(list)
+    }
+
+
+}

@@ -1,0 +1,359 @@
+package app.database
+
+import analytics.AmplitudeDestination
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTrackerImpl
+import analytics.DataDogDestination
+
+import auth.AuthRepository
+import auth.AuthRepositoryImpl
+
+import binding.ComboboxBindingImpl
+import app.ui.binding2.FormFieldBinding
+import app.ui.binding2.FormFieldBindingBase
+import binding.FormFieldBindingImpl
+import app.ui.binding2.TextFieldBinding
+import app.ui.binding2.TextFieldBindingImpl
+import app.ui.binding2.TextFieldFormBinding
+
+import brand.BrandRemoteDataSource
+import cache.CacheStore
+import calendar.CalendarRemoteDataSource
+import app.chat.thread.MessageCallback
+import catalog.CatalogRemoteDataSource
+
+import common.isFailure
+import common.isSuccess
+import common.toOutcome
+
+import config.ConfigProvider
+import core.DataRepository
+import core.ListItem
+import data.DataSourceImpl
+
+import app.di.AppComponentImpl
+import di.ComponentConfig
+
+import domain.DataFetcher
+import factory.ComponentFactory
+import form.InputFieldBinding
+import login.SignInRequest
+import lookup.LookupRemoteDataSource
+
+import app.analytics.params.AmplitudeSentMessageParams
+import app.analytics.params.DataDogSentMessageParams
+
+import paging.PagedRemoteDataSource
+import realtime.EventRegistry
+import app.socket.SubscriptionUtils
+import state.StateHolder
+import stream.DescriptorWriteTask
+
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.Locale
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+
+// `kind` selects which behavior the shared methods perform on `target`.
+class ServiceWrapper(val kind: Int, var target: Any?) :
+    s2.t_2,
+    m.a_2,
+    androidx.databinding.g_2,
+    DataFetcher {
+
+    // Kind 12 wraps kc.a_2.a(yc.e_2.s()); every other kind wraps a handler on the main looper.
+    constructor(kind: Int) : this(kind, null) {
+        // Kind 12 and every other kind build different targets here, so the primary constructor
+        // leaves target null and this block fills it in.
+        target = if (kind != 12) yc.e_2.C(Looper.getMainLooper()) else kc.a_2.a(yc.e_2.s())
+    }
+
+    constructor(analyticsTracker: AnalyticsTracker) : this(11, analyticsTracker)
+
+    constructor(remote: BrandRemoteDataSource) : this(29, remote)
+
+    constructor(repository: DataRepository) : this(16, repository)
+
+    constructor(authRepository: AuthRepository) : this(9, authRepository)
+
+    constructor(repository: ServiceWrapper) : this(17, repository)
+
+    constructor(brandRepository: ServiceWrapper, variantTag: Int) : this(28, brandRepository)
+
+    constructor(remote: PagedRemoteDataSource) : this(20, remote)
+
+    constructor(configuration: E1.g_2) : this(7, configuration)
+
+    constructor(calendarRemoteDataSource: CalendarRemoteDataSource) : this(10, calendarRemoteDataSource)
+
+    constructor(remote: CatalogRemoteDataSource) : this(19, remote)
+
+    constructor(remoteDataSource: LookupRemoteDataSource) : this(18, remoteDataSource)
+
+    /**
+     * Opens a POST connection and its output stream; the caller writes the JSON body through the
+     * returned V2.t_2 and reads the reply from the connection.
+     */
+    @Throws(IOException::class)
+    fun openMessageCallbackWrapper(): V2.t_2 {
+        val configuration = target as J2.g_2
+        // A non-empty M overrides the endpoint. Otherwise L picks the EU or default host, and K
+        // picks the batch path over the single-request path.
+        val endPointName: String =
+            if (!configuration.M.isNullOrEmpty()) configuration.M!! else {
+                if (configuration.L == Q2.e_2.EU) {
+                    if (configuration.K) {
+                        "https://api.eu.amplitude.com/batch"
+                    } else {
+                        "https://api.eu.amplitude.com/2/httpapi"
+                    }
+                } else {
+                    if (configuration.K) {
+                        "https://api2.amplitude.com/batch"
+                    } else {
+                        "https://api2.amplitude.com/2/httpapi"
+                    }
+                }
+            }
+        val url: URL
+        // Rethrown as IOException so callers only handle the one exception type this method
+        // declares.
+        try {
+            url = URL(endPointName)
+        } catch (e: MalformedURLException) {
+            throw IOException("Attempted to use malformed url: $endPointName", e)
+        }
+        val connection = url.openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        connection.setRequestProperty("Accept", "application/json")
+        connection.doOutput = true
+        connection.doInput = true
+        // Connect gives up after 15 s, but a read may wait up to 201 s (201000 ms).
+        connection.connectTimeout = 15000
+        connection.readTimeout = 201000
+        // Getting the output stream here starts the connection, so the timeouts and headers above
+        // must be set first.
+        val os = connection.getOutputStream()
+        return V2.t_2(this, connection, os)
+    }
+
+    override fun a(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+
+    /**
+     * Returns the value of the first item, or null when the list is null or empty.
+     */
+    override fun apply(list: Any?): Any? {
+        val items = list as List<*>?
+        return if (items != null && items.size > 0) (items[0] as ListItem).value() else null
+    }
+
+    fun streamToDescriptor(url: String, writeFd: ParcelFileDescriptor?, listener: MessageCallback) {
+        Id.b_2.A(target as Ff.C_2, Ff.L_2.b, null, DescriptorWriteTask(writeFd, listener, url, this, null), 2)
+    }
+
+    fun buildDependencies(): Any {
+        val configProvider = ConfigProvider(target as ComponentConfig)
+        return AppComponentImpl(
+            SubscriptionUtils(), configProvider, EventRegistry(), SubscriptionUtils(), EventRegistry(),
+            StateHolder(), SubscriptionUtils(), SubscriptionUtils(), StateHolder(), EventRegistry(),
+            StateHolder(), EventRegistry(), EventRegistry(), SubscriptionUtils(), ComponentFactory(26),
+            ComponentFactory(21), CacheStore(), StateHolder(), SubscriptionUtils(), EventRegistry(),
+            SubscriptionUtils()
+        )
+    }
+
+    suspend fun fetchResult(id: Long, cursor: Long?, offset: Int?, limit: Int?): Any {
+        val apiResult = (target as PagedRemoteDataSource).fetchPage(id, cursor, offset, limit)
+        // Any non-success result becomes a generic error, so the caller loses the original failure
+        // detail; a success is returned unchanged.
+        if (!apiResult.isSuccess()) {
+            return response.ErrorResult(response.GenericError)
+        }
+        return apiResult
+    }
+
+    suspend fun signIn(request: SignInRequest): Any {
+        val apiResult = (target as AuthRepositoryImpl).signIn(request)
+        // The sign-in payload is dropped; callers only learn success or failure.
+        return if (!apiResult.isSuccess()) outcome.Failure() else outcome.Success(Unit)
+    }
+
+    override suspend fun fetchData(): Any {
+        return ((target as DataRepository).source as DataSourceImpl).load().toOutcome()
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface = jg.a_2.a(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface
+
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = jg.a_2.a(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface
+
+    suspend fun fetchByKey(key: String): Any {
+        // Kind 17 reads through a wrapped LookupRemoteDataSource. Every other kind assumes the
+        // wrapped target holds a BrandRemoteDataSource, so a wrong kind fails with a
+        // ClassCastException.
+        return when (kind) {
+            17 -> {
+                val repository = target as ServiceWrapper
+                val apiResult = (repository.target as LookupRemoteDataSource).fetch(key)
+                // Branch 17 tests isFailure while the other branch tests !isSuccess. These agree
+                // only if every result is one or the other.
+                if (apiResult.isFailure()) {
+                    outcome.Failure()
+                } else {
+                    outcome.Success((apiResult as response.Success<*>).data)
+                }
+            }
+
+            else -> {
+                val repository = target as ServiceWrapper
+                val apiResult = (repository.target as BrandRemoteDataSource).fetch(key)
+                if (!apiResult.isSuccess()) {
+                    outcome.Failure()
+                } else {
+                    outcome.Success((apiResult as response.Success<*>).data)
+                }
+            }
+        }
+    }
+
+    /**
+     * Dispatches on kind to push the current input value into the bound model. Kinds not listed
+     * fall through to the FormFieldBinding case, so the target must match the kind.
+     */
+    override fun i() {
+        when (kind) {
+            15 -> normalizeField()
+            21 -> {
+                val binder = target as FormFieldBindingBase
+                // The flag is set under the binder's lock, and o() runs after the lock is
+                // released.
+                synchronized(binder) {
+                    binder.dirtyFlags = binder.dirtyFlags or 2L
+                }
+                binder.o()
+            }
+
+            22 -> {
+                val prevValue = J0.d_2.l((target as TextFieldBinding).input)
+                val vm = (target as TextFieldBinding).model
+                // A null model is skipped, so the input's value is discarded until a model is
+                // attached.
+                if (vm != null) {
+                    vm.text = prevValue
+                }
+            }
+
+            23 -> {
+                val prevValue = J0.d_2.l((target as TextFieldFormBinding).input)
+                val vm = (target as TextFieldFormBinding).model
+                if (vm != null) {
+                    vm.formText = prevValue
+                }
+            }
+
+            24 -> {
+                val prevValue = J0.d_2.l((target as TextFieldBindingImpl).input)
+                val vm = (target as TextFieldBindingImpl).model
+                if (vm != null) {
+                    vm.text = prevValue
+                }
+            }
+
+            25 -> {
+                val prevValue = J0.d_2.l((target as FormFieldBindingImpl).input)
+                val vm = (target as FormFieldBindingImpl).model
+                if (vm != null) {
+                    vm.text = prevValue
+                }
+            }
+
+            26 -> {
+                val prevValue = J0.d_2.l((target as ComboboxBindingImpl).input)
+                val vm = (target as ComboboxBindingImpl).model
+                if (vm != null) {
+                    vm.text = prevValue
+                }
+            }
+
+            else -> {
+                val prevValue = J0.d_2.l((target as FormFieldBinding).input)
+                val vm = (target as FormFieldBinding).model
+                if (vm != null) {
+                    vm.text = prevValue
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the other kinds, this one writes into the binding itself. It then sets dirty bit 8,
+     * calls d(29), and calls o() so the change is rebound.
+     */
+    private fun normalizeField() {
+        val prevValue = J0.d_2.l((target as InputFieldBinding).input)
+        // The cast above already throws on a null target, so this null check never skips the
+        // block.
+        val vm = target as InputFieldBinding?
+        if (vm != null) {
+            vm.value = prevValue
+            synchronized(vm) { vm.dirtyFlags = vm.dirtyFlags or 8L }
+            vm.d(29)
+            vm.o()
+        }
+    }
+
+    /**
+     * Sends one send event to each analytics destination. Each uses its own event name and key
+     * style, so the two maps are not interchangeable.
+     */
+    fun trackMessageSent(
+        dataDogSentMessageParams: DataDogSentMessageParams,
+        amplitudeSentMessageParams: AmplitudeSentMessageParams
+    ) {
+        val provider = (target as AnalyticsTrackerImpl)
+        // ProductSection is fixed to "Rooms" for every message tracked here.
+        provider.track("SendChatMessage", mapOf(
+            Pair("ClassId", dataDogSentMessageParams.classId),
+            Pair("ProductSection", "Rooms"),
+            Pair("ThreadId", dataDogSentMessageParams.threadId),
+            Pair("MessageType", dataDogSentMessageParams.messageType),
+        ), DataDogDestination)
+        (target as AnalyticsTrackerImpl).track("message_sent", mutableMapOf<String, Any?>(
+            Pair("room_id", yf.l_2.n0(amplitudeSentMessageParams.roomId)),
+            Pair("room_type", "classrooms"),
+            Pair("messages_thread_id", yf.l_2.n0(amplitudeSentMessageParams.threadId)),
+            Pair("messages_thread_type", "thread_type_default"),
+            Pair("number_of_participants", amplitudeSentMessageParams.participantCount),
+            Pair("number_of_attachments", amplitudeSentMessageParams.attachmentCount),
+            Pair("message_type", "MESSAGE_TYPE_DEFAULT".lowercase(Locale.ROOT)),
+            Pair("message_association_type", "RESOURCE_TYPE_UNSPECIFIED".lowercase(Locale.ROOT)),
+        ).apply {
+            // An empty buildingId leaves the key out entirely rather than sending an empty value.
+            if (amplitudeSentMessageParams.buildingId.isNotEmpty()) {
+                put("building_id", yf.l_2.n0(amplitudeSentMessageParams.buildingId))
+            }
+        }, AmplitudeDestination)
+    }
+
+    companion object {
+        @JvmStatic
+        fun openStream(urlConnection: HttpURLConnection): InputStream {
+            try {
+                val input = urlConnection.getInputStream()
+                return input
+            } catch (e: IOException) {
+                val error = urlConnection.getErrorStream()
+                return error
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+/**
+ * Base for an edit form with one edit text and five labels. The edit text is passed first.
+ */
+public abstract class EditFormBindingBase extends r_2 {
+  public static final int defaultFlags = 0;
+
+  public final AppCompatEditText editText;
+
+  public final AppCompatTextView firstLabel;
+
+  public final AppCompatTextView fifthLabel;
+
+  public final AppCompatTextView fourthLabel;
+
+  public final AppCompatTextView secondLabel;
+
+  public final AppCompatTextView thirdLabel;
+
+  /**
+   * The order is the edit text, then labels first through fifth. Because the labels share one
+   * type, a mistaken order still compiles.
+   */
+  public EditFormBindingBase(View root, AppCompatEditText editText,
+      AppCompatTextView firstLabel, AppCompatTextView secondLabel,
+      AppCompatTextView thirdLabel, AppCompatTextView fourthLabel,
+      AppCompatTextView fifthLabel) {
+    super(0, root, null);
+    this.editText = editText;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+  }
+}

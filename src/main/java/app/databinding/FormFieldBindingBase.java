@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for a form field layout with one text input, its wrapping layout and five labels. Fields
+ * are assigned in constructor order, not declaration order.
+ */
+public abstract class FormFieldBindingBase extends r_2 {
+  public static final int defaultFlags = 0;
+
+  public final TextInputEditText editText;
+
+  public final AppCompatTextView firstLabel;
+
+  public final AppCompatTextView fifthLabel;
+
+  public final AppCompatTextView fourthLabel;
+
+  public final AppCompatTextView secondLabel;
+
+  public final TextInputLayout inputLayout;
+
+  public final AppCompatTextView thirdLabel;
+
+  /**
+   * The parameter order differs from the field order. Callers must pass the input first, then its
+   * layout, then the labels from first to fifth.
+   */
+  public FormFieldBindingBase(View root, TextInputEditText editText,
+      TextInputLayout inputLayout, AppCompatTextView firstLabel,
+      AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
+      AppCompatTextView fourthLabel,
+      AppCompatTextView fifthLabel) {
+    super(0, root, null);
+    this.editText = editText;
+    this.inputLayout = inputLayout;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+  }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout whose single bound view is a MaterialCheckBox.
+ */
+public abstract class MaterialCheckBoxBinding extends ViewDataBinding {
+
+  /**
+   * Always 0, assigned once in the static block.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final MaterialCheckBox checkBox;
+
+  public MaterialCheckBoxBinding(View _root, MaterialCheckBox checkBox) {
+    // The 0 passed here means no observed fields, matching the Impl that never reports a change.
+    super(0, _root, null);
+    this.checkBox = checkBox;
+  }
+}

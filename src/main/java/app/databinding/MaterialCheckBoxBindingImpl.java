@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout whose only view is the check box, so the root itself fills slot 0.
+ */
+public final class MaterialCheckBoxBindingImpl extends CheckBoxBindingBase  {
+
+    /**
+     * Any nonzero value means bindings are pending; the constructor replaces this start value
+     * before first use.
+     */
+    public long mDirtyFlags = -1L;
+
+    public MaterialCheckBoxBindingImpl(View root) {
+        super(root,
+            ((MaterialCheckBox) ViewDataBinding.k(root, 1, null)[0]));
+        checkBox.setTag(null);
+        setRootTag(root);
+        synchronized(this) {
+            // Marks one pending pass so that the rebind requested next has work to clear.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clears every flag under the same lock the writers use, so hasPendingBindings reads false
+        // afterwards.
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a refreshable list with a search view and an empty label. The constructor order differs
+ * from the field order.
+ */
+public abstract class RefreshListBindingBase extends r_2 {
+  public final AppCompatTextView emptyText;
+
+  public final RecyclerView list;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final SearchView searchView;
+
+  /**
+   * The parameter order is list, refresh layout, search view, empty text.
+   */
+  public RefreshListBindingBase(View root, RecyclerView list, SwipeRefreshLayout refreshLayout,
+      SearchView searchView, AppCompatTextView emptyText) {
+    super(0, root, null);
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+    this.searchView = searchView;
+    this.emptyText = emptyText;
+  }
+}

@@ -1,0 +1,25 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a single MaterialButton whose text comes from textResId.
+ */
+public abstract class ButtonBindingBase extends ViewDataBinding {
+    public static final int NO_ID = 0;
+
+    public final MaterialButton button;
+    /**
+     * Holds a string resource id, not text.
+     */
+    public int textResId;
+
+    public ButtonBindingBase(View root, MaterialButton button) {
+        super(0, root, null);
+        this.button = button;
+    }
+}

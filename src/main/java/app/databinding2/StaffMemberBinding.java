@@ -1,0 +1,46 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.media.staff.ui.StaffViewModel;
+import com.branelor.media.staff.ui.model.StaffMemberUI;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for one staff row: avatar, names, title and a click target.
+ */
+public abstract class StaffMemberBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+
+    public final ConstraintLayout root;
+    public final ImageView avatar;
+    public final MaterialTextView firstName;
+    public final MaterialTextView lastName;
+    public final MaterialTextView titleText;
+    /**
+     * Setting member marks bit 2; setting viewModel marks bit 4.
+     */
+    public StaffMemberUI member;
+    public int position;
+    public StaffViewModel viewModel;
+
+    public StaffMemberBinding(View root, ImageView imageView, ConstraintLayout root2, MaterialTextView firstName, MaterialTextView lastName, MaterialTextView titleText) {
+        // No observed fields, so only the setters cause rebinding.
+        super(0, root, null);
+        this.avatar = imageView;
+        this.root = root2;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Implementations set the field, mark it dirty and ask for a rebind.
+     */
+    public abstract void setMember(StaffMemberUI member);
+    public abstract void setViewModel(StaffViewModel viewModel);
+}

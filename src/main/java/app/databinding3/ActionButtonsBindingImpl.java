@@ -1,0 +1,98 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+
+import app.attachment.model.AttachmentUI;
+import textviews.TextViewBindings;
+
+/**
+ * Binds the attachment URL to the icon and its creation time to the timestamp.
+ */
+public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(2131362469, 3);
+        VIEW_IDS.put(2131361997, 4);
+        VIEW_IDS.put(2131361998, 5);
+    }
+
+    public long dirtyFlags;
+
+    public ActionButtonsBindingImpl(final View root) {
+        // Maps 6 views; slots 0 to 2 are the root, icon and timestamp.
+        this(root, r_2.k(root, 6, VIEW_IDS));
+    }
+
+    // Takes the views already mapped from the layout so they can be handed to the base constructor
+    private ActionButtonsBindingImpl(final View root, final Object[] objArray) {
+        super(root, (MaterialButton) objArray[4], (MaterialButton) objArray[5], (ConstraintLayout) objArray[0], (ImageView) objArray[1], (ImageView) objArray[3], (TimeAgo) objArray[2]);
+        dirtyFlags = -1L;
+        rootLayout.setTag(null);
+        iconView.setTag(null);
+        timestamp.setTag(null);
+        r(root);
+        synchronized (this) {
+            // Here the initial bit is 4, and e() tests the mask 0x5 instead of 0x3, so the first
+            // binding still runs.
+            dirtyFlags = 4L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags !=0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int id, final int flag, final Object object) {
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        final String fileName;
+        final String createdAt;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final AttachmentUI message = this.message;
+        String url = null;
+        // A null message passes a null URL and text, clearing the icon and timestamp on reuse.
+        if ((dirtyFlags & 0x5L) != 0L) {
+            if (message != null) {
+                url = message.url;
+                fileName = message.fileName;
+                createdAt = message.createdAt;
+            } else {
+                url = null;
+                fileName = null;
+                createdAt = null;
+            }
+            if ((dirtyFlags & 0x5L) != 0x0L && r_2.L >= 4) {
+                this.iconView.setContentDescription(fileName);
+                this.timestamp.setContentDescription(createdAt);
+            }
+            // Only the URL goes to the icon loader; the file name becomes just its content
+            // description.
+            d_2.V(this.iconView, url);
+            TextViewBindings.setText(this.timestamp, createdAt);
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding with only static views; the dirty flag only tracks the initial pass.
+ */
+public final class ListToolbarBindingImpl extends ListToolbarBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(2131361938, 1);
+        viewIds.put(2131363077, 2);
+        viewIds.put(2131362851, 3);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ListToolbarBindingImpl(View root) {
+        // Four slots: the root plus three views from the id map.
+        this(root, androidx.databinding.r_2.k(root, 4, viewIds));
+    }
+
+    private ListToolbarBindingImpl(View root, Object[] bindings) {
+        // Index 3 is the list and index 2 the toolbar; the app bar at index 1 is looked up but not
+        // kept.
+        super(root, (RecyclerView) bindings[3], (MaterialToolbar) bindings[2]);
+        AppBarLayout appBar = (AppBarLayout) bindings[1];
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        r(root);
+        synchronized (this) {
+            // One pending bit so h() reports work until the first e().
+            dirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

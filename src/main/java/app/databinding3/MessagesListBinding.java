@@ -1,0 +1,38 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.chat.ui.MessagesListViewModel;
+import com.branelor.core.ui.customviews.WaitListProgress;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for the message list screen; it observes one field, which the subclass registers as slot 0
+ * in e().
+ */
+public abstract class MessagesListBinding extends androidx.databinding.r_2 {
+    public final ImageButton backButton;
+    public final RecyclerView messagesRecycler;
+    public final MaterialTextView footerText;
+    public final MaterialTextView subtitleText;
+    public final MaterialTextView titleText;
+    public final WaitListProgress loadingIndicator;
+    public MessagesListViewModel viewModel;
+
+    /**
+     * titleText, subtitleText and footerText are passed in that order, not the order the fields
+     * are declared.
+     */
+    public MessagesListBinding(View view, ImageButton backButton, RecyclerView messagesRecycler, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView footerText, WaitListProgress loadingIndicator) {
+        super(1, view, null);
+        this.backButton = backButton;
+        this.messagesRecycler = messagesRecycler;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+        this.loadingIndicator = loadingIndicator;
+    }
+}

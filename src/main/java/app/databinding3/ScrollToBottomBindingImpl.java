@@ -1,0 +1,67 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class ScrollToBottomBindingImpl extends ScrollToBottomBinding 
+{
+    public ScrollToBottomBindingImpl(View _root) 
+    {
+        // Three slots: the root at 0, the button at 1 and the counter at 2.
+        this(_root, androidx.databinding.r_2.k(_root, 3, sViewsWithIds));
+    }
+
+    private ScrollToBottomBindingImpl(View _root, Object[] bindings) 
+    {
+        // The counter comes from slot 2 and the button from slot 1, matching the id table below.
+        super(_root, (AppCompatTextView)bindings[2], (FloatingActionButton)bindings[1]);
+        ((ConstraintLayout)bindings[0]).setTag(null);r(_root);
+        // Single rebind bit so the first pass runs once.
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        // Nothing is bound here, so the pass only clears the dirty state.
+        synchronized(this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object variable) {
+        return false;
+    }
+
+    /**
+     * All bits set until the constructor narrows it to 1.
+     */
+    public long mDirtyFlags = -1L;
+
+    // view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131362468, 1);
+        sViewsWithIds.put(2131362019, 2);
+    }
+
+}

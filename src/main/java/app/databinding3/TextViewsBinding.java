@@ -1,0 +1,26 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base for a layout binding that exposes five text views; the first constructor argument passed up
+ * is zero, so it observes no fields.
+ */
+public abstract class TextViewsBinding extends androidx.databinding.r_2 {
+    public static final int NO_FLAGS = 0;
+    public final TextView titleText;
+    public final TextView timeText;
+    public final TextView dateText;
+    public final TextView statusText;
+    public final TextView countText;
+    
+    public TextViewsBinding(View root, TextView titleText, TextView timeText, TextView dateText, TextView statusText, TextView countText) {
+        super(0, root, null);
+        this.titleText = titleText;
+        this.timeText = timeText;
+        this.dateText = dateText;
+        this.statusText = statusText;
+        this.countText = countText;
+    }
+}

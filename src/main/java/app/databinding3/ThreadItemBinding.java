@@ -1,0 +1,63 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+public abstract class ThreadItemBinding extends r_2
+{
+    /**
+     * Parameter names differ from the fields they fill, for example actionText goes into date; the
+     * assignments below decide where each view ends up.
+     */
+    public ThreadItemBinding(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, ImageView cardContainer, ConstraintLayout closeButton, ImageView moreButton, AppCompatTextView optionsButton, CardView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) {
+        super(0, _root, null);
+        // Each assignment shifts the name, so the field types follow the parameter positions, not
+        // the names.
+        this.date = actionText;
+        this.actionButton = date;
+        this.nameText = icon;
+        this.cardContainer = innerCard;
+        this.innerCard = cardContainer;
+        this.avatarImage = closeButton;
+        this.rootLayout = moreButton;
+        this.statusIcon = optionsButton;
+        this.timeText = subject;
+        // threadCard is the only field whose parameter shares its name.
+        this.threadCard = threadCard;
+        this.list = threadRecycler;
+        this.timeAgo = timeAgo;
+    }
+
+    public final AppCompatTextView date;
+
+    public final MaterialButton actionButton;
+
+    public final AppCompatTextView nameText;
+
+    public final CardView cardContainer;
+
+    public final ImageView innerCard;
+
+    public final ConstraintLayout avatarImage;
+
+    public final ImageView rootLayout;
+
+    public final AppCompatTextView statusIcon;
+
+    public final CardView timeText;
+
+    public final RecyclerView threadCard;
+
+    public final TimeAgo list;
+
+    public final AppCompatTextView timeAgo;
+}

@@ -1,0 +1,58 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.ToggleButton;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+import app.attachment.model.AttachmentUI;
+
+/**
+ * Holds the views of a voice message row and the attachment shown in it.
+ */
+public abstract class VoiceMessageBindingBase extends r_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+    public AttachmentUI message;
+    public final ToggleButton playButton;
+    public final SeekBar progressBar;
+    public final MaterialButton actionButton;
+    public final CardView cardView;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout controlsLayout;
+    public final ImageView avatarImage;
+    public final TimeAgo timestamp;
+
+    /**
+     * Each view argument lands in the field of the same type, so subclasses must pass them in this
+     * order.
+     */
+    public VoiceMessageBindingBase(View view, ToggleButton toggleButton, SeekBar seekBar, MaterialButton materialButton, CardView cardView, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView, TimeAgo timeAgo) {
+        super(0, view, null);
+        final ToggleButton playButton = toggleButton;
+        this.playButton = playButton;
+        final SeekBar progressBar = seekBar;
+        this.progressBar = progressBar;
+        final MaterialButton actionButton = materialButton;
+        this.actionButton = actionButton;
+        final CardView cardView2 = cardView;
+        this.cardView = cardView2;
+        final ConstraintLayout rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
+        final LinearLayout controlsLayout = linearLayout;
+        this.controlsLayout = controlsLayout;
+        final ImageView avatarImage = imageView;
+        this.avatarImage = avatarImage;
+        final TimeAgo timestamp = timeAgo;
+        this.timestamp = timestamp;
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.ToggleButton;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+import app.attachment.model.AttachmentUI;
+import textviews.TextViewBindings;
+
+/**
+ * Binds an attachment's creation time to the timestamp; the other views are only looked up by id.
+ */
+public final class VoiceMessageBindingImpl extends VoiceMessageBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        // These ids fill slots 2 to 8 of the mapped array, which the private constructor casts to
+        // view types.
+        VIEW_IDS.put(2131362081, 2);
+        VIEW_IDS.put(2131362184, 3);
+        VIEW_IDS.put(2131362469, 4);
+        VIEW_IDS.put(2131361963, 5);
+        VIEW_IDS.put(2131361966, 6);
+        VIEW_IDS.put(2131361997, 7);
+        VIEW_IDS.put(2131361998, 8);
+    }
+
+    public long dirtyFlags;
+
+    public VoiceMessageBindingImpl(final View root) {
+        // Maps 9 views; slot 0 is the root layout and slot 1 the timestamp.
+        this(root, r_2.k(root, 9, VIEW_IDS));
+    }
+
+    // Takes the views already mapped from the layout so they can be handed to the base constructor
+    private VoiceMessageBindingImpl(final View root, final Object[] objArray) {
+        // The casts depend on the slot numbers set in VIEW_IDS; changing either one alone breaks
+        // binding with a ClassCastException.
+        super(root, (ToggleButton) objArray[5], (SeekBar) objArray[6], (MaterialButton) objArray[7], (CardView) objArray[2], (ConstraintLayout) objArray[0], (LinearLayout) objArray[3], (ImageView) objArray[4], (TimeAgo) objArray[1]);
+        dirtyFlags = -1L;
+        rootLayout.setTag(null);
+        timestamp.setTag(null);
+        r(root);
+        synchronized (this) {
+            // The value 2 matches the 0x3 mask in e(), so the first binding always runs.
+            dirtyFlags = 2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags !=0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int id, final int flag, final Object object) {
+        // No observable fields are bound, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        final String createdAt;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final AttachmentUI message = this.message;
+        // A null message clears the timestamp text instead of leaving the old value on a reused
+        // row.
+        if ((dirtyFlags & 0x3L) != 0L) {
+            if (message != null) {
+                createdAt = message.createdAt;
+            } else {
+                createdAt = null;
+            }
+            if ((dirtyFlags & 0x3L) != 0x0L && r_2.L >= 4) {
+                this.timestamp.setContentDescription(createdAt);
+            }
+            TextViewBindings.setText(this.timestamp, createdAt);
+        }
+    }
+}

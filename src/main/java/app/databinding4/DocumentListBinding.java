@@ -1,0 +1,47 @@
+package app.databinding4;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binding for the document list layout, with views grouped by their role: three buttons, a search
+ * input, two lists, an add button and an empty-state text.
+ */
+public abstract class DocumentListBinding extends r_2 {
+    public static final int DEFAULT_VALUE;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final ConstraintLayout rootLayout;
+    public final TextInputEditText inputText;
+    public final RecyclerView itemList;
+    public final RecyclerView secondList;
+    public final FloatingActionButton addButton;
+    public final TextView emptyText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public DocumentListBinding(View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, RecyclerView recyclerView, RecyclerView recyclerView2, FloatingActionButton floatingActionButton, TextView textView) {
+        // Zero observed local fields, so this binding never listens to live data.
+        super(0, view, (Object) null);
+        this.firstButton = materialButton;
+        this.secondButton = materialButton2;
+        this.thirdButton = materialButton3;
+        this.rootLayout = constraintLayout;
+        this.inputText = textInputEditText;
+        this.itemList = recyclerView;
+        this.secondList = recyclerView2;
+        this.addButton = floatingActionButton;
+        this.emptyText = textView;
+    }
+}

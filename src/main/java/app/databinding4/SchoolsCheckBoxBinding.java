@@ -1,0 +1,35 @@
+package app.databinding4;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.media.organization.ui.SchoolsMenuViewModel;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Binds a selectable school row with a checkbox; uiState supplies the checked state, the name and
+ * the id.
+ */
+public abstract class SchoolsCheckBoxBinding extends r_2 {
+    public static final int DEFAULT_VALUE;
+    public final MaterialCheckBox checkBox;
+    public schools.School uiState;
+    public SchoolsMenuViewModel viewModel;
+    public final TextView titleView;
+    public final ImageView logoView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SchoolsCheckBoxBinding(View view, MaterialCheckBox materialCheckBox, TextView textView, ImageView imageView) {
+        // One observable slot, for the selected school id.
+        super(1, view, (Object) null);
+        this.checkBox = materialCheckBox;
+        this.titleView = textView;
+        this.logoView = imageView;
+    }
+}

@@ -1,0 +1,129 @@
+package app.databinding4;
+
+import adapters.CompoundButtonBindingAdapter;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.lifecycle.S_2;
+
+import com.branelor.media.organization.ui.SchoolsMenuViewModel;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import textviews.TextBindings;
+
+public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(2131362449, 3);
+    }
+
+    public SchoolsCheckBoxBindingImpl(View view) {
+        // The checkbox goes to slot 2 and the title to slot 1; only the logo is looked up by id.
+        Object[] views = r_2.k(view, 4, VIEW_IDS);
+        super(view, (MaterialCheckBox) views[2], (TextView) views[1], (ImageView) views[3]);
+        this.dirtyFlags = -1L;
+        this.checkBox.setTag(null);
+        this.titleView.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        r(view);
+        synchronized (this) {
+            // Bit 8 forces the first bind, which applies the name, the checked state and the
+            // highlight.
+            this.dirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        schools.School school = this.uiState;
+        SchoolsMenuViewModel schoolsMenuViewModel = this.viewModel;
+        long changedFlags = flags & 15;
+        String name = null;
+        boolean checked = false;
+        boolean isSelected;
+        if (changedFlags != 0) {
+            // A null school counts as id 0, so when nothing is selected, which also counts as 0,
+            // the row is still highlighted.
+            long schoolId = school != null ? school.id : 0L;
+            S_2 liveData;
+            if (schoolsMenuViewModel != null) {
+                liveData = schoolsMenuViewModel.selectedSchoolId;
+            } else {
+                liveData = null;
+            }
+            t(0, liveData);
+            Long selectedId;
+            if (liveData != null) {
+                selectedId = (Long) liveData.d();
+            } else {
+                selectedId = null;
+            }
+            // The school is highlighted when its id matches the selected one (missing ids count as 0).
+            isSelected = schoolId == (selectedId == null ? 0L : selectedId.longValue());
+            // The name and checked state are refreshed only when bit 2 (uiState) or bit 8 is set,
+            // not when only the selection changes.
+            if ((flags & 10) != 0 && school != null) {
+                checked = school.checked;
+                name = school.name;
+            }
+        } else {
+            isSelected = false;
+        }
+        if ((flags & 10) != 0) {
+            // A null school unchecks the box and clears the name.
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            TextBindings.setText(this.titleView, name);
+            if (r_2.L >= 4) {
+                this.checkBox.setContentDescription(name);
+                this.titleView.setContentDescription(name);
+            }
+        }
+        if (changedFlags != 0) {
+            com.bumptech.glide.d_2.P(this.titleView, isSelected);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object value) {
+        boolean changed;
+        // Change notifications from any slot other than 0 are ignored.
+        if (localFieldId != 0) {
+            return false;
+        }
+        S_2 liveData = (S_2) value;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                changed = true;
+            }
+        } else {
+            changed = false;
+        }
+        return changed;
+    }
+}

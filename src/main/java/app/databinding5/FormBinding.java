@@ -1,0 +1,81 @@
+package app.databinding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import binding.BaseDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Form binding with a title, a container, two text inputs and two buttons, with the root in slot
+ * 0.
+ */
+public final class FormBinding extends BaseDataBinding {
+    public long dirtyFlags = -1L;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Six id-to-slot entries plus the root give the 7 slots requested from k.
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363335, 1);
+        sViewsWithIds.put(2131362543, 2);
+        sViewsWithIds.put(2131363042, 3);
+        sViewsWithIds.put(2131363046, 4);
+        sViewsWithIds.put(2131362041, 5);
+        sViewsWithIds.put(2131362044, 6);
+    }
+
+    public FormBinding(final View view) {
+        this(view, r_2.k(view, 7, FormBinding.sViewsWithIds));
+    }
+
+    private FormBinding(final View view, final Object[] bindings) {
+        super(0, view, (Object)null);
+        // Each cast fails with ClassCastException if the layout's view at that slot has a
+        // different type.
+        final MaterialButton materialButton = (MaterialButton)bindings[5];
+        final MaterialButton materialButton2 = (MaterialButton)bindings[6];
+        final LinearLayout linearLayout = (LinearLayout)bindings[2];
+        final TextInputEditText textInputEditText = (TextInputEditText)bindings[3];
+        final TextInputEditText textInputEditText2 = (TextInputEditText)bindings[4];
+        final TextView textView = (TextView)bindings[1];
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.r(view);
+        synchronized (this) {
+            // Dirty flag 1 makes the pending pass run, and e() then clears it.
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+}

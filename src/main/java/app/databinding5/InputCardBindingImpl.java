@@ -1,0 +1,171 @@
+package app.databinding5;
+
+import adapters.TextBindingAdapters;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.database.ServiceWrapper;
+
+/**
+ * Dirty bits: 0x1 maxLength, 0x2 hasError, 0x4 errorLength, 0x8 text, 0x10 initial pass. 0x20 and
+ * 0x40 are set only inside e().
+ */
+public final class InputCardBindingImpl extends InputCardBinding {
+    public long dirtyFlags = -1L;
+    public final ServiceWrapper textWatcher;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slots 5 (hint) and 6 (error icon) come from ids; slots 1 to 4 and the root come from the
+        // layout's tags.
+        sparseIntArray.put(2131363209, 5);
+        sViewsWithIds.put(2131362460, 6);
+    }
+
+    public InputCardBindingImpl(final View view) {
+        this(view, r_2.k(view, 7, InputCardBindingImpl.sViewsWithIds));
+    }
+
+    private InputCardBindingImpl(final View view, final Object[] bindings) {
+        super(view, (MaterialButton)bindings[4], (TextInputEditText)bindings[3], (ImageView)bindings[6], (TextInputLayout)bindings[2], (MaterialTextView)bindings[1], (MaterialTextView)bindings[5]);
+        this.textWatcher = new ServiceWrapper(15, this);
+        this.button.setTag((Object)null);
+        this.editText.setTag((Object)null);
+        ((MaterialCardView)bindings[0]).setTag((Object)null);
+        this.inputLayout.setTag((Object)null);
+        this.counterView.setTag((Object)null);
+        this.r(view);
+        synchronized (this) {
+            // 0x10 is the initial-pass bit, and it also installs the text watcher.
+            this.dirtyFlags = 16L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final void e() {
+        boolean enabled = false;
+        boolean withinMaxLength = true;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final int maxLength = this.maxLength;
+        final Boolean hasError = this.hasError;
+        final int errorLength = this.errorLength;
+        final String text = this.text;
+        // 0x1D covers maxLength, errorLength, text and the initial pass; any of these recomputes
+        // the button state.
+        final long lengthFlags = dirtyFlags & 0x1DL;
+        String string = null;
+        int length;
+        boolean longEnough;
+        if (lengthFlags != 0x0L) {
+            if ((dirtyFlags & 0x18L) != 0x0L) {
+                final int counterLength = text != null ? text.length() : 0;
+                // The counter reads "length of 500", with null text counting as 0.
+                string = this.counterView.getResources().getString(2132017271, Integer.valueOf(counterLength), Integer.valueOf(500));
+            }
+            if (text != null) {
+                length = text.length();
+            }
+            else {
+                length = 0;
+            }
+            // The text must be strictly longer than errorLength: with errorLength 10, 10
+            // characters are not enough, 11 are.
+            if (length > errorLength) {
+                longEnough = true;
+            }
+            else {
+                longEnough = false;
+            }
+            if (lengthFlags != 0x0L) {
+                if (longEnough) {
+                    dirtyFlags |= 0x40L;
+                }
+                else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+        }
+        else {
+            length = 0;
+            longEnough = false;
+        }
+        // The button is enabled only when errorLength < length <= maxLength. maxLength is 0 until
+        // applyMaxLength sets 500, so until then any text disables it.
+        if ((dirtyFlags & 0x40L) == 0x0L || length > maxLength) {
+            withinMaxLength = false;
+        }
+        final long enabledFlags = 0x1DL & dirtyFlags;
+        if (enabledFlags != 0x0L && longEnough) {
+            enabled = withinMaxLength;
+        }
+        if (enabledFlags != 0x0L) {
+            this.button.setEnabled(enabled);
+        }
+        // The error state is applied to both the button and the input layout together.
+        if ((dirtyFlags & 0x12L) != 0x0L) {
+            com.bumptech.glide.d_2.Q(this.button, hasError);
+            com.bumptech.glide.d_2.Q(this.inputLayout, hasError);
+        }
+        if ((dirtyFlags & 0x18L) != 0x0L) {
+            TextBindingAdapters.setText(this.editText, text);
+            TextBindingAdapters.setText(this.counterView, string);
+        }
+        // The watcher is installed only on the initial pass, not again on every text change.
+        if ((dirtyFlags & 0x10L) != 0x0L) {
+            TextBindingAdapters.setTextWatcher(this.editText, this.textWatcher);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+
+    @Override
+    public final void setHasError(final Boolean hasError) {
+        this.hasError = hasError;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.d(13);
+        this.o();
+    }
+
+    @Override
+    public final void applyMaxLength() {
+        // Fixed at 500, the same value the counter text uses.
+        this.maxLength = 500;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.d(16);
+        this.o();
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import binding.BaseDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Layout binding for a root ConstraintLayout, a MaterialButton and a ProgressBar; the views are
+ * cast but not stored.
+ */
+public final class ProgressButtonBinding extends BaseDataBinding {
+    public long dirtyFlags = -1L;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps view ids to the slots in the bindings array; 3 slots in total, with slot 0 as the
+        // root.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362295, 1);
+        sViewsWithIds.put(2131362768, 2);
+    }
+
+    public ProgressButtonBinding(final View view) {
+        this(view, r_2.k(view, 3, ProgressButtonBinding.sViewsWithIds));
+    }
+
+    private ProgressButtonBinding(final View view, final Object[] bindings) {
+        super(0, view, (Object)null);
+        // The casts check the view types only; the local variables are not used afterwards.
+        final MaterialButton materialButton = (MaterialButton)bindings[1];
+        final ProgressBar progressBar = (ProgressBar)bindings[2];
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.r(view);
+        synchronized (this) {
+            // Starts dirty so the first o() runs a pass, which then only clears the flag.
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+        return false;
+    }
+}

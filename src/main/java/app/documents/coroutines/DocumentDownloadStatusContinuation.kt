@@ -1,0 +1,31 @@
+package app.documents.coroutines
+
+import android.app.DownloadManager
+import com.branelor.materials.documents.ui.DocumentsFragment
+
+suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsFragment) {
+    when (status) {
+        // A successful download reports a non-error message so the user gets a success snackbar.
+        DownloadManager.STATUS_SUCCESSFUL -> {
+            fragment.listViewModel.showViewState(
+                isError = false,
+                label = R.string.downloadsSuccess,
+            )
+        }
+
+        DownloadManager.STATUS_FAILED -> {
+            tg.c_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+            // A failed download is reported as loading and not as an error, so no retry snackbar
+            // is offered.
+            fragment.listViewModel.showViewState(
+                isError = false,
+                isLoading = true,
+                label = R.string.attention_message,
+            )
+        }
+
+        else -> {
+            tg.c_2.a.f("Current Download Status: $status")
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.documents.databinding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.branelor.materials.documents.ui.DocumentsListViewModel;
+import com.branelor.materials.documents.ui.models.DocumentFolder;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Views for one folder row. The folder and viewModel fields start null until assigned.
+ */
+public abstract class DocumentFolderRowBinding extends r_2 {
+
+	public static final int DEFAULT_INDEX = 0;
+
+	public final MaterialButton folderButton;
+	public final MaterialTextView itemCountText;
+	public final MaterialTextView folderName;
+	public final View parentIndicator;
+
+	public DocumentFolder folder;
+	public DocumentsListViewModel viewModel;
+
+	public DocumentFolderRowBinding(
+		View view,
+		MaterialButton folderButton,
+		MaterialTextView itemCountText,
+		MaterialTextView folderName,
+		View parentIndicator
+	) {
+		super(0, view, null);
+
+		this.folderButton = folderButton;
+		this.itemCountText = itemCountText;
+		this.folderName = folderName;
+		this.parentIndicator = parentIndicator;
+	}
+
+	/**
+	 * The shown implementation also sets a pending bit and calls o() after storing the model.
+	 */
+	public abstract void setViewModel(DocumentsListViewModel viewModel);
+}

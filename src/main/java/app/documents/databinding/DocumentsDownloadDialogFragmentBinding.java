@@ -1,0 +1,93 @@
+package app.documents.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.materials.documents.ui.models.DocumentsFileUI;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import text.HashUtils;
+import bindings.BindingAdapters;
+import util.Preconditions;
+
+public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileItemBinding {
+
+	public static final SparseIntArray sViewIds;
+	public long dirtyFlags;
+
+	static {
+		(sViewIds = new SparseIntArray()).put(2131362733, 3);
+		DocumentsDownloadDialogFragmentBinding.sViewIds.put(2131361989, 4);
+	}
+
+	public DocumentsDownloadDialogFragmentBinding(final View aView) {
+		// An array of length 5 holds the root, icon, name, progress bar and button. sViewIds
+		// supplies indexes 3 and 4, which are read as the progress bar and the action button.
+		this(aView, r_2.k(aView, 5, DocumentsDownloadDialogFragmentBinding.sViewIds));
+	}
+
+	private DocumentsDownloadDialogFragmentBinding(final View aView, final Object[] array) {
+		super(aView, (MaterialButton) array[4], (ImageView) array[1], (TextView) array[2]);
+		this.dirtyFlags = -1L;
+		final ProgressBar progressBar = (ProgressBar) array[3];
+		this.fileIcon.setTag(null);
+		((MaterialCardView) array[0]).setTag(null);
+		this.fileName.setTag(null);
+		this.r(aView);
+		synchronized (this) {
+			// Bit 2 lies inside the 0x3 mask in e(), so the first pass binds the row even while
+			// file is still null.
+			this.dirtyFlags = 2L;
+		}
+		this.o();
+	}
+
+	@Override
+	public final void e() {
+		// Takes and clears the pending bits under the lock, so a change arriving during the pass
+		// is kept for the next one.
+		long dirtyFlags = 0L;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		final DocumentsFileUI fileUi = this.file;
+		String extension = null;
+		String name = null;
+		String displayName;
+		if ((dirtyFlags & 0x3L) != 0x0L) {
+			if (fileUi != null) {
+				extension = fileUi.getFileExtension();
+				name = fileUi.getFileName();
+			}
+			// Builds name, a dot, then extension. For example, "report" and "pdf" give
+			// "report.pdf".
+			displayName = HashUtils.concat(HashUtils.concat(name, "."), extension);
+		} else {
+			extension = null;
+			displayName = null;
+		}
+		if ((dirtyFlags & 0x3L) != 0x0L) {
+			Preconditions.setFileIcon(this.fileIcon, extension);
+			BindingAdapters.setText(this.fileName, displayName);
+		}
+	}
+
+	@Override
+	public final boolean h() {
+		synchronized (this) {
+			return this.dirtyFlags != 0L;
+		}
+	}
+
+	@Override
+	public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+		return false;
+	}
+}

@@ -1,0 +1,48 @@
+package app.documents.databinding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.core.ui.customviews.WaitProgress;
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView;
+import com.branelor.materials.documents.ui.DocumentsListViewModel;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+public abstract class DocumentsFragmentBinding extends r_2 {
+
+	public final MaterialButton backButton;
+	public final WaitProgress progress;
+	public final RecyclerView recyclerView;
+	public final SwipeRefreshLayout refreshLayout;
+	public final BreadCrumbView breadCrumb;
+	public final MaterialToolbar toolbar;
+	public final MaterialTextView emptyText;
+
+	public DocumentsListViewModel viewModel;
+
+	public DocumentsFragmentBinding(
+		View view,
+		MaterialButton backButton,
+		WaitProgress progress,
+		RecyclerView recyclerView,
+		SwipeRefreshLayout refreshLayout,
+		BreadCrumbView breadCrumb,
+		MaterialToolbar toolbar,
+		MaterialTextView emptyText
+	) {
+		super(3, view, null);
+
+		this.backButton = backButton;
+		this.progress = progress;
+		this.recyclerView = recyclerView;
+		this.refreshLayout = refreshLayout;
+		this.breadCrumb = breadCrumb;
+		this.toolbar = toolbar;
+		this.emptyText = emptyText;
+	}
+}

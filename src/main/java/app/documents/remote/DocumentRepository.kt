@@ -1,0 +1,203 @@
+package app.documents.remote
+
+import app.common.ApiResult
+import app.common.ErrorDetail
+import app.core.isNotFalse
+import app.documents.DocumentMapper
+import app.documents.DocumentsApi
+import app.documents.FilesApi
+import app.documents.model.Document
+import app.documents.model.DocumentListing
+import app.documents.model.DocumentPath
+import app.util.intOrZero
+import app.util.longOrZero
+
+/**
+ * Wraps FilesApi and DocumentsApi calls in ApiResult. Every thrown exception and every response
+ * that fails the check becomes Failure(ErrorDetail), so callers never learn the cause.
+ */
+class DocumentRepository (
+    private val filesAPI: FilesApi,
+    private val documentsAPI: DocumentsApi,
+    private val mapper: DocumentMapper,
+) {
+    /**
+     * A passing response with a null body still returns Success, with id, name and both lists at
+     * their fallback values.
+     */
+    suspend fun getFolderContents(id: Long, past: Long, endAssetId: Long): ApiResult<DocumentListing> {
+        val response = try {
+            documentsAPI.getFolder(id, past, endAssetId)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+
+        return if (response.a.q()) {
+            val body = response.b
+
+            val folderId = body?.folder?.id.longOrZero()
+            val folderName = body?.folder?.folderName ?: ""
+
+            val childFolders = body?.folder?.folders?.map {
+                Document(
+                    id = it.id.longOrZero(),
+                    fileName = it.folderName ?: "Unknown",
+                    itemCount = it.itemsCount.intOrZero(),
+                    isFolder = true
+                )
+            } ?: emptyList()
+
+            // Both URLs come from the same path and public flag. Only the third argument differs:
+            // true builds privateUrl and false builds publicUrl.
+            val childFiles = body?.folder?.assets?.map {
+                Document(
+                    fileName = it.fileName ?: "Unknown",
+                    privateUrl = mapper.buildDownloadUrl(it.url ?: "", it.isFilePublic.isNotFalse(), true),
+                    publicUrl = mapper.buildDownloadUrl(it.url ?: "", it.isFilePublic.isNotFalse(), false),
+                    fileExtension = it.fileExtension ?: "",
+                    fileSize = it.fileSize ?: "",
+                    isFolder = false
+                )
+            } ?: emptyList()
+
+            val listing = DocumentListing(
+                id = folderId,
+                name = folderName,
+                folders = childFolders,
+                files = childFiles
+            )
+
+            ApiResult.Success(listing)
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+    suspend fun getDocument(documentId: String): ApiResult<Document> {
+        val response = try {
+            filesAPI.getDocument(documentId)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+        return if (response.a.q()) {
+            ApiResult.Success(mapper.toDocument(response.b, null))
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+    suspend fun getParentDirectory(filename: String): ApiResult<DocumentListing> {
+        val response = try {
+            filesAPI.getParentDirectory(filename)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+        return if (response.a.q()) {
+            val body = response.b
+            // A null entry in path is kept as a DocumentPath with an empty name and path, so the
+            // list keeps the server's length and order.
+            ApiResult.Success(
+                DocumentListing(
+                    id = body?.id.longOrZero(),
+                    name = body?.filename ?: "",
+                    path = body?.path?.map { DocumentPath(it?.name ?: "",it?.path ?: "") } ?: emptyList(),
+                    created = body?.createdAt ?: "",
+                    updated = body?.updatedAt ?: "",
+                    folders = body?.directories?.map { mapper.toDocument(it, true) } ?: emptyList(),
+                    files = body?.files?.map { mapper.toDocument(it, false) } ?: emptyList()
+                )
+            )
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+    suspend fun getRootFolder(past: Long, endAssetId: Long): ApiResult<DocumentListing> {
+        val response = try {
+            documentsAPI.getRootFolder(past, endAssetId)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+
+        return if (response.a.q()) {
+            val body = response.b
+
+            val folders = body?.folders?.map {
+                Document(
+                    id = it.id.longOrZero(),
+                    fileName = it.folderName ?: "Unknown",
+                    itemCount = it.itemsCount.intOrZero(),
+                    isFolder = true
+                )
+            } ?: emptyList()
+
+            // Unlike getFolderContents, the raw url goes into privateUrl unchanged and publicUrl
+            // is left unset.
+            val files = body?.assets?.map {
+                Document(
+                    fileName = it.fileName ?: "Unknown",
+                    privateUrl = it.url ?: "",
+                    fileExtension = it.fileExtension ?: "",
+                    fileSize = it.fileSize ?: "",
+                    isFolder = false
+                )
+            } ?: emptyList()
+
+            ApiResult.Success(DocumentListing(folders, files = files))
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+    suspend fun searchFiles(categoryId: Long, query: String): ApiResult<DocumentListing> {
+        val response = try {
+            documentsAPI.searchFiles(categoryId, query)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+        return if (response.a.q()) {
+            ApiResult.Success(
+                DocumentListing(
+                    files = response.b?.results?.map {
+                        Document(
+                            fileName = it.fileName ?: "Unknown",
+                            privateUrl = mapper.buildDownloadUrl(it.url ?: "" , it.isFilePublic.isNotFalse(), true),
+                            publicUrl = mapper.buildDownloadUrl(it.url.toString() , it.isFilePublic.isNotFalse(), false),
+                            fileExtension = it.fileExtension ?: "",
+                            fileSize = it.fileSize ?: "",
+                            isFolder = false
+                        )
+                    } ?: emptyList()
+                )
+            )
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+    suspend fun searchDirectory(categoryId: String, query: String): ApiResult<DocumentListing> {
+        val response = try {
+            filesAPI.searchDirectory(categoryId, query)
+        } catch (e: Exception) {
+            return ApiResult.Failure(ErrorDetail)
+        }
+        return if (response.a.q()) {
+            val body = response.b
+            // Inodes in the "dir" mime group are folders, all others are files
+            val folders = body?.inodes
+                ?.filter { it.mimeGroup == "dir" }
+                ?.map { mapper.toInodeDocument(it, true) }
+                ?: emptyList()
+            // An inode whose mimeGroup is null fails the "dir" test and lands here. Each inode
+            // goes into exactly one list, and each list keeps the server's order.
+            val files = body?.inodes
+                ?.filter { it.mimeGroup != "dir" }
+                ?.map { mapper.toInodeDocument(it, false) }
+                ?: emptyList()
+            ApiResult.Success(DocumentListing(folders, files = files))
+        } else {
+            ApiResult.Failure(ErrorDetail)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.dravivik
+
+import app.domain.DefaultSchoolIdUseCase
+import app.flow.await
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.schools.SchoolsUseCase
+
+class DraviVikSelector(
+  private val schoolsUseCase: SchoolsUseCase,
+  private val defaultSchoolIdUseCase: DefaultSchoolIdUseCase
+) {
+  suspend fun fetchDraviVik(): Result<Unit, Any> {
+    val result = schoolsUseCase.getSchools()
+    // Any non-success from the schools lookup is reported as a bare failure, dropping its cause.
+    if (result !is Success) return Failure()
+
+    val items = result.value
+    val feedId = defaultSchoolIdUseCase.settings.defaultSchoolId().await()
+
+    // Fall back to the last school when the stored default is no longer present
+    if (items.none { it.id == feedId }) {
+      // Throws when the school list is empty, since last() has no element to return.
+      defaultSchoolIdUseCase.setDefaultSchoolId(items.last().id)
+    }
+
+    return Success(Unit)
+  }
+}

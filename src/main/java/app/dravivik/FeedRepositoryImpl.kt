@@ -1,0 +1,216 @@
+package app.dravivik
+
+import app.model.FeedType
+import app.model.HeaderInfo
+import app.model.School
+import app.resources.ResourceProvider
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.schools.SchoolsUseCase
+
+import kotlin.random.Random
+
+class FeedRepositoryImpl(
+  private val schoolsUseCase: SchoolsUseCase,
+  private val resourceProvider: ResourceProvider
+) : FeedRepository {
+
+  override suspend fun loadFeeds(): Result<Unit, Any> {
+    val result = schoolsUseCase.getSchools()
+    if (result !is Success) return Failure()
+
+    val newSchools = result.value
+      .mapNotNull { school ->
+        if (school.id < 0) return@mapNotNull null
+
+        // Feed lists holding forms or combined feeds keep their given order; all others are sorted
+        // by sortOrder.
+        val feeds = if (school.feeds.any { feed ->
+            feed.type == FeedType.FORMS_V2 || feed.type == FeedType.COMBINED_FEED
+          }
+        ) {
+          school.feeds
+            .mapNotNull {
+              sanitizeFeed(it)
+            }.toMutableList()
+
+        } else {
+          school.feeds.sortedBy { it.sortOrder }
+            .mapNotNull { sanitizeFeed(it) }
+            .toMutableList()
+        }
+
+        // Ids already taken, including those of feeds removed later on
+        val feedIds = feeds.map { it.id }.toMutableList()
+
+        // Adds a forms feed at the end only when settings ask for one and none exists yet.
+        fun addForms() {
+          if ((school.settings.showForms) && feeds.none { feed -> feed.type == FeedType.FORMS_V2 }) {
+            val newId = feedIds.generateUniqueId()
+            feedIds.add(newId)
+            feeds.add(
+              HeaderInfo(
+                id = newId,
+                name = resourceProvider.resources.getString(R.string.All_loadingformsfeed_forms),
+                icon = "forms_v2",
+                filters = emptyList(),
+                forms = "",
+                type = FeedType.FORMS_V2,
+                sortOrder = -1
+              )
+            )
+          }
+        }
+
+        fun addHome() {
+          if ((school.settings.showHome)
+          ) {
+            if (feeds.none { feed ->
+                feed.type == FeedType.HOME
+              }) {
+              val newId = feedIds.generateUniqueId()
+              feedIds.add(newId)
+              // The home feed is always inserted first, ahead of every other feed.
+              feeds.add(
+                0,
+                HeaderInfo(
+                  id = newId,
+                  name = resourceProvider.resources.getString(R.string.home_feed_name),
+                  icon = "HOME".lowercase(),
+                  filters = emptyList(),
+                  forms = "",
+                  type = FeedType.HOME,
+                  sortOrder = 0
+                )
+              )
+            }
+          }
+        }
+
+        fun addCombined() {
+          if ((school.settings.showCombined) && feeds.none { feed -> feed.type == FeedType.COMBINED_FEED }) {
+            val liveOrNews = feeds.firstOrNull { liveOrNewsFilter(it) }
+
+            if (liveOrNews?.id != null) {
+              // With a home feed the combined feed replaces the live/news feeds at their position
+              val liveOrNewsIndex = if (school.settings.showHome) {
+                val index = feeds.indexOfFirst { liveOrNewsFilter(it) }
+                // Removes every live and news feed, so the check below is then false and the
+                // combined feed reuses the first one's id.
+                feeds.removeAll(liveOrNewsFilter)
+                index
+              } else {
+                // Without a home feed the live/news feeds stay and the combined feed goes first
+                // under a fresh id.
+                0
+              }
+
+              val anyLiveOrNews = feeds.any { liveOrNewsFilter(it) }
+              val newId = if (anyLiveOrNews) {
+                feedIds.generateUniqueId().also { feedIds.add(it) }
+              } else {
+                liveOrNews.id
+              }
+
+              feeds.add(
+                liveOrNewsIndex,
+                HeaderInfo(
+                  id = newId,
+                  name = resourceProvider.resources.getString(R.string.Alert_combinedfeedname),
+                  icon = "COMBINED_FEED".lowercase(),
+                  filters = emptyList(),
+                  forms = "",
+                  type = FeedType.COMBINED_FEED,
+                  sortOrder = -1
+                )
+              )
+            }
+          }
+        }
+
+        // Order matters: home goes in before combined, so with showHome the removal index already
+        // counts the home feed.
+        addForms()
+        addHome()
+        addCombined()
+
+        fun validate(): School? = when {
+          feeds.isEmpty() -> null
+          // Returns the original school instance when nothing changed, so unchanged schools are
+          // not copied.
+          feeds == school.feeds -> school
+          else -> {
+            school.copy(feeds = feeds)
+          }
+        }
+
+        validate()
+      }
+
+    // Fails when every school had a negative id or ended with no usable feeds.
+    if (newSchools.isEmpty()) return Failure()
+
+    val updatedSchools = newSchools.sortedBy {
+      it.id
+    }
+
+    schoolsUseCase.saveSchools(updatedSchools)
+
+    if (updatedSchools.any { it.isDefault }) return Success(Unit)
+
+    // With no default school, the one with the highest id becomes the default.
+    updatedSchools.last().also {
+      schoolsUseCase.updateSchool(it.id, true)
+    }
+
+    return Success(Unit)
+  }
+
+  /**
+   * Draws random longs until one is not in the list; a collision just draws again.
+   */
+  private fun List<Long>.generateUniqueId(): Long {
+    var newId = Random.nextLong()
+    while (this.contains(newId)) {
+      newId = Random.nextLong()
+    }
+
+    return newId
+  }
+
+  private fun sanitizeFeed(
+    feed: HeaderInfo
+  ): HeaderInfo? {
+    // Negative ids mark entries to drop, both for feeds here and for filters below.
+    if (feed.id < 0) {
+      return null
+    }
+
+    if (feed.type == FeedType.UNKNOWN || feed.type == FeedType.SETTINGS) {
+      return null
+    }
+
+    val sanizitedFilters = feed.filters.filter { filter ->
+      if (filter.id < 0) {
+        return@filter false
+      }
+
+      true
+    }.sortedBy { it.id }
+
+    // Copies only when a filter was dropped or the order changed, so untouched feeds keep their
+    // identity.
+    return if (sanizitedFilters != feed.filters) {
+      feed.copy(filters = sanizitedFilters)
+    } else {
+      feed
+    }
+  }
+
+  companion object {
+    private val liveOrNewsFilter: (HeaderInfo) -> Boolean = {
+      it.type == FeedType.LIVE_FEED || it.type == FeedType.NEWS
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.events.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.ItemDiffCallback
+import app.calendar.EventUi
+import app.chat.thread.ClickHandler
+import com.branelor.media.R
+import com.branelor.media.events.ui.EventsViewModel
+
+class EventsAdapter(
+    private val viewModel: EventsViewModel,
+    private val recyclerView: RecyclerView,
+) :
+    PagingDataAdapter<EventUi, EventViewHolder>(
+        DIFF_CALLBACK
+    ) {
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback(24)
+    }
+
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
+        val event = getItem(position)
+        // Paging can yield null placeholders; such rows keep whatever they last showed.
+        if (event != null) {
+            holder.binding.apply {
+                setVariable(com.branelor.media.BR.event, event)
+                setVariable(com.branelor.media.BR.viewModel, this@EventsAdapter.viewModel)
+                // The add-to-calendar button needs both timestamps; zero counts as missing.
+                bAddToCalendar.visibility = if (event.startDateTime != 0L && event.endDateTime != 0L) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            }
+            // Action 4 of the shared click handler, which gets the event and its holder.
+            holder.itemView.setOnClickListener(ClickHandler(4, this, event, holder))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.event_item,
+            parent,
+            false
+        )
+        return EventViewHolder(view)
+    }
+}

@@ -1,0 +1,32 @@
+package app.events.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import com.branelor.media.events.ui.EventsFragment
+import events.databinding.EventsFragmentBinding
+import util.isNullOrZero
+import util.isPositive
+
+class EventsStateCoroutine(
+    private val fragment: EventsFragment,
+) {
+    suspend fun invokeSuspend(loadStates: CombinedLoadStates) {
+        if (loadStates.refresh is LoadState.NotLoading) {
+            // A new observer is added on every non-empty refresh, so the selection handler may run
+            // several times.
+            if (fragment.adapter.itemCount.isPositive()) {
+                val action = EventsFragmentAction(fragment, 0)
+                fragment.viewModel.selectedItem.observe(
+                    fragment.viewLifecycleOwner,
+                    Observer { action(it) }
+                )
+            }
+            (fragment.binding as EventsFragmentBinding).rvEventsList.visibility =
+                if (fragment.adapter.itemCount.isPositive()) View.VISIBLE else View.GONE
+            (fragment.binding as EventsFragmentBinding).tvEventsEmptyResults.visibility =
+                if (!fragment.adapter.itemCount.isNullOrZero()) View.GONE else View.VISIBLE
+        }
+    }
+}

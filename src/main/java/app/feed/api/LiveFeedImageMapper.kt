@@ -1,0 +1,23 @@
+package app.feed.api
+
+import app.feed.model.FeedImageUI
+import app.pagination2.PageNumberParser
+import app.util.toIntOrZero
+import app.util.toLongOrZero
+import com.branelor.media.combined.feed.provider.repository.remote.api.models.LiveFeedImageResponseDTO
+
+class LiveFeedImageMapper(val basePaginationDataMapper: PageNumberParser) {
+
+    companion object {
+        @JvmStatic
+        fun mapToFeedImage(dto: LiveFeedImageResponseDTO): FeedImageUI {
+            return FeedImageUI(
+                id = dto.id.toLongOrZero(),
+                url = dto.url ?: "",
+                altText = dto.altText ?: "",
+                height = dto.height.toIntOrZero(),
+                width = dto.width.toIntOrZero()
+            )
+        }
+    }
+}

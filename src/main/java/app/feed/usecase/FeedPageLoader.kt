@@ -1,0 +1,50 @@
+package app.feed.usecase
+
+import app.result.Result
+import app.school.CurrentSchoolUseCase
+import app.feed.combined.ValsaLinRepository
+import app.school.model.FeedType
+import app.network.ResponseSuccess
+import app.extensions.isSuccessful
+import javax.inject.Inject
+
+class FeedPageLoader @Inject constructor(
+    override val schoolUseCase: CurrentSchoolUseCase,
+    override val valsaLinRepository: ValsaLinRepository,
+) : GetValsaLinUseCase {
+
+    override suspend fun loadFeedPage(
+        cursor: Long?,
+        pageSize: Int,
+        currentLength: Int
+    ): Result<MediumFeedsWrapper> {
+        val school = schoolUseCase.getCurrentSchool()
+
+        // A school with feeds disabled fails before any feed is looked up.
+        if (!school.settings.enabled)
+            return Result.Failure()
+
+        // When combined feeds are off, the first live or news feed is used; otherwise only a
+        // combined feed qualifies.
+        val selectedId = if (!school.settings.combinedEnabled)
+            school.feeds.find {
+                it.type == FeedType.LIVE_FEED ||
+                        it.type == FeedType.NEWS
+            }?.id
+        else
+            school.feeds.find { it.type == FeedType.COMBINED_FEED }?.id
+
+        // A missing feed of the wanted type gives a failure without any fetch.
+        return selectedId?.let { feedId ->
+            val feedResult =
+                valsaLinRepository.dataSource.fetchValsaLin(feedId, cursor, pageSize, currentLength)
+
+            // The cast below relies on every successful response being a ResponseSuccess.
+            if (!feedResult.isSuccessful()) {
+                Result.Failure()
+            } else {
+                Result.Success((feedResult as ResponseSuccess).data)
+            }
+        } ?: Result.Failure()
+    }
+}

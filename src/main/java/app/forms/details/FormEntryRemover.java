@@ -1,0 +1,48 @@
+package app.forms.details;
+
+import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
+
+import continuation.Continuation;
+import core.Unit;
+import coroutine.internal.CoroutineSingletons;
+import coroutineutils.ResultUtils;
+import functions.Function2;
+import scope.CoroutineScope;
+import suspending.SuspendLambda2;
+
+// Removes the answer stored under the given key from the view model.
+public final class FormEntryRemover extends SuspendLambda2 implements Function2 {
+    public final RoomsFormsDetailsViewModel model;
+    public final String key;
+
+    public FormEntryRemover(RoomsFormsDetailsViewModel model, String key, Continuation completion) {
+        super(2, completion);
+        this.model = model;
+        this.key = key;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The scope argument is ignored; only the model and key are carried over.
+        return new FormEntryRemover(this.model, this.key, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // A key with no answer leaves the map unchanged.
+        this.model.fieldAnswers.remove(this.key);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        // Builds a fresh copy for this scope and runs it at once with Unit, since the body never
+        // suspends.
+        FormEntryRemover instance = (FormEntryRemover) create((CoroutineScope) arg1, (Continuation) arg2);
+        Unit finalState = Unit.INSTANCE;
+        instance.invokeSuspend(finalState);
+        return finalState;
+    }
+}

@@ -1,0 +1,60 @@
+package app.forms.details;
+
+import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
+
+import app.models.groups.FormAnswer;
+import continuation.Continuation;
+import core.Unit;
+import coroutine.internal.CoroutineSingletons;
+import coroutineutils.ResultUtils;
+import functions.Function2;
+import scope.CoroutineScope;
+import suspending.SuspendLambda2;
+
+import java.util.HashMap;
+
+// Saves a form-entry change, replacing any previous answer for that question id.
+public final class FormEntrySaver extends SuspendLambda2 implements Function2 {
+    public final RoomsFormsDetailsViewModel model;
+    public final FormAnswer entry;
+
+    public FormEntrySaver(RoomsFormsDetailsViewModel model, FormAnswer entry, Continuation completion) {
+        super(2, completion);
+        this.model = model;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The scope argument is ignored; the entry travels with the copy.
+        return new FormEntrySaver(this.model, this.entry, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        RoomsFormsDetailsViewModel viewModel = this.model;
+        HashMap answers = viewModel.fieldAnswers;
+        FormAnswer newEntry = this.entry;
+
+        // The put below would replace an existing answer anyway; removing first keeps one answer
+        // per question id.
+        if (answers.containsKey(newEntry.questionId)) {
+            viewModel.fieldAnswers.remove(newEntry.questionId);
+        }
+        // A null questionId is stored as the HashMap null key.
+        viewModel.fieldAnswers.put(newEntry.questionId, newEntry);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        // Runs the body at once on a fresh copy; it never suspends.
+        FormEntrySaver instance = (FormEntrySaver) create((CoroutineScope) arg1, (Continuation) arg2);
+        Unit finalState = Unit.INSTANCE;
+        instance.invokeSuspend(finalState);
+        return finalState;
+    }
+}

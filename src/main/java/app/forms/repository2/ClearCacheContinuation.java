@@ -1,0 +1,28 @@
+package app.forms.repository2;
+
+import continuations.ContinuationBase;
+import coroutines.Continuation;
+
+/**
+ * Saves the suspended state of verifyOtp; the class name does not match the method it resumes.
+ */
+public final class ClearCacheContinuation extends ContinuationBase {
+
+    public FormsRepositoryImpl source;
+    public Object result;
+    public final FormsRepositoryImpl owner;
+    public int flags;
+
+    public ClearCacheContinuation(FormsRepositoryImpl formsRepositoryImpl, Continuation continuation) {
+        this.owner = formsRepositoryImpl;
+        super(continuation);
+    }
+
+    @Override
+    public final Object resume(Object proxyObj) {
+        this.result = proxyObj;
+        // The sign bit marks a resume, so verifyOtp ignores its null arguments and reads result.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.verifyOtp(null, null, this);
+    }
+}

@@ -1,0 +1,5 @@
+package app.imageedit;
+
+// Marker interface.
+public interface BindingMarker {
+}

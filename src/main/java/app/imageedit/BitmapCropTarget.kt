@@ -1,0 +1,41 @@
+package app.imageedit
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.lifecycleScope
+import com.branelor.imageeditor.ImageEditorActivity
+import com.theartofdev.edmodo.cropper.CropImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Target that shows the loaded bitmap in the crop view. When loading fails it
+ * reports the error and removes the image.
+ */
+class BitmapCropTarget(
+    private val activity: ImageEditorActivity,
+    private val imageEdit: ImageEdit,
+    view: CropImageView,
+) : ja.f_2<CropImageView, Bitmap>(view) {
+    /**
+     * The crop window is reset to null before the new bitmap is set so the previous image's crop
+     * rectangle is not carried over.
+     */
+    override fun i(resource: Bitmap) {
+        activity.binding.cropImageView.apply {
+            b()
+            z.setInitialCropWindowRect(null)
+            setImageBitmap(resource)
+        }
+    }
+
+    /**
+     * Failure handling is launched on the main dispatcher in the activity's lifecycle scope, so it
+     * ends if the activity is destroyed.
+     */
+    override fun a(errorDrawable: Drawable?) {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            ApplyDefaultCropCoroutine(activity, imageEdit).invoke(this)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.items;
+
+import subscriptions.Subscriptions;
+
+public final class ItemHolder {
+    /**
+     * Public and mutable; nothing here sets or checks it, so it may be null.
+     */
+    public Subscriptions item;
+}

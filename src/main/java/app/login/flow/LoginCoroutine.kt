@@ -1,0 +1,135 @@
+package app.login.flow
+
+import app.collect.LoginFlowCollector
+import app.common.MessageSentEvent
+import app.ext.BooleanExtensions
+import app.flow.MappedFlow
+import app.navigation.Destination
+import app.result.Result
+import app.result.ext.isFailure
+import com.branelor.auth.R
+import com.branelor.auth.login.ui.LoginViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
+
+internal class LoginCoroutine(
+    private val model: LoginViewModel,
+    private val username: String
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // A staff role skips all ward and user loading: it emits the event, logs out and wipes
+            // preferences.
+            if (model.authRepository.userState.value.roomsRole == "staff") {
+                val event = MessageSentEvent(Any(), false)
+                model.eventChannel.emit(event)
+                finishLogin()
+                return
+            }
+            if (model.authRepository.userState.value.isGuardian()) {
+                val wardsResult = model.guardianWardsListUseCase.getWards()
+                if (isFailure(wardsResult)) {
+                    throw IllegalStateException(model.getStringResource(R.string.login_error_wards_failed).toString())
+                }
+                val wards = wardsResult.data
+                // Each ward is set in turn and only the first emission is awaited, so the wards
+                // are processed one after another.
+                wards.forEach { ward ->
+                    MappedFlow(
+                        model.currentWardUseCase.setCurrentWard(ward.userId).onEach(WardResultHandler(model)),
+                        4
+                    ).first()
+                }
+                val selectedWard = model.selectedWardUseCase.getSelectedWard()
+                if (selectedWard is Result.Success) {
+                    val ward = selectedWard.value
+                    model.currentWardUseCase.updateCurrentWardId(ward.userId)
+                    model.currentWardUseCase.refreshState()
+                }
+            } else {
+                // For non-guardians the entity id must equal attempts, or the user is logged out
+                // and an error is raised.
+                if (model.authRepository.userState.value.entityId != model.attempts) {
+                    model.authRepository.logout()
+                    throw IllegalStateException(model.getStringResource(2132018164).toString())
+                }
+                MappedFlow(
+                    model.currentWardUseCase.setCurrentWard(null).onEach(CurrentUserResultHandler(model)),
+                    3
+                ).first()
+                model.currentWardUseCase.refreshState()
+            }
+            // Each failing fetch from here logs out before throwing, so the catch never shows an
+            // error over a half-built session.
+            val userResult = model.roomsUserUseCase.getRoomsUser()
+            if (isFailure(userResult)) {
+                model.authRepository.logout()
+                throw IllegalStateException(model.getStringResource(R.string.login_error_rooms_user_failed).toString())
+            }
+            val roomUser = userResult.data
+            model.authRepository.updateUserId(roomUser.userId)
+            model.authRepository.timeZone.value = roomUser.timeZone
+            model.authRepository.services.value = roomUser.notificationPreferences
+            model.analytics.identify(
+                roomUser.userId,
+                model.attempts.toString(),
+                model.authRepository.userState.value.roomsRole,
+                model.timeoutMillis.toString(),
+                model.authRepository.userState.value.locale.language
+            )
+            model.flagManager.identify2(roomUser.userId, roomUser.entityType, roomUser.email)
+            val classesResult = model.classesRepository.getClasses()
+            if (isFailure(classesResult)) {
+                model.authRepository.logout()
+                throw IllegalStateException(model.getStringResource(R.string.login_error_classes_failed).toString())
+            }
+            // Marked logged in only after user and classes loaded successfully.
+            model.authRepository.markLoggedIn()
+            val shouldSave = username.isNotBlank()
+            // The email is remembered only for a non-blank username while logged in; otherwise
+            // both keys are reset so a stale email is not reused.
+            if (shouldSave && BooleanExtensions.isTrue(model.isLoggedIn.value)) {
+                model.authRepository.sharedPreferences.putBoolean("remember_me", true)
+                model.authRepository.sharedPreferences.putString("remembered_email", username)
+            } else {
+                model.authRepository.sharedPreferences.putBoolean("remember_me", false)
+                model.authRepository.sharedPreferences.putString("remembered_email", "")
+            }
+            // Order matters: profile setup outranks language choice, and navigation happens only
+            // when neither is pending.
+            if (model.authRepository.userState.value.requiresSetup) {
+                model.mutableShowingError.value = false
+                model.authRepository.profileSetupEvent.value = MessageSentEvent(true, false)
+            } else if (!model.preferences.getBoolean("key_language_preference", false)) {
+                model.authRepository.languageSelectionRequired.value = true
+            } else {
+                val wardUseCase = model.currentWardUseCase
+                var destination = wardUseCase.lastDestination
+                // Never return to the login screen itself
+                if (destination == Destination.LOGIN) {
+                    destination = null
+                }
+                // With no usable last destination, navigation falls back to STREAMS.
+                wardUseCase.navigateTo(destination ?: Destination.STREAMS)
+                model.authRepository.completeLogin(model.loginSource)
+            }
+            // Collecting this flow suspends until the session flow ends.
+            model.authRepository.observeSession(model.authRepository.userKey())
+                .collect(LoginFlowCollector(9, model))
+        } catch (e: Exception) {
+            // Every failure above ends here; a missing message is shown as an empty string.
+            model.showError(e.message ?: "", true)
+        }
+    }
+
+    private suspend fun finishLogin() {
+        val signalFlow = model.mutableShowingError
+        if (BooleanExtensions.isNotFalse(signalFlow.value)) {
+            signalFlow.value = false
+        }
+        model.authRepository.logout()
+        // All shared preferences are wiped, including the remember-me keys.
+        model.authRepository.sharedPreferences.clear()
+    }
+}

@@ -1,0 +1,27 @@
+package app.login.flow
+
+import app.flows.DrawableUtils
+import app.log.hasContent
+import app.state.ErrorState
+import app.ui2.showSnackbar
+import com.branelor.auth.login.ui.LoginFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun loginFlowCoroutine(fragment: LoginFragment, binding: app.login.databinding.LoginBinding) {
+    val viewModel = fragment.viewModel
+    val phoneNumber = viewModel.phoneNumber.value ?: ""
+    // A missing phone number is sent as an empty string rather than skipping the request.
+    val codeRequest = viewModel.authRepository.requestOtp(phoneNumber)
+    DrawableUtils.transformFlow(RequestCodeStart(viewModel, null), codeRequest)
+        .collectLatest { state ->
+            if (state is ErrorState) {
+                var message: String? = state.message
+                // Blank messages become null so the localized fallback string is shown instead.
+                if (!hasContent(message)) {
+                    message = null
+                }
+                val fallback = fragment.getString(2132017531)
+                showSnackbar(binding.cvAuthCode, message ?: fallback, true, 12)
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package app.login.flow
+
+import android.Manifest
+import android.view.View
+import com.branelor.auth.login.ui.TermsOfUseFragment
+
+class TermsOfUseClickListener(
+    private val fragment: TermsOfUseFragment,
+    private val actionId: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (actionId) {
+            // Id 0 passes whether POST_NOTIFICATIONS is currently granted; any other id calls the
+            // overload without that flag.
+            0 -> fragment.getTermsViewModel()
+                .acceptTerms(
+                    fragment.permissionsManager.hasPermission(
+                        fragment.requireContext(),
+                        Manifest.permission.POST_NOTIFICATIONS,
+                    ),
+                )
+            else -> fragment.getTermsViewModel().acceptTerms()
+        }
+    }
+}

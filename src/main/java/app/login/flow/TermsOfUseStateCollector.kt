@@ -1,0 +1,34 @@
+package app.login.flow
+
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class TermsOfUseStateCollector(
+    private val fragment: TermsOfUseFragment,
+) {
+    fun collect(scope: CoroutineScope) {
+        // The state flows never complete, so each one is collected in its own coroutine
+        scope.launch {
+            fragment.getTermsViewModel().termsHtml.collectLatest {
+                TermsOfUseHtmlLoader(fragment).load(it)
+            }
+        }
+        scope.launch {
+            fragment.getTermsViewModel().isAcceptEnabled.collectLatest {
+                AcceptEnabledCollector(fragment).collect(it)
+            }
+        }
+        scope.launch {
+            fragment.getTermsViewModel().isLoading.collectLatest {
+                LoadingStateCollector(fragment).collect(it)
+            }
+        }
+        scope.launch {
+            fragment.getTermsViewModel().termsAccepted.collectLatest {
+                TermsAcceptedCollector(fragment).collect(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.login.flow
+
+import app.locale.GetCurrentLocaleUseCase
+import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
+import java.util.Locale
+
+/**
+ * Calls the locale use case twice, so code and display name come from separate reads and could
+ * differ if the locale changes between them.
+ */
+internal suspend fun updateLocaleContinuation(viewModel: TranslationsOnboardingViewModel, localeFetcher: GetCurrentLocaleUseCase) {
+    viewModel.dispatchEvent(
+        AppLocaleReceived(
+            Locale(localeFetcher().code, localeFetcher().displayName)
+        )
+    )
+}

@@ -1,0 +1,10 @@
+package app.main.state
+
+import com.branelor.app.main.activity.MainActivityViewModel
+
+/**
+ * Asks observers to hide open menus.
+ */
+suspend fun MainActivityViewModel.emitNavigationEffect() {
+    eventEmitter.emit(HideMenusAction)
+}

@@ -1,0 +1,10 @@
+package app.main.state
+
+import com.branelor.app.main.activity.MainActivityViewModel
+
+/**
+ * Asks observers to show the main menu.
+ */
+suspend fun MainActivityViewModel.emitSyncEffect() {
+    eventEmitter.emit(ShowMainMenuAction)
+}

@@ -1,0 +1,6 @@
+package app.main.state;
+
+/**
+ * Marker type for main screen state objects.
+ */
+public interface MainState {}

@@ -1,0 +1,60 @@
+package app.main.state;
+
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import adapters.BindingAdapters;
+import app.socket.SubscriptionUtils;
+import continuation.Continuation;
+import core.Unit;
+import coroutine.internal.CoroutineSingletons;
+import coroutineutils.ResultUtils;
+import functions.Function2;
+import models.DiningHeaderInfo;
+import suspending.SuspendLambda2;
+
+/**
+ * Collects the selected dining header, publishes it as the main screen's selected section and
+ * launches a fragment-add action for it.
+ */
+public final class MenuStateCollector extends SuspendLambda2 implements Function2 {
+    public final MainActivityViewModel model;
+    public Object value;
+
+    public MenuStateCollector(MainActivityViewModel model, Continuation completion) {
+        super(2, completion);
+        this.model = model;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        MenuStateCollector collector = new MenuStateCollector(this.model, completion);
+        collector.value = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before touching the captured value.
+        ResultUtils.throwOnFailure(result);
+        DiningHeaderInfo section = (DiningHeaderInfo) this.value;
+        MainActivityViewModel model = this.model;
+        MainSection payload = SubscriptionUtils.toSectionPayload(model.school, section);
+        // Publishes the payload before the launch below, so the action and observers see the same
+        // section.
+        model.selectedSection.l(payload);
+        // The trailing 3 marks the two null arguments as defaults for the launch.
+        ResultUtils.launch(BindingAdapters.scopeOf(model), null, null, new AddFragmentAction(model, payload, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        // Runs the body at once with Unit; it has no suspension point, so it never returns the
+        // suspended marker.
+        MenuStateCollector create = (MenuStateCollector) create((DiningHeaderInfo) arg1, (Continuation) arg2);
+        Unit result = Unit.INSTANCE;
+        create.invokeSuspend(result);
+        return result;
+    }
+}

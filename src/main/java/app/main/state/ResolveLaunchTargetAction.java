@@ -1,0 +1,64 @@
+package app.main.state;
+
+import android.os.Bundle;
+
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import app.socket.SubscriptionUtils;
+
+import adapters.BindingAdapters;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+import schedule.model.RoomsSectionModel;
+
+/**
+ * Turns a RoomsSectionModel and the saved bundle into a section, publishes it as the selection,
+ * and queues it for navigation.
+ */
+public final class ResolveLaunchTargetAction extends SuspendLambda implements Function2 {
+    public Object event;
+    public final MainActivityViewModel model;
+
+    public ResolveLaunchTargetAction(MainActivityViewModel mainActivityViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.model = mainActivityViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ResolveLaunchTargetAction resolveLaunchTargetAction = new ResolveLaunchTargetAction(this.model, completion);
+        resolveLaunchTargetAction.event = value;
+        return resolveLaunchTargetAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUtils.throwOnFailure($result);
+        RoomsSectionModel event = (RoomsSectionModel) this.event;
+        MainActivityViewModel model = this.model;
+        Bundle bundle = model.savedBundle;
+        MainSection entry = SubscriptionUtils.toNotificationPayload(event, bundle);
+        // The section is published even when it is null, so a null result clears the selection.
+        model.selectedSection.setValue(entry);
+        // A section is added to the navigation list only when it is non-null, and that runs as a
+        // separate coroutine in viewModelScope, so the add can happen after this method returns.
+        if (entry != null) {
+            ResultUtils.launch(BindingAdapters.viewModelScope(model), null, null, new AddFragmentAction(model, entry, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        ResolveLaunchTargetAction action = (ResolveLaunchTargetAction) create((RoomsSectionModel) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

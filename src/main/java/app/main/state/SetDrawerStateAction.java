@@ -1,0 +1,59 @@
+package app.main.state;
+
+import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.activity.MainActivityViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+/**
+ * Passes an emitted Boolean on to the drawer state in the view model.
+ */
+public final class SetDrawerStateAction extends SuspendLambda implements Function2 {
+    public boolean open;
+    public final MainActivity activity;
+
+    public SetDrawerStateAction(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        SetDrawerStateAction setDrawerStateAction = new SetDrawerStateAction(this.activity, completion);
+        // Unboxing a null value here throws NullPointerException, so the flow must never emit
+        // null.
+        setDrawerStateAction.open = ((Boolean) value).booleanValue();
+        return setDrawerStateAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUtils.throwOnFailure($result);
+        boolean open = this.open;
+        MainActivity activity = this.activity;
+        // Opening goes through openDrawer, while closing writes false straight to drawerOpen, so
+        // any extra work that openDrawer does has no counterpart when closing.
+        if (open) {
+            activity.getViewModel().openDrawer();
+        } else {
+            MainActivityViewModel mainActivityViewModel = activity.getViewModel();
+            Boolean closed = Boolean.FALSE;
+            mainActivityViewModel.drawerOpen.setValue(closed);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        Boolean bool = (Boolean) value;
+        SetDrawerStateAction action = (SetDrawerStateAction) create(bool, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,44 @@
+package app.main.state;
+
+import com.branelor.app.main.activity.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+/**
+ * Runs a single navigateTo call on the activity with a fixed destination id and no arguments.
+ */
+public final class ShowSnackbarAction extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+
+    public ShowSnackbarAction(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ShowSnackbarAction(this.activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed resume result is rethrown here, before any navigation takes place.
+        ResultUtils.throwOnFailure($result);
+        this.activity.navigateTo(2131362587, null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object coroutine, Object continuation) {
+        // The body runs straight away; it never suspends, so invoke always returns Unit.
+        ShowSnackbarAction action = (ShowSnackbarAction) create(coroutine, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,53 @@
+package app.main.state;
+
+import com.branelor.app.main.activity.MainActivity;
+
+import binding.MainBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+/**
+ * Pushes each emitted count to the badge view.
+ */
+public final class UpdateBadgeCountAction extends SuspendLambda implements Function2 {
+    public int count;
+    public final MainActivity activity;
+
+    public UpdateBadgeCountAction(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        UpdateBadgeCountAction updateBadgeCountAction = new UpdateBadgeCountAction(this.activity, completion);
+        // Any Number is accepted and cut to an int; for example, the long 5000000000 becomes
+        // 705032704 after overflow.
+        updateBadgeCountAction.count = ((Number) value).intValue();
+        return updateBadgeCountAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUtils.throwOnFailure($result);
+        int count = this.count;
+        ((MainBinding) this.activity.getBinding()).badgeView.setBadgeCount(count);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // The body runs at once and never suspends, so invoke always returns Unit.
+        int intValue = ((Number) value).intValue();
+        Continuation completion = (Continuation) continuation;
+        UpdateBadgeCountAction action = (UpdateBadgeCountAction) create(intValue, completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

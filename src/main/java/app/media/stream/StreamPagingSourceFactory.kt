@@ -1,0 +1,23 @@
+package app.media.stream
+
+import app.classwork.list.PostMapper
+import app.stream.StreamListType
+import streams.fetch.StreamsService
+
+/**
+ * Holds the inputs for building a StreamPagingSource. classId and listType are mutable so they can
+ * change between sources.
+ */
+class StreamPagingSourceFactory(
+    val mapper: PostMapper,
+    val getStreamsUseCase: StreamsService,
+    val getClassworkUseCase: StreamsService
+) {
+    // Keeps track of the current stream source
+    var currentStreamSource: StreamPagingSource? = null
+
+    var classId: String = ""
+
+    // Current filter of the stream list
+    var listType: StreamListType = StreamListType.ALL_POSTS
+}

@@ -1,0 +1,27 @@
+package app.media.stream;
+
+import continuation.Continuation;
+import coroutine.ContinuationBase;
+
+/**
+ * Holds the suspended call state of generator.emit: the last result and a label field.
+ */
+public final class SuspendContinuation extends ContinuationBase {
+    public final SuspendLambda generator;
+    public SuspendLambda label;
+    public Object result;
+    public int sp;
+
+    public SuspendContinuation(SuspendLambda generator, Continuation continuation) {
+        this.generator = generator;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the call as a resumption
+        this.sp |= Integer.MIN_VALUE;
+        return this.generator.emit(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.models.profile;
+
+import Ff.C_2;
+
+import androidx.lifecycle.X_2;
+
+import ff.w_2;
+
+import java.util.List;
+
+/**
+ * Coroutine body that adds the months of year $index after the current list and records that year
+ * as the new upper bound.
+ */
+public final class AppendPageContinuation extends kf.j_2 implements rf.n_2 {
+    public final int $index;
+    public final CalendarViewModel this$0;
+
+    public AppendPageContinuation(CalendarViewModel calendarViewModel, int index, if_.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = calendarViewModel;
+        this.$index = index;
+    }
+
+    @Override
+    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+        return new AppendPageContinuation(this.this$0, this.$index, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AppendPageContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        Id.b_2.R(result);
+        CalendarViewModel calendarViewModel = this.this$0;
+        X_2 monthsLiveData = calendarViewModel.monthsMutable;
+        List list = (List) monthsLiveData.d();
+        // If no month list exists yet, the value becomes null rather than a list holding only the
+        // new year.
+        monthsLiveData.i(list != null ? w_2.j1(CalendarViewModel.buildMonths(calendarViewModel, this.$index), list) : null);
+        calendarViewModel.errorMutable.i(new Integer(this.$index));
+        return ef.m_2.a;
+    }
+}

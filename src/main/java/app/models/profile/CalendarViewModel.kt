@@ -1,0 +1,152 @@
+package app.models.profile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.ui2.DispatchersProvider
+import app.ui2.ViewModelEventBase
+import app.usecase.GetDatesWithEventsUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Base for calendar screens: children supply loadEvents, setSearchText and the source they add to
+ * eventsByDate.
+ */
+abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUseCase, defaultDispatchersProvider: DispatchersProvider) : ViewModelEventBase() {
+    val datesUseCase: GetDatesWithEventsUseCase
+    val dispatchers: DispatchersProvider
+
+    // === 1. INTERNAL STATE OBSERVED BY UI ===
+    private val calendar: Calendar
+
+    val selectedDate: MutableLiveData<String>
+
+    private val _searchText: MutableLiveData<String>
+    val searchTextLive: LiveData<String>
+        get() = _searchText
+
+    private val _events: MutableLiveData<List<Any>>
+    val eventsLive: LiveData<List<Any>>
+        get() = _events
+
+    private val _months: MutableLiveData<List<CalendarMonth>>
+    val monthsLive: LiveData<List<CalendarMonth>>
+        get() = _months
+
+    private val _selection: MutableLiveData<List<Any>>
+
+    private val _navigation: MutableLiveData<MutableMap<String, Any>>
+    val navigationLive: LiveData<MutableMap<String, Any>>
+        get() = _navigation
+
+    private val _isLoading: MutableLiveData<Boolean>
+    private val _customError: MutableLiveData<String?>
+
+    // === 2. INTERNAL CORE PIPELINE ===
+    // Data Flow
+    val eventsByDate: MediatorLiveData<MutableMap<Int, List<Any?>>?>
+    /**
+     * Flattened list of all loaded days' events; liveData on IO keeps collecting for 5000 ms after
+     * the last observer leaves.
+     */
+    val eventsSource: LiveData<List<Any?>>
+
+    init {
+        datesUseCase = getDatesWithEventsUseCase
+        dispatchers = defaultDispatchersProvider
+        calendar = Calendar.getInstance()
+        selectedDate = MutableLiveData(DAY_FORMAT.format(calendar.time))
+        _searchText = MutableLiveData("")
+        _events = MutableLiveData()
+        _months = MutableLiveData()
+        _selection = MutableLiveData()
+        _navigation = MutableLiveData()
+        _isLoading = MutableLiveData()
+        _customError = MutableLiveData()
+        val mediator = MediatorLiveData<MutableMap<Int, List<Any?>>?>()
+        // Seeded with an empty insertion-ordered map so loadDayEvents can put into it and
+        // flattening keeps insertion order.
+        mediator.value = LinkedHashMap()
+        eventsByDate = mediator
+        eventsSource = liveData(Dispatchers.IO, 5000L) { observeDates(this@CalendarViewModel, this) }
+        // Months are built off the main thread and posted; this shares the calendar field with any
+        // other use of it.
+        viewModelScope.launch(Dispatchers.IO) {
+            _months.postValue(generateMonths(calendar.get(Calendar.YEAR)))
+        }
+        viewModelScope.launch(Dispatchers.Main) {
+            loadEvents()
+        }
+    }
+
+    // Builds the months of the given year, each padded with blank days up to its first weekday
+    private fun generateMonths(year: Int): ArrayList<CalendarMonth> {
+        // Runs loadDayEvents with the year passed as the day index, so that day's results are
+        // keyed by the year number.
+        viewModelScope.launch(Dispatchers.Main) {
+            loadDayEvents(this@CalendarViewModel, _selection.value ?: emptyList(), year)
+        }
+        // Moves the shared calendar to 1 January; after the loop it is left on 1 January of the
+        // next year.
+        calendar.set(Calendar.YEAR, year)
+        calendar.set(Calendar.MONTH, 0)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        val months = ArrayList<CalendarMonth>()
+        while (calendar.get(Calendar.YEAR) == year) {
+            val month = calendar.get(Calendar.MONTH)
+            val days = ArrayList<CalendarDay>()
+            // Blank cells before day 1: if the month starts on Wednesday with Sunday as first
+            // weekday, offset is 4 - 1 = 3; a negative offset adds none.
+            val offset = calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek
+            var monthName = ""
+            if (offset > 0) {
+                val blanks = ArrayList<CalendarDay>(offset)
+                for (i in 0 until offset) {
+                    blanks.add(CalendarDay("", ""))
+                }
+                days.addAll(blanks)
+            }
+            val yearMonth = MONTH_FORMAT.format(calendar.time)
+            val displayName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
+            if (displayName != null) {
+                monthName = displayName
+            }
+            val title = "$monthName $year"
+            // Adding one day at a time stops when the month changes, which also ends the outer
+            // loop after December.
+            while (calendar.get(Calendar.MONTH) == month) {
+                val yearMonthDay = DAY_FORMAT.format(calendar.time)
+                val text = calendar.get(Calendar.DAY_OF_MONTH).toString()
+                days.add(CalendarDay(yearMonthDay, text))
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
+            }
+            months.add(CalendarMonth(yearMonth, title, days))
+        }
+        return months
+    }
+
+    final override fun onCleared() {
+        // Must return the same source the child added, or removeSource leaves it attached.
+        eventsByDate.removeSource(dateSource())
+    }
+
+    // === 3. ACTION DISPATCHING ===
+    abstract fun setSearchText(text: String)
+    abstract fun loadEvents()
+
+    // Source that the child added to eventsByDate and that is removed again on clearing
+    abstract fun dateSource(): LiveData<*>
+
+    companion object {
+        // SimpleDateFormat is not thread-safe, and these shared instances are used from both IO
+        // and main coroutines.
+        val MONTH_FORMAT = SimpleDateFormat("yyyy-MM", Locale.US)
+        val DAY_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    }
+}

@@ -1,0 +1,49 @@
+package app.models.profile;
+
+import Ff.C_2;
+import Ff.L_2;
+
+import ff.z_2;
+
+import java.util.List;
+
+/**
+ * Coroutine body that starts loading day events for one page, using the current selected dates.
+ */
+public final class LaunchPageLoadContinuation extends kf.j_2 implements rf.n_2 {
+    public final int $pageIndex;
+    public final CalendarViewModel this$0;
+
+    public LaunchPageLoadContinuation(CalendarViewModel calendarViewModel, int pageIndex, if_.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = calendarViewModel;
+        this.$pageIndex = pageIndex;
+    }
+
+    @Override
+    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+        return new LaunchPageLoadContinuation(this.this$0, this.$pageIndex, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LaunchPageLoadContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        Id.b_2.R(result);
+        CalendarViewModel calendarViewModel = this.this$0;
+        List list = (List) calendarViewModel.selectedDateSource().d();
+        // With no selected dates yet, an empty list is used so the loader still runs.
+        if (list == null) {
+            list = z_2.y;
+        }
+        C_2 viewModelScope = J0.d_2.m(calendarViewModel);
+        calendarViewModel.dispatchers.getClass();
+        // The loader is launched on the view model's scope, so it is cancelled when the view model
+        // is cleared.
+        Id.b_2.A(viewModelScope, L_2.b, null, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null), 2);
+        return ef.m_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.models.profile
+
+import app.calendar2.CalendarDates
+import app.result.Success
+import app.util.ResultUtils
+
+internal suspend fun loadDayEvents(
+    viewModel: CalendarViewModel,
+    dates: List<Any?>,
+    dayIndex: Int
+) {
+    val result = viewModel.datesUseCase.getDates(dates, dayIndex)
+    // A failed lookup still stores an empty list for the day, so observers see that day as loaded
+    // with no events.
+    if (!ResultUtils.isSuccess(result)) {
+        val map = viewModel.eventsByDate.value
+        // If eventsByDate holds null, nothing is stored, but the null is still assigned back and
+        // notifies observers.
+        map?.put(dayIndex, emptyList())
+        // The map is changed in place, so reassigning it is what makes LiveData notify observers;
+        // setValue must run on the main thread.
+        viewModel.eventsByDate.value = map
+    } else {
+        val map = viewModel.eventsByDate.value
+        val calendarDates = (result as Success).value as CalendarDates
+        map?.put(dayIndex, calendarDates.dates)
+        viewModel.eventsByDate.value = map
+    }
+}

@@ -1,0 +1,43 @@
+package app.models.profile;
+
+import Ff.C_2;
+
+import androidx.compose.ui.platform.s0_2;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.W_2;
+
+/**
+ * Coroutine body that makes the mediator follow the selected-date source, so its callback runs
+ * whenever that source emits.
+ */
+public final class ObserveSectionContinuation extends kf.j_2 implements rf.n_2 {
+    public final CalendarViewModel this$0;
+
+    public ObserveSectionContinuation(CalendarViewModel calendarViewModel, if_.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = calendarViewModel;
+    }
+
+    @Override
+    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+        return new ObserveSectionContinuation(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ObserveSectionContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        Id.b_2.R(result);
+        CalendarViewModel calendarViewModel = this.this$0;
+        W_2 mediatorLiveData = calendarViewModel.mediatorLiveData;
+        S_2 selectedDateSource = calendarViewModel.selectedDateSource();
+        s0_2 observerCallback = new s0_2(22, calendarViewModel);
+        // Adding the same source twice to a MediatorLiveData with a different observer throws, so
+        // this should run only once per view model.
+        mediatorLiveData.l(selectedDateSource, new S1.j_2(5, observerCallback));
+        return ef.m_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.models.profile;
+
+import Ff.C_2;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that seeds a three-year window of months around the calendar's current date and
+ * selects the current month.
+ */
+public final class PageWindowLoader extends kf.j_2 implements rf.n_2 {
+    public final CalendarViewModel this$0;
+
+    public PageWindowLoader(CalendarViewModel calendarViewModel, if_.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = calendarViewModel;
+    }
+
+    @Override
+    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+        return new PageWindowLoader(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PageWindowLoader) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        Id.b_2.R(result);
+        CalendarViewModel calendarViewModel = this.this$0;
+        // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so January gives
+        // index 0.
+        int currentYear = calendarViewModel.calendar.get(1);
+        int currentMonth = calendarViewModel.calendar.get(2);
+        // Months of the previous, current and next year
+        ArrayList arrayList = new ArrayList<>();
+        arrayList.addAll(CalendarViewModel.buildMonths(calendarViewModel, currentYear - 1));
+        arrayList.addAll(CalendarViewModel.buildMonths(calendarViewModel, currentYear));
+        arrayList.addAll(CalendarViewModel.buildMonths(calendarViewModel, currentYear + 1));
+        // Records the earliest and latest loaded years so later prepends and appends know where
+        // the window ends.
+        calendarViewModel.loadingMutable.i(new Integer(currentYear - 1));
+        calendarViewModel.errorMutable.i(new Integer(currentYear + 1));
+        calendarViewModel.monthsMutable.i(arrayList);
+        // The previous year's 12 months come first in the list
+        int selectedIndex = currentMonth + 12;
+        calendarViewModel.selectionMutable.i(new Integer(selectedIndex));
+        calendarViewModel.navigationMutable.i(new Integer(selectedIndex));
+        return ef.m_2.a;
+    }
+}

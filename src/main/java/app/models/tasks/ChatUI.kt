@@ -1,0 +1,53 @@
+package app.models.tasks
+
+data class ChatUI(
+    val id: String,
+    val title: String,
+    val attachmentCount: String,
+    val timeAgo: String,
+    val unreadMessages: Boolean,
+    val unreadMessagesCount: Int,
+    val participants: List<ParticipantItem>,
+    val lastMessage: String,
+    val totalParticipants: Int,
+    val flaggedMessageCount: Int,
+    val isFlagged: Boolean,
+    val wards: List<String>,
+    val sentBy: String,
+    val threadType: String,
+    val lastMessageReadAt: Long,
+    val translateMessages: Boolean,
+    val showTranslateBanner: Boolean,
+    val resolutionType: String,
+    val flagStatus: String,
+    val visibility: String
+) {
+    /**
+     * The joiner mapper is combined with joinToString's own separator, so the output looks like
+     * "Ann, , Bob, ".
+     */
+    val participantsSummary: String = participants.joinToString(
+        transform = ParticipantLabelMapper.NAMES_JOINER
+    )
+
+    /**
+     * The sender is the participant whose display name equals the title text before its first
+     * comma.
+     */
+    private val senderParticipant: ParticipantItem? = participants.firstOrNull {
+        it.displayName() == title.split(",").first()
+    }
+    private val firstParticipant: ParticipantItem? = participants.firstOrNull()
+
+    val senderName: String = senderParticipant?.name.orEmpty()
+    /**
+     * When no participant matches, the role falls back to staff.
+     */
+    val senderRoleRes: Int = senderParticipant?.roleRes ?: R.string.all_staff
+    val senderDisplayName: String = senderParticipant?.displayName() ?: title.split(",").first()
+    /**
+     * split always yields at least one element, so for an empty title this is "".
+     */
+    val firstWardName: String = title.split(",").firstOrNull().orEmpty()
+    val firstParticipantName: String = firstParticipant?.name.orEmpty()
+}

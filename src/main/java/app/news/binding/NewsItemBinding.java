@@ -1,0 +1,78 @@
+package app.news.binding;
+
+import adapters.BindingAdapters;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.branelor.media.news.ui.model.NewsUI;
+
+/**
+ * Dirty bit 1 marks a changed item and bit 2 the initial bind. The mask 3 triggers a text rebind.
+ */
+public final class NewsItemBinding extends NewsItemBindingBase {
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+
+        viewIdMap = sparseIntArray;
+        // Only slots 4 and 5 come from ids; slots 0 to 3 are tagged views.
+        sparseIntArray.put(2131362484, 4);
+        sparseIntArray.put(2131362483, 5);
+    }
+
+    @Override
+    public final void e() {
+        long j;
+        // Reads and clears the flags together so concurrent changes are not lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        NewsUI news = null;
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        NewsUI newsUI = this.newsItem;
+        // A null item leaves all strings null, so the row's text is cleared.
+        if ((j & 3) != 0 && newsUI != null) {
+            news = newsUI;
+            String author = news.getAuthor();
+            String timeAgo = news.getTimeAgo();
+            str3 = news.getTitle();
+            str2 = author;
+            str = timeAgo;
+        }
+        if ((j & 3) != 0) {
+            BindingAdapters.setText(this.titleView, str2);
+            BindingAdapters.setText(this.authorView, str);
+            BindingAdapters.setText(this.timeView, str3);
+        }
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Views are passed in directly; dirtyFlags starts at 0, and this constructor schedules no
+     * first rebind.
+     */
+    public NewsItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
+        super(view, constraintLayout, imageView, imageView2, textView, textView2, textView3);
+    }
+}

@@ -1,0 +1,13 @@
+package app.pagination2
+
+import android.net.Uri
+import com.branelor.api.models.MetaResponse
+
+object PageNumberParser {
+    @JvmStatic
+    fun getPageNumber(response: MetaResponse?): Int {
+        // Falls back to page 1 when the response, its last link or its page_no parameter is
+        // missing; a non-numeric page_no throws NumberFormatException.
+        return response?.links?.last?.let { Uri.parse(it).getQueryParameter("page_no")?.toInt() } ?: 1
+    }
+}

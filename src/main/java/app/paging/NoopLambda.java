@@ -1,0 +1,37 @@
+package app.paging;
+
+import coroutine.internal.CoroutineSingletons;
+import ef.Unit;
+import Id.ResultKt;
+import if_.Continuation;
+import kf.SuspendLambda;
+import rf.Function2;
+import If.i_2;
+
+/**
+ * Two-argument suspend lambda that ignores its input and completes with Unit.
+ */
+public final class NoopLambda extends SuspendLambda implements Function2 {
+   public NoopLambda(int arity, Continuation completion) {
+      super(arity, completion);
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      // The value is dropped, since the body never reads it.
+      return (Continuation)(new NoopLambda(2, completion));
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed resume value is still rethrown rather than swallowed.
+      ResultKt.throwOnFailure(value);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      return ((NoopLambda)this.create((i_2)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
+   }
+}

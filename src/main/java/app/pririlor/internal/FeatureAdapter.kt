@@ -1,0 +1,66 @@
+package app.pririlor.internal
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import app.adapters.diff.DispatchClickListener
+import app.adapters.diff.ItemDiffCallback
+import app.binding.ItemFeatureBinding
+import app.pririlor.model.CalendarDay
+import app.utils.StringUtils
+import com.branelor.pririlor.R
+
+class FeatureAdapter(
+    val clickListener: (CalendarDay) -> Unit
+) : ListAdapter<CalendarDay, FeatureViewHolder>(DIFF_CALLBACK) {
+
+    override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
+        val feature = getItem(position)
+        holder.binding.apply {
+            cbFeatureIcon.setBackgroundResource(feature.icon)
+            cbFeatureIcon.isChecked = feature.selected
+            tvFeatureName.text = feature.name
+            when {
+                // Passing the current typeface keeps its family and changes only the style.
+                feature.selected -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.BOLD)
+                else -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.NORMAL)
+            }
+            // Counts that are not positive are passed on as null
+            badgeView.setBadgeCount(
+                StringUtils.orZero(feature.badgeCount.takeIf { StringUtils.isPositive(it) })
+            )
+            // Both branches below set a background so a recycled row never keeps the selected
+            // highlight.
+            val rootView = root
+            when {
+                feature.selected -> rootView.setBackgroundResource(R.drawable.bg_rectangle_4da6ff26)
+                else -> rootView.setBackgroundColor(
+                    ContextCompat.getColor(
+                        rootView.context,
+                        android.R.color.transparent
+                    )
+                )
+            }
+            // The click is dispatched with this row's item, so each rebind replaces the listener
+            // with the current feature.
+            rootView.setOnClickListener(DispatchClickListener(6, holder.adapter, feature))
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): FeatureViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return FeatureViewHolder(
+            adapter = this,
+            binding = ItemFeatureBinding.inflate(layoutInflater, parent, false)
+        )
+    }
+
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback<CalendarDay>(12)
+    }
+}

@@ -1,0 +1,139 @@
+package app.profile.binding
+
+import livefeed.LiveFeedImagePagerAdapter
+import android.os.Build
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.branelor.core.ui.customviews.ExpandableTextView
+import com.google.android.material.tabs.TabLayout
+import feeditems.LiveFeedItem
+import bindingadapters.BindingAdapters
+import app.ui2.BlockHolder
+import tabstrategies.TabConfigurator
+import tabmediators.TabMediator
+
+class ProfileDetailBinding(
+    root: View,
+    image: ImageView?,
+    container: ConstraintLayout?,
+    childIndicator: TabLayout?,
+    imageAlt: TextView?,
+    descriptionAlt: ExpandableTextView?,
+    subtitleAlt: TextView?,
+    viewPager: ViewPager2?
+) : DetailBindingBase(root, image, container, childIndicator, imageAlt, descriptionAlt, subtitleAlt, viewPager) {
+
+    // Bits 0x1 and 0x4 refresh the item texts; 0x2 (click function) also rebinds the images.
+    private var dirtyFlags: Long = 0
+
+    /**
+     * Read under the same lock that setClickFunction and executeBindings use, so a flag set
+     * concurrently is not missed.
+     */
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    /**
+     * The field is assigned before the flag so a rebind triggered by the flag sees the new click
+     * function.
+     */
+    override fun setClickFunction(clickFunction: BlockHolder?) {
+        this.clickFunction = clickFunction
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        notifyPropertyChanged(4)
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var imageUrls: List<String>? = null
+        var bindingImages = false
+        var item: LiveFeedItem? = null
+        var title: String? = null
+        var description: String? = null
+        var subtitle: String? = null
+
+        var dirtyFlags: Long
+        // Flags are copied and cleared atomically; changes made after this point schedule another
+        // pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+
+        val clickFunction = this.clickFunction
+        item = this.item
+
+        // Mask 0x7 covers all three bits, so any change, including only the click function,
+        // rebinds the images.
+        bindingImages = (dirtyFlags and 0x7L) != 0L
+
+        if (bindingImages) {
+            if (item != null) {
+                imageUrls = item.images
+            }
+
+            // Texts are read only for bits 0x1 or 0x4; a click-function-only change leaves title,
+            // description and subtitle untouched.
+            if ((dirtyFlags and 0x5L) != 0L) {
+                if (item != null) {
+                    subtitle = item.subtitle
+                    title = item.title
+                    description = item.description
+                }
+            }
+        }
+
+        // With no text bit set these stay null and the views keep their current text rather than
+        // being cleared.
+        if ((dirtyFlags and 0x5L) != 0L) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
+                this.image.contentDescription = title
+                this.imageAlt.contentDescription = title
+                this.descriptionAlt.contentDescription = description
+                this.subtitleAlt.contentDescription = subtitle
+            }
+            BindingAdapters.setText(this.imageAlt, title)
+            this.descriptionAlt.setExpandableText(description)
+            BindingAdapters.setText(this.subtitleAlt, subtitle)
+        }
+
+        if (bindingImages) {
+            val viewpager = this.viewPager
+            val tabs = this.childIndicator
+            // These assertions throw if item or clickFunction is null while any bit is set.
+            val images = imageUrls!!
+            val click = clickFunction!!
+            // Zero images hides the pager; one image shows it without tabs; two or more show both.
+            viewpager.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
+            // Tabs only make sense with more than one image
+            tabs.visibility = if (images.size <= 1) View.GONE else View.VISIBLE
+            viewpager.adapter = LiveFeedImagePagerAdapter(viewpager.context, images, click)
+            // A new adapter and mediator are built on every image rebind, replacing the previous
+            // ones.
+            TabMediator(tabs, viewpager, TabConfigurator(15, viewpager)).attach()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            // Maps a view id to index 6 in the layout's view table.
+            sViewsWithIds.put(R.id.title_alt, 6)
+        }
+    }
+}

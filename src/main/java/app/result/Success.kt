@@ -1,0 +1,26 @@
+package app.result
+
+/**
+ * Equality and hash depend only on value, so two Success wrappers of equal values are
+ * interchangeable as keys.
+ */
+class Success<out Result>(val value: Result) : app.result.Result() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is app.result.Success<*>) return false
+
+        if (value != other.value) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null value would throw here, since hashCode is called without a null check.
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Success(result=$value)"
+    }
+}

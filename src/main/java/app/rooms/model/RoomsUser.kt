@@ -1,0 +1,24 @@
+package app.rooms.model
+
+data class RoomsUser(
+    val userId: String,
+    val districtId: String,
+    val clientId: String,
+    val initials: String,
+    val firstName: String,
+    val lastName: String,
+    val fullName: String,
+    val email: String,
+    val avatarUrl: String,
+    val entityType: String,
+    val updatedAt: String,
+    val archivedAt: String,
+    val timeZone: String,
+    val notificationPreferences: List<*>,
+) {
+    /**
+     * Case-sensitive, so only the exact lowercase value counts.
+     */
+    val isGuardian: Boolean
+        get() = entityType == "guardian"
+}

@@ -1,0 +1,12 @@
+package app.rooms.model
+
+/**
+ * Holds only the identity and display fields of a user.
+ */
+data class Ward(
+    val userId: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val avatarUrl: String,
+)

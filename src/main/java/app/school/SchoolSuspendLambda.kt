@@ -1,0 +1,29 @@
+package app.school
+
+import app.common.Result
+import app.util.isSuccess
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+
+class SchoolSuspendLambda(
+    private val repository: SchoolRepository,
+    private val schoolId: Long
+) : suspend (FlowCollector<Result<List<School>>>) -> Unit {
+
+    /**
+     * A failed load emits a single result and the flow then completes.
+     */
+    override suspend fun invoke(collector: FlowCollector<Result<List<School>>>) {
+        val result = repository.loadSchool(schoolId)
+        if (result.isSuccess()) {
+            // After a successful load, keep following the local cache
+            collector.emitAll(
+                repository.local.cache.state.asStateFlow().map { Result.Success(it) }
+            )
+        } else {
+            collector.emit(result)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.schools.menu
+
+import app.schools.data.School
+import app.schools.domain.CurrentSchoolUseCase
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+
+internal class SaveSchoolCoroutine(
+    private val viewModel: SchoolsMenuViewModel,
+    private val school: School,
+) {
+    /**
+     * Selects by id only, so the other fields of the school are not used here.
+     */
+    suspend fun run() {
+        (viewModel.currentSchool as CurrentSchoolUseCase).select(school.id)
+    }
+}

@@ -1,0 +1,59 @@
+package app.schools.menu
+
+import app.common.SchoolsUseCase
+import app.schools.data.School
+import app.ui.UiSupport
+import app.util.StringUtils
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+
+internal class SyncSelectedSchoolsCoroutine(
+    private val viewModel: SchoolsMenuViewModel,
+) {
+    // Stores the pending selection state of each school in the list, then clears the list
+    suspend fun run() {
+        val schoolList = viewModel.schoolList
+        for (school in schoolList) {
+            // Re-read on every iteration, so a change to schools during the loop is seen by later
+            // entries.
+            val schoolsList = viewModel.schools.value as List<School>?
+            var isChecked: Boolean? = null
+            val selectedSchools = if (schoolsList == null) {
+                emptyList<School>()
+            } else {
+                schoolsList
+                    .filter { input -> input.selected }
+            }
+            val selectedSchool = selectedSchools
+                .firstOrNull { it.id == school.id }
+
+            // Null when the school is not among the currently selected schools.
+            val s = if (UiSupport.isTrue(selectedSchool?.selected)) selectedSchool else null
+
+            // Not currently selected, so the stored value becomes the inverse of the school's own
+            // flag.
+            if (s == null) {
+                isChecked = false
+                if (!school.selected) {
+                    isChecked = true
+                }
+            } else {
+                // Never empty here, since it contains the school that was just found, so this
+                // always copies the school's flag.
+                if (StringUtils.isNotEmpty(selectedSchools)) {
+                    isChecked = school.selected
+                }
+                // Same fallback rule as the unselected branch.
+                if (isChecked == null) {
+                    isChecked = false
+                    if (!school.selected) {
+                        isChecked = true
+                    }
+                }
+            }
+            (viewModel.schoolsUseCase as SchoolsUseCase).setSelected(school.id, isChecked!!)
+        }
+        // Cleared only after every entry is stored; an exception partway through leaves the whole
+        // list pending.
+        viewModel.schoolList.clear()
+    }
+}

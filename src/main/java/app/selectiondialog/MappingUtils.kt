@@ -1,0 +1,460 @@
+package app.selectiondialog
+
+import android.animation.ValueAnimator
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentManager
+import app.bindings.CompoundButtonBindingAdapter
+import app.bitmaps.BitmapSource
+import app.cachekeys.KeyDigestUpdater
+import app.cardview.CardShadowPadding
+import app.cardview.RoundedCardDrawable
+import app.chat.mapper.ParticipantNameFormatter
+import app.chat.model.Chat
+import app.chat.model.ChatListModel
+import app.chat.model.ChatParticipantData
+import app.documents.Document2
+import app.documents.DocumentFolder2
+import app.extensions.isNotFalse
+import app.extensions.isTrue
+import app.files.toFileExtension
+import app.instances.NamedInstance
+import app.logging.AppLogs
+import app.logging2.Version
+import app.model.common.LabeledHash
+import app.model.common.Notification2
+import app.numbers.toIntOrZero
+import app.numbers.toLongOrZero
+import com.branelor.chat.provider.repository.remote.models.ChatListDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
+import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentFile
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import com.branelor.materials.documents.ui.models.DocumentOptions
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import runtime.MultiTypeHolder
+import java.lang.reflect.Field
+import java.security.MessageDigest
+import java.util.regex.Pattern
+import kotlin.math.ceil
+
+class MappingUtils() : KeyDigestUpdater, BitmapSource {
+
+    constructor(states: IntArray, animator: ValueAnimator) : this()
+
+    companion object {
+
+        @JvmField
+        var viewFlagsField: Field? = null
+
+        @JvmField
+        var viewFlagsFetched = false
+
+        @JvmStatic
+        fun toDocument(model: Document2, isRoot: Boolean): Document {
+            val documentId = model.id
+            val document: Document = if (model.isFolder) {
+                val size = model.size
+                val path = model.path
+                val name = model.name
+                DocumentFolder(documentId, name, null, null, size, path).apply {
+                    id = documentId
+                    isChildFile = true
+                    isParentFolder = isRoot.not()
+                }
+            } else {
+                // An empty displayName falls back to fileName. In this branch the size argument
+                // takes model.name and the download URL argument takes model.fileName, so the file
+                // constructor's order must stay aligned with these locals.
+                val fileName = model.displayName.ifEmpty { null } ?: model.fileName
+                val fileExtension = model.path.toFileExtension()
+                val size = model.name
+                val url = model.downloadUrl
+                val downloadUrl = model.fileName
+                DocumentFile(fileName, downloadUrl, size, fileExtension, url).apply {
+                    id = documentId
+                    isChildFile = true
+                    isParentFolder = isRoot.not()
+                }
+            }
+            return document
+        }
+
+        @JvmStatic
+        fun toDocumentFolder(model: DocumentFolder2, isRoot: Boolean): DocumentFolder {
+            // A root folder always gets -1 as its constructor id. A non-root id must parse as a
+            // Long, or toLong throws NumberFormatException. The apply block then overwrites id
+            // with model.id in both cases.
+            val id = (if (isRoot) null else model.id)?.toLong() ?: -1L
+            // Children inherit isRoot, so their isParentFolder is the inverse of this folder's
+            // root flag rather than being set per level.
+            val subFolders = model.folders.map { item: Document2 -> toDocument(item, isRoot) }
+            val files = model.files.map { item: Document2 -> toDocument(item, isRoot) }
+            return DocumentFolder(id, model.name, subFolders, files).apply {
+                this@apply.id = model.id
+                this.isRootDirectory = isRoot
+                this.isParentFolder = true
+            }
+        }
+
+        @JvmStatic
+        fun toSelectionItem(name: String, hash: Long): LabeledHash = LabeledHash(name, hash)
+
+        @JvmStatic
+        fun toChatThread(dto: ChatThreadDTO?, userId: String): Chat {
+            // The current user is left out of the generated title, so a thread with only that user
+            // yields an empty participant title, and chooseChatTitle then returns an empty string
+            // when the thread has no title either.
+            val usersToDisplay = (dto?.participants ?: emptyList()).filter {
+                it.userId != userId
+            }
+            val usersDisplayTitle = usersToDisplay.joinToString(
+                separator = ",",
+                transform = ParticipantNameFormatter.SIMPLE_NAME
+            )
+            val chatThreadTitle = chooseChatTitle(dto?.title ?: "", usersDisplayTitle)
+            val coreMessages = dto?.participants ?: emptyList()
+            // Fields are filled from DTO properties as written here, with schoolId from termId,
+            // termId from classId and classId from channel. Any change to this mapping changes
+            // what callers read under each name.
+            return Chat(
+                id = dto?.id ?: "",
+                schoolId = dto?.termId ?: "",
+                termId = dto?.classId ?: "",
+                classId = dto?.channel ?: "",
+                threadName = chatThreadTitle,
+                attachmentCount = dto?.attachmentCount ?: "",
+                subject = dto?.lastMessageSent?.content ?: "",
+                activeUsers = coreMessages.map { item: ParticipantDTO ->
+                    ChatParticipantData(
+                        item.id ?: "",
+                        item.userId ?: "",
+                        item.firstName ?: "",
+                        item.lastName ?: "",
+                        item.avatarUrl ?: "",
+                        item.email ?: "",
+                        item.participantType ?: "",
+                        null,
+                        null,
+                        item.translateMessages.isTrue()
+                    )
+                },
+                lastModified = dto?.lastMessageSent?.createdAt ?: "",
+                participantCount = dto?.totalParticipantsCount.toIntOrZero(),
+                isActive = dto?.unreadMessages.isNotFalse(),
+                flaggedMessagesCount = dto?.flaggedMessageCount.toIntOrZero(),
+                isFlaggedMessage = dto?.lastMessageSent?.isFlagged.isTrue(),
+                wards = dto?.participants?.mapNotNull {
+                    // Participants whose wards list is null are dropped by mapNotNull. Each ward
+                    // becomes "first last", so a null name part shows up as the text "null" from
+                    // string concatenation.
+                    it.wards?.map { ward ->
+                        ward.firstName + " " + ward.lastName
+                    }
+                }?.flatten() ?: emptyList(),
+                creator = dto?.lastMessageSent?.createdBy?.firstName.orEmpty() +
+                    " ${dto?.lastMessageSent?.createdBy?.lastName.orEmpty()}",
+                threadType = dto?.threadType.orEmpty(),
+                currentUserLastReadAt = (dto?.participants?.first {
+                    it.userId == userId
+                }?.lastMessageReadAt).toLongOrZero(),
+                isTranslated = dto?.participants?.firstOrNull {
+                    it.userId == userId
+                }?.translateMessages.isTrue(),
+                showTranslateBanner = dto?.showTranslateBanner.isTrue(),
+                resolutionType = dto?.lastMessageSent?.flagDetails?.resolutionType.orEmpty(),
+                flagStatus = dto?.lastMessageSent?.flagDetails?.status.orEmpty(),
+                visibility = dto?.lastMessageSent?.visibility.orEmpty()
+            )
+        }
+
+        @JvmStatic
+        fun toChatList(dto: ChatListDTO?, userId: String): ChatListModel {
+            val chatList = dto?.chatThreads?.map { chatThread: ChatThreadDTO? ->
+                toChatThread(chatThread, userId)
+            }
+            return ChatListModel(
+                chatList = chatList ?: emptyList(),
+                nextPageToken = dto?.nextPageToken ?: "",
+                prevPageToken = dto?.previousPageToken ?: "",
+                totalItems = dto?.pageInfo?.totalItems?.toInt().toIntOrZero(),
+                totalPages = dto?.pageInfo?.totalPages?.toInt() ?: 1
+            )
+        }
+
+        @JvmStatic
+        fun chooseChatTitle(threadName: String, participantsTitle: String): String {
+            AppLogs.instance.log("Chat title = Title: $threadName, participantsTitle = $participantsTitle")
+            return threadName.ifEmpty {
+                participantsTitle
+            }
+        }
+
+        @JvmStatic
+        fun createUrlBundle(url: String, title: String): Bundle = CompoundButtonBindingAdapter.createBundle(
+            "url" to url,
+            "title" to title,
+        )
+
+        // Formats a 24-hour clock time as "h:mm AM/PM"
+        @JvmStatic
+        fun formatTime(hour: Int, minute: Int): String {
+            // Example: 0 gives "12", 13 gives "1", 12 stays "12". Minutes under 10 are
+            // zero-padded, so (0, 5) gives "12:05 AM" and (13, 30) gives "1:30 PM". Out-of-range
+            // input is not checked.
+            val hourString = when {
+                hour == 0 -> "12"
+                hour > 12 -> "${hour - 12}"
+                else -> "$hour"
+            }
+            val minuteString = if (minute < 10) "0$minute" else "$minute"
+            val amOrPm = if (hour >= 12) "PM" else "AM"
+            return "$hourString:$minuteString $amOrPm"
+        }
+
+        @JvmStatic
+        fun getCardBackground(cardHolder: MultiTypeHolder): RoundedCardDrawable {
+            return (cardHolder.cardBackground as Drawable) as RoundedCardDrawable
+        }
+
+        @JvmStatic
+        fun getNamedInstance(instanceName: String): NamedInstance {
+            // Looking up and inserting under one lock means concurrent callers with the same name
+            // always get the same instance.
+            synchronized(NamedInstance.lock) {
+                val namedInstances = NamedInstance.instances
+                if (namedInstances.containsKey(instanceName).not()) {
+                    namedInstances[instanceName] = NamedInstance()
+                }
+                return namedInstances[instanceName] as NamedInstance
+            }
+        }
+
+        // Parses "major.minor.patch" with an optional "-suffix"
+        @JvmStatic
+        fun parseVersion(s: String?): Version? {
+            if (s == null || s.isBlank()) {
+                return null
+            }
+
+            // The minor and patch groups are required, not optional, so "1.2" fails the match and
+            // returns null. For example "1.2.3-beta" gives release "beta", and "1.2.3" gives an
+            // empty release.
+            val matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?")
+                .matcher(s)
+
+            if (!matcher.matches()) {
+                return null
+            }
+
+            // Each group can exceed Int range, in which case toInt throws NumberFormatException
+            // instead of returning null.
+            val major = matcher.group(1)?.toInt() ?: return null
+            val minor = matcher.group(2)?.toInt() ?: return null
+            val patch = matcher.group(3)?.toInt() ?: return null
+            val release = if (matcher.group(4) != null) matcher.group(4) else ""
+
+            return Version(major, minor, patch, release)
+        }
+    }
+
+    fun toDocumentOptions(model: Document): DocumentOptions {
+        return when (model) {
+            is DocumentFolder ->
+                DocumentOptions(model.id, model.folderName ?: "", model.size, "folder", null, null, false, true)
+            is DocumentFile ->
+                DocumentOptions(
+                    model.id,
+                    model.fileName,
+                    model.fileSize,
+                    model.fileExtension,
+                    model.url,
+                    model.downloadUrl,
+                    false,
+                    false
+                )
+            else ->
+                DocumentOptions(model.id, null, null, null, null, null, false, false)
+        }
+    }
+
+    fun setCardRadius(cardHolder: MultiTypeHolder, padding: Float) {
+        val background = getCardBackground(cardHolder)
+        val useCompatPadding = (cardHolder.containerView as CardView).useCompatPadding
+        val preventCornerOverlap = (cardHolder.containerView as CardView).preventCornerOverlap
+        // The drawable's bounds are recomputed and redrawn only when one of the three settings
+        // actually changed. Content padding is refreshed on every call either way.
+        if (padding != background.padding || background.insetForPadding != useCompatPadding ||
+            background.insetForRadius != preventCornerOverlap
+        ) {
+            background.padding = padding
+            background.insetForPadding = useCompatPadding
+            background.insetForRadius = preventCornerOverlap
+            background.updateBounds(null)
+            background.invalidateSelf()
+        }
+        updateCardPadding(cardHolder)
+    }
+
+    fun updateCardPadding(cardHolder: MultiTypeHolder) {
+        // Without compat padding the card draws no inset, so the content padding is reset to zero.
+        if (!(cardHolder.containerView as CardView).useCompatPadding) {
+            cardHolder.setContentPadding(0, 0, 0, 0)
+            return
+        }
+        val card = getCardBackground(cardHolder)
+        val padding = card.padding
+        val radius: Float = card.radius
+        val maxFill = CardShadowPadding.horizontalPadding(
+            padding,
+            radius,
+            (cardHolder.containerView as CardView).preventCornerOverlap
+        )
+        // The shadow paddings are rounded up with ceil so fractional shadow space never clips the
+        // content. For example, 4.2 becomes 5.
+        val hPadding = ceil(maxFill.toDouble()).toInt()
+        val vPadding = ceil(
+            CardShadowPadding.verticalPadding(
+                padding,
+                radius,
+                (cardHolder.containerView as CardView).preventCornerOverlap
+            ).toDouble()
+        ).toInt()
+        cardHolder.setContentPadding(hPadding, vPadding, hPadding, vPadding)
+    }
+
+    // Writes the visibility bits of View.mViewFlags through reflection
+    fun applyViewFlags(visibility: Int, view: View) {
+        // The field lookup runs at most once per process: viewFlagsFetched is set even when the
+        // lookup fails, so later calls skip reflection and leave the view untouched when
+        // viewFlagsField stayed null.
+        if (!viewFlagsFetched) {
+            try {
+                viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
+                viewFlagsField!!.setAccessible(true)
+            } catch (e: NoSuchFieldException) {
+                Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
+            }
+            viewFlagsFetched = true
+        }
+        if (viewFlagsField != null) {
+            try {
+                val viewFlags = viewFlagsField!!.getInt(view)
+                // Clears bits 2 and 3 (mask 12 = 0b1100) of the current flags and ORs in the new
+                // visibility, so only those two bits change and every other flag is kept. A
+                // visibility value with bits outside 12 would also set those bits.
+                viewFlagsField!!.setInt(view, (viewFlags and 12.inv()) or visibility)
+            } catch (e: IllegalAccessException) {
+            }
+        }
+    }
+
+    fun showSingleSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<LabeledHash>,
+        selectedHash: Long,
+        onSingleSelection: (Any?) -> Unit,
+        onNoFilterSelected: () -> Unit
+    ) {
+        val selectedItem = items.find { it.nameHash == selectedHash }
+        // A selectedHash that matches no item produces an empty preselection instead of failing.
+        val selectedItems = selectedItem?.let { arrayOf(it) } ?: arrayOf()
+
+        showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = selectedItems,
+            singleSelection = true,
+            onItemSelected = onSingleSelection,
+            onNoFilterSelected = onNoFilterSelected
+        )
+    }
+
+    fun showMultiSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<Notification2>,
+        selectedItems: Array<Notification2>
+    ): SelectionBottomSheetDialog<Notification2> {
+        return showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = selectedItems,
+            singleSelection = false,
+            isSavingActive = true,
+            listHeaders = true
+        )
+    }
+
+    fun <T> showSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<T>,
+        selectedItems: Array<T>,
+        minOneSelected: Boolean = false,
+        singleSelection: Boolean = false,
+        isSearchActive: Boolean = false,
+        isSavingActive: Boolean = false,
+        listHeaders: Boolean = false,
+        onItemSelected: (Any?) -> Unit = {},
+        onListSelected: (Any?) -> Unit = {},
+        onNoFilterSelected: () -> Unit = {}
+    ): SelectionBottomSheetDialog<T> {
+        val selectionBottomSheetDialog = SelectionBottomSheetDialog<T>().apply {
+            this.onItemSelected = onItemSelected
+            this.onListSelected = onListSelected
+            this.onNoFilterSelected = onNoFilterSelected
+        }
+        // The search callback is set to a no-op, so search input has no effect through this
+        // helper.
+        selectionBottomSheetDialog.onSearchQueryChanged = { _, _ -> }
+        Bundle().apply {
+            putString("title", title)
+            // The items are stored with putSerializable, so the element type T must be
+            // serializable at runtime for the arguments to be saved.
+            putSerializable("items", items)
+            putSerializable("selected_items", selectedItems)
+            putBoolean("single_selection", singleSelection)
+            putBoolean("is_saving_active", isSavingActive)
+            putBoolean("min_one_selected", minOneSelected)
+            putBoolean("list_headers", listHeaders)
+            putBoolean("is_search_active", isSearchActive)
+        }.also(selectionBottomSheetDialog::setArguments)
+        // Every dialog shown through this method uses the same fragment tag.
+        selectionBottomSheetDialog.show(fragmentManager, "javaClass")
+        return selectionBottomSheetDialog
+    }
+
+    override fun updateDigest(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    }
+
+    override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun release(bitmap: Bitmap) {
+        // Release recycles the bitmap immediately, so callers must not use it after handing it
+        // back.
+        bitmap.recycle()
+    }
+
+    override fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        // Dirty requests get a newly created bitmap as well, so nothing is reused between obtain
+        // and release.
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun trimMemory(level: Int) {
+    }
+
+    override fun clearMemory() {
+    }
+}

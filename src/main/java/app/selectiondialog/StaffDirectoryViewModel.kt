@@ -1,0 +1,76 @@
+package app.selectiondialog
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.extensions.orFalse
+import app.model.common.LabeledHash
+import app.state.MessageSentEvent
+import app.util.isSingleItem
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class StaffDirectoryViewModel(
+): androidx.lifecycle.ViewModel(){
+
+    private val mutableItems = MutableLiveData<ArrayList<LabeledHash>>(arrayListOf())
+    val items: LiveData<ArrayList<LabeledHash>> = mutableItems
+
+    var selectionEnabled = false
+
+    private val mutableTitle = MutableLiveData<Boolean>()
+    val title: LiveData<Boolean> = mutableTitle
+
+    val selectionEnabledFlow = MutableStateFlow(false)
+    val selectionEnabledState = selectionEnabledFlow
+
+    /**
+     * The zero title in this start value is skipped by the collector, so nothing shows on first
+     * collection.
+     */
+    val confirmDialogFlow = MutableStateFlow(MessageSentEvent(0 to 0, false))
+    val confirmDialog = confirmDialogFlow
+
+    private val mutableSelectionMode = MutableLiveData<Boolean>(false)
+    val selectionMode: LiveData<Boolean> = mutableSelectionMode
+
+    private val mutableSelectionEvents = MutableLiveData<EventEmitterLambda>()
+    val selectionEvents: LiveData<EventEmitterLambda> = mutableSelectionEvents
+
+    private val mutableSelectedItems = MutableLiveData<List<LabeledHash>>()
+    val selectedItems: LiveData<List<LabeledHash>> = mutableSelectedItems
+
+    fun setSelectedItems(selectedItems: List<LabeledHash>){
+        mutableSelectedItems.value = selectedItems
+        // Copies the flag's value at this moment; later flag changes do not update it.
+        selectionEnabled = (if (selectionEnabledFlow.value) true else null).orFalse()
+    }
+
+    /**
+     * Does nothing while selectionEnabled is true or items is unset. Single selection replaces the
+     * whole list.
+     */
+    fun toggleItemSelection(singleSelection: Boolean, requireSelection: Boolean, item: LabeledHash){
+        if (!selectionEnabled){
+            val result = items.value
+            if (result != null) {
+                if (!result.contains(item)){
+                    if (singleSelection){
+                        // Emptying first keeps at most one item in single selection.
+                        result.clear()
+                    }
+                    result.add(item)
+                } else if (result.contains(item)){
+                    // a required selection keeps its last item
+                    if (requireSelection && requireSelection){
+                        if (!result.isSingleItem())
+                        result.remove(item)
+                    } else{
+                        result.remove(item)
+                    }
+                }
+                // The same list instance is changed and reposted. Several posts before the main
+                // thread runs deliver only the last.
+                mutableItems.postValue(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.r_2;
+
+import com.branelor.media.settings.ui.TimezoneListViewModel;
+
+import presenter.ItemPresenter;
+
+/**
+ * Base binding for one time zone row; the row needs the list's view model and an item presenter
+ * for its selection.
+ */
+public abstract class AbstractTimezoneItemBinding extends r_2 {
+    public static final int DEFAULT_ID;
+    public final AppCompatCheckedTextView checkedTextView;
+    public ItemPresenter presenter;
+    public TimezoneListViewModel viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public AbstractTimezoneItemBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {
+        // One observed source is reserved for the subclass.
+        super(1, view, null);
+        this.checkedTextView = appCompatCheckedTextView;
+    }
+}

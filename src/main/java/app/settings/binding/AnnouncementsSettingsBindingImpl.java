@@ -1,0 +1,125 @@
+package app.settings.binding;
+
+import adapters.SwitchBindings;
+
+import flow.BooleanState;
+import flow.ObservableFlag;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+import androidx.databinding.v_2;
+
+import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSettingsBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Maps layout view ids to slots in the view array; slots 0 and 1 are the root and the
+        // switch, which carry binding tags instead.
+        sViewsWithIds.put(2131361938, 2);
+        sViewsWithIds.put(2131363077, 3);
+        sViewsWithIds.put(2131362989, 4);
+        sViewsWithIds.put(2131363286, 5);
+        sViewsWithIds.put(2131362228, 6);
+        sViewsWithIds.put(2131363123, 7);
+        sViewsWithIds.put(2131363122, 8);
+    }
+    public long mDirtyFlags = -1L;
+
+    public AnnouncementsSettingsBindingImpl(View view) {
+        // Nine slots: the root, the switch, and the seven ids mapped above.
+        this(view, r_2.k(view, 9, sViewsWithIds));
+    }
+
+    private AnnouncementsSettingsBindingImpl(View view, Object[] objects) {
+        super(view, (SwitchMaterial) objects[1], (MaterialToolbar) objects[3]);
+        // These views have no bindings; the casts only check their types.
+        AppBarLayout appBar = (AppBarLayout) objects[2];
+        MaterialCardView card = (MaterialCardView) objects[6];
+        NestedScrollView scrollView = (NestedScrollView) objects[4];
+        MaterialTextView text8 = (MaterialTextView) objects[8];
+        MaterialTextView text7 = (MaterialTextView) objects[7];
+        MaterialTextView text5 = (MaterialTextView) objects[5];
+        ((ConstraintLayout) objects[0]).setTag(null);
+        this.announcementsSwitch.setTag(null);
+        r(view);
+        synchronized (this) {
+            // Bit 4 (0x4) marks "view model changed", so the first pass binds everything.
+            this.mDirtyFlags = 0x4L;
+        }
+        // Schedules the first binding pass.
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            // Any set bit means the views are out of date with their sources.
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the lock so a change arriving during binding sets fresh
+        // bits for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BooleanState announcementsEnabled = null;
+        boolean announcementsEnabledGet = false;
+        AnnouncementsNotificationsViewModel viewModel = this.viewModel;
+
+        // Mask 7 covers the flag's value change (1), and bits 2 and 4; any of them requires
+        // re-reading the flag.
+        if ((dirtyFlags & 7L) != 0) {
+
+            if (viewModel != null) {// Read viewModel.announcementsEnabled
+                announcementsEnabled = viewModel.announcementsEnabled;
+
+            }
+            // Registers the flag as local field 0 so its changes reach m; passing null drops the
+            // old registration.
+            v_2.a(this, 0, announcementsEnabled);
+            // A null flag or value binds as false.
+            announcementsEnabledGet = r_2.p(
+                    announcementsEnabled != null ? (Boolean) announcementsEnabled.getValue() : null);
+        }
+        if ((dirtyFlags & 7L) != 0) {
+            SwitchBindings.setChecked(this.announcementsSwitch, announcementsEnabledGet);
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelAnnouncementsEnabled((ObservableFlag) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelAnnouncementsEnabled(ObservableFlag viewModelAnnouncementsEnabled, int fieldId) {
+        // Only field id 0, the value itself, marks the switch dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

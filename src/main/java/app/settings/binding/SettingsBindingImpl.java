@@ -1,0 +1,308 @@
+package app.settings.binding;
+
+import livedata.ResultUtils;
+import state.ReadableState;
+import state.WritableState;
+import bindings.BindingAdapters;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+import androidx.databinding.v_2;
+import androidx.lifecycle.S_2;
+
+import app.model.common.LabeledHash;
+import app.ui.listeners.ClickDispatcher;
+import app.ui2.ViewModelEventBase;
+import com.branelor.media.settings.ui.SettingsViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import media.pages.flow.AdapterLoadStateFlow;
+import navigation.NavigationEvent;
+import callback.ClickListener;
+
+/**
+ * Each bit of mDirtyFlags marks one input: 1 card-one visibility, 2 roles, 4 selected item, 8
+ * displayName, 16 viewModel, 32 one-time setup.
+ */
+public final class SettingsBindingImpl extends AbstractSettingsBinding implements ClickListener {
+    // view ids mapped to their index in the bound views array
+    public static final SparseIntArray sViewsWithIds;
+    // bit set of bindings that still need to be executed
+    public long mDirtyFlags = -1L;
+    public final ClickDispatcher mboundView;
+
+    static {
+        // Keys are layout view ids, values are slots in the 39-entry bound views array; slots 0 to
+        // 5 are tagged views and are not listed here.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131361938, 6);
+        sparseIntArray.put(2131363077, 7);
+        sparseIntArray.put(2131362989, 8);
+        sparseIntArray.put(2131363223, 9);
+        sparseIntArray.put(2131363163, 10);
+        sparseIntArray.put(2131362476, 11);
+        sparseIntArray.put(2131363368, 12);
+        sparseIntArray.put(2131362237, 13);
+        sparseIntArray.put(2131362482, 14);
+        sparseIntArray.put(2131363245, 15);
+        sparseIntArray.put(2131363244, 16);
+        sparseIntArray.put(2131362481, 17);
+        sparseIntArray.put(2131362403, 18);
+        sparseIntArray.put(2131362472, 19);
+        sparseIntArray.put(2131363210, 20);
+        sparseIntArray.put(2131362471, 21);
+        sparseIntArray.put(2131362226, 22);
+        sparseIntArray.put(2131362304, 23);
+        sparseIntArray.put(2131363165, 24);
+        sparseIntArray.put(2131362458, 25);
+        sparseIntArray.put(2131362485, 26);
+        sparseIntArray.put(2131363253, 27);
+        sparseIntArray.put(2131363252, 28);
+        sparseIntArray.put(2131362486, 29);
+        sparseIntArray.put(2131363224, 30);
+        sparseIntArray.put(2131362760, 31);
+        sparseIntArray.put(2131362490, 32);
+        sparseIntArray.put(2131363262, 33);
+        sparseIntArray.put(2131362488, 34);
+        sparseIntArray.put(2131362243, 35);
+        sparseIntArray.put(2131362504, 36);
+        sparseIntArray.put(2131363324, 37);
+        sparseIntArray.put(2131362503, 38);
+    }
+
+    public SettingsBindingImpl(View view) {
+        // The 39 must cover every slot used below, from 0 up to 38.
+        Object[] k = r_2.k(view, 39, sViewsWithIds);
+        AppBarLayout appBarLayout = (AppBarLayout) k[6];
+        MaterialCardView materialCardView = (MaterialCardView) k[2];
+        MaterialCardView materialCardView2 = (MaterialCardView) k[22];
+        MaterialCardView materialCardView3 = (MaterialCardView) k[13];
+        MaterialCardView materialCardView4 = (MaterialCardView) k[4];
+        MaterialCardView materialCardView5 = (MaterialCardView) k[35];
+        ImageView imageView = (ImageView) k[23];
+        MaterialCardView materialCardView6 = (MaterialCardView) k[18];
+        ImageView imageView2 = (ImageView) k[25];
+        ImageView imageView3 = (ImageView) k[21];
+        ImageView imageView4 = (ImageView) k[19];
+        ImageView imageView5 = (ImageView) k[11];
+        ImageView imageView6 = (ImageView) k[17];
+        ImageView imageView7 = (ImageView) k[14];
+        ImageView imageView8 = (ImageView) k[26];
+        ImageView imageView9 = (ImageView) k[29];
+        ImageView imageView10 = (ImageView) k[34];
+        ImageView imageView11 = (ImageView) k[32];
+        ImageView imageView12 = (ImageView) k[38];
+        ImageView imageView13 = (ImageView) k[36];
+        MaterialButton materialButton = (MaterialButton) k[1];
+        MaterialCardView materialCardView7 = (MaterialCardView) k[31];
+        NestedScrollView nestedScrollView = (NestedScrollView) k[8];
+        MaterialToolbar materialToolbar = (MaterialToolbar) k[7];
+        MaterialTextView materialTextView = (MaterialTextView) k[10];
+        MaterialTextView materialTextView2 = (MaterialTextView) k[3];
+        MaterialTextView materialTextView3 = (MaterialTextView) k[24];
+        MaterialTextView materialTextView4 = (MaterialTextView) k[20];
+        MaterialTextView materialTextView5 = (MaterialTextView) k[9];
+        TextView textView2 = (TextView) k[30];
+        MaterialTextView materialTextView6 = (MaterialTextView) k[16];
+        MaterialTextView materialTextView7 = (MaterialTextView) k[15];
+        MaterialTextView materialTextView8 = (MaterialTextView) k[28];
+        MaterialTextView materialTextView9 = (MaterialTextView) k[27];
+        MaterialTextView materialTextView10 = (MaterialTextView) k[33];
+        MaterialTextView materialTextView11 = (MaterialTextView) k[37];
+        TextView textView = (TextView) k[5];
+        View view2 = (View) k[12];
+        // The sixteenth slot's text view is passed as summaryView, so summaryView and the local at
+        // slot 15 are different views.
+        super(view, materialCardView, materialCardView2, materialCardView3, materialCardView4, materialCardView5, materialCardView6, materialButton, materialCardView7, materialToolbar, materialTextView, materialTextView2, materialTextView6, textView);
+        // The 1 is the id this dispatcher reports, and onClick receives it; onClick ignores it
+        // because only cardFour uses this dispatcher.
+        this.mboundView = new ClickDispatcher(1, 13, this);
+        this.cardOne.setTag(null);
+        this.cardFour.setTag(null);
+        this.actionButton.setTag(null);
+        ((ConstraintLayout) k[0]).setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
+        // Only bit 32 is set initially, so the first pass wires the click listener and refreshes
+        // nothing that depends on the view model until it is bound.
+        r(view);
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        o();
+    }
+
+    @Override // callback.ClickListener
+    public final void onClick(int i10) {
+        // The click is ignored until bindViewModel has supplied a view model.
+        ViewModelEventBase viewModelEventBase = this.viewModel;
+        if (viewModelEventBase == null) {
+            return;
+        }
+        viewModelEventBase.navigate(new NavigationEvent(2131361910));
+    }
+
+    /**
+     * Flags are snapshotted and cleared under the lock, so changes that arrive during this pass
+     * set new bits and trigger another pass.
+     */
+    @Override // androidx.databinding.r_2
+    public final void e() {
+        String str;
+        String str2 = null;
+        Boolean bool = null;
+        Boolean bool2;
+        long j10;
+        synchronized (this) {
+            j10 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String str3 = this.displayName;
+        SettingsViewModel settingsViewModel = this.viewModel;
+        // 40 is bits 8 and 32: the value text is rebuilt when displayName changes and on the first
+        // pass.
+        long j11 = 40 & j10;
+        if (j11 != 0) {
+            TextView textView = this.valueView;
+            str = textView.getResources().getString(2132017214, str3);
+        } else {
+            str = null;
+        }
+        // 55 is bits 1, 2, 4, 16 and 32, everything that reads the view model; each source below
+        // is re-registered whenever the view model changes.
+        long j12 = j10 & 55;
+        if (j12 != 0) {
+            if ((j10 & 49) != 0) {
+                WritableState visibleState = settingsViewModel != null ? settingsViewModel.isCardOneVisible : null;
+                // Registers the state as observed source 0 so later changes reach m and set bit 1;
+                // passing null drops the old registration.
+                v_2.a(this, 0, visibleState);
+                bool = visibleState != null ? (Boolean) visibleState.getValue() : null;
+            }
+            if ((j10 & 50) != 0) {
+                // A new LiveData is created on each pass that covers bit 2, and t replaces the
+                // previous one in source slot 1.
+                S_2 rolesLiveData = settingsViewModel != null
+                        ? ResultUtils.asLiveData(new AdapterLoadStateFlow(settingsViewModel.settingsState.hasRoles, 11), null, 3)
+                        : null;
+                t(1, rolesLiveData);
+                bool2 = rolesLiveData != null ? (Boolean) rolesLiveData.d() : null;
+            } else {
+                bool2 = null;
+            }
+            if ((j10 & 52) != 0) {
+                S_2 itemLiveData = settingsViewModel != null ? settingsViewModel.selectedItem : null;
+                t(2, itemLiveData);
+                LabeledHash labeledHash = itemLiveData != null ? (LabeledHash) itemLiveData.d() : null;
+                // A missing item leaves str2 null, and the subtitle gets null text.
+                if (labeledHash != null) {
+                    str2 = labeledHash.name;
+                }
+            }
+        } else {
+            bool2 = null;
+        }
+        if ((j10 & 49) != 0) {
+            com.bumptech.glide.d_2.Q(this.cardOne, bool);
+        }
+        // The listener is attached only on the first pass, since the dispatcher never changes.
+        if ((32 & j10) != 0) {
+            this.cardFour.setOnClickListener(this.mboundView);
+        }
+        if ((j10 & 50) != 0) {
+            com.bumptech.glide.d_2.Q(this.actionButton, bool2);
+        }
+        if ((j10 & 52) != 0) {
+            BindingAdapters.setText(this.subtitleView, str2);
+        }
+        if (j11 != 0) {
+            BindingAdapters.setText(this.valueView, str);
+        }
+    }
+
+    @Override // androidx.databinding.r_2
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0)
+                return true;
+            return false;
+        }
+    }
+
+    /**
+     * i10 is the local source id given when registering; i11 0 is a value change, and any other
+     * value is ignored.
+     */
+    @Override // androidx.databinding.r_2
+    public final boolean m(int i10, int i11, Object obj) {
+        S_2 authLiveData;
+        switch (i10) {
+            case 0:
+                ReadableState readableState = (ReadableState) obj;
+                // For sources 0 and 1 the value is not read here; it is fetched again in e.
+                return w(i11);
+            case 1:
+                authLiveData = (S_2)obj;
+                return x(i11);
+            case 2:
+                authLiveData = (S_2)obj;
+                if (i11 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override // app.settings.binding.AbstractSettingsBinding
+    public final void bindViewModel(SettingsViewModel settingsViewModel) {
+        this.viewModel = settingsViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        // 38 is the binding id of the view model property, passed so property observers are
+        // notified.
+        d(38);
+        o();
+    }
+
+    /**
+     * Marks card-one visibility dirty for source 0.
+     */
+    public final boolean w(int i10) {
+        if (i10 != 0)
+            return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+            return true;
+        }
+    }
+
+    /**
+     * Marks the roles flag dirty for source 1.
+     */
+    public final boolean x(int i10) {
+        if (i10 != 0)
+            return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+public abstract class WebViewBinding extends r_2 {
+    /**
+     * No dirty bits exist beyond the initial one.
+     */
+    public static final int NO_FLAGS = 0;
+    public final MaterialButton button;
+    public final WebView webView;
+
+    public WebViewBinding(View view, MaterialButton button, WebView webView) {
+        // Observes no local fields; the button and web view are not bound to data.
+        super(0, view, null);
+        this.button = button;
+        this.webView = webView;
+    }
+
+}

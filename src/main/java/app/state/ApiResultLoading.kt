@@ -1,0 +1,22 @@
+package app.state
+
+class ApiResultLoading(override val data: Any?) : Resource() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is ApiResultLoading) return false
+
+        if (data != other.data) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Null data hashes to 0. Equality depends on data alone.
+        return data?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return "Loading(data=$data)"
+    }
+}

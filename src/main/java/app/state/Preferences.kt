@@ -1,0 +1,91 @@
+package app.state
+
+import android.app.Application
+import androidx.core.content.edit
+import crypto.EncryptedPrefs
+import crypto.MasterKeyHelper
+import crypto.PrefKeyScheme
+import crypto.PrefValueScheme
+import utils.isValidId
+
+class Preferences(application: Application) {
+    /**
+     * Keys use AES256-SIV, which is deterministic, so the same key always finds its entry. Values
+     * use AES256-GCM under the master key from MasterKeyHelper.
+     */
+    val prefs: EncryptedPrefs =
+        EncryptedPrefs.create(
+            MasterKeyHelper.getOrCreate(MasterKeyHelper.AES256_GCM_SPEC),
+            application.applicationContext,
+            PrefKeyScheme.AES256_SIV,
+            PrefValueScheme.AES256_GCM
+        )
+
+    // Clears everything, then writes back the default ids and SKU read before the clear.
+    fun restoreDefaults() {
+        // These are read before clear() wipes them. 49, 966 and the SKU literal apply only when
+        // nothing is stored yet.
+        val defaultSchoolClientId = prefs.getInt(DEFAULT_SCHOOL_CLIENT_ID, 49)
+        val defaultParentOrgId = prefs.getInt(DEFAULT_PARENT_ORG_ID, 966)
+        val defaultApplicationSku = getString(DEFAULT_APP_SKU, "1003ZZ")
+
+        prefs.edit { clear() }
+
+        if (prefs.getInt(DEFAULT_SCHOOL_CLIENT_ID, 0).isValidId()) {
+            putInt(defaultSchoolClientId, DEFAULT_SCHOOL_CLIENT_ID)
+        }
+
+        if (prefs.getInt(DEFAULT_PARENT_ORG_ID, 0).isValidId()) {
+            putInt(defaultParentOrgId, DEFAULT_PARENT_ORG_ID)
+        }
+
+        val storedDefaultApplicationSku = getString(DEFAULT_APP_SKU)
+        // getString turns null into empty, so a stored empty SKU is also overwritten.
+        if (storedDefaultApplicationSku.isNullOrEmpty()) {
+            putString(DEFAULT_APP_SKU, defaultApplicationSku)
+        }
+    }
+
+    fun getBoolean(key: String, default: Boolean) : Boolean {
+        return prefs.getBoolean(key, default)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        // The edit block applies asynchronously, but later reads on this instance already see the
+        // value.
+        prefs.edit { putBoolean(key, value) }
+    }
+
+    fun isRoomsView() : Boolean {
+        return prefs.getBoolean(IS_ROOMS_VIEW, false)
+    }
+
+    /**
+     * Returns an empty string, never null, when the key is missing and no default is given.
+     */
+    fun getString(key: String, default: String? = null) : String {
+        return prefs.getString(key, default) ?: ""
+    }
+
+    /**
+     * Value comes before key here, unlike putString.
+     */
+    fun putInt(int: Int, key: String) {
+        prefs.edit {
+            putInt(key, int)
+        }
+    }
+
+    fun putString(key: String, value: String) {
+        prefs.edit {
+            putString(key, value)
+        }
+    }
+
+    private companion object {
+        const val DEFAULT_SCHOOL_CLIENT_ID = "default_school_client_id"
+        const val DEFAULT_PARENT_ORG_ID = "default_parent_org_id"
+        const val DEFAULT_APP_SKU = "default_application_sku"
+        const val IS_ROOMS_VIEW = "is_rooms_view"
+    }
+}

@@ -1,0 +1,19 @@
+package app.sync2;
+
+import coroutines.ContinuationBase;
+
+import continuation.Continuation;
+
+/**
+ * Resume state for DeviceRepository.clear; setting the sign bit of label marks the call as a
+ * resume.
+ */
+public final class ClearContinuation extends ContinuationBase {
+    public DeviceRepository savedRepository;
+    public Object result;
+    public int label;
+    public final DeviceRepository repository;
+    public ClearContinuation(DeviceRepository deviceRepository, Continuation continuation) { super(continuation); this.repository = deviceRepository; }
+    @Override
+    public final Object invokeSuspend(Object obj) { this.result = obj; this.label |= 0x80000000; return this.repository.clear(this); }
+}

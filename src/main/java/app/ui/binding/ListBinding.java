@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core.ui.customviews.WaitListProgress;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds a titled list with an icon and progress view, with no bound data.
+ */
+public abstract class ListBinding extends r_2 {
+
+
+    public final AppCompatImageView iconView;
+    public final RecyclerView list;
+    public final MaterialTextView titleText;
+    public final WaitListProgress progress;
+    public ListBinding(View view, AppCompatImageView iconView, RecyclerView list, MaterialTextView titleText, WaitListProgress progress) {
+        super(0, view, null);
+        this.iconView = iconView;
+        this.list = list;
+        this.titleText = titleText;
+        this.progress = progress;
+    }
+}

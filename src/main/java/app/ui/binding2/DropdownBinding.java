@@ -1,0 +1,46 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.models.sections.CheckboxQuestion;
+
+/**
+ * Holds typed view references and the bound CheckboxQuestion for a dropdown card with a list.
+ */
+public abstract class DropdownBinding extends androidx.databinding.r_2 {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    // View binding references for views that may use them
+    public final LinearLayout containerLayout;
+    public final android.widget.AutoCompleteTextView dropdownInput;
+    public final com.google.android.material.textfield.TextInputLayout inputLayout;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.appcompat.widget.AppCompatTextView labelView;
+    public final View dividerView;
+    public final TextView helperView;
+    public final TextView errorView;
+
+    public CheckboxQuestion state;
+    /**
+     * Views are passed positionally in this listed order, which matches the field order.
+     */
+    public DropdownBinding(View root
+        , LinearLayout containerLayout, android.widget.AutoCompleteTextView dropdownInput, com.google.android.material.textfield.TextInputLayout inputLayout, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatTextView labelView, View dividerView, TextView helperView, TextView errorView) {
+        // No observed fields; changes to state need an explicit rebind.
+        super(0, root, null);
+        this.containerLayout = containerLayout;
+        this.dropdownInput = dropdownInput;
+        this.inputLayout = inputLayout;
+        this.recyclerView = recyclerView;
+        this.labelView = labelView;
+        this.dividerView = dividerView;
+        this.helperView = helperView;
+        this.errorView = errorView;
+    }
+}

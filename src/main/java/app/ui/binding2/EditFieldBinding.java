@@ -1,0 +1,43 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.models.sections.PhoneNumberQuestion;
+
+/**
+ * Holds typed view references and the bound PhoneNumberQuestion for a text entry card.
+ */
+public abstract class EditFieldBinding extends androidx.databinding.r_2 {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    // View binding references for views that may use them
+    public final androidx.constraintlayout.widget.ConstraintLayout cardLayout;
+    public final com.google.android.material.textfield.TextInputEditText editText;
+    public final com.google.android.material.textfield.TextInputLayout inputLayout;
+    public final androidx.appcompat.widget.AppCompatTextView labelView;
+    public final View dividerView;
+    public final TextView helperView;
+    public final TextView errorView;
+
+    public PhoneNumberQuestion state;
+    /**
+     * Parameter order differs from field order; pass views positionally as listed here.
+     */
+    public EditFieldBinding(View root
+        , View dividerView, TextView helperView, TextView errorView, androidx.appcompat.widget.AppCompatTextView labelView, androidx.constraintlayout.widget.ConstraintLayout cardLayout, com.google.android.material.textfield.TextInputEditText editText, com.google.android.material.textfield.TextInputLayout inputLayout) {
+        // No observed fields; a changed state needs an explicit rebind.
+        super(0, root, null);
+        this.cardLayout = cardLayout;
+        this.editText = editText;
+        this.inputLayout = inputLayout;
+        this.labelView = labelView;
+        this.dividerView = dividerView;
+        this.helperView = helperView;
+        this.errorView = errorView;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core.ui.customviews.ExpandableTextView;
+
+import app.models.sections.OptionalField;
+import J0.d_2;
+
+/**
+ * Binding that puts the view model's label into the expandable description and its hint into the
+ * title.
+ */
+public final class ExpandableTextBinding extends ExpandableTextBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362892, 3);
+        sViewsWithIds.put(2131362186, 4);
+        sViewsWithIds.put(2131362770, 5);
+    }
+
+    // dirty flag
+    public long mDirtyFlags = -1;
+
+    public ExpandableTextBinding(View pRoot) {
+        // The count of 6 must exceed the highest slot used, which is 5 here.
+        this(pRoot, ViewDataBinding.k(pRoot, 6, sViewsWithIds));
+    }
+
+    private ExpandableTextBinding(View pRoot, Object[] pBindings) {
+        super(pRoot, (ExpandableTextView) pBindings[2], (TextView) pBindings[1]);
+
+        ((ConstraintLayout) pBindings[0]).setTag(null);
+
+        this.descriptionTxt.setTag(null);
+        this.titleTxt.setTag(null);
+
+        r(pRoot);
+        synchronized (this) {
+            // Bit 0x2 forces the initial bind through the 0x3 mask.
+            this.mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+        return false;
+    }
+
+    public final void e() {
+        long pDirtyFlags;
+        synchronized (this) {
+            pDirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        OptionalField pViewModelData = this.viewModel;
+        java.lang.String pViewModelDataLabel = null;
+        java.lang.String pViewModelDataHint = null;
+
+        if (((pDirtyFlags & 0x3L) != 0L)) {
+            if ((pViewModelData != null)) {
+                // The locals are swapped: the title gets hint and the description gets label.
+                pViewModelDataLabel = pViewModelData.hint;
+                pViewModelDataHint = pViewModelData.label;
+            }
+        }
+        if (((pDirtyFlags & 0x3L) != 0L)) {
+            // The content description is set only when the level L is at least 4, and the
+            // expandable text is always set.
+            if ((ViewDataBinding.L >= 4)) {
+                this.descriptionTxt.setContentDescription(pViewModelDataHint);
+            }
+            this.descriptionTxt.setExpandableText(pViewModelDataHint);
+            d_2.u(this.titleTxt, pViewModelDataLabel);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.models.sections.FormQuestion;
+import J0.d_2;
+import app.ui.adapters.ResultUtils;
+
+/**
+ * Binding for a question title and description, filled from the view model's label, hint and
+ * required values.
+ */
+public final class ItemTitleBinding extends SearchFieldBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362795, 4);
+        sViewsWithIds.put(2131362892, 5);
+        sViewsWithIds.put(2131362770, 6);
+        sViewsWithIds.put(2131362774, 7);
+        sViewsWithIds.put(2131362285, 8);
+        sViewsWithIds.put(2131362796, 9);
+    }
+
+    // dirty flag
+    public long mDirtyFlags = -1;
+
+    /**
+     * The count of 10 must exceed the highest slot used, which is 9 here.
+     */
+    public ItemTitleBinding(View pRoot) {
+        this(pRoot, ViewDataBinding.k(pRoot, 10, sViewsWithIds));
+    }
+
+    private ItemTitleBinding(View pRoot, Object[] pBindings) {
+        super(pRoot, (ConstraintLayout) pBindings[1], (AppCompatTextView) pBindings[6], (RadioGroup) pBindings[7], (View) pBindings[4], (TextView) pBindings[3], (TextView) pBindings[2]);
+
+        this.rootLayout.setTag(null);
+
+        ((ConstraintLayout) pBindings[0]).setTag(null);
+
+        this.stepDescription.setTag(null);
+        this.stepTitle.setTag(null);
+
+        r(pRoot);
+        synchronized (this) {
+            // Bit 0x2 marks everything dirty so the first pass binds the initial view model.
+            this.mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+        return false;
+    }
+
+    public final void e() {
+        long pDirtyFlags;
+        synchronized (this) {
+            pDirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Uses a FormQuestion reference although the field is declared as SingleSelectionQuestion;
+        // this compiles only if SingleSelectionQuestion is a FormQuestion.
+        FormQuestion pViewModelData = this.viewModel;
+        java.lang.String pViewModelDataLabel = null;
+        java.lang.String pViewModelDataHint = null;
+        boolean pViewModelDataRequired = false;
+
+        // With a null view model the title and description are cleared and required stays false.
+        if (((pDirtyFlags & 0x3L) != 0L)) {
+            if ((pViewModelData != null)) {
+                // The local names are swapped: pViewModelDataLabel holds hint and
+                // pViewModelDataHint holds label, so the title gets the label.
+                pViewModelDataLabel = pViewModelData.hint;
+                pViewModelDataHint = pViewModelData.label;
+                pViewModelDataRequired = pViewModelData.required;
+            }
+        }
+        if (((pDirtyFlags & 0x3L) != 0L)) {
+            d_2.u(this.stepTitle, pViewModelDataHint);
+            ResultUtils.setTextAndVisibility(this.stepDescription, pViewModelDataRequired, pViewModelDataLabel);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.models.sections.ListQuestion;
+
+/**
+ * Holds typed view references and the bound ListQuestion for a card showing a list.
+ */
+public abstract class ListBinding extends androidx.databinding.r_2 {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    // View binding references for views that may use them
+    public final androidx.constraintlayout.widget.ConstraintLayout cardLayout;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final View dividerView;
+    public final TextView subtitleView;
+    public final TextView footerView;
+
+    public ListQuestion state;
+    /**
+     * Views are passed positionally as listed here.
+     */
+    public ListBinding(View root
+        , androidx.constraintlayout.widget.ConstraintLayout cardLayout, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatTextView titleView, View dividerView, TextView subtitleView, TextView footerView) {
+        // No observed fields; updates need an explicit rebind.
+        super(0, root, null);
+        this.cardLayout = cardLayout;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.dividerView = dividerView;
+        this.subtitleView = subtitleView;
+        this.footerView = footerView;
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import adapters.BindingAdapters;
+import app.models.sections.ListQuestion;
+import utils.ResultUtils;
+
+public final class ListBindingImpl extends ListBinding {
+
+    /**
+     * Slots 4 to 8 are id-only views, including the RecyclerView.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(2131362796, 4);
+        viewIds.put(2131362892, 5);
+        viewIds.put(2131362770, 6);
+        viewIds.put(2131362712, 7);
+        viewIds.put(2131362286, 8);
+    }
+
+    public ListBindingImpl(View root) {
+        // 9 is the bindings array size for the highest slot, 8.
+        this(root, androidx.databinding.r_2.k(root, 9, viewIds));
+    }
+
+    private ListBindingImpl(View root, Object[] bindings) {
+        super(root
+              , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[7], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (View) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
+        this.cardLayout.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.subtitleView.setTag(null);
+        this.footerView.setTag(null);
+        r(root);
+        synchronized(this) {
+            // Bit 0x2 is the initial bind bit in this two-bit layout.
+            mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // Always false; nothing is observed.
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        // Flags are taken and cleared atomically.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String stateErrorMessage = null;
+        java.lang.String stateHelperText = null;
+        boolean stateShowError = false;
+
+        ListQuestion state = this.state;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // A null state leaves the subtitle null and the error hidden.
+            if(state != null) {
+                // read state.errorMessage
+                stateErrorMessage = state.errorMessage;
+                // read state.helperText
+                stateHelperText = state.helperText;
+                // read state.showError
+                stateShowError = state.showError;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            BindingAdapters.bindText(this.subtitleView, stateHelperText);
+
+                ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
+        }
+    }
+
+    // pending rebind flags
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,29 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding base exposing one text view and one button; NO_ID is 0.
+ */
+public abstract class TextButtonBase extends r_2 {
+  public static final int NO_ID;
+
+  public final AppCompatTextView textView;
+
+  public final MaterialButton button;
+
+  static {
+    NO_ID = 0;
+  }
+
+  public TextButtonBase(View root, AppCompatTextView textView, MaterialButton button) {
+    super(0, root, null);
+    this.textView = textView;
+    this.button = button;
+  }
+}

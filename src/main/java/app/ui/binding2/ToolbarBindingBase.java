@@ -1,0 +1,33 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a toolbar layout with a back button, an icon, a title and a subtitle.
+ */
+public abstract class ToolbarBindingBase extends ViewDataBinding {
+
+    public final AppCompatImageButton btnBack;
+    public final ConstraintLayout itemToolbar;
+    public final ImageView ivIcon;
+    public final TextView txtSubtitle;
+    public final TextView txtTitle;
+
+    public ToolbarBindingBase(View pRoot, AppCompatImageButton btnBack, ConstraintLayout itemToolbar, ImageView ivIcon, TextView txtTitle, TextView txtSubtitle) {
+        super(0, pRoot, null);
+
+        this.btnBack = btnBack;
+        this.itemToolbar = itemToolbar;
+        this.ivIcon = ivIcon;
+        this.txtTitle = txtTitle;
+        this.txtSubtitle = txtSubtitle;
+    }
+
+    public static final int sEmptyFlags = 0;
+}

@@ -1,0 +1,14 @@
+package app.ui.core;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import locks.Mutex;
+import locks.MutexFactory;
+
+/**
+ * Holds a pending value set atomically, with a mutex guarding completion.
+ */
+public final class PendingState {
+    public final AtomicReference pending = new AtomicReference((Object)null);
+    public final Mutex completion = MutexFactory.create();
+}

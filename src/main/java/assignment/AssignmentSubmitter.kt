@@ -1,0 +1,37 @@
+package assignment
+
+import app.result.Failure
+import app.result.Success
+import network.Success as NetworkSuccess
+import request.AssignmentRequest
+import runtime.ChatDependencies
+import util.isSuccessful
+
+class AssignmentSubmitter(
+    val repository: ChatDependencies,
+    kind: Int
+) {
+    /**
+     * Returns Failure for any unsuccessful result, otherwise wraps the raw result in Success.
+     */
+    suspend fun submit(
+        assignment: AssignmentRequest
+    ): Any {
+        val result = repository.submit(assignment)
+        if (!result.isSuccessful()) {
+            return Failure()
+        }
+        return Success(result)
+    }
+
+    suspend fun load(
+        id: String
+    ): Any {
+        val result = repository.assignmentApi.fetch(id)
+        if (!result.isSuccessful()) {
+            return Failure()
+        }
+        // The cast relies on isSuccessful being true only for network Success results.
+        return Success((result as NetworkSuccess<*>).value)
+    }
+}

@@ -1,0 +1,41 @@
+package attachments.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.attachments.AttachmentsDialogViewModel;
+import com.google.android.material.button.MaterialButton;
+
+public abstract class AttachmentsDialogBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    /**
+     * Plain field; the subclass reads it at the start of each rebind pass.
+     */
+    public AttachmentsDialogViewModel viewModel;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final MaterialButton tertiaryButton;
+    public final MaterialButton quaternaryButton;
+    public final MaterialButton fifthButton;
+    public final MaterialButton sixthButton;
+    public final TextView titleText;
+
+    public AttachmentsDialogBinding(View view, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialButton fifthButton, MaterialButton sixthButton, TextView titleText) {
+        // The 5 is the number of observed fields; the subclass uses localFieldId 0 to 4.
+        super(5, view, null);
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+        this.quaternaryButton = quaternaryButton;
+        this.fifthButton = fifthButton;
+        this.sixthButton = sixthButton;
+        this.titleText = titleText;
+    }
+
+    static {
+        // Always 0; nothing else assigns it.
+        defaultFlag = 0;
+    }
+}

@@ -1,0 +1,249 @@
+package attachments.ui;
+
+import If.C0_2;
+
+import app.attachments.AttachmentsState;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.v_2;
+import androidx.lifecycle.S_2;
+
+import com.branelor.attachments.AttachmentsDialogViewModel;
+import com.google.android.material.button.MaterialButton;
+
+public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding {
+    /**
+     * Starts at -1 so every bit is dirty until the constructor narrows it to 64.
+     */
+    public long dirtyFlags = -1L;
+    public static final SparseIntArray viewIdIndex;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndex = sparseIntArray;
+        // Sends this view id to bindings slot 8, the header view that gets no field.
+        sparseIntArray.put(2131363335, 8);
+    }
+
+    public AttachmentsDialogBindingImpl(View view) {
+        // Nine slots: root at 0, the seven fielded views at 1 to 7, and the id-mapped header at 8.
+        this(view, ViewDataBinding.k(view, 9, viewIdIndex));
+    }
+
+    private AttachmentsDialogBindingImpl(View view, Object[] bindings) {
+        super(view, (MaterialButton) bindings[4], (MaterialButton) bindings[5], (MaterialButton) bindings[6], (MaterialButton) bindings[7], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (TextView) bindings[1]);
+        // This view has no field; it is only checked for its type.
+        TextView headerText = (TextView) bindings[8];
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.tertiaryButton.setTag(null);
+        this.quaternaryButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.sixthButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        r(view);
+        synchronized (this) {
+            // 64 is the full-rebind bit. Every mask in e() includes it, so the first pass sets all
+            // views.
+            this.dirtyFlags = 64;
+        }
+        o();
+    }
+
+    @Override
+    public final void e() {
+        long flags;
+        String progress;
+        Boolean isVisible;
+        Boolean isUploading;
+        boolean notLoading = false;
+        boolean canAddDocs = false;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, so a change that arrives during the
+            // pass marks the binding dirty again.
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        AttachmentsDialogViewModel attachmentsDialogViewModel = this.viewModel;
+        Boolean isLoading = null;
+        // 127 covers bits 1 through 64. When none is set, all outputs stay null or false.
+        if ((flags & 127) != 0) {
+            // 97 is 1 | 32 | 64: the state flow's own bit plus the two shared bits. The other
+            // masks follow the same pattern with 2, 4, 8 and 16.
+            if ((flags & 97) != 0) {
+                C0_2 stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getAttachmentsState() : null;
+                // Id 0 here must match the localFieldId that m() routes to onChangeZero, which
+                // sets bit 1.
+                v_2.a(this, 0, stateFlow);
+                AttachmentsState attachmentsState = stateFlow != null ? (AttachmentsState) stateFlow.getValue() : null;
+                // A missing view model or state counts as limit not reached, so canAddDocs becomes
+                // true.
+                if (!(attachmentsState != null ? attachmentsState.docsLimitReached : false)) {
+                    canAddDocs = true;
+                }
+            }
+            if ((flags & 98) != 0) {
+                S_2 uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploadingView : null;
+                // Ids 1 to 4 must match the localFieldId branches in m() and their bits 2, 4, 8
+                // and 16.
+                t(1, uploadingData);
+                isUploading = uploadingData != null ? (Boolean) uploadingData.d() : null;
+            } else {
+                isUploading = null;
+            }
+            if ((flags & 100) != 0) {
+                S_2 progressData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.progressLiveData : null;
+                t(2, progressData);
+                progress = progressData != null ? (String) progressData.d() : null;
+            } else {
+                progress = null;
+            }
+            if ((flags & 104) != 0) {
+                S_2 visibleData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isVisibleView : null;
+                t(3, visibleData);
+                isVisible = visibleData != null ? (Boolean) visibleData.d() : null;
+            } else {
+                isVisible = null;
+            }
+            if ((flags & 112) != 0) {
+                S_2 loadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isLoadingView : null;
+                t(4, loadingData);
+                if (loadingData != null) {
+                    isLoading = (Boolean) loadingData.d();
+                }
+                // Computed even when loadingData is null, from a null isLoading.
+                notLoading = !ViewDataBinding.p(isLoading);
+            }
+        } else {
+            progress = null;
+            isUploading = null;
+            isVisible = null;
+            canAddDocs = false;
+        }
+        // Only views whose bits are set in this pass are touched; the others keep their previous
+        // values.
+        if ((flags & 112) != 0) {
+            com.bumptech.glide.d_2.Q(this.primaryButton, notLoading);
+            com.bumptech.glide.d_2.Q(this.fifthButton, notLoading);
+        }
+        if ((flags & 97) != 0) {
+            com.bumptech.glide.d_2.Q(this.secondaryButton, canAddDocs);
+        }
+        if ((flags & 104) != 0) {
+            com.bumptech.glide.d_2.Q(this.tertiaryButton, isVisible);
+            com.bumptech.glide.d_2.Q(this.quaternaryButton, isVisible);
+        }
+        if ((flags & 98) != 0) {
+            com.bumptech.glide.d_2.Q(this.sixthButton, isUploading);
+        }
+        if ((flags & 100) != 0) {
+            // The content description is set only when L is at least 4; the text is set
+            // regardless.
+            if (ViewDataBinding.L >= 4) {
+                this.titleText.setContentDescription(progress);
+            }
+            J0.d_2.u(this.titleText, progress);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Returns true only when fieldId is 0, meaning the change dirtied the binding. Any other
+     * fieldId, or an unknown localFieldId, is ignored.
+     */
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            C0_2 stateFlow = (C0_2) object;
+            return onChangeZero(fieldId);
+        }
+        if (localFieldId == 1) {
+            S_2 uploadingData = (S_2) object;
+            return onChangeFirst(fieldId);
+        }
+        if (localFieldId == 2) {
+            S_2 progressData = (S_2) object;
+            return onChangeSecondary(fieldId);
+        }
+        if (localFieldId == 3) {
+            S_2 visibleData = (S_2) object;
+            return onChangeTertiary(fieldId);
+        }
+        if (localFieldId != 4) {
+            return false;
+        }
+        S_2 loadingData = (S_2) object;
+        // Field 4 is handled inline rather than by a helper; it sets bit 16.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 4 marks progress dirty; e() tests it with mask 100.
+     */
+    public final boolean onChangeSecondary(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 8 marks visibility dirty; e() tests it with mask 104.
+     */
+    public final boolean onChangeTertiary(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 1 marks the state flow dirty; e() tests it with mask 97.
+     */
+    public final boolean onChangeZero(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 2 marks uploading dirty; e() tests it with mask 98.
+     */
+    public final boolean onChangeFirst(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package attachments.ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
+import com.google.android.material.button.MaterialButton;
+
+public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    public final MaterialButton primaryButton;
+    public final RequiredFieldTextInputEditText inputText;
+
+    public GoogleDriveLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
+        // No observed fields. Only the button and the required-field input are exposed; the other
+        // layout views stay local to the subclass.
+        super(0, view, null);
+        this.primaryButton = primaryButton;
+        this.inputText = inputText;
+    }
+
+    static {
+        defaultFlag = 0;
+    }
+}

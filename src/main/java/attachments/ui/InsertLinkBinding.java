@@ -1,0 +1,26 @@
+package attachments.ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
+import com.google.android.material.button.MaterialButton;
+
+public abstract class InsertLinkBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    public final MaterialButton primaryButton;
+    public final RequiredFieldTextInputEditText inputText;
+
+    public InsertLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
+        // Declares no observed fields and exposes only the button and the input.
+        super(0, view, null);
+        this.primaryButton = primaryButton;
+        this.inputText = inputText;
+    }
+
+    static {
+        // Always 0; set only in this block.
+        defaultFlag = 0;
+    }
+}

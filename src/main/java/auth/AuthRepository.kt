@@ -1,0 +1,229 @@
+package auth
+
+import android.os.Build
+import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import common.ApiResultError
+import common.ApiResultLoading
+import common.ApiResultSuccess
+import common.Event
+import common.Preferences
+import common.Resource
+import app.ui2.DispatchersProvider
+import extensions.isNotFalse
+import java.nio.charset.Charset
+import java.util.Base64
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import mapping.AuthMapper
+import app.auth.model.AuthServiceUser
+import network.safeApiCall
+import services.ServiceItem
+import timber.log.Timber
+import tracking.Analytics
+import tracking.AnalyticsTarget
+import util.isNotNullOrEmpty
+import util.orZero
+
+/**
+ * Holds session state as StateFlows backed by preferences; saveUserToken keeps preferences,
+ * interceptor and user state in step.
+ */
+class AuthRepository(
+    val authMode: Int,
+    val api: AuthApi,
+    private val mapper: AuthMapper,
+    private val authTokenInterceptor: AuthInterceptor,
+    private val sharedPreferences: Preferences,
+    private val dispatchersProvider: DispatchersProvider,
+    private val analytics: Analytics,
+) {
+
+    var loginMethod = "refresh_token"
+
+    private val _termsAcceptedState =
+        MutableStateFlow(Event(sharedPreferences.getBoolean("accept_terms_of_use", false), true))
+    val termsAcceptedState: StateFlow<Event<Boolean>> = _termsAcceptedState
+
+    private val _userState = MutableStateFlow(AuthServiceUser())
+    val userState: StateFlow<AuthServiceUser> = _userState
+
+    private val _userTokenState = MutableStateFlow("")
+    val userTokenState: StateFlow<String> = _userTokenState
+    private val _firebaseTokenState = MutableStateFlow("")
+    val firebaseTokenState: StateFlow<String> = _firebaseTokenState
+    private val _refreshTokenState = MutableStateFlow("")
+    val refreshTokenState: StateFlow<String> = _refreshTokenState
+    /**
+     * Starts as a logged-out error with code 0, so logout sees data false and skips the logged_out
+     * event.
+     */
+    private val loggedInState =
+        MutableStateFlow<Event<Resource<Boolean>>>(Event(ApiResultError(false, errorCode = 0), false))
+    val initialLoggedInState: StateFlow<Event<Resource<Boolean>>> = loggedInState
+    private val _servicesState = MutableStateFlow(emptyList<ServiceItem>())
+    val servicesState: StateFlow<List<ServiceItem>> = _servicesState
+    private val _pushPermissionState = MutableStateFlow(false)
+    val pushPermissionState: StateFlow<Boolean> = _pushPermissionState
+
+
+    fun getUserToken() = sharedPreferences.getString("user_token", null)
+
+    fun getFirebaseToken() = sharedPreferences.getString("firebase_token", null)
+
+    fun hideLoading() {
+        loggedInState.value = Event(ApiResultLoading(false), false)
+    }
+
+    fun updateFirebaseToken(token: String, fcmToken: String) {
+        // Skips the upload when either token is empty or the FCM token is unchanged from the
+        // stored one.
+        if (token.isNotEmpty() && fcmToken.isNotEmpty() && fcmToken != getFirebaseToken()) {
+            sharedPreferences.putString("firebase_token", fcmToken)
+            // A short-lived scope per upload; the job is cancelled once the call finishes.
+            val job = SupervisorJob()
+            val coroutineScope = CoroutineScope(dispatchersProvider.io + job)
+            coroutineScope.launch {
+                safeApiCall { api.updateDeviceToken(token, getFirebaseToken()) }
+                job.cancel()
+            }
+        }
+    }
+
+    fun fetchFirebaseToken() {
+        // With no stored device token, one is requested from FirebaseMessaging and handled in the
+        // success listener.
+        if (getFirebaseToken().isEmpty()) {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { fcmToken ->
+                updateFirebaseToken(firebaseTokenState.value, fcmToken)
+            }
+        } else {
+            updateFirebaseToken(firebaseTokenState.value, getFirebaseToken())
+        }
+    }
+
+    suspend fun clearSession() {
+        // Device token removal must run before preferences are cleared, since that request reads
+        // the stored token.
+        if (firebaseTokenState.value.isNotNullOrEmpty()) {
+            safeApiCall { SendFirebaseTokenRequest(this).run() }
+        }
+        saveUserToken("")
+        _userState.value = AuthServiceUser()
+        sharedPreferences.clear()
+        // Error code -1 marks a logout caused by clearing the session.
+        logout(-1)
+    }
+
+    fun saveRefreshToken(token: String) {
+        sharedPreferences.putString("refresh_token", token)
+    }
+
+    fun saveUserToken(token: String) {
+        // A blank token skips decoding and leaves the previous user state in place, yet is still
+        // stored and set on the interceptor.
+        if (!token.isBlank()) {
+            // The user details are read from the JWT payload (its second segment)
+            val authUser: AuthServiceUserDTO? = try {
+                val base64Split = token.split(".")
+                val charset = Charset.forName("UTF-8")
+                // The java.util decoder is used above SDK 26, otherwise android.util with
+                // URL_SAFE.
+                val decoded = if (Build.VERSION.SDK_INT > 26) {
+                    Base64.getUrlDecoder().decode(base64Split[1].toByteArray(charset))
+                } else {
+                    android.util.Base64.decode(
+                        base64Split[1].toByteArray(charset),
+                        android.util.Base64.URL_SAFE
+                    )
+                }
+                String(decoded, charset).let {
+                    Gson().fromJson(it, AuthServiceUserDTO::class.java)
+                }
+            } catch (ex: Exception) {
+                // Any parse failure, such as a token without a second segment, yields null, and
+                // the user gets empty or default fields.
+                Timber.e(ex, ex.message.orEmpty(), arrayOf<Any?>(arrayOf<Any?>()))
+                null
+            }
+            _userState.value =
+                AuthServiceUser(
+                    email = authUser?.email.orEmpty(),
+                    avatar = authUser?.avatar.orEmpty(),
+                    role = authUser?.roles?.roomsRole.orEmpty(),
+                    client = authUser?.client.orZero(),
+                    pendingTermsOfUse = authUser?.pendingTermsOfUse.isNotFalse(),
+                    locale = if (authUser?.locale != null) {
+                        (if (authUser.locale == "und") {
+                            // "und" means an undetermined language tag and is mapped to English.
+                            Locale.ENGLISH
+                        } else {
+                            Locale.forLanguageTag(authUser.locale)
+                        }) ?: Locale.getDefault()
+                    } else {
+                        Locale.getDefault()
+                    }
+                )
+        }
+        sharedPreferences.putString("user_token", token)
+        authTokenInterceptor.token = token
+    }
+
+    fun updateService(service: ServiceItem) {
+        val items = _servicesState.value
+        // Matches on id: an existing entry is replaced in place, keeping its order, and an unknown
+        // id is appended.
+        if (items.any { it.id == service.id }) {
+            val newItems = items.map { item ->
+                if (item.id == service.id) {
+                    ServiceItem(
+                        service.id,
+                        service.name,
+                        service.state
+                    )
+                } else {
+                    item
+                }
+            }
+            _servicesState.value = newItems
+        } else {
+            _servicesState.value = items + service
+        }
+    }
+
+    fun logout(errorCode: Int = 0) {
+        // The logged_out event is tracked only when the current state reports logged in.
+        if (loggedInState.value.content.data) {
+            analytics.track("logged_out", emptyMap(), AnalyticsTarget)
+        }
+        loggedInState.value = Event(ApiResultError(false, errorCode = errorCode), false)
+        // Analytics are reset on every logout, even when no logged_out event was sent.
+        analytics.reset()
+    }
+
+    fun onLoginSuccess(pushPermissionEnabled: Boolean) {
+        // Every branch sets the same success state.
+        if (userState.value.isGuardian) {
+            if (!initialLoggedInState.value.content.data) {
+                loggedInState.value = Event(ApiResultSuccess(true), false)
+            } else {
+                loggedInState.value = Event(ApiResultSuccess(true), false)
+            }
+        } else {
+            loggedInState.value = Event(ApiResultSuccess(true), false)
+        }
+
+        analytics.track(
+            "logged_in", mapOf(
+                "login_method" to loginMethod,
+                "push_notifications_permission_enabled" to pushPermissionEnabled
+            ),
+            AnalyticsTarget
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package behavior
+
+import com.branelor.pbis.behavior.BehaviorViewModel
+import domain.ThreadError
+import domain.ThreadSuccess
+import entities.NoteAuthorDto
+import entities.NoteRequest
+import app.chat.thread.MessageMapper2
+import uimodels.NoteUI
+
+suspend fun openThread(model: BehaviorViewModel, note: NoteUI, action: String) {
+    val classId = model.classesRepository.selectedClass.value.data.id
+    val currentState = model.getStateFlow().value
+    // Relies on a student already loaded into state; before that the note is sent with an empty
+    // student id.
+    val studentId = currentState.student?.studentId ?: ""
+
+    val thread = NoteRequest(
+        id = note.id,
+        title = note.title,
+        content = note.content,
+        teacher = NoteAuthorDto(name = note.teacher.name),
+        date = "",
+        translated = false
+    )
+
+    val result = model.sendNoteAsMessageUseCase.sendNote(thread, classId, action, studentId)
+
+    when (result) {
+        is ThreadError -> {
+        }
+        is ThreadSuccess -> {
+            val threadUI = MessageMapper2.toThreadUI(result.data)
+            model.sendEvent(ActionBehaviorToMessagesThread(threadUI))
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package binding;
+
+import model.DiningHeaderInfo;
+import model.School;
+import items.AlertItem;
+import adapters.BindingAdapters;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.media.dining.R;
+import com.branelor.media.dining.ui.DiningViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class DiningFragmentBinding extends DiningFragmentBindingBase {
+
+    /**
+     * Maps layout ids to slots 8 to 16 of the view array; slots 0 to 7 hold the root and the views
+     * that take bound values.
+     */
+    public static final SparseIntArray idIndexMap;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        idIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.appBar, 8);
+        sparseIntArray.put(R.id.firstContainer, 9);
+        sparseIntArray.put(R.id.menuText, 10);
+        sparseIntArray.put(R.id.scrollView, 11);
+        sparseIntArray.put(R.id.secondContainer, 12);
+        sparseIntArray.put(R.id.swipeRefresh, 13);
+        sparseIntArray.put(R.id.recyclerView, 14);
+        sparseIntArray.put(R.id.viewDivider, 15);
+        sparseIntArray.put(R.id.actionButton, 16);
+    }
+
+    public DiningFragmentBinding(View view) {
+        // 17 slots cover indexes 0 to 16; raising an index in the map past 16 needs this count
+        // raised too.
+        Object[] objArr = r_2.k(view, 17, idIndexMap);
+        AppBarLayout appBar = (AppBarLayout) objArr[8];
+        super(view, (AppCompatButton) objArr[16], (ConstraintLayout) objArr[9], (ConstraintLayout) objArr[12], (NestedScrollView) objArr[11], (RecyclerView) objArr[14], (SwipeRefreshLayout) objArr[13], (MaterialToolbar) objArr[1], (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[5], (TextView) objArr[4], (MaterialTextView) objArr[10], (View) objArr[15]);
+        ((CoordinatorLayout) objArr[0]).setTag(null);
+        // Clearing tags on bound views undoes the layout tags used to find them, so later lookups
+        // do not see stale markers.
+        this.toolbar.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.dateView.setTag(null);
+        this.timeView.setTag(null);
+        this.locationView.setTag(null);
+        this.priceView.setTag(null);
+        r(view);
+        synchronized (this) {
+            // Flag 16 marks the first bind, which forces every section of e() to run once since
+            // each mask includes 0x10.
+            this.dirtyFlags = 16L;
+        }
+        o();
+    }
+
+    /**
+     * Field 0 is the selected school, 1 the selected item and 2 the header info; each sets its own
+     * dirty bit 1, 2 or 4 when the whole value changed (i2 is 0).
+     */
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        if (i == 0) {
+            S_2 s_2 = (S_2) obj;
+            return onSubtitleChanged(i2);
+        }
+        if (i != 1) {
+            if (i != 2) {
+                return false;
+            }
+            S_2 s_2 = (S_2) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            return false;
+        }
+        S_2 s_2 = (S_2) obj;
+        return onSelectedItemChanged(i2);
+    }
+
+    public final boolean onSubtitleChanged(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onSelectedItemChanged(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.r_2
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock so changes that arrive during the bind
+            // mark a new pass instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DiningViewModel viewModel = this.viewModel;
+        String subtitle = null;
+        String title = null;
+        String itemTitle = null;
+        String itemLocation = null;
+        String itemDate = null;
+        boolean hasTitle = false;
+        boolean hasDate = false;
+        boolean hasLocation = false;
+        // 0x1f is all three field bits plus the initial-bind bit; the inner masks 0x19, 0x1a and
+        // 0x1c each pair one field bit with 8 and 16.
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            if ((dirtyFlags & 0x19L) != 0L) {
+                S_2 schoolData = viewModel != null ? viewModel.selectedSchool : null;
+                // Registers the observable so its later changes reach m(); passing null stops
+                // watching the previous one.
+                t(0, schoolData);
+                School school = schoolData != null ? (School) schoolData.d() : null;
+                if (school != null) {
+                    subtitle = school.name;
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0L) {
+                S_2 itemData = viewModel != null ? viewModel.selectedItem : null;
+                t(1, itemData);
+                AlertItem item = itemData != null ? (AlertItem) itemData.d() : null;
+                if (item != null) {
+                    itemDate = item.date;
+                    itemTitle = item.title;
+                    itemLocation = item.location;
+                }
+                // Null and empty strings both count as absent, so an item with no location hides
+                // the location views.
+                hasDate = !TextUtils.isEmpty(itemDate);
+                hasTitle = !TextUtils.isEmpty(itemTitle);
+                hasLocation = !TextUtils.isEmpty(itemLocation);
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                S_2 headerData = viewModel != null ? viewModel.headerInfo : null;
+                t(2, headerData);
+                DiningHeaderInfo headerInfo = headerData != null ? (DiningHeaderInfo) headerData.d() : null;
+                if (headerInfo != null) {
+                    title = headerInfo.title;
+                }
+            }
+        }
+        if ((0x19L & dirtyFlags) != 0L) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+        if ((0x1cL & dirtyFlags) != 0L) {
+            this.toolbar.setTitle(title);
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            // Each text and its label are only shown when the text is not empty
+            com.bumptech.glide.d_2.Q(this.titleView, hasTitle);
+            BindingAdapters.setText(this.titleView, itemTitle);
+            // The subtitle follows the title flag, time follows date and price follows location;
+            // each pair is shown or hidden together.
+            com.bumptech.glide.d_2.Q(this.subtitleView, hasTitle);
+            com.bumptech.glide.d_2.Q(this.dateView, hasDate);
+            BindingAdapters.setText(this.dateView, itemDate);
+            com.bumptech.glide.d_2.Q(this.timeView, hasDate);
+            com.bumptech.glide.d_2.Q(this.locationView, hasLocation);
+            BindingAdapters.setText(this.locationView, itemLocation);
+            com.bumptech.glide.d_2.Q(this.priceView, hasLocation);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.lifecycle.S_2;
+
+import app.ui.listeners.ClickDispatcher;
+import com.branelor.media.dining.ui.DiningViewModel;
+import callbacks.DiningClickHandler;
+import items.AlertItem;
+import adapters.BindingAdapters;
+
+public final class DiningItemBinding extends DiningItemBindingBase implements DiningClickHandler {
+
+    public final ClickDispatcher clickListener;
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    public DiningItemBinding(View view) {
+        Object[] objArr = r_2.k(view, 5, null);
+        // Array slots 1 to 4 are the divider, detail, subtitle and title, and slot 0 is the root
+        // layout.
+        super(view, (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[2], (View) objArr[1]);
+        ConstraintLayout root = (ConstraintLayout) objArr[0];
+        this.rootLayout = root;
+        root.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.detailView.setTag(null);
+        this.divider.setTag(null);
+        r(view);
+        // The listener is created once and reused across rebinds.
+        this.clickListener = new ClickDispatcher(1, 8, this);
+        synchronized (this) {
+            // Flag 32 marks the first bind, which is the only time the click listener is attached.
+            this.dirtyFlags = 32L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        S_2 s_2 = (S_2) obj;
+        if (i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AlertItem item = this.mItem;
+        Integer unselectedStyleId = this.mUnselectedStyleId;
+        Integer selectedStyleId = this.mSelectedStyleId;
+        DiningViewModel viewModel = this.mViewModel;
+        long changed = dirtyFlags & 0x3fL;
+        String name = null;
+        String subtitle = null;
+        String detail = null;
+        boolean selected = false;
+        int detailVisibility = 0;
+        if (changed != 0L) {
+            // Row text is refreshed only when the item or the initial-bind bit changed; a null
+            // item leaves all three texts null.
+            if ((dirtyFlags & 0x22L) != 0L && item != null) {
+                name = item.name;
+                subtitle = item.subtitle;
+                detail = item.detail;
+            }
+            // A missing item and a missing selection both give id 0, so they compare equal and
+            // count as selected.
+            long itemId = item != null ? item.id : 0L;
+            S_2 selectedData = viewModel != null ? viewModel.selectedItem : null;
+            t(0, selectedData);
+            AlertItem selectedItem = selectedData != null ? (AlertItem) selectedData.d() : null;
+            // The item is selected when its id matches the view model's selected item
+            selected = (selectedItem != null ? selectedItem.id : 0L) == itemId;
+            if (changed != 0L) {
+                // Bits 64 to 512 only record which branch was chosen; the masks tested below never
+                // include them.
+                dirtyFlags |= selected ? 128L : 64L;
+            }
+            if ((dirtyFlags & 0x33L) != 0L) {
+                dirtyFlags |= selected ? 512L : 256L;
+            }
+            if ((dirtyFlags & 0x33L) != 0L && !selected) {
+                // Unselected rows keep their detail and divider in place but invisible, so row
+                // height does not change with selection.
+                detailVisibility = View.INVISIBLE;
+            }
+        }
+        long styleChanged = dirtyFlags & 0x3fL;
+        int textAppearance = 0;
+        if (styleChanged != 0L) {
+            // A null style id falls back to 0.
+            Integer styleId = selected ? selectedStyleId : unselectedStyleId;
+            if (styleId != null) {
+                textAppearance = styleId;
+            }
+        }
+        if ((0x20L & dirtyFlags) != 0L) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+        if ((0x22L & dirtyFlags) != 0L) {
+            BindingAdapters.setText(this.titleView, name);
+            BindingAdapters.setText(this.subtitleView, subtitle);
+            BindingAdapters.setText(this.detailView, detail);
+        }
+        // setTextAppearance with a single argument exists only from API 23, so older devices keep
+        // their current style.
+        if (styleChanged != 0L && r_2.L >= 23) {
+            this.titleView.setTextAppearance(textAppearance);
+        }
+        if ((dirtyFlags & 0x33L) != 0L) {
+            this.detailView.setVisibility(detailVisibility);
+            this.divider.setVisibility(detailVisibility);
+        }
+    }
+
+    @Override // androidx.databinding.r_2
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void applyUnselectedStyle() {
+        // Bit 4 and the property id passed to d() notify observers of this property before the
+        // rebind is scheduled.
+        this.mUnselectedStyleId = 2132083164;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        d(30);
+        o();
+    }
+
+    @Override
+    public final void applySelectedStyle() {
+        this.mSelectedStyleId = 2132083175;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        d(33);
+        o();
+    }
+}

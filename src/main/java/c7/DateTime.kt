@@ -1,0 +1,9 @@
+package c7
+
+/**
+ * Date-time answer kept as a raw string, not parsed here.
+ */
+data class DateTime(
+    override val id: Int,
+    val answer: String
+) : Answer()

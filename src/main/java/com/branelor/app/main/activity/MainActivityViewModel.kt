@@ -1,0 +1,306 @@
+package com.branelor.app.main.activity
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import app.badges.socket.BadgeSubscriptionManager
+import classes.ClassesViewModel
+import extensions.orZero
+import groups.GetNotificationGroupsUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.main.state.HideMenus
+import mainscreen.MainEffect
+import app.main.state.MainEvent
+import app.main.state.MainScreenState
+import app.main.state.MediaTab
+import app.main.state.MoreLanguagesClickedEvent
+import app.main.state.RoomsTab
+import app.main.state.SaveLanguage
+import app.main.state.ShowMenusEvent
+import app.main.state.SwitchButtonClickedEvent
+import app.main.state.TranslationsOnboardingDismissedEvent
+import app.result.Success
+import schedule.School
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
+import school.InitOrganizationUseCase
+import app.ui.state.SchoolsUseCase
+import sections.SectionsMapper
+import state.ErrorResult
+import app.state.Preferences
+import state.SuccessResult
+import state.UiState
+import state.ValueState
+import app.notifications3.CreateNotificationDeviceUseCase
+import app.notifications3.Failure
+import subscription.FailureReason
+import subscription.GroupSubscriptionUseCase
+import tabs.SectionType
+import app.ui2.ScopedViewModel
+import app.ui2.UiHelpers
+import usecase.GetSubscriptions
+import usecase.SetPreferredLanguageUseCase
+import app.wards.WardSelector
+
+class MainActivityViewModel(
+    private val authRepository: AuthRepository,
+    private val classesRepository: ClassesViewModel,
+    private val sharedPreferencesManager: Preferences,
+    private val settingsMapper: UiHelpers,
+    badgesNotifier: BadgeSubscriptionManager,
+    private val initOrganizationUseCase: InitOrganizationUseCase,
+    private val schoolsUseCase: SchoolsUseCase,
+    private val getSubscriptions: GetSubscriptions,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionHolder,
+    private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val sectionsMapper: SectionsMapper,
+    private val pushNotificationMapper: PushNotificationMapper,
+    private val setCurrentWardUseCase: WardSelector,
+    private val setPreferredLanguage: SetPreferredLanguageUseCase,
+) : ScopedViewModel<MainScreenState, MainEvent>() {
+
+    var bundle: Bundle? = null
+    var lastRefreshTime: Long = 0L
+    var isRefreshing = false
+
+    /**
+     * Readers see this default until the repository emits.
+     */
+    val authState = authRepository.authState.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        UiState(ValueState(false), false)
+    )
+
+    val user = authRepository.userState.asLiveData().distinctUntilChanged()
+
+    val selectedSchoolFlow = MutableStateFlow<School?>(null)
+    val selectedSchool = selectedSchoolFlow.asStateFlow()
+
+    /**
+     * Holds null until the first section is mapped.
+     */
+    val currentSection = currentSectionUseCase.sections
+        .map { section -> sectionsMapper.toUiModel(section) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val classSettings = classesRepository.sections
+        .map { sections -> settingsMapper.toSettings(sections) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _navigationEvent = MutableLiveData<Int>()
+    val navigationEvent: LiveData<Int> = _navigationEvent
+
+    /**
+     * There is no replay, so an effect emitted while nothing collects is dropped. Emitting can
+     * suspend, which is why handlers launch a coroutine.
+     */
+    private val _effects = MutableSharedFlow<MainEffect>()
+    val effects: SharedFlow<MainEffect> = _effects
+
+    private val _badgeRefresh = MutableSharedFlow<Unit>()
+    /**
+     * There is no replay, so a refresh emitted while nothing collects is lost.
+     */
+    val badgeRefresh = _badgeRefresh.conflate()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    val splashVisibleFlow = MutableStateFlow(true)
+    val splashVisible = splashVisibleFlow.asLiveData().distinctUntilChanged()
+
+    val userRefreshState = MutableLiveData<Boolean>()
+
+    val hasMissingFeature = MutableStateFlow(true)
+    val missingFeature: StateFlow<Boolean> = hasMissingFeature
+
+    var currentSchoolId = ""
+    var currentSectionId = ""
+
+    init {
+        // Every new instance starts on MediaTab and stores false, whatever was saved before.
+        setRoomsView(false)
+        authRepository.currentWard
+            .map { ward -> setCurrentWardUseCase.execute(ward) }
+            .launchIn(viewModelScope)
+        classesRepository.sections
+            .map { sections -> loadSections(sections) }
+            .onEach { grouped -> groupedSectionsFlow.value = grouped }
+            .launchIn(viewModelScope)
+        currentSectionUseCase.sections
+            .map { section -> section?.id.orEmpty() }
+            .onEach { sectionId -> currentSectionId = sectionId }
+            .launchIn(viewModelScope)
+    }
+
+    val groupedSectionsFlow = MutableStateFlow<List<School>?>(null)
+    val groupedSections: StateFlow<List<School>?> = groupedSectionsFlow
+
+    /**
+     * Null badge lists are skipped. The value is true only for a non-empty list.
+     */
+    val hasNewBadges = badgesNotifier.newBadges.filterNotNull()
+        .map { badges -> badges.isNotEmpty() }
+        .asLiveData()
+        .distinctUntilChanged()
+
+    /**
+     * Stays 0 until both sources have emitted. Example: 3 unread plus 2 badges gives 5.
+     */
+    val totalBadgeCount = combine(
+        classesRepository.unreadCount,
+        badgesNotifier.badgeCount
+    ) { classesBadges, notificationBadges -> classesBadges + notificationBadges }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /**
+     * MediaTab matches the tab that setRoomsView(false) sets in init.
+     */
+    override fun getInitialState(): MainScreenState =
+        MainScreenState(false, false, false, MediaTab, false, emptyList())
+
+    // Puts a header item for every school in front of that school's sections.
+    suspend fun loadSections(remote: List<School>): List<School> {
+        // Schools keep the order returned by schoolsUseCase. A school with no matching remote
+        // section gets no header. When loading fails, the result is empty. Example: schools [A, B]
+        // with remote [s1, s2] both under A gives [A, s1, s2].
+        val selection = ArrayList<School>()
+        val result = schoolsUseCase.load()
+        if (result !is Success) {
+            return selection
+        }
+        for (school in result.data) {
+            // A remote section belongs to a school when its nameHash equals that school's id.
+            val matches = remote.filter { it.nameHash == school.id }.takeIf { it.isNotEmpty() }
+            if (matches != null) {
+                selection.add(School(school.name, school.id))
+                for (match in matches) {
+                    selection.add(match)
+                }
+            }
+        }
+        return selection
+    }
+
+    override fun handleAction(action: MainEvent) {
+        when (action) {
+            ShowMenusEvent -> viewModelScope.launch { _effects.emit(MainEffect.ShowMenus) }
+            HideMenus -> viewModelScope.launch { _effects.emit(MainEffect.HideMenus) }
+            SwitchButtonClickedEvent -> {}
+            TranslationsOnboardingDismissedEvent -> {
+                authRepository.translationsOnboardingVisible.value = false
+                authRepository.clearSession(isRefreshing)
+            }
+
+            is SaveLanguage -> {
+                // Neither line below waits for the language to be saved on IO.
+                viewModelScope.launch(Dispatchers.IO) { setPreferredLanguage.execute(action.language) }
+                authRepository.translationsOnboardingVisible.value = false
+                authRepository.clearSession(isRefreshing)
+            }
+
+            MoreLanguagesClickedEvent -> viewModelScope.launch {
+                _effects.emit(MainEffect.ShowLanguages)
+            }
+        }
+    }
+
+    fun onBadgeUpdate() {
+        viewModelScope.launch {
+            _badgeRefresh.emit(Unit)
+        }
+    }
+
+    /**
+     * Both ids must be non-blank. currentSchoolId is only set from outside this class.
+     */
+    fun isSearchable() =
+        !currentSchoolId.isBlank() && !currentSectionId.isBlank()
+
+    fun setRoomsView(enabledOrDisabled: Boolean) {
+        uiState.update {
+            it.copy(selectedTab = if (enabledOrDisabled) RoomsTab else MediaTab)
+        }
+        sharedPreferencesManager.putBoolean("is_rooms_view", enabledOrDisabled)
+    }
+
+    fun showTranslationsPicker() {
+        hasMissingFeature.value = true
+    }
+
+    fun loadData() {
+        viewModelScope.launch {
+            initOrganizationUseCase.execute()
+        }
+    }
+
+    fun onClassChanged() {
+        // Re-selects the current section. LOGIN is used if the current section is LOGIN or null.
+        val section = classesRepository.selectedSection.takeIf { it != SectionType.LOGIN }
+        classesRepository.selectSection(section ?: SectionType.LOGIN)
+    }
+
+    suspend fun resolveSections(
+        priorSections: List<School>,
+        newSections: List<School>,
+        subscribeAll: Boolean,
+    ): Any {
+        var deviceMissing = false
+        // Sections are compared with equals. Example: prior [a, b] and new [b, c] remove a and add
+        // c. With subscribeAll, nothing is removed and every new section is subscribed.
+        val removed = if (subscribeAll) emptyList() else priorSections.filter { !newSections.contains(it) }
+        val added = if (subscribeAll) newSections else newSections.filter { !priorSections.contains(it) }
+        removed.forEach { section ->
+            if (deviceMissing) return@forEach
+            val result = groupSubscriptionUseCase.execute(section.id, false)
+            if (result is Failure && result.reason == FailureReason.NOT_FOUND) {
+                deviceMissing = true
+            }
+        }
+        added.forEach { section ->
+            if (deviceMissing) return@forEach
+            val result = groupSubscriptionUseCase.execute(section.id, true)
+            if (result is Failure && result.reason == FailureReason.NOT_FOUND) {
+                deviceMissing = true
+            }
+        }
+        if (deviceMissing) {
+            // The server does not know this device: register it again, then retry the new subscriptions
+            if (createNotificationDeviceUseCase.execute() !is Success) {
+                // Re-registering failed, so no retry runs. Both error paths return the same code.
+                return ErrorResult(2132018018)
+            }
+            // Only additions are retried; skipped removals are not. Any failure now stops the
+            // retry.
+            for (section in added) {
+                if (groupSubscriptionUseCase.execute(section.id, true) is Failure) {
+                    return ErrorResult(2132018018)
+                }
+            }
+        }
+        // A success without additions carries 0 through orZero.
+        return SuccessResult((if (added.isNotEmpty()) 2132018053 else null).orZero())
+    }
+}

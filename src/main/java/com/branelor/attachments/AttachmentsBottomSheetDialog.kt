@@ -1,0 +1,325 @@
+package com.branelor.attachments
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.AttachemntsNavigationDialogBinding
+import extensions.orZero
+import app.socket.SubscriptionUtils
+import java.io.File
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import settings.Preferences
+import app.ui2.DispatchersProvider
+import utils.collectWithLifecycle
+import utils.showSnackbar
+
+@AndroidEntryPoint
+class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
+    lateinit var binding: AttachemntsNavigationDialogBinding
+
+    @Inject
+    lateinit var dispatchers: DispatchersProvider
+    val viewModel: AttachmentsDialogViewModel by viewModels()
+    lateinit var attachmentListener: (List<PendingAttachment>) -> Unit
+    lateinit var linkListener: (List<AttachmentLink>?) -> Unit
+    lateinit var statusListener: (String) -> Unit
+
+    @Inject
+    lateinit var preferences: Preferences
+    private var pendingCallback: (List<Uri>) -> Unit = {}
+    private lateinit var imagePicker: ActivityResultLauncher<PickVisualMediaRequest>
+
+    /**
+     * Launchers are registered as properties so registration happens before the fragment is
+     * started, as the Activity Result API requires.
+     */
+    private val imageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { uri ->
+            if (validateAttachment(uri)) {
+                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+            }
+        }
+    }
+    /**
+     * The document and video options share this launcher, so both follow the same
+     * validate-then-add path.
+     */
+    private val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { uri ->
+            if (validateAttachment(uri)) {
+                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+            }
+        }
+    }
+
+    private val formLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { uri ->
+            if (validateAttachment(uri)) {
+                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+            }
+        }
+    }
+
+    // Runs the action right away when no picker is needed, otherwise keeps it for the picked images
+    fun requestImagePicker(
+        action: (List<Uri>) -> Unit,
+        activitiesToOpenImages: Boolean
+    ) {
+        // On the first call the flag is saved and the method calls itself, so the second pass
+        // always reaches the else branch. The flag persists in preferences, so later calls skip
+        // straight to the else branch.
+        if (!preferences.getBoolean("share_images_dialog", false)) {
+            lifecycleScope.launch {
+                preferences.putBoolean("share_images_dialog", true)
+                requestImagePicker(action, activitiesToOpenImages)
+            }
+        } else {
+            // Keep the action even when it runs at once below. The image picker result delivers
+            // its URIs through pendingCallback.
+            pendingCallback = action
+            // A value of true means the action opens its own activity, so it runs with an empty
+            // list and the image picker is not shown.
+            if (!activitiesToOpenImages) {
+                imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            } else {
+                action(emptyList())
+            }
+        }
+    }
+
+    @SuppressLint("Range")
+    fun getFileName(uri: Uri): String {
+        val fileName: String? = requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            cursor.moveToFirst()
+            cursor.getString(nameIndex)
+        }
+        val pathName = uri.path?.let { File(it).name }
+        // Fallback order is the provider's display name, then the last path segment, then an empty
+        // string.
+        return fileName ?: pathName ?: ""
+    }
+
+    private fun getAssetFileSize(fileUri: Uri): Long {
+        val assetFileDescriptor: AssetFileDescriptor? =
+            requireContext().contentResolver.openAssetFileDescriptor(fileUri, "r")
+        // The size is 0 when the URI cannot be opened.
+        val fileSize: Long = assetFileDescriptor?.length.orZero()
+        assetFileDescriptor?.close()
+        return fileSize
+    }
+
+    fun validateAttachment(uri: Uri): Boolean {
+        // `use` closes the descriptor on every return path, including the early returns below. A
+        // null descriptor is passed through and rejected by the size check.
+        requireContext().contentResolver.openAssetFileDescriptor(uri, "r").use { assetFileDescriptor ->
+            val context = requireContext()
+            val type = context.contentResolver.getType(uri)
+            // The extension comes from the resolver's MIME type when there is one. Otherwise it
+            // falls back to the URI text, which may give an empty extension.
+            val extension = if (type != null) {
+                MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: ""
+            } else {
+                MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            }
+            // The type check runs before the size check, so an unsupported file shows only the
+            // unsupported message.
+            if (!SubscriptionUtils.isSupported(extension)) {
+                activity?.window?.decorView?.let { it.showSnackbar(R.string.unsupportedFile, true) }
+                // The delay lets the snackbar be seen before the dialog closes.
+                lifecycleScope.launch(dispatchers.main) {
+                    delay(2L.seconds)
+                    findNavController().navigateUp()
+                }
+                return false
+            }
+            // The limit is in bytes: 200000000 is 200 MB in decimal units. A URI that cannot be
+            // opened is rejected with the same message as an oversized file.
+            if (assetFileDescriptor == null || assetFileDescriptor.length > 200000000L) {
+                // File size exceeds 200 MB limit
+                activity?.window?.decorView?.let { it.showSnackbar(R.string.fileTooBig, true) }
+                lifecycleScope.launch(dispatchers.main) {
+                    delay(2L.seconds)
+                    findNavController().navigateUp()
+                }
+                return false
+            }
+            return true
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The inflater is rebuilt from the fragment's context rather than using the inflater
+        // passed in.
+        val newInflater = LayoutInflater.from(requireContext())
+        binding = AttachemntsNavigationDialogBinding.inflate(newInflater)
+        binding.viewModel = viewModel
+        // Picked images go through the same validation as files from the launchers. Each URI is
+        // checked on its own, so one bad image does not block the rest.
+        binding.imagesOption.setOnClickListener {
+            requestImagePicker({ uris ->
+                uris.forEach { uri ->
+                    if (validateAttachment(uri)) {
+                        viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+                    }
+                }
+            }, false)
+        }
+        binding.documentsOption.setOnClickListener {
+            requestImagePicker({
+                val chooseFile = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    addCategory(Intent.CATEGORY_OPENABLE)
+                    type = "application/pdf"
+                }
+                documentLauncher.launch(Intent.createChooser(chooseFile, ""))
+            }, true)
+
+        }
+        binding.formsOption.setOnClickListener {
+            requestImagePicker({
+                val chooseFile = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    addCategory(Intent.CATEGORY_OPENABLE)
+                    type = "application/pdf"
+                }
+                formLauncher.launch(Intent.createChooser(chooseFile, ""))
+            }, true)
+        }
+        binding.linksOption.setOnClickListener {
+            // The current links are passed on so the link dialog starts with the existing
+            // selection.
+            findNavController().navigate(
+                AttachmentsBottomSheetDialogDirections.actionAttachmentsBottomSheetDialogToLinkBottomSheetDialog2(
+                    viewModel.selectedLinks.value.orEmpty().toTypedArray()
+                )
+            )
+        }
+        binding.filesOption.setOnClickListener {
+            requestImagePicker({
+                imageLauncher.launch(Intent().apply {
+                    action = Intent.ACTION_GET_CONTENT
+                    type = "*/*"
+                })
+            }, true)
+        }
+        binding.videoOption.setOnClickListener {
+            requestImagePicker({
+                val videoIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "video/*"
+                }
+                documentLauncher.launch(Intent.createChooser(videoIntent, null))
+            }, true)
+        }
+        viewModel.closeEvent.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // `getInt` returns 0 when the argument is missing.
+        viewModel.imagesLimit = requireArguments().getInt("imagesLimit")
+        viewModel.documentsLimit = requireArguments().getInt("documentsLimit")
+        viewModel.formsAttachmentLimit = requireArguments().getInt("formsAttachmentLimit")
+
+        // Existing attachments and links are restored from the arguments, so the limits are
+        // checked against what is already selected.
+        requireArguments().getParcelableArrayList<PendingAttachment>("attachmentsList")?.let { list ->
+            viewModel.addAll(list)
+        }
+        requireArguments().getString("sectionName")?.let { list ->
+             viewModel.sectionName.k(list)
+        }
+        requireArguments().getParcelableArrayList<AttachmentLink>("linksList")?.let { list ->
+            viewModel.addAllLink(list)
+        }
+        viewModel.hidesLinks.k(requireArguments().getBoolean("hideLinks"))
+        viewModel.hidesLinks.k(requireArguments().getBoolean("hideLinks"))
+        viewModel.showsVideo.k(requireArguments().getBoolean("showVideo"))
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            showToast(
+                it,
+                ToastStyle.ERROR
+            )
+        }
+        viewModel.attachmentErrorMessage.observe(viewLifecycleOwner) {
+            showToast(
+                it,
+                ToastStyle.ERROR
+            )
+        }
+        viewModel.limitsState().collectWithLifecycle(viewLifecycleOwner) {
+            binding.linksOption.isEnabled = !viewModel.isLinkLimitReached
+            // An option stays enabled while any one of its related limits is still not reached. It
+            // is disabled only when all of them are reached.
+            binding.filesOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isImageLimitReached || !viewModel.isVideoLimitReached
+            binding.videoOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isImageLimitReached || !viewModel.isVideoLimitReached
+            // The documents and forms options share the same limits.
+            binding.documentsOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isDocumentLimitReached
+            binding.formsOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isDocumentLimitReached
+        }
+        viewModel.limitMessage.observe(viewLifecycleOwner) {
+            showToast(
+                it,
+                ToastStyle.ERROR
+            )
+        }
+        viewModel.errorEvents.collectWithLifecycle(viewLifecycleOwner) {
+            showToast(
+                it,
+                ToastStyle.ERROR
+            )
+        }
+        viewModel.successMessage.observe(viewLifecycleOwner) {
+            showToast(
+                it,
+                ToastStyle.SUCCESS
+            )
+        }
+        // The picker mode is fixed by the remaining count when the view is created. With 3 images
+        // left the multi-picker allows up to 3. With 1 or fewer left the single picker is used,
+        // since the multi-picker needs a maximum above 1.
+        imagePicker = if (viewModel.remainingImageCount() > 1) {
+            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(viewModel.remainingImageCount())) { uris ->
+                pendingCallback(uris)
+            }
+        } else {
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+                pendingCallback(listOfNotNull(uri))
+            }
+        }
+    }
+
+    /**
+     * All three listeners are lateinit, so they must be assigned before this runs. Otherwise
+     * accessing them throws.
+     */
+    override fun k0() {
+    super.k0()
+    // Invoke the listeners with the appropriate arguments or use them as required
+    attachmentListener.invoke(viewModel.pendingAttachments)
+    linkListener.invoke(viewModel.selectedLinks.value)
+    // An empty string is sent when there is no event value.
+    statusListener.invoke(viewModel.event.value ?: "")
+}
+}

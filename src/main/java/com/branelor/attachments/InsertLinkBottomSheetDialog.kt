@@ -1,0 +1,49 @@
+package com.branelor.attachments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.attachments.ViewTextWatcher
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import attachments.ui.InsertLinkBinding
+import listener.LinkListener
+import app.main.state.NavigationClickListener
+
+@AndroidEntryPoint
+class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Assigned in onCreateView, so it must not be read before the view exists.
+     */
+    lateinit var binding: InsertLinkBinding
+    /**
+     * Set by the caller after construction and lost if the fragment is recreated.
+     */
+    var linkListener: LinkListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set in onCreate, before the dialog is built, for the rounded sheet to
+        // apply.
+        setStyle(STYLE_NORMAL, R.style.ModalBottomSheetDialog_Rounded)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val localInflater = LayoutInflater.from(requireContext())
+        binding = InsertLinkBinding.inflate(localInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The watcher and back-button listener receive this fragment, so they act on its binding
+        // and linkListener.
+        binding.insertLinkInputEditText.addTextChangedListener(ViewTextWatcher(1, this))
+        binding.iLinkBackImageButton.setOnClickListener(NavigationClickListener(3, this))
+    }
+}

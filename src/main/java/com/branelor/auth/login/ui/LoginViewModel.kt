@@ -1,0 +1,264 @@
+package com.branelor.auth.login.ui
+
+import analytics.Analytics
+import android.app.Application
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import app.ui2.DispatchersProvider
+import app.ui2.ViewModelEventBase
+import classes.ClassesViewModel
+import com.branelor.auth.login.ui.adapters.CountryCode
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineDispatchers
+import featureflags.FeatureFlagSource
+import app.flags.RoomsFeatureFlags
+import app.dispatch.FlowConfig
+import flows.CatchingFlow
+import flows.DistinctFlow
+import flows.FlowAdapter
+import flows.FlowDefaults
+import flows.FlowSource
+import flows.ReadOnlyEventFlow
+import flows.StateFlowFactory
+import holders.FlowHolder
+import app.login.flow.BooleanEquals
+import login.ErrorEventTask
+import app.login.flow.LoginCoroutine
+import login.PhoneLoginStart
+import login.TokenRefreshFailure
+import login.TokenRefreshStart
+import prefs.BooleanPreference
+import prefs.PreferenceHolder
+import prefs.Preferences
+import auth.AuthRepository
+import repository.PhoneLoginRequest
+import auth.TokenRefreshContinuation
+import results.ResultUtils
+import app.tasks.ChatService
+import scopes.BindingAdapters
+import app.paging.ViewModelSuspendBlock
+import strings.StringUtilsKt
+import app.ui.UiSupport
+import text.TextChecks
+import app.wards.ChatConfigLoader
+import app.wards.GetCurrentWardUseCase
+import app.wards.WardsListProvider
+import usecases.WardsListSource
+import util.DrawableUtils
+
+/**
+ * Drives the login screen: phone-number sign-in, token sign-in, refresh-token auto login on
+ * creation, error state and clearing WebView data.
+ */
+class LoginViewModel(
+    private val application: Application,
+    private val appScope: AppCoroutineScope,
+    private val analytics: Analytics,
+    private val authRepository: AuthRepository,
+    private val classesRepository : ClassesViewModel,
+    flagManager: RoomsFeatureFlags,
+    private val attempts: Int,
+    private val dispatchersProvider: DispatchersProvider,
+    private val timeoutMillis: Long,
+    private val getRoomsUser: ChatService,
+    private val loadDnsUrlsUseCase: ChatConfigLoader,
+    getGuardianWardsListUseCase: WardsListProvider,
+    private val getCurrentWardUseCase: GetCurrentWardUseCase,
+    private val sharedPreferencesManager: Preferences,
+) : ViewModelEventBase() {
+
+    /**
+     * Starts false and is never changed in this class.
+     */
+    var autoLoginAttempted: Boolean = false
+
+    private val flagManager: FeatureFlagSource = flagManager
+
+    private val getGuardianWardsListUseCase: WardsListSource = getGuardianWardsListUseCase
+
+    private val _errorMessage = MutableLiveData<String?>()
+
+    val errorMessage: MutableLiveData<String?> = _errorMessage
+
+    private val _showingError = MutableLiveData<Boolean?>(null)
+
+    val showingError: MutableLiveData<Boolean?> = _showingError
+
+    private val _event = MutableLiveData<Any?>()
+
+    val event: MutableLiveData<Any?> = _event
+
+    private val _newLogin = MutableLiveData<Any?>()
+
+    val success: MutableLiveData<Any?> = _newLogin
+
+    /**
+     * Shared flow with no replay and no extra buffer, so an event sent while nothing is collecting
+     * is not kept for a later collector.
+     */
+    private val eventChannel = StateFlowFactory.sharedFlow(0, 0, null, 7)
+
+    val eventFlow = ReadOnlyEventFlow(eventChannel)
+
+    private val _result = MutableLiveData<Any?>()
+
+    val result: MutableLiveData<Any?> = _result
+
+    /**
+     * Starts false; the LiveData below only mirrors this flow and nothing here writes to it.
+     */
+    private val _loading = StateFlowFactory.stateFlow(false)
+
+    val submitting = ResultUtils.toLiveData(_loading, null, 3)
+
+    /**
+     * Starts true, so the refresh-token check in init only depends on the stored token.
+     */
+    private val loggedInState = StateFlowFactory.stateFlow(true)
+    val isLoggedIn = ResultUtils.toLiveData(
+        run {
+            // The same comparison object is used for the identity check below, so an already
+            // distinct flow is reused rather than wrapped twice.
+            val areEquivalent = BooleanEquals.INSTANCE as (Any?, Any?) -> Boolean
+            val source: FlowSource = loggedInState
+            // Reuses the flow when it already drops repeated values with the same comparison
+            val distinctSource: FlowSource =
+                if (source is DistinctFlow &&
+                    source.keySelector === FlowDefaults.defaultKeySelector &&
+                    source.areEquivalent === areEquivalent
+                ) {
+                    source
+                } else {
+                    DistinctFlow(loggedInState, areEquivalent)
+                }
+            distinctSource
+        },
+        null,
+        3
+    )
+
+    val _countryCode = StateFlowFactory.stateFlow(CountryCode())
+
+    val _availableCountriesList = StateFlowFactory.stateFlow(emptyList<CountryCode?>())
+
+    private val _phoneNumber = StateFlowFactory.stateFlow<String?>(null)
+
+    val phoneNumber = _phoneNumber
+
+    private val _navigatingWardDashboard = StateFlowFactory.stateFlow(false)
+
+    val navigating = _navigatingWardDashboard
+
+    /**
+     * Tries an automatic sign-in when a refresh token is stored; a missing or blank token skips it
+     * and leaves the user on the login screen.
+     */
+    init {
+        if (loggedInState.value as Boolean &&
+            !StringUtilsKt.isBlankText(authRepository.preferences.getString("refresh_token", null))
+        ) {
+            // Marks the screen as busy before the refresh request starts so the UI never shows
+            // idle while it runs.
+            startLoading()
+            authRepository.prepareLogin()
+            // Refresh failures are caught by the CatchingFlow below, so they reach
+            // TokenRefreshFailure instead of cancelling the view model scope.
+            val refreshCall: FlowHolder = TokenRefreshContinuation(0, authRepository)
+            val refreshFlow = DrawableUtils.onEachValue(
+                TokenRefreshStart(this, null),
+                FlowConfig(refreshCall.flow, 8)
+            )
+            // Runs in the view model scope, so the refresh is cancelled when the view model is
+            // cleared.
+            DrawableUtils.launchInScope(
+                CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)),
+                BindingAdapters.viewModelScope(this)
+            )
+        }
+    }
+
+    /**
+     * Both arguments are optional; with no usable number the last stored one is sent again, and
+     * with none stored an empty string is sent.
+     */
+    fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {
+        startLoading()
+        authRepository.prepareLogin()
+        val validNumber = if (TextChecks.hasText(phoneNumber)) phoneNumber else null
+        // Falls back to the last entered number when none is given
+        val currentNumber = _phoneNumber.value as String? ?: ""
+        // Example: submitPhoneNumber(" ") after "5551234" was entered sends "5551234" again.
+        val number = validNumber ?: currentNumber
+        // Stored before the request so a retry without arguments reuses the same number.
+        _phoneNumber.setState(number)
+        val loginFlow = FlowAdapter(PhoneLoginRequest(authRepository, number, countryCode, null))
+        val startedFlow = DrawableUtils.onEachValue(
+            PhoneLoginStart(this, countryCode, null),
+            FlowConfig(loginFlow, 6)
+        )
+        DrawableUtils.launchInScope(
+            CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)),
+            BindingAdapters.viewModelScope(this)
+        )
+    }
+
+    /**
+     * Runs on the app scope with the background dispatcher, so the sign-in keeps going after this
+     * view model is cleared.
+     */
+    fun signInWithToken(token: String?) {
+        startLoading()
+        ResultUtils.launch(appScope, CoroutineDispatchers.background, null, LoginCoroutine(this, token, null), 2)
+    }
+
+    fun getStringResource(id: Int): String = application.getString(id)
+
+    /**
+     * Wipes WebView storage, cookies, history, cache, form data and SSL choices unless the stored
+     * web-data preference is true; null counts as not accepted.
+     */
+    fun clearWebData(view: WebView) {
+        val alreadyAccepted = UiSupport.isTrue(
+            ((authRepository.webDataPreference.value as PreferenceHolder).preference as BooleanPreference)
+                .read() as Boolean?
+        )
+        if (!alreadyAccepted) {
+            WebStorage.getInstance().deleteAllData()
+            val cookieManager = CookieManager.getInstance()
+            cookieManager.removeAllCookies(null)
+            // Flushes so the cookie removal is written to storage before cookies are enabled
+            // again.
+            cookieManager.flush()
+            cookieManager.setAcceptCookie(true)
+            cookieManager.setAcceptThirdPartyCookies(view, true)
+            view.clearHistory()
+            view.clearCache(true)
+            view.clearFormData()
+            view.clearSslPreferences()
+        }
+    }
+
+    /**
+     * Sets the message even when no dialog is requested, so observers of errorMessage still see
+     * it.
+     */
+    fun showError(message: String, showErrorDialog: Boolean) {
+        _showingError.value = false
+        _errorMessage.value = message
+
+        if (showErrorDialog) {
+            ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, ErrorEventTask(this, null), 3)
+        }
+    }
+
+    /**
+     * Only changes _showingError when it is not already true; null and false are both replaced
+     * with true.
+     */
+    fun startLoading() {
+        if (!UiSupport.isTrue(_showingError.value)) _showingError.value =
+            true
+    }
+}

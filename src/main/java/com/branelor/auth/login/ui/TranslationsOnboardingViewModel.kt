@@ -1,0 +1,22 @@
+package com.branelor.auth.login.ui
+
+import java.util.Locale
+import app.login.flow.TranslationsOnboardingState
+import app.events2.BaseEventViewModel
+
+class TranslationsOnboardingViewModel : BaseEventViewModel() {
+
+    /**
+     * All three locales start from the device default, and the boolean flag starts true.
+     */
+    override fun buildState(): TranslationsOnboardingState {
+        val defaultLocale = Locale.getDefault()
+        val outboundLocale = Locale.getDefault()
+        return TranslationsOnboardingState(
+            defaultLocale,
+            outboundLocale,
+            defaultLocale,
+            true,
+        )
+    }
+}

@@ -1,0 +1,367 @@
+package com.branelor.chat.ui
+
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.actions.ThreadAction
+import app.actions.asRoomsUserFlow
+import app.attachment.model.AttachmentUI
+import attachments.repository.AttachmentRepository
+import app.attachments.util.AttachmentUtils
+import runtime.ChatDependencies
+import app.chat.ChatLookup
+import runtime.ChatThreadRepositoryHolder
+import app.chat.FindChatThreadUseCaseContract
+import runtime.MessageRepositoryHolder
+import app.chat.ParticipantLoader
+import app.chat.ParticipantRemoteLoader
+import app.chat.mapper.ChatMapper
+import app.chat.remote.ChatThreadRemoteMediator
+import app.chat.repository.ChatRepository
+import app.chat.thread.FlagMessage
+import app.chat.thread.LimitReachedEvent
+import app.chat.thread.MessageDetails
+import app.chat.thread.MessageMapper2
+import app.chat.thread.OpenFailedMessageOptions
+import app.chat.thread.RefreshThreadAction
+import app.chat.thread.RemoveMessageFlag
+import app.chat.thread.SendMessage
+import app.chat.thread.ShowOriginalText
+import app.chat.thread.ThreadMembersFetchCoroutineMarker
+import app.chat.thread.ThreadStatusCoroutineMarker
+import app.chat.thread.TranslateMessage
+import classes.ClassesViewModel
+import app.database.ServiceWrapper
+import app.download.FileType
+import app.extensions.isPositive
+import app.extensions.orZero
+import app.flags.RoomsFeatureFlags
+import app.locale.model.GetCurrentLocaleUseCase
+import app.models.tasks.ChatMappers
+import app.rooms.model.RoomsUser
+import app.state.DataState
+import app.tasks.ChatService
+import app.ui2.DispatchersProvider
+import app.ui2.ViewModelEventBase
+import app.utils.isTrue
+import com.branelor.chat.ui.models.ThreadUI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class MessagesThreadViewModel(
+    private val messagesThreadRepository: ChatRepository,
+    private val setChatTranslationUseCase: ParticipantLoader,
+    private val setTranslateBannerDismissedUseCase: ParticipantRemoteLoader,
+    private val classRepository: ClassesViewModel,
+    private val attachmentsRepository: AttachmentRepository,
+    private val mapper: MessageMapper2,
+    private val uiMapper: ChatMappers,
+    private val dataMapper: ChatMapper,
+    private val flagManager: RoomsFeatureFlags,
+    private val dispatchersProvider: DispatchersProvider,
+    private val findChatThreadUseCase: FindChatThreadUseCaseContract,
+    private val showTranslateBannerUseCase: ChatLookup,
+    private val sendMessageUseCase: ChatDependencies,
+    private val createChatThreadUseCase: ChatThreadRepositoryHolder,
+    private val resendMessageUseCase: MessageRepositoryHolder,
+    val analytics: ServiceWrapper,
+    val attachmentsUIDataMapper: AttachmentUtils,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val getRoomsUser: ChatService,
+    private val getChatThreadUseCase: ChatLookup
+) : ViewModelEventBase() {
+
+    private val dispatchers = dispatchersProvider
+
+    /**
+     * A limit of zero or below is read as no limit. For example, 0 becomes Int.MAX_VALUE, while
+     * 500 stays 500.
+     */
+    private val maxMessageLength = MutableStateFlow(
+        flagManager.maxParticipants.toInt().takeIf { it.isPositive() } ?: Int.MAX_VALUE
+    )
+    private val translateEnabledState = MutableStateFlow(false)
+    private val loadState = MutableStateFlow(DataState(0, false))
+    /**
+     * Load state is converted to LiveData on Dispatchers.Default rather than the main thread.
+     */
+    val loadStateFlow = loadState.asLiveData(Dispatchers.Default)
+
+    private val _selectedThreadFlow = MutableStateFlow<ThreadUI?>(null)
+
+    private val _selectedThreadLiveData = MutableLiveData<ThreadUI?>()
+    val selectedThreadLiveData: LiveData<ThreadUI?> = _selectedThreadLiveData
+
+    /**
+     * This emits null whenever no thread is selected.
+     */
+    val selectedThreadIdLiveData = selectedThreadLiveData.map { it?.id }
+
+    private val _showLoadingLiveData = MutableLiveData<Boolean>()
+    val showLoadingLiveData: LiveData<Boolean> = _showLoadingLiveData
+
+    val showErrorLiveData = MutableLiveData<String>()
+
+    val sendQueueLiveData = MutableLiveData("")
+
+    val searchQueryLiveData = MutableLiveData<String>()
+
+    private val _showTranslateBannerMediatorLiveData = MediatorLiveData<Any>()
+
+    private val _showTranslateBannerLiveData = MutableLiveData(false)
+    val showTranslateBannerLiveData: LiveData<Boolean> = _showTranslateBannerLiveData
+
+    private val _scrollToPositionLiveData = MutableLiveData<Int>()
+    val scrollToPositionLiveData: LiveData<Int> = _scrollToPositionLiveData
+
+    val showPendingLiveData = MutableLiveData<Boolean>()
+
+    private val _errorSnackbarLiveData = MutableLiveData<String>()
+    val errorSnackbarLiveData: LiveData<String> = _errorSnackbarLiveData
+
+    private val _threadsFlow = MutableSharedFlow<Any>()
+    val messagesThreadFlow: SharedFlow<Any> = _threadsFlow.asSharedFlow()
+
+    private val _typingLiveData = MutableLiveData<Boolean>()
+    val typingLiveData: LiveData<Boolean> = _typingLiveData
+
+    private val _sendRecordingLiveData = MutableLiveData<Boolean>()
+    val sendRecordingLiveData: LiveData<Boolean> = _sendRecordingLiveData
+
+    private val _visibilityTextLiveData = MutableLiveData<Boolean>(false)
+    val visibilityTextLiveData: LiveData<Boolean> = _visibilityTextLiveData
+
+    private val _recordingImageLiveData = MediatorLiveData<Boolean>()
+    val recordingImageLiveData: LiveData<Boolean> = _recordingImageLiveData
+
+    private val _requestNavigationLiveData = MutableLiveData<String>()
+    val requestNavigationLiveData: LiveData<String> = _requestNavigationLiveData
+
+    init {
+        // Every search query is forwarded unchanged to the translate-banner mediator.
+        _showTranslateBannerMediatorLiveData.addSource(searchQueryLiveData) { query ->
+            _showTranslateBannerMediatorLiveData.value = query
+        }
+
+        viewModelScope.launch {
+
+        }
+    }
+
+    val showTranslateBannerMediatorLiveData: LiveData<Any> =
+        _showTranslateBannerMediatorLiveData
+
+    private val _recipientsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val recipientsFlow: StateFlow<List<Any>> = _recipientsFlow
+
+    private val _uiState = MutableLiveData<String>()
+    val uiState: LiveData<String> = _uiState
+
+    private val _selectedAttachmentsLiveData = MutableLiveData<List<AttachmentUI>>()
+    val selectedAttachmentsLiveData: LiveData<List<AttachmentUI>> =
+        _selectedAttachmentsLiveData
+
+
+    fun addAttachment(attachment: AttachmentUI) {
+        // A new list is built so that LiveData observers get a fresh instance. Mutating the
+        // current value in place would give them an object equal to the one they already hold.
+        val attachmentsList = ArrayList<AttachmentUI>()
+        attachmentsList.addAll(_selectedAttachmentsLiveData.value ?: emptyList())
+
+        // This caps the selection at 10 attachments. Re-adding an attachment that is already
+        // selected leaves the list unchanged, since contains() relies on AttachmentUI equality.
+        if (attachmentsList.size < 10) {
+            if (!attachmentsList.contains(attachment)) {
+                attachmentsList.add(attachment)
+            }
+        } else {
+            viewModelScope.launch {
+
+            }
+        }
+
+        // This value is posted even when nothing was added, so observers are notified on every
+        // call.
+        _selectedAttachmentsLiveData.value = attachmentsList
+    }
+
+
+    private fun getMimeType(path: String): String {
+        val extension = path.substring(path.lastIndexOf('.') + 1)
+        var type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+        // Fall back to the app's own extension table when Android does not know the extension
+        if (type == null && FileType.values().any { it.hasExtension(extension) }) {
+            // Android's lookup is tried with the extension as written, but this table is matched
+            // in lower case, so "PDF" can miss the system table and still match here. The earlier
+            // any() test guarantees that first() finds a file type.
+            type = FileType.values().first { it.hasExtension(extension.lowercase()) }
+                .supportedTypes.first { mime ->
+                    mime.extension == extension.lowercase()
+                }.mime
+        }
+        // This rewrites the one system type "audio/x-wav" to "audio/wav". Every other type passes
+        // through unchanged.
+        if (type == "audio/x-wav") type = "audio/wav"
+        // This branch runs when neither table knows the extension. A path with no dot is treated
+        // whole as the extension, because lastIndexOf returns -1 and the substring starts at 0.
+        return type ?: FileType.UNDEFINED.mimeTypes.first().mime
+    }
+
+    fun onAction(action: ThreadAction) {
+        // Actions without a branch here fall through to the empty else, so they are ignored
+        // silently.
+        when (action) {
+            is SendMessage -> sendMessage(action.message)
+            is TranslateMessage -> {
+                viewModelScope.launch(dispatchersProvider.default) {
+
+                }
+            }
+
+            is FlagMessage -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is RemoveMessageFlag -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            RefreshThreadAction -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is ShowOriginalText -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is MessageDetails -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is OpenFailedMessageOptions -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is LimitReachedEvent -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is ThreadMembersFetchCoroutineMarker -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+            is ThreadStatusCoroutineMarker -> {
+                viewModelScope.launch {
+
+                }
+            }
+
+
+            else -> {}
+        }
+    }
+
+    private fun sendMessage(message: String) {
+        // Which launch runs depends on the translation flag as it stands at send time.
+        if (translateEnabledState.value) {
+            viewModelScope.launch {
+
+            }
+        } else {
+            viewModelScope.launch {
+
+            }
+        }
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    suspend fun loadMessagesPage() = Pager(
+        config = PagingConfig(pageSize = 20),
+        remoteMediator = ChatThreadRemoteMediator(
+            messagesThreadRepository,
+            _selectedThreadFlow.value?.id ?: "",
+            _selectedThreadFlow.value?.lastMessageReadAt.orZero(),
+            getCurrentLocale.invoke().code
+                .takeIf { _selectedThreadFlow.value?.translateMessages.isTrue }
+        ),
+        pagingSourceFactory = {
+            messagesThreadRepository.messagesPagingSource(_selectedThreadFlow.value?.id ?: "")
+        }
+    ).flow.map { pagingData ->
+        pagingData.map { message -> mapper.map(message) }
+    }.cachedIn(viewModelScope)
+
+    fun refreshThread() {
+        viewModelScope.launch {
+
+        }
+    }
+
+
+    override fun onCleared() {
+        // The thread is left when the ViewModel is cleared. If no thread was selected, the empty
+        // id "" is passed.
+        messagesThreadRepository.leaveThread(_selectedThreadFlow.value?.id ?: "")
+    }
+
+    /**
+     * Each call creates a new StateFlow that is shared eagerly in viewModelScope. Until the first
+     * emission arrives, value holds the blank placeholder user with an empty userId.
+     */
+    fun currentUser(): StateFlow<RoomsUser> =
+        getRoomsUser().asRoomsUserFlow().stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+        )
+
+    private fun openThread(ui: ThreadUI) {
+        viewModelScope.launch {
+
+        }
+    }
+
+    private fun setChatTranslation(chatThreadId: String, translate: Boolean) {
+        // This expects the selected class's data to be present. The chain has no null handling
+        // here.
+        val classId = classRepository.selectedClass.value.data.id
+        // This reads currentUser() straight after creating the flow, so userId can still be the
+        // placeholder's empty string.
+        val userId = currentUser().value.userId
+
+        messagesThreadRepository.setChatTranslation(classId, chatThreadId, userId, translate)
+    }
+}

@@ -1,0 +1,86 @@
+package com.branelor.chat.ui.attachments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import callbacks.OptionClickCallback
+import app.databinding3.ThreadDetailsBinding
+
+import com.branelor.chat.ui.models.MessageUI
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Every option button only dismisses the sheet; the chosen action is never passed to
+ * onOptionSelected from here.
+ */
+class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
+
+    var onOptionSelected: OptionClickCallback? = null
+    var canReport: Boolean = false
+    var isSelectionMode: Boolean = false
+    private lateinit var binding: ThreadDetailsBinding
+    var message: MessageUI = MessageUI()
+    var currentUserId: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = ThreadDetailsBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // isSelectionMode, canReport, message and currentUserId must be set before the view is
+        // created, since they are read only once here.
+        if (isSelectionMode) {
+            // Selection mode shows a single option and hides the rest
+            binding.countText.visibility = View.VISIBLE
+            binding.btnRemoveFlag.visibility = View.GONE
+            binding.btnReportAttachmentDisabled.visibility = View.GONE
+            binding.btnReportAttachment.visibility = View.GONE
+            binding.btnDismiss.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+            binding.countText.setOnClickListener {
+                dismiss()
+            }
+        } else {
+            binding.countText.visibility = View.GONE
+            if (canReport) {
+                // Report shows only for a message that is not flagged and whose flag details are
+                // unresolved.
+                binding.btnReportAttachment.visibility = if (!message.isFlagged && message.flagDetails.isUnresolved) View.VISIBLE else View.GONE
+                // The disabled report button shows when someone else flagged the message, or when
+                // the flag is already resolved.
+                binding.btnReportAttachmentDisabled.visibility = if ((message.isFlagged && !message.flagDetails.isFlaggedByMe(currentUserId)) || message.flagDetails.isResolved) View.VISIBLE else View.GONE
+                // Remove flag appears only for an unresolved flag the current user placed; with an
+                // empty currentUserId this depends on what isFlaggedByMe returns for it.
+                binding.btnRemoveFlag.visibility = if ((message.isFlagged && message.flagDetails.isFlaggedByMe(currentUserId) && message.flagDetails.isUnresolved)) View.VISIBLE else View.GONE
+
+                binding.btnReportAttachment.setOnClickListener {
+                    dismiss()
+                }
+                binding.btnReportAttachmentDisabled.setOnClickListener {
+                    dismiss()
+                }
+                binding.btnRemoveFlag.setOnClickListener {
+                    dismiss()
+                }
+            } else {
+                binding.btnReportAttachment.visibility = View.GONE
+                binding.btnReportAttachmentDisabled.visibility = View.GONE
+                binding.btnRemoveFlag.visibility = View.GONE
+            }
+            binding.btnDismiss.setOnClickListener {
+                dismiss()
+            }
+            binding.subtitleText.setOnClickListener {
+                dismiss()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.branelor.chat.ui.threadinfo;
+
+import runtime.ContextHelper;
+
+import app.chat.threadinfo.ThreadInfoFragmentEntryPoint;
+
+import components.ComponentOwner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.m1_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import lifecycle.DefaultViewModelFactories;
+
+/**
+ * Base for ThreadInfoFragment that creates the fragment's component and wraps its context; the
+ * subclass must be that exact type, or the cast at injection fails.
+ */
+public abstract class Hilt_ThreadInfoFragment extends Fragment implements ComponentOwner {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean hasNonNullContext;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ThreadInfoFragment() {
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        // A second attach is allowed only when it comes from the same activity the wrapper already
+        // reaches; a retained fragment reattached elsewhere fails here.
+        m1_2.g(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentManager();
+        // The flag keeps both onAttach overloads, and any later reattach, from running the
+        // entry-point lookup more than once.
+        if (!this.injected) {
+            this.injected = true;
+            ThreadInfoFragmentEntryPoint entryPoint = (ThreadInfoFragmentEntryPoint)this.generatedComponent();
+            ThreadInfoFragment fragment = (ThreadInfoFragment)this;
+            // Nothing to inject; only the component's presence is checked.
+            entryPoint.getClass();
+        }
+
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ThreadInfoFragmentEntryPoint entryPoint = (ThreadInfoFragmentEntryPoint)this.generatedComponent();
+            ThreadInfoFragment fragment = (ThreadInfoFragment)this;
+            // Nothing to inject; only the component's presence is checked.
+            entryPoint.getClass();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned over a wrapper holding this fragment, so inflated views resolve
+        // the fragment's component rather than the activity's.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the field is volatile and rechecked under componentLock, so
+        // concurrent callers share one manager.
+        if (this.generatedComponentManager == null)
+            synchronized(this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed in as the fallback that Hilt's factory wraps.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        // The wrapper is built once and never replaced, so it stays bound to the first context
+        // seen.
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasNonNullContext = ContextHelper.isActivityContext(super.getContext());
+        }
+
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, or after detach, this returns null unless the first wrapper was built
+        // over an activity context; once that holds, the wrapper is returned even after detach.
+        if (super.getContext() == null && !this.hasNonNullContext) {
+            return null;
+        } else {
+            this.initComponentManager();
+            return this.componentManager;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.branelor.chat.ui.threadinfo
+
+import app.chat.adapter.AttachmentListAdapter
+import app.chat.adapter.RecipientAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.r_2
+import androidx.fragment.app.k0_2
+import app.media.attachments.AttachmentListener
+import app.databinding3.SettingsBinding
+import callbacks.DocumentResultCallback
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.MessageUI
+import com.launchdarkly.sdk.android.J_2
+import common.launchCreateDocument
+import common.observeWhenStarted
+import contracts.CreateDocumentContract
+import coroutines.ResultUtils
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.BindingAdapters
+import app.ui.layout.LazyInitializer
+import modes.LazyMode
+import navigation.NavArgsLazy
+import app.dialogs.ViewModelOwnerFactory
+import app.dialogs.ViewModelOwnerLambda
+import app.dialogs.ViewModelStoreLambda
+import recycler.ThreadItemDecoration
+import runtime.ContextHelper
+import app.database.ServiceWrapper
+import app.chat.threadinfo.AttachmentsNavigationCollector
+import app.chat.threadinfo.LifecycleStartedCollector
+import app.chat.threadinfo.ScreenLoadedEvent
+import app.chat.threadinfo.SettingsCheckedListener
+import app.chat.threadinfo.ThreadInfoClickListener
+import app.chat.threadinfo.ThreadInfoFragmentArgs
+import app.chat.threadinfo.ThreadInfoUiUpdater
+import app.attachment.model.AttachmentUI
+import utils.DrawableUtils
+
+@AndroidEntryPoint
+class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
+
+    /**
+     * Binding lives only between onCreateView and onDestroyView. The non-null assertions below
+     * hold only inside that window.
+     */
+    private var binding: SettingsBinding? = null
+    private val ownerFactory = k0_2(21, this)
+    private val ownerLazy = DrawableUtils.lazy(LazyMode.NONE, LazyInitializer(ownerFactory, 23))
+    private val viewModel = ContextHelper.viewModelLazy(this, ThreadInfoViewModel::class, ViewModelOwnerLambda(ownerLazy, 15), ViewModelStoreLambda(ownerLazy, 15), ViewModelOwnerFactory(this, ownerLazy, 14))
+    private val navArgs = NavArgsLazy(ThreadInfoFragmentArgs::class, k0_2(20, this))
+    private val messageAdapter = AttachmentListAdapter(this)
+    private val attachmentAdapter = RecipientAdapter()
+    private val attachmentsAdapter = ServiceWrapper(12)
+
+    /**
+     * Holds the URL of the attachment being saved until the create-document result comes back,
+     * since the launcher callback receives only the chosen destination.
+     */
+    private var lastAttachmentUrl = ""
+    /**
+     * Registered as a field initializer because activity-result launchers have to be registered
+     * before the fragment reaches STARTED.
+     */
+    private val attachmentLauncher = registerForActivityResult(DocumentResultCallback(7, this), CreateDocumentContract())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = r_2.i(inflater, R.layout.form_form, container, false, null) as SettingsBinding
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding here keeps the destroyed view hierarchy from being held by the
+        // fragment while it sits on the back stack.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = getViewModel()
+        val threadId = navArgs.value.threadId
+        // The thread id comes from navigation arguments and starts the load before any collectors
+        // are attached. The state flow keeps the result, so a late observer still receives it.
+        viewModel.dispatch(ScreenLoadedEvent(threadId))
+
+        binding!!.toolbar.setNavigationOnClickListener(ThreadInfoClickListener(this, 0))
+        binding!!.leftList.adapter = messageAdapter
+        binding!!.leftList.addItemDecoration(ThreadItemDecoration(binding!!.leftList.context))
+
+        val lifecycle = J_2.B(viewLifecycleOwner)
+        ResultUtils.launch(lifecycle, LifecycleStartedCollector(this, null))
+
+        binding!!.rightList.adapter = attachmentAdapter
+
+        // Both collectors are bound to viewLifecycleOwner, so they stop when the view is destroyed
+        // and do not touch a null binding.
+        observeWhenStarted(getViewModel().getStateFlow(), viewLifecycleOwner, null, ThreadInfoUiUpdater(this, null))
+        observeWhenStarted(getViewModel().getEventReceiver(), viewLifecycleOwner, null, AttachmentsNavigationCollector(this, null))
+
+        binding!!.footerText.setOnClickListener(ThreadInfoClickListener(this, 1))
+        binding!!.switchView.setOnCheckedChangeListener(SettingsCheckedListener(0, this))
+    }
+
+    override fun onAttachmentAdded(attachment: AttachmentUI) {}
+
+    override fun onAttachmentOpened(attachment: AttachmentUI) {
+        val controller = BindingAdapters.findNavController(this)
+        // The preview screen takes an array plus a start index, so a single attachment is wrapped
+        // in a one-element array and shown from position 0.
+        val attachments = DrawableUtils.asCollection(arrayOf(attachment))
+        val bundle = Bundle()
+        bundle.putParcelableArray("attachments", attachments.toTypedArray())
+        bundle.putInt("position", 0)
+        controller.navigate(R.id.file_preview, bundle, null, null)
+    }
+
+    override fun onAttachmentDownloaded(attachment: AttachmentUI) {
+        lastAttachmentUrl = attachment.url
+        // The suggested file name and MIME type are passed to the system picker, and the actual
+        // save happens in the launcher's result callback.
+        launchCreateDocument(attachmentLauncher, attachment.fileName, attachment.mimeType)
+    }
+
+    override fun onAttachmentRemoved(attachment: AttachmentUI) {}
+
+    override fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isSelected: Boolean) {}
+
+    fun getViewModel(): ThreadInfoViewModel = viewModel.value
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+}

@@ -1,0 +1,112 @@
+package com.branelor.classwork.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import classworkbinding.FragmentClassworkListBinding
+import app.classwork.list.ClassworkListAdapter
+import com.google.android.material.tabs.TabLayout
+import core.BaseViewModel
+import core.collectWithLifecycle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Tab 0 shows the paging source's authenticated-only view; the ViewModel reloads the list when
+ * badges change.
+ */
+class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBinding>() {
+
+    private val viewModelDelegate = viewModels<ClassworkListViewModel>()
+
+    fun getViewModel(): ClassworkListViewModel = viewModelDelegate.value
+
+    private lateinit var adapter: ClassworkListAdapter
+
+    override val baseViewModel: BaseViewModel
+        get() = getViewModel()
+
+    override val layoutId: Int
+        get() = R.layout.fragment_classwork_list
+
+    override fun initArguments() {
+        // Must run before setupViews, which hands this lateinit adapter to the list; reading it
+        // first would throw.
+        adapter = ClassworkListAdapter(getViewModel())
+    }
+
+    override fun setupViews() {
+        getBinding().assignmentsList.adapter = adapter
+
+        // Tied to the view lifecycle so a recreated view resubscribes; pagingData is cached in the
+        // ViewModel, so loaded items survive.
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel()
+                .pagingData
+                .onEach(adapter::submitData)
+                .launchIn(this)
+        }
+
+        getBinding().creditsButton.setOnClickListener { openNavigationBar() }
+
+        getBinding().ptrLayout.setOnRefreshListener { adapter.refresh() }
+
+        // Restores the saved tab before the listener is added, so restoring does not trigger a
+        // refresh.
+        getBinding().tabLayout.getTabAt(getViewModel().page)?.select()
+        getBinding().tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    // A null tab falls back to the first tab; refresh makes the paging source read
+                    // the new page.
+                    getViewModel().page = tab?.position ?: 0
+                    adapter.refresh()
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
+            }
+        )
+
+        getViewModel().scrollToPosition.observe(
+            viewLifecycleOwner,
+            {
+                // Scrolls to the top, then hides the refresh spinner 50 ms later.
+                lifecycleScope.launch {
+                    getBinding().assignmentsList.scrollToPosition(0)
+                    delay(50)
+                    getBinding().ptrLayout.isRefreshing = false
+                }
+            }
+        )
+
+        getViewModel().classworkState.collectWithLifecycle(viewLifecycleOwner) {
+            // Other states leave the spinner and list clickability unchanged; StudentUnavailable
+            // stops the spinner but disables taps.
+            when (it) {
+                is ClassworkViewState.AssignmentsStudentsSuccess,
+                is ClassworkViewState.StudentSelected -> {
+                    getBinding().ptrLayout.isRefreshing = false
+                    getBinding().assignmentsList.isClickable = true
+                }
+                is ClassworkViewState.StudentUnavailable -> {
+                    getBinding().ptrLayout.isRefreshing = false
+                    getBinding().assignmentsList.isClickable = false
+                }
+                else -> Unit
+            }
+        }
+
+        // Every non-null badges value reloads the list.
+        getViewModel().isAdapterRefreshing.observe(
+            viewLifecycleOwner,
+            { adapter.refresh() }
+        )
+    }
+
+    override fun bindViewModel() {
+        getBinding().viewModel = getViewModel()
+    }
+}

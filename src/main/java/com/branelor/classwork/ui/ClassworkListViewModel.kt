@@ -1,0 +1,125 @@
+package com.branelor.classwork.ui
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import assignments.AssignmentsDataSourceFactory
+import auth.AuthRepository
+import badges.BadgesNotifier
+import classes.ClassesRepository
+import com.branelor.core.ui.ViewState
+import core.BaseViewModel
+import filters.AssignmentFilter
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import rooms.GetRoomsUserUseCase
+import sections.BadgeSection
+import app.wards.GetCurrentWardUseCase
+
+class ClassworkListViewModel(
+    authRepository: AuthRepository,
+    getRoomsUser: GetRoomsUserUseCase,
+    getCurrentWardUseCase: GetCurrentWardUseCase,
+    private val classesRepository: ClassesRepository,
+    private val assignmentsDataSourceFactory: AssignmentsDataSourceFactory,
+    private val badgesNotifier: BadgesNotifier,
+) : BaseViewModel() {
+
+    /**
+     * Selected tab index, read by the paging source each time it is created, so set it before
+     * calling refresh.
+     */
+    var page = 0
+
+    private val _authState = authRepository.authState
+
+    private val filters = arrayOf(AssignmentFilter.FILTER_CREATED, AssignmentFilter.FILTER_SUBMITTED)
+
+    private val _scrollToPosition = MediatorLiveData<Boolean>()
+
+    val scrollToPosition = _scrollToPosition
+
+    /**
+     * Loads 20 items per page and keeps at most 50, with no placeholders; a jump of 20 or more
+     * items outside the loaded range reloads instead of paging.
+     */
+    val pagingData = Pager(
+        PagingConfig(
+            pageSize = PAGE_SIZE,
+            enablePlaceholders = false,
+            maxSize = MAX_PAGE_SIZE,
+            jumpThreshold = JUMP_THRESHOLD
+        ),
+        pagingSourceFactory = {
+            assignmentsDataSourceFactory.createAssignmentsFactory(
+                {
+                    // Evaluated by the source on each load: true only on the first tab while the
+                    // auth label is the authenticated title.
+                    page == DEFAULT_VALUE &&
+                        (_authState.value as ViewState).label == R.string.authenticated_title
+                },
+                { _scrollToPosition.value = true },
+                filters
+            )
+        }
+    ).flow
+        .cachedIn(viewModelScope)
+
+    val classworkState = combine(
+        getRoomsUser(),
+        getCurrentWardUseCase.getCurrentWard(),
+        classesRepository.badges
+    ) { mainUserState, currentWard, _ ->
+        when (mainUserState) {
+            is UserState.UserLoggedIn -> {
+                // StudentSelected only when the current ward's room is among the linked rooms;
+                // otherwise an error with no student. The badges value is unused and only triggers
+                // recomputation.
+                mainUserState.linkedRooms.value.find { it.id == currentWard.room_id }
+                    ?.let {
+                        ClassworkViewState.StudentSelected(currentWard)
+                    }
+                    ?: ClassworkViewState.AssignmentsStudentsError(
+                        throwable = Throwable(),
+                        student = null
+                    )
+            }
+            is UserState.UserNotExist -> ClassworkViewState.RoomEmpty
+        }
+    }.stateIn(viewModelScope, SharingStarted.Lazily, "")
+
+    /**
+     * Every badge update notification also asks the list to scroll to the top.
+     */
+    init {
+        refreshBadges()
+        scrollToPosition.addSource(badgesNotifier.updates.asLiveData()) {
+            _scrollToPosition.value = true
+        }
+    }
+
+    val isAdapterRefreshing = classesRepository.badges
+        .filterNotNull()
+        .map { true }
+        .asLiveData()
+
+    private fun refreshBadges() {
+        // The class id comes from the badges value current at construction.
+        val classId = classesRepository.badges.value.data.id
+        val section = BadgeSection.STREAM
+        badgesNotifier.refresh(classId, "classwork", viewModelScope)
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+        const val MAX_PAGE_SIZE = 50
+        const val JUMP_THRESHOLD = 20
+        const val DEFAULT_VALUE = 0
+    }
+}

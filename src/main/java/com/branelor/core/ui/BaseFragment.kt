@@ -1,0 +1,59 @@
+package com.branelor.core.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+
+/**
+ * Contract how the [Fragment]
+ * should behave and layout is done
+ */
+abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
+
+    private lateinit var binding: LayoutBinding
+
+    abstract val layoutId: Int
+    abstract fun setupViews()
+
+    override fun K(savedInstanceState: Bundle?) {
+        super.K(savedInstanceState)
+        // initArguments runs right after the superclass call, before any binding exists.
+        initArguments()
+    }
+
+    open fun initArguments() {}
+
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+
+        // Not attached to the container here; the root is returned instead.
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        // Bindings observe the view lifecycle, so they stop when the view is torn down.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        bindViewModel()
+
+        return binding.root
+    }
+
+    override fun W(view: View) {
+        // onPreViewSetup always runs before setupViews.
+        onPreViewSetup()
+        setupViews()
+    }
+
+    open fun onPreViewSetup() {}
+
+    open fun bindViewModel() {}
+
+    /**
+     * Throws until the binding has been inflated.
+     */
+    fun getBinding(): LayoutBinding = binding
+}

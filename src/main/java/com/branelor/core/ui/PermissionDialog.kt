@@ -1,0 +1,60 @@
+package com.branelor.core.ui
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.branelor.core.ui.customviews.PermissionEmbedded
+
+class PermissionDialog : DialogFragment() {
+
+    /**
+     * Read when the view is created; set these before showing.
+     */
+    var largeDrawable: Drawable? = null
+    var titleText: String = ""
+    var acceptButtonText: String = ""
+    var denyButtonText: String = ""
+    var onAcceptClick: () -> Unit = {}
+    var onCancelClick: () -> Unit = {}
+
+    override fun L(inflater: LayoutInflater, container: ViewGroup?): View? {
+        o0().window?.requestFeature(Window.FEATURE_NO_TITLE)
+        lateinit var permissionDialogView: PermissionEmbedded
+        // Inflated with no parent, so the root's layout attributes are not applied from a
+        // container.
+        val view = inflater.inflate(R.layout.fragment_permission_dialog, null, false)
+
+        permissionDialogView = view.findViewById(R.id.pe_permission)
+
+        permissionDialogView.apply {
+            setSmallDialog(false)
+            setAcceptButton(acceptButtonText)
+            setDenyButton(denyButtonText)
+            setTitleText(titleText)
+            subtitleText
+            setLargeDrawable(largeDrawable)
+
+            // Accept only runs the callback; cancel runs it and then dismisses.
+            setOnAcceptClickListener {
+                onAcceptClick.invoke()
+            }
+            setOnCancelClickListener {
+                onCancelClick.invoke()
+                dismiss()
+            }
+        }
+        return view
+    }
+
+    override fun W(view: View) {
+        // Clears the window background so only the embedded view is drawn.
+        dialog?.window?.setBackgroundDrawable(
+            ColorDrawable(Color.TRANSPARENT)
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.branelor.core.ui;
+
+import coroutines.ResultUtils;
+
+import flows.BooleanState;
+import flows.StateFlowFactory;
+
+import scopes.BindingAdapters;
+
+import models.MessageSentEvent;
+
+import app.ui2.MenuVisibilityBlock;
+import app.ui2.SharedMenuEnterGroupsCoroutine;
+import app.ui2.ViewModelEventBase;
+
+/**
+ * Holds menu state, visibility and busy state shared by screens; each pair of fields points to the
+ * same flow.
+ */
+public final class SharedMenuViewModel extends ViewModelEventBase {
+    public final BooleanState isBusy;
+    public final BooleanState isBusyFlow;
+    public final BooleanState isVisible;
+    public final BooleanState isVisibleFlow;
+    public final BooleanState menuState;
+    public final BooleanState mutableMenuState;
+
+    public SharedMenuViewModel() {
+        // The menu state starts as an event with a null value and false.
+        this.mutableMenuState = StateFlowFactory.create(new MessageSentEvent(null, false));
+        this.menuState = this.mutableMenuState;
+        // The menu starts visible and not busy.
+        this.isVisibleFlow = StateFlowFactory.create(true);
+        this.isVisible = this.isVisibleFlow;
+        this.isBusyFlow = StateFlowFactory.create(false);
+        this.isBusy = this.isBusyFlow;
+    }
+
+    public final void setVisibility(boolean z) {
+        // Visibility changes run as a coroutine in the view model's scope, so they stop when the
+        // view model is cleared.
+        ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, new MenuVisibilityBlock(this, z, null), 3);
+    }
+
+    public final void refreshMenu() {
+        // The refresh also runs in the view model's scope and ends with it.
+        ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, new SharedMenuEnterGroupsCoroutine(this, null), 3);
+    }
+}

@@ -1,0 +1,198 @@
+package com.branelor.forms.ui.details
+
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ScreenBindingBase
+import com.branelor.forms.R
+import app.ui2.ViewModelEventBase
+import common.hideKeyboard
+import common.observeWhenStarted
+import common.showConfirmDialog
+import dagger.hilt.android.AndroidEntryPoint
+import app.forms.details.QuestionsAdapter
+import app.forms.details.RoomsFormsDetailsFragmentArgs
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+internal class RoomsFormsDetailsFragment :
+    Hilt_RoomsFormsDetailsFragment<ScreenBindingBase>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_rooms_forms_details
+
+    private val roomsViewModel: RoomsFormsDetailsViewModel by viewModels()
+    private val args: RoomsFormsDetailsFragmentArgs by navArgs()
+
+    private lateinit var roomsFormsDetailAdapter: QuestionsAdapter
+
+    override fun setupScreen() {
+        setupAdapter()
+        setupClickListeners()
+        setupFormUi()
+        handleObserves()
+        setUpViewModel()
+
+        // Back press finishes the whole activity rather than popping this screen; the toolbar's
+        // navigation button pops the back stack instead, so the two exits differ.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().finish()
+        }
+    }
+
+    override fun clearBinding() {
+        binding.lifecycleOwner = this
+    }
+
+    override fun getViewModel(): ViewModelEventBase = roomsViewModel
+
+    private fun setupAdapter() {
+        roomsFormsDetailAdapter = QuestionsAdapter(roomsViewModel, parentFragmentManager)
+        binding.list.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = roomsFormsDetailAdapter
+            setHasFixedSize(false)
+            // Stops the parent from intercepting touches so the list keeps its own scroll
+            // gestures; returning false still lets the list handle the event normally.
+            setOnTouchListener { view, event ->
+                view.parent.requestDisallowInterceptTouchEvent(true)
+                false
+            }
+        }
+    }
+
+    private fun setupFormUi() {
+        with(binding) {
+            toolbar.title = args.roomsForms.attributes.name
+            toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+            root.announceForAccessibility(args.roomsForms.attributes.name)
+
+            val descriptionFormat = args.roomsForms.attributes.description.trim()
+            val isDescriptionEmpty = descriptionFormat.isEmpty()
+            // The description card is hidden only when the description is empty after trimming, so
+            // whitespace-only text counts as none.
+            card.isVisible = !isDescriptionEmpty
+
+            titleText.setOnClickListener {
+                // Tapping the title flips the description and its expand button together, so both
+                // are always shown or hidden as a pair.
+                val shouldShowDescription = !binding.description.isVisible
+
+                binding.description.isVisible = shouldShowDescription
+                binding.actionButton.isVisible = shouldShowDescription
+            }
+
+            description.setExpandableText(descriptionFormat, true, true, false) { isExpanded ->
+                binding.actionButton.setImageResource(
+                    if (isExpanded) R.drawable.ic_expand_down
+                    else R.drawable.ic_expand_up
+                )
+                binding.actionButton.contentDescription = getString(
+                    if (isExpanded) R.string.show_less_description
+                    else R.string.show_more_description
+                )
+            }
+            // The label here depends on visibility, not on expanded state, so it can differ from
+            // the label set by the expand callback.
+            binding.actionButton.setOnClickListener {
+                binding.description.toggle()
+                it.contentDescription = getString(
+                    if (binding.description.isVisible) R.string.show_more_description
+                    else R.string.show_less_description
+                )
+            }
+            // Tapping the footer swaps it for the edge detector; nothing shown turns the footer
+            // back on.
+            footerText.setOnClickListener {
+                binding.footerText.isVisible = false
+                binding.edgeDetector.isVisible = true
+            }
+        }
+    }
+
+    private fun setupClickListeners() {
+        with(binding) {
+            // On an "Approved" result, every listed question gets the same answer; a bundle
+            // without an "approved" string changes nothing.
+            setFragmentResultListener("Approved") { _, bundle ->
+                bundle.getString("approved")?.let { answer ->
+                    roomsFormsDetailAdapter.currentList.forEach { questionsState ->
+                        questionsState?.answerState?.value = answer
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setUpViewModel() {
+        with(roomsViewModel) {
+            form = args.roomsForms
+            // Loading is raised before the list is built and cleared once buildLocalList returns.
+            setLoading(true)
+
+            viewModelScope.launch {
+                roomsViewModel.buildLocalList()
+                setLoading(false)
+            }
+        }
+    }
+
+    private fun handleObserves() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collected in the view lifecycle scope so the collection stops when the view is
+            // destroyed.
+            roomsViewModel.loading.collect {
+                binding.loading.isVisible = it
+            }
+        }
+        with(roomsViewModel) {
+            answers.observeWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED) { listQuestions ->
+                binding.titleText.text = if (listQuestions.isEmpty()) "0 QUESTIONS"
+                else getString(R.string.n_questions, listQuestions.size)
+                roomsFormsDetailAdapter.submitList(listQuestions)
+            }
+            events2.observeWhenStarted(viewLifecycleOwner) { event ->
+                when (event) {
+                    is QuestionsAdapter.QuestionsEvent -> {
+                        // Adapter events replace the whole list; the answers flow can later submit
+                        // a different list over it.
+                        roomsFormsDetailAdapter.submitList(event.list)
+                    }
+                    is NavigateTo.ToInputScreen -> {
+                        findNavController().navigate(
+                            RoomsFormsDetailsFragmentDirections.actionRoomsFormsDetailFragmentToQuestionFormInputFragment(
+                                event.position,
+                                event.formId,
+                                event.questionItemUI
+                            )
+                        )
+                    }
+                }
+            }
+            // Any state change redraws only the item at DEFAULT_INDEX, whatever the emitted value.
+            state.observe(viewLifecycleOwner) { answer ->
+                roomsFormsDetailAdapter.notifyItemChanged(DEFAULT_INDEX)
+            }
+        }
+    }
+
+    private fun showErrorDialog() {
+        binding.root.hideKeyboard()
+        requireContext().showConfirmDialog(
+            R.string.join_room_failed_error,
+            R.string.join_room_error,
+        ) { _, _ ->
+
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.branelor.forms.ui.details.answeroptions;
+
+import app.databinding.ButtonRowBindingBase;
+
+import answeroptions.DisclosureClickListener;
+import answeroptions.DisclosureFragmentArgs;
+
+import bundles.CompoundButtonBindingAdapter;
+
+import navigation.BindingAdapters;
+
+import navargs.NavArgsLazy;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.k0_2;
+
+import com.launchdarkly.sdk.android.J_2;
+
+import tuples.Pair;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignatureDisclosureAgreementFragment<ButtonRowBindingBase> {
+    public static final int DEFAULT_VALUE = 0;
+    public String approvedAt = "";
+    public String questionId = "";
+    public String questionPosition = "";
+    /**
+     * Argument reader for the disclosure screen; each getValue call returns the navigation
+     * arguments.
+     */
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(DisclosureFragmentArgs.class), new k0_2(29, this));
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558657;
+    }
+
+    @Override
+    public final void loadViewModelArgs() {
+        // Copies question id and position from the arguments; approvedAt stays empty unless set
+        // elsewhere before submit.
+        this.questionId = ((DisclosureFragmentArgs) this.viewModel.getValue()).questionId;
+        this.questionPosition = ((DisclosureFragmentArgs) this.viewModel.getValue()).questionPosition;
+    }
+
+    @Override
+    public final void bindClickListeners() {
+        ((ButtonRowBindingBase)getBinding()).declineButton.setOnClickListener(new DisclosureClickListener(this, 0));
+        ((ButtonRowBindingBase)getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
+    }
+
+    /**
+     * Sends the approval back under the "Approved" key, then pops this screen; the result is sent
+     * before navigating up so the caller can receive it.
+     */
+    public final void submitApproval() {
+        Pair[] pairs = new Pair[]{
+                new Pair("approvedAt", this.approvedAt),
+                new Pair("questionId", this.questionId),
+                new Pair("questionPosition", this.questionPosition),
+                new Pair("form", ((DisclosureFragmentArgs) this.viewModel.getValue()).form),
+                new Pair("sourceDisclosureAgreement", true)
+        };
+        Bundle bundle = CompoundButtonBindingAdapter.bundleOf(pairs);
+        J_2.U(bundle, this, "Approved");
+        BindingAdapters.findNavController(this).navigateUp();
+    }
+}

@@ -1,0 +1,13 @@
+package com.branelor.materials.documents.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import gson.SerializedName
+
+/**
+ * A missing "inodes" key leaves the list null rather than empty.
+ */
+@Keep
+data class SearchDirectoryDTO(
+    @SerializedName("inodes")
+    val inodes: List<InodeDTO>? = null
+)

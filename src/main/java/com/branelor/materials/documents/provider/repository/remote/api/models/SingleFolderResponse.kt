@@ -1,0 +1,13 @@
+package com.branelor.materials.documents.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import gson.SerializedName
+
+/**
+ * A missing "folder" key leaves the folder null.
+ */
+@Keep
+data class SingleFolderResponse(
+    @SerializedName("folder")
+    val folder: FolderResponse? = null
+)

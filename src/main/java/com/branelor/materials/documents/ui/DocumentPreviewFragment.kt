@@ -1,0 +1,103 @@
+package com.branelor.materials.documents.ui
+
+import android.net.Uri
+import android.view.View
+import android.widget.MediaController
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.branelor.materials.documents.R
+import com.branelor.materials.documents.ui.models.DocumentOptions
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.PreviewBinding
+import app.documents.coroutines.DocumentPreviewFragmentArgs
+import app.documents.coroutines.DocumentWebViewClient
+import documents.SimpleWebViewClient
+import app.download.DownloadFileManager
+import app.download.FileType.AUDIO
+import app.download.FileType.MEDIA
+import app.download.FileType.UNDEFINED
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class DocumentPreviewFragment :
+    Hilt_DocumentPreviewFragment<PreviewBinding>() {
+
+    private val previewViewModel: DocumentPreviewViewModel by viewModels()
+    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
+    @Inject
+    lateinit var downloadFileManager: DownloadFileManager
+    private var documentOptions: DocumentOptions? = null
+    private val documentClickListener: (DocumentOptions) -> Unit = { options ->
+        documentOptions = options
+    }
+
+    override fun getViewModel() = previewViewModel
+
+    override fun getLayoutId() = R.layout.preview
+
+    /**
+     * Unregisters the download receiver together with the base teardown, so it does not outlive
+     * the fragment.
+     */
+    override fun N() {
+        super.N()
+        downloadFileManager.unregisterReceiver(requireActivity())
+    }
+
+    override fun setupBinding() {
+        with(binding) {
+            documentPreview = navArgs.document
+
+            // A null mime type falls back to UNDEFINED, which matches none of the media checks and
+            // so opens the web preview.
+            var mimeType = navArgs.document.mimeType
+            if (mimeType == null) {
+                mimeType = UNDEFINED.toString()
+            }
+            // Video and audio play in the VideoView with a media controller; the preview WebView
+            // and the loading indicator are hidden.
+            if (MEDIA.matches(mimeType) || MEDIA.matchesAlias(mimeType) || AUDIO.matches(mimeType)) {
+                setWebClient(SimpleWebViewClient())
+                preview.visibility = View.GONE
+                loading.visibility = View.GONE
+                val video = navArgs.document.url
+                videoPlayer.setVideoURI(Uri.parse(video))
+                val mediaController = MediaController(context)
+                mediaController.setAnchorView(videoPlayer)
+                mediaController.setMediaPlayer(videoPlayer)
+                videoPlayer.setMediaController(mediaController)
+                videoPlayer.showContextMenu()
+                videoPlayer.start()
+            } else {
+                // Any other type is shown in the WebView; DocumentWebViewClient receives the
+                // binding so it can update the preview views.
+                videoPlayer.visibility = View.GONE
+                setWebClient(DocumentWebViewClient(this@DocumentPreviewFragment, binding))
+            }
+
+            toolbar.setOnClickListener { findNavController().navigateUp() }
+            toolbar.menu.findItem(R.id.action_access_menu)
+                .setOnMenuItemClickListener {
+                    // The dialog edits this same options object in place by setting documentType,
+                    // so the listener gets the shared object back.
+                    documentOptions = navArgs.document
+                    val interactionBottomSheetDialog = DocumentsBottomSheetDialog()
+                    interactionBottomSheetDialog.documentOptions = navArgs.document
+                    interactionBottomSheetDialog.documentClickListener = documentClickListener
+                    // Preview mode shows rename, hides download and details, and allows share only
+                    // when previewable and not inside this fragment.
+                    interactionBottomSheetDialog.isPreviewMode = true
+                    interactionBottomSheetDialog.show(childFragmentManager, null)
+                    true
+                }
+
+            // On error only the loading indicator is hidden; the rest of the preview stays as it
+            // is.
+            previewViewModel.previewState.observe(viewLifecycleOwner) { state ->
+                if (state.isError) binding.loading.visibility = View.GONE
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.branelor.materials.documents.ui
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui2.ViewModelEventBase
+import classes.ClassesRepository
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import states.DocumentPreviewState
+
+@HiltViewModel
+class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesRepository) :
+    ViewModelEventBase() {
+
+    /**
+     * Starts not in error, with the no-documents text as the zero-state message.
+     */
+    private val _previewState = MutableStateFlow(
+        DocumentPreviewState(
+            ViewState(
+                textResId = R.string.zeroState_document_no_documents_so_far
+            ),
+            isError = false
+        )
+    )
+    val previewState = _previewState.asLiveData()
+    private val classesState = classesRepository.selectedClassFlow
+
+    /**
+     * isLoading defaults to true, so a caller that wants loading off must pass false.
+     */
+    fun updateViewState(isLoading: Boolean = true, textResId: Int, isError: Boolean = false) {
+        viewModelScope.launch {
+            _previewState.value = DocumentPreviewState(ViewState(isLoading, textResId), isError = isError)
+        }
+    }
+
+}

@@ -1,0 +1,206 @@
+package com.branelor.materials.documents.ui
+
+import adapters.DocumentsAdapter
+import android.app.SearchManager
+import android.content.Context
+import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.branelor.core.ui.SharedMenuViewModel
+import com.branelor.materials.R
+import com.branelor.materials.documents.ui.models.DocumentOptions
+import core.BaseViewModel
+import core.setupSearchViewListeners
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentDocumentsBinding
+import documents.DocumentsToolbarListener
+import app.download.DownloadFileManager
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mapper.DocumentMapper
+
+@AndroidEntryPoint
+class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
+
+    @Inject
+    lateinit var mappingUtils: DocumentMapper
+
+    @Inject
+    lateinit var downloadFileManager: DownloadFileManager
+
+    private val listViewModel: DocumentsListViewModel by viewModels()
+    private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
+
+    lateinit var adapter: DocumentsAdapter
+
+    private lateinit var searchItem: MenuItem
+    private lateinit var searchView: SearchView
+    private lateinit var documentOptions: DocumentOptions
+
+    override fun getViewModel(): BaseViewModel = listViewModel
+
+    private val menuCallback: (Boolean) -> Unit = { enabled ->
+        binding.toolbar.menu.findItem(R.id.action_save_to_device).isEnabled = enabled
+    }
+
+    // Folder to select once the view is observed; 0 means none.
+    private var pendingFolderId: Long = 0L
+
+    /**
+     * Back presses are always intercepted while the view is alive; the view model decides whether
+     * to pop a folder or to close the screen.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            listViewModel.navigateToParentFolder()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaches from the activity when the view goes, so the download manager does not keep a
+        // reference to it past the view's life.
+        downloadFileManager.detach(requireActivity())
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_documents
+
+    override fun initAdapter() {
+        // The adapter outlives the view, so coming back from the back stack reuses it instead of
+        // building a new one.
+        if (!::adapter.isInitialized) {
+            adapter = DocumentsAdapter(listViewModel) { folder ->
+                listViewModel.openFolder(folder.folderId)
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        setupMenu()
+        // Runs before the flows are collected, so a folder set in pendingFolderId is selected on
+        // the way back into this screen.
+        selectPendingFolderIfReturningFromNavigation()
+        observeMenuAndUserChanges()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            listViewModel.isRefreshing.collect {
+                binding.refreshLayout.isRefreshing = it
+            }
+        }
+        // Collected on the fragment's lifecycle rather than the view's, so a close event is still
+        // handled while the view is being recreated.
+        lifecycleScope.launch {
+            listViewModel.closeDocuments.collect { event ->
+                if (event.getContentIfNotHandled() == true) {
+                    findNavController().navigateUp()
+                }
+            }
+        }
+        listViewModel.currentFolder.observe(viewLifecycleOwner) { folder ->
+            adapter.submitList(mappingUtils.map(folder))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            listViewModel.folderStack.collect { stack ->
+                binding.toolbar.title = stack.lastOrNull()?.folderName
+            }
+        }
+        // Any view state change ends the spinner; loading state is not shown through the refresh
+        // layout.
+        listViewModel.viewState.observe(viewLifecycleOwner) {
+            binding.refreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun bindViews() {
+        binding.apply {
+            viewModel = listViewModel
+            lifecycleOwner = this@DocumentsFragment
+
+            refreshLayout.setOnRefreshListener {
+                listViewModel.refresh(true)
+                // The spinner is cleared at once; the isRefreshing flow sets it again while the
+                // reload runs.
+                refreshLayout.isRefreshing = false
+            }
+
+            // The adapter is only set when the view does not already hold one, so a recreated view
+            // keeps it.
+            if (recyclerView.adapter !is DocumentsAdapter) recyclerView.adapter = adapter
+        }
+
+        requireActivity().onBackPressedDispatcher
+            .addCallback(
+                viewLifecycleOwner,
+                backPressedCallback
+            )
+
+        binding.emptyView.setOnClickListener {
+            switchToParentFolder(listViewModel)
+        }
+
+        binding.selectableToolbar.setListener(DocumentsToolbarListener(this))
+    }
+
+    private fun switchToParentFolder(listViewModel: DocumentsListViewModel) =
+        listViewModel.navigateToParentFolder()
+
+    private fun selectPendingFolderIfReturningFromNavigation() {
+        if (pendingFolderId != 0L) {
+            lifecycleScope.launch {
+                listViewModel.selectFolder(pendingFolderId)
+            }
+        }
+    }
+
+    /**
+     * Reloads the current folder whenever the shared menu state or the current user, ward or
+     * classes change.
+     */
+    private fun observeMenuAndUserChanges() {
+        // The combined value is thrown away; the flow is only used so that any change of either
+        // source reloads. Eagerly starts it at once, and it lives as long as the fragment's
+        // lifecycle scope.
+        combine(sharedMenuViewModel.menuState, listViewModel.userChanges) { _, _ ->
+            listViewModel.refresh()
+            ""
+        }.stateIn(lifecycleScope, SharingStarted.Eagerly, "")
+    }
+
+    private fun setupMenu() {
+        binding.toolbar.menu.findItem(R.id.action_save_to_device).setOnMenuItemClickListener {
+            binding.selectableToolbar.isVisible = true
+            true
+        }
+
+        searchItem = binding.toolbar.menu.findItem(R.id.action_search)
+
+        // The search item's layout must give a SearchView action view, or this cast throws.
+        searchView = searchItem.actionView as SearchView
+        val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
+
+        // Clearing the query reloads the unfiltered folder.
+        searchView.setupSearchViewListeners(lifecycle) { query ->
+            if (query.isEmpty()) listViewModel.refresh()
+        }
+
+        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                // Closing search reloads the folder so that filtered results are replaced.
+                listViewModel.refresh()
+                return true
+            }
+        })
+    }
+}

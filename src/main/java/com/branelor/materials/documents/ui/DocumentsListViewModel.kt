@@ -1,0 +1,169 @@
+package com.branelor.materials.documents.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import classes.ClassesRepository
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.R
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import common.Event
+import common.SharedPreferencesManager
+import core.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mapper.DocumentMapper
+import school.CurrentSchoolUseCase
+import school.CurrentSectionUseCase
+import usecase.GetDirectory
+import usecase.SearchDirectory
+import user.GetCurrentUserUseCase
+import utils.isEmptyList
+import utils.isValidFolderId
+import app.wards.GetCurrentWardUseCase
+
+@HiltViewModel
+class DocumentsListViewModel @Inject constructor(
+    classesRepository: ClassesRepository,
+    private val getDirectory: GetDirectory,
+    private val searchDirectory: SearchDirectory,
+    private val mapper: DocumentMapper,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    getCurrentUserUseCase: GetCurrentUserUseCase,
+    getCurrentWardUseCase: GetCurrentWardUseCase,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    currentSectionUseCase: CurrentSectionUseCase
+) : BaseViewModel() {
+
+    private val currentSchoolUseCase = currentSchoolUseCase
+    private val currentSectionUseCase = currentSectionUseCase
+
+    var hasLoaded = false
+
+    private val _folderStack = MutableStateFlow(emptyList<DocumentFolder>())
+    val folderStack = _folderStack
+
+    private val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing = _isRefreshing
+
+    private val _currentFolder = MutableStateFlow(DocumentFolder())
+    val currentFolder: LiveData<DocumentFolder> = _currentFolder.asLiveData().distinctUntilChanged()
+
+    private val _selectedFolderId = MutableStateFlow(-1L)
+    /**
+     * -1 is the "nothing selected" marker, so it is filtered out and observers only see real
+     * folder ids.
+     */
+    val selectedFolderId: LiveData<Long> =
+        _selectedFolderId.filter { it != -1L }.asLiveData().distinctUntilChanged()
+
+    /**
+     * The three sources are joined into one string so that any change in user, ward or classes
+     * gives a new value that observers can react to.
+     */
+    val userChanges: StateFlow<String> = combine(
+        getCurrentUserUseCase(),
+        getCurrentWardUseCase(),
+        classesRepository.classes
+    ) { user, ward, classes ->
+        "$user$ward$classes"
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    private val _viewState =
+        MutableStateFlow(Event(ViewState(message = R.string.document_update_message), false))
+    val viewState = _viewState.asLiveData()
+
+    private val _closeDocuments = MutableStateFlow(Event(false, false))
+    val closeDocuments = _closeDocuments
+
+    /**
+     * Every emission of classes reloads the current folder, including the first one.
+     */
+    init {
+        viewModelScope.launch {
+            classesRepository.classes.collect {
+                refresh()
+            }
+        }
+    }
+
+    /** Returns [list] with [folder] appended unless a folder with the same id is already in it. */
+    fun addFolderIfAbsent(list: List<DocumentFolder>, folder: DocumentFolder): List<DocumentFolder> =
+        if (list.firstOrNull { it.folderId == folder.folderId } == null) list + folder else list
+
+    /**
+     * An empty stack closes the screen. A stack holding only one folder does nothing, since there
+     * is no parent to go to.
+     */
+    fun navigateToParentFolder() {
+        val stack = _folderStack.value
+        if (!stack.isEmptyList()) {
+            val previousFolder = stack.getOrNull(stack.lastIndex - 1)
+            if (previousFolder != null) {
+                loadParentFolder(previousFolder)
+            }
+        } else {
+            _closeDocuments.value = Event(true, false)
+        }
+    }
+
+    private fun loadParentFolder(folder: DocumentFolder) {
+        viewModelScope.launch {
+            // The top folder is dropped before the parent is loaded. A new copy of the parent is
+            // fetched rather than taken from the stack.
+            _folderStack.value = _folderStack.value.dropLast(1)
+            _currentFolder.value = getDirectory(folder.folderId)
+            selectFolder(folder.folderId)
+        }
+    }
+
+    fun openFolder(folderId: Long) {
+        if (folderId.isValidFolderId()) {
+            viewModelScope.launch {
+                updateViewState()
+                val folder = getDirectory(folderId)
+                _currentFolder.value = folder
+                // Opening a folder already in the stack does not push it again, so going back is
+                // not repeated.
+                _folderStack.value = addFolderIfAbsent(_folderStack.value, folder)
+                selectFolder(folderId)
+                updateViewState(isLoading = false)
+            }
+        } else if (folderId == -1L) {
+            navigateToParentFolder()
+        }
+    }
+
+    fun refresh(isRefreshing: Boolean = false) {
+        viewModelScope.launch {
+            _isRefreshing.value = isRefreshing
+            // Reloads whatever folder is current. The first time this runs, that is the id of a
+            // default DocumentFolder.
+            _currentFolder.value = getDirectory(_currentFolder.value.folderId)
+            _isRefreshing.value = false
+        }
+    }
+
+    suspend fun selectFolder(folderId: Long) {
+        // Skips emitting when the id is unchanged; the LiveData also removes repeats.
+        if (_selectedFolderId.value != folderId) {
+            _selectedFolderId.emit(folderId)
+        }
+    }
+
+    suspend fun updateViewState(
+        isLoading: Boolean = true,
+        isRefreshing: Boolean = false,
+        message: Int = R.string.document_update_message
+    ) {
+        _viewState.emit(Event(ViewState(isLoading, message, isRefreshing), false))
+    }
+}

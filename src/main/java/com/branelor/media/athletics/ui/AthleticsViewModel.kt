@@ -1,0 +1,109 @@
+package com.branelor.media.athletics.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import athleticsdata.AthleticsDataSourceFactory
+import app.model.common.LabeledHash
+import app.athletics3.AthleticsPagingSource
+import app.ui2.DispatchersProvider
+import app.models.profile.CalendarViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dates.GetDatesWithEventsUseCase
+import filter.FilterItem
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import app.selectiondialog.MappingUtils
+import school.CurrentSchoolUseCase
+import school.CurrentSectionUseCase
+
+@HiltViewModel
+class AthleticsViewModel @Inject constructor(
+    getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
+    defaultDispatchersProvider: DispatchersProvider,
+    private val mapper: MappingUtils,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    currentSectionUseCase: CurrentSectionUseCase,
+    private val athleticsDataSourceFactory: AthleticsDataSourceFactory
+) : CalendarViewModel(
+    getDatesWithEventsUseCase, defaultDispatchersProvider
+) {
+    /**
+     * Sets the second flag to true, which the fragment reads as a request for the adapter to
+     * reload; the first flag stays false.
+     */
+    override fun refresh() {
+        mutableRefreshing.value = Pair(false, true)
+    }
+
+    /**
+     * Copies the selected ids into the factory before invalidating, so the next paging source
+     * reads the new filters. Clearing first stops old ids from piling up.
+     */
+    override fun setSearchText(selectedDate: String) {
+        val m = selectedFilterIds
+        athleticsDataSourceFactory.filterIds.clear()
+        athleticsDataSourceFactory.filterIds.addAll(m)
+        // The date is written only when it changed, but the source is invalidated either way, so a
+        // new filter set reloads even on the same date.
+        if (selectedDate != athleticsDataSourceFactory.extra) {
+            athleticsDataSourceFactory.extra = selectedDate
+        }
+        athleticsDataSourceFactory.currentSource?.invalidate()
+    }
+
+    /**
+     * Keeps the events whose name hash matches any selected filter. An empty selection gives an
+     * empty list, and a missing event list also posts an empty list rather than null.
+     */
+    fun applyFilters(newSelectedFilters: List<FilterItem>) {
+        val newList = allEvents.value?.filter {
+            newSelectedFilters.any { filter ->
+                it.nameHash == filter.nameHash
+            }
+        }
+        mutableFilteredEvents.postValue(newList ?: listOf<LabeledHash>())
+    }
+
+    private val mutableDates = MutableLiveData<List<String>>()
+    val dates: LiveData<List<String>> = mutableDates
+
+    private val mutableSchoolDates = MutableLiveData<List<String>>()
+    val schoolDates: LiveData<List<String>> = mutableSchoolDates
+
+    private val mutableEvents = MutableLiveData<List<LabeledHash>>()
+    val events3: LiveData<List<LabeledHash>> = mutableEvents
+
+    private val mutableFilteredEvents = MutableLiveData<List<LabeledHash>>()
+    override val filteredEvents: LiveData<List<LabeledHash>> = mutableFilteredEvents
+    val allEvents = MutableLiveData<List<LabeledHash>>()
+
+    private val mutableRefreshing = MutableLiveData(Pair(false, false))
+    val refreshing: LiveData<Pair<Boolean, Boolean>> = mutableRefreshing
+
+    /**
+     * Pages of 20, with 50 loaded first and fetching again 20 items before the end. cachedIn keeps
+     * loaded pages across configuration changes, and each invalidation makes a fresh source from
+     * the shared factory.
+     */
+    val pagingData: Flow<PagingData<LabeledHash>> = Pager(
+        PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
+    ) {
+        AthleticsPagingSource(athleticsDataSourceFactory)
+    }.flow.cachedIn(viewModelScope)
+
+    /**
+     * Read by setSearchText, so changes only take effect on the next call.
+     */
+    var selectedFilterIds = ArrayList<String>()
+
+    val currentSection =
+        currentSectionUseCase.invoke().asLiveData()
+    val currentSchool =
+        currentSchoolUseCase.invoke().asLiveData()
+}

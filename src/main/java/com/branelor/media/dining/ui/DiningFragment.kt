@@ -1,0 +1,81 @@
+package com.branelor.media.dining.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import app.ui2.ViewModelEventBase
+import com.branelor.media.dining.R
+import dagger.hilt.android.AndroidEntryPoint
+import binding.DiningFragmentBinding
+import dining.ui.DiningMenuAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class DiningFragment :
+    Hilt_DiningFragment<DiningFragmentBinding>() {
+
+    override val viewModel: ViewModelEventBase
+        get() = getDiningViewModel
+
+    val getDiningViewModel: DiningViewModel by viewModels()
+    private lateinit var diningAdapter: DiningMenuAdapter
+
+    override fun bindViewModel() {
+        getBinding().apply {
+            viewModel = getDiningViewModel
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dining_fragment
+    }
+
+    override fun initAdapter() {
+        diningAdapter = DiningMenuAdapter(getDiningViewModel)
+    }
+
+    override fun initViews() {
+        getBinding().apply {
+            recyclerView.adapter = diningAdapter
+            // Menu entries are matched against the loaded menus by their id
+            toolbar.setOnMenuItemClickListener {
+                getDiningViewModel.selectItemById(it.itemId.toLong())
+                true
+            }
+            swipeRefresh.setOnRefreshListener {
+                diningAdapter.refresh()
+                // The spinner is cleared at once; the load-state collector below turns it back on
+                // while the refresh is still loading.
+                swipeRefresh.isRefreshing = false
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        // A section change makes the data source reload from scratch.
+        getDiningViewModel.currentSection.observe(viewLifecycleOwner) {
+            diningAdapter.refresh()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            getDiningViewModel.pagedItems.collectLatest {
+                diningAdapter.submitData(it)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            diningAdapter.loadStateFlow.collectLatest {
+                // Only the refresh state drives the spinner, so append and prepend loads never
+                // show it.
+                getBinding().swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
+            }
+        }
+        getDiningViewModel.selectedItem.observe(viewLifecycleOwner) {
+            diningAdapter.refresh()
+        }
+        getDiningViewModel.disclaimer.observe(viewLifecycleOwner) {
+            // The disclaimer is bound per row, so all rows are rebound rather than reloading the
+            // pages.
+            diningAdapter.notifyDataSetChanged()
+        }
+    }
+}

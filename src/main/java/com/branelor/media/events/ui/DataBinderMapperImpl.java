@@ -1,0 +1,138 @@
+package com.branelor.media.events.ui;
+
+import app.events.ui.EventLayouts;
+
+import eventsbinding.EventsFragmentBindingImpl;
+import eventsbinding.EventsListItemBindingImpl;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.calendar.ui.CalendarView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps layout resource ids of this module to bindings; ids it does not know resolve to null so the
+ * mappers from collectDependencies can be asked instead.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+    @Override
+    public final List collectDependencies() {
+        // Capacity 5 matches the five dependency mappers added below.
+        ArrayList arrayList = new ArrayList(5);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.branelor.app.filters.DataBinderMapperImpl());
+        arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
+        arrayList.add(new com.branelor.calendar.ui.DataBinderMapperImpl());
+        arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    public DataBinderMapperImpl() {
+    }
+
+    static {
+        // Resource ids are mapped to small local ids, 1 and 2, so the switch below stays
+        // independent of the generated resource numbers.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558494, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558497, 2);
+    }
+
+    @Override
+    public final ViewDataBinding b(View view, int layoutId) {
+        // SparseIntArray returns 0 for an absent key, so any layout id not registered here yields
+        // localId 0 and is rejected by the next check.
+        int localId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localId <= 0) {
+            return null;
+        }
+        // The layout tag identifies which layout variant the view was inflated from; without it
+        // the binding class cannot be chosen.
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (localId == 1) {
+            if ("layout/events_fragment_0".equals(tag)) {
+                Object viewsWithIds = EventsFragmentBindingImpl.viewsWithIds;
+                // Collects 9 views from the hierarchy, indexed by binding slot; the casts below
+                // depend on each slot holding the matching view type.
+                Object[] bindings = ViewDataBinding.k(view, 9, EventsFragmentBindingImpl.viewsWithIds);
+                AppBarLayout appBarLayout = (AppBarLayout) bindings[3];
+                ConstraintLayout contentLayout = (ConstraintLayout) bindings[4];
+                CalendarView calendarView = (CalendarView) bindings[2];
+                ConstraintLayout messageLayout = (ConstraintLayout) bindings[6];
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+                MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
+                RecyclerView recyclerView = (RecyclerView) bindings[8];
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[5];
+                MaterialTextView messageText = (MaterialTextView) bindings[7];
+                EventsFragmentBindingImpl binding = new EventsFragmentBindingImpl(view, appBarLayout, calendarView,
+                        coordinatorLayout, toolbar, recyclerView, swipeRefreshLayout, messageText);
+                // All dirty bits are set before setTag calls so any early invalidation sees the
+                // binding as fully dirty.
+                binding.dirtyFlags = -1L;
+                binding.calendarView.setTag(null);
+                binding.coordinatorLayout.setTag(null);
+                binding.toolbar.setTag(null);
+                // attach the binding to its root view
+                view.setTag(2131362247, binding);
+                synchronized (binding) {
+                    // Narrows the dirty flags to 8 before the first executeBindings pass; the lock
+                    // matches the binding's own guarded access to dirtyFlags.
+                    binding.dirtyFlags = 8L;
+                }
+                binding.o();
+                return binding;
+            }
+            throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
+        }
+        // Only local ids 1 and 2 exist, so anything else is unknown here.
+        if (localId != 2) {
+            return null;
+        }
+        if ("layout/events_list_item_0".equals(tag)) {
+            return new EventsListItemBindingImpl(view);
+        }
+        throw new IllegalArgumentException("The tag for events_list_item is invalid. Received: " + tag);
+    }
+
+    @Override
+    public final ViewDataBinding c(View[] views, int layoutId) {
+        // An empty view array has no root to check, so it resolves to null.
+        if (views.length == 0) {
+            return null;
+        }
+        int localId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        // No layout here is bound from multiple root views, so a tagged first view still yields
+        // null; only an untagged one for a known layout is an error.
+        if (localId <= 0 || views[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public final int getLayoutId(String str) {
+        Integer num;
+        // Unknown or null layout names return 0, which callers treat as no layout.
+        if (str == null || (num = (Integer) EventLayouts.LAYOUT_IDS.get(str)) == null) {
+            return 0;
+        }
+        return num.intValue();
+    }
+}

@@ -1,0 +1,102 @@
+package com.branelor.media.events.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import appbar.OffsetListener
+import app.ui2.ViewModelEventBase
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentEventsBinding
+import decorations.SpacingDecoration
+import app.events.ui.EventsAdapter
+import app.events.ui.EventsFragmentAction
+import kotlinx.coroutines.launch
+import menus.MenuItemClickListener
+import observers.AppEventObserver
+
+@AndroidEntryPoint
+class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
+    private val viewModel: EventsViewModel by viewModels()
+    lateinit var adapter: EventsAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_events
+    }
+
+    override fun setUpObservers() {
+        activity?.setTitle(getString(R.string.events))
+
+        // Observers are tied to the view lifecycle so they are removed when the view is destroyed.
+        viewModel.currentSectionState.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 1))
+        )
+
+        binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(13, this))
+
+        // A fresh adapter is built each time observers are set up, and it is bound to the current
+        // view's list.
+        adapter = EventsAdapter(viewModel, binding.rvEventsList)
+        binding.rvEventsList.h(SpacingDecoration(24))
+        binding.rvEventsList.adapter = adapter
+
+        // Pages are cached in the view model, so a recreated view gets the loaded items again
+        // without fetching them anew.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagedEvents.collect { adapter.submitData(it) }
+        }
+
+        // Each collection runs only while the view exists, so it stops with the view and never
+        // touches a destroyed binding.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The spinner follows only the adapter's refresh state; appends and prepends never
+            // show it.
+            adapter.loadStateFlow.collect { loadStates ->
+                binding.swipeRefresh.isRefreshing = loadStates.refresh is LoadState.Loading
+            }
+        }
+
+        viewModel.selectedEvent.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 2))
+        )
+
+        viewModel.selectedDate2.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 3))
+        )
+
+        viewModel.datesWithEvents.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 4))
+        )
+
+        viewModel.eventsFilter.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 5))
+        )
+
+        viewModel.loadingState.observe(
+            viewLifecycleOwner,
+            AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 6))
+        )
+
+        binding.appBar.a(OffsetListener(this, 1))
+
+        val layout = binding.swipeRefresh
+        layout.setOnRefreshListener {
+            adapter.refresh()
+            // Clears the pull gesture's spinner at once; the load-state collector turns it back on
+            // while the refresh is loading.
+            layout.isRefreshing = false
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+    }
+
+    override fun getBaseViewModel(): ViewModelEventBase {
+        return viewModel
+    }
+}

@@ -1,0 +1,13 @@
+package com.branelor.media.home.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import serialization.ImageSource
+
+/**
+ * Kept so the fields, named by their JSON keys, stay intact under shrinking; a missing logo leaves
+ * logoUrl null.
+ */
+@Keep
+data class HomeMetaResponse(
+    @ImageSource("logo_url") val logoUrl: String? = null
+)

@@ -1,0 +1,127 @@
+package com.branelor.media.livefeed.ui;
+
+import livefeed.LiveFeedLayoutIdMap;
+
+import app.profile.binding.LiveFeedFragmentBinding;
+import app.profile.binding.ProfileDetailBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.O_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the two live feed layouts to bindings; ids not listed return null for the five dependency
+ * mappers to try.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    // layout resource id -> binder index used in b()
+    public static final SparseIntArray layoutIds;
+
+    static {
+        (layoutIds = new SparseIntArray(2)).put(2131558555, 1);
+        DataBinderMapperImpl.layoutIds.put(2131558556, 2);
+    }
+
+    @Override
+    public final List collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(5);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        list.add(new com.branelor.app.filters.DataBinderMapperImpl());
+        list.add(new com.branelor.attachments.DataBinderMapperImpl());
+        list.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        list.add(new com.branelor.gallery.DataBinderMapperImpl());
+        return list;
+    }
+
+    @Override
+    public final ViewDataBinding b(final View view, final int n) {
+        // A missing key gives 0, so only indices 1 and 2 reach the tag check.
+        final int value = DataBinderMapperImpl.layoutIds.get(n);
+        if (value > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            if (value != 1) {
+                if (value != 2) {
+                    return null;
+                }
+                if ("layout/live_feed_list_item_0".equals(tag)) {
+                    // Collects the 7 views of the item layout; array positions 0 to 6 are fixed by
+                    // viewsWithIds and the casts below depend on them.
+                    final Object[] views = ViewDataBinding.k(view, 7, ProfileDetailBinding.viewsWithIds);
+                    final ProfileDetailBinding binding = new ProfileDetailBinding(view, (ImageView) views[1],
+                            (ConstraintLayout) views[0], (TabLayout) views[6], (TextView) views[2],
+                            (ExpandableTextView) views[4], (TextView) views[3], (ViewPager2) views[5]);
+                    // All bits dirty while the child views are being set up.
+                    binding.dirtyFlags = -1L;
+                    // Clears the layout tags on the bound children so they are not mistaken for
+                    // binding roots later.
+                    binding.imageView.setTag(null);
+                    binding.constraintLayout.setTag(null);
+                    binding.primaryTextView.setTag(null);
+                    binding.expandableTextView.setTag(null);
+                    binding.secondaryTextView.setTag(null);
+                    binding.viewPager.setTag(null);
+                    // attach the binding to its root view
+                    view.setTag(2131362247, binding);
+                    // dirtyFlags is guarded by the binding's monitor; 4 marks one pending change
+                    // before the first o() call.
+                    synchronized (binding) {
+                        binding.dirtyFlags = 4L;
+                    }
+                    binding.o();
+                    return binding;
+                }
+                // Index 2 accepts only the live_feed_list_item tag; any other tag throws with the
+                // received value.
+                throw new IllegalArgumentException(O_2.m("The tag for live_feed_list_item is invalid. Received: ", tag));
+            } else {
+                if ("layout/live_feed_fragment_0".equals(tag)) {
+                    return new LiveFeedFragmentBinding(view);
+                }
+                throw new IllegalArgumentException(O_2.m("The tag for live_feed_fragment is invalid. Received: ", tag));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding c(final View[] array, final int n) {
+        // Empty array returns null before indexing.
+        if (array.length == 0) {
+            return null;
+        }
+        // After the tag check this always returns null, as no layout here has several roots.
+        if (DataBinderMapperImpl.layoutIds.get(n) > 0 && array[0].getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(final String anObject) {
+        // Null and unknown names return 0, the shared "no layout" value.
+        if (anObject == null) {
+            return 0;
+        }
+        final Integer n = (Integer) LiveFeedLayoutIdMap.idsByLayout.get(anObject);
+        if (n != null) {
+            return n;
+        }
+        return 0;
+    }
+}

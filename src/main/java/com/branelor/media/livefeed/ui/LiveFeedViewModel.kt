@@ -1,0 +1,55 @@
+package com.branelor.media.livefeed.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import base.BaseViewModel
+import datasource.LiveFeedDataSourceFactory
+import mapper.FeedMapper
+import model.LiveFeed
+import usecase.CurrentSchoolUseCase
+import usecase.CurrentSectionUseCase
+
+class LiveFeedViewModel(
+    private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
+    private val mapper: FeedMapper,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase
+) : BaseViewModel() {
+    val currentSchool = currentSchoolUseCase().asLiveData()
+    val currentSection = currentSectionUseCase().asLiveData()
+    val mutableRefreshState = MutableLiveData<LoadState>()
+    val refreshState: LiveData<LoadState> = mutableRefreshState
+    private val mutableSelectedFeed = MutableLiveData<LiveFeed?>()
+    val selectedFeed: LiveData<LiveFeed?> = mutableSelectedFeed
+
+    // Items currently loaded in the list, used to look up a feed by its id
+    val feedList = MutableLiveData<List<LiveFeed>?>()
+
+    /**
+     * The first load fetches 50 items, later pages 20; the next page is requested when within 20
+     * items of the end. cachedIn keeps loaded pages across configuration changes.
+     */
+    val pagedFeeds = Pager(
+        PagingConfig(
+            pageSize = 20,
+            prefetchDistance = 20,
+            initialLoadSize = 50
+        ),
+        pagingSourceFactory = { liveFeedDataSourceFactory.createDataSource() }
+    ).flow
+        .cachedIn(viewModelScope)
+
+    /**
+     * Returns null when feedList is unset or holds no item with this id, which clears the
+     * selection; a null id matches only items whose id is null.
+     */
+    fun selectFeedById(id: Long?) {
+        mutableSelectedFeed.value = feedList.value?.find { it.id == id }
+    }
+}

@@ -1,0 +1,61 @@
+package com.branelor.media.menu.ui
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import app.ui2.DispatchersProvider
+import app.ui2.ViewModelEventBase
+import datasource.FenraNexDataSourceFactory
+import forms.v2.visibility.FormsV2RepositoryAdapter
+import forms.v2.visibility.GetActiveFormsV2OnFormsPageUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import usecases.CurrentSchoolUseCase
+import usecases.CurrentSectionHolder
+
+/**
+ * Exposes the paged section list and the selected section for the sections menu.
+ */
+class FenraNexViewModel @Inject constructor(
+    private val fenraNexDataSourceFactory: FenraNexDataSourceFactory,
+    private val defaultDispatchersProvider: DispatchersProvider,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSectionUseCase: CurrentSectionHolder,
+    private val getFormV2ByIdUseCase: FormsV2RepositoryAdapter,
+    private val getFormsOnFormPage: GetActiveFormsV2OnFormsPageUseCase,
+) : ViewModelEventBase() {
+
+    private val loadingState = MutableStateFlow(false)
+
+    val currentSchool = currentSchoolUseCase().asLiveData()
+
+    /**
+     * The first load fetches 50 items, then pages of 10, with the next page requested 10 items
+     * before the end.
+     */
+    val sections = Pager(
+        PagingConfig(
+            pageSize = 10,
+            prefetchDistance = 10,
+            initialLoadSize = 50
+        )
+    ){ fenraNexDataSourceFactory() }.flow
+        .flowOn(defaultDispatchersProvider.default()).cachedIn(viewModelScope)
+        .combine(loadingState){ page,isLoading->
+            if(isLoading) return@combine page.filter { it.sectionName != SchoolSection.FORMS()}
+            return@combine page
+        }
+
+    private val selectedSectionState = MutableStateFlow<SchoolSection?>(null)
+    /**
+     * Exposed read-only so only this view model changes the selection.
+     */
+    val selectedSection: StateFlow<SchoolSection?> = selectedSectionState
+
+}

@@ -1,0 +1,73 @@
+package com.branelor.media.news.ui
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.media.news.R
+import app.ui2.ViewModelEventBase
+import dagger.hilt.android.AndroidEntryPoint
+import decoration.ItemDividerDecoration
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import menus.MenuItemClickListener
+import app.news.binding.NewsListBindingBase
+import app.news.ui.NewsAdapter
+
+@AndroidEntryPoint
+class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
+    val newsViewModel: NewsViewModel by viewModels()
+
+    lateinit var newsAdapter: NewsAdapter
+
+    override val viewModel: ViewModelEventBase
+        get() = newsViewModel
+
+    override val layoutId: Int
+        get() = R.layout.fragment_news
+
+    override fun setupView() {
+        // Each emitted section replaces the adapter and starts another collector; the new adapter
+        // is not attached to the RecyclerView here.
+        newsViewModel.currentSectionState.observe(viewLifecycleOwner) {
+            setupAdapter()
+        }
+
+        val itemDecoration = ItemDividerDecoration(requireContext())
+        ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)?.let { itemDecoration.drawable = it }
+
+        newsAdapter = NewsAdapter(newsViewModel)
+        binding.recyclerView.apply {
+            adapter = newsAdapter
+            addItemDecoration(itemDecoration)
+        }
+
+        binding.toolbar.run {
+            menu
+            setOnMenuItemClickListener(MenuItemClickListener(17, this@NewsFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels work on a stale PagingData as soon as a newer one arrives.
+            newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
+        }
+
+        // Any selection change redraws every row, since the adapter has no per-item diff for
+        // selection.
+        newsViewModel.selectedArticle.observe(viewLifecycleOwner) {
+            newsAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.news_viewModel = newsViewModel
+    }
+
+    override fun setupAdapter() {
+        // This instance is only the one the latest collector feeds; earlier collectors keep
+        // running until the view lifecycle ends.
+        newsAdapter = NewsAdapter(newsViewModel)
+        viewLifecycleOwner.lifecycleScope.launch {
+            newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
+        }
+    }
+}

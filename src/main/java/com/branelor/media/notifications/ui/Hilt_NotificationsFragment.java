@@ -1,0 +1,111 @@
+package com.branelor.media.notifications.ui;
+
+import runtime.ContextHelper;
+
+import notifications.NotificationsFragmentComponent;
+
+import components.ComponentOwner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.google.android.gms.internal.measurement.m1_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import yc.e_2;
+
+public abstract class Hilt_NotificationsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+    /**
+     * Built once by injectContext and returned by every getContext call after that.
+     */
+    public FragmentContextWrapper viewComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean contextInjected;
+    public boolean fragmentInjected = false;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
+        // A fragment reattached to a different activity would keep a stale wrapper; this check
+        // stops that.
+        m1_2.g(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectContext();
+        // The flag keeps the one-time component lookup from repeating across both onAttach
+        // overloads.
+        if (!this.fragmentInjected) {
+            this.fragmentInjected = true;
+            // Nothing is injected here; the casts only check the component and fragment types.
+            NotificationsFragmentComponent component = (NotificationsFragmentComponent) generatedComponent();
+            NotificationsFragment fragment = (NotificationsFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Calls super first so super.getContext() is available to injectContext.
+        super.onAttach(context);
+        injectContext();
+        if (!this.fragmentInjected) {
+            this.fragmentInjected = true;
+            NotificationsFragmentComponent component = (NotificationsFragmentComponent) generatedComponent();
+            NotificationsFragment fragment = (NotificationsFragment) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater passes the fragment-scoped context to every view it inflates.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked under componentLock; volatile makes the published manager visible to
+        // other threads.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless a Hilt context was seen, so no wrapper is built
+        // on a null base.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        injectContext();
+        return this.viewComponentManager;
+    }
+
+    public final void injectContext() {
+        if (this.viewComponentManager == null) {
+            Context context = super.getContext();
+            this.viewComponentManager = new FragmentContextWrapper(context, this);
+            // Saved once with the wrapper; getContext reads it later to decide whether to return
+            // the wrapper.
+            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.branelor.media.notifications.ui
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.ui2.ViewModelEventBase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import runtime.MessageRepositoryHolder
+import usecase.CurrentSchoolUseCase
+import usecase.CurrentSectionHolder
+
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
+    private val notificationsDataSourceFactory: MessageRepositoryHolder,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    currentSectionUseCase: CurrentSectionHolder
+) : ViewModelEventBase() {
+
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSection = currentSectionUseCase.getCurrentSection().asLiveData()
+
+    /**
+     * cachedIn keeps loaded pages in the view model scope, so a new view resumes the same list
+     * instead of reloading.
+     */
+    val notifications = Pager(
+        PagingConfig(
+            pageSize = PAGE_SIZE,
+            initialLoadSize = INITIAL_LOAD_SIZE,
+            prefetchDistance = PAGE_SIZE
+        )
+    ) {
+        // A fresh source is created on every refresh or invalidation, since a paging source cannot
+        // be reused.
+        notificationsDataSourceFactory.create()
+    }.flow.cachedIn(viewModelScope)
+
+    companion object {
+        // First load fetches 50 items, then 20 per page; the next page is requested when 20 items
+        // remain unseen.
+        private const val PAGE_SIZE = 20
+        private const val INITIAL_LOAD_SIZE = 50
+    }
+}

@@ -1,0 +1,16 @@
+package com.branelor.media.organization.provider.repository.remote.api.models
+
+import json.JsonName
+
+/**
+ * The field defaults to null, so the DTO can be built with no arguments.
+ */
+data class TimeZoneInfoDTO(
+    @JsonName("canonical_identifier") val canonicalIdentifier: String? = null
+) {
+    override fun toString(): String = buildString {
+        append("TimeZoneInfoDTO(")
+        append("canonicalIdentifier=$canonicalIdentifier")
+        append(")")
+    }
+}

@@ -1,0 +1,124 @@
+package com.branelor.media.organization.ui
+
+import app.imageedit.MultiActionLambda
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.fragment.app.activityViewModels
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import common.showInstructionDialog
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding4.DocumentListBinding
+import extensions.isTrue
+import app.schools.menu.SchoolsAdapter
+import app.schools.menu.SchoolsMenuAdapter
+import app.schools.menu.SchoolsMenuCallback
+import app.schools.menu.SchoolsMenuClickListener
+import app.attachments.ViewTextWatcher
+
+@AndroidEntryPoint
+class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
+    val viewModel: SchoolsMenuViewModel by activityViewModels()
+    lateinit var adapter: SchoolsMenuAdapter
+    lateinit var adapterSubscribe: SchoolsAdapter
+    lateinit var bottomSheetBinding: DocumentListBinding
+    var buttonAnimator: ValueAnimator? = null
+
+    override fun K(savedInstanceState: Bundle?) {
+        super.K(savedInstanceState)
+        // Set here, before the dialog and its view exist, so the bottom sheet style is applied.
+        q0(STYLE_NORMAL, R.style.ThemeForCustomBottomSheetDialogFragment)
+        // Both adapters are created once and attached again each time L inflates a new view.
+        adapter = SchoolsMenuAdapter(viewModel, this)
+        adapterSubscribe = SchoolsAdapter(viewModel)
+    }
+
+    /**
+     * The binding is kept for W and later calls; the root becomes this fragment's view.
+     */
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = DocumentListBinding.inflate(t(), container, false).also { bottomSheetBinding = it }.let {
+        it.itemList.adapter = adapter
+        it.secondList.adapter = adapterSubscribe
+        it.root
+    }
+
+    override fun U() {
+        super.U()
+        // The animation is started in U and cancelled in V, so it does not keep running outside
+        // that span.
+        startButtonAnimation()
+    }
+
+    override fun V() {
+        super.V()
+        buttonAnimator?.cancel()
+    }
+
+    override fun W(view: View) {
+        bottomSheetBinding.addButton.setOnClickListener(SchoolsMenuClickListener(this, 0))
+        // firstButton and thirdButton share one listener with action 1, so both trigger the same
+        // action.
+        val buttonListener = SchoolsMenuClickListener(this, 1)
+        bottomSheetBinding.firstButton.setOnClickListener(buttonListener)
+        bottomSheetBinding.thirdButton.setOnClickListener(buttonListener)
+        bottomSheetBinding.secondButton.setOnClickListener(SchoolsMenuClickListener(this, 2))
+
+        viewModel.schoolsMediator.e(z(), SchoolsMenuCallback(this, 0))
+
+        bottomSheetBinding.inputText.addTextChangedListener(ViewTextWatcher(8, this))
+
+        viewModel.schools.e(z(), SchoolsMenuCallback(this, 1))
+
+        // The instruction dialog appears while select_your_schools_seen is absent or false.
+        if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("select_your_schools_seen", false)) {
+            v().showInstructionDialog(
+                viewModel.confirmMessageDisplay.value,
+                viewModel.cancelMessageDisplay.value,
+                null,
+                null,
+                null,
+                MultiActionLambda(16, this)
+            )
+        }
+
+        viewModel.isLoading.e(z(), SchoolsMenuCallback(this, 2))
+
+        // Stretches the dialog window to full screen; nothing happens if there is no dialog or
+        // window.
+        G0?.let { parentDialog ->
+            parentDialog.window?.let { window ->
+                window.setLayout(
+                    MATCH_PARENT,
+                    MATCH_PARENT
+                )
+            }
+        }
+
+        // BottomSheetBehavior is attached to the parent container, not to this fragment's view;
+        // the sheet opens expanded.
+        val parentView = e0().parent as View
+        val bottomSheetBehavior = BottomSheetBehavior.C(parentView)
+        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.h0 = true
+    }
+
+    fun startButtonAnimation() {
+        // Once the subscribe button has been tapped, this method no longer starts the animation.
+        if (viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false)) {
+            return
+        }
+
+        // Animates only while loading; if buttonAnimator is null this does nothing.
+        if (viewModel.isLoading.d().isTrue()) {
+            buttonAnimator?.start()
+        }
+    }
+
+    override fun m0(): Int = R.style.FullScreenBottomSheetDialogTheme
+}

@@ -1,0 +1,81 @@
+package com.branelor.media.organization.ui
+
+import androidx.lifecycle.W_2
+import androidx.lifecycle.X_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x0_2
+import app.ui2.ViewModelEventBase
+import currentschool.CurrentSchoolUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.dispatch.FlowConfig
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.state.Preferences
+import resources.ResourceProvider
+import results.ResultUtils
+import app.ui.state.SchoolsUseCase
+import app.schools.menu.FetchSchoolsCoroutine
+import app.schools.menu.SchoolsMenuAction
+
+@HiltViewModel
+class SchoolsMenuViewModel @Inject constructor(
+    val sharedPreferencesManager: Preferences,
+    resourceProvider: ResourceProvider,
+    val schoolsUseCase: SchoolsUseCase,
+    val currentSchoolUseCase: CurrentSchoolUseCase,
+) : ViewModelEventBase() {
+
+    val schools = ResultUtils.toResultFlow(schoolsUseCase.asFlow()).asLiveData()
+    val schoolsMediator: W_2<Any> = W_2()
+    val isLoading = X_2<Boolean>()
+
+    val currentSchool = FlowConfig(currentSchoolUseCase.asFlow(), 28).asLiveData()
+
+    /**
+     * Strings are resolved once at construction and keep those values afterwards.
+     */
+    val headerTitle = MutableStateFlow(resourceProvider.context.getString(2132017798))
+    val organizationName = MutableStateFlow(resourceProvider.getOrganizationName())
+    val headerSubtitle = MutableStateFlow(
+        formatTemplate(
+            resourceProvider.context.getString(2132017970),
+            resourceProvider.context.getString(2132017798)
+        )
+    )
+    val organizationSubtitle = MutableStateFlow(
+        formatTemplate(resourceProvider.context.getString(2132017967), resourceProvider.getOrganizationName())
+    )
+    val confirmMessage = MutableStateFlow(
+        formatTemplate(resourceProvider.context.getString(2132017984), resourceProvider.getOrganizationName())
+    )
+    /**
+     * Read-only views of the mutable flows for the dialog to observe.
+     */
+    val confirmMessageDisplay: StateFlow<String> = confirmMessage
+    val cancelMessage = MutableStateFlow(
+        formatTemplate(resourceProvider.context.getString(2132017383), resourceProvider.getOrganizationName())
+    )
+    val cancelMessageDisplay: StateFlow<String> = cancelMessage
+
+    val schoolsList = ArrayList<Any>()
+
+    init {
+        // isLoading is set to true before the mediator source is wired, so the source sees the
+        // loading state first.
+        isLoading.i(true)
+        val loadingSource = x0_2.c(isLoading, SchoolsMenuAction(this, 0))
+        // schoolsMediator gets its values from a source derived from isLoading.
+        schoolsMediator.l(loadingSource, SchoolsMenuAction(this, 1))
+
+        // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(block = FetchSchoolsCoroutine(this, resourceProvider, null))
+    }
+
+    companion object {
+        @JvmStatic
+        fun formatTemplate(template: String, value: String): String = String.format(template, value)
+    }
+}

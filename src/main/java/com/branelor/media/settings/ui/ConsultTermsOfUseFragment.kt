@@ -1,0 +1,73 @@
+package com.branelor.media.settings.ui
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import androidx.activity.B_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.settings.binding.WebViewBinding
+import clicks.ClickHandler
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import observers.DrawableUtils
+import settings.ConsultTermsCollector
+import app.media.settings.ConsultTermsObserver
+
+@AndroidEntryPoint
+class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
+    var binding: WebViewBinding? = null
+
+    val viewModel: ConsultTermsOfUseViewModel by viewModels()
+
+    val backPressedCallback = B_2(this, 10)
+
+    override fun L(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+    ): View {
+        return WebViewBinding.inflate(layoutInflater, group, false).let {
+            binding = it
+            it.root
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun W(
+        view: View,
+    ) {
+        // Scale 1 starts fully zoomed out, so together with the wide viewport and overview mode
+        // the whole page width fits on screen.
+        binding?.webView?.setInitialScale(1)
+
+        binding?.webView?.let { webView ->
+            webView.settings?.apply {
+                javaScriptEnabled = true
+                builtInZoomControls = true
+                // Pinch zoom stays available while the on-screen zoom buttons are hidden.
+                displayZoomControls = false
+                useWideViewPort = true
+
+                loadWithOverviewMode = true
+                layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+                // Compatibility mode lets some insecure subresources load on a secure page instead
+                // of blocking all of them.
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            }
+        }
+        lifecycleScope.launch(block = ConsultTermsObserver(this, null))
+
+        binding?.actionButton?.setOnClickListener(ClickHandler(29, this))
+
+        // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
+        // and never stacks across recreations.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+
+        DrawableUtils.observe(viewModel.eventFlow, viewLifecycleOwner, ConsultTermsCollector(this, null))
+    }
+}

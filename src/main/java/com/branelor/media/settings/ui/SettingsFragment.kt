@@ -1,0 +1,114 @@
+package com.branelor.media.settings.ui
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.branelor.media.settings.R
+import app.ui2.DebouncedClickListener
+import app.ui2.ScopedViewModel
+import common.collectWithLifecycle
+import dagger.hilt.android.AndroidEntryPoint
+import app.settings.binding.AbstractSettingsBinding
+import kotlinx.coroutines.launch
+import settings.SettingsAction
+
+@AndroidEntryPoint
+class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
+
+    /**
+     * Must be assigned before bindViewState runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var versionName: String
+
+    override val layoutId: Int
+        get() = R.layout.fragment_settings
+
+    val settingsViewModel by viewModels<SettingsViewModel>()
+
+    override fun bindListeners() {
+        binding.bindViewModel(settingsViewModel)
+
+        // The locale emits once, so this label shows the locale that was read when the view model
+        // was created.
+        settingsViewModel.currentLocale.observe(viewLifecycleOwner) { locale ->
+            binding.tvSettingsLanguage.text = locale.toString()
+        }
+
+        binding.settingsHeaderToolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        settingsViewModel.currentSchool.observe(viewLifecycleOwner) { school ->
+            binding.districtSelection.text = school?.name
+        }
+
+        binding.districtSelection.setOnClickListener {
+            settingsViewModel.onAction(SettingsAction.SelectSchool)
+        }
+
+        // Observed only to keep the mapped source active while the view exists
+        settingsViewModel.notificationGroups.observe(viewLifecycleOwner) { }
+
+        // Hidden unless there is more than one school; see showDistrictSelection.
+        settingsViewModel.showDistrictSelection.observe(viewLifecycleOwner) { show ->
+            binding.districtSelection.isVisible = show
+        }
+
+        // The collection runs only while the view lifecycle is active.
+        settingsViewModel.events.collectWithLifecycle(viewLifecycleOwner) { }
+
+        settingsViewModel.state.collectWithLifecycle(viewLifecycleOwner) { state ->
+            binding.tvSettingsLanguage.isEnabled = !state.isLoading
+        }
+
+        // The support actions are debounced so a quick double tap sends the action only once.
+        binding.settingsSupportOnline.setOnClickListener(DebouncedClickListener {
+            settingsViewModel.onAction(SettingsAction.OpenOnlineSupport)
+        })
+        binding.settingsSupportPhone.setOnClickListener(DebouncedClickListener {
+            settingsViewModel.onAction(SettingsAction.CallSupport)
+        })
+        binding.settingsSupportFeedback.setOnClickListener(DebouncedClickListener {
+            settingsViewModel.onAction(SettingsAction.SendFeedback)
+        })
+
+        binding.tvSettingsLanguage.setOnClickListener {
+            settingsViewModel.onAction(SettingsAction.SelectLanguage)
+        }
+        binding.tvSettingsNotifications.setOnClickListener {
+            settingsViewModel.onAction(SettingsAction.OpenNotifications)
+        }
+        binding.settingsLogout.setOnClickListener {
+            settingsViewModel.onAction(SettingsAction.Logout)
+        }
+
+        // Observed only to keep the device source active while the view exists
+        settingsViewModel.notificationDevice.observe(viewLifecycleOwner) { }
+
+        // Disabled while the school list is null or empty, so an empty picker cannot be opened.
+        settingsViewModel.schoolsLiveData.observe(viewLifecycleOwner) { schools ->
+            binding.districtSelection.isEnabled = !schools.isNullOrEmpty()
+        }
+
+        // StateFlow replays its current value, so the visibility is set straight away, starting
+        // from false until the flag loads.
+        lifecycleScope.launch {
+            settingsViewModel.subscriptionsEnabled.collect { enabled ->
+                binding.tvSettingsNotifications.isVisible = enabled
+            }
+        }
+    }
+
+    /**
+     * versionName is read here, so it has to be set before this runs.
+     */
+    override fun bindViewState() {
+        binding.bindViewModel(settingsViewModel)
+        binding.displayName = versionName
+    }
+
+    override val viewModel: ScopedViewModel
+        get() = settingsViewModel
+}

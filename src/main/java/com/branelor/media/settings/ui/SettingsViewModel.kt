@@ -1,0 +1,144 @@
+package com.branelor.media.settings.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import classes.ClassesRepository
+import common.ActionViewModel
+import app.ui2.DispatchersProvider
+import app.ui2.UiHelpers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import locale.GetCurrentLocaleUseCase
+import locale.LanguageListSource
+import app.selectiondialog.MappingUtils
+import notifications.GetNotificationGroupsUseCase
+import prefs.Preferences
+import schools.CurrentSchoolUseCase
+import schools.DefaultSchoolIdUseCase
+import schools.School
+import schools.SchoolsUseCase
+import selection.SelectionItem
+import settings.SettingsAction
+import settings.SettingsState
+import subscriptions.GetSubscriptionsEnabledFlagUseCase
+import usecases.ClearInfoDataUseCase
+import usecases.GetNotificationDeviceUseCase
+
+/**
+ * Logout is handled here, and every other action is passed on to the fragment as an event.
+ */
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    private val authAppRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val mapper: UiHelpers,
+    private val schoolMapper: MappingUtils,
+    private val sharedPreferencesManager: Preferences,
+    private val dispatchers: DispatchersProvider,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    getNotificationDeviceUseCase: GetNotificationDeviceUseCase,
+    private val getSubscriptionsUseCase: GetSubscriptionsEnabledFlagUseCase,
+    private val schoolsUseCase: SchoolsUseCase,
+    private val defaultSchoolIdUseCase: DefaultSchoolIdUseCase,
+    private val getSupportedLocales: LanguageListSource,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val clearInfoDataUseCase: ClearInfoDataUseCase,
+) : ActionViewModel<SettingsState, SettingsAction>() {
+
+    /**
+     * This is a separate call from the one in showDistrictSelection, so each one collects its own
+     * flow.
+     */
+    val schoolsLiveData = schoolsUseCase().asLiveData()
+
+    private val notificationsEnabledState = MutableStateFlow(false)
+    val notificationsEnabled: StateFlow<Boolean> = notificationsEnabledState
+
+    private val subscriptionsEnabledState = MutableStateFlow(false)
+    val subscriptionsEnabled: StateFlow<Boolean> = subscriptionsEnabledState
+
+    /**
+     * One school means there is nothing to choose, so the selector stays hidden.
+     */
+    val showDistrictSelection = schoolsUseCase().map { schools -> schools.size > 1 }.asLiveData()
+
+    /**
+     * Looks up the school in the latest school list when the default id emits. The result is null
+     * if the list has not loaded yet, and a later list does not change it unless the id emits
+     * again.
+     */
+    val currentSchool = defaultSchoolIdUseCase().asLiveData().switchMap { defaultSchoolId ->
+        val selectedSchool = schoolsLiveData.value?.find { school ->
+            school.id == defaultSchoolId
+        }
+        MutableLiveData(selectedSchool)
+    }
+
+    /**
+     * Reads the subscriptions flag as it is when the groups emit, so it counts as false before the
+     * init job stores it. The second map writes notificationsEnabledState, and that only happens
+     * while this LiveData has an active observer.
+     */
+    val notificationGroups = getNotificationGroupsUseCase()
+        .map { groups -> groups.isNotEmpty() && subscriptionsEnabled.value }
+        .asLiveData()
+        .map { enabled -> notificationsEnabledState.value = enabled }
+
+    val notificationDevice = getNotificationDeviceUseCase().map { device -> device != null }.asLiveData()
+
+    val currentLocale = flow { emit(getCurrentLocale()) }.asLiveData()
+
+    val currentSchoolName = currentSchoolUseCase().map { school -> school.name }.asLiveData()
+
+    /**
+     * notificationGroups uses the value stored here.
+     */
+    init {
+        viewModelScope.launch {
+            subscriptionsEnabledState.value = getSubscriptionsUseCase()
+        }
+    }
+
+    /**
+     * Starts in a loading state with no locales. The real locales replace it later from the io
+     * dispatcher.
+     */
+    override fun initialState(): SettingsState {
+        viewModelScope.launch(dispatchers.io) {
+            updateState(SettingsState(false, getSupportedLocales(), getCurrentLocale()))
+        }
+        return SettingsState(true, null, null)
+    }
+
+    /**
+     * Returns an empty array when the LiveData has no value yet.
+     */
+    fun getSchoolItems(schools: LiveData<List<School>>): Array<SelectionItem> {
+        return (schools.value?.map { schoolMapper.toSelectionItem(it.name, it.id) } ?: emptyList()).toTypedArray()
+    }
+
+    /**
+     * Refers to the injected use case property, not this function.
+     */
+    suspend fun getCurrentLocale() = getCurrentLocale.invoke().localeItem
+
+    override fun onAction(action: SettingsAction) {
+        viewModelScope.launch {
+            when (action) {
+                SettingsAction.Logout -> clearInfoDataUseCase()
+                else -> sendEvent(action)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.branelor.media.settings.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import app.ui2.ScopedViewModel
+import app.ui2.UiHelpers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Loads timezones once at creation and shares them through timezones.
+ */
+@HiltViewModel
+class TimezoneListViewModel @Inject constructor(
+    private val authRepository: AuthRepository,
+    private val mapper: UiHelpers,
+) : ScopedViewModel() {
+
+    /**
+     * Empty until the repository first emits.
+     */
+    private val timezonesState = MutableStateFlow<List<String>>(emptyList())
+    val timezones: StateFlow<List<String>> = timezonesState
+
+    private val timezonesLiveState: MutableLiveData<List<String>> = MutableLiveData(ArrayList())
+    val timezonesLiveData: LiveData<List<String>> = timezonesLiveState
+
+    init {
+        // Collected in viewModelScope, so it stops when the view model is cleared. Each emission
+        // replaces the whole list.
+        authRepository.fetchTimezones()
+            .onEach { timezones -> timezonesState.value = timezones }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,93 @@
+package com.branelor.media.staff.ui
+
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import android.view.MenuItem
+import com.branelor.media.staff.R
+import dagger.hilt.android.AndroidEntryPoint
+import F8.GridSpacingItemDecoration
+import F8.StaffMemberAdapter
+import Ff.e0_2
+import G8.StaffListBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.ui2.observeWhenStarted
+
+@AndroidEntryPoint
+class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
+
+    private val viewModel: StaffViewModel by viewModels()
+    lateinit var adapter: StaffMemberAdapter
+    private var query = ""
+    private var searchMenuItem: MenuItem? = null
+    private var searchView: SearchView? = null
+    private var searchJob: e0_2? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun getLayoutId() = R.layout.staff_list
+
+    override fun getBaseViewModel() = viewModel
+
+    override fun initAdapter() {
+        adapter = StaffMemberAdapter(viewModel)
+    }
+
+    override fun setupBindings() {
+        binding.viewModel = viewModel
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration())
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_search -> {
+                    searchMenuItem = menuItem
+                    searchView = searchMenuItem?.actionView as SearchView
+                    searchMenuItem?.expandActionView()
+                    true
+                }
+
+                else -> false
+
+            }
+        }
+    }
+
+    override fun observeState() {
+        with(viewModel) {
+            // Any section change clears the member selection, which also resets the team filter
+            // and reloads the list.
+            currentSection.observe(viewLifecycleOwner) {
+                selectMember(null)
+            }
+            // Each new selection scrolls back to the top, as the reloaded list starts from the
+            // first page.
+            selection.observeWhenStarted(viewLifecycleOwner) {
+                binding.recyclerView.scrollToPosition(0)
+            }
+        }
+        // collectLatest drops a pending submission when newer paging data arrives, so only the
+        // latest list is shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagingData.collectLatest {
+                adapter.submitData(it)
+            }
+        }
+        // The spinner follows the adapter's refresh state, so it stays on for the whole reload.
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest {
+                binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+            }
+        }
+        val layout = binding.refreshLayout
+        // The spinner is cleared at once and then set again by the load-state collector while the
+        // refresh is loading.
+        layout.setOnRefreshListener {
+            layout.isRefreshing = false
+            adapter.refresh()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.branelor.media.staff.ui
+
+import D9.StaffMapper
+import J8.StaffDataSourceFactory
+import Y7.CurrentSchoolUseCase
+import Y7.CurrentSectionHolder
+import androidx.lifecycle.X_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.ui2.BaseViewModel
+import app.model.common.LabeledHash
+
+@HiltViewModel
+class StaffViewModel @Inject constructor(
+    private val staffDataSourceFactory: StaffDataSourceFactory,
+    private val mapper: StaffMapper,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    currentSectionUseCase: CurrentSectionHolder,
+) : BaseViewModel() {
+
+    val currentSchool = currentSchoolUseCase.execute().asLiveData()
+    val currentSection = currentSectionUseCase.execute().asLiveData()
+
+    private val mutableSelection = MutableStateFlow<LabeledHash?>(null)
+    val selection: StateFlow<LabeledHash?> = mutableSelection
+    val staff = X_2<Any>()
+    /**
+     * The first load fetches 50 items and later pages 20, with a new page requested 20 items
+     * before the end; cachedIn keeps loaded pages across configuration changes.
+     */
+    val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
+        staffDataSourceFactory.create()
+    }.flow.cachedIn(viewModelScope)
+
+    /**
+     * A null selection clears the filter so the full staff list loads.
+     */
+    fun selectMember(selection: LabeledHash?) {
+        viewModelScope.launch {
+            mutableSelection.emit(selection)
+        }
+        // Filter the staff list by the selected id and reload it
+        val id = selection?.nameHash
+        // The factory's teamId is read when the next paging source is created, so it must be set
+        // before invalidation.
+        if (id != staffDataSourceFactory.teamId) {
+            staffDataSourceFactory.teamId = id
+        }
+        // The source is invalidated even when the id is unchanged, so reselecting the same member
+        // still reloads.
+        staffDataSourceFactory.pagingSource?.invalidate()
+    }
+}

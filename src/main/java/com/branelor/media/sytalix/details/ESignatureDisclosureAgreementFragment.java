@@ -1,0 +1,93 @@
+package com.branelor.media.sytalix.details;
+
+import adapters.CompoundButtonBindingAdapter;
+
+import navigation.ArgsLazy;
+
+import app.forms.details2.DisclosureClickListener;
+import app.forms.details2.QuestionFragmentArgs;
+
+import app.ui.binding2.ImageButtonActionBase;
+
+import com.branelor.core.ui.BaseFragment;
+import com.branelor.media.sytalix.details.models.FormV2UI;
+import com.launchdarkly.sdk.android.J_2;
+
+import app.documents.coroutines.FragmentAccessor;
+
+import lang.ValuePair;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Disclosure screen for an e-signature question. Its result goes to the fragment that opened it
+ * under the key "Approved".
+ */
+public final class ESignatureDisclosureAgreementFragment
+        extends BaseFragment<ImageButtonActionBase> {
+    public static final int STABLE = 0;
+
+    /**
+     * The arguments are read lazily on first getValue, after the fragment has its arguments.
+     */
+    public final ArgsLazy navArgsLazy = new ArgsLazy(
+            Reflection.getOrCreateKotlinClass(QuestionFragmentArgs.class),
+            new FragmentAccessor(15, this)
+    );
+
+    /**
+     * Starts as an empty string and is sent as it is unless something sets it before
+     * submitApproval runs.
+     */
+    public String approvedAt = "";
+
+    public String questionId = "";
+
+    public String questionPosition = "";
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.esignature_disclosure_agreement_fragment;
+    }
+
+    /**
+     * Must run before submitApproval, or the question id and position are still empty strings.
+     */
+    @Override
+    public final void loadNavArgs() {
+        this.questionId = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).questionId;
+        this.questionPosition = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).questionPosition;
+    }
+
+    @Override
+    public final void setupViews() {
+        ((ImageButtonActionBase)this.getBinding()).cancelButton.setOnClickListener(new DisclosureClickListener(this, 0));
+        ((ImageButtonActionBase)this.getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
+    }
+
+    /**
+     * Sends the approval bundle back and then pops this screen. The result is set before the pop,
+     * so the caller receives it when it resumes.
+     */
+    public final void submitApproval() {
+        ValuePair approvedAtPair = new ValuePair("approvedAt", this.approvedAt);
+        ValuePair questionIdPair = new ValuePair("questionId", this.questionId);
+        String position = this.questionPosition;
+        ValuePair questionPositionPair = new ValuePair("questionPosition", position);
+        // The form is read from the arguments each time and is not cached on a field.
+        FormV2UI form = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).form;
+        ValuePair formPair = new ValuePair("form", form);
+        Boolean fromDisclosure = Boolean.TRUE;
+        // Always true here, so the receiver can tell that this result came from the disclosure
+        // screen.
+        ValuePair sourcePair = new ValuePair("sourceDisclosureAgreement", fromDisclosure);
+        J_2.U(CompoundButtonBindingAdapter.bundleOf(
+                approvedAtPair,
+                questionIdPair,
+                questionPositionPair,
+                formPair,
+                sourcePair
+        ), this, "Approved");
+        nav.BindingAdapters.navController(this).o();
+    }
+}

@@ -1,0 +1,13 @@
+package com.branelor.media.sytalix.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import gson.SerializedName
+
+/**
+ * Answers serialize under "answers"; a null list leaves the field absent or null.
+ */
+@Keep
+data class SubmitFormBodyAttributes(
+    @SerializedName(value = "answers")
+    val answers: ArrayList<Answer>? = null
+)

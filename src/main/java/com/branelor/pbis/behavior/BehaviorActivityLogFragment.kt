@@ -1,0 +1,41 @@
+package com.branelor.pbis.behavior
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseViewModel
+import app.ui.binding.WaitListBinding
+import behavior.BehaviorActivityLogAdapter
+import com.branelor.pbis.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Shows the activity log tab, listing the rewardsList of a BehaviorViewModel scoped to this
+ * fragment alone, so it triggers its own loadData.
+ */
+@AndroidEntryPoint
+class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBinding>() {
+
+    override val layoutResId = R.layout.waitlist_list
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    private val viewModel: BehaviorViewModel by viewModels()
+
+    private lateinit var adapter: BehaviorActivityLogAdapter
+
+    override fun initView() {
+        adapter = BehaviorActivityLogAdapter(BehaviorActivityLogAdapter.DIFF_CALLBACK)
+        viewModel.loadData()
+
+        // Collection pauses below STARTED; each new state replaces the whole list and the
+        // DIFF_CALLBACK works out the row changes.
+        lifecycleScope.launchWhenStarted {
+            viewModel.state.collect {
+                adapter.submitList(it.rewardsList)
+            }
+        }
+
+        // The adapter is created at the top of initView, so it exists before the list receives it.
+        binding.list.adapter = adapter
+    }
+}

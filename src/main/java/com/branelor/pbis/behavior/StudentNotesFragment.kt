@@ -1,0 +1,47 @@
+package com.branelor.pbis.behavior
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.base.BaseViewModel
+import app.ui.binding.ListBinding
+import behavior.NotesAdapter
+import com.branelor.pbis.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Lists the notes from rewardsList; the adapter gets the view model so rows can send note actions
+ * back to it.
+ */
+@AndroidEntryPoint
+class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
+
+      override val layoutResId = R.layout.guardian_waitlist_list
+
+      override fun provideViewModel(): BaseViewModel = viewModel
+
+      private val viewModel: BehaviorViewModel by viewModels()
+
+      /**
+       * The adapter is lazy because the view model is needed to build it, and it is then kept for
+       * the fragment's whole life.
+       */
+      private val notesAdapter: NotesAdapter by lazy {
+            NotesAdapter(viewModel)
+      }
+
+      override fun bindViews() {
+            binding.list.adapter = notesAdapter
+            binding.list.itemAnimator = DefaultItemAnimator()
+      }
+
+      override fun initView() {
+          // Unlike the other tabs, this one never calls loadData, so it shows only what its own
+          // view model already holds.
+          viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+              viewModel.state.collect {
+                  notesAdapter.submitList(it.rewardsList)
+              }
+          }
+      }
+}

@@ -1,0 +1,42 @@
+package com.branelor.pbis.behavior
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseViewModel
+import app.ui.binding.StudentOverviewBinding
+import behavior.StudentNoteAdapter
+import com.branelor.pbis.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Shows the overview list. Data loads once on setup and again on each pull to refresh.
+ */
+@AndroidEntryPoint
+class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBinding>() {
+
+    override val layoutResId = R.layout.notes_list
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    private val viewModel: BehaviorViewModel by viewModels()
+
+    private lateinit var adapter: StudentNoteAdapter
+
+    override fun initView() {
+        adapter = StudentNoteAdapter(StudentNoteAdapter.DIFF_CALLBACK)
+        viewModel.loadData()
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.state.collect {
+                adapter.submitList(it.overview)
+            }
+        }
+
+        // Each pull starts all three fetches again, not only the overview.
+        binding.refresh.setOnRefreshListener {
+            viewModel.loadData()
+        }
+
+        binding.list.adapter = adapter
+    }
+}

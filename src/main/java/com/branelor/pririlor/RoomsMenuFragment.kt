@@ -1,0 +1,116 @@
+package com.branelor.pririlor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.RoomsMenuBinding
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.pririlor.internal.ClassAdapter
+import app.pririlor.internal.FeatureAdapter
+import app.pririlor.internal.WardAdapter
+
+@AndroidEntryPoint
+class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
+
+    private val viewModel: RoomsMenuViewModel by viewModels()
+
+    private val roomsAdapter: WardAdapter by lazy {
+        WardAdapter { updateChatSwitchButtonText(false) }
+    }
+
+    private val classAdapter: ClassAdapter by lazy {
+        ClassAdapter { updateChatSwitchButtonText(false) }
+    }
+
+    private var classSelectorAdapter: FeatureAdapter? = null
+    private lateinit var binding: RoomsMenuBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The combined flow is started in viewModelScope, so the class list mapping outlives this
+        // fragment's view and keeps feeding classSectionItems until the view model is cleared.
+        viewModel.run {
+            combine(
+                classesRepository.selectedClass,
+                classesRepository.classList,
+                classesRepository.activeSection,
+                badgesNotifier.messages
+            ) { selectedClass, classList, activeSection, badgeMessage ->
+                classSectionItems.value = mapper.map(classList, selectedClass, activeSection, badgeMessage)
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        }
+
+        // Created in onCreate rather than lazily so the adapter is reused across view recreations
+        // of the same fragment.
+        classSelectorAdapter = FeatureAdapter { updateChatSwitchButtonText(false) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = RoomsMenuBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Reads the current class name once; later changes reach the title only through
+        // updateChatSwitchButtonText.
+        binding.schoolDistrict.text = viewModel.wardsMenuUIState.value.data.className
+
+        binding.recyclerViewRooms.adapter = roomsAdapter
+        binding.rvRoomsMenuClassSelector.adapter = classAdapter
+        binding.recyclerViewFeature.adapter = classSelectorAdapter
+
+        // Collection restarts on each STARTED and stops when the view stops, so lists are not
+        // submitted to a destroyed view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.wards.collect { roomsAdapter.submitList(it) } }
+                launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
+            }
+        }
+
+        // Both the title and the dropdown toggle open or close the class selector
+        val toggleClassSelector = View.OnClickListener {
+            // Flips the switch's current state: an open selector closes and a closed one opens.
+            updateChatSwitchButtonText(!binding.chatSwitch.isChecked)
+        }
+        binding.schoolDistrict.setOnClickListener(toggleClassSelector)
+        binding.chatSwitch.setOnClickListener(toggleClassSelector)
+        binding.detailsBtn.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.cancelBtn.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /**
+     * Passing true opens the class selector and titles it with the class-type label; false closes
+     * it and shows the class name, falling back to the same label when the name is empty.
+     */
+    private fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) {
+        binding.run {
+            schoolDistrict.text = if (chatSubjectSelected) {
+                getString(R.string.class_type)
+            } else {
+                viewModel.wardsMenuUIState.value.data.className.run {
+                    if (isEmpty()) getString(R.string.class_type) else this
+                }
+            }
+
+            chatSwitch.isChecked = chatSubjectSelected
+            vDivider3.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
+            rvRoomsMenuClassSelector.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
+            // The dropdown badge is shown only while the selector is closed, the opposite of the
+            // divider and list.
+            vRoomsMenuSelectClassDropdownBadge.visibility = if (!chatSubjectSelected) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.branelor.pririlor
+
+import androidx.lifecycle.viewModelScope
+import badges.BadgesNotifier
+import base.BaseViewModel
+import classes.ClassesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mapper.RoomsMenuMapper
+import user.GetRoomsUserUseCase
+import app.wards.GetCurrentWardUseCase
+import wards.GetCurrentWardsListUseCase
+import wards.SetCurrentWardUseCase
+
+@HiltViewModel class RoomsMenuViewModel @Inject constructor(
+    getCurrentWardsListUseCase: GetCurrentWardsListUseCase,
+    getRoomsUser: GetRoomsUserUseCase,
+    val classesRepository: ClassesRepository,
+    val mapper: RoomsMenuMapper,
+    val badgesNotifier: BadgesNotifier,
+    val setCurrentWardUseCase: SetCurrentWardUseCase,
+    val getCurrentWardUseCase: GetCurrentWardUseCase
+) : BaseViewModel() {
+
+    /**
+     * Null users are dropped, so subscribers see nothing until a user exists.
+     */
+    val roomsUser = getRoomsUser().filterNotNull()
+
+    val selectedWardId = MutableStateFlow<String?>(null)
+
+    /**
+     * Emits only once both the ward list and a selected id are non-null; each ward is paired with
+     * whether it is the selected one, e.g. ids a, b with selection b gives (a,false), (b,true).
+     */
+    val wards = combine(
+        getCurrentWardsListUseCase().filterNotNull(),
+        selectedWardId.filterNotNull()
+    ) { wards, wardId ->
+        wards.map { ward -> ward to (ward.id == wardId) }
+    }
+
+    val wardsMenuUIState = classesRepository.selectedClass
+
+    val currentClass = wardsMenuUIState
+
+    /**
+     * Starts as an empty string until the selected class emits.
+     */
+    val selectedClassName = currentClass
+        .map { it.data.className }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    private val _features = MutableStateFlow(emptyList<Any>())
+    val features = _features.asStateFlow()
+
+    private val _isClassSelectorOpen = MutableStateFlow(false)
+    val isClassSelectorOpen = _isClassSelectorOpen.asStateFlow()
+
+    private val _closeMenuEvent = MutableSharedFlow<Unit>()
+    val closeMenuEvent = _closeMenuEvent.asSharedFlow()
+
+    val classSectionItems = MutableStateFlow(emptyList<Any>())
+    val classSections = classSectionItems.asStateFlow()
+
+    /**
+     * The current class is combined only to trigger a recount; its value is ignored. For 2
+     * features and 3 class sections the count is 5.
+     */
+    val badgeCount = combine(currentClass, features, classSections) { _, features, classSections ->
+        features.size + classSections.size
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    private val _navigateEvent = MutableSharedFlow<Unit>()
+    val navigateEvent = _navigateEvent.asSharedFlow()
+
+    /**
+     * Keeps selectedWardId in step with the current ward for the lifetime of the view model.
+     */
+    init {
+        viewModelScope.launch {
+            getCurrentWardUseCase().collect { ward -> selectedWardId.value = ward.id }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.branelor.rooms.classinfo.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import classes.ClassesViewModel
+import schedule.model.ScheduleClass
+import com.google.android.gms.internal.measurement.ClassInfoUseCase
+import app.ui2.UiHelpers
+import app.ui2.ViewModelEventBase
+import currentclass.CurrentClassUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.MessageSentEvent
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import locale.GetCurrentLocaleUseCase
+import runtime.MultiTypeHolder
+import app.tasks.ChatService
+import userflow.getCurrentUser
+import app.wards.GetCurrentWardUseCase
+
+@HiltViewModel
+class ClassInfoViewModel @Inject constructor(
+    currentClassUseCase: CurrentClassUseCase,
+    classesRepository: ClassesViewModel,
+    getCurrentWardUseCase: GetCurrentWardUseCase,
+    getCurrentUserUseCase: ChatService,
+    private val classInfoUseCase: ClassInfoUseCase,
+    private val teachersListUseCase: MultiTypeHolder,
+    private val mapper: UiHelpers,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+) : ViewModelEventBase() {
+
+    /**
+     * Eagerly started so that value is readable at once; until the use case emits, it holds an
+     * empty ScheduleClass.
+     */
+    private val _currentClass = currentClassUseCase().stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        MessageSentEvent(ScheduleClass(), false)
+    )
+
+    private val _header = MutableLiveData("")
+    val header: LiveData<String> = _header
+
+    private val _isLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    private val _teachers = MutableLiveData<Any>()
+    val teachers: LiveData<Any> = _teachers
+
+    private val _tabLayoutViewType = MutableLiveData<List<Any>>(emptyList())
+    val tabLayoutViewType: LiveData<List<Any>> = _tabLayoutViewType
+
+    /**
+     * Cold flow: each collector runs the use case once on whatever class is current at that
+     * moment, and later class changes are not re-emitted.
+     */
+    val teachersFlow = flow {
+        emit(teachersListUseCase(_currentClass.value))
+    }
+
+    // Header shown for the selected ward or class
+    val headerText: StateFlow<String> = combine(
+        getCurrentUserUseCase().getCurrentUser(),
+        getCurrentWardUseCase(),
+        classesRepository.selectedClassId
+    ) { firebaseUser, wardAndRoles, classId ->
+        val selectedWard = wardAndRoles?.wardAndRoles?.find {
+            // The ward is matched by comparing its userFId with the selected class id; no match
+            // gives an empty header.
+            it.userFId == classId
+        }
+        // Tablet accounts show the ward name; others show the first class name of the ward.
+        if (firebaseUser.getIsDistrictTabletAccount()) {
+            selectedWard?.wardName ?: ""
+        } else {
+            // Only the first class is used; an empty class list would throw here rather than fall
+            // back to "".
+            selectedWard?.classes?.get(0)?.name ?: ""
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /**
+     * Every change of the current class recomputes the teachers value on the main thread.
+     */
+    init {
+        viewModelScope.launch {
+            _currentClass.collect { currentClass ->
+                _teachers.value = classInfoUseCase(currentClass)
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.branelor.rooms.streams.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.work.WorkManager
+import app.AppRepository
+import auth.AuthRepository
+import badges.BadgeType
+import base.BaseViewModel
+import classes.ClassesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import datasource.StreamsDataSourceFactory
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import locale.GetCurrentLocaleUseCase
+import model.ActiveListener
+import model.StreamTabType
+import model.StreamUiModel
+import notifications.BadgesNotifier
+import app.result.Success
+import subscriptions.GetSubscriptionsUseCase
+import translate.TranslatePostUseCase
+import user.GetRoomsUserUseCase
+import util.filterSuccess
+import app.wards.GetCurrentWardUseCase
+
+@HiltViewModel
+class StreamsViewModel @Inject constructor(
+    authRepository: AuthRepository,
+    private val streamsDataSourceFactory: StreamsDataSourceFactory,
+    private val classesRepository: ClassesRepository,
+    private val badgesNotifier: BadgesNotifier,
+    private val appRepository: AppRepository,
+    val workManager: WorkManager,
+    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+    private val translatePostUseCase: TranslatePostUseCase,
+    getCurrentWardUseCase: GetCurrentWardUseCase,
+    getRoomsUser: GetRoomsUserUseCase,
+    getCurrentLocale: GetCurrentLocaleUseCase,
+) : BaseViewModel() {
+
+    val appSettings = appRepository.settings
+    private val scrollEvents = MutableSharedFlow<Unit>()
+    val scrollEventsFlow: SharedFlow<Unit> = scrollEvents.asSharedFlow()
+
+    /**
+     * First load asks for 50 items, later pages 20, and a fetch starts when 20 items remain.
+     * cachedIn keeps pages across fragment recreation.
+     */
+    val pagedPosts: Flow<PagingData<StreamUiModel>> = Pager(
+        config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+        pagingSourceFactory = { streamsDataSourceFactory.create(this) },
+    ).flow.cachedIn(viewModelScope)
+
+    private val streamsMediatorLiveData = MediatorLiveData<Int>()
+    val streamsLiveData: LiveData<Int> = streamsMediatorLiveData
+
+    val activeListeners = HashSet<ActiveListener>()
+
+    val localeFlow = flow { emit(getCurrentLocale()) }
+
+    init {
+        trackStreamOpened()
+        // Badge count drives the "new" button; any value above zero shows it.
+        streamsMediatorLiveData.addSource(badgesNotifier.badges.asLiveData()) {
+            streamsMediatorLiveData.value = it
+        }
+        viewModelScope.launch {
+            // localeFlow emits once, so this reloads the current source a single time after the
+            // locale is read.
+            localeFlow.collect { streamsDataSourceFactory.currentSource?.invalidate() }
+        }
+    }
+
+    private val loadingState = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = loadingState
+
+    val tabPosition = MutableLiveData(StreamsFragment.defaultTab)
+
+    var selectedTabIndex: Int = StreamsFragment.defaultTab
+
+    /**
+     * Order must match the tab layout order, since tab position indexes this array.
+     */
+    val tabTypes = arrayOf(StreamTabType.ALL_POSTS, StreamTabType.ANNOUNCEMENTS, StreamTabType.CLASSWORK)
+
+    /**
+     * Reads selectedTabIndex, so it must stay declared after that property.
+     */
+    val selectedTab = MutableLiveData(tabTypes[selectedTabIndex])
+    val currentTab: LiveData<StreamTabType> = selectedTab
+
+    /**
+     * The selected class is combined only so the header recomputes when it changes; the ward name
+     * wins over the user name. Starts as an empty string until every source has emitted.
+     */
+    val headerState: StateFlow<String> = combine(
+        getRoomsUser().filterSuccess(),
+        getCurrentWardUseCase(),
+        classesRepository.selectedClass,
+    ) { user, ward, _ ->
+        ward?.name ?: user.name
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    val classesLiveData: LiveData<String> =
+        classesRepository.selectedClass.filterNotNull().map { it.data.id }.asLiveData()
+
+    /**
+     * Re-checks subscriptions whenever the class list changes, cancelling a check still running.
+     */
+    val notificationsLiveData: LiveData<Boolean> =
+        classesRepository.classes.mapLatest { isSubscriptionEligible() }.asLiveData()
+
+    val authStateFlow = authRepository.authState
+
+    /**
+     * Keeps at most one listener per position; null models and repeated positions are ignored.
+     */
+    fun registerListener(position: Int, t: StreamUiModel?) {
+        if (t != null && activeListeners.none { it.position == position }) {
+            activeListeners.add(ActiveListener(position, t))
+        }
+    }
+
+    // True only when the lookup succeeds and neither subscription is active
+    suspend fun isSubscriptionEligible(): Boolean {
+        val subscriptionResult = getSubscriptionsUseCase()
+
+        return if (subscriptionResult is Success) {
+            with(subscriptionResult.value) {
+                !(email.subscribed || push.subscribed)
+            }
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Order matters: invalidate first, then mirror the class's loading flag, then drop listeners
+     * tied to old positions.
+     */
+    fun resetState() {
+        streamsDataSourceFactory.currentSource?.invalidate()
+        loadingState.value = classesRepository.selectedClass.value.data.settings.isLoading
+        activeListeners.clear()
+    }
+
+    fun trackStreamOpened() {
+        // Reads the current class synchronously; it assumes selectedClass already holds data.
+        val classId = classesRepository.selectedClass.value.data.id
+        badgesNotifier.markAsSeen(classId, BadgeType.STREAM.value, viewModelScope)
+    }
+}

@@ -1,0 +1,90 @@
+package com.branelor.selectionbottomdialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import callbacks.Callback0
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.selectiondialog.BottomSheetClickListener
+
+class BottomSheetTextDialog : BottomSheetDialogFragment() {
+
+    private lateinit var titleTV: TextView
+    private lateinit var messageTV: TextView
+    private lateinit var acceptButton: Button
+    private lateinit var cancelButton: Button
+    private var binding: Callback0? = null
+
+    /**
+     * These stay empty until onCreate reads the arguments, which happens before the views are
+     * filled.
+     */
+    private var title = ""
+    private var message = ""
+    private var acceptText = ""
+    private var cancelText = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // requireArguments throws if the dialog was created without an arguments bundle. A missing
+        // title or message becomes empty. A missing button label falls back to the ok or cancel
+        // string resource.
+        requireArguments().apply {
+            title = getString(TITLE_ARG, "")
+            message = getString(MESSAGE_ARG, "")
+            acceptText = getString(ACCEPT_ARG, requireContext().getString(R.string.ok))
+            cancelText = getString(CANCEL_ARG, requireContext().getString(R.string.cancel))
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.bottom_sheet_confirm_view, container, false)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The views are bound here, so the lateinit fields must not be read before onViewCreated.
+        titleTV = view.findViewById(R.id.txtHeader)
+        messageTV = view.findViewById(R.id.txtMessage)
+        acceptButton = view.findViewById(R.id.btnSave)
+        cancelButton = view.findViewById(R.id.btnCancel)
+        titleTV.text = title
+        messageTV.text = message
+        acceptButton.apply {
+            text = acceptText
+            // The listener gets 0 for accept and 1 for cancel, which is how it tells the two
+            // buttons apart.
+            setOnClickListener(
+                    BottomSheetClickListener(
+                            this@BottomSheetTextDialog,
+                            0
+                    )
+            )
+        }
+        cancelButton.apply {
+            text = cancelText
+            setOnClickListener(
+                    BottomSheetClickListener(
+                            this@BottomSheetTextDialog,
+                            1
+                    )
+            )
+        }
+    }
+
+
+    companion object {
+        private const val TITLE_ARG = "title"
+        private const val MESSAGE_ARG = "message"
+        private const val ACCEPT_ARG = "accept_text"
+        private const val CANCEL_ARG = "cancel_button"
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,196 @@
+package com.branelor.submit.assignment
+
+import android.widget.ScrollView
+import androidx.activity.B_2
+import androidx.activity.OnBackPressedCallback
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.submit.binding.SubmitAssignmentFormBinding
+import com.launchdarkly.sdk.android.J_2
+import app.submit.assignment.SubmitAssignmentAdapter
+import app.submit.assignment.SubmitAssignmentFragmentArgs
+import viewmodel.BaseViewModel
+
+class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentFormBinding>() {
+    val submitAssignmentViewModel by viewModels<SubmitAssignmentViewModel>()
+    private val navArgsDelegate by navArgs<SubmitAssignmentFragmentArgs>()
+    private val backCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackPressed()
+            }
+        }
+    }
+
+
+    lateinit var adapter: SubmitAssignmentAdapter
+
+    override val layoutId = R.layout.submit_assignment_fragment
+
+    override fun setupListeners() {
+        with(binding) {
+            descriptionText.setOnClickListener { showDescription() }
+            submitButton.setOnClickListener { submit() }
+
+            submitAssignmentViewModel.hasChanges.observe(viewLifecycleOwner){ hasChanges ->
+                primaryButton.toggle(!hasChanges)
+            }
+
+            infoCard.setOnClickListener { goToDueDate(it) }
+            toolbar.setNavigationOnClickListener { onBackPressed() }
+
+            submitAssignmentViewModel.title.observe(viewLifecycleOwner) { title ->
+                toolbar.title = title
+            }
+
+            submitAssignmentViewModel.assignment.observe(viewLifecycleOwner) { assignment ->
+                if (assignment != null) {
+                    statusText.text = if (assignment.skip) "None Assigned." else assignment.subject
+                }
+            }
+
+            tertiaryButton.setOnClickListener { goBack() }
+            secondaryButton.setOnClickListener { share() }
+            questionView.setOnSendMessageClickListener { sendMessage(it) }
+            // Only the changed row is rebound, so the index must be a valid position in the list
+            // the adapter currently holds.
+            submitAssignmentViewModel.selectedIndex.observe(viewLifecycleOwner){
+                    index -> adapter.notifyItemChanged(index)
+            }
+
+            // Events are collected as a flow, not as LiveData, so each one is handled once rather
+            // than replayed on rotation.
+            J_2.B(this@SubmitAssignmentFragment).e {
+                submitAssignmentViewModel.events.collect { submitHandleEvents(it) }
+            }
+
+            submitAssignmentViewModel.submitResult.observe(viewLifecycleOwner){
+                submitButton.toggle(!it)
+            }
+
+            // A null editable is skipped, so clearing to null never sends a comment update. An
+            // empty string still does.
+            etSubmissionResponse.doAfterTextChanged { editable ->
+                if (editable != null) {
+                    submitAssignmentViewModel.setComment(editable.toString())
+                }
+            }
+
+            // The adapter is assigned here before the selectedIndex and attachments observers can
+            // deliver values. Each setupListeners call replaces it, so earlier observer lambdas
+            // read the new instance through the property.
+            adapter = SubmitAssignmentAdapter(submitAssignmentViewModel)
+            itemList.adapter = adapter
+
+            submitAssignmentViewModel.attachments.observe(viewLifecycleOwner){
+                adapter.submitList(it)
+            }
+
+            primaryButton.setOnClickListener {
+                with (submitAssignmentViewModel) {
+                    // Unsaved edits are saved before the upload files are built, so the upload
+                    // reflects the latest form state. A null hasChanges counts as no changes.
+                    if (hasChanges.value?:false) saveInfo()
+                    createFilesToUpload()
+                }
+            }
+
+            submitAssignmentViewModel.files.observe(viewLifecycleOwner){
+                descriptionText.count = it
+            }
+
+            J_2.B(this@SubmitAssignmentFragment).e {
+                submitAssignmentViewModel.messages.collect(::submitHandleMessages)
+            }
+            submitAssignmentViewModel.uiEvent.observe(viewLifecycleOwner) { handleUiEvent(it) }
+            submitAssignmentViewModel.navigation.observe(viewLifecycleOwner) { navigate(it) }
+
+            // A null checked id scrolls the form to the bottom, keeping the response field in
+            // view.
+            submitAssignmentViewModel.checkedId.observe(viewLifecycleOwner) {
+                if (it == null) {
+                    nestedScroll.fullScroll(ScrollView.FOCUS_DOWN)
+                }
+            }
+
+            // The back callback is only ever turned off here. It is re-enabled only by the
+            // EnableBack event.
+            submitAssignmentViewModel.refreshing.observe(viewLifecycleOwner) {
+                if (!it) backCallback.isEnabled = false
+            }
+
+            // A second back handler is registered with the fragment as its lifecycle owner, so the
+            // dispatcher removes it when the fragment is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(
+                this@SubmitAssignmentFragment,
+                B_2(this@SubmitAssignmentFragment, 11)
+            )
+        }
+    }
+
+
+    /**
+     * The assignment load is started before the binding gets its lifecycle owner. The layout's
+     * bindings still update once the owner is set, because LiveData observers receive the latest
+     * value.
+     */
+    override fun bindViewModel() {
+        with(submitAssignmentViewModel){
+            loadAssignment(navArgsDelegate.assignmentId)
+            binding.lifecycleOwner = this@SubmitAssignmentFragment
+            binding.viewModel = submitAssignmentViewModel
+        }
+    }
+
+    override fun getViewModel(): BaseViewModel = submitAssignmentViewModel
+
+    private fun submitHandleMessages(message: Message<SubmitMessage>) = with(message){
+        with(submitAssignmentViewModel) {
+            when(action){
+                SubmitMessage.FILES_VISIBILITY_TOGGLE -> toggleFilesVisibility()
+                SubmitMessage.ADD_FILE -> addFile()
+                // The same tap deletes in edit mode but opens the file otherwise, so isEditable
+                // decides between the two actions.
+                SubmitMessage.ON_FILE_CLICKED -> if (isEditable) selectFileToDelete(details) else onViewFile(details)
+                SubmitMessage.REMOVE_FILE -> deleteFile()
+                SubmitMessage.ATTACHMENT_CLICKED -> onViewAttachment(details)
+                SubmitMessage.SUBMISSION_COMMENT_CLICKED -> onSubmissionComment(details)
+                SubmitMessage.READ_ONLY_ATTACHMENT_CLICKED -> onViewFile(details)
+            }
+        }
+    }
+
+    private fun submitHandleEvents(action: SubmitEvent) = with(submitAssignmentViewModel){
+        when (action) {
+            // While backCallback is enabled, back presses go to onBackPressed instead of default
+            // navigation.
+            SubmitEvent.EnableBack -> { backCallback.isEnabled = true }
+            SubmitEvent.DisableBack -> { backCallback.isEnabled = false }
+            is SubmitEvent.ShareFile -> shareFile(action.file)
+            // Submit, share and add all check storage permission first and pass the pending
+            // action, so each can resume after the grant.
+            SubmitEvent.SubmitButtonClick -> verifyStoragePermission(Events.Submit)
+            SubmitEvent.ShareButtonClick -> verifyStoragePermission(Events.Share)
+            is SubmitEvent.NavigateToDueDate -> goDueDate(action.modifyText)
+            SubmitEvent.RemoveFile -> deleteFile()
+            SubmitEvent.Cancel -> binding.questionView.cancelReply()
+            SubmitEvent.GoBack -> goBack()
+            SubmitEvent.ToggleFilesVisibility -> toggleFilesVisibility()
+            SubmitEvent.AddFile -> verifyStoragePermission(Events.AddFile)
+            is SubmitEvent.ShowFullScreenImage -> showImage(action.content)
+            is SubmitEvent.ShowFullScreenPdf -> showPdf(action)
+            is SubmitEvent.Initialize -> initializeUser(action)
+            is SubmitEvent.ShowDescription -> showDescription(action.description)
+            is SubmitEvent.GoToDueDate -> goToDueDate(action.anchor)
+        }
+    }
+
+    private fun submit () {
+        // File contents are encoded through a Context-bound function, passed as a reference so the
+        // view model holds no Context.
+        submitAssignmentViewModel.submit(requireContext()::toBase64)
+    }
+
+    companion object { const val DEFAULT_POSITION = 0 }
+}

@@ -1,0 +1,82 @@
+package com.branelor.submit.assignment
+
+import androidx.activity.addCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.submit.assignment.ViewAssignmentFragmentArgs
+import base.BaseFragment
+import base.BaseViewModel
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import com.branelor.submit.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.submit.binding.SubmitAssignmentBindingBase
+
+@AndroidEntryPoint
+class ViewAssignmentFragment :
+    BaseFragment<SubmitAssignmentBindingBase>() {
+
+    override val layoutId: Int = R.layout.submit_assignment_compact
+
+    val submitViewModel: SubmitAssignmentViewModel by viewModels()
+    override val viewModel: BaseViewModel get() = submitViewModel
+    private val attachmentsAdapter by lazy { FileIconAdapter() }
+
+    private val navArgs: ViewAssignmentFragmentArgs by navArgs()
+
+    /**
+     * Loads before binding; loadAssignment returns early on the same id, so rebinding after a view
+     * rebuild does not refetch.
+     */
+    override fun bindViewModel() {
+        submitViewModel.loadAssignment(navArgs.assignmentId)
+        binding.lifecycleOwner = this
+        binding.viewModel = submitViewModel
+    }
+
+    override fun bindListeners() {
+        binding.btnAddUrl.setOnClickListener { submitViewModel.showLoading() }
+        binding.attachmentsList.setOnClickListener { submitViewModel.uploadAttachments() }
+        // A null hasChanges counts as false, so submit stays disabled until the first comparison
+        // runs.
+        submitViewModel.hasChanges.observe(viewLifecycleOwner) { hasChanges -> binding.btnSubmit.isEnabled = hasChanges == true }
+        binding.btnSubmit.setOnClickListener { submitViewModel.submitAssignment() }
+        submitViewModel.title.observe(viewLifecycleOwner) { title -> binding.labBack.title = title }
+        binding.labBack.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // Every assignment emission clears both attachment lists and the URL field, including the
+        // first load.
+        submitViewModel.assignment.observe(viewLifecycleOwner) { resetAttachmentLists() }
+        binding.layoutComments.setOnSendMessageClickListener { message -> submitViewModel.sendMessage(message) }
+        submitViewModel.selectedIndex.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
+        // Collection pauses while the fragment is below STARTED; signals sent then wait in the
+        // one-slot buffer, and further ones are dropped.
+        lifecycleScope.launchWhenStarted {
+            submitViewModel.eventFlow.collect { resetAttachmentLists() }
+        }
+        // A null loading value counts as not loading, so the button starts enabled.
+        submitViewModel.loading.observe(viewLifecycleOwner) { loading -> binding.btnAddUrl.isEnabled = loading != true }
+        lifecycleScope.launchWhenStarted {
+            submitViewModel.sendEvents.collect { submitViewModel.updateHasChanges() }
+        }
+        submitViewModel.uiEvent.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
+        submitViewModel.checkedId.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
+        submitViewModel.refreshing.observe(viewLifecycleOwner) { refreshing -> binding.labBack.isEnabled = refreshing != true }
+        // Tied to the fragment lifecycle; it starts uploads before leaving, because the upload
+        // runs outside the view model scope and survives navigation.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            submitViewModel.uploadAttachments()
+            findNavController().navigateUp()
+        }
+    }
+
+    fun resetAttachmentLists() {
+        ExpandableAttachmentList.reset(binding.etlAttachments)
+        ExpandableAttachmentList.reset(binding.attachmentsList)
+        binding.btnAddUrl.clear()
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,19 @@
+package forms.rooms
+
+import androidx.core.view.isVisible
+import androidx.paging.LoadState
+import com.branelor.forms.ui.RoomsCompleteFormsFragment
+import extensions.isEmpty
+import extensions.isNotEmpty
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Each new load state replaces the previous one through collectLatest.
+ */
+internal suspend fun RoomsCompleteFormsFragment.collectCompleteFormsLaunch() {
+    adapter.loadStateFlow.collectLatest { combinedLoadStates ->
+        binding.rvCompleteForms.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isNotEmpty()
+        // Both views stay hidden during a refresh or after a refresh error.
+        binding.tvFormsEmptySearch.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isEmpty()
+    }
+}

@@ -1,0 +1,20 @@
+package forms.rooms
+
+import app.databinding.ItemCardBindingBase
+import recycler.FormV2DetailsBinding
+
+/**
+ * Holds the adapter so the click listener can dispatch back through it.
+ */
+internal class FormViewHolder(
+    val adapter: FormsAdapter,
+    val binding: ItemCardBindingBase,
+) : FormV2DetailsBinding(binding.root) {
+
+    companion object {
+        /**
+         * The only view type this adapter creates.
+         */
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+}

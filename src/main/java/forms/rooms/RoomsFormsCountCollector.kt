@@ -1,0 +1,15 @@
+package forms.rooms
+
+import com.branelor.forms.ui.RoomsFormsFragment
+import flows.collectLatest
+
+internal class RoomsFormsCountCollector(
+    private val fragment: RoomsFormsFragment,
+) {
+    suspend operator fun invoke() {
+        // Counts are recomputed on every load-state change, with stale runs cancelled.
+        fragment.adapterForms.loadStates.collectLatest(
+            RoomsFormsCountUpdater(fragment)
+        )
+    }
+}

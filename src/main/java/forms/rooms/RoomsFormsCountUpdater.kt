@@ -1,0 +1,29 @@
+package forms.rooms
+
+import app.paging.FormsUiState
+import androidx.core.view.isVisible
+import com.branelor.forms.ui.RoomsFormsFragment
+import utils.isNullOrZero
+import utils.isPositive
+
+internal class RoomsFormsCountUpdater(
+    private val fragment: RoomsFormsFragment,
+) : suspend (FormsUiState) -> Unit {
+    override suspend operator fun invoke(state: FormsUiState) {
+        // Empty view and list are mutually exclusive: zero items shows empty, positive shows the
+        // list.
+        fragment.binding.clEmptyForms.isVisible = fragment.adapterForms.itemCount.isNullOrZero()
+        fragment.binding.clFormsList.isVisible = fragment.adapterForms.itemCount.isPositive()
+
+        // Count pending and completed forms in the adapter's current snapshot.
+        fragment.formsViewModel.apply {
+            // Counts cover only loaded items; null placeholders never match either status.
+            // Example: snapshot [pending, completed, null, pending] gives 2 and 1.
+            pageNumber.setValue(
+                fragment.adapterForms.snapshot().filter { it?.responseStatus == "PENDING".lowercase() }.size
+            )
+            pageCount =
+                fragment.adapterForms.snapshot().filter { it?.responseStatus == "COMPLETED".lowercase() }.size
+        }
+    }
+}

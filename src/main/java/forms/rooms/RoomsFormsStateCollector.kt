@@ -1,0 +1,15 @@
+package forms.rooms
+
+import com.branelor.forms.ui.RoomsFormsFragment
+import flows.collectLatest
+
+internal class RoomsFormsStateCollector(
+    private val fragment: RoomsFormsFragment,
+) {
+    suspend operator fun invoke() {
+        // collectLatest cancels the previous submission when a newer paged value arrives.
+        fragment.formsViewModel.pagedForms.collectLatest(
+            RoomsFormsSubmitCoroutine(fragment)
+        )
+    }
+}

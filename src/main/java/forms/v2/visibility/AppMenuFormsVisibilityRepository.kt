@@ -1,0 +1,36 @@
+package forms.v2.visibility
+
+import app.forms3.FormSyncRepository
+import app.result.Result
+import locale.GetCurrentLocaleUseCase
+import school.CurrentSchoolUseCase
+import utils.isSuccess
+
+class AppMenuFormsVisibilityRepository(
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val formsV2Repository: FormSyncRepository,
+    private val getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
+) : AppMenuFormsVisibility {
+    override suspend fun loadAppMenuVisibility(
+        cursor: Int,
+        searchLimit: Int,
+    ): Result<List<FormInfoDomain>> {
+        // The portal argument is null here, so app menu forms are fetched for the current school
+        // across all portals.
+        val result = formsV2Repository.syncForms(
+            "visible_on_school_app_menu",
+            currentSchoolUseCase.getCurrentSchool().id,
+            null,
+            cursor,
+            searchLimit,
+            getCurrentLocaleUseCase.getCurrentLocale().code
+        )
+
+        // Success is rewrapped as this module's Result type; on failure no error detail is kept.
+        return if (result.isSuccess) {
+            Result.Success(result.getOrThrow())
+        } else {
+            Result.Failure()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package forms.v2.visibility
+
+import app.forms3.FormSyncRepository
+import app.result.Result
+import locale.GetCurrentLocaleUseCase
+import school.CurrentSchoolUseCase
+import utils.isSuccess
+
+class MobileFormsVisibilityRepository(
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
+    private val formsV2Repository: FormSyncRepository,
+    private val getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
+) : GetActiveFormsV2OnFormsPageUseCase {
+    override suspend fun loadMobileVisibility(
+        portalId: String,
+        cursor: Int,
+        searchLimit: Int,
+    ): Result<List<FormInfoDomain>> {
+        // Requests only forms flagged for the school mobile app, scoped to the current school,
+        // given portal and current locale code.
+        val result = formsV2Repository.syncForms(
+            "visible_on_school_mobile_app",
+            currentSchoolUseCase.getCurrentSchool().id,
+            portalId,
+            cursor,
+            searchLimit,
+            getCurrentLocaleUseCase.getCurrentLocale().code
+        )
+
+        // Any failed sync becomes a bare Failure, so the cause is not passed on to callers.
+        return if (result.isSuccess) {
+            Result.Success(result.getOrThrow())
+        } else {
+            Result.Failure()
+        }
+    }
+}

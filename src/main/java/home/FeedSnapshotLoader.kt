@@ -1,0 +1,110 @@
+package home
+
+import com.branelor.media.home.ui.HomeViewModel
+import app.ui.UiSupport
+import app.home.model.HomeFeed
+import extensions.isSuccess
+import app.result.Success
+import app.home.model2.HomeValsaLinUI
+import app.home.model2.HomeDiningMenuUI
+import app.home.model2.HomeEventUI
+import app.home.model2.HomeFeedUI
+import app.home.model2.HomeMetaUI
+
+class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
+
+    suspend fun load() {
+        // On any non-success result the feed is left as it was; nothing is posted, so the screen
+        // keeps its previous data.
+        val result = viewModel.getHomeFeedUseCase.invoke()
+        if (!result.isSuccess()) {
+            return
+        }
+
+        val mutableFeed = viewModel.mutableFeed
+        val feed = (result as Success<HomeFeed>).data
+        // The locale is read once and reused for every date below so all events format
+        // consistently.
+        val currentLocale = viewModel.getCurrentLocaleUseCase.invoke().code
+
+        val events = feed.events.map { event ->
+            HomeEventUI(
+                id = event.id,
+                title = event.title,
+                venue = event.venue,
+                allDay = event.allDay,
+                monthDay = event.startDateTime?.let {
+                    // A missing start or end date yields an empty string through orEmpty rather
+                    // than null.
+                    UiSupport.formatDateTime(
+                        it,
+                        "MMM d",
+                        currentLocale,
+                    )
+                }.orEmpty(),
+                monthDayEnd = event.endDateTime?.let {
+                    UiSupport.formatDateTime(
+                        it,
+                        "MMM d",
+                        currentLocale,
+                    )
+                }.orEmpty(),
+                timeInterval = "${
+                    event.startDateTime?.let {
+                        UiSupport.formatDateTime(
+                            it,
+                            "h:mm a",
+                            currentLocale,
+                        )
+                    }
+                } - ${
+                    event.endDateTime?.let {
+                        UiSupport.formatDateTime(
+                            it,
+                            "h:mm a",
+                            currentLocale,
+                        )
+                    }
+                }",
+                customSectionId = event.customSectionId,
+            )
+        }
+
+        // Combined-feed items are copied field for field; order and count match the source list.
+        val feeds = feed.valsaLin.map { item ->
+            HomeValsaLinUI(
+                id = item.id,
+                title = item.title,
+                description = item.description,
+                brief = item.brief,
+                summary = item.summary,
+                timeAgo = item.timeAgo,
+                byText = item.byText,
+                byImage = item.byImage,
+                mainImage = item.mainImage,
+                itemLink = item.itemLink,
+                contentUrl = item.contentUrl,
+                galleryImages = item.galleryImages,
+                imageLarge = item.imageLarge,
+            )
+        }
+        val dinings = feed.diningMenus.map {
+            HomeDiningMenuUI(
+                breakfast = it.breakfast,
+                lunch = it.lunch,
+                dinner = it.dinner,
+            )
+        }
+
+        // A single HomeFeedUI is posted only after all three lists are built, so observers never
+        // see a partial feed.
+        mutableFeed.k(
+            HomeFeedUI(
+                feeds = feeds,
+                events = events,
+                diningMenu = dinings,
+                meta = HomeMetaUI(feed.meta.title),
+            ),
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package home
+
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.viewModelScope
+import com.branelor.media.home.ui.HomeFragment
+import common.StringUtils
+import kotlinx.coroutines.launch
+import utils.hasEnabledNotificationChannels
+
+/**
+ * Type 0 expects the Boolean result of a permission request; any other type ignores the result and
+ * re-checks the notification channels.
+ */
+class HomePermissionCallback(
+    private val fragment: HomeFragment,
+    private val type: Int
+) : ActivityResultCallback<Any?>, j2.j_2 {
+    /**
+     * Signals a notification refresh, then reloads the feed snapshot in the view model's scope.
+     */
+    override fun e() {
+        fragment.homeViewModel.let { viewModel ->
+            viewModel.mutableNotifications.value = Unit
+            viewModel.viewModelScope.launch(block = FeedSnapshotLoader(viewModel))
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        when (type) {
+            0 -> {
+                // For type 0 the result must be a Boolean; anything else throws
+                // ClassCastException.
+                if (result as Boolean) {
+                    fragment.run {
+                        binding.secondaryPermissionView.visibility = View.GONE
+                        binding.primaryPermissionView.visibility = View.GONE
+                        sharedMenuViewModel.value.refreshMenu()
+                    }
+                } else {
+                    fragment.homeViewModel.let {
+                        val denyCount = it.mutablePermissionDenyCount
+                        // A null count counts as 0, so the first denial stores 1 under
+                        // "permission_deny_count".
+                        denyCount.value = StringUtils.unwrapOrZero(denyCount.value) + 1
+                        it.sharedPreferencesManager.saveInt(
+                            StringUtils.unwrapOrZero(
+                                denyCount.value
+                            ), "permission_deny_count"
+                        )
+                    }
+                }
+            }
+            else -> {
+                fragment.requireActivity().applicationContext.apply {
+                    val notificationManager = NotificationManagerCompat.from(this)
+                    // The banners are hidden only if at least one channel is enabled; otherwise
+                    // they stay on screen.
+                    if (notificationManager.hasEnabledNotificationChannels()) {
+                        fragment.sharedMenuViewModel.value.refreshMenu()
+                        fragment.binding.run {
+                            secondaryPermissionView.visibility = View.GONE
+                            primaryPermissionView.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package staff.directory.binding;
+
+import app.selectiondialog.StaffDirectoryViewModel;
+
+import app.model.common.LabeledHash;
+
+import app.ui.listeners.ClickDispatcher;
+
+import callback.ObservableBinding;
+
+import J0.d_2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.S_2;
+
+import java.util.List;
+
+public final class CheckedItemBindingImpl extends CheckedItemBinding implements ObservableBinding {
+    public final ClickDispatcher mCallback3;
+    public long mDirtyFlags;
+
+    /**
+     * Slot 0 of the mapped views is the checked text view itself.
+     */
+    public CheckedItemBindingImpl(View view) {
+        super(view, (AppCompatCheckedTextView) r_2.k(view, 1, null)[0]);
+        this.mDirtyFlags = -1L;
+        this.checkedText.setTag(null);
+        r(view);
+        this.mCallback3 = new ClickDispatcher(1, 16, this);
+        synchronized (this) {
+            // Bit 8 is the initial-bind bit, which also installs the click listener.
+            this.mDirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final void handleClick(int i) {
+        LabeledHash labeledHash = this.mItem;
+        StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
+        if (staffDirectoryViewModel != null) {
+            S_2 resultsFlag = staffDirectoryViewModel.hasResults;
+            if (resultsFlag != null) {
+                Boolean hasResults = (Boolean) resultsFlag.d();
+                S_2 errorFlag = staffDirectoryViewModel.hasError;
+                if (errorFlag != null) {
+                    Boolean hasError = (Boolean) errorFlag.d();
+                    staffDirectoryViewModel.toggleItem(hasResults, hasError, labeledHash);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        LabeledHash labeledHash = this.mItem;
+        StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
+        // Mask 15 covers results (1), item (2), view model (4) and initial (8).
+        long checkedMask = 15 & dirtyFlags;
+        boolean checked = false;
+        List labeledHashList = null;
+        String text = null;
+        if (checkedMask != 0) {
+            // Mask 10 is item (2) or initial (8); a view-model-only change leaves the text alone.
+            text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.name : null;
+            S_2 liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            // Observing results as local field 0 sets bit 1 when the list changes.
+            t(0, liveData);
+            if (liveData != null) {
+                labeledHashList = (List) liveData.d();
+            }
+            if (labeledHashList != null) {
+                // The row is checked when the item is in the results list, compared with equals; a
+                // null list leaves it unchecked.
+                checked = labeledHashList.contains(labeledHash);
+            }
+        }
+        if (checkedMask != 0) {
+            this.checkedText.setChecked(checked);
+        }
+        if ((8 & dirtyFlags) != 0) {
+            this.checkedText.setOnClickListener(this.mCallback3);
+        }
+        if ((dirtyFlags & 10) != 0) {
+            d_2.u(this.checkedText, text);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object value) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        S_2 observable = (S_2) value;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setViewModel(StaffDirectoryViewModel staffDirectoryViewModel) {
+        this.mViewModel = staffDirectoryViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        // 38 is the binding variable id reported for viewModel.
+        d(38);
+        o();
+    }
+}

@@ -1,0 +1,60 @@
+package streams;
+
+import scope.CoroutineScope;
+
+import util.ResultUtils;
+
+import coroutine.internal.CoroutineSingletons;
+
+import com.branelor.rooms.streams.ui.StreamsFragment;
+
+import lang.Unit;
+
+import continuation.Continuation;
+
+import coroutines.SuspendLambda2;
+
+import functions.Function2;
+
+/**
+ * Launches the fragment's two collectors in the scope given to create; it finishes without
+ * suspending.
+ */
+public final class StreamsLoadContinuation extends SuspendLambda2 implements Function2 {
+    public Object scope;
+    public final StreamsFragment fragment;
+
+    public StreamsLoadContinuation(StreamsFragment streamsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = streamsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        StreamsLoadContinuation copy = new StreamsLoadContinuation(this.fragment, continuation);
+        // The scope is kept in the copy because invokeSuspend reads it there and not from its
+        // argument.
+        copy.scope = obj;
+        return copy;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // Both jobs are children of the same scope, so cancelling the scope stops both collectors.
+        ResultUtils.launch(coroutineScope, null, null, new StreamsEventCollector(this.fragment, null), 3);
+        ResultUtils.launch(coroutineScope, null, null, new StreamsAdapterStateCollector(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance per call, so concurrent invocations never share the scope field.
+        StreamsLoadContinuation streamsLoadContinuation = (StreamsLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        streamsLoadContinuation.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,59 @@
+package streams;
+
+import com.branelor.rooms.streams.ui.StreamsViewModel;
+
+import java.util.List;
+
+import continuation.Continuation;
+
+import coroutines.SuspendLambda2;
+
+import functions.Function2;
+
+import coroutine.internal.CoroutineSingletons;
+
+import lang.Unit;
+
+import util.ResultUtils;
+
+/**
+ * Resets the view model's state only when a non-empty list arrives.
+ */
+public final class StreamsRefreshContinuation extends SuspendLambda2 implements Function2 {
+    public Object items;
+    public final StreamsViewModel viewModel;
+
+    public StreamsRefreshContinuation(StreamsViewModel streamsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = streamsViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        StreamsRefreshContinuation copy = new StreamsRefreshContinuation(this.viewModel, continuation);
+        copy.items = obj;
+        return copy;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        List list = (List) this.items;
+        // An empty list leaves the current state unchanged, so an empty refresh does not clear it.
+        if (!list.isEmpty()) {
+            this.viewModel.resetState();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The list is passed to create as-is, so a null list fails with NullPointerException in
+        // invokeSuspend.
+        StreamsRefreshContinuation copy = (StreamsRefreshContinuation) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        copy.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,37 @@
+package suspend;
+
+import continuation.Continuation;
+import coroutines.ContinuationBase;
+import app.semaphore.Lock;
+
+/**
+ * Continuation frame for host.acquire. On resume it calls acquire again with 0 and itself, and its
+ * public fields carry state between suspensions.
+ */
+public final class SuspendStateOne extends ContinuationBase {
+
+	public final SuspendBlockHost host;
+
+	public Object result;
+
+	public Object savedResult;
+
+	public Lock lock;
+
+	public int label;
+
+	public int flags;
+
+	public SuspendStateOne(SuspendBlockHost host, Continuation continuation) {
+		super(continuation);
+		this.host = host;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Marks the continuation as resumed before re-entering the host's state machine.
+		this.flags |= 0x80000000;
+		return this.host.acquire(0, this);
+	}
+}

@@ -1,0 +1,38 @@
+package suspend;
+
+import continuation.Continuation;
+import coroutines.ContinuationBase;
+import events.Subscriptions;
+import app.semaphore.Mutex;
+
+/**
+ * Continuation frame for host.subscribe. On resume it calls subscribe with null as the first
+ * argument, so the host sees only this frame.
+ */
+public final class SuspendStateTwo extends ContinuationBase {
+
+	public final SuspendBlockHost host;
+
+	public Object result;
+
+	public Subscriptions subscriptions;
+
+	public Object savedResult;
+
+	public Mutex mutex;
+
+	public int flags;
+
+	public SuspendStateTwo(SuspendBlockHost host, Continuation continuation) {
+		super(continuation);
+		this.host = host;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Marks the continuation as resumed before re-entering the host's state machine.
+		this.flags |= 0x80000000;
+		return this.host.subscribe(null, this);
+	}
+}

@@ -1,0 +1,74 @@
+package valsalin
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.ItemDiffCallback
+import app.classwork.list.DispatchingLambda
+import app.feed.model.EventItem
+import app.feed.model.NewsFeedItem
+import app.news.ui.NewsViewHolder
+import app.paging.FormsListAdapter
+import app.ui.layout.MultiCaseLambda
+import app.ui.state.FormV2DetailsBinding
+import com.branelor.media.combined.feed.R
+import com.branelor.media.combined.feed.ui.ValsaLinViewModel
+import livefeed.LiveFeedItemViewHolder
+
+/**
+ * Shows news items and every other feed item in one list; the view type is the layout resource id
+ * itself.
+ */
+class ValsaLinAdapter(
+    private val viewModel: ValsaLinViewModel
+) : FormsListAdapter<EventItem>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+        when (holder) {
+            is LiveFeedItemViewHolder -> {
+                // A null item leaves the holder unbound instead of mapping it.
+                getItem(position)?.let {
+                    holder.bind(viewModel.uiMapper.mapLiveFeedOtherItemToUI(it), DispatchingLambda(13, this))
+                }
+            }
+            is NewsViewHolder -> {
+                getItem(position)?.let {
+                    holder.bind(viewModel.uiMapper.mapNewsFeedItemToNewsUI(it), MultiCaseLambda(4, this))
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FormV2DetailsBinding {
+        // Only the dining menu image layout is inflated plainly for LiveFeedItemViewHolder; every
+        // other view type goes through data binding for NewsViewHolder.
+        return if (viewType == R.layout.layout_item_dining_menu_image) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(viewType, parent, false)
+            LiveFeedItemViewHolder(view)
+        } else {
+            NewsViewHolder(
+                DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.context),
+                    viewType,
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+
+    /**
+     * Any item that is not a NewsFeedItem, null included, maps to the dining menu image layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is NewsFeedItem -> R.layout.layout_news_feed_combined_feed
+            else -> R.layout.layout_item_dining_menu_image
+        }
+    }
+
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback(22)
+    }
+}

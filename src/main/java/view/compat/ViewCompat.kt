@@ -1,0 +1,383 @@
+package view.compat
+
+import S0.NavArgsUtils
+import W1.InsetsResult
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Build
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.View
+import android.view.Window
+import android.widget.ImageView
+import androidx.activity.n_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.KeyEventDispatcher
+import com.bumptech.glide.Glide
+import da.GlideTransform
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.util.Locale
+import app.ui2.AppUtilsKt
+import app.ui2.DispatchersProvider
+import app.ui.listeners2.ToastConfig
+import o1.V_2
+import o1.j0_2
+import o1.k0_2
+
+/**
+ * Shared helpers for index checks, key event dispatch, proxies and initials images,
+ * plus overridable drag and activity result callbacks.
+ */
+abstract class ViewCompat {
+    companion object {
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun loadInitialsImage(view: ImageView, imageUrl: String?, Uri: String?, Bitmap: String?) {
+            val context = view.context
+            // Missing names become empty strings, so initials may be one letter or empty.
+            val firstName = (if (Uri != null) yf.n_2.t0(Uri) else null) ?: ""
+            val lastName = (if (Bitmap != null) yf.n_2.t0(Bitmap) else null) ?: ""
+            val initials = "$firstName$lastName".uppercase(Locale.getDefault())
+            // URLs matching either resource string are treated as having no photo
+            val photoUrlFromResources = when {
+                imageUrl == null -> null
+                // Matching is case-sensitive because the flag passed is false.
+                yf.l_2.E(imageUrl, context.resources.getString(2132017238), false) -> null
+                yf.l_2.E(imageUrl, context.resources.getString(2132017237), false) -> null
+                else -> imageUrl
+            }
+
+            // A null or excluded URL becomes an empty string, so Glide falls back to the
+            // placeholder showing the initials.
+            val result = photoUrlFromResources ?: ""
+
+            Glide.with(context)
+                .load(result)
+                .transform(GlideTransform())
+                .placeholder(
+                    ToastConfig(
+                        DispatchersProvider.toastBuilder().apply {
+                            textSize = AppUtilsKt.dpToPx(24)
+                            val roboto = ResourcesCompat
+                                .getFont(context, 2131296264)
+                            if (roboto != null) typeface = roboto
+
+                            color = ContextCompat.getColor(
+                                context,
+                                2131099709
+                            )
+                            text = initials
+                            // Only the initials string is drawn; any photo replaces it once
+                            // loaded.
+                            gravity = 0
+                        }
+                    )
+                )
+                .into(view)
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkElementIndex(index: Int, size: Int) {
+            // Valid range is 0 until size, so an empty list (size 0) rejects every index.
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkIndexInRange(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkPositionIndex(index: Int, size: Int) {
+            // Position checks allow index == size, so inserting at the end is accepted; for size
+            // 3, indexes 0 to 3 pass.
+            if (index !in 0..size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkPositionBound(index: Int, size: Int) {
+            if (index !in 0..size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkSubListRange(fromIndex: Int, toIndex: Int, size: Int) {
+            // Bounds are checked before order, so fromIndex -1 with toIndex 0 gives
+            // IndexOutOfBounds, not IllegalArgument.
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+
+            // fromIndex == toIndex passes and describes an empty range.
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun checkSubListBounds(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        /**
+         * On API < 28, remembers the event on the view and reports whether a view
+         * has captured its key code.
+         */
+        @Suppress("NOTHING_TO_INLINE")
+        inline fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
+            var handled = false
+            // API 28 and above handle unhandled key events natively, so this path only runs below
+            // 28 and always returns false there.
+            if (Build.VERSION.SDK_INT < 28) {
+                // The per-view state is created once and then reused for every later event on this
+                // view.
+                var tagObject = view.getTag(2131363010) as j0_2?
+                if (tagObject == null) {
+                    tagObject = j0_2()
+                    tagObject.a = null
+                    tagObject.b = null
+                    tagObject.c = null
+                    view.setTag(2131363010, tagObject)
+                }
+
+                val lastEvent = tagObject.c
+                // The same event object reaching this view again is skipped, so one key press is
+                // only processed once.
+                if (lastEvent == null || lastEvent.get() !== event) {
+                    tagObject.c = WeakReference(event)
+                    if (tagObject.b == null) {
+                        tagObject.b = SparseArray()
+                    }
+                    val pendingKeys = tagObject.b
+
+                    var weakReference: WeakReference<View>? = null
+                    // On key up the pending entry is taken out, so a key code stays captured only
+                    // until its release.
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        val index = pendingKeys.indexOfKey(event.keyCode)
+                        if (index >= 0) {
+                            weakReference = pendingKeys.valueAt(index)
+                            pendingKeys.removeAt(index)
+                        }
+                    }
+                    if (weakReference == null) {
+                        weakReference = pendingKeys.get(event.keyCode)
+                    }
+
+                    if (weakReference != null) {
+                        val strongView = weakReference.get()
+                        // A captured view that has been collected or fails the check still counts
+                        // the event as handled.
+                        if (strongView != null && V_2.b(strongView)) {
+                            val handlers = strongView.getTag(2131363011) as ArrayList<*>?
+                            if (handlers != null) {
+                                val last = handlers.size - 1
+                                if (last >= 0) {
+                                    NavArgsUtils.consumeKeyEvent(handlers[last])
+                                    throw NullPointerException()
+                                }
+                            }
+                        }
+                        // Reached whenever a view was recorded for this key code, whether or not a
+                        // handler ran.
+                        handled = true
+                    }
+                }
+            }
+            return handled
+        }
+
+        /**
+         * Dispatches a key event through the full dispatch chain.
+         */
+        fun dispatchKeyEventCompat(
+            delegate: KeyEventDispatcher.Component?,
+            receiver: View?,
+            window: Window.Callback?,
+            event: KeyEvent
+        ): Boolean {
+            // Without a delegate nothing can dispatch, so the event is reported unhandled.
+            delegate ?: return false
+
+            if (Build.VERSION.SDK_INT >= 28) {
+                return delegate.superDispatchKeyEvent(event)
+            }
+
+            if (window is Activity) {
+                val activity = window as Activity
+                activity.onUserInteraction()
+                val window = activity.getWindow()
+                // Feature 8 is the action bar window feature; the menu key is only offered to the
+                // action bar when it is present.
+                if (window.hasFeature(8)) {
+                    val actionBar = activity.getActionBar()
+                    if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
+                        // Reflection lookup runs once per process; a missing method is cached as
+                        // null and never retried.
+                        if (!menuKeyChecked) {
+                            try {
+                                onMenuKeyEventMethod =
+                                    actionBar.javaClass.getMethod("onMenuKeyEvent", KeyEvent::class.java)
+                            } catch (noSuchMethodEx: NoSuchMethodException) {
+                                // Ignore
+                            }
+                            menuKeyChecked = true
+                        }
+
+                        val method = onMenuKeyEventMethod
+                        if (method != null) {
+                            try {
+                                // A null or false result falls through to normal window dispatch.
+                                val handled = method.invoke(actionBar, event) as Boolean?
+                                if (handled != null && handled) {
+                                    return true
+                                }
+                            } catch (accessEx: IllegalAccessException) {
+                                // Ignore
+                            } catch (invocationEx: InvocationTargetException) {
+                                // Ignore
+                            }
+                        }
+                    }
+                }
+
+                // Order mirrors Activity.dispatchKeyEvent: window, then unhandled-key listeners on
+                // the decor view, then the event's own dispatch.
+                if (window.superDispatchKeyEvent(event)) {
+                    return true
+                }
+
+                val decor = window.getDecorView()
+                if (k0_2.c(decor, event)) {
+                    return true
+                }
+
+                return event.dispatch(activity, if (decor != null) decor.getKeyDispatcherState() else null, activity)
+            } else if (window is Dialog) {
+                val dialog = window as Dialog
+                // The private field is looked up once; if absent, the dialog's key listener is
+                // skipped from then on.
+                if (!dialogListenerChecked) {
+                    try {
+                        val field = Dialog::class.java.getDeclaredField("mOnKeyListener")
+                        field.setAccessible(true)
+                        dialogOnKeyListenerField = field
+                    } catch (e: NoSuchFieldException) {
+                        // Ignore
+                    }
+                    dialogListenerChecked = true
+                }
+
+                val field = dialogOnKeyListenerField
+                var listener: DialogInterface.OnKeyListener? = null
+                if (field != null) {
+                    try {
+                        listener = field.get(dialog) as DialogInterface.OnKeyListener?
+                    } catch (e: IllegalAccessException) {
+                        // Ignore
+                    }
+                }
+
+                // The dialog's own key listener gets first refusal before the window sees the
+                // event.
+                if (listener != null && listener.onKey(dialog, event.keyCode, event)) {
+                    return true
+                }
+
+                // Throws if the dialog has no window.
+                val window = dialog.window!!
+                if (window.superDispatchKeyEvent(event)) {
+                    return true
+                }
+
+                val decor = window.decorView
+                if (k0_2.c(decor, event)) {
+                    return true
+                }
+
+                return event.dispatch(dialog, if (decor != null) decor.keyDispatcherState else null, dialog)
+            } else if (receiver != null && k0_2.c(receiver, event)) {
+                return true
+            } else {
+                return delegate.superDispatchKeyEvent(event)
+            }
+        }
+
+        /**
+         * Shared cache without synchronization; concurrent first calls may both do the lookup,
+         * which yields the same result.
+         */
+        var menuKeyChecked: Boolean = false
+        var onMenuKeyEventMethod: Method? = null
+        var dialogListenerChecked: Boolean = false
+        var dialogOnKeyListenerField: Field? = null
+
+        @Suppress("UNCHECKED_CAST")
+        fun createProxy(type: Class<*>?, handler: InvocationHandler?): Any? {
+            // A null handler yields no proxy; a null type with a non-null handler throws.
+            handler ?: return null
+            return type!!.cast(
+                Proxy.newProxyInstance(
+                    ViewCompat::class.java.getClassLoader(),
+                    arrayOf<Class<*>>(type),
+                    handler
+                )
+            )
+        }
+    }
+
+    /**
+     * Zero means vertical dragging is not allowed unless a subclass overrides this.
+     */
+    open fun getViewVerticalDragRange(): Int {
+        return 0
+    }
+
+    open fun getViewHorizontalDragRange(view: View): Int {
+        return 0
+    }
+
+    open fun onEdgeTouched(edgeFlags: Int, pointerId: Int) = Unit
+
+    open fun onEdgeDragStarted(edgeFlags: Int) = Unit
+
+    open fun onViewCaptured(capturedChild: View, activePointerId: Int) = Unit
+
+    abstract fun clampViewPositionVertical(view: View, top: Int): Int
+
+    abstract fun clampViewPositionHorizontal(view: View, left: Int): Int
+
+    abstract fun onViewDragStateChanged(state: Int)
+
+    abstract fun tryCaptureView(pointerId: Int, capturedChild: View): Boolean
+
+    abstract fun onViewPositionChanged(changedView: View, left: Int, top: Int)
+
+    abstract fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float)
+
+    abstract fun createIntent(context: n_2, input: Any?): Intent
+
+    abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
+
+    open fun createRequestHandle(context: n_2, input: Any?): InsetsResult? = null
+}
