@@ -11,8 +11,8 @@ class FunctionObserverAdapter(val kind: Int, val function: Function1<Any?, Unit>
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around one function count as

@@ -1,8 +1,9 @@
 package media.pages.flow
 
 import android.webkit.WebView
+import com.google.accompanist.web.AccompanistWebViewClient
 
-class BackNavigationWebViewClient : z3.c_2() {
+class BackNavigationWebViewClient : AccompanistWebViewClient() {
 
     // When set, the next finished page load navigates back once
     var pendingBackNavigation = false

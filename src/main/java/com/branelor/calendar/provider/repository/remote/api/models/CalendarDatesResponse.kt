@@ -1,7 +1,7 @@
 package com.branelor.calendar.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.ImageSource
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "calendars" key maps to the nested dates map, null when missing.
@@ -9,7 +9,7 @@ import serialization.ImageSource
 @Keep
 data class CalendarDatesResponse(
 
-    @ImageSource("calendars")
+    @SerializedName("calendars")
     val datesMap: CalendarDatesMap? = null
 
 )

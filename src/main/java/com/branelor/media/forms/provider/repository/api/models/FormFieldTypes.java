@@ -2,40 +2,41 @@ package com.branelor.media.forms.provider.repository.api.models;
 
 import androidx.annotation.Keep;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so the JSON names still map to these constants after code shrinking.
  */
 @Keep
 public enum FormFieldTypes {
-    @JsonName("input_field")
+    @SerializedName("input_field")
     INPUT_FIELD,
-    @JsonName("text_separator")
+    @SerializedName("text_separator")
     TEXT_SEPARATOR,
-    @JsonName("date_field")
+    @SerializedName("date_field")
     DATE_FIELD,
-    @JsonName("dropdown_field")
+    @SerializedName("dropdown_field")
     DROPDOWN_FIELD,
-    @JsonName("yes_no_field")
+    @SerializedName("yes_no_field")
     YES_NO_FIELD,
-    @JsonName("email_field")
+    @SerializedName("email_field")
     EMAIL_FIELD,
-    @JsonName("phone_field")
+    @SerializedName("phone_field")
     PHONE_FIELD,
-    @JsonName("checkbox_field")
+    @SerializedName("checkbox_field")
     CHECKBOX_FIELD,
-    @JsonName("website_field")
+    @SerializedName("website_field")
     WEBSITE_FIELD;
 
     /**
      * Built once from values() so getEntries does not copy the array on every call.
      */
-    private static final EnumEntryList ENTRIES = enums.ResultUtils.entriesOf(values());
+    private static final EnumEntries<FormFieldTypes> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<FormFieldTypes> getEntries() {
         return ENTRIES;
     }
 }

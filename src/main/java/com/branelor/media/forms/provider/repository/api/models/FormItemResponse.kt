@@ -1,13 +1,13 @@
 package com.branelor.media.forms.provider.repository.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be absent in a response and then stay null.
  */
 @Keep
 data class FormItemResponse(
-  @b_2("id") val id: Long? = null,
-  @b_2("name") val name: String? = null
+  @SerializedName("id") val id: Long? = null,
+  @SerializedName("name") val name: String? = null
 )

@@ -1,7 +1,7 @@
 package com.branelor.media.dining.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so its field names stay intact for JSON mapping; every field defaults to
@@ -9,10 +9,10 @@ import we.b_2
  */
 @Keep
 data class QueriesResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int? = null
 )

@@ -1,7 +1,7 @@
 package com.branelor.media.events.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so events with missing keys still parse.
@@ -9,22 +9,22 @@ import we.b_2
  */
 @Keep
 data class EventDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("venue")
+    @SerializedName("venue")
     val venue: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("all_day")
+    @SerializedName("all_day")
     val allDay: Boolean? = null,
-    @b_2("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
-    @b_2("end_at")
+    @SerializedName("end_at")
     val endAt: String? = null,
-    @b_2("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null,
-    @b_2("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null,
 )

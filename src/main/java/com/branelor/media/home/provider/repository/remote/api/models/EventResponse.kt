@@ -1,22 +1,22 @@
 package com.branelor.media.home.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EventResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("venue")
+    @SerializedName("venue")
     val venue: String? = null,
-    @b_2("all_day")
+    @SerializedName("all_day")
     val allDay: Boolean? = false,
-    @b_2("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
-    @b_2("end_at")
+    @SerializedName("end_at")
     val endAt: String? = null,
-    @b_2("custom_section_id")
+    @SerializedName("custom_section_id")
     val customSectionId: Long? = null
 )

@@ -1,17 +1,17 @@
 package com.branelor.media.home.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list is null when its key is absent, not empty.
  */
 @Keep
 data class HomeFeedResponse(
-    @b_2("events")
+    @SerializedName("events")
     val events: List<EventResponse>? = null,
-    @b_2("combined_feed")
+    @SerializedName("combined_feed")
     val valsaLin: List<ValsaLinResponse>? = null,
-    @b_2("menus")
+    @SerializedName("menus")
     val menus: List<MenuResponse>? = null,
 )

@@ -1,7 +1,7 @@
 package com.branelor.media.home.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.ImageSource
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so the fields, named by their JSON keys, stay intact under shrinking; a missing logo leaves
@@ -9,5 +9,5 @@ import serialization.ImageSource
  */
 @Keep
 data class HomeMetaResponse(
-    @ImageSource("logo_url") val logoUrl: String? = null
+    @SerializedName("logo_url") val logoUrl: String? = null
 )

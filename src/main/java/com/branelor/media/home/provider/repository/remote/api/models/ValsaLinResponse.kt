@@ -1,34 +1,34 @@
 package com.branelor.media.home.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValsaLinResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("content")
+    @SerializedName("content")
     val content: String? = null,
-    @b_2("content_text")
+    @SerializedName("content_text")
     val contentText: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @b_2("time_ago")
+    @SerializedName("time_ago")
     val timeAgo: String? = null,
-    @b_2("author")
+    @SerializedName("author")
     val author: String? = null,
-    @b_2("author_avatar")
+    @SerializedName("author_avatar")
     val authorAvatar: String? = null,
-    @b_2("cover_image")
+    @SerializedName("cover_image")
     val coverImage: String? = null,
-    @b_2("link")
+    @SerializedName("link")
     val link: String? = null,
-    @b_2("source")
+    @SerializedName("source")
     val source: String? = null,
-    @b_2("gallery_images")
+    @SerializedName("gallery_images")
     val galleryImages: List<String>? = null,
-    @b_2("image_large")
+    @SerializedName("image_large")
     val imageLarge: String? = null
 )

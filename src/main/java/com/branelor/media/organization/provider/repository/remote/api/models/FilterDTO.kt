@@ -1,15 +1,15 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial entry still parses.
  */
 data class FilterDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 )

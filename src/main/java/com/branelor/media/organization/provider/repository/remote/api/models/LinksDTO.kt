@@ -1,11 +1,11 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when no forms link is sent.
  */
 data class LinksDTO(
-    @b_2("forms")
+    @SerializedName("forms")
     val forms: String? = null
 )

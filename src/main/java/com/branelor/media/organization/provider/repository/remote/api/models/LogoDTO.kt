@@ -1,11 +1,11 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the response carries no logo url.
  */
 data class LogoDTO(
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
 )

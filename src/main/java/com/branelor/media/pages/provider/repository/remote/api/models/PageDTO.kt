@@ -1,12 +1,12 @@
 package com.branelor.media.pages.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PageDTO(
-    @JsonName("name") val name: String? = null,
-    @JsonName("content") val content: String? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("content") val content: String? = null
 ) {
     override fun toString(): String = buildString {
         append("PageDTO(")

@@ -1,9 +1,9 @@
 package com.branelor.media.pages.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PagesResponse(
-    @JsonName("pages") val pages: kotlin.collections.List<PageDTO>? = null
+    @SerializedName("pages") val pages: kotlin.collections.List<PageDTO>? = null
 )

@@ -1,12 +1,12 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class DeviceDataDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id:Long? = null,
-    @b_2("isEnable_notifications")
+    @SerializedName("isEnable_notifications")
     val notificationsEnabled: Boolean? = null,
 )

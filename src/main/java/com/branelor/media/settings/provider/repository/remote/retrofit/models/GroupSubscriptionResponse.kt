@@ -1,13 +1,13 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null success means the key was absent, not false.
  */
 @Keep
 internal data class GroupSubscriptionResponse(
-    @b_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean? = null
 )

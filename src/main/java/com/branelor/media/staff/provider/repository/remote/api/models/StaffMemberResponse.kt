@@ -1,7 +1,7 @@
 package com.branelor.media.staff.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so a member with any key absent still parses;
@@ -9,26 +9,26 @@ import we.b_2
  */
 @Keep
 data class StaffMemberResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
-    @b_2("first")
+    @SerializedName("first")
     val first: String? = null,
-    @b_2("last")
+    @SerializedName("last")
     val last: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("department")
+    @SerializedName("department")
     val department: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @b_2("link")
+    @SerializedName("link")
     val link: String? = null,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @b_2("filter_color")
+    @SerializedName("filter_color")
     val filterColor: String? = null
 )

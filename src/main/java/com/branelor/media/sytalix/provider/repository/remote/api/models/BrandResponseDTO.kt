@@ -1,7 +1,7 @@
 package com.branelor.media.sytalix.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * All fields are optional and default to null, so a missing key in the response yields null rather
@@ -9,10 +9,10 @@ import serialization.JsonKey
  */
 @Keep
 data class BrandResponseDTO(
-    @field:JsonKey("id") val id: String? = null,
-    @field:JsonKey("name") val name: String? = null,
-    @field:JsonKey("logo_with_name") val logoWithName: Boolean? = null,
-    @field:JsonKey("link_color") val linkColor: String? = null,
-    @field:JsonKey("primary_color") val primaryColor: String? = null,
-    @field:JsonKey("logo") val logo: String? = null
+    @field:JsonProperty("id") val id: String? = null,
+    @field:JsonProperty("name") val name: String? = null,
+    @field:JsonProperty("logo_with_name") val logoWithName: Boolean? = null,
+    @field:JsonProperty("link_color") val linkColor: String? = null,
+    @field:JsonProperty("primary_color") val primaryColor: String? = null,
+    @field:JsonProperty("logo") val logo: String? = null
 )

@@ -1,8 +1,8 @@
 package com.branelor.media.sytalix.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import jackson.JsonIgnoreProperties
-import jackson.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Unknown keys are ignored, and each flag stays null when the payload omits it, so null means

@@ -1,7 +1,7 @@
 package com.branelor.media.sytalix.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answers serialize under "answers"; a null list leaves the field absent or null.

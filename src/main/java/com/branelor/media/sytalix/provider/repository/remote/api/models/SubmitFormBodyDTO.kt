@@ -1,7 +1,7 @@
 package com.branelor.media.sytalix.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outermost submit body: everything nests under the top-level "data" key.

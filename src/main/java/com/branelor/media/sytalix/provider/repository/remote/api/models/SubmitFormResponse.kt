@@ -1,8 +1,8 @@
 package com.branelor.media.sytalix.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import gson.SerializedName
-import jackson.JsonIgnoreProperties
+import com.google.gson.annotations.SerializedName
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * The Jackson annotation tolerates extra fields, yet the property names come from Gson
