@@ -1,16 +1,16 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
 import color.LinksColor
-import com.google.gson.annotations.SerializedName
+import we.b_2
 
 /**
  * Missing color objects stay null, so callers must supply their own fallback.
  */
 data class InfoDTO(
-    @SerializedName("school_name")
+    @b_2("school_name")
     val schoolName: String? = null,
-    @SerializedName("primary_color")
+    @b_2("primary_color")
     val primaryColor: PrimaryColorDTO? = null,
-    @SerializedName("links_color")
+    @b_2("links_color")
     val linksColor: LinksColor? = null,
 )

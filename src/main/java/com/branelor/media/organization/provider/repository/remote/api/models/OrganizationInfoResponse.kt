@@ -1,13 +1,13 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
-import com.google.gson.annotations.SerializedName
+import we.b_2
 
 /**
  * Both fields stay null when their keys are absent from the response.
  */
 data class OrganizationInfoResponse(
-    @SerializedName("secondary_organizations")
+    @b_2("secondary_organizations")
     val schools: List<SchoolDTO>? = null,
-    @SerializedName("parent_organization_feature_flags")
+    @b_2("parent_organization_feature_flags")
     val featureFlags: FeatureFlagsDTO? = null
 )

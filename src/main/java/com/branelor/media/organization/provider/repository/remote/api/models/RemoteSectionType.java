@@ -1,13 +1,11 @@
 package com.branelor.media.organization.provider.repository.remote.api.models;
 
-import enums.ResultUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Arrays;
 import java.util.List;
-
-import lf.a_2;
-
-import util.DrawableUtils;
 
 /**
  * Maps this enum's values to the remote feature keys that select them; UNKNOWN has no keys.
@@ -46,17 +44,17 @@ public enum RemoteSectionType {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final a_2 ENTRIES = ResultUtils.enumEntries(values());
+    private static final EnumEntries<RemoteSectionType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final List<String> features;
 
     RemoteSectionType(final String... remoteFeatures) {
         // Copies the varargs array so later changes to the caller's array cannot reach the stored
         // list.
-        this.features = DrawableUtils.listOf(Arrays.copyOf(remoteFeatures, remoteFeatures.length));
+        this.features = CollectionsKt.listOf(Arrays.copyOf(remoteFeatures, remoteFeatures.length));
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<RemoteSectionType> getEntries() {
         return ENTRIES;
     }
 

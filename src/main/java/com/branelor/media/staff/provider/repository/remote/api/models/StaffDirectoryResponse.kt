@@ -2,7 +2,7 @@ package com.branelor.media.staff.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.branelor.api.models.MetaResponse
-import com.google.gson.annotations.SerializedName
+import we.b_2
 
 /**
  * Every list defaults to null, so a missing JSON key gives null rather than an empty list; the
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class StaffDirectoryResponse(
-    @SerializedName("directory")
+    @b_2("directory")
     val directory: List<StaffMemberResponse>? = null,
-    @SerializedName("directories")
+    @b_2("directories")
     val directories: List<StaffMemberResponse>? = null,
-    @SerializedName("results")
+    @b_2("results")
     val results: List<StaffMemberResponse>? = null,
-    @SerializedName("meta")
+    @b_2("meta")
     val meta: MetaResponse? = null
 )
