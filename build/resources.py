@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-"""Builds the app's resources with Debian's aapt (the build's generate-sources step).
+"""Builds the app's resources with Debian's aapt2 (the build's generate-sources step).
 
 1. Copies each unpacked AAR's res/ to target/res-libs/, rewritten where this aapt (API 29)
-   can't read it: a forward @id/x in a layout becomes @+id/x; format is dropped from android:
+   (Android 10) can't read it: a forward @id/x in a layout becomes @+id/x; format is dropped from android:
    attrs redeclared in a declare-styleable; <id name="x"/> becomes <item type="id" .../>; a
    percent <dimen> becomes a fraction item; android:lStar (API 31) is dropped; an aapt2
    <macro> is written in where it is used; res folders qualified -v30 and above are left out.
-2. Runs aapt over src/main/res and the libraries' res: the resource APK that Robolectric loads
+2. Runs aapt2 over src/main/res and the libraries' res: the resource APK that Robolectric loads
    (target/resources.ap_), the manifest it reads (target/AndroidManifest.xml) and R.txt.
 3. Writes R.java, with the same ids, for com.branelor.app (every resource), for each library
    package (the names in its own R.txt) and for every other package whose R the code names
@@ -116,24 +116,37 @@ def processed_manifest():
     text = text.replace("${applicationId}", APP_PACKAGE)
     # The one manifest-merger instruction the app uses: drop an element marked tools:node="remove".
     text = re.sub(r"\s*<[\w-]+[^<>]*tools:node=\"remove\"[^<>]*/>", "", text)
-    out = os.path.join(TARGET, "AndroidManifest.xml")
-    open(out, "w", encoding="utf-8").write(text)
+    open(os.path.join(TARGET, "AndroidManifest.xml"), "w", encoding="utf-8").write(text)
+    # aapt2 here knows API 29, which has no <queries> (API 30): the copy it reads goes without.
+    out = os.path.join(TARGET, "aapt-manifest", "AndroidManifest.xml")
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    open(out, "w", encoding="utf-8").write(re.sub(r"\s*<queries>.*?</queries>", "", text, flags=re.S))
     return out
 
 
 def run_aapt(manifest, lib_dirs):
+    """aapt2: each res folder compiled on its own, then linked, the app's own res last (it wins)."""
+    flat = os.path.join(TARGET, "res-flat")
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    inputs = []
+    for i, d in enumerate(lib_dirs + [APP_RES]):
+        out = os.path.join(flat, "%03d.zip" % i)
+        run(["aapt2", "compile", "--dir", d, "-o", out])
+        inputs += ["-R", out]
     symbols = os.path.join(TARGET, "r-symbols")
     os.makedirs(symbols, exist_ok=True)
-    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
-           "-M", manifest, "-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"),
-           "-J", symbols, "--output-text-symbols", symbols, "-S", APP_RES]
-    for d in lib_dirs:
-        cmd += ["-S", d]
+    run(["aapt2", "link", "--auto-add-overlay", "--manifest", manifest, "-I", FRAMEWORK,
+         "-o", os.path.join(TARGET, "resources.ap_"), "--java", symbols,
+         "--output-text-symbols", os.path.join(symbols, "R.txt")] + inputs)
+    return os.path.join(symbols, "R.txt")
+
+
+def run(cmd):
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
-        sys.exit("aapt failed")
-    return os.path.join(symbols, "R.txt")
+        sys.exit(cmd[0] + " failed")
 
 
 def read_symbols(path):
