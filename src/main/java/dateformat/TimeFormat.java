@@ -1,7 +1,5 @@
 package dateformat;
 
-import androidx.fragment.app.O_2;
-
 /**
  * Date formats with a 24-hour flag; two instances are equal exactly when the flags match.
  */
@@ -36,6 +34,6 @@ public final class TimeFormat extends DateFormats {
 
     @Override
     public String toString() {
-        return O_2.r(new StringBuilder("TimeFormat(isTime24hours="), this.isTime24hours, ")");
+        return new StringBuilder("TimeFormat(isTime24hours=").append(this.isTime24hours).append(")").toString();
     }
 }

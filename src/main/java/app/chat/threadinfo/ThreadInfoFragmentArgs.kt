@@ -1,11 +1,11 @@
 package app.chat.threadinfo
 
-import Q1.h_2
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class ThreadInfoFragmentArgs(
     val threadId: String,
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ThreadInfoFragmentArgs {

@@ -1,10 +1,9 @@
 package com.branelor.chat.provider.repository.remote.models;
 
-import Id.b_2;
-
 import androidx.annotation.Keep;
 
-import lf.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kept under its enum names, which must not change if they are serialized.
@@ -17,9 +16,9 @@ public enum UpdateLasMessageReadAtOptions {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
