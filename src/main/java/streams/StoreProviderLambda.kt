@@ -1,21 +1,21 @@
 package streams
 
-import androidx.lifecycle.G0_2
+import androidx.lifecycle.ViewModelStore
 import java.security.cert.Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 
 class StoreProviderLambda(private val provider: () -> Any?, private val kind: Int) : () -> Any? {
 
-    private fun getStore(): G0_2 {
+    private fun getStore(): ViewModelStore {
         when (kind) {
-            0, 1, 2, 3, 4, 5, 6 -> return provider() as G0_2
+            0, 1, 2, 3, 4, 5, 6 -> return provider() as ViewModelStore
         }
-        return provider() as G0_2
+        return provider() as ViewModelStore
     }
 
     override fun invoke(): Any? {
         when (kind) {
-            // Kinds 0 through 7 return the provider's value as a G0_2; any other kind treats it as
+            // Kinds 0 through 7 return the provider's value as a ViewModelStore; any other kind treats it as
             // a certificate list.
             0, 1, 2, 3, 4, 5, 6, 7 -> return getStore()
         }

@@ -1,7 +1,7 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key missing from the JSON yields null rather
@@ -9,22 +9,22 @@ import we.JsonField
  */
 @Keep
 data class ConfigDTO(
-    @JsonField("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonField("requiredAnswer")
+    @SerializedName("requiredAnswer")
     val requiredAnswer: Boolean? = null,
-    @JsonField("characterNoLimit")
+    @SerializedName("characterNoLimit")
     val characterNoLimit: Int? = null,
-    @JsonField("dropdown")
+    @SerializedName("dropdown")
     val dropdown: Boolean? = null,
-    @JsonField("leftLabel")
+    @SerializedName("leftLabel")
     val leftLabel: String? = null,
-    @JsonField("rightLabel")
+    @SerializedName("rightLabel")
     val rightLabel: String? = null,
-    @JsonField("questionQuantity")
+    @SerializedName("questionQuantity")
     val questionQuantity: Int? = null,
-    @JsonField("dateTimeType")
+    @SerializedName("dateTimeType")
     val dateTimeType: String? = null,
-    @JsonField("upperBound")
+    @SerializedName("upperBound")
     val upperBound: Int? = null
 )

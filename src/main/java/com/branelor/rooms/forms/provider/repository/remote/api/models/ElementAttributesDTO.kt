@@ -1,18 +1,18 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ElementAttributesDTO(
-    @JsonField("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonField("position")
+    @SerializedName("position")
     val position: Long? = null,
-    @JsonField("config")
+    @SerializedName("config")
     val config: ConfigDTO? = null,
-    @JsonField("titleEditedWithAnswers")
+    @SerializedName("titleEditedWithAnswers")
     val titleEditedWithAnswers: Boolean? = null,
-    @JsonField("elementType")
+    @SerializedName("elementType")
     val elementType: String? = null
 )

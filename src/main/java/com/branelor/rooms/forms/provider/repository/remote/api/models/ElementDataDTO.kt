@@ -1,15 +1,15 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and type default to null, so callers must handle absent values.
  */
 @Keep
 data class ElementDataDTO(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String? = null
 )
