@@ -10,7 +10,8 @@
    (target/resources.ap_), the manifest it reads (target/AndroidManifest.xml) and R.txt.
 3. Writes R.java, with the same ids, for com.branelor.app (every resource), for each library
    package (the names in its own R.txt) and for every other package whose R the code names
-   (the names that code uses). ColorStateListItem gets android:lStar back (core reads it).
+   (the names that code uses). ColorStateListItem gets android:lStar back (core reads it); a
+   layout alias gets the id of the layout it names.
 
 Usage: resources.py <project root>
 """
@@ -174,6 +175,19 @@ def restore_lstar(table):
         table[("styleable", name)] = ("int", str(ids.index(attr)))
 
 
+def layout_aliases(table):
+    """A layout alias (<item type="layout" name="a">@layout/b</item>) gets b's id in R: a screen
+    that inflates R.layout.a then binds through the mapper entry for b."""
+    values = os.path.join(APP_RES, "values")
+    for name in sorted(os.listdir(values)) if os.path.isdir(values) else []:
+        text = open(os.path.join(values, name), encoding="utf-8").read()
+        for m in re.finditer(r"<item\s+[^>]*>\s*@layout/(\w+)\s*</item>", text):
+            tag = m.group(0)
+            alias = re.search(r'name="(\w+)"', tag)
+            if 'type="layout"' in tag and alias and ("layout", m.group(1)) in table:
+                table[("layout", alias.group(1))] = table[("layout", m.group(1))]
+
+
 def used_names():
     """(R class -> set of (type, name)) for every R that the code names, as the compiler resolves it."""
     uses = {}
@@ -221,6 +235,7 @@ def main():
     lib_dirs = copy_library_res()
     table = read_symbols(run_aapt(processed_manifest(), lib_dirs))
     restore_lstar(table)
+    layout_aliases(table)
     shutil.rmtree(GEN, ignore_errors=True)
     write_r(APP_PACKAGE, table, None)
     libs = library_packages()
