@@ -1,11 +1,11 @@
 package app.text;
 
-import androidx.compose.ui.platform.s0_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 public abstract class ListJoiner {
-    public static String joinToString(List values, String separator, s0_2 transform, int flags) {
+    public static String joinToString(List values, String separator, Function1 transform, int flags) {
         try {
             // Bit 1 of flags replaces the passed separator with ", "; bit 32 drops the transform
             // so elements are appended directly.

@@ -2,13 +2,13 @@ package com.branelor.assignments.provider.repository.models
 
 import androidx.annotation.Keep
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TeacherDTO(
-    @b_2("id") val id: String? = null,
-    @b_2("firstName") val firstName: String? = null,
-    @b_2("lastName") val lastName: String? = null,
-    @b_2("avatarUrl") val avatarUrl: String? = null,
-    @b_2("userId") val userId: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("avatarUrl") val avatarUrl: String? = null,
+    @SerializedName("userId") val userId: String? = null
 )

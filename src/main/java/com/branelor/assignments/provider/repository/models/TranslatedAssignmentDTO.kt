@@ -2,7 +2,7 @@ package com.branelor.assignments.provider.repository.models
 
 import androidx.annotation.Keep
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so a partial translation payload still builds an
@@ -10,7 +10,7 @@ import we.b_2
  */
 @Keep
 data class TranslatedAssignmentDTO(
- @b_2("instructions") val instructions: String? = null,
- @b_2("title")        val title: String?        = null,
- @b_2("name")         val name: String?         = null
+ @SerializedName("instructions") val instructions: String? = null,
+ @SerializedName("title")        val title: String?        = null,
+ @SerializedName("name")         val name: String?         = null
 )

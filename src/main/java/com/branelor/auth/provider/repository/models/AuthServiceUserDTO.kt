@@ -1,7 +1,7 @@
 package com.branelor.auth.provider.repository.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a payload missing any key still parses; pendingTermsOfUse defaults
@@ -9,11 +9,11 @@ import json.JsonName
  */
 @Keep
 data class AuthServiceUserDTO(
-    @JsonName("sub") val sub: String? = null,
-    @JsonName("email") val email: String? = null,
-    @JsonName("avatar") val avatar: String? = null,
-    @JsonName("roles") val roles: AuthServiceUserRolesDTO? = null,
-    @JsonName("client") val client: Int? = null,
-    @JsonName("pending_terms_of_use") val pendingTermsOfUse: Boolean = true,
-    @JsonName("locale") val locale: String? = null,
+    @SerializedName("sub") val sub: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("avatar") val avatar: String? = null,
+    @SerializedName("roles") val roles: AuthServiceUserRolesDTO? = null,
+    @SerializedName("client") val client: Int? = null,
+    @SerializedName("pending_terms_of_use") val pendingTermsOfUse: Boolean = true,
+    @SerializedName("locale") val locale: String? = null,
 )

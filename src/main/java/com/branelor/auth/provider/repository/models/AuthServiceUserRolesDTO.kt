@@ -1,13 +1,13 @@
 package com.branelor.auth.provider.repository.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both roles are nullable strings; a missing key leaves null.
  */
 @Keep
 data class AuthServiceUserRolesDTO(
-    @JsonName("media") val mediaRole: String? = null,
-    @JsonName("rooms") val roomsRole: String? = null
+    @SerializedName("media") val mediaRole: String? = null,
+    @SerializedName("rooms") val roomsRole: String? = null
 )

@@ -1,12 +1,12 @@
 package com.branelor.auth.provider.repository.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing locale yields an empty string, never null.
  */
 @Keep
 data class LocaleAttribute(
-    @JsonName("locale") val locale: String = "",
+    @SerializedName("locale") val locale: String = "",
 )

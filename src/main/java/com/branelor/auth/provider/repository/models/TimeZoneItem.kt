@@ -1,7 +1,7 @@
 package com.branelor.auth.provider.repository.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing key or value stays null rather than taking a made-up
@@ -9,7 +9,7 @@ import we.b_2
  */
 @Keep
 data class TimeZoneItem(
-    @field:b_2("name") val name: String? = null,
-    @field:b_2("utc_offset") val utcOffset: Int? = null,
-    @field:b_2("canonical_name") val canonicalName: Boolean? = null
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("utc_offset") val utcOffset: Int? = null,
+    @field:SerializedName("canonical_name") val canonicalName: Boolean? = null
 )

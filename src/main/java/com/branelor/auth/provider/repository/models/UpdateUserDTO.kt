@@ -1,10 +1,10 @@
 package com.branelor.auth.provider.repository.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default wraps an empty UserDTO, so a no-argument instance is still complete.
  */
 @Keep
-data class UpdateUserDTO(@field:b_2("data") val data: UserDTO = UserDTO())
+data class UpdateUserDTO(@field:SerializedName("data") val data: UserDTO = UserDTO())

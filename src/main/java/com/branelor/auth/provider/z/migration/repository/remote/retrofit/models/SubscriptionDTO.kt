@@ -1,7 +1,7 @@
 package com.branelor.auth.provider.z.migration.repository.remote.retrofit.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must treat a missing settings list differently from an empty
@@ -9,7 +9,7 @@ import we.b_2
  */
 @Keep
 data class SubscriptionDTO(
-    @field:b_2("name") val name: String? = null,
-    @field:b_2("mobile_enabled") val mobileEnabled: Boolean? = null,
-    @field:b_2("settings") val settings: List<SubscriptionFlagDTO>? = null
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("mobile_enabled") val mobileEnabled: Boolean? = null,
+    @field:SerializedName("settings") val settings: List<SubscriptionFlagDTO>? = null
 )

@@ -1,11 +1,11 @@
 package com.branelor.auth.provider.z.migration.repository.remote.retrofit.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionsResponse(
-    @field:b_2("name") val id: Int? = null,
-    @field:b_2("type") val type: String? = null,
-    @field:b_2("subscriptions") val subscriptions: List<SubscriptionDTO>? = null
+    @field:SerializedName("name") val id: Int? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("subscriptions") val subscriptions: List<SubscriptionDTO>? = null
 )
