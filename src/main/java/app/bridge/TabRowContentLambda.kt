@@ -1,5 +1,6 @@
 package app.bridge
 
+import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 

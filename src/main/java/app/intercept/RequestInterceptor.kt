@@ -1,18 +1,18 @@
 package app.intercept
 
-import Pf.F_2
-import Pf.G
-import Pf.V_2
-import Uf.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
-class RequestInterceptor : G {
+class RequestInterceptor : Interceptor {
     /**
-     * Casts the chain to f_2 first; any other F_2 implementation throws ClassCastException here.
+     * Casts the chain to RealInterceptorChain first; any other Interceptor.Chain implementation
+     * throws ClassCastException here.
      */
-    override fun intercept(chain: F_2): V_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Passes the chain's own request on unchanged.
-        chain as f_2
-        val request = chain.e
-        return chain.b(request)
+        chain as RealInterceptorChain
+        val request = chain.request()
+        return chain.proceed(request)
     }
 }

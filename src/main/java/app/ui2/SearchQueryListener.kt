@@ -1,25 +1,25 @@
 package app.ui2
 
-import D2.u
-import Ff.e0_2
-import Id.A
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SearchQueryListener(
-    val queryRef: Ref.ObjectRef<e0_2?>,
-    val scope: LifecycleCoroutineScopeImpl,
+    val queryRef: Ref.ObjectRef<Job?>,
+    val scope: LifecycleCoroutineScope,
     val searchAction: (String) -> Unit,
 ) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         val query = query.orEmpty()
         // Cancels the previous job and starts a new one for this query.
-        queryRef.element?.g(null)
-        queryRef.element = scope.A {
+        queryRef.element?.cancel(null)
+        queryRef.element = scope.launch {
             // 300 ms debounce delay before searching.
-            u(300L)
+            delay(300L)
             searchAction.invoke(query)
         }
         // False keeps the SearchView's default submit handling.

@@ -19,17 +19,18 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     abstract val layoutId: Int
     abstract fun setupViews()
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // initArguments runs right after the superclass call, before any binding exists.
         initArguments()
     }
 
     open fun initArguments() {}
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
 
         // Not attached to the container here; the root is returned instead.
@@ -42,7 +43,7 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
         return binding.root
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // onPreViewSetup always runs before setupViews.
         onPreViewSetup()
         setupViews()
