@@ -1,10 +1,10 @@
 package app.json2
 
-import app.expressions.ScaleProperty
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * Pairs the "AWSJSON" scalar name with the Kotlin type kotlin.Any.
  */
 object JsonConfig {
-    val serializer = ScaleProperty("AWSJSON", "kotlin.Any")
+    val serializer = CustomScalarType("AWSJSON", "kotlin.Any")
 }

@@ -1,13 +1,13 @@
 package app.ui.adapter
 
-import W1.A0_2
-import W1.T_2
-import W1.x_2
-import androidx.lifecycle.A_2
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class LifecycleListAdapter(diffCallback: x_2<Any>) :
-    T_2<Any, A0_2>(diffCallback) {
+abstract class LifecycleListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     val items = ArrayList<LifecycleViewHolder>()
 
@@ -15,18 +15,19 @@ abstract class LifecycleListAdapter(diffCallback: x_2<Any>) :
      * Every new holder starts at CREATED and is kept in items, which only grows; holders are never
      * removed here.
      */
-    final override fun j(parent: RecyclerView, viewType: Int): A0_2 {
-        val holder = createHolder(parent, viewType)
-        holder.lifecycleRegistry.g(A_2.CREATED)
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // RecyclerView passes itself as the parent.
+        val holder = createHolder(parent as RecyclerView, viewType)
+        holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
         items.add(holder)
         return holder
     }
 
-    override fun m(holder: A0_2) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         onHolderAttached(holder as LifecycleViewHolder)
     }
 
-    override fun n(holder: A0_2) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         onHolderDetached(holder as LifecycleViewHolder)
     }
 
@@ -35,10 +36,10 @@ abstract class LifecycleListAdapter(diffCallback: x_2<Any>) :
     open fun onHolderAttached(holder: LifecycleViewHolder) {
         // A holder detached earlier resumes on reattach; a first-time holder only reaches STARTED.
         if (holder.resumePending) {
-            holder.lifecycleRegistry.g(A_2.RESUMED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             holder.resumePending = false
         } else {
-            holder.lifecycleRegistry.g(A_2.STARTED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 
@@ -46,6 +47,6 @@ abstract class LifecycleListAdapter(diffCallback: x_2<Any>) :
         // Detach drops the holder back to CREATED and marks it so the next attach goes straight to
         // RESUMED.
         holder.resumePending = true
-        holder.lifecycleRegistry.g(A_2.CREATED)
+        holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }

@@ -1,18 +1,17 @@
 package app.ui.adapter
 
-import W1.A0_2
-import androidx.databinding.r_2
-import androidx.lifecycle.A_2
-import androidx.lifecycle.B_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.L_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class LifecycleViewHolder(binding: r_2) :
-    A0_2(binding.C), J_2 {
+abstract class LifecycleViewHolder(binding: ViewDataBinding) :
+    RecyclerView.ViewHolder(binding.root), LifecycleOwner {
 
-    final override val lifecycle: B_2
+    final override val lifecycle: Lifecycle
         get() = lifecycleRegistry
-    val lifecycleRegistry = L_2(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 
     // Set on detach so that the next attach moves the lifecycle to RESUMED.
     var resumePending = false
@@ -22,7 +21,7 @@ abstract class LifecycleViewHolder(binding: r_2) :
      * INITIALIZED.
      */
     init {
-        binding.q(this)
-        lifecycleRegistry.g(A_2.INITIALIZED)
+        binding.lifecycleOwner = this
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 }
