@@ -1,18 +1,18 @@
 package app.paging;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
-import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function0;
-import rf.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a Function0 as a one-argument suspend lambda so a plain block can run where a suspending
  * one is required.
  */
-public final class InvokeBlockLambda extends SuspendLambda implements Function1 {
+public final class InvokeBlockLambda extends SuspendLambda implements Function1<Object, Object> {
    public final Function0 block;
 
    public InvokeBlockLambda(Function0 block, Continuation completion) {
