@@ -7,17 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.models.profile.CalendarViewModel
 import app.ui.listeners.ClickDispatcher
 import callback.DataBindingContract
+import com.branelor.app.BR
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import databinding.CalendarViewBinding
 
 /**
  * The bindings array indices follow the view-to-slot mapping in sViewsWithIds; indices 0 to 3 come
  * from tagged views in the layout.
  */
 class CalendarFragmentBinding private constructor(views: Array<View>, bindings: Array<Any?>) :
-    FragmentBaseBinding(
+    CalendarViewBinding(
         views[0],
         bindings[2] as MaterialButton,
         bindings[0] as ConstraintLayout,
@@ -39,7 +42,7 @@ class CalendarFragmentBinding private constructor(views: Array<View>, bindings: 
     /**
      * 12 is the total count of mapped views, one more than the highest slot index, 11.
      */
-    constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(views, 12, sViewsWithIds))
+    constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(null, views, 12, null, sViewsWithIds))
 
     init {
         this.selectButton.setTag(null)
@@ -82,6 +85,30 @@ class CalendarFragmentBinding private constructor(views: Array<View>, bindings: 
         }
     }
 
+    override fun setViewModel(viewModel: CalendarViewModel?) {
+        mViewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2
+        }
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == BR.viewModel) {
+            setViewModel(variable as CalendarViewModel?)
+            return true
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4
+        }
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if ((dirtyFlags != 0L)) {
@@ -113,14 +140,14 @@ class CalendarFragmentBinding private constructor(views: Array<View>, bindings: 
             this.todayButton.setOnClickListener(this.onTodayClickListener)
         }
         if ((local10 and 7L) != 0L) {
-            if ((ViewDataBinding.SDK_INT >= 4)) {
+            if ((ViewDataBinding.getBuildSdkInt() >= 4)) {
                 this.eventsTitle.contentDescription = local3
             }
             TextViewBindingAdapter.setText(this.eventsTitle, local3)
         }
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if ((localFieldId != 0)) {
             return false

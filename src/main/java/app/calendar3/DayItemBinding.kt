@@ -5,15 +5,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import app.models.profile.CalendarDay
+import app.models.profile.CalendarViewModel
 import app.ui.listeners.ClickDispatcher
 import callback.DataBindingContract
+import com.branelor.app.BR
 
 /**
  * Binds one calendar day cell whose only mapped view is the day TextView; each bit of dirtyFlags
  * marks one input that must be re-read on the next executeBindings.
  */
 class DayItemBinding(view: View) :
-    BaseBinding(view, ViewDataBinding.mapBindings(view, 1, null)[0] as TextView), DataBindingContract {
+    BaseBinding(view, ViewDataBinding.mapBindings(null, view, 1, null, null)[0] as TextView), DataBindingContract {
     /**
      * Starts with every bit set so nothing is skipped before the first explicit dirty value is
      * stored.
@@ -28,6 +31,40 @@ class DayItemBinding(view: View) :
         synchronized(this) {
             // 512 is bit 0x200, which only gates attaching the click listener, so the first pass
             // wires the click.
+            dirtyFlags = 512
+        }
+        requestRebind()
+    }
+
+    override fun setDay(day: CalendarDay?) {
+        this.day = day
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x40
+        }
+        notifyPropertyChanged(BR.day)
+        requestRebind()
+    }
+
+    override fun setViewModel(viewModel: CalendarViewModel?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x80
+        }
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.day -> setDay(variable as CalendarDay?)
+            BR.viewModel -> setViewModel(variable as CalendarViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
             dirtyFlags = 512
         }
         requestRebind()
@@ -160,7 +197,7 @@ class DayItemBinding(view: View) :
             foreground = drawableId ?: 0
         }
         if ((flags and 0x240L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.dayText.contentDescription = date
             }
             this.dayText.isEnabled = enabled
@@ -197,7 +234,7 @@ class DayItemBinding(view: View) :
      * localFieldId is the slot given to updateLiveDataRegistration: 0 selected date, 1 today, 2
      * events source.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onSelectedDateLiveChanged(fieldId)

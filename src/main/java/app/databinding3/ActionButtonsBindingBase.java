@@ -1,10 +1,14 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +18,7 @@ import app.attachment.model.AttachmentUI;
 /**
  * Holds the views of an attachment row with two buttons and an icon.
  */
-public abstract class ActionButtonsBindingBase extends r_2 {
+public abstract class ActionButtonsBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
     public AttachmentUI message;
@@ -30,7 +34,7 @@ public abstract class ActionButtonsBindingBase extends r_2 {
      * order.
      */
     public ActionButtonsBindingBase(View view, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TimeAgo timeAgo) {
-        super(0, view, null);
+        super(null, view, 0);
         final MaterialButton firstButton = materialButton;
         this.firstButton = firstButton;
         final MaterialButton secondButton = materialButton2;
@@ -45,4 +49,7 @@ public abstract class ActionButtonsBindingBase extends r_2 {
         this.timestamp = timestamp;
     }
 
+    public static ActionButtonsBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.message_image_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

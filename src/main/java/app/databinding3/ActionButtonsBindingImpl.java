@@ -1,18 +1,19 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the attachment URL to the icon and its creation time to the timestamp.
@@ -31,7 +32,7 @@ public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
 
     public ActionButtonsBindingImpl(final View root) {
         // Maps 6 views; slots 0 to 2 are the root, icon and timestamp.
-        this(root, r_2.k(root, 6, VIEW_IDS));
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     // Takes the views already mapped from the layout so they can be handed to the base constructor
@@ -41,29 +42,29 @@ public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
         rootLayout.setTag(null);
         iconView.setTag(null);
         timestamp.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Here the initial bit is 4, and e() tests the mask 0x5 instead of 0x3, so the first
+            // Here the initial bit is 4, and executeBindings() tests the mask 0x5 instead of 0x3, so the first
             // binding still runs.
             dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags !=0L;
         }
     }
 
     @Override
-    public final boolean m(final int id, final int flag, final Object object) {
+    public final boolean onFieldChange(final int id, final Object object, final int flag) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final String fileName;
         final String createdAt;
         long dirtyFlags;
@@ -84,15 +85,35 @@ public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
                 fileName = null;
                 createdAt = null;
             }
-            if ((dirtyFlags & 0x5L) != 0x0L && r_2.L >= 4) {
+            if ((dirtyFlags & 0x5L) != 0x0L && getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(fileName);
                 this.timestamp.setContentDescription(createdAt);
             }
             // Only the URL goes to the icon loader; the file name becomes just its content
             // description.
             d_2.V(this.iconView, url);
-            TextViewBindings.setText(this.timestamp, createdAt);
+            TextViewBindingAdapter.setText(this.timestamp, createdAt);
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.message == variableId) {
+            this.message = (AttachmentUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

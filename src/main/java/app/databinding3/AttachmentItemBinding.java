@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,8 +22,12 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     }
 
     public AttachmentItemBinding(View view, View dividerView, ImageView iconImage) {
-        super(0, view, null);
+        super(null, view, 0);
         this.dividerView = dividerView;
         this.iconImage = iconImage;
+    }
+
+    public static AttachmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.image_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

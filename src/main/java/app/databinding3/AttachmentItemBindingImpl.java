@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     public AttachmentItemBindingImpl(View view) {
-        this(view, k(view, 3, sViewIds));
+        this(view, mapBindings(null, view, 3, null, sViewIds));
     }
 
     private AttachmentItemBindingImpl(View view, Object[] bindings) {
@@ -53,7 +55,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             fileName = attachment.fileName;
         }
         if ((dirtyFlags & 3) != 0) {
-            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(fileName);
             }
             com.bumptech.glide.d_2.V(this.iconImage, url);
@@ -68,7 +70,28 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.attachment == variableId) {
+            this.attachment = (AttachmentUI) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class AudioPlayerBinding extends r_2
+public abstract class AudioPlayerBinding extends ViewDataBinding
 {
     public AudioPlayerBinding(View _root, ToggleButton audioPlayHead, ToggleButton audioPlayerButton, Chronometer audioPlayerElapsed, SeekBar audioProgressSlider, TextView audioTotalDuration, Space centerSpace, AppCompatImageButton dialogClose, MaterialButton dialogSend, MaterialButton discardVoiceMessage) {
         // Two local fields are reserved, matching the muted and audioFile LiveData slots 0 and 1
         // used in the implementation.
-        super(2, _root, null);
+        super(null, _root, 2);
         this.audioPlayHead = audioPlayHead;
         this.audioPlayerButton = audioPlayerButton;
         this.audioPlayerElapsed = audioPlayerElapsed;

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import app.chat.thread.AudioPlayerViewModel;
 import app.binding.common.BindingAdapters;
 
@@ -26,7 +27,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
     {
         // The array has 13 slots; slots 1 to 10 are tagged views found by tag, and 11 and 12 come
         // from the id table.
-        this(_root, androidx.databinding.r_2.k(_root, 13, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 13, null, sViewsWithIds));
     }
 
     private AudioPlayerBindingImpl(View _root, Object[] bindings) 
@@ -34,13 +35,13 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
         super(_root, (ToggleButton)bindings[2], (ToggleButton)bindings[1], (Chronometer)bindings[6], (SeekBar)bindings[7], (TextView)bindings[3], (Space)bindings[9], (AppCompatImageButton)bindings[12], (MaterialButton)bindings[8], (MaterialButton)bindings[10]);
         // Clearing tags after lookup stops the same views from being resolved again by tag;
         // bindings[11] gets no field and is only located.
-        this.audioPlayHead.setTag(null);this.audioPlayerButton.setTag(null);this.audioPlayerElapsed.setTag(null);this.audioProgressSlider.setTag(null);this.audioTotalDuration.setTag(null);this.centerSpace.setTag(null);((ConstraintLayout)bindings[0]).setTag(null);this.linearLayout = (LinearLayout)bindings[4];this.linearLayout.setTag(null);this.mboundView6 = (MaterialTextView)bindings[5];this.mboundView6.setTag(null);this.dialogSend.setTag(null);this.discardVoiceMessage.setTag(null);r(_root);
+        this.audioPlayHead.setTag(null);this.audioPlayerButton.setTag(null);this.audioPlayerElapsed.setTag(null);this.audioProgressSlider.setTag(null);this.audioTotalDuration.setTag(null);this.centerSpace.setTag(null);((ConstraintLayout)bindings[0]).setTag(null);this.linearLayout = (LinearLayout)bindings[4];this.linearLayout.setTag(null);this.mboundView6 = (MaterialTextView)bindings[5];this.mboundView6.setTag(null);this.dialogSend.setTag(null);this.discardVoiceMessage.setTag(null);setRootTag(_root);
         synchronized(this) {
                 // 0x8 is the initial full-rebind bit; it falls inside both masks 0xd and 0xe, so
                 // the first pass evaluates muted and audioFile together.
                 this.mDirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -49,7 +50,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
      * visibilities update.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -65,18 +66,18 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.S_2 viewModelMuted = null;
+                androidx.lifecycle.LiveData viewModelMuted = null;
                 if (viewModel != null) {
                     viewModelMuted = viewModel.muted;
                 }
                 // Registers muted as local field 0 even when null, so observation follows a
                 // replaced viewModel.
-                t(0, viewModelMuted);
+                updateLiveDataRegistration(0, viewModelMuted);
                 if (viewModelMuted != null) {
-                    viewModelMutedGet = (java.lang.Boolean) viewModelMuted.d();
+                    viewModelMutedGet = (java.lang.Boolean) viewModelMuted.getValue();
                 }
                 // A null or missing value is unboxed to false, giving the unmuted string.
-                boolean viewModelMutedGetValue = androidx.databinding.r_2.p(viewModelMutedGet);
+                boolean viewModelMutedGetValue = safeUnbox(viewModelMutedGet);
                 if ((dirtyFlags & 0xdL) != 0) {
                     // Bits 0x10 and 0x20 only record which branch was taken; nothing later in this
                     // method reads them.
@@ -85,15 +86,15 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
                 viewModelMutedText = this.mboundView6.getResources().getString(viewModelMutedGetValue ? 2132017919 : 2132017918);
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.S_2 viewModelAudioFile = null;
+                androidx.lifecycle.LiveData viewModelAudioFile = null;
                 if (viewModel != null) {
                     viewModelAudioFile = viewModel.audioFile;
                 }
-                // audioFile is local field 1; m() maps its change to bit 0x2.
-                t(1, viewModelAudioFile);
+                // audioFile is local field 1; onFieldChange() maps its change to bit 0x2.
+                updateLiveDataRegistration(1, viewModelAudioFile);
                 File viewModelAudioFileGet = null;
                 if (viewModelAudioFile != null) {
-                    viewModelAudioFileGet = (File) viewModelAudioFile.d();
+                    viewModelAudioFileGet = (File) viewModelAudioFile.getValue();
                 }
                 // The two flags are exact opposites, so the recording row and the playback
                 // controls are never shown together.
@@ -119,7 +120,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,7 +134,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
      * false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {
@@ -181,4 +182,24 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
         sViewsWithIds.put(2131362785, 12);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (AudioPlayerViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

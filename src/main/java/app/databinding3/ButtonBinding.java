@@ -15,7 +15,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
     }
 
     public ButtonBinding(View view, MaterialButton materialButton) {
-        super(0, view, null);
+        super(null, view, 0);
         this.button = materialButton;
     }
 }

@@ -20,7 +20,7 @@ public final class ButtonBindingImpl extends ButtonBinding {
     }
 
     public ButtonBindingImpl(View view) {
-        this(view, k(view, 4, sViewIds));
+        this(view, mapBindings(null, view, 4, null, sViewIds));
     }
 
     private ButtonBindingImpl(View view, Object[] bindings) {
@@ -49,7 +49,20 @@ public final class ButtonBindingImpl extends ButtonBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

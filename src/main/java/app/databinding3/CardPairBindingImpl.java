@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -24,7 +24,7 @@ public final class CardPairBindingImpl extends CardPairBindingBase {
     public long dirtyFlags;
 
     public CardPairBindingImpl(final View root) {
-        this(root, r_2.k(root, 4, VIEW_IDS));
+        this(root, mapBindings(null, root, 4, null, VIEW_IDS));
     }
 
     // Takes the views already mapped from the layout so they can be handed to the base constructor
@@ -33,31 +33,44 @@ public final class CardPairBindingImpl extends CardPairBindingBase {
         super(root, (MaterialCardView) objArray[3], (MaterialCardView) objArray[2]);
         dirtyFlags = -1L;
         ((ConstraintLayout) objArray[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // The value 1 makes h() report a pending binding until e() first runs.
+            // The value 1 makes hasPendingBindings() report a pending binding until executeBindings() first runs.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags !=0L;
         }
     }
 
     @Override
-    public final boolean m(final int id, final int flag, final Object object) {
+    public final boolean onFieldChange(final int id, final Object object, final int flag) {
         return false;
     }
 
     @Override
-    public final void e() {
-        // With no variables the pass only clears the flags, so h() becomes false.
+    public final void executeBindings() {
+        // With no variables the pass only clears the flags, so hasPendingBindings() becomes false.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

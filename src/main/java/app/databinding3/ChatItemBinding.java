@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
  * Base for a chat list row; it holds the row's view model and item so the subclass can bind and
  * handle clicks.
  */
-public abstract class ChatItemBinding extends androidx.databinding.r_2 {
+public abstract class ChatItemBinding extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
 
@@ -28,7 +29,7 @@ public abstract class ChatItemBinding extends androidx.databinding.r_2 {
     public ChatUI item;
 
     public ChatItemBinding(View root, ImageView avatarView, ImageView pinView, ImageView arrowView, TextView previewText, TextView timeText, TimeAgo timeAgo, BadgeView badgeView) {
-        super(0, root, null);
+        super(null, root, 0);
 
         this.avatarView = avatarView;
         this.pinView = pinView;

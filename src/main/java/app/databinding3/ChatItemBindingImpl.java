@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
 
     public ChatItemBindingImpl(View root) {
         // Nine slots: 0 is the root, 1 to 7 are tagged views and 8 comes from the id map.
-        this(root, androidx.databinding.r_2.k(root, 9, viewIds));
+        this(root, mapBindings(null, root, 9, null, viewIds));
     }
 
     private ChatItemBindingImpl(View root, Object[] bindings) {
@@ -47,17 +48,17 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
         this.timeText.setTag(null);
         this.timeAgo.setTag(null);
         this.badgeView.setTag(null);
-        this.r(root);
-        // The dispatcher calls back into onClick of this binding; it is built after r(root) and
+        setRootTag(root);
+        // The dispatcher calls back into onClick of this binding; it is built after setRootTag(root) and
         // before the first bind.
         this.clickListener = new ClickDispatcher(1, 4, this);
 
         synchronized (this) {
-            // Bit 4 forces the first pass so the click listener at the end of e() gets attached.
+            // Bit 4 forces the first pass so the click listener at the end of executeBindings() gets attached.
             this.dirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -227,7 +228,7 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
         }
 
         if (itemFlags != 0L) {
-            if (androidx.databinding.r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.avatarView.setContentDescription(avatarDescription);
                 this.arrowView.setContentDescription(groupAvatarDescription);
                 this.previewText.setContentDescription(lastMessage);
@@ -254,15 +255,43 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            this.item = (ChatUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            this.viewModel = (MessagesListViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

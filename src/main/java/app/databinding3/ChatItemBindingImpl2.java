@@ -22,18 +22,31 @@ public final class ChatItemBindingImpl2 extends ThreadItemBinding
         super(_root, actionText, date, icon, innerCard, cardContainer, closeButton, moreButton, optionsButton, subject, threadCard, threadRecycler, timeAgo);
     }
 
+    public ChatItemBindingImpl2(View root) {
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
+    }
+
+    // Constructor order differs from slot order: slot 0 is the root ConstraintLayout and slot 1
+    // the RecyclerView, for example.
+    private ChatItemBindingImpl2(View root, Object[] bindings) {
+        this(root, (AppCompatTextView) bindings[6], (MaterialButton) bindings[11], (AppCompatTextView) bindings[5], (CardView) bindings[4], (ImageView) bindings[7], (ConstraintLayout) bindings[0], (ImageView) bindings[10], (AppCompatTextView) bindings[3], (CardView) bindings[2], (RecyclerView) bindings[1], (TimeAgo) bindings[9], (AppCompatTextView) bindings[8]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * With no bound variables a pass only clears the flags.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,15 +56,11 @@ public final class ChatItemBindingImpl2 extends ThreadItemBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
-    /**
-     * Starts at zero and no constructor sets a bit, so h() reports nothing pending until a flag is
-     * set elsewhere.
-     */
-    public long mDirtyFlags;
+    public long mDirtyFlags = -1L;
 
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -70,4 +79,16 @@ public final class ChatItemBindingImpl2 extends ThreadItemBinding
         sViewsWithIds.put(2131361994, 11);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

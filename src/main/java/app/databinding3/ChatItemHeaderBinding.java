@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
  * Base for the header variant of a chat row; setViewModel is declared so the subclass can flag a
  * view model change.
  */
-public abstract class ChatItemHeaderBinding extends androidx.databinding.r_2 {
+public abstract class ChatItemHeaderBinding extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
 
@@ -29,7 +30,7 @@ public abstract class ChatItemHeaderBinding extends androidx.databinding.r_2 {
     public abstract void setViewModel(MessagesListViewModel viewModel);
 
     public ChatItemHeaderBinding(View root, ImageView avatarView, TextView nameText, TextView titleText, TextView timeText, TimeAgo timeAgo, BadgeView badgeView) {
-        super(0, root, null);
+        super(null, root, 0);
 
         this.avatarView = avatarView;
         this.nameText = nameText;

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
 
     public ChatItemHeaderBindingImpl(View root) {
         // Seven slots: 0 is the root, 1 to 4 are tagged views and 5 to 6 come from the id map.
-        this(root, androidx.databinding.r_2.k(root, 7, viewIds));
+        this(root, mapBindings(null, root, 7, null, viewIds));
     }
 
     private ChatItemHeaderBindingImpl(View root, Object[] bindings) {
@@ -46,13 +47,13 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
         this.timeText.setTag(null);
         this.timeAgo.setTag(null);
 
-        this.r(root);
+        setRootTag(root);
         this.clickListener = new ClickDispatcher(1, 4, this);
 
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.o();
+        requestRebind();
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,7 +101,7 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
             title = null;
         }
         if (itemFlags != 0L) {
-            if (androidx.databinding.r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.avatarView.setContentDescription(title);
                 this.nameText.setContentDescription(lastMessage);
                 this.timeText.setContentDescription(title);
@@ -116,14 +117,14 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,12 +132,37 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
     public final void setViewModel(MessagesListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 2 marks the view model changed; e() reads it only at click time, not while
+            // Bit 2 marks the view model changed; executeBindings() reads it only at click time, not while
             // binding.
             dirtyFlags |= 2L;
         }
         // Notifies listeners of the view model property change before requesting a rebind.
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            this.item = (ChatUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((MessagesListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,19 +1,23 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class ChatThreadBinding extends r_2
+public abstract class ChatThreadBinding extends ViewDataBinding
 {
     /**
      * The first argument to super is the number of observed local fields; zero here means this
@@ -22,7 +26,7 @@ public abstract class ChatThreadBinding extends r_2
     public ChatThreadBinding(View _root, MaterialButton actionButton, AppCompatTextView actionText, View contentDivider, TextView date, ImageView icon, CardView innerCard, ImageView closeButton, ImageView moreButton, ImageView optionsButton, AppCompatTextView subject, CardView threadCard, RecyclerView threadRecycler, TimeAgo timeAgo, MaterialTextView titleText, TextView unreadText) {
         // Views arrive already resolved from the layout, so each field is assigned once and never
         // replaced after construction.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.actionButton = actionButton;
         this.actionText = actionText;
         this.contentDivider = contentDivider;
@@ -69,4 +73,8 @@ public abstract class ChatThreadBinding extends r_2
     public final MaterialTextView titleText;
 
     public final TextView unreadText;
+
+    public static ChatThreadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.received_message_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

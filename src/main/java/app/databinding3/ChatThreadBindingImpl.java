@@ -20,7 +20,7 @@ public final class ChatThreadBindingImpl extends ChatThreadBinding
     {
         // The array holds 16 slots, index 0 being the root and 1 to 15 the views listed in
         // sViewsWithIds; a smaller size would overflow on lookup.
-        this(_root, androidx.databinding.r_2.k(_root, 16, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 16, null, sViewsWithIds));
     }
 
     private ChatThreadBindingImpl(View _root, Object[] bindings) 
@@ -28,17 +28,17 @@ public final class ChatThreadBindingImpl extends ChatThreadBinding
         // Each cast index must match the slot given for that view's id below; reordering either
         // side assigns a view to the wrong field or throws ClassCastException.
         super(_root, (MaterialButton)bindings[15], (AppCompatTextView)bindings[8], (View)bindings[13], (TextView)bindings[12], (ImageView)bindings[11], (CardView)bindings[6], (ImageView)bindings[9], (ImageView)bindings[2], (ImageView)bindings[7], (AppCompatTextView)bindings[5], (CardView)bindings[4], (RecyclerView)bindings[3], (TimeAgo)bindings[14], (MaterialTextView)bindings[10], (TextView)bindings[1]);
-        ((ConstraintLayout)bindings[0]).setTag(null);r(_root);
-        // Setting the single dirty bit before o() makes the first pass run even though there are
+        ((ConstraintLayout)bindings[0]).setTag(null);setRootTag(_root);
+        // Setting the single dirty bit before requestRebind() makes the first pass run even though there are
         // no variables to bind.
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // With no bound variables there is nothing to write to views, so executing only clears the
         // flags.
         synchronized(this) {
@@ -47,7 +47,7 @@ public final class ChatThreadBindingImpl extends ChatThreadBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class ChatThreadBindingImpl extends ChatThreadBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No local field is observed, so no change notification can mark this binding dirty.
         return false;
     }
@@ -90,4 +90,16 @@ public final class ChatThreadBindingImpl extends ChatThreadBinding
         sViewsWithIds.put(2131361997, 15);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.attachment.model.AttachmentUI;
 
 import com.branelor.core.ui.customviews.DownloadButtonProgress;
 
-public abstract class DownloadButtonBinding extends r_2
+public abstract class DownloadButtonBinding extends ViewDataBinding
 {
     public DownloadButtonBinding(View _root, DownloadButtonProgress actionText, ImageView fileIcon, TextView fileName, ImageView icon, ConstraintLayout rootLayout) {
         // No observed fields, so replacing downloadState alone does not request a rebind.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.actionText = actionText;
         this.fileIcon = fileIcon;
         this.fileName = fileName;

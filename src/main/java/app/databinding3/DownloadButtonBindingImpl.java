@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,18 +19,18 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
     public DownloadButtonBindingImpl(View _root) 
     {
         // Six slots: the tagged root and views in 0 to 4, and one id-mapped view in slot 5.
-        this(_root, androidx.databinding.r_2.k(_root, 6, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 6, null, sViewsWithIds));
     }
 
     private DownloadButtonBindingImpl(View _root, Object[] bindings) 
     {
         // The root is both bindings[0] and rootLayout, so its tag is cleared through that field.
-        super(_root, (DownloadButtonProgress)bindings[3], (ImageView)bindings[1], (TextView)bindings[2], (ImageView)bindings[4], (ConstraintLayout)bindings[0]);this.actionText.setTag(null);this.fileIcon.setTag(null);this.fileName.setTag(null);this.icon.setTag(null);this.rootLayout.setTag(null);r(_root);
+        super(_root, (DownloadButtonProgress)bindings[3], (ImageView)bindings[1], (TextView)bindings[2], (ImageView)bindings[4], (ConstraintLayout)bindings[0]);this.actionText.setTag(null);this.fileIcon.setTag(null);this.fileName.setTag(null);this.icon.setTag(null);this.rootLayout.setTag(null);setRootTag(_root);
         synchronized(this) {
             // 0x4 is the initial rebind bit; it passes the 0x7 check but not 0x5.
             this.mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -38,7 +39,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
      * progress view.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -72,7 +73,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
             BindingAdapters.bindText(this.fileName, downloadStateFileName);
             // Content descriptions mirror the file name so screen readers announce it; they are
             // skipped when the platform value is below 4.
-            if(androidx.databinding.r_2.L >= 4) {
+            if(getBuildSdkInt() >= 4) {
                 this.fileIcon.setContentDescription(downloadStateFileName);
                 this.fileName.setContentDescription(downloadStateFileName);
             }
@@ -84,7 +85,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +95,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -110,4 +111,24 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
         sViewsWithIds.put(2131361958, 5);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.downloadState == variableId) {
+            this.downloadState = (AttachmentUI) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

@@ -24,36 +24,49 @@ public final class FabBindingImpl extends FabBinding {
 
     public FabBindingImpl(View root) {
         // Three slots: the root plus the button at 1 and the label at 2.
-        this(root, androidx.databinding.r_2.k(root, 3, viewIds));
+        this(root, mapBindings(null, root, 3, null, viewIds));
     }
 
     private FabBindingImpl(View root, Object[] bindings) {
         super(root, (AppCompatTextView) bindings[2], (FloatingActionButton) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // One pending bit so h() reports work until the first e().
+            // One pending bit so hasPendingBindings() reports work until the first executeBindings().
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

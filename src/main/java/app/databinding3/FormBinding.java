@@ -20,7 +20,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public final MaterialTextView subtitleText;
 
     public FormBinding(View view, MaterialButton materialButton, RequiredFieldTextInputEditText requiredFieldTextInputEditText, RadioGroup radioGroup, MaterialToolbar materialToolbar, TextView textView, MaterialTextView materialTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.saveButton = materialButton;
         this.nameInput = requiredFieldTextInputEditText;
         this.roleGroup = radioGroup;

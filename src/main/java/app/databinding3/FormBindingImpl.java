@@ -37,7 +37,7 @@ public final class FormBindingImpl extends FormBinding {
     }
 
     public FormBindingImpl(View view) {
-        this(view, k(view, 16, sViewIds));
+        this(view, mapBindings(null, view, 16, null, sViewIds));
     }
 
     private FormBindingImpl(View view, Object[] bindings) {
@@ -66,7 +66,20 @@ public final class FormBindingImpl extends FormBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
     }
 
     public ItemActionBindingImpl(View view) {
-        this(view, k(view, 5, sViewIds));
+        this(view, mapBindings(null, view, 5, null, sViewIds));
     }
 
     private ItemActionBindingImpl(View view, Object[] bindings) {
@@ -59,7 +61,7 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
             fileName = attachment.fileName;
         }
         if ((dirtyFlags & 3) != 0) {
-            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(fileName);
                 this.titleText.setContentDescription(fileName);
                 this.subtitleText.setContentDescription(fileSize);
@@ -78,7 +80,28 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.downloadState == variableId) {
+            this.downloadState = (AttachmentUI) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

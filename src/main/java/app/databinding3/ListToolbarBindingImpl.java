@@ -26,7 +26,7 @@ public final class ListToolbarBindingImpl extends ListToolbarBinding {
 
     public ListToolbarBindingImpl(View root) {
         // Four slots: the root plus three views from the id map.
-        this(root, androidx.databinding.r_2.k(root, 4, viewIds));
+        this(root, mapBindings(null, root, 4, null, viewIds));
     }
 
     private ListToolbarBindingImpl(View root, Object[] bindings) {
@@ -35,30 +35,43 @@ public final class ListToolbarBindingImpl extends ListToolbarBinding {
         super(root, (RecyclerView) bindings[3], (MaterialToolbar) bindings[2]);
         AppBarLayout appBar = (AppBarLayout) bindings[1];
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // One pending bit so h() reports work until the first e().
+            // One pending bit so hasPendingBindings() reports work until the first executeBindings().
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

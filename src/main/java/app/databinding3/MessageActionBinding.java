@@ -5,18 +5,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
 
-public abstract class MessageActionBinding extends r_2
+public abstract class MessageActionBinding extends ViewDataBinding
 {
     public MessageActionBinding(View _root, MaterialButton actionText, ConstraintLayout rootLayout, ImageView leadingImageView, TextView titleTextView, TextView descriptionTextView) {
         // No observed fields; downloadState is a plain field and setting it does not mark anything
         // dirty.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.actionText = actionText;
         this.rootLayout = rootLayout;
         this.leadingImageView = leadingImageView;

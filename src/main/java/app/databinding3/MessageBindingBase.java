@@ -1,12 +1,16 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +20,7 @@ import app.attachment.model.AttachmentUI;
 /**
  * Holds the views of an attachment message row with a thumbnail and caption.
  */
-public abstract class MessageBindingBase extends r_2 {
+public abstract class MessageBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
     public AttachmentUI message;
@@ -33,7 +37,7 @@ public abstract class MessageBindingBase extends r_2 {
      * layout's slots.
      */
     public MessageBindingBase(View view, MaterialButton materialButton, CardView cardView, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TimeAgo timeAgo, TextView textView) {
-        super(0, view, null);
+        super(null, view, 0);
         final MaterialButton actionButton = materialButton;
         this.actionButton = actionButton;
         final CardView cardView2 = cardView;
@@ -50,4 +54,7 @@ public abstract class MessageBindingBase extends r_2 {
         this.captionView = captionView;
     }
 
+    public static MessageBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.message_document_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

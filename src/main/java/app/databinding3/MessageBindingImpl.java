@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
 import attachments.AttachmentBindings;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the attachment image, its timestamp and file name; the thumbnail and button are only
@@ -35,7 +36,7 @@ public final class MessageBindingImpl extends MessageBindingBase {
 
     public MessageBindingImpl(final View root) {
         // Maps 8 views; slots 1 to 3 are the avatar, caption and timestamp.
-        this(root, r_2.k(root, 8, VIEW_IDS));
+        this(root, mapBindings(null, root, 8, null, VIEW_IDS));
     }
 
     // Takes the views already mapped from the layout so they can be handed to the base constructor
@@ -47,28 +48,28 @@ public final class MessageBindingImpl extends MessageBindingBase {
         ((ConstraintLayout) objArray[0]).setTag(null);
         timestamp.setTag(null);
         captionView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // The value 2 falls inside the 0x3 mask in e(), so the first binding always runs.
+            // The value 2 falls inside the 0x3 mask in executeBindings(), so the first binding always runs.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags !=0L;
         }
     }
 
     @Override
-    public final boolean m(final int id, final int flag, final Object object) {
+    public final boolean onFieldChange(final int id, final Object object, final int flag) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,7 +85,7 @@ public final class MessageBindingImpl extends MessageBindingBase {
                 createdAt = message.createdAt;
                 fileName = message.fileName;
             }
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(fileName);
                 this.timestamp.setContentDescription(createdAt);
                 this.captionView.setContentDescription(fileName);
@@ -92,8 +93,29 @@ public final class MessageBindingImpl extends MessageBindingBase {
             // The whole message is passed even when it is null; the file name is only used as text
             // and description.
             AttachmentBindings.setAttachmentImage(this.avatarImage, message);
-            TextViewBindings.setText(this.timestamp, createdAt);
-            TextViewBindings.setText(this.captionView, fileName);
+            TextViewBindingAdapter.setText(this.timestamp, createdAt);
+            TextViewBindingAdapter.setText(this.captionView, fileName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.message == variableId) {
+            this.message = (AttachmentUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

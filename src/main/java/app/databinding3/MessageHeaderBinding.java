@@ -26,7 +26,7 @@ public final class MessageHeaderBinding extends TextViewsBinding {
     public MessageHeaderBinding(View root) {
         // The array is sized 7 because view indices 0 to 6 are used; index 0 is the root and the
         // map supplies 1 to 6.
-        this(root, androidx.databinding.r_2.k(root, 7, viewIds));
+        this(root, mapBindings(null, root, 7, null, viewIds));
     }
 
     // The views are looked up once and handed to the base constructor
@@ -36,30 +36,43 @@ public final class MessageHeaderBinding extends TextViewsBinding {
         super(root, (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3]);
         TextView headerLabel = (TextView) bindings[1];
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // One pending bit makes h() report work until the first e() clears it.
+            // One pending bit makes hasPendingBindings() report work until the first executeBindings() clears it.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

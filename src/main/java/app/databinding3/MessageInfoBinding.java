@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.participant.ChatParticipantData;
 
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
 
-public abstract class MessageInfoBinding extends r_2
+public abstract class MessageInfoBinding extends ViewDataBinding
 {
     public MessageInfoBinding(View _root, ImageView avatarImage, ImageView badgeImage, TextView nameText, TextView subjectText) {
         // No local fields are observed, so changing viewModel or item alone never triggers a
         // rebind.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
         this.nameText = nameText;

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -11,9 +12,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Base for the message list screen; it observes one field, which the subclass registers as slot 0
- * in e().
+ * in executeBindings().
  */
-public abstract class MessagesListBinding extends androidx.databinding.r_2 {
+public abstract class MessagesListBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final RecyclerView messagesRecycler;
     public final MaterialTextView footerText;
@@ -27,7 +28,7 @@ public abstract class MessagesListBinding extends androidx.databinding.r_2 {
      * are declared.
      */
     public MessagesListBinding(View view, ImageButton backButton, RecyclerView messagesRecycler, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView footerText, WaitListProgress loadingIndicator) {
-        super(1, view, null);
+        super(null, view, 1);
         this.backButton = backButton;
         this.messagesRecycler = messagesRecycler;
         this.titleText = titleText;

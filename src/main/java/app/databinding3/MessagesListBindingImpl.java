@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -36,7 +37,7 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
     public MessagesListBindingImpl(View root) {
         // The array has 9 slots: 0 is the root, 1 is the subtitle found by tag, and 2 to 8 come
         // from the id map.
-        this(root, androidx.databinding.r_2.k(root, 9, viewIds));
+        this(root, mapBindings(null, root, 9, null, viewIds));
     }
 
     private MessagesListBindingImpl(View root, Object[] bindings) {
@@ -46,18 +47,18 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // The subtitle is cleared of its tag because it is the only view this binding writes to.
         this.subtitleText.setTag(null);
-        this.r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 4 is the initial full bind; it falls inside the mask 7 that e() tests, so the
+            // Bit 4 is the initial full bind; it falls inside the mask 7 that executeBindings() tests, so the
             // first pass sets the subtitle.
             this.dirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,17 +70,17 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         long viewModelDirtyFlags = dirtyFlags & 7L;
         String scheduleTitle = null;
         if (viewModelDirtyFlags != 0L) {
-            androidx.lifecycle.S_2 uiState = null;
+            androidx.lifecycle.LiveData uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
             // Registers uiState as observed field 0 on every pass, including null, so a replaced
             // state object is tracked again.
-            t(0, uiState);
+            updateLiveDataRegistration(0, uiState);
             MessageSentEvent uiItemEvent = null;
 
             if (uiState != null) {
-                uiItemEvent = (MessageSentEvent) uiState.d();
+                uiItemEvent = (MessageSentEvent) uiState.getValue();
             }
 
             ScheduleClass schedule = null;
@@ -94,29 +95,29 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         }
 
         // Content descriptions are set only when the base version check is at least 4.
-        if (viewModelDirtyFlags != 0L && androidx.databinding.r_2.L >= 4) {
+        if (viewModelDirtyFlags != 0L && getBuildSdkInt() >= 4) {
             this.subtitleText.setContentDescription(scheduleTitle);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only observed field 0, the UI state, is handled; other ids report no change.
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.S_2 uiState = (androidx.lifecycle.S_2) object;
+        androidx.lifecycle.LiveData uiState = (androidx.lifecycle.LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
-                // Bit 1 marks the state as changed so the next e() rereads the schedule title.
+                // Bit 1 marks the state as changed so the next executeBindings() rereads the schedule title.
                 dirtyFlags |= 1L;
                 changed = true;
             }
@@ -124,4 +125,24 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         return changed;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (MessagesListViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

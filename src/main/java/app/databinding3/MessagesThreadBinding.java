@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.google.android.material.chip.ChipGroup;
  * Base for the thread screen binding; it passes 1 to the base constructor, which is the observed
  * field count used by the subclass.
  */
-public abstract class MessagesThreadBinding extends androidx.databinding.r_2 {
+public abstract class MessagesThreadBinding extends ViewDataBinding {
 
     public final ChipGroup chipGroup;
     public final ChatHeaderTextView headerText;
@@ -45,7 +46,7 @@ public abstract class MessagesThreadBinding extends androidx.databinding.r_2 {
      * second and headerText third.
      */
     public MessagesThreadBinding(View root, ChipGroup chipGroup, SenderCenterBox senderBox, ChatHeaderTextView headerText, ImageView avatarImage, ConstraintLayout rootLayout, AppCompatTextView titleText, RecyclerView messageList, RecyclerView replyList, SearchView searchView, Toolbar toolbar, TextView emptyText) {
-        super(1, root, null);
+        super(null, root, 1);
         this.chipGroup = chipGroup;
         this.senderBox = senderBox;
         this.headerText = headerText;

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.MessagesThreadViewModel;
 import com.branelor.chat.ui.models.RecipientUI;
 
-public abstract class RecipientBinding extends r_2
+public abstract class RecipientBinding extends ViewDataBinding
 {
     public RecipientBinding(View _root, ImageView avatarImage, ImageView badgeImage, TextView nameText, TextView subjectText) {
         // One local field is reserved for observation, unlike the zero-field bindings in this
         // package.
-        super(1, _root, null);
+        super(null, _root, 1);
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
         this.nameText = nameText;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.models.RecipientUI;
 
@@ -12,7 +12,7 @@ import com.branelor.chat.ui.models.RecipientUI;
  * Holds the views of a recipient row and the recipient shown in it; the views are fixed at
  * construction and the recipient is set later.
  */
-public abstract class RecipientBindingBase extends r_2 {
+public abstract class RecipientBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
     public RecipientUI recipient;
@@ -25,7 +25,7 @@ public abstract class RecipientBindingBase extends r_2 {
      * match what the subclass passes.
      */
     public RecipientBindingBase(View view, ImageView imageView, TextView textView, TextView textView2) {
-        super(0, view, null);
+        super(null, view, 0);
         final ImageView avatarView = imageView;
         this.avatarView = avatarView;
         final TextView subtitleView = textView;

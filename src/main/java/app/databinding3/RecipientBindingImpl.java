@@ -1,17 +1,18 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.models.RecipientUI;
 import com.bumptech.glide.d_2;
 
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a recipient to its avatar and name views; the subtitle view gets no data here.
@@ -30,7 +31,7 @@ public final class RecipientBindingImpl extends RecipientBindingBase {
 
     public RecipientBindingImpl(final View root) {
         // Maps 4 views from the layout; slots 0 to 3 are read by the private constructor.
-        this(root, r_2.k(root, 4, VIEW_IDS));
+        this(root, mapBindings(null, root, 4, null, VIEW_IDS));
     }
 
     // Takes the views already mapped from the layout so they can be handed to the base constructor
@@ -43,17 +44,17 @@ public final class RecipientBindingImpl extends RecipientBindingBase {
         avatarView.setTag(null);
         ((ConstraintLayout) objArray[0]).setTag(null);
         nameView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 2 leaves the value 2, which e() tests through the mask 0x3, so the first pass
+            // Bit 2 leaves the value 2, which executeBindings() tests through the mask 0x3, so the first pass
             // always binds the views.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any change is still waiting to be applied to the views.
             return dirtyFlags !=0L;
@@ -61,13 +62,13 @@ public final class RecipientBindingImpl extends RecipientBindingBase {
     }
 
     @Override
-    public final boolean m(final int id, final int flag, final Object object) {
+    public final boolean onFieldChange(final int id, final Object object, final int flag) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final String firstname;
         String fullName;
         String avatar;
@@ -98,15 +99,36 @@ public final class RecipientBindingImpl extends RecipientBindingBase {
                 fullName = null;
                 avatar = null;
             }
-            // Content descriptions are set only when r_2.L is at least 4.
-            if (changedFlags != 0L && r_2.L >= 4) {
+            // Content descriptions are set only when getBuildSdkInt() is at least 4.
+            if (changedFlags != 0L && getBuildSdkInt() >= 4) {
                 this.avatarView.setContentDescription(firstname);
                 this.nameView.setContentDescription(fullName);
             }
             // Avatar loading receives the full name and both placeholder colours alongside the
             // URL, so a missing URL still has data to fall back on.
             d_2.S(this.avatarView, avatar, fullName, null, placeholderBackgroundColor, placeholderFontColor);
-            TextViewBindings.setText(this.nameView, fullName);
+            TextViewBindingAdapter.setText(this.nameView, fullName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.recipient == variableId) {
+            this.recipient = (RecipientUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

@@ -1,17 +1,21 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public abstract class ScrollToBottomBinding extends r_2
+public abstract class ScrollToBottomBinding extends ViewDataBinding
 {
     public ScrollToBottomBinding(View _root, AppCompatTextView newMessageCount, FloatingActionButton scrollToBottomButton) {
         // No observable fields; both views are set once from the layout.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.newMessageCount = newMessageCount;
         this.scrollToBottomButton = scrollToBottomButton;
     }
@@ -23,4 +27,8 @@ public abstract class ScrollToBottomBinding extends r_2
     public final AppCompatTextView newMessageCount;
 
     public final FloatingActionButton scrollToBottomButton;
+
+    public static ScrollToBottomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.sent_message_flagged_hidden_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -13,23 +13,23 @@ public final class ScrollToBottomBindingImpl extends ScrollToBottomBinding
     public ScrollToBottomBindingImpl(View _root) 
     {
         // Three slots: the root at 0, the button at 1 and the counter at 2.
-        this(_root, androidx.databinding.r_2.k(_root, 3, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 3, null, sViewsWithIds));
     }
 
     private ScrollToBottomBindingImpl(View _root, Object[] bindings) 
     {
         // The counter comes from slot 2 and the button from slot 1, matching the id table below.
         super(_root, (AppCompatTextView)bindings[2], (FloatingActionButton)bindings[1]);
-        ((ConstraintLayout)bindings[0]).setTag(null);r(_root);
+        ((ConstraintLayout)bindings[0]).setTag(null);setRootTag(_root);
         // Single rebind bit so the first pass runs once.
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Nothing is bound here, so the pass only clears the dirty state.
         synchronized(this) {
                 this.mDirtyFlags = 0L;
@@ -37,7 +37,7 @@ public final class ScrollToBottomBindingImpl extends ScrollToBottomBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public final class ScrollToBottomBindingImpl extends ScrollToBottomBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -64,4 +64,16 @@ public final class ScrollToBottomBindingImpl extends ScrollToBottomBinding
         sViewsWithIds.put(2131362019, 2);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

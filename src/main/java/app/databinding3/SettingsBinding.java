@@ -27,7 +27,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     }
 
     public SettingsBinding(View view, CardView leftCard, CardView rightCard, RecyclerView leftList, RecyclerView rightList, SwitchMaterial switchView, MaterialToolbar toolbar, TextView titleText, TextView summaryText, TextView footerText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.leftCard = leftCard;
         this.rightCard = rightCard;
         this.leftList = leftList;

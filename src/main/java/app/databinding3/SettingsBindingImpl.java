@@ -33,7 +33,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
     }
 
     public SettingsBindingImpl(View view) {
-        this(view, k(view, 13, sViewIds));
+        this(view, mapBindings(null, view, 13, null, sViewIds));
     }
 
     private SettingsBindingImpl(View view, Object[] bindings) {
@@ -62,7 +62,20 @@ public final class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

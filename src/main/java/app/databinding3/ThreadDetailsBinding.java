@@ -3,15 +3,15 @@ package app.databinding3;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class ThreadDetailsBinding extends r_2
+public abstract class ThreadDetailsBinding extends ViewDataBinding
 {
     public ThreadDetailsBinding(View _root, TextView date, TextView subject, TextView threadTypeText, MaterialTextView titleText, MaterialTextView userNameText, TextView userTypeText) {
         // Zero observed fields; all six views are fixed at construction.
-        super(0, _root, null);
+        super(null, _root, 0);
         this.date = date;
         this.subject = subject;
         this.threadTypeText = threadTypeText;

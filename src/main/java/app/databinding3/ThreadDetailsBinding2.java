@@ -29,7 +29,7 @@ public abstract class ThreadDetailsBinding2 extends ViewDataBinding {
     public ThreadDetailsBinding2(View view, ImageView leftIcon, ImageView rightIcon, RecyclerView attachmentsList,
                                  RecyclerView recipientsList, CardView attachmentsCard, CardView recipientsCard,
                                  TimeAgo timeAgo, MaterialToolbar toolbar, AppCompatTextView titleText) {
-        super(6, view, null);
+        super(null, view, 6);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.attachmentsList = attachmentsList;

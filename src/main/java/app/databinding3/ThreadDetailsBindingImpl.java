@@ -12,7 +12,7 @@ public final class ThreadDetailsBindingImpl extends ThreadDetailsBinding
     public ThreadDetailsBindingImpl(View _root) 
     {
         // Eight slots: the LinearLayout root at 0 and seven id-mapped views in 1 to 7.
-        this(_root, androidx.databinding.r_2.k(_root, 8, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 8, null, sViewsWithIds));
     }
 
     private ThreadDetailsBindingImpl(View _root, Object[] bindings) 
@@ -20,16 +20,16 @@ public final class ThreadDetailsBindingImpl extends ThreadDetailsBinding
         // Slot 1 is found but passed to no field; the other slots must stay in step with the ids
         // below.
         super(_root, (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[6], (MaterialTextView)bindings[4], (MaterialTextView)bindings[5], (TextView)bindings[7]);
-        ((LinearLayout)bindings[0]).setTag(null);r(_root);
+        ((LinearLayout)bindings[0]).setTag(null);setRootTag(_root);
         // One rebind bit so the initial pass runs.
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // No variables exist, so executing only resets the flags.
         synchronized(this) {
                 this.mDirtyFlags = 0L;
@@ -37,7 +37,7 @@ public final class ThreadDetailsBindingImpl extends ThreadDetailsBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public final class ThreadDetailsBindingImpl extends ThreadDetailsBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -70,4 +70,16 @@ public final class ThreadDetailsBindingImpl extends ThreadDetailsBinding
         sViewsWithIds.put(2131363167, 7);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -9,8 +10,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
@@ -23,7 +24,7 @@ import java.util.List;
 import app.attachment.model.AttachmentUI;
 import app.bindings.BindingAdapters;
 import app.callback.ChatClickHandler;
-import app.resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
 
@@ -46,7 +47,7 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
     }
 
     public ThreadDetailsBindingImpl2(View view) {
-        this(view, k(view, 15, sViewIds));
+        this(view, mapBindings(null, view, 15, null, sViewIds));
     }
 
     private ThreadDetailsBindingImpl2(View view, Object[] bindings) {
@@ -88,7 +89,7 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onLoadingChange(fieldId);
         } else if (localFieldId == 1) {
@@ -125,17 +126,17 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
             }
             MessagesThreadDetailsViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                X_2 liveData = viewModel.mutableRefreshing;
-                Boolean current = (Boolean) liveData.d();
+                MutableLiveData liveData = viewModel.mutableRefreshing;
+                Boolean current = (Boolean) liveData.getValue();
                 // Flips the current value; an unset value stays null
-                liveData.i(current != null ? Boolean.valueOf(!current.booleanValue()) : null);
+                liveData.setValue(current != null ? Boolean.valueOf(!current.booleanValue()) : null);
             }
         } else {
             MessagesThreadDetailsViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                X_2 liveData = viewModel.mutableLoading;
-                Boolean current = (Boolean) liveData.d();
-                liveData.i(current != null ? Boolean.valueOf(!current.booleanValue()) : null);
+                MutableLiveData liveData = viewModel.mutableLoading;
+                Boolean current = (Boolean) liveData.getValue();
+                liveData.setValue(current != null ? Boolean.valueOf(!current.booleanValue()) : null);
             }
         }
     }
@@ -173,15 +174,15 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
         }
         if ((dirtyFlags & 447) != 0) {
             if ((dirtyFlags & 385) != 0) {
-                S_2 loadingData;
+                LiveData loadingData;
                 if (messagesThreadDetailsViewModel != null) {
                     loadingData = messagesThreadDetailsViewModel.loading;
                 } else {
                     loadingData = null;
                 }
-                t(0, loadingData);
+                updateLiveDataRegistration(0, loadingData);
                 if (loadingData != null) {
-                    attachmentsListVisible = (Boolean) loadingData.d();
+                    attachmentsListVisible = (Boolean) loadingData.getValue();
                 } else {
                     attachmentsListVisible = null;
                 }
@@ -189,16 +190,16 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
                 attachmentsListVisible = null;
             }
             if ((dirtyFlags & 386) != 0) {
-                S_2 refreshingData;
+                LiveData refreshingData;
                 if (messagesThreadDetailsViewModel != null) {
                     refreshingData = messagesThreadDetailsViewModel.refreshing;
                 } else {
                     refreshingData = null;
                 }
-                t(1, refreshingData);
+                updateLiveDataRegistration(1, refreshingData);
                 Boolean refreshing;
                 if (refreshingData != null) {
-                    refreshing = (Boolean) refreshingData.d();
+                    refreshing = (Boolean) refreshingData.getValue();
                 } else {
                     refreshing = null;
                 }
@@ -215,21 +216,21 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
                     rightContext = this.rightIcon.getContext();
                     drawableId = 2131231073;
                 }
-                rightIconBackground = DrawableUtils.getDrawable(rightContext, drawableId);
+                rightIconBackground = AppCompatResources.getDrawable(rightContext, drawableId);
             } else {
                 rightIconBackground = null;
             }
             if ((dirtyFlags & 388) != 0) {
-                S_2 loadingIconData;
+                LiveData loadingIconData;
                 if (messagesThreadDetailsViewModel != null) {
                     loadingIconData = messagesThreadDetailsViewModel.loading;
                 } else {
                     loadingIconData = null;
                 }
-                t(2, loadingIconData);
+                updateLiveDataRegistration(2, loadingIconData);
                 Boolean loading;
                 if (loadingIconData != null) {
-                    loading = (Boolean) loadingIconData.d();
+                    loading = (Boolean) loadingIconData.getValue();
                 } else {
                     loading = null;
                 }
@@ -239,26 +240,26 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
                 }
                 Context leftContext = this.leftIcon.getContext();
                 if (isLoading) {
-                    leftIconBackground = DrawableUtils.getDrawable(leftContext, 2131231074);
+                    leftIconBackground = AppCompatResources.getDrawable(leftContext, 2131231074);
                 } else {
-                    leftIconBackground = DrawableUtils.getDrawable(leftContext, 2131231073);
+                    leftIconBackground = AppCompatResources.getDrawable(leftContext, 2131231073);
                 }
             } else {
                 leftIconBackground = null;
             }
             if ((dirtyFlags & 392) != 0) {
-                S_2 stateData;
+                LiveData stateData;
                 if (messagesThreadDetailsViewModel != null) {
                     stateData = messagesThreadDetailsViewModel.state;
                 } else {
                     stateData = null;
                 }
-                t(3, stateData);
+                updateLiveDataRegistration(3, stateData);
                 List stateList;
                 if (stateData == null) {
                     stateList = null;
                 } else {
-                    stateList = (List) stateData.d();
+                    stateList = (List) stateData.getValue();
                 }
                 if (stateList != null && stateList.size() > 0) {
                     hasState = true;
@@ -269,33 +270,33 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
                 hasState = false;
             }
             if ((dirtyFlags & 400) != 0) {
-                S_2 flagData;
+                LiveData flagData;
                 if (messagesThreadDetailsViewModel != null) {
                     flagData = messagesThreadDetailsViewModel.flag;
                 } else {
                     flagData = null;
                 }
-                t(4, flagData);
+                updateLiveDataRegistration(4, flagData);
                 List flagList;
                 if (flagData == null) {
                     flagList = null;
                 } else {
-                    flagList = (List) flagData.d();
+                    flagList = (List) flagData.getValue();
                 }
                 hasFlag = flagList != null && flagList.size() > 0;
             } else {
                 hasFlag = false;
             }
             if ((dirtyFlags & 416) != 0) {
-                S_2 recipientsData;
+                LiveData recipientsData;
                 if (messagesThreadDetailsViewModel != null) {
                     recipientsData = messagesThreadDetailsViewModel.refreshing;
                 } else {
                     recipientsData = null;
                 }
-                t(5, recipientsData);
+                updateLiveDataRegistration(5, recipientsData);
                 if (recipientsData != null) {
-                    recipientsListVisible = (Boolean) recipientsData.d();
+                    recipientsListVisible = (Boolean) recipientsData.getValue();
                 } else {
                     recipientsListVisible = null;
                 }
@@ -352,7 +353,7 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.message);
         requestRebind();
     }
 
@@ -392,6 +393,31 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
                 this.mDirtyFlags |= 8;
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (MessagesThreadDetailsViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 128L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.message == variableId) {
+            setMessage((MessageUI) variable);
+            return true;
         }
         return false;
     }

@@ -1,25 +1,29 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ThreadItemBinding extends r_2
+public abstract class ThreadItemBinding extends ViewDataBinding
 {
     /**
      * Parameter names differ from the fields they fill, for example actionText goes into date; the
      * assignments below decide where each view ends up.
      */
     public ThreadItemBinding(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, ImageView cardContainer, ConstraintLayout closeButton, ImageView moreButton, AppCompatTextView optionsButton, CardView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) {
-        super(0, _root, null);
+        super(null, _root, 0);
         // Each assignment shifts the name, so the field types follow the parameter positions, not
         // the names.
         this.date = actionText;
@@ -60,4 +64,8 @@ public abstract class ThreadItemBinding extends r_2
     public final TimeAgo list;
 
     public final AppCompatTextView timeAgo;
+
+    public static ThreadItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.sent_message_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,22 +10,22 @@ public final class ToolbarBindingImpl extends BaseBinding
     public ToolbarBindingImpl(View _root) 
     {
         // Two slots: the root at 0 and one id-mapped view at 1, which gets no field.
-        this(_root, androidx.databinding.r_2.k(_root, 2, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 2, null, sViewsWithIds));
     }
 
     private ToolbarBindingImpl(View _root, Object[] bindings) 
     {
         // Zero observed fields; only the root tag is cleared.
-        super(0, _root, null);((ConstraintLayout)bindings[0]).setTag(null);r(_root);
+        super(null, _root, 0);((ConstraintLayout)bindings[0]).setTag(null);setRootTag(_root);
         synchronized(this) {
             // One rebind bit so the initial pass runs.
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // There is nothing to bind, so the pass only clears the flags.
         synchronized(this) {
                 this.mDirtyFlags = 0L;
@@ -33,7 +33,7 @@ public final class ToolbarBindingImpl extends BaseBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -43,7 +43,7 @@ public final class ToolbarBindingImpl extends BaseBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -59,4 +59,16 @@ public final class ToolbarBindingImpl extends BaseBinding
         sViewsWithIds.put(2131362510, 1);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

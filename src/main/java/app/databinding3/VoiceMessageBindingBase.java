@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import com.branelor.chat.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +12,7 @@ import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +22,7 @@ import app.attachment.model.AttachmentUI;
 /**
  * Holds the views of a voice message row and the attachment shown in it.
  */
-public abstract class VoiceMessageBindingBase extends r_2 {
+public abstract class VoiceMessageBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
     public AttachmentUI message;
@@ -36,7 +40,7 @@ public abstract class VoiceMessageBindingBase extends r_2 {
      * order.
      */
     public VoiceMessageBindingBase(View view, ToggleButton toggleButton, SeekBar seekBar, MaterialButton materialButton, CardView cardView, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView, TimeAgo timeAgo) {
-        super(0, view, null);
+        super(null, view, 0);
         final ToggleButton playButton = toggleButton;
         this.playButton = playButton;
         final SeekBar progressBar = seekBar;
@@ -55,4 +59,7 @@ public abstract class VoiceMessageBindingBase extends r_2 {
         this.timestamp = timestamp;
     }
 
+    public static VoiceMessageBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.message_audio_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +10,13 @@ import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an attachment's creation time to the timestamp; the other views are only looked up by id.
@@ -40,7 +41,7 @@ public final class VoiceMessageBindingImpl extends VoiceMessageBindingBase {
 
     public VoiceMessageBindingImpl(final View root) {
         // Maps 9 views; slot 0 is the root layout and slot 1 the timestamp.
-        this(root, r_2.k(root, 9, VIEW_IDS));
+        this(root, mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     // Takes the views already mapped from the layout so they can be handed to the base constructor
@@ -51,29 +52,29 @@ public final class VoiceMessageBindingImpl extends VoiceMessageBindingBase {
         dirtyFlags = -1L;
         rootLayout.setTag(null);
         timestamp.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // The value 2 matches the 0x3 mask in e(), so the first binding always runs.
+            // The value 2 matches the 0x3 mask in executeBindings(), so the first binding always runs.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags !=0L;
         }
     }
 
     @Override
-    public final boolean m(final int id, final int flag, final Object object) {
+    public final boolean onFieldChange(final int id, final Object object, final int flag) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         final String createdAt;
         long dirtyFlags;
         synchronized (this) {
@@ -89,10 +90,31 @@ public final class VoiceMessageBindingImpl extends VoiceMessageBindingBase {
             } else {
                 createdAt = null;
             }
-            if ((dirtyFlags & 0x3L) != 0x0L && r_2.L >= 4) {
+            if ((dirtyFlags & 0x3L) != 0x0L && getBuildSdkInt() >= 4) {
                 this.timestamp.setContentDescription(createdAt);
             }
-            TextViewBindings.setText(this.timestamp, createdAt);
+            TextViewBindingAdapter.setText(this.timestamp, createdAt);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.message == variableId) {
+            this.message = (AttachmentUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -25,7 +25,7 @@ public final class CardPairBindingImpl extends CardPairBinding {
 
     public CardPairBindingImpl(View view) {
         // Looks up 4 views; slot 0 is the root, slots 2 and 3 are the cards.
-        this(view, r_2.k(view, 4, viewIdMap));
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -33,27 +33,27 @@ public final class CardPairBindingImpl extends CardPairBinding {
         super(view, (MaterialCardView) bindings[2], (MaterialCardView) bindings[3]);
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,16 @@ public final class CardPairBindingImpl extends CardPairBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

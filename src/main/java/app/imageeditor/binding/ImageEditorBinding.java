@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.imageeditor.ImageEditorViewModel;
@@ -18,7 +18,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  * Holds the views of the image editor screen and the view model they show. Subclasses decide when
  * each view is updated from that model.
  */
-public abstract class ImageEditorBinding extends r_2 {
+public abstract class ImageEditorBinding extends ViewDataBinding {
 
     public final CropImageView cropImageView;
     public final RecyclerView filtersList;
@@ -38,7 +38,7 @@ public abstract class ImageEditorBinding extends r_2 {
     public ImageEditorBinding(View view, MaterialButton leftButton, MaterialButton rightButton, MaterialButton confirmButton, CoordinatorLayout rootLayout, CropImageView cropImageView, RecyclerView filtersList, TextInputEditText nameInput, TextInputLayout nameLayout, MaterialToolbar toolbar, TextView titleView) {
         // The first argument 1 is the number of observed local fields; the impl watches exactly
         // one, the multiple-load flag, as field 0.
-        super(1, view, null);
+        super(null, view, 1);
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.confirmButton = confirmButton;

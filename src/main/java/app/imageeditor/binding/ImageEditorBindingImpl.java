@@ -1,12 +1,13 @@
 package app.imageeditor.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.imageeditor.ImageEditorViewModel;
@@ -40,10 +41,31 @@ public final class ImageEditorBindingImpl extends ImageEditorBinding {
         super(view, leftButton, rightButton, confirmButton, rootLayout, cropImageView, filtersList, nameInput, nameLayout, toolbar, titleView);
     }
 
+    public ImageEditorBindingImpl(View view) {
+        // Eleven views are collected; the array indices below are fixed by this layout.
+        this(view, mapBindings(null, view, 11, null, viewIdMap));
+    }
+
+    // Argument order must follow the constructor; for example slot 5 is the left button and slot 4
+    // the right. The app bar at slot 6 is looked up but not kept.
+    private ImageEditorBindingImpl(View view, Object[] bindings) {
+        this(view, (MaterialButton) bindings[5], (MaterialButton) bindings[4], (MaterialButton) bindings[3], (CoordinatorLayout) bindings[0], (CropImageView) bindings[9], (RecyclerView) bindings[8], (TextInputEditText) bindings[10], (TextInputLayout) bindings[2], (MaterialToolbar) bindings[7], (TextView) bindings[1]);
+        dirtyFlags = -1L;
+        // The temporary tags are cleared so these views are not treated as binding roots again.
+        this.leftButton.setTag(null);
+        this.rightButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.nameLayout.setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            S_2 multipleLoadLive = (S_2) object;
+            LiveData multipleLoadLive = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 1L;
@@ -55,7 +77,7 @@ public final class ImageEditorBindingImpl extends ImageEditorBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a change arriving during the rebind
@@ -71,20 +93,20 @@ public final class ImageEditorBindingImpl extends ImageEditorBinding {
         // visibility is recomputed.
         if ((dirtyFlags & 7L) != 0L) {
             {
-                S_2 multipleLoadLive = null;
+                LiveData multipleLoadLive = null;
                 if (localViewModel != null) {
                     multipleLoadLive = localViewModel.multipleLoadLive;
                 }
                 // Re-registers the observer on the current live value, so swapping the view model
                 // moves the observation with it.
-                t(0, multipleLoadLive);
+                updateLiveDataRegistration(0, multipleLoadLive);
 
                 Boolean multipleLoadValue = null;
                 if (multipleLoadLive != null) {
-                    multipleLoadValue = (Boolean) multipleLoadLive.d();
+                    multipleLoadValue = (Boolean) multipleLoadLive.getValue();
                 }
                 // A null model, null live value or null Boolean all count as a single load.
-                isMultipleLoad = r_2.p(multipleLoadValue);
+                isMultipleLoad = safeUnbox(multipleLoadValue);
             }
             if ((dirtyFlags & 7L) != 0L) {
                 dirtyFlags |= (isMultipleLoad) ? 80L : 40L;
@@ -103,7 +125,7 @@ public final class ImageEditorBindingImpl extends ImageEditorBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -112,4 +134,24 @@ public final class ImageEditorBindingImpl extends ImageEditorBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (ImageEditorViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

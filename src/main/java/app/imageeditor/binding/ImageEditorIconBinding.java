@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.imageeditor.ImageEditorViewModel;
 
@@ -13,7 +13,7 @@ import app.imageedit.ImageEdit;
 /**
  * Holds one editor icon row with the edit item it shows and the view model it reports clicks to.
  */
-public abstract class ImageEditorIconBinding extends r_2 {
+public abstract class ImageEditorIconBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public abstract class ImageEditorIconBinding extends r_2 {
     public ImageEdit item;
 
     public ImageEditorIconBinding(View view, ConstraintLayout rootLayout, ImageView imageView, ImageView secondImageView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.secondImageView = secondImageView;

@@ -1,16 +1,17 @@
 package app.imageeditor.binding;
 
+import com.branelor.app.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.imageeditor.ImageEditorViewModel;
 
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import callback.ClickListener;
 
@@ -32,7 +33,7 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
     }
 
     public ImageEditorIconBindingImpl(View view) {
-        this(view, r_2.k(view, 3, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -41,17 +42,17 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
         dirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
-        r(view);
+        setRootTag(view);
         this.callback = new ClickDispatcher(1, 5, this);
         synchronized (this) {
             // Bit 4 installs the click listener once; bit 1 marks the item as changed.
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,8 +65,8 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
         if ((dirtyFlags & 5L) != 0L) {
             boolean selected;
             if (localItem != null) {
-                selected = localItem.selected;
-                imageDescription = localItem.imageDescription;
+                selected = localItem.getSelected();
+                imageDescription = localItem.getImageDescription();
             } else {
                 selected = false;
                 imageDescription = null;
@@ -77,7 +78,7 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
             if (selected) {
                 // Only a selected item gets a background; otherwise it is set to null, clearing
                 // any earlier highlight.
-                selectedBackground = DrawableUtils.getDrawable(imageView.getContext(), 2131231342);
+                selectedBackground = AppCompatResources.getDrawable(imageView.getContext(), 2131231342);
             }
         } else {
             imageDescription = null;
@@ -88,13 +89,13 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
         if ((dirtyFlags & 5L) != 0L) {
             this.imageView.setBackground(selectedBackground);
             // Content description is only set when the level checked is at least 4.
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(imageDescription);
             }
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,7 +105,7 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -113,8 +114,8 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -126,5 +127,30 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
             // A null item is passed on unchecked; nothing happens without a view model.
             localViewModel.selectEdit(localItem);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            this.item = (ImageEdit) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((ImageEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,10 +1,11 @@
 package app.imageeditor.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.imageeditor.ImageEditorViewModel;
 
@@ -27,28 +28,28 @@ public final class ImageEditorItemBindingImpl extends ImageEditorItemBinding imp
     }
 
     public ImageEditorItemBindingImpl(View view) {
-        super(view, (ConstraintLayout) r_2.k(view, 2, viewIdMap)[0]);
+        super(view, (ConstraintLayout) mapBindings(null, view, 2, null, viewIdMap)[0]);
         // All bits set during construction so nothing reads as clean before setup finishes.
         dirtyFlags = -1;
         this.rootLayout.setTag(null);
-        r(view);
+        setRootTag(view);
         this.callback = new ClickDispatcher(1, 5, this);
         synchronized (this) {
             // Bit 4 only installs the click listener on the first rebind.
             dirtyFlags = 0x4L;
         }
         // Requests the first rebind.
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no external change marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,7 +60,7 @@ public final class ImageEditorItemBindingImpl extends ImageEditorItemBinding imp
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +77,36 @@ public final class ImageEditorItemBindingImpl extends ImageEditorItemBinding imp
         if (localViewModel != null) {
             // The position may be null if never set; it is passed on as is. Nothing happens
             // without a view model.
-            localViewModel.uploadProgress.k(localDataPosition);
+            localViewModel.uploadProgress.postValue(localDataPosition);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.position == variableId) {
+            this.position = (Integer) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            this.viewModel = (ImageEditorViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.submit.binding;
 
+import com.branelor.submit.assignment.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +39,7 @@ public abstract class AssignmentCardBinding extends ViewDataBinding {
      * order must hold.
      */
     public AssignmentCardBinding(View view, Chip chip, ExpandableAttachmentList attachmentList, ImageView iconView, TextView titleText, TextView subtitleText, TextView dateText, AppCompatTextView detailText, ExpandableTextView descriptionText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.chip = chip;
         this.attachmentList = attachmentList;
         this.iconView = iconView;
@@ -44,5 +48,9 @@ public abstract class AssignmentCardBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.detailText = detailText;
         this.descriptionText = descriptionText;
+    }
+
+    public static AssignmentCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.submission_history_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -40,7 +40,7 @@ public final class AssignmentCardBindingImpl extends AssignmentCardBinding {
 
     public AssignmentCardBindingImpl(View view) {
         // Ten views: the root plus the nine registered ids.
-        this(view, ViewDataBinding.k(view, 10, viewsWithIds));
+        this(view, mapBindings(null, view, 10, null, viewsWithIds));
     }
 
     private AssignmentCardBindingImpl(View view, Object[] bindings) {
@@ -49,12 +49,12 @@ public final class AssignmentCardBindingImpl extends AssignmentCardBinding {
         super(view, (Chip) bindings[7], (ExpandableAttachmentList) bindings[9], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5], (AppCompatTextView) bindings[6], (ExpandableTextView) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         CardView cardView = (CardView) bindings[3];
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // One pending pass, cleared by the first executeBindings.
             this.dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,20 @@ public final class AssignmentCardBindingImpl extends AssignmentCardBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

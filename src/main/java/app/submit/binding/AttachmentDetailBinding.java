@@ -29,7 +29,7 @@ public abstract class AttachmentDetailBinding extends ViewDataBinding {
      * binds the wrong view.
      */
     public AttachmentDetailBinding(View view, ExpandableAttachmentList attachmentList, MaterialButton actionButton, MaterialToolbar toolbar, AppCompatTextView titleText, TextView dateText, ExpandableTextView descriptionText, AppCompatTextView captionText) {
-        super(0, view, null);
+        super(null, view, 0);
         this.attachmentList = attachmentList;
         this.actionButton = actionButton;
         this.toolbar = toolbar;

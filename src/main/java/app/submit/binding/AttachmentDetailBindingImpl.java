@@ -45,7 +45,7 @@ public final class AttachmentDetailBindingImpl extends AttachmentDetailBinding {
 
     public AttachmentDetailBindingImpl(View view) {
         // Fourteen views are collected: the root plus the thirteen ids registered above.
-        this(view, ViewDataBinding.k(view, 14, viewsWithIds));
+        this(view, mapBindings(null, view, 14, null, viewsWithIds));
     }
 
     private AttachmentDetailBindingImpl(View view, Object[] bindings) {
@@ -59,13 +59,13 @@ public final class AttachmentDetailBindingImpl extends AttachmentDetailBinding {
         View spacerView = (View) bindings[6];
         AppCompatTextView locationTextView = (AppCompatTextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Marks one pending pass so hasPendingBindings is true until the first executeBindings
             // clears it.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,20 @@ public final class AttachmentDetailBindingImpl extends AttachmentDetailBinding {
      * No observed fields exist, so no change ever requests a rebind.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

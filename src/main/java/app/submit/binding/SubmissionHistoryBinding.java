@@ -17,7 +17,7 @@ public abstract class SubmissionHistoryBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public SubmissionHistoryBinding(View view, RecyclerView historyList, MaterialToolbar toolbar) {
-        super(0, view, null);
+        super(null, view, 0);
         this.historyList = historyList;
         this.toolbar = toolbar;
     }

@@ -1,5 +1,6 @@
 package app.submit.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class SubmissionHistoryBindingImpl extends SubmissionHistoryBinding
 
     public SubmissionHistoryBindingImpl(View view) {
         // Five views: the root, toolbar and three registered ids.
-        this(view, ViewDataBinding.k(view, 5, viewsWithIds));
+        this(view, mapBindings(null, view, 5, null, viewsWithIds));
     }
 
     private SubmissionHistoryBindingImpl(View view, Object[] bindings) {
@@ -46,13 +47,13 @@ public final class SubmissionHistoryBindingImpl extends SubmissionHistoryBinding
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[3];
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        r(view);
+        setRootTag(view);
         this.navigationClickListener = new ClickDispatcher(1, 17, this);
         synchronized (this) {
             // Bit 2 makes the first pass attach the navigation listener.
             this.dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +86,28 @@ public final class SubmissionHistoryBindingImpl extends SubmissionHistoryBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SubmissionHistoryViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

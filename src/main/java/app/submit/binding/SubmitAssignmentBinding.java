@@ -1,5 +1,9 @@
 package app.submit.binding;
 
+import com.branelor.submit.assignment.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +35,15 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
     public SubmitAssignmentBinding(View view, MaterialButton actionButton, ImageView attachmentIcon, TextView attachmentName) {
         // The first argument is the count of observed local fields; the Impl uses id 0 for the
         // view model.
-        super(1, view, null);
+        super(null, view, 1);
         this.actionButton = actionButton;
         this.attachmentIcon = attachmentIcon;
         this.attachmentName = attachmentName;
     }
 
     public abstract void setPosition(Integer position);
+
+    public static SubmitAssignmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.submit_assignment_attachment_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.HaveQuestionView;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Declares the shared view fields for the submit-assignment layouts; subclasses supply views taken
  * from their own mapped arrays.
  */
-public abstract class SubmitAssignmentBindingBase extends r_2 {
+public abstract class SubmitAssignmentBindingBase extends ViewDataBinding {
     public final Chip chip;
     public final MaterialCardView firstCard;
     public final MaterialCardView secondCard;
@@ -66,7 +66,7 @@ public abstract class SubmitAssignmentBindingBase extends r_2 {
     ) {
         // The 2 is the number of observable slots this binding can track; subclasses only use slot
         // 0, for the loading LiveData.
-        super(2, dataBindingRoot, null);
+        super(null, dataBindingRoot, 2);
 
         // All fields are final and set once here, so the view references stay fixed for the
         // lifetime of the binding.

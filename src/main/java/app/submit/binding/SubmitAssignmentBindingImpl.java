@@ -1,5 +1,6 @@
 package app.submit.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import com.branelor.submit.assignment.R;
 import com.branelor.submit.assignment.SubmitAssignmentViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import J0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding implementation for an attachment row; dirtyFlags bit 8 marks the initial bind, and
@@ -42,7 +43,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
 
     public SubmitAssignmentBindingImpl(View view) {
         // Four views are collected from the layout: root, icon, name and action button.
-        this(view, ViewDataBinding.k(view, 4, viewsWithIds));
+        this(view, mapBindings(null, view, 4, null, viewsWithIds));
     }
 
     private SubmitAssignmentBindingImpl(View view, Object[] bindings) {
@@ -52,7 +53,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.attachmentName.setTag(null);
-        r(view);
+        setRootTag(view);
         // Clicks on the row are routed back to onClick through this dispatcher.
         this.clickListener = new ClickDispatcher(1, 17, this);
         synchronized (this) {
@@ -60,7 +61,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
             // listener.
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +72,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
         SubmitAssignmentViewModel submitAssignmentViewModel = this.viewModel;
         if (submitAssignmentViewModel != null) {
             // Nothing is emitted when no view model is bound.
-            submitAssignmentViewModel.attachmentClickPosition.k(clickedPosition);
+            submitAssignmentViewModel.attachmentClickPosition.postValue(clickedPosition);
         }
     }
 
@@ -93,7 +94,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
         }
         if ((dirty & 12) != 0) {
             // Content descriptions are only set at API level 4 and above.
-            if (ViewDataBinding.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.attachmentIcon.setContentDescription(fileName);
                 this.attachmentName.setContentDescription(fileName);
             }
@@ -114,7 +115,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the view model, is observed; other ids report no change.
         if (localFieldId != 0) {
@@ -136,8 +137,41 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        // Notifies observers of property 23, then asks for a rebind.
-        d(23);
-        o();
+        // Notifies observers of the position property, then asks for a rebind.
+        notifyPropertyChanged(BR.position);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.position == variableId) {
+            setPosition((Integer) variable);
+            return true;
+        }
+        if (BR.attachment == variableId) {
+            this.attachment = (AttachmentUI) variable;
+            synchronized (this) {
+                dirtyFlags |= 4L;
+            }
+            requestRebind();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SubmitAssignmentViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

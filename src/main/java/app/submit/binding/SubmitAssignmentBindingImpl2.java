@@ -1,5 +1,6 @@
 package app.submit.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
@@ -73,7 +74,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
     public SubmitAssignmentBindingImpl2(View view) {
         // The array size 32 must stay one greater than the highest index in sViewsWithIds (31), or
         // raw[31] would be out of range.
-        this(view, r_2.k(view, 32, sViewsWithIds));
+        this(view, mapBindings(null, view, 32, null, sViewsWithIds));
     }
 
     /**
@@ -109,19 +110,19 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
         ((ConstraintLayout) raw[0]).setTag(null);
 
         this.pointstextview.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 4 marks the initial bind, so the first e() pass runs even before any view model
+            // Bit 4 marks the initial bind, so the first executeBindings() pass runs even before any view model
             // or LiveData change is reported.
             this.dirtyFlags = 4L;
         }
         // Requests the first rebind; it must come after the flags are seeded, or that pass would
         // find nothing dirty.
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         // Reads and clears the flags in one locked step, so a change reported during this pass
         // sets new bits for the next pass instead of being lost.
@@ -134,7 +135,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
         // them, for example 4 & 7 = 4, triggers a refresh.
         boolean isnull = (flags & 7L) != 0;
 
-        S_2 loading = null;
+        LiveData loading = null;
         Boolean status = null;
 
         if (isnull) {
@@ -144,10 +145,10 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
 
             // Registers loading as observed slot 0 even when it is null, which lets a previously
             // observed source be replaced or dropped when the view model changes.
-            t(0, loading);
+            updateLiveDataRegistration(0, loading);
 
             if (loading != null) {
-                status = (Boolean) loading.d();
+                status = (Boolean) loading.getValue();
             }
         }
         if (isnull) {
@@ -158,7 +159,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -168,7 +169,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
     }
 
     @Override
-    public final boolean m(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         if (i != 0) {
             boolean charged = false;
             if (i != 1) {
@@ -184,7 +185,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
             }
             return charged;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         return onChangeViewModelLoading(j);
     }
 
@@ -196,6 +197,27 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SubmitAssignmentViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
             return true;
         }
         return false;

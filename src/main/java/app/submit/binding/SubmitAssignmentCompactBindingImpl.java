@@ -1,13 +1,14 @@
 package app.submit.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.HaveQuestionView;
@@ -60,7 +61,7 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
 
     public SubmitAssignmentCompactBindingImpl(View view) {
         // The array size 26 must stay one greater than the highest index in sViewsWithIds (25).
-        this(view, r_2.k(view, 26, sViewsWithIds));
+        this(view, mapBindings(null, view, 26, null, sViewsWithIds));
     }
 
     private SubmitAssignmentCompactBindingImpl(View view, Object[] raw) {
@@ -86,16 +87,16 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
         // Slot 1 is the WaitProgress and is not listed in sViewsWithIds; clearing its tag follows
         // the same pattern as the root.
         this.progress.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 4 forces the first full bind; o() below depends on it being set.
+            // Bit 4 forces the first full bind; requestRebind() below depends on it being set.
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -106,17 +107,17 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
         // drives the progress view instead of a text view.
         boolean isnull = (flags & 7L) != 0;
 
-        S_2 loading = null;
+        LiveData loading = null;
         Boolean status = null;
 
         if (isnull) {
             if (viewModel != null) {
                 loading = viewModel.loading;
             }
-            t(0, loading);
+            updateLiveDataRegistration(0, loading);
 
             if (loading != null) {
-                status = (Boolean) loading.d();
+                status = (Boolean) loading.getValue();
             }
         }
         if (isnull) {
@@ -127,7 +128,7 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Unlike the full variant, this returns from inside the lock; both only report whether any
         // dirty bit is set.
         synchronized (this) {
@@ -139,7 +140,7 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
     }
 
     @Override
-    public final boolean m(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         // Field id 1 (view model) sets bit 2 and id 0 (loading) sets bit 1; returning true asks
         // the caller to schedule a rebind.
         if (i != 0) {
@@ -157,7 +158,7 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
             }
             return charged;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         return onChangeViewModelLoading(j);
     }
 
@@ -166,6 +167,27 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SubmitAssignmentViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
             return true;
         }
         return false;

@@ -55,7 +55,7 @@ public abstract class SubmitAssignmentFormBinding extends ViewDataBinding {
      */
     public SubmitAssignmentFormBinding(View view, ExpandableAttachmentList attachmentList, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, Chip tagChip, MaterialCardView infoCard, MaterialCardView attachmentCard, TextInputEditText commentInput, HaveQuestionView questionView, ImageView attachmentIcon, ImageView statusIcon, ImageView helpIcon, LinearLayout contentLayout, WaitProgress progress, RecyclerView itemList, MaterialToolbar toolbar, TextView titleText, TextView subtitleText, TextView dateText, ExpandableTextView descriptionText, TextView statusText, TextView footerText) {
         // Two observed local fields are reserved for the Impl.
-        super(2, view, null);
+        super(null, view, 2);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -5,14 +5,15 @@ import app.gallery.GalleryLayouts;
 import gallerybindings.GalleryActivityBinding;
 import gallerybindings.GalleryItemBinding;
 
+import com.branelor.app.BR;
+
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-
-import com.jsibbold.zoomage.ZoomageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final List a() {
-        ArrayList mappers = new ArrayList(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(2);
         // Layouts this module does not know are looked up in these mappers.
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.branelor.core.ui.DataBinderMapperImpl());
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localId = DataBinderMapperImpl.layoutIds.get(layoutId);
         // A zero result means the layout is not registered here, so null is returned for another
         // mapper to handle.
@@ -57,29 +58,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must match the exact layout name, otherwise the view came from a
                     // different layout.
                     if(!"layout/gallery_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for gallery_activity is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for gallery_activity is invalid. Received: " + tag);
                     }
                     return new GalleryActivityBinding(view);
                 }
                 case 2: {
                     if(!"layout/gallery_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for gallery_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
                     }
-                    // One view is bound; index 0 is the zoomable image.
-                    Object[] boundViews = ViewDataBinding.k(view, 1, null);
-                    GalleryItemBinding binding = new GalleryItemBinding(view, ((ZoomageView)boundViews[0]));
-                    // Set to all bits while wiring views so no partial state is rebound early.
-                    binding.dirtyFlags = -1L;
-                    binding.imageView.setTag(null);
-                    // Stores the binding on the root view so later lookups return this same
-                    // instance.
-                    view.setTag(0x7F0A01C7, binding);
-                    synchronized(binding) {
-                        // Leaves one dirty bit so the next execution binds every variable once.
-                        binding.dirtyFlags = 1L;
-                    }
-                    binding.o();
-                    return binding;
+                    return new GalleryItemBinding(view);
                 }
             }
         }
@@ -87,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Multi-root layouts have no bindings here; an empty array returns null right away.
         if(views.length == 0) {
             return null;
@@ -101,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final int d(String s) {
+    public int getLayoutId(String s) {
         Integer value;
         // Null or unknown names map to 0, the "not found" id.
         if(s == null) {
@@ -109,5 +96,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         value = (Integer)GalleryLayouts.layoutIds.get(s);
         return value == null ? 0 : ((int)value);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Names of the variable ids that this module's layouts use.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
+        static {
+            sKeys.put(BR._all, "_all");
+        }
     }
 }

@@ -7,22 +7,15 @@ import app.imageeditor.binding.ImageEditorItemBindingImpl;
 import app.imageeditor.binding.CardPairBindingImpl;
 import app.imageeditor.binding.ImageEditorIconBindingImpl;
 
+import com.branelor.app.BR;
+
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +38,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final List a() {
-        ArrayList mappers = new ArrayList(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(2);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return mappers;
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Unknown layout ids give 0 and fall through to return null.
         int localId = DataBinderMapperImpl.layoutIds.get(layoutId);
         if(localId > 0) {
@@ -64,51 +57,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localId) {
                 case 1: {
                     if(!"layout/activity_image_editor_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for activity_image_editor is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
                     }
-                    // Eleven views are collected; the array indices below are fixed by this
-                    // layout, so each cast must match the view at that slot.
-                    Object[] boundViews = ViewDataBinding.k(view, 11, ImageEditorBindingImpl.sIncludes);
-                    // The app bar is only type-checked; the binding does not keep it
-                    AppBarLayout appBarLayout = (AppBarLayout)boundViews[6];
-                    // Argument order must follow the constructor; for example slot 5 is the left
-                    // button and slot 4 the right.
-                    ImageEditorBindingImpl binding = new ImageEditorBindingImpl(view, ((MaterialButton)boundViews[5]), ((MaterialButton)boundViews[4]), ((MaterialButton)boundViews[3]), ((CoordinatorLayout)boundViews[0]), ((CropImageView)boundViews[9]), ((RecyclerView)boundViews[8]), ((TextInputEditText)boundViews[10]), ((TextInputLayout)boundViews[2]), ((MaterialToolbar)boundViews[7]), ((TextView)boundViews[1]));
-                    // All bits are set while the views are wired so nothing rebinds partway
-                    // through.
-                    binding.dirtyFlags = -1L;
-                    // The temporary layout tags are cleared so these views are not treated as
-                    // binding roots again.
-                    binding.leftButton.setTag(null);
-                    binding.rightButton.setTag(null);
-                    binding.confirmButton.setTag(null);
-                    binding.rootLayout.setTag(null);
-                    binding.nameLayout.setTag(null);
-                    binding.titleView.setTag(null);
-                    // Stores the binding on the root so it is reused for later lookups.
-                    view.setTag(0x7F0A01C7, binding);
-                    synchronized(binding) {
-                        // The remaining dirty bit makes the first execution bind everything once.
-                        binding.dirtyFlags = 4L;
-                    }
-                    binding.o();
-                    return binding;
+                    return new ImageEditorBindingImpl(view);
                 }
                 case 2: {
                     if(!"layout/empty_position_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for empty_position_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for empty_position_item is invalid. Received: " + tag);
                     }
                     return new ImageEditorItemBindingImpl(view);
                 }
                 case 3: {
                     if(!"layout/fragment_choose_input_photo_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for fragment_choose_input_photo is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_choose_input_photo is invalid. Received: " + tag);
                     }
                     return new CardPairBindingImpl(view);
                 }
                 case 4: {
                     if(!"layout/image_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for image_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
                     }
                     return new ImageEditorIconBindingImpl(view);
                 }
@@ -118,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -131,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override  // androidx.databinding.DataBinderMapper
-    public final int d(String s) {
+    public int getLayoutId(String s) {
         Integer value;
         // Null and unknown names both give 0.
         if(s == null) {
@@ -139,5 +106,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         value = (Integer)ImageEditorLayouts.layoutKeys.get(s);
         return value == null ? 0 : ((int)value);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Names of the variable ids that this module's layouts use.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(4);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.position, "position");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
     }
 }

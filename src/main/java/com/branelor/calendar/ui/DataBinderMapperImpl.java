@@ -1,12 +1,14 @@
 package com.branelor.calendar.ui;
 
+import com.branelor.app.BR;
+
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * these in addition to this mapper.
      */
     @Override
-    public final List collectDependencies() {
-        ArrayList arrayList = new ArrayList(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return arrayList;
@@ -53,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * registered layout's root view has no tag or the wrong tag.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int binderIndex = layoutIds.get(layoutId);
         // An index of 0 means the layout id is not in the table.
         if(binderIndex > 0) {
@@ -68,42 +70,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // built for; a mismatched tag means the view came from a different
                             // layout.
                             if(!"layout/calendar_view_0".equals(tag)) {
-                                throw new IllegalArgumentException(O_2.m("The tag for calendar_view is invalid. Received: ", tag));
+                                throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
                             } else {
                                 return new CalendarFragmentBinding(new View[]{view});
                             }
                         }
                     } else {
                         if(!"layout/calendar_month_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for calendar_month_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for calendar_month_item is invalid. Received: " + tag);
                         }
 
-                        // Collects one bound view from the hierarchy; index 0 is the RecyclerView
-                        // passed to the constructor below.
-                        Object[] boundViews = ViewDataBinding.k(view, 1, null);
-                        CalendarMonthItemBinding binding = new CalendarMonthItemBinding(view, (RecyclerView)boundViews[0]);
-                        // All flags set so every binding expression counts as dirty before the
-                        // first pass.
-                        binding.dirtyFlags = -1L;
-                        // Clears the tag on the bound child so it is not mistaken for a layout tag
-                        // later.
-                        binding.recyclerView.setTag(null);
-                        // Stores the binding on the root view under the binding tag id, so a later
-                        // lookup on the same view finds this instance.
-                        view.setTag(2131362247, binding);
-                        // Resets dirtyFlags under the binding's own lock, the same lock that
-                        // guards dirtyFlags when it is changed elsewhere.
-                        synchronized(binding) {
-                            binding.dirtyFlags = 1L;
-                        }
-
-                        // Triggers the initial evaluation before the binding is handed back.
-                        binding.o();
-                        return binding;
+                        return new CalendarMonthItemBinding(view);
                     }
                 } else {
                     if(!"layout/calendar_day_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(O_2.m("The tag for calendar_day_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for calendar_day_item is invalid. Received: " + tag);
                     } else {
                         return new DayItemBinding(view);
                     }
@@ -118,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * other layout yield null.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -130,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             } else if(binderIndex == 3) {
                 if(!"layout/calendar_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(O_2.m("The tag for calendar_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
                 }
 
                 return new CalendarFragmentBinding(views);
@@ -144,12 +125,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * map.
      */
     @Override
-    public final int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         Integer layoutId;
         if(tag == null) {
             return 0;
         }
         layoutId = (Integer)LayoutIdMap.layoutIds.get(tag);
         return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Names of the variable ids that this module's layouts use.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(3);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.day, "day");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
     }
 }

@@ -31,20 +31,15 @@ import app.databinding3.ThreadToolbarBinding;
 import app.databinding3.ToolbarBindingImpl;
 import app.databinding3.VoiceMessageBindingImpl;
 
+import com.branelor.app.BR;
+
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.branelor.core.ui.customviews.TimeAgo;
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The four mappers consulted for layouts outside this module.
      */
     @Override
-    public final List collectDependencies() {
-        ArrayList arrayList = new ArrayList(4);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(4);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
@@ -112,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * or a tag naming another layout.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int binderIndex = layoutIds.get(layoutId);
         // Index 0 means the layout id is not handled here.
         if(binderIndex > 0) {
@@ -127,218 +122,196 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The tag string must equal the "layout/<name>_0" form written for that
                         // layout, or the view is rejected.
                         if(!"layout/attachment_options_bottom_sheet_dialog_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for attachment_options_bottom_sheet_dialog is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for attachment_options_bottom_sheet_dialog is invalid. Received: " + tag);
                         }
 
                         return new MessageHeaderBinding(view);
                     }
                     case 2: {
                         if(!"layout/attachments_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for attachments_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
                         }
 
                         return new ChatItemBindingImpl(view);
                     }
                     case 3: {
                         if(!"layout/document_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for document_attachment_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new ChatItemHeaderBindingImpl(view);
                     }
                     case 4: {
                         if(!"layout/fragment_message_details_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for fragment_message_details is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_message_details is invalid. Received: " + tag);
                         }
 
                         return new ThreadDetailsBindingImpl2(view);
                     }
                     case 5: {
                         if(!"layout/fragment_remove_message_flag_bottom_sheet_dialog_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: " + tag);
                         }
 
                         return new ButtonBindingImpl(view);
                     }
                     case 6: {
                         if(!"layout/fragment_report_message_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for fragment_report_message is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_report_message is invalid. Received: " + tag);
                         }
 
                         return new FormBindingImpl(view);
                     }
                     case 7: {
                         if(!"layout/fragment_thread_info_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for fragment_thread_info is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_thread_info is invalid. Received: " + tag);
                         }
 
                         return new SettingsBindingImpl(view);
                     }
                     case 8: {
                         if(!"layout/image_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for image_attachment_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for image_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new AttachmentItemBindingImpl(view);
                     }
                     case 9: {
                         if(!"layout/members_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for members_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
                         }
 
                         return new RecipientBindingImpl(view);
                     }
                     case 10: {
                         if(!"layout/message_audio_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_audio_attachment_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_audio_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new VoiceMessageBindingImpl(view);
                     }
                     case 11: {
                         if(!"layout/message_document_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_document_attachment_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new MessageBindingImpl(view);
                     }
                     case 12: {
                         if(!"layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_failed_bottom_sheet_dialog is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
                         }
 
                         return new CardPairBindingImpl(view);
                     }
                     case 13: {
                         if(!"layout/message_image_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_image_attachment_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_image_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new ActionButtonsBindingImpl(view);
                     }
                     case 14: {
                         if(!"layout/message_options_bottom_sheet_dialog_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_options_bottom_sheet_dialog is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_options_bottom_sheet_dialog is invalid. Received: " + tag);
                         }
 
                         return new MessageOptionsBottomSheetDialogBindingImpl(view);
                     }
                     case 15: {
                         if(!"layout/message_thread_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for message_thread_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
                         }
 
                         return new ThreadToolbarBinding(view);
                     }
                     case 16: {
                         if(!"layout/messages_list_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for messages_list_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for messages_list_fragment is invalid. Received: " + tag);
                         }
 
                         return new MessagesListBindingImpl(view);
                     }
                     case 17: {
                         if(!"layout/messages_list_group_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for messages_list_group_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for messages_list_group_item is invalid. Received: " + tag);
                         }
 
                         return new MessagesListGroupItemBindingImpl(view);
                     }
                     case 18: {
                         if(!"layout/messages_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for messages_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for messages_list_item is invalid. Received: " + tag);
                         }
 
                         return new MessagesListItemBindingImpl(view);
                     }
                     case 19: {
                         if(!"layout/messages_thread_attachments_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for messages_thread_attachments_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
                         }
 
                         return new RecyclerToolbarBindingImpl(view);
                     }
                     case 20: {
                         if(!"layout/messages_thread_members_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for messages_thread_members_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
                         }
 
                         return new ListToolbarBindingImpl(view);
                     }
                     case 21: {
                         if(!"layout/received_message_flagged_hidden_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for received_message_flagged_hidden_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for received_message_flagged_hidden_item is invalid. Received: " + tag);
                         }
 
                         return new FabBindingImpl(view);
                     }
                     case 22: {
                         if(!"layout/received_message_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for received_message_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for received_message_list_item is invalid. Received: " + tag);
                         }
 
                         return new ChatThreadBindingImpl(view);
                     }
                     case 23: {
                         if(!"layout/recipient_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for recipient_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for recipient_list_item is invalid. Received: " + tag);
                         }
 
                         return new RecipientItemBinding(view);
                     }
                     case 24: {
                         if(!"layout/record_audio_message_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for record_audio_message_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
                         }
 
                         return new AudioPlayerBindingImpl(view);
                     }
                     case 25: {
                         if(!"layout/seen_sent_message_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for seen_sent_message_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for seen_sent_message_item is invalid. Received: " + tag);
                         }
 
                         return new ThreadDetailsItemBinding(view);
                     }
                     case 26: {
                         if(!"layout/sent_message_flagged_hidden_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for sent_message_flagged_hidden_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for sent_message_flagged_hidden_item is invalid. Received: " + tag);
                         }
 
                         return new ScrollToBottomBindingImpl(view);
                     }
                     case 27: {
                         if(!"layout/sent_message_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for sent_message_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for sent_message_list_item is invalid. Received: " + tag);
                         }
 
-                        // Gathers 12 bound views using the class's view-id index; the slot numbers
-                        // below must match that table.
-                        Object[] boundViews = ViewDataBinding.k(view, 12, ChatItemBindingImpl2.indexByViewId);
-                        // Constructor order differs from slot order: slot 0 is the root
-                        // ConstraintLayout and slot 1 the RecyclerView, for example.
-                        ChatItemBindingImpl2 binding = new ChatItemBindingImpl2(view, (AppCompatTextView)boundViews[6], ((MaterialButton)boundViews[11]), (AppCompatTextView)boundViews[5], (CardView)boundViews[4], (ImageView)boundViews[7], (ConstraintLayout)boundViews[0], (ImageView)boundViews[10], ((AppCompatTextView)boundViews[3]), (CardView)boundViews[2], ((RecyclerView)boundViews[1]), ((TimeAgo)boundViews[9]), ((AppCompatTextView)boundViews[8]));
-                        // Marks every expression dirty before the first pass.
-                        binding.dirtyFlags = -1L;
-                        // Drops the layout tag from the bound root so it is not read as a layout
-                        // tag again.
-                        binding.rootLayout.setTag(null);
-                        // Registers the binding on the view under the binding tag id for later
-                        // lookup.
-                        view.setTag(2131362247, binding);
-                        // dirtyFlags is reset under the binding's lock, the same lock used when it
-                        // is changed elsewhere.
-                        synchronized(binding) {
-                            binding.dirtyFlags = 1L;
-                        }
-
-                        // Runs the initial evaluation before returning the binding.
-                        binding.o();
-                        return binding;
+                        return new ChatItemBindingImpl2(view);
                     }
                     case 28: {
                         if(!"layout/unread_separator_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException(O_2.m("The tag for unread_separator_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for unread_separator_list_item is invalid. Received: " + tag);
                         }
 
                         return new ToolbarBindingImpl(view);
@@ -354,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * registered layout's first root lacks a tag.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -369,12 +342,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Tag to layout id via the module's map; 0 when the tag is null or unknown.
      */
     @Override
-    public final int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         Integer layoutId;
         if(tag == null) {
             return 0;
         }
         layoutId = (Integer)ChatLayoutIdMap.layoutIds.get(tag);
         return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Names of the variable ids that this module's layouts use.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(7);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.attachment, "attachment");
+            sKeys.put(BR.downloadState, "downloadState");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.message, "message");
+            sKeys.put(BR.recipient, "recipient");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
     }
 }
