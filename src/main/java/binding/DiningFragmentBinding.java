@@ -1,5 +1,6 @@
 package binding;
 
+import com.branelor.app.BR;
 import model.DiningHeaderInfo;
 import model.School;
 import items.AlertItem;
@@ -14,8 +15,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -51,9 +52,12 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
     public DiningFragmentBinding(View view) {
         // 17 slots cover indexes 0 to 16; raising an index in the map past 16 needs this count
         // raised too.
-        Object[] objArr = r_2.k(view, 17, idIndexMap);
-        AppBarLayout appBar = (AppBarLayout) objArr[8];
+        this(view, mapBindings(null, view, 17, null, idIndexMap));
+    }
+
+    private DiningFragmentBinding(View view, Object[] objArr) {
         super(view, (AppCompatButton) objArr[16], (ConstraintLayout) objArr[9], (ConstraintLayout) objArr[12], (NestedScrollView) objArr[11], (RecyclerView) objArr[14], (SwipeRefreshLayout) objArr[13], (MaterialToolbar) objArr[1], (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[5], (TextView) objArr[4], (MaterialTextView) objArr[10], (View) objArr[15]);
+        AppBarLayout appBar = (AppBarLayout) objArr[8];
         ((CoordinatorLayout) objArr[0]).setTag(null);
         // Clearing tags on bound views undoes the layout tags used to find them, so later lookups
         // do not see stale markers.
@@ -64,13 +68,13 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
         this.timeView.setTag(null);
         this.locationView.setTag(null);
         this.priceView.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
-            // Flag 16 marks the first bind, which forces every section of e() to run once since
-            // each mask includes 0x10.
+            // Flag 16 marks the first bind, which forces every section of executeBindings() to run
+            // once since each mask includes 0x10.
             this.dirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -78,16 +82,16 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
      * dirty bit 1, 2 or 4 when the whole value changed (i2 is 0).
      */
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            S_2 s_2 = (S_2) obj;
+            LiveData s_2 = (LiveData) obj;
             return onSubtitleChanged(i2);
         }
         if (i != 1) {
             if (i != 2) {
                 return false;
             }
-            S_2 s_2 = (S_2) obj;
+            LiveData s_2 = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
@@ -96,7 +100,7 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
             }
             return false;
         }
-        S_2 s_2 = (S_2) obj;
+        LiveData s_2 = (LiveData) obj;
         return onSelectedItemChanged(i2);
     }
 
@@ -120,15 +124,15 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
         return false;
     }
 
-    @Override // androidx.databinding.r_2
-    public final boolean h() {
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so changes that arrive during the bind
@@ -136,7 +140,7 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DiningViewModel viewModel = this.viewModel;
+        DiningViewModel viewModel = this.mViewModel;
         String subtitle = null;
         String title = null;
         String itemTitle = null;
@@ -149,19 +153,19 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
         // 0x1c each pair one field bit with 8 and 16.
         if ((dirtyFlags & 0x1fL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                S_2 schoolData = viewModel != null ? viewModel.selectedSchool : null;
-                // Registers the observable so its later changes reach m(); passing null stops
-                // watching the previous one.
-                t(0, schoolData);
-                School school = schoolData != null ? (School) schoolData.d() : null;
+                LiveData schoolData = viewModel != null ? viewModel.selectedSchool : null;
+                // Registers the observable so its later changes reach onFieldChange(); passing null
+                // stops watching the previous one.
+                updateLiveDataRegistration(0, schoolData);
+                School school = schoolData != null ? (School) schoolData.getValue() : null;
                 if (school != null) {
                     subtitle = school.name;
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                S_2 itemData = viewModel != null ? viewModel.selectedItem : null;
-                t(1, itemData);
-                AlertItem item = itemData != null ? (AlertItem) itemData.d() : null;
+                LiveData itemData = viewModel != null ? viewModel.selectedItem : null;
+                updateLiveDataRegistration(1, itemData);
+                AlertItem item = itemData != null ? (AlertItem) itemData.getValue() : null;
                 if (item != null) {
                     itemDate = item.date;
                     itemTitle = item.title;
@@ -174,9 +178,9 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
                 hasLocation = !TextUtils.isEmpty(itemLocation);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                S_2 headerData = viewModel != null ? viewModel.headerInfo : null;
-                t(2, headerData);
-                DiningHeaderInfo headerInfo = headerData != null ? (DiningHeaderInfo) headerData.d() : null;
+                LiveData headerData = viewModel != null ? viewModel.headerInfo : null;
+                updateLiveDataRegistration(2, headerData);
+                DiningHeaderInfo headerInfo = headerData != null ? (DiningHeaderInfo) headerData.getValue() : null;
                 if (headerInfo != null) {
                     title = headerInfo.title;
                 }
@@ -202,5 +206,32 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
             BindingAdapters.setText(this.locationView, itemLocation);
             com.bumptech.glide.d_2.Q(this.priceView, hasLocation);
         }
+    }
+
+    @Override
+    public final void setViewModel(DiningViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DiningViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 }

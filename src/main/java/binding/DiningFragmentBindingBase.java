@@ -1,12 +1,16 @@
 package binding;
 
+import com.branelor.media.dining.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the dining screen layout and the view model they are bound to; subclasses
  * fill the fields from the inflated view tree.
  */
-public abstract class DiningFragmentBindingBase extends r_2 {
+public abstract class DiningFragmentBindingBase extends ViewDataBinding {
 
     public final AppCompatButton actionButton;
 
@@ -54,12 +58,12 @@ public abstract class DiningFragmentBindingBase extends r_2 {
      * Not final, so it can be replaced after construction; the subclass reads it at each rebind
      * and treats null as no data.
      */
-    public DiningViewModel viewModel;
+    protected DiningViewModel mViewModel;
 
     public DiningFragmentBindingBase(View view, AppCompatButton appCompatButton, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, NestedScrollView nestedScrollView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialToolbar materialToolbar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, MaterialTextView materialTextView, View view2) {
         // The first argument is the number of observable fields this binding watches; the subclass
         // tracks three (subtitle, selected item, header).
-        super(3, view, null);
+        super(null, view, 3);
         this.actionButton = appCompatButton;
         this.firstContainer = constraintLayout;
         this.secondContainer = constraintLayout2;
@@ -77,5 +81,23 @@ public abstract class DiningFragmentBindingBase extends r_2 {
         this.priceView = textView6;
         this.menuText = materialTextView;
         this.divider = view2;
+    }
+
+    public abstract void setViewModel(DiningViewModel viewModel);
+
+    public DiningViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static DiningFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dining_fragment, root, attachToRoot);
+    }
+
+    public static DiningFragmentBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dining_fragment, null, false);
+    }
+
+    public static DiningFragmentBindingBase bind(View view) {
+        return (DiningFragmentBindingBase) ViewDataBinding.bind(null, view, R.layout.dining_fragment);
     }
 }

@@ -1,11 +1,12 @@
 package binding;
 
+import com.branelor.app.BR;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickDispatcher;
 import com.branelor.media.dining.ui.DiningViewModel;
@@ -20,7 +21,10 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
     public final ConstraintLayout rootLayout;
 
     public DiningItemBinding(View view) {
-        Object[] objArr = r_2.k(view, 5, null);
+        this(view, mapBindings(null, view, 5, null, null));
+    }
+
+    private DiningItemBinding(View view, Object[] objArr) {
         // Array slots 1 to 4 are the divider, detail, subtitle and title, and slot 0 is the root
         // layout.
         super(view, (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[2], (View) objArr[1]);
@@ -31,22 +35,22 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
         this.subtitleView.setTag(null);
         this.detailView.setTag(null);
         this.divider.setTag(null);
-        r(view);
+        setRootTag(view);
         // The listener is created once and reused across rebinds.
         this.clickListener = new ClickDispatcher(1, 8, this);
         synchronized (this) {
             // Flag 32 marks the first bind, which is the only time the click listener is attached.
             this.dirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
-        S_2 s_2 = (S_2) obj;
+        LiveData s_2 = (LiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -57,7 +61,7 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,9 +88,9 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
             // A missing item and a missing selection both give id 0, so they compare equal and
             // count as selected.
             long itemId = item != null ? item.id : 0L;
-            S_2 selectedData = viewModel != null ? viewModel.selectedItem : null;
-            t(0, selectedData);
-            AlertItem selectedItem = selectedData != null ? (AlertItem) selectedData.d() : null;
+            LiveData selectedData = viewModel != null ? viewModel.selectedItem : null;
+            updateLiveDataRegistration(0, selectedData);
+            AlertItem selectedItem = selectedData != null ? (AlertItem) selectedData.getValue() : null;
             // The item is selected when its id matches the view model's selected item
             selected = (selectedItem != null ? selectedItem.id : 0L) == itemId;
             if (changed != 0L) {
@@ -122,7 +126,7 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
         }
         // setTextAppearance with a single argument exists only from API 23, so older devices keep
         // their current style.
-        if (styleChanged != 0L && r_2.L >= 23) {
+        if (styleChanged != 0L && getBuildSdkInt() >= 23) {
             this.titleView.setTextAppearance(textAppearance);
         }
         if ((dirtyFlags & 0x33L) != 0L) {
@@ -131,8 +135,8 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
         }
     }
 
-    @Override // androidx.databinding.r_2
-    public final boolean h() {
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -140,14 +144,14 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
 
     @Override
     public final void applyUnselectedStyle() {
-        // Bit 4 and the property id passed to d() notify observers of this property before the
-        // rebind is scheduled.
+        // Bit 4 and the property change notify observers of this property before the rebind is
+        // scheduled.
         this.mUnselectedStyleId = 2132083164;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        d(30);
-        o();
+        notifyPropertyChanged(BR.unselectedStyleId);
+        requestRebind();
     }
 
     @Override
@@ -156,7 +160,61 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(33);
-        o();
+        notifyPropertyChanged(BR.selectedStyleId);
+        requestRebind();
+    }
+
+    @Override
+    public final void setItem(AlertItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(DiningViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((AlertItem) variable);
+        } else if (BR.unselectedStyleId == variableId) {
+            this.mUnselectedStyleId = (Integer) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            notifyPropertyChanged(BR.unselectedStyleId);
+            requestRebind();
+        } else if (BR.selectedStyleId == variableId) {
+            this.mSelectedStyleId = (Integer) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            notifyPropertyChanged(BR.selectedStyleId);
+            requestRebind();
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DiningViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        requestRebind();
     }
 }

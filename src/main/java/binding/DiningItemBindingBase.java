@@ -1,9 +1,13 @@
 package binding;
 
+import com.branelor.media.dining.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.dining.ui.DiningViewModel;
 
@@ -12,7 +16,7 @@ import items.AlertItem;
 /**
  * Item row binding for one dining entry, with the styles for its selected and unselected looks.
  */
-public abstract class DiningItemBindingBase extends r_2 {
+public abstract class DiningItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final TextView titleView;
@@ -23,17 +27,17 @@ public abstract class DiningItemBindingBase extends r_2 {
 
     public final View divider;
 
-    public AlertItem mItem;
+    protected AlertItem mItem;
 
-    public Integer mSelectedStyleId;
+    protected Integer mSelectedStyleId;
 
-    public Integer mUnselectedStyleId;
+    protected Integer mUnselectedStyleId;
 
-    public DiningViewModel mViewModel;
+    protected DiningViewModel mViewModel;
 
     public DiningItemBindingBase(View view, TextView textView, TextView textView2, TextView textView3, View view2) {
         // Watches one observable field, the view model's selected item.
-        super(1, view, null);
+        super(null, view, 1);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.detailView = textView3;
@@ -46,4 +50,28 @@ public abstract class DiningItemBindingBase extends r_2 {
     public abstract void applyUnselectedStyle();
 
     public abstract void applySelectedStyle();
+
+    public abstract void setItem(AlertItem item);
+
+    public AlertItem getItem() {
+        return mItem;
+    }
+
+    public abstract void setViewModel(DiningViewModel viewModel);
+
+    public DiningViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static DiningItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dining_list_item, root, attachToRoot);
+    }
+
+    public static DiningItemBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dining_list_item, null, false);
+    }
+
+    public static DiningItemBindingBase bind(View view) {
+        return (DiningItemBindingBase) ViewDataBinding.bind(null, view, R.layout.dining_list_item);
+    }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.backpress.BackTarget
 import app.binding.BindingAdapters
 import app.coroutines.ResultUtils
-import app.databinding.MainActivityBinding
+import activitybinding.ActivityMainBinding
 import app.databinding3.MessagesThreadBinding
 import app.functions.Callback1
 import app.main.state.BackPressAction
@@ -110,7 +110,7 @@ class B_2 : OnBackPressedCallback {
                             }
                         }
                         if ((mainActivity.mainViewModel.screenState.value as MainScreenState).hasMediaFeature) {
-                            (mainActivity.binding as MainActivityBinding).homeButton.performClick()
+                            (mainActivity.binding as ActivityMainBinding).homeButton.performClick()
                             // Leaves a() entirely, so no navigation follows the home click.
                             return
                         }

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.branelor.app.BR
+import com.branelor.media.athletics.R
+import com.branelor.media.athletics.ui.AthleticsViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.athletics2.AthleticsScoreLine
@@ -51,7 +54,7 @@ class AthleticScoreItemBinding private constructor(
     init {
         primaryButton.setTag(null)
         addressButton.setTag(null)
-        secondaryButton.setTag(null)
+        bAddToCalendar.setTag(null)
         rootLayout.setTag(null)
         detailsLayout.setTag(null)
         arrowImage.setTag(null)
@@ -79,8 +82,10 @@ class AthleticScoreItemBinding private constructor(
     constructor(view: View) : this(
         view,
         ViewDataBinding.mapBindings(
+            null,
             view,
             16,
+            null,
             sViewsWithIds
         ) as Array<Any?>
     ) {
@@ -94,7 +99,7 @@ class AthleticScoreItemBinding private constructor(
             dirtyFlags = 0
             flags
         }
-        val athleticsScoreSchedule: AthleticsScoreSchedule? = athleticScore
+        val athleticsScoreSchedule: AthleticsScoreSchedule? = mAthleticScore
         var awayTeam: String? = null
         var homeTeam: String? = null
         var homeScore: String? = null
@@ -153,7 +158,7 @@ class AthleticScoreItemBinding private constructor(
         if ((dirty and 4L) != 0L) {
             primaryButton.setOnClickListener(firstCallback)
             addressButton.setOnClickListener(secondCallback)
-            secondaryButton.setOnClickListener(thirdCallback)
+            bAddToCalendar.setOnClickListener(thirdCallback)
         }
         if ((dirty and 5L) != 0L) {
             addressButton.setVisibility(addressVisibility)
@@ -256,11 +261,44 @@ class AthleticScoreItemBinding private constructor(
     }
 
     public override fun onFieldChange(
-        fieldId: Int,
+        localFieldId: Int,
         `object`: Any?,
-        array: Int,
+        fieldId: Int,
     ): Boolean {
         return false
+    }
+
+    override fun setAthleticScore(athleticScore: AthleticsScoreSchedule?) {
+        this.mAthleticScore = athleticScore
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 1L
+        }
+        notifyPropertyChanged(BR.athleticScore)
+        super.requestRebind()
+    }
+
+    override fun setViewModel(viewModel: AthleticsViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2L
+        }
+        notifyPropertyChanged(BR.viewModel)
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.athleticScore -> setAthleticScore(variable as AthleticsScoreSchedule?)
+            BR.viewModel -> setViewModel(variable as AthleticsViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
     }
 
     companion object {

@@ -1,11 +1,15 @@
 package app.bindings;
 
+import com.branelor.rooms.streams.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitProgress;
@@ -18,7 +22,7 @@ import x9.AnnouncementItem;
  * Data-binding holder for the announcement detail screen; the view fields are fixed at
  * construction and only subtitle, item and viewModel change.
  */
-public abstract class AnnouncementDetailBinding extends r_2 {
+public abstract class AnnouncementDetailBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final RecyclerView recyclerView;
     public final ImageView headerImage;
@@ -30,14 +34,14 @@ public abstract class AnnouncementDetailBinding extends r_2 {
     public final TextView authorText;
     public final TextView subtitleText;
 
-    public String subtitle;
-    public AnnouncementItem item;
-    public AnnouncementDetailViewModel viewModel;
+    protected String mSubtitle;
+    protected AnnouncementItem mItem;
+    protected AnnouncementDetailViewModel mViewModel;
 
 
     public AnnouncementDetailBinding(View view, NestedScrollView scrollView, RecyclerView recyclerView, ImageView headerImage, WaitProgress progress, MaterialToolbar toolbar, ImageView imageView, TextView titleText, TextView dateText, TextView authorText, TextView subtitleText) {
         // Zero means this binding observes no LiveData or observable fields.
-        super(0, view, null);
+        super(null, view, 0);
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
         this.headerImage = headerImage;
@@ -56,4 +60,31 @@ public abstract class AnnouncementDetailBinding extends r_2 {
      */
     public abstract void setSubtitle(String subtitle);
 
+    public abstract void setItem(AnnouncementItem item);
+
+    public abstract void setViewModel(AnnouncementDetailViewModel viewModel);
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public AnnouncementItem getItem() {
+        return mItem;
+    }
+
+    public AnnouncementDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static AnnouncementDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.announcement_detail_fragment, root, attachToRoot);
+    }
+
+    public static AnnouncementDetailBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.announcement_detail_fragment, null, false);
+    }
+
+    public static AnnouncementDetailBinding bind(View view) {
+        return (AnnouncementDetailBinding) ViewDataBinding.bind(null, view, R.layout.announcement_detail_fragment);
+    }
 }

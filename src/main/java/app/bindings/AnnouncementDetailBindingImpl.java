@@ -1,5 +1,7 @@
 package app.bindings;
 
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel;
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitProgress;
@@ -23,7 +26,7 @@ import java.util.List;
 
 /**
  * Generated binding for the announcement detail layout; the bits in dirtyFlags decide which groups
- * of views are refreshed in e().
+ * of views are refreshed in executeBindings().
  */
 public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements NavigationListener {
     public static final SparseIntArray viewIds;
@@ -44,7 +47,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     public AnnouncementDetailBindingImpl(View view) {
-        this(view, r_2.k(view, 12, viewIds));
+        this(view, mapBindings(null, view, 12, null, viewIds));
     }
 
     private AnnouncementDetailBindingImpl(View view, Object[] objArr) {
@@ -58,7 +61,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         this.dateText.setTag(null);
         this.authorText.setTag(null);
         this.subtitleText.setTag(null);
-        r(view);
+        setRootTag(view);
         // The navigation click is routed back to onNavigationClick through this listener.
         this.navigationClickListener = new ClickDispatcher(1, 15, this);
         synchronized (this) {
@@ -66,20 +69,20 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
             // once.
             this.dirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
     public final void onNavigationClick(int sourceId) {
         // Before a view model is bound, clicks do nothing.
-        ViewModelEventBase viewModelEventBase = this.viewModel;
+        ViewModelEventBase viewModelEventBase = this.mViewModel;
         if (viewModelEventBase != null) {
             viewModelEventBase.emitDismiss();
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so that changes made during the rebind
@@ -87,8 +90,8 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AnnouncementItem announcementItem = this.item;
-        String subtitle = this.subtitle;
+        AnnouncementItem announcementItem = this.mItem;
+        String subtitle = this.mSubtitle;
         // 18: the item changed
         long itemChanged = 18L & dirtyFlags;
         boolean attachmentsVisible = false;
@@ -137,11 +140,11 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         if (itemChanged != 0L) {
             com.bumptech.glide.d_2.Q(this.recyclerView, attachmentsVisible);
             com.bumptech.glide.d_2.S(this.headerImage, imageUrl, title, null, null, null);
-            J0.d_2.u(this.dateText, title);
-            J0.d_2.u(this.authorText, label);
+            TextViewBindingAdapter.setText(this.dateText, title);
+            TextViewBindingAdapter.setText(this.authorText, label);
             com.bumptech.glide.d_2.Q(this.subtitleText, descriptionVisible);
             // Content descriptions are set only on SDK level 4 and above.
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.headerImage.setContentDescription(title);
                 this.dateText.setContentDescription(title);
                 this.authorText.setContentDescription(label);
@@ -156,7 +159,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, including the initial 16, means a rebind is still due.
             return this.dirtyFlags != 0;
@@ -164,20 +167,61 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
     public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
-            // Bit 4 is the subtitle flag tested by the mask of 20 in e().
+            // Bit 4 is the subtitle flag tested by the mask of 20 in executeBindings().
             this.dirtyFlags |= 4;
         }
-        // Notifies listeners for property 28, which is the subtitle's binding id.
-        d(28);
-        o();
+        notifyPropertyChanged(BR.subtitle);
+        requestRebind();
+    }
+
+    @Override
+    public final void setItem(AnnouncementItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(AnnouncementDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (BR.item == variableId) {
+            setItem((AnnouncementItem) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((AnnouncementDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 }

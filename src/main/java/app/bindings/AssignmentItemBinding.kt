@@ -15,13 +15,15 @@ import androidx.databinding.ViewDataBinding
 import app.ui.listeners.ClickDispatcher
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.core.ui.customviews.ExpandableTextView
+import com.branelor.rooms.streams.ui.StreamsViewModel
+import com.branelor.app.BR
 import com.branelor.rooms.R
 import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import listener.ClickHandler
-import model.StreamItem
+import app.rooms.streams.model.StreamItem
 import model.Submission
 import app.submit.assignment.SubmitAssignmentArgs
 import app.submit.assignment.ViewAssignmentAction
@@ -64,14 +66,14 @@ class AssignmentItemBinding private constructor(
 
     init {
         attachmentList.tag = null
-        buttonSubmit.tag = null
-        publisherAvatar.tag = null
+        secondaryButton.tag = null
+        iconImage.tag = null
         (bindings[0] as MaterialCardView).tag = null
         iconImageView = bindings[7] as ImageView
         iconImageView.tag = null
-        publisherName.tag = null
-        publisherTime.tag = null
-        textStatusLabel.tag = null
+        titleText.tag = null
+        dateText.tag = null
+        footerText.tag = null
         setRootTag(root)
         callback4 = ClickDispatcher(1, 15, this)
         synchronized(this) {
@@ -96,7 +98,7 @@ class AssignmentItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(15)
+        notifyPropertyChanged(BR.streamItem)
         super.requestRebind()
     }
 
@@ -105,7 +107,7 @@ class AssignmentItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.selectedItem)
         super.requestRebind()
     }
 
@@ -175,15 +177,15 @@ class AssignmentItemBinding private constructor(
         }
         if ((dirtyFlags and 0x9L) != 0L) {
             d_2.Q(attachmentList, streamItemAttachmentsIsEmpty)
-            d_2.S(publisherAvatar, streamItemPublisherAvatar, streamItemPublisherName, null, null, null)
+            d_2.S(iconImage, streamItemPublisherAvatar, streamItemPublisherName, null, null, null)
             iconImageView.visibility = (if (itemHasStatusIcon) View.VISIBLE else View.GONE)
-            BindingAdapters.setText(publisherName, streamItemPublisherName)
-            BindingAdapters.setText(publisherTime, streamItemDate)
-            d_2.Q(textStatusLabel, streamItemPointsIsEmpty)
+            BindingAdapters.setText(titleText, streamItemPublisherName)
+            BindingAdapters.setText(dateText, streamItemDate)
+            d_2.Q(footerText, streamItemPointsIsEmpty)
             // points label: the count is shown in bold in front of the plural text
             if (item!!.points.isNotEmpty()) {
                 val ssb = SpannableStringBuilder()
-                val resources = textStatusLabel.resources
+                val resources = footerText.resources
                 val points = item.points
                 // points is both the plural count (as an Int) and the format argument; a
                 // non-numeric value makes toInt throw.
@@ -193,18 +195,18 @@ class AssignmentItemBinding private constructor(
                 // starts with the count itself, e.g. points "12" bolds the first 2 characters.
                 ssb.setSpan(StyleSpan(Typeface.BOLD), 0, points.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val formattedText = SpannedString.valueOf(ssb)
-                textStatusLabel.text = formattedText
-                textStatusLabel.contentDescription = formattedText.toString()
+                footerText.text = formattedText
+                footerText.contentDescription = formattedText.toString()
             }
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                publisherAvatar.contentDescription = streamItemPublisherName
-                publisherName.contentDescription = streamItemPublisherName
-                publisherTime.contentDescription = streamItemDate
+                iconImage.contentDescription = streamItemPublisherName
+                titleText.contentDescription = streamItemPublisherName
+                dateText.contentDescription = streamItemDate
             }
         }
         if ((dirtyFlags and 0x8L) != 0L) {
-            buttonSubmit.setOnClickListener(callback4)
+            secondaryButton.setOnClickListener(callback4)
         }
         if ((dirtyFlags and 0xbL) != 0L) {
             // This assumes a submission is present whenever any of bits 0x1, 0x2 or 0x8 is dirty;
@@ -214,17 +216,17 @@ class AssignmentItemBinding private constructor(
             val text: CharSequence
             // Guardians always get the same label as status 3, whatever the submission status is.
             if (authUserIsGuardian) {
-                text = buttonSubmit.resources.getText(2132018150)
+                text = secondaryButton.resources.getText(2132018150)
             } else {
                 text = when (submission.status.ordinal) {
-                    0 -> buttonSubmit.resources.getText(2132018037)
-                    1, 2 -> buttonSubmit.resources.getText(2132017937)
-                    3 -> buttonSubmit.resources.getText(2132018150)
+                    0 -> secondaryButton.resources.getText(2132018037)
+                    1, 2 -> secondaryButton.resources.getText(2132017937)
+                    3 -> secondaryButton.resources.getText(2132018150)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            buttonSubmit.text = text
-            buttonSubmit.contentDescription = text
+            secondaryButton.text = text
+            secondaryButton.contentDescription = text
         }
     }
 
@@ -243,6 +245,27 @@ class AssignmentItemBinding private constructor(
                 3 -> viewModelEventBase.navigate(ViewAssignmentAction(assignmentId))
             }
         }
+    }
+
+    override fun setViewModel(viewModel: StreamsViewModel?) {
+        this.mViewModel = viewModel
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.streamItem -> setStreamItem(variable as StreamItem?)
+            BR.selectedItem -> setSelectedItem(variable as app.auth.model.AuthServiceUser?)
+            BR.viewModel -> setViewModel(variable as StreamsViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L
+        }
+        requestRebind()
     }
 
     companion object {

@@ -1,10 +1,14 @@
 package app.bindings;
 
+import com.branelor.rooms.streams.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -15,7 +19,7 @@ import x9.AnnouncementItem;
 /**
  * Data-binding holder for an expandable announcement card showing one AnnouncementItem.
  */
-public abstract class ExpandableAttachmentBinding extends r_2 {
+public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
     /**
      * NO_ID is always 0.
      */
@@ -29,7 +33,7 @@ public abstract class ExpandableAttachmentBinding extends r_2 {
     public final TextView authorText;
     public final ExpandableTextView descriptionText;
 
-    public AnnouncementItem item;
+    protected AnnouncementItem mItem;
 
     static {
         NO_ID = 0;
@@ -37,7 +41,7 @@ public abstract class ExpandableAttachmentBinding extends r_2 {
 
     public ExpandableAttachmentBinding(View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, ImageView imageView, TextView textView, TextView textView2, TextView textView3, ExpandableTextView expandableTextView) {
         // Zero observed fields: changes to item reach the views only through an explicit rebind.
-        super(0, view, null);
+        super(null, view, 0);
         this.attachmentList = expandableAttachmentList;
         this.expandButton = materialButton;
         this.iconImage = imageView;
@@ -45,5 +49,23 @@ public abstract class ExpandableAttachmentBinding extends r_2 {
         this.dateText = textView2;
         this.authorText = textView3;
         this.descriptionText = expandableTextView;
+    }
+
+    public abstract void setItem(AnnouncementItem item);
+
+    public AnnouncementItem getItem() {
+        return mItem;
+    }
+
+    public static ExpandableAttachmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.announcement_stream_list_item, root, attachToRoot);
+    }
+
+    public static ExpandableAttachmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.announcement_stream_list_item, null, false);
+    }
+
+    public static ExpandableAttachmentBinding bind(View view) {
+        return (ExpandableAttachmentBinding) ViewDataBinding.bind(null, view, R.layout.announcement_stream_list_item);
     }
 }

@@ -1,11 +1,13 @@
 package app.bindings;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -38,7 +40,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
 
     public ExpandableAttachmentBindingImpl(View view) {
         // Ten slots: the root, the bound views at 1 to 5, and the id-only views at 6 to 9.
-        this(view, r_2.k(view, 10, viewIds));
+        this(view, mapBindings(null, view, 10, null, viewIds));
     }
 
     private ExpandableAttachmentBindingImpl(View view, Object[] objArr) {
@@ -51,22 +53,22 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
         imageView.setTag(null);
         this.titleText.setTag(null);
         this.dateText.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 4 starts the first bind, which the mask of 5 in e() includes.
+            // Bit 4 starts the first bind, which the mask of 5 in executeBindings() includes.
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AnnouncementItem announcementItem = this.item;
+        AnnouncementItem announcementItem = this.mItem;
         // 5: the item changed
         long itemChanged = dirtyFlags & 5L;
         String imageUrl = null;
@@ -117,9 +119,9 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
             com.bumptech.glide.d_2.Q(this.attachmentList, attachmentsVisible);
             com.bumptech.glide.d_2.S(this.iconImage, imageUrl, title, null, null, null);
             this.badgeImage.setVisibility(badgeVisibility);
-            J0.d_2.u(this.titleText, title);
-            J0.d_2.u(this.dateText, label);
-            if (r_2.L >= 4) {
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.dateText, label);
+            if (getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(title);
                 this.titleText.setContentDescription(title);
                 this.dateText.setContentDescription(label);
@@ -128,15 +130,43 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observables are tracked, so no change reported here causes a rebind.
         return false;
+    }
+
+    @Override
+    public final void setItem(AnnouncementItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((AnnouncementItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -1,11 +1,15 @@
 package app.bindings;
 
+import com.branelor.rooms.streams.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -14,13 +18,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.auth.model.AuthServiceUser;
-import x9.StreamItem;
+import app.rooms.streams.model.StreamItem;
 
 /**
  * Data-binding holder for one stream entry; streamItem, viewModel and selectedItem are its
  * variables.
  */
-public abstract class StreamsBinding extends r_2 {
+public abstract class StreamsBinding extends ViewDataBinding {
     /**
      * NO_ID is always 0.
      */
@@ -40,9 +44,9 @@ public abstract class StreamsBinding extends r_2 {
     public final MaterialTextView footerText;
     public final TextView statusText;
     public final ExpandableTextView detailsText;
-    public StreamItem streamItem;
-    public StreamsViewModel viewModel;
-    public AuthServiceUser selectedItem;
+    protected StreamItem mStreamItem;
+    protected StreamsViewModel mViewModel;
+    protected AuthServiceUser mSelectedItem;
 
     static {
         NO_ID = 0;
@@ -51,7 +55,7 @@ public abstract class StreamsBinding extends r_2 {
     public StreamsBinding(View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, MaterialTextView materialTextView, TextView textView3, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, TextView textView4, ExpandableTextView expandableTextView2) {
         // Zero observed fields: changes to the variables take effect only when the setters trigger
         // a rebind.
-        super(0, view, null);
+        super(null, view, 0);
         this.attachmentList = expandableAttachmentList;
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;
@@ -79,4 +83,30 @@ public abstract class StreamsBinding extends r_2 {
      * rebind.
      */
     public abstract void setSelectedItem(AuthServiceUser authServiceUser);
+
+    public abstract void setViewModel(StreamsViewModel viewModel);
+
+    public StreamItem getStreamItem() {
+        return mStreamItem;
+    }
+
+    public StreamsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public AuthServiceUser getSelectedItem() {
+        return mSelectedItem;
+    }
+
+    public static StreamsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.assignment_stream_list_item, root, attachToRoot);
+    }
+
+    public static StreamsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.assignment_stream_list_item, null, false);
+    }
+
+    public static StreamsBinding bind(View view) {
+        return (StreamsBinding) ViewDataBinding.bind(null, view, R.layout.assignment_stream_list_item);
+    }
 }

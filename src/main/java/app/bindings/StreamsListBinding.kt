@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.core.ui.customviews.WaitProgress
+import com.branelor.app.BR
+import com.branelor.rooms.streams.ui.StreamsViewModel
 import com.bumptech.glide.d_2
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
@@ -57,7 +59,7 @@ class StreamsListBinding private constructor(
         mboundView2.tag = null
         mboundView3 = bindings[3] as TextView
         mboundView3.tag = null
-        textTitle.tag = null
+        subtitleText.tag = null
         setRootTag(root)
         synchronized(this) {
             mDirtyFlags = 0x10L
@@ -177,13 +179,37 @@ class StreamsListBinding private constructor(
             // Assumes the tab selection has a value once bit 0x4, 0x8 or 0x10 is dirty; a null
             // value throws here.
             val listType = viewModelTabSelectionValue!!
-            textTitle.text = when (listType.ordinal) {
-                0 -> textTitle.resources.getText(2132017837)
-                1 -> textTitle.resources.getText(2132017814)
-                2 -> textTitle.resources.getText(2132017440)
+            subtitleText.text = when (listType.ordinal) {
+                0 -> subtitleText.resources.getText(2132017837)
+                1 -> subtitleText.resources.getText(2132017814)
+                2 -> subtitleText.resources.getText(2132017440)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
+    }
+
+    override fun setViewModel(viewModel: StreamsViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x8L
+        }
+        notifyPropertyChanged(BR.viewModel)
+        super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as StreamsViewModel?)
+            return true
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L
+        }
+        requestRebind()
     }
 
     companion object {

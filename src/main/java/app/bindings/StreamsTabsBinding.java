@@ -1,9 +1,13 @@
 package app.bindings;
 
+import com.branelor.rooms.streams.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Data-binding holder for the tabbed streams list, with refresh, empty, permission and progress
  * states.
  */
-public abstract class StreamsTabsBinding extends r_2 {
+public abstract class StreamsTabsBinding extends ViewDataBinding {
     public final Chip chip;
     public final ImageView headerImage;
     public final PermissionEmbedded permissionView;
@@ -33,12 +37,12 @@ public abstract class StreamsTabsBinding extends r_2 {
     /**
      * Set after inflation; until it is set the views keep their layout defaults.
      */
-    public StreamsViewModel viewModel;
+    protected StreamsViewModel mViewModel;
 
     public StreamsTabsBinding(View view, Chip chip, ImageView imageView, PermissionEmbedded permissionEmbedded, WaitProgress waitProgress, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, WaitListProgress waitListProgress) {
         // Three observed fields, so the view model's observable state can mark this binding dirty
         // without a setter call.
-        super(3, view, null);
+        super(null, view, 3);
         this.chip = chip;
         this.headerImage = imageView;
         this.permissionView = permissionEmbedded;
@@ -49,5 +53,23 @@ public abstract class StreamsTabsBinding extends r_2 {
         this.emptyText = materialTextView;
         this.subtitleText = materialTextView2;
         this.listProgress = waitListProgress;
+    }
+
+    public abstract void setViewModel(StreamsViewModel viewModel);
+
+    public StreamsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static StreamsTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.streams_fragment, root, attachToRoot);
+    }
+
+    public static StreamsTabsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.streams_fragment, null, false);
+    }
+
+    public static StreamsTabsBinding bind(View view) {
+        return (StreamsTabsBinding) ViewDataBinding.bind(null, view, R.layout.streams_fragment);
     }
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.text.regex.CharsetHolder
 import app.ui2.resolveColorValue
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
+import com.branelor.app.BR
 import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
 
@@ -36,7 +36,7 @@ class ClassInfoBinding2 private constructor(
     /**
      * Slots 4–9 of the 10-slot array are filled from the ids in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 10, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds))
 
     val container: LinearLayout = bindings.get(1) as LinearLayout
     var mDirtyFlags: Long
@@ -77,21 +77,21 @@ class ClassInfoBinding2 private constructor(
             j = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val classInfoViewModel: ClassInfoViewModel? = this.viewModel
+        val classInfoViewModel: ClassInfoViewModel? = this.mViewModel
         // 0x3F covers bits 0x1 through 0x20; with none of them set, no view model value is read.
         if ((j and 0x3FL) != 0L) {
             if ((j and 0x31L) != 0L) {
                 val mutableLiveData1 = classInfoViewModel?.error
-                // Observes local field 0, so changes come back through m with localFieldId 0.
-                t(0, mutableLiveData1)
-                booleanValueError = if (mutableLiveData1 != null) mutableLiveData1.d() as Boolean? else null
+                // Observes local field 0, so changes come back through onFieldChange with localFieldId 0.
+                updateLiveDataRegistration(0, mutableLiveData1)
+                booleanValueError = if (mutableLiveData1 != null) mutableLiveData1.value as Boolean? else null
             } else {
                 booleanValueError = null
             }
             if ((j and 0x32L) != 0L) {
                 val mutableLiveData2 = classInfoViewModel?.loading
-                t(1, mutableLiveData2)
-                booleanValueLoading = if (mutableLiveData2 != null) mutableLiveData2.d() as Boolean? else null
+                updateLiveDataRegistration(1, mutableLiveData2)
+                booleanValueLoading = if (mutableLiveData2 != null) mutableLiveData2.value as Boolean? else null
             } else {
                 booleanValueLoading = null
             }
@@ -99,8 +99,8 @@ class ClassInfoBinding2 private constructor(
             // teacher list.
             if ((j and 0x3CL) != 0L) {
                 val StringTitle = classInfoViewModel?.title
-                t(3, StringTitle)
-                ClassInfoViewModelString = if (StringTitle != null) StringTitle.d() as String? else null
+                updateLiveDataRegistration(3, StringTitle)
+                ClassInfoViewModelString = if (StringTitle != null) StringTitle.value as String? else null
                 TextUtilsisEmptyTitle = !TextUtils.isEmpty(ClassInfoViewModelString)
                 if ((j and 0x3CL) != 0L) {
                     // 0x80 means the title is non-empty; only then is the teacher list read below.
@@ -119,8 +119,8 @@ class ClassInfoBinding2 private constructor(
         // With an empty title the teacher list is neither read nor observed.
         if ((j and 0x80L) != 0L) {
             val mutableLiveData3 = classInfoViewModel?.teachers
-            t(2, mutableLiveData3)
-            ClassInfoViewModelListTeacher = if (mutableLiveData3 != null) mutableLiveData3.d() as List<*>? else null
+            updateLiveDataRegistration(2, mutableLiveData3)
+            ClassInfoViewModelListTeacher = if (mutableLiveData3 != null) mutableLiveData3.value as List<*>? else null
             // A null list gives true; only an empty list gives false.
             hasTeachers = !(ClassInfoViewModelListTeacher?.isEmpty() ?: false)
         } else {
@@ -150,7 +150,7 @@ class ClassInfoBinding2 private constructor(
             val color = "<html><head><style> a { color: #$substring !important; overflow-wrap: break-word;} img { max-width:100%; height:auto !important; width:auto !important;} </style></head><body> " + ClassInfoViewModelString + " </body></html>"
             // Base64 keeps characters such as the # of the colour from being read as URL syntax by
             // loadData.
-            val encodeToString = Base64.encodeToString(color.toByteArray(CharsetHolder.UTF_8), Base64.NO_PADDING)
+            val encodeToString = Base64.encodeToString(color.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
             titleWebView.loadData(encodeToString, "text/html", "base64")
         }
         if (titleFlags != 0L) {
@@ -159,13 +159,13 @@ class ClassInfoBinding2 private constructor(
     }
 
     /**
-     * Local field ids 0–3 match the t calls in executeBindings. Only fieldId 0 marks a flag and
+     * Local field ids 0–3 match the registrations in executeBindings. Only fieldId 0 marks a flag and
      * returns true.
      */
-    public override fun m(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
+        obj: Any?,
+        fieldId: Int
     ): Boolean {
         when (localFieldId) {
             0 -> {
@@ -217,6 +217,30 @@ class ClassInfoBinding2 private constructor(
         }
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 0x4L }
         return true
+    }
+
+    override fun setViewModel(viewModel: ClassInfoViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            this.mDirtyFlags = this.mDirtyFlags or 0x10L
+        }
+        notifyPropertyChanged(BR.viewModel)
+        super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as ClassInfoViewModel?)
+            return true
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x20L
+        }
+        requestRebind()
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.athletics.AthleticScoreBinding
+import app.athletics.AthleticScoreItemBindingBase
 import app.athletics2.AthleticsScoreSchedule
 import app.paging.FormsListAdapter
 import com.branelor.media.athletics.ui.AthleticsViewModel
@@ -22,7 +22,7 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
     private var recyclerView: RecyclerView? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = AthleticScoreBinding.inflate(inflater, parent, false)
+        val binding = AthleticScoreItemBindingBase.inflate(inflater, parent, false)
         binding.viewModel = viewModel
         return AthleticScoreViewHolder(binding)
     }

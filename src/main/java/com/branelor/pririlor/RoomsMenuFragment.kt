@@ -67,7 +67,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         // updateChatSwitchButtonText.
         binding.schoolDistrict.text = viewModel.wardsMenuUIState.value.data.className
 
-        binding.recyclerViewRooms.adapter = roomsAdapter
+        binding.rvRoomsMenuWardsSelector.adapter = roomsAdapter
         binding.rvRoomsMenuClassSelector.adapter = classAdapter
         binding.recyclerViewFeature.adapter = classSelectorAdapter
 
@@ -83,10 +83,10 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         // Both the title and the dropdown toggle open or close the class selector
         val toggleClassSelector = View.OnClickListener {
             // Flips the switch's current state: an open selector closes and a closed one opens.
-            updateChatSwitchButtonText(!binding.chatSwitch.isChecked)
+            updateChatSwitchButtonText(!binding.cbRoomsMenuToggle.isChecked)
         }
         binding.schoolDistrict.setOnClickListener(toggleClassSelector)
-        binding.chatSwitch.setOnClickListener(toggleClassSelector)
+        binding.cbRoomsMenuToggle.setOnClickListener(toggleClassSelector)
         binding.detailsBtn.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.cancelBtn.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
@@ -105,7 +105,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 }
             }
 
-            chatSwitch.isChecked = chatSubjectSelected
+            cbRoomsMenuToggle.isChecked = chatSubjectSelected
             vDivider3.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
             rvRoomsMenuClassSelector.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
             // The dropdown badge is shown only while the selector is closed, the opposite of the

@@ -1,12 +1,16 @@
 package staff.directory.binding;
 
+import com.branelor.selectionbottomdialog.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the search screen's views and the two bound variables, searchQuery and viewModel.
  */
-public abstract class DirectorySearchBinding extends r_2 {
+public abstract class DirectorySearchBinding extends ViewDataBinding {
     public static final int sIncludes = 0;
     public String searchQuery;
     public final TextView emptyText;
@@ -25,19 +29,37 @@ public abstract class DirectorySearchBinding extends r_2 {
     public final TextInputEditText searchInput;
     public final RecyclerView resultsList;
     public final NestedScrollView scrollView;
-    public StaffDirectoryViewModel viewModel;
+    protected StaffDirectoryViewModel mViewModel;
 
     public abstract void setSearchQuery(String query);
+
+    public abstract void setViewModel(StaffDirectoryViewModel viewModel);
+
+    public StaffDirectoryViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public DirectorySearchBinding(View view, MaterialButton materialButton, TextInputEditText textInputEditText, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextView textView) {
         // The 4 is the count of observable local fields; the subclass uses ids 0 to 3 for results,
         // hasResults, hasError and isSearching.
-        super(4, view, null);
+        super(null, view, 4);
         this.searchButton = materialButton;
         this.searchInput = textInputEditText;
         this.resultsList = recyclerView;
         this.scrollView = nestedScrollView;
         this.inputLayout = textInputLayout;
         this.emptyText = textView;
+    }
+
+    public static DirectorySearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.directory_search_dialog, root, attachToRoot);
+    }
+
+    public static DirectorySearchBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.directory_search_dialog, null, false);
+    }
+
+    public static DirectorySearchBinding bind(View view) {
+        return (DirectorySearchBinding) ViewDataBinding.bind(null, view, R.layout.directory_search_dialog);
     }
 }

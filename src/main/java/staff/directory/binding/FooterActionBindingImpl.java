@@ -1,5 +1,7 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
+import android.widget.TextView;
 import app.selectiondialog.LanguageSelectionState;
 import app.selectiondialog.StaffDirectoryViewModel;
 
@@ -7,20 +9,22 @@ import app.ui.listeners.ClickDispatcher;
 
 import callback.ObservableBinding;
 
-import Id.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import J0.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import ff.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,22 +40,22 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
     }
 
     public FooterActionBindingImpl(View view) {
-        this(view, r_2.k(view, 3, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout so they can be handed to the base constructor.
     private FooterActionBindingImpl(View view, Object[] bindings) {
-        super(view, (MaterialButton) bindings[1], (LinearLayout) bindings[0]);
+        super(view, (MaterialButton) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.actionButton.setTag(null);
+        this.btnSave.setTag(null);
         this.actionLayout.setTag(null);
-        r(view);
+        setRootTag(view);
         this.mCallback2 = new ClickDispatcher(1, 16, this);
         synchronized (this) {
             // Bit 2 only triggers setting the click listener on the first rebind.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -60,44 +64,71 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
         if (staffDirectoryViewModel != null) {
             // Unboxing here throws if isSelectionMode holds a null value.
             boolean selectionMode = ((Boolean) staffDirectoryViewModel.isSelectionMode.getValue()).booleanValue();
-            S_2 selectedItems = staffDirectoryViewModel.selectedItems;
+            LiveData selectedItems = staffDirectoryViewModel.selectedItems;
             if (selectionMode) {
-                Collection collection = (Collection) selectedItems.d();
+                Collection collection = (Collection) selectedItems.getValue();
                 if (collection == null || collection.isEmpty()) {
-                    b_2.A(d_2.m(staffDirectoryViewModel), null, null, new LanguageSelectionState(staffDirectoryViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(staffDirectoryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSelectionState(staffDirectoryViewModel, null));
                     return;
                 }
             }
-            List list = (List) selectedItems.d();
+            List list = (List) selectedItems.getValue();
             if (list == null) {
-                // A null selection falls back to the z_2.y list constant before being passed on.
-                list = z_2.y;
+                // A null selection falls back to the empty list before being passed on.
+                list = CollectionsKt.emptyList();
             }
             staffDirectoryViewModel.setSelection(list);
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 2) != 0) {
-            this.actionButton.setOnClickListener(this.mCallback2);
+            this.btnSave.setOnClickListener(this.mCallback2);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final void setViewModel(StaffDirectoryViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StaffDirectoryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

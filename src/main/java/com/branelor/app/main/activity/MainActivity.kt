@@ -163,7 +163,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             navController.setGraph(R.navigation.main_graph, null)
         }
-        binding.switchView.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
+        binding.branelorSwitch.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
         mainViewModel.menuState.collectWithLifecycle(this) { state ->
             lastMenuState = state
         }
@@ -183,7 +183,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         sharedMenuViewModel.menuEvents.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, Bundle())
         }
-        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.switchView.isVisible = visible }
+        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.branelorSwitch.isVisible = visible }
         mainViewModel.selectedDestination.observe(this) { destinationId -> navigateTo(destinationId, Bundle()) }
         lifecycleScope.launch { mainViewModel.refreshMenus() }
         mainViewModel.snackbarMessages.collectWithLifecycle(this) { message ->

@@ -86,7 +86,7 @@ class AthleticsFragment :
         }
 
         // The listener is built with this fragment and the starting position of zero.
-        binding.swipeTarget.addOnScrollListener(
+        binding.recyclerView.addOnScrollListener(
             AthleticsScrollListener(
                 this,
                 DEFAULT_POSITION

@@ -7,7 +7,7 @@ import com.branelor.rooms.classinfo.R
 import app.ui2.ViewModelEventBase
 import core.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ClassInfoBinding
+import app.classinfo.ClassInfoBinding
 import kotlinx.coroutines.launch
 import classinfo.TeacherAdapter
 

@@ -12,12 +12,12 @@ import com.google.android.material.tabs.TabLayout
 import d.g_2
 import d.h_2
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.StreamsFragmentBinding
+import app.bindings.StreamsTabsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
+class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
 
     override fun getLayoutId(): Int = R.layout.streams_fragment
 
