@@ -34,4 +34,5 @@ public class BR {
   public static final int unselectedStyleId = 27;
   public static final int viewModel = 28;
   public static final int day = 29;
+  public static final int athleticScore = 30;
 }
