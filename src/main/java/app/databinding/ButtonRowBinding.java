@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -32,7 +32,7 @@ public final class ButtonRowBinding extends ButtonRowBindingBase {
 
   public ButtonRowBinding(View root) {
     // The size 8 is the top slot, 7, plus one.
-    this(root, r_2.k(root, 8, sViewsWithIds));
+    this(root, mapBindings(null, root, 8, null, sViewsWithIds));
   }
 
   private ButtonRowBinding(View root, Object[] bindings) {
@@ -40,23 +40,23 @@ public final class ButtonRowBinding extends ButtonRowBindingBase {
     // kept in fields.
     super(root, (AppCompatImageButton) bindings[3], (MaterialButton) bindings[7]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-        // The first o() pass depends on this nonzero mask.
+        // The first requestRebind() pass depends on this nonzero mask.
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -66,7 +66,20 @@ public final class ButtonRowBinding extends ButtonRowBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a row with one image button and one action button. The image button comes first in the
  * constructor.
  */
-public abstract class ButtonRowBindingBase extends r_2 {
+public abstract class ButtonRowBindingBase extends ViewDataBinding {
   public final MaterialButton actionButton;
 
   public final AppCompatImageButton imageButton;
@@ -22,7 +22,7 @@ public abstract class ButtonRowBindingBase extends r_2 {
    */
   public ButtonRowBindingBase(View root, AppCompatImageButton imageButton,
       MaterialButton actionButton) {
-    super(0, root, null);
+    super(null, root, 0);
     this.imageButton = imageButton;
     this.actionButton = actionButton;
   }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
@@ -24,7 +27,11 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
   public CheckedItemBinding(View _root,
       AppCompatCheckedTextView checkedItem) {
     // Zero observed fields; the Impl never reports a change.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.checkedItem = checkedItem;
+  }
+
+  public static CheckedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CheckedItemBinding>inflateInternal(inflater, R.layout.rooms_form_single_choice_dropdown_option, root, attachToRoot, null);
   }
 }

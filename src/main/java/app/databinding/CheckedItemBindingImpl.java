@@ -17,7 +17,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding  {
 
     public CheckedItemBindingImpl(View root) {
         super(root,
-            ((AppCompatCheckedTextView) ViewDataBinding.k(root, 1, null)[0]));
+            ((AppCompatCheckedTextView) mapBindings(null, root, 1, null, null)[0]));
         checkedItem.setTag(null);
         setRootTag(root);
         synchronized(this) {
@@ -46,8 +46,20 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

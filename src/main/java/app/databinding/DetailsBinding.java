@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the details layout, built from eleven slots. Slot 0 holds the root ConstraintLayout.
@@ -34,7 +37,7 @@ public final class DetailsBinding extends DetailsBindingBase {
 
   public DetailsBinding(View root) {
     // The size 11 must exceed the top mapped slot, which is 10.
-    this(root, r_2.k(root, 11, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private DetailsBinding(View root, Object[] bindings) {
@@ -42,23 +45,23 @@ public final class DetailsBinding extends DetailsBindingBase {
     // from slot 3, checkedLabel from slot 6 and eighthLabel from slot 7.
     super(root, (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatCheckedTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[7]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
         // Setting dirty bit 1 forces the initial pass.
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -68,7 +71,24 @@ public final class DetailsBinding extends DetailsBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  public static DetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DetailsBinding>inflateInternal(inflater, R.layout.rooms_form_date_time_question, root, attachToRoot, null);
   }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a details layout with eight text labels and one checked label. The checked label comes
  * sixth in the constructor.
  */
-public abstract class DetailsBindingBase extends r_2 {
+public abstract class DetailsBindingBase extends ViewDataBinding {
   public static final int defaultFlags = 0;
 
   public final AppCompatCheckedTextView checkedLabel;
@@ -40,7 +40,7 @@ public abstract class DetailsBindingBase extends r_2 {
       AppCompatTextView fourthLabel, AppCompatTextView fifthLabel,
       AppCompatCheckedTextView checkedLabel, AppCompatTextView sixthLabel,
       AppCompatTextView seventhLabel, AppCompatTextView eighthLabel) {
-    super(0, root, null);
+    super(null, root, 0);
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;

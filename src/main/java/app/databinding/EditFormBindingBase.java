@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an edit form with one edit text and five labels. The edit text is passed first.
  */
-public abstract class EditFormBindingBase extends r_2 {
+public abstract class EditFormBindingBase extends ViewDataBinding {
   public static final int defaultFlags = 0;
 
   public final AppCompatEditText editText;
@@ -32,7 +32,7 @@ public abstract class EditFormBindingBase extends r_2 {
       AppCompatTextView firstLabel, AppCompatTextView secondLabel,
       AppCompatTextView thirdLabel, AppCompatTextView fourthLabel,
       AppCompatTextView fifthLabel) {
-    super(0, root, null);
+    super(null, root, 0);
     this.editText = editText;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;

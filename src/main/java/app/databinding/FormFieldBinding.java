@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,7 +37,7 @@ public final class FormFieldBinding extends FormFieldBindingBase {
   public FormFieldBinding(View root) {
     // The size 9 must be one more than the highest index in sViewsWithIds, which is 8. A smaller
     // array would overflow on lookup.
-    this(root, r_2.k(root, 9, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private FormFieldBinding(View root, Object[] bindings) {
@@ -45,18 +45,18 @@ public final class FormFieldBinding extends FormFieldBindingBase {
     // slot 6 becomes inputLayout and slot 1 becomes fifthLabel.
     super(root, (TextInputEditText) bindings[7], (TextInputLayout) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   /**
    * Clears every dirty bit under this object's lock.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
@@ -67,7 +67,7 @@ public final class FormFieldBinding extends FormFieldBindingBase {
    * the writers use.
    */
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,8 +77,21 @@ public final class FormFieldBinding extends FormFieldBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist here, so a field change never needs a rebind.
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

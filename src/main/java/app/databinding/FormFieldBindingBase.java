@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for a form field layout with one text input, its wrapping layout and five labels. Fields
  * are assigned in constructor order, not declaration order.
  */
-public abstract class FormFieldBindingBase extends r_2 {
+public abstract class FormFieldBindingBase extends ViewDataBinding {
   public static final int defaultFlags = 0;
 
   public final TextInputEditText editText;
@@ -38,7 +38,7 @@ public abstract class FormFieldBindingBase extends r_2 {
       AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
       AppCompatTextView fourthLabel,
       AppCompatTextView fifthLabel) {
-    super(0, root, null);
+    super(null, root, 0);
     this.editText = editText;
     this.inputLayout = inputLayout;
     this.firstLabel = firstLabel;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the item card, built from five slots. Slot 0 holds the root container.
@@ -28,7 +28,7 @@ public final class ItemCardBinding extends ItemCardBindingBase {
 
   public ItemCardBinding(View root) {
     // The size 5 is one more than the top mapped slot, which is 4.
-    this(root, r_2.k(root, 5, sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private ItemCardBinding(View root, Object[] bindings) {
@@ -37,24 +37,24 @@ public final class ItemCardBinding extends ItemCardBindingBase {
     super(root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
     // The root's tag is cleared through the field, because container is the root view.
     this.container.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-        // The starting mask here is 2, not 1 as in sibling bindings. h() still reads it as dirty,
+        // The starting mask here is 2, not 1 as in sibling bindings. hasPendingBindings() still reads it as dirty,
         // because it tests for any nonzero value.
         dirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,7 +64,20 @@ public final class ItemCardBinding extends ItemCardBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -49,7 +49,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
       AppCompatTextView labelSecond, AppCompatTextView labelThird, AppCompatTextView labelFourth,
       AppCompatTextView labelFifth, AppCompatTextView labelSixth) {
     // Zero observed fields, so no change notification applies.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.loginButton = loginButton;
     this.passwordInput = passwordInput;
     this.inputLayout = inputLayout;

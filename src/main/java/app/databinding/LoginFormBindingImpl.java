@@ -37,7 +37,7 @@ public final class LoginFormBindingImpl extends LoginFormBinding  {
 
     public LoginFormBindingImpl(View root) {
         // The 12 must stay one more than the highest slot number.
-        this(root, ViewDataBinding.k(root, 12, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
     /**
      * Slots go to the base in parameter order; loginButton, for one, comes from slot 7, not slot
@@ -87,8 +87,20 @@ public final class LoginFormBindingImpl extends LoginFormBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -24,7 +27,11 @@ public abstract class MaterialCheckBoxBinding extends ViewDataBinding {
 
   public MaterialCheckBoxBinding(View _root, MaterialCheckBox checkBox) {
     // The 0 passed here means no observed fields, matching the Impl that never reports a change.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.checkBox = checkBox;
+  }
+
+  public static MaterialCheckBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MaterialCheckBoxBinding>inflateInternal(inflater, R.layout.rooms_form_multiple_choice_dropdown_option, root, attachToRoot, null);
   }
 }

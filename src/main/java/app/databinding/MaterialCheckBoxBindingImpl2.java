@@ -18,7 +18,7 @@ public final class MaterialCheckBoxBindingImpl2 extends MaterialCheckBoxBinding 
 
     public MaterialCheckBoxBindingImpl2(View root) {
         super(root,
-            ((MaterialCheckBox) ViewDataBinding.k(root, 1, null)[0]));
+            ((MaterialCheckBox) mapBindings(null, root, 1, null, null)[0]));
         checkBox.setTag(null);
         setRootTag(root);
         synchronized(this) {
@@ -47,7 +47,20 @@ public final class MaterialCheckBoxBindingImpl2 extends MaterialCheckBoxBinding 
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

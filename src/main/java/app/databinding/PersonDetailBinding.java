@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,7 +52,7 @@ public abstract class PersonDetailBinding extends ViewDataBinding {
       AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView phoneText,
       AppCompatTextView emailText, AppCompatTextView addressText, AppCompatTextView statusText) {
     // Zero observed fields, so the Impl's change handler never has anything to report.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.selectionCheck = selectionCheck;
     this.layout = layout;
     this.recycler = recycler;
@@ -59,5 +62,9 @@ public abstract class PersonDetailBinding extends ViewDataBinding {
     this.emailText = emailText;
     this.addressText = addressText;
     this.statusText = statusText;
+  }
+
+  public static PersonDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<PersonDetailBinding>inflateInternal(inflater, R.layout.rooms_form_multiple_choice_question, root, attachToRoot, null);
   }
 }

@@ -41,7 +41,7 @@ public final class PersonDetailBindingImpl extends PersonDetailBinding  {
     public PersonDetailBindingImpl(View root) {
         // The 13 here must stay one more than the highest slot in sViewsWithIds, or that slot
         // falls outside the array.
-        this(root, ViewDataBinding.k(root, 13, sViewsWithIds));
+        this(root, mapBindings(null, root, 13, null, sViewsWithIds));
     }
     /**
      * Each cast throws ClassCastException if the layout's view type at that slot changes.
@@ -91,8 +91,20 @@ public final class PersonDetailBindingImpl extends PersonDetailBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

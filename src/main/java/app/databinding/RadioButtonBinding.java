@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -15,25 +18,25 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
   public RadioButtonBinding(View root) {
     // The layout is scanned with no id map and room for one entry, so the root view itself, at
     // index 0, is the radio button.
-    super(root, (MaterialRadioButton) r_2.k(root, 1, null)[0]);
+    super(root, (MaterialRadioButton) mapBindings(null, root, 1, null, null)[0]);
     this.radioButton.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-        // Marks the binding dirty once so the first pass runs before o() is called.
+        // Marks the binding dirty once so the first pass runs before requestRebind() is called.
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -43,7 +46,24 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  public static RadioButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RadioButtonBinding>inflateInternal(inflater, R.layout.rooms_form_single_choice_radio_button_option, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -46,7 +49,7 @@ public abstract class RadioListBinding extends ViewDataBinding {
       AppCompatTextView labelFirst, AppCompatTextView labelSecond, AppCompatTextView labelThird,
       AppCompatTextView labelFourth, AppCompatTextView labelFifth) {
     // Zero observed fields, matching the Impl whose change handler always returns false.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.selectAll = selectAll;
     this.radioGroup = radioGroup;
     this.recycler = recycler;
@@ -55,5 +58,9 @@ public abstract class RadioListBinding extends ViewDataBinding {
     this.labelThird = labelThird;
     this.labelFourth = labelFourth;
     this.labelFifth = labelFifth;
+  }
+
+  public static RadioListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RadioListBinding>inflateInternal(inflater, R.layout.rooms_form_single_choice_question, root, attachToRoot, null);
   }
 }

@@ -37,7 +37,7 @@ public final class RadioListBindingImpl extends RadioListBinding  {
 
     public RadioListBindingImpl(View root) {
         // Keep 11 one more than the highest slot, or slot 10 falls outside the array.
-        this(root, ViewDataBinding.k(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     /**
      * selectAll comes from slot 7 and recycler from slot 9; each cast throws if the layout's type
@@ -86,8 +86,20 @@ public final class RadioListBindingImpl extends RadioListBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +28,7 @@ public final class RefreshListBinding extends RefreshListBindingBase {
 
   public RefreshListBinding(View root) {
     // The array length 4 must stay above the top mapped slot, which is 3.
-    this(root, r_2.k(root, 4, sViewsWithIds));
+    this(root, mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private RefreshListBinding(View root, Object[] bindings) {
@@ -37,23 +37,23 @@ public final class RefreshListBinding extends RefreshListBindingBase {
     super(root, (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[0], (SearchView) bindings[1], (AppCompatTextView) bindings[2]);
     // The root's tag is cleared through refreshLayout, because that field holds the root view.
     this.refreshLayout.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
         // The first bind runs from this mask.
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -63,7 +63,20 @@ public final class RefreshListBinding extends RefreshListBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

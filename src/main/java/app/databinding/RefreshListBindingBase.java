@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Base for a refreshable list with a search view and an empty label. The constructor order differs
  * from the field order.
  */
-public abstract class RefreshListBindingBase extends r_2 {
+public abstract class RefreshListBindingBase extends ViewDataBinding {
   public final AppCompatTextView emptyText;
 
   public final RecyclerView list;
@@ -26,7 +26,7 @@ public abstract class RefreshListBindingBase extends r_2 {
    */
   public RefreshListBindingBase(View root, RecyclerView list, SwipeRefreshLayout refreshLayout,
       SearchView searchView, AppCompatTextView emptyText) {
-    super(0, root, null);
+    super(null, root, 0);
     this.list = list;
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -27,7 +27,7 @@ public final class ScreenBinding extends ScreenBindingBase {
 
   static {
     // The ids map to slots 1 through 9. Slot 0 is left for the root ConstraintLayout, so the array
-    // size passed to k() must stay 10.
+    // size passed to mapBindings() must stay 10.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131363077, 1);
     sViewsWithIds.put(2131362684, 2);
@@ -43,7 +43,7 @@ public final class ScreenBinding extends ScreenBindingBase {
   public ScreenBinding(View root) {
     // If an id is added to the map, this size must grow with it, or the highest slot falls outside
     // the array.
-    this(root, r_2.k(root, 10, sViewsWithIds));
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
   }
 
   private ScreenBinding(View root, Object[] bindings) {
@@ -52,16 +52,16 @@ public final class ScreenBinding extends ScreenBindingBase {
     // a ClassCastException or swaps the views.
     super(root, (MaterialButton) bindings[7], (CardView) bindings[3], (NestedScrollView) bindings[2], (WaitProgress) bindings[9], (RecyclerView) bindings[6], (MaterialToolbar) bindings[1], (ExpandableTextView) bindings[4], (AppCompatTextView) bindings[8], (TextView) bindings[5]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     // The initial dirty mask of 1 requests the first binding pass.
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
@@ -71,7 +71,7 @@ public final class ScreenBinding extends ScreenBindingBase {
    * Returns true while any dirty bit is set.
    */
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -84,7 +84,20 @@ public final class ScreenBinding extends ScreenBindingBase {
    * Always returns false because this binding observes no fields.
    */
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

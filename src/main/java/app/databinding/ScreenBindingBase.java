@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a screen with a toolbar, a scrollable card, a description, a list, a progress view and
  * a footer. There is no defaultFlags constant here, unlike some sibling bases.
  */
-public abstract class ScreenBindingBase extends r_2 {
+public abstract class ScreenBindingBase extends ViewDataBinding {
   public final MaterialButton button;
 
   public final CardView card;
@@ -46,7 +46,7 @@ public abstract class ScreenBindingBase extends r_2 {
       RecyclerView list, MaterialToolbar toolbar,
       ExpandableTextView description, AppCompatTextView titleText,
       TextView footerText) {
-    super(0, root, null);
+    super(null, root, 0);
     this.button = button;
     this.card = card;
     this.scrollView = scrollView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -40,12 +43,16 @@ public abstract class SearchFormBinding extends ViewDataBinding {
       AppCompatTextView labelFirst, AppCompatTextView labelSecond, AppCompatTextView labelThird,
       AppCompatTextView labelFourth, AppCompatTextView labelFifth) {
     // Zero observed fields; no change notifications reach this binding.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.text = text;
     this.labelFirst = labelFirst;
     this.labelSecond = labelSecond;
     this.labelThird = labelThird;
     this.labelFourth = labelFourth;
     this.labelFifth = labelFifth;
+  }
+
+  public static SearchFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SearchFormBinding>inflateInternal(inflater, R.layout.rooms_form_phone_number_question, root, attachToRoot, null);
   }
 }

@@ -31,7 +31,7 @@ public final class SearchFormBindingImpl extends SearchFormBinding  {
 
     public SearchFormBindingImpl(View root) {
         // The 9 must stay one more than the highest slot, or the last view has no room.
-        this(root, ViewDataBinding.k(root, 9, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
     /**
      * A layout change to any slot's view type makes its cast throw.
@@ -77,8 +77,20 @@ public final class SearchFormBindingImpl extends SearchFormBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,20 +10,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Unlike the sibling bindings, this one takes ready-made views instead of scanning a root. It
- * never sets a dirty bit or calls o().
+ * never sets a dirty bit or calls requestRebind().
  */
 public final class SearchListBinding extends SearchListBindingBase {
   // View ids mapped to their index in the bindings array.
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * This has no initializer, so it starts at 0. With no constructor writes, h() returns false
+   * This has no initializer, so it starts at 0. With no constructor writes, hasPendingBindings() returns false
    * until something else sets a bit.
    */
   public long dirtyFlags;
 
   static {
-    // This map is filled but never read by the code in this class.
+    // Read by mapViews, for the mapper that builds this binding.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362987, 1);
     sViewsWithIds.put(2131363200, 2);
@@ -37,8 +37,15 @@ public final class SearchListBinding extends SearchListBindingBase {
     super(root, list, refreshLayout, searchView, emptyText);
   }
 
+  /**
+   * The views of the layout's root, 4 slots, for the mapper that builds this binding.
+   */
+  public static Object[] mapViews(View root) {
+    return mapBindings(null, root, 4, null, sViewsWithIds);
+  }
+
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
@@ -48,7 +55,7 @@ public final class SearchListBinding extends SearchListBindingBase {
    * Returns true only if a dirty bit has been set from outside this class.
    */
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,7 +65,20 @@ public final class SearchListBinding extends SearchListBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Base for a searchable, pull-to-refresh list with an empty-state label. Its fields are listed
  * alphabetically, while the constructor takes the list first.
  */
-public abstract class SearchListBindingBase extends r_2 {
+public abstract class SearchListBindingBase extends ViewDataBinding {
   public final AppCompatTextView emptyText;
 
   public final RecyclerView list;
@@ -28,7 +28,7 @@ public abstract class SearchListBindingBase extends r_2 {
   public SearchListBindingBase(View root, RecyclerView list,
       SwipeRefreshLayout refreshLayout, SearchView searchView,
       AppCompatTextView emptyText) {
-    super(0, root, null);
+    super(null, root, 0);
     this.list = list;
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -45,7 +48,7 @@ public abstract class SliderPanelBinding extends ViewDataBinding {
       AppCompatTextView labelFourth, AppCompatTextView labelFifth, AppCompatTextView labelSixth,
       AppCompatTextView labelSeventh) {
     // Zero observed fields, matching the Impl that never reports a change.
-    super(0, _root, null);
+    super(null, _root, 0);
     this.slider = slider;
     this.labelFirst = labelFirst;
     this.labelSecond = labelSecond;
@@ -54,5 +57,9 @@ public abstract class SliderPanelBinding extends ViewDataBinding {
     this.labelFifth = labelFifth;
     this.labelSixth = labelSixth;
     this.labelSeventh = labelSeventh;
+  }
+
+  public static SliderPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SliderPanelBinding>inflateInternal(inflater, R.layout.rooms_form_scale_question, root, attachToRoot, null);
   }
 }

@@ -33,7 +33,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  {
 
     public SliderPanelBindingImpl(View root) {
         // Keep 10 one more than the highest slot in sViewsWithIds.
-        this(root, ViewDataBinding.k(root, 10, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
     /**
      * Every slot but 0 and 2 goes to a base field; each cast throws if its view type changes.
@@ -80,8 +80,20 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +35,7 @@ public final class TabsBinding extends TabsBindingBase {
 
   public TabsBinding(View root) {
     // The size 9 must exceed the highest mapped slot, which is 8.
-    this(root, r_2.k(root, 9, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private TabsBinding(View root, Object[] bindings) {
@@ -43,16 +43,16 @@ public final class TabsBinding extends TabsBindingBase {
     // the TabLayout, slot 2 becomes the title and slot 5 becomes the pager.
     super(root, (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[3], (TabLayout) bindings[4], (MaterialTextView) bindings[2], (ViewPager2) bindings[5]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-        // The constructor sets dirty bit 1 so that o() has work on its first run.
+        // The constructor sets dirty bit 1 so that requestRebind() has work on its first run.
         dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
@@ -62,7 +62,7 @@ public final class TabsBinding extends TabsBindingBase {
    * Dirty state is checked under the instance lock.
    */
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -72,7 +72,20 @@ public final class TabsBinding extends TabsBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for a tabbed layout with two containers, a tab strip, a title and a ViewPager2. The
  * constructor takes the same order as the fields.
  */
-public abstract class TabsBindingBase extends r_2 {
+public abstract class TabsBindingBase extends ViewDataBinding {
   public final ConstraintLayout firstContainer;
 
   public final ConstraintLayout secondContainer;
@@ -31,7 +31,7 @@ public abstract class TabsBindingBase extends r_2 {
   public TabsBindingBase(View root, ConstraintLayout firstContainer,
       ConstraintLayout secondContainer, TabLayout tabLayout,
       MaterialTextView titleText, ViewPager2 pager) {
-    super(0, root, null);
+    super(null, root, 0);
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;
     this.tabLayout = tabLayout;

@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +14,7 @@ import app.models.sections.RequiredTextField;
  * Holds typed view references and the bound RequiredTextField for a card with a button and a text
  * input.
  */
-public abstract class ButtonCardBinding extends androidx.databinding.r_2 {
+public abstract class ButtonCardBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -34,7 +39,7 @@ public abstract class ButtonCardBinding extends androidx.databinding.r_2 {
     public ButtonCardBinding(View root
         , com.google.android.material.button.MaterialButton actionButton, androidx.constraintlayout.widget.ConstraintLayout cardLayout, TextView titleView, com.google.android.material.textfield.TextInputLayout inputLayout, com.google.android.material.textfield.TextInputEditText editText, androidx.appcompat.widget.AppCompatTextView subtitleView, View dividerView, TextView bodyView, TextView footerView) {
         // No observed fields, so a change to state only shows after an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.actionButton = actionButton;
         this.cardLayout = cardLayout;
         this.titleView = titleView;
@@ -44,5 +49,9 @@ public abstract class ButtonCardBinding extends androidx.databinding.r_2 {
         this.dividerView = dividerView;
         this.bodyView = bodyView;
         this.footerView = footerView;
+    }
+
+    public static ButtonCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ButtonCardBinding>inflateInternal(inflater, R.layout.form_question_esignature_item, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +37,7 @@ public final class ButtonCardBindingImpl extends ButtonCardBinding {
 
     public ButtonCardBindingImpl(View root) {
         // 14 is the bindings array size, one more than the highest slot (13).
-        this(root, androidx.databinding.r_2.k(root, 14, viewIds));
+        this(root, mapBindings(null, root, 14, null, viewIds));
     }
 
     private ButtonCardBindingImpl(View root, Object[] bindings) {
@@ -47,16 +49,16 @@ public final class ButtonCardBindingImpl extends ButtonCardBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.bodyView.setTag(null);
         this.footerView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
             // Starts with only the one time setup bit set, so the first pass attaches the watcher.
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,13 +68,13 @@ public final class ButtonCardBindingImpl extends ButtonCardBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false because nothing is observed.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared together so concurrent marks are not lost.
         synchronized(this) {
@@ -116,4 +118,25 @@ public final class ButtonCardBindingImpl extends ButtonCardBinding {
 
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.state == variableId) {
+            this.state = (RequiredTextField) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

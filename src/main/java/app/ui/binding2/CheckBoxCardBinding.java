@@ -1,10 +1,12 @@
 package app.ui.binding2;
 
-import adapters.CompoundButtonBindingAdapter;
+import com.branelor.app.BR;
+
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import extensions.StringExtentions;
 import app.models.sections.AttachmentEntity;
@@ -23,11 +25,7 @@ public final class CheckBoxCardBinding extends CheckBoxCardBase {
   public CheckBoxCardBinding(View root) {
     this(
         root,
-        r_2.k(
-            root,
-            2,
-            null
-        )
+        mapBindings(null, root, 2, null, null)
     );
   }
 
@@ -39,16 +37,16 @@ public final class CheckBoxCardBinding extends CheckBoxCardBase {
     );
     ((MaterialCardView) bindings[0]).setTag(null);
     checkBox.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
-      // 0x4 is the initial-bind bit; it is caught by the 0x5 mask in e().
+      // 0x4 is the initial-bind bit; it is caught by the 0x5 mask in executeBindings().
       mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -58,13 +56,13 @@ public final class CheckBoxCardBinding extends CheckBoxCardBase {
   }
 
   @Override
-  public final boolean m(int extractedIndex, int indexInProcessor, Object value) {
+  public final boolean onFieldChange(int extractedIndex, Object value, int indexInProcessor) {
 
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -91,5 +89,26 @@ public final class CheckBoxCardBinding extends CheckBoxCardBase {
 
       StringExtentions.setText(checkBox, attachmentStatusChoiceLabel);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      this.item = (AttachmentEntity) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      requestRebind();
+      return true;
+    }
+    return false;
   }
 }

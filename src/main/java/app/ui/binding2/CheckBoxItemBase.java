@@ -1,8 +1,11 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.models.sections.AttachmentEntity;
 
@@ -11,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 /**
  * Base for a checkbox row bound to one AttachmentEntity; item stays null until it is assigned.
  */
-public abstract class CheckBoxItemBase extends r_2 {
+public abstract class CheckBoxItemBase extends ViewDataBinding {
 
   public static final int NO_ID;
 
@@ -27,11 +30,12 @@ public abstract class CheckBoxItemBase extends r_2 {
       View root,
       MaterialCheckBox checkBox) {
 
-    super(
-        0,
-        root,
-        null);
+    super(null, root, 0);
     this.checkBox =
         checkBox;
+  }
+
+  public static CheckBoxItemBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CheckBoxItemBase>inflateInternal(inflater, R.layout.multiple_option_list_item, root, attachToRoot, null);
   }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding2;
 
-import adapters.CompoundButtonBindingAdapter;
+import com.branelor.app.BR;
+
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import extensions.StringExtentions;
 import app.models.sections.AttachmentEntity;
@@ -21,23 +23,19 @@ public final class CheckBoxItemBinding extends CheckBoxItemBase {
   public CheckBoxItemBinding(View root) {
     super(
         root,
-        (MaterialCheckBox) r_2.k(
-            root,
-            1,
-            null
-        )[0]
+        (MaterialCheckBox) mapBindings(null, root, 1, null, null)[0]
     );
     checkBox.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
-      // 0x4 is the initial-bind bit; the 0x5 mask in e() covers it along with bit 0x1.
+      // 0x4 is the initial-bind bit; the 0x5 mask in executeBindings() covers it along with bit 0x1.
       mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -47,13 +45,13 @@ public final class CheckBoxItemBinding extends CheckBoxItemBase {
   }
 
   @Override
-  public final boolean m(int extractedIndex, int indexInProcessor, Object value) {
+  public final boolean onFieldChange(int extractedIndex, Object value, int indexInProcessor) {
 
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -82,5 +80,26 @@ public final class CheckBoxItemBinding extends CheckBoxItemBase {
 
       StringExtentions.setText(checkBox, colorAttachmentStatusChoiceLabel);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      this.item = (AttachmentEntity) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      requestRebind();
+      return true;
+    }
+    return false;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a row whose views are handed to ToolbarBindingBase; it holds no variables, so every rebind
@@ -29,11 +29,7 @@ public final class ClickableRowBinding extends ToolbarBindingBase {
   public ClickableRowBinding(View view) {
     // The view array has 5 slots; slot 4 comes from the id table, while slots 0 to 3 are the
     // tagged views cleared below.
-    this(view, r_2.k(
-        view,
-        5,
-        sViewsWithIds
-    ));
+    this(view, mapBindings(null, view, 5, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -42,21 +38,21 @@ public final class ClickableRowBinding extends ToolbarBindingBase {
     // layout is slot 0.
     super(view, (AppCompatImageButton) bindings[4], (ConstraintLayout) bindings[0],
         (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
-    rootLayout.setTag(null);
-    iconView.setTag(null);
-    titleView.setTag(null);
-    subtitleView.setTag(null);
-    r(view);
+    itemToolbar.setTag(null);
+    ivIcon.setTag(null);
+    txtTitle.setTag(null);
+    txtSubtitle.setTag(null);
+    setRootTag(view);
     synchronized (this) {
-      // Flag 0x2 is the initial-bind bit; it is set before o() so the first rebind runs the body
-      // of e().
+      // Flag 0x2 is the initial-bind bit; it is set before requestRebind() so the first rebind runs the body
+      // of executeBindings().
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -66,13 +62,13 @@ public final class ClickableRowBinding extends ToolbarBindingBase {
   }
 
   @Override
-  public final boolean m(int extractedIndex, int indexInProcessor, Object value) {
+  public final boolean onFieldChange(int extractedIndex, Object value, int indexInProcessor) {
 
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -81,15 +77,28 @@ public final class ClickableRowBinding extends ToolbarBindingBase {
 
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // The content descriptions are cleared only when r_2.L is at least 4.
-        if (r_2.L >= 4) {
+        // The content descriptions are cleared only when ViewDataBinding.getBuildSdkInt() is at least 4.
+        if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
-            iconView.setContentDescription(null);
-            titleView.setContentDescription(null);
-            subtitleView.setContentDescription(null);
+            ivIcon.setContentDescription(null);
+            txtTitle.setContentDescription(null);
+            txtSubtitle.setContentDescription(null);
         }
-        CompoundButtonBindingAdapter.bindImage(iconView, null);
+        CompoundButtonBindingAdapter.bindImage(ivIcon, null);
 
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

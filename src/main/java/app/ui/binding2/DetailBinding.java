@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.models.sections.FormQuestion;
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.adapters.ResultUtils;
 
 /**
@@ -41,7 +46,7 @@ public final class DetailBinding extends DetailBindingBase {
 
     public DetailBinding(View pRoot) {
         // The count of 11 must exceed the highest slot used, which is 10 here.
-        this(pRoot, ViewDataBinding.k(pRoot, 11, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 11, null, sViewsWithIds));
     }
 
     private DetailBinding(View pRoot, Object[] pBindings) {
@@ -54,27 +59,27 @@ public final class DetailBinding extends DetailBindingBase {
         this.stepDescription.setTag(null);
         this.stepTitle2.setTag(null);
 
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
-            // Bit 0x4 causes the first e() to pass the 0x5 mask check.
+            // Bit 0x4 causes the first executeBindings() to pass the 0x5 mask check.
             this.mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
@@ -97,8 +102,33 @@ public final class DetailBinding extends DetailBindingBase {
         if (((pDirtyFlags & 0x5L) != 0L)) {
             // Here the names match the fields read, unlike in ItemTitleBinding, so the label goes
             // to stepDescription.
-            d_2.u(this.stepDescription, pViewModelDataLabel);
+            TextViewBindingAdapter.setText(this.stepDescription, pViewModelDataLabel);
             ResultUtils.setTextAndVisibility(this.stepTitle2, pViewModelDataRequired, pViewModelDataHint);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (DateTimeQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    public static DetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DetailBinding>inflateInternal(inflater, R.layout.form_question_time_item, root, attachToRoot, null);
     }
 }

@@ -32,7 +32,7 @@ public abstract class DetailBindingBase extends ViewDataBinding {
      * root, input, layout.
      */
     public DetailBindingBase(View pRoot, View divider, TextView stepDescription, TextView stepTitle2, AppCompatTextView stepTitle, ConstraintLayout rootLayout, TextInputEditText inputField, TextInputLayout inputTl) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.divider = divider;
         this.rootLayout = rootLayout;

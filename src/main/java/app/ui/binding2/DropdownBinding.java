@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +14,7 @@ import app.models.sections.CheckboxQuestion;
 /**
  * Holds typed view references and the bound CheckboxQuestion for a dropdown card with a list.
  */
-public abstract class DropdownBinding extends androidx.databinding.r_2 {
+public abstract class DropdownBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -33,7 +38,7 @@ public abstract class DropdownBinding extends androidx.databinding.r_2 {
     public DropdownBinding(View root
         , LinearLayout containerLayout, android.widget.AutoCompleteTextView dropdownInput, com.google.android.material.textfield.TextInputLayout inputLayout, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatTextView labelView, View dividerView, TextView helperView, TextView errorView) {
         // No observed fields; changes to state need an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.containerLayout = containerLayout;
         this.dropdownInput = dropdownInput;
         this.inputLayout = inputLayout;
@@ -42,5 +47,9 @@ public abstract class DropdownBinding extends androidx.databinding.r_2 {
         this.dividerView = dividerView;
         this.helperView = helperView;
         this.errorView = errorView;
+    }
+
+    public static DropdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DropdownBinding>inflateInternal(inflater, R.layout.form_question_multiple_option_item, root, attachToRoot, null);
     }
 }

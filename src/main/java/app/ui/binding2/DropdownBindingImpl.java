@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +29,7 @@ public final class DropdownBindingImpl extends DropdownBinding {
 
     public DropdownBindingImpl(View root) {
         // 10 is the bindings array size for the highest slot, 9.
-        this(root, androidx.databinding.r_2.k(root, 10, viewIds));
+        this(root, mapBindings(null, root, 10, null, viewIds));
     }
 
     private DropdownBindingImpl(View root, Object[] bindings) {
@@ -37,16 +39,16 @@ public final class DropdownBindingImpl extends DropdownBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.helperView.setTag(null);
         this.errorView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
             // This binding uses bits 0x1 and 0x2 only, so its initial bit is 0x2 rather than 0x4.
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,13 +58,13 @@ public final class DropdownBindingImpl extends DropdownBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false; nothing is observed.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -97,4 +99,25 @@ public final class DropdownBindingImpl extends DropdownBinding {
 
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.state == variableId) {
+            this.state = (CheckboxQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

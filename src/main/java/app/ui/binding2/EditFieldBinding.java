@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +13,7 @@ import app.models.sections.PhoneNumberQuestion;
 /**
  * Holds typed view references and the bound PhoneNumberQuestion for a text entry card.
  */
-public abstract class EditFieldBinding extends androidx.databinding.r_2 {
+public abstract class EditFieldBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -31,7 +36,7 @@ public abstract class EditFieldBinding extends androidx.databinding.r_2 {
     public EditFieldBinding(View root
         , View dividerView, TextView helperView, TextView errorView, androidx.appcompat.widget.AppCompatTextView labelView, androidx.constraintlayout.widget.ConstraintLayout cardLayout, com.google.android.material.textfield.TextInputEditText editText, com.google.android.material.textfield.TextInputLayout inputLayout) {
         // No observed fields; a changed state needs an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.cardLayout = cardLayout;
         this.editText = editText;
         this.inputLayout = inputLayout;
@@ -39,5 +44,9 @@ public abstract class EditFieldBinding extends androidx.databinding.r_2 {
         this.dividerView = dividerView;
         this.helperView = helperView;
         this.errorView = errorView;
+    }
+
+    public static EditFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<EditFieldBinding>inflateInternal(inflater, R.layout.form_question_phone_item, root, attachToRoot, null);
     }
 }

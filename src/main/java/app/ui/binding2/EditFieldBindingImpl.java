@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +32,7 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
 
     public EditFieldBindingImpl(View root) {
         // 11 is the bindings array size for the highest slot, 10.
-        this(root, androidx.databinding.r_2.k(root, 11, viewIds));
+        this(root, mapBindings(null, root, 11, null, viewIds));
     }
 
     private EditFieldBindingImpl(View root, Object[] bindings) {
@@ -42,16 +44,16 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
         this.inputLayout.setTag(null);
         this.helperView.setTag(null);
         this.errorView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
             // The initial bit 0x4 makes the first pass attach the watcher.
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,13 +63,13 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false; nothing is observed.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock.
         synchronized(this) {
@@ -139,4 +141,25 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
 
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.state == variableId) {
+            this.state = (PhoneNumberQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.OtpView;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binding base for the email and code entry screen; the constructor stores the views passed to it
  * in the given order.
  */
-public abstract class EmailFormBase extends r_2 {
+public abstract class EmailFormBase extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatImageButton backButton;
@@ -44,7 +44,7 @@ public abstract class EmailFormBase extends r_2 {
    * still compiles but binds the wrong view.
    */
   public EmailFormBase(View root, ConstraintLayout rootLayout, AppCompatImageButton backButton, Button resendButton, MaterialButton submitButton, ConstraintLayout otpLayout, ConstraintLayout phoneLayout, TextInputEditText codeInput, ImageView logoView, OtpView otpView, MaterialButton nextButton, ConstraintLayout contentLayout) {
-    super(0, root, null);
+    super(null, root, 0);
     this.rootLayout = rootLayout;
     this.backButton = backButton;
     this.resendButton = resendButton;

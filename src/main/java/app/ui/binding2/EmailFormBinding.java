@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import extensions.StringExtentions;
 import app.database.ServiceWrapper;
@@ -59,7 +59,7 @@ public final class EmailFormBinding extends EmailFormBase  {
   public EmailFormBinding(View root) {
     // The array size is 19: slots 0 and 1 are tagged views, and slots 2 to 18 come from the id
     // table.
-    this(root, r_2.k(root, 19, sViewsWithIds));
+    this(root, mapBindings(null, root, 19, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -79,16 +79,16 @@ public final class EmailFormBinding extends EmailFormBase  {
     this.emailListener = new ServiceWrapper(21, this);
     this.otpLayout.setTag(null);
     this.nextButton.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-      // Bit 0x4 marks the first bind; bit 0x2 is the only other bit that e() tests.
+      // Bit 0x4 marks the first bind; bit 0x2 is the only other bit that executeBindings() tests.
       mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -98,12 +98,12 @@ public final class EmailFormBinding extends EmailFormBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -131,5 +131,18 @@ public final class EmailFormBinding extends EmailFormBase  {
     if ((dirtyFlags & 0x6L) != 0) {
       this.nextButton.setEnabled(grouploadisEmailValid);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 
 import app.models.sections.OptionalField;
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding that puts the view model's label into the expandable description and its hint into the
@@ -31,7 +33,7 @@ public final class ExpandableTextBinding extends ExpandableTextBindingBase {
 
     public ExpandableTextBinding(View pRoot) {
         // The count of 6 must exceed the highest slot used, which is 5 here.
-        this(pRoot, ViewDataBinding.k(pRoot, 6, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 6, null, sViewsWithIds));
     }
 
     private ExpandableTextBinding(View pRoot, Object[] pBindings) {
@@ -42,27 +44,27 @@ public final class ExpandableTextBinding extends ExpandableTextBindingBase {
         this.descriptionTxt.setTag(null);
         this.titleTxt.setTag(null);
 
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
             // Bit 0x2 forces the initial bind through the 0x3 mask.
             this.mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
@@ -82,11 +84,32 @@ public final class ExpandableTextBinding extends ExpandableTextBindingBase {
         if (((pDirtyFlags & 0x3L) != 0L)) {
             // The content description is set only when the level L is at least 4, and the
             // expandable text is always set.
-            if ((ViewDataBinding.L >= 4)) {
+            if ((ViewDataBinding.getBuildSdkInt() >= 4)) {
                 this.descriptionTxt.setContentDescription(pViewModelDataHint);
             }
             this.descriptionTxt.setExpandableText(pViewModelDataHint);
-            d_2.u(this.titleTxt, pViewModelDataLabel);
+            TextViewBindingAdapter.setText(this.titleTxt, pViewModelDataLabel);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (OptionalField) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

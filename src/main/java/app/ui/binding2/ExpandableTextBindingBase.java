@@ -19,7 +19,7 @@ public abstract class ExpandableTextBindingBase extends ViewDataBinding {
     public OptionalField viewModel;
 
     public ExpandableTextBindingBase(View pRoot, ExpandableTextView descriptionTxt, TextView titleTxt) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.descriptionTxt = descriptionTxt;
         this.titleTxt = titleTxt;

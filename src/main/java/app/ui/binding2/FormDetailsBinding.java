@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ import com.branelor.media.sytalix.details.models.FormV2UI;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the form details screen; only formTitle and formDescription are driven by data.
@@ -54,7 +56,7 @@ public final class FormDetailsBinding extends FormDetailsBindingBase {
     public long mDirtyFlags = -1;
 
     public FormDetailsBinding(View pRoot) {
-        this(pRoot, ViewDataBinding.k(pRoot, 17, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 17, null, sViewsWithIds));
     }
 
     private FormDetailsBinding(View pRoot, Object[] pBindings) {
@@ -65,27 +67,27 @@ public final class FormDetailsBinding extends FormDetailsBindingBase {
 
         ((CoordinatorLayout) pBindings[0]).setTag(null);
 
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
             // Bit 0x4 passes both the 0x5 and the 0x6 masks, so the initial bind sets both texts.
             this.mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
@@ -107,10 +109,31 @@ public final class FormDetailsBinding extends FormDetailsBindingBase {
         }
         // The description is always set to null whenever it is rebound.
         if (((pDirtyFlags & 0x5L) != 0L)) {
-            d_2.u(this.formDescription, null);
+            TextViewBindingAdapter.setText(this.formDescription, null);
         }
         if (((pDirtyFlags & 0x6L) != 0L)) {
-            d_2.u(this.formTitle, pViewModelFormName);
+            TextViewBindingAdapter.setText(this.formTitle, pViewModelFormName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (FormV2DetailsViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

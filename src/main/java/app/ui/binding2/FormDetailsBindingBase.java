@@ -42,7 +42,7 @@ public abstract class FormDetailsBindingBase extends ViewDataBinding {
      * The parameter order must match the casts in the subclass super call.
      */
     public FormDetailsBindingBase(View pRoot, AppBarLayout appBarLayout, AppCompatImageButton buttonBack, ImageView formIcon, TextView formDescription, CollapsingToolbarLayout ctl, ConstraintLayout constraintLayout, LinearLayout buttonContainer, TextView txtStatus, View formDivider, TextView formTitle, WaitProgress lottieAnimation, RecyclerView recyclerView, ExpandableTextView txtSchoolName, TextView txtStatusToolbar) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.appBarLayout = appBarLayout;
         this.buttonBack = buttonBack;

@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.database.ServiceWrapper;
 import app.models.sections.TextQuestion;
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.adapters.ResultUtils;
 
 /**
@@ -40,7 +45,7 @@ public final class FormFieldBinding extends FormFieldBindingBase {
     public long mDirtyFlags = -1;
 
     public FormFieldBinding(View pRoot) {
-        this(pRoot, ViewDataBinding.k(pRoot, 10, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 10, null, sViewsWithIds));
     }
 
     private FormFieldBinding(View pRoot, Object[] pBindings) {
@@ -59,28 +64,28 @@ public final class FormFieldBinding extends FormFieldBindingBase {
         this.stepDescription.setTag(null);
         this.stepLabel.setTag(null);
 
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
-            // Bit 0x4 is the one-time listener bit; e() tests it with 0x5 and 0x4, so the first
+            // Bit 0x4 is the one-time listener bit; executeBindings() tests it with 0x5 and 0x4, so the first
             // pass binds both data and listener.
             this.mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
@@ -132,14 +137,39 @@ public final class FormFieldBinding extends FormFieldBindingBase {
             // value.
             this.inputTl.setCounterMaxLength(pViewModelDataMaxLength);
             // Integer.MAX_VALUE as the filter length means the field has no practical limit.
-            d_2.t(this.inputField, pViewModelDataMaxLengthMax);
-            d_2.u(this.inputField, pViewModelDataText);
-            d_2.u(this.stepLabel, pViewModelDataHint);
+            TextViewBindingAdapter.setMaxLength(this.inputField, pViewModelDataMaxLengthMax);
+            TextViewBindingAdapter.setText(this.inputField, pViewModelDataText);
+            TextViewBindingAdapter.setText(this.stepLabel, pViewModelDataHint);
             ResultUtils.setTextAndVisibility(this.stepDescription, pViewModelDataRequired, pViewModelDataLabel);
         }
         // The listener is attached only on the pass where 0x4 is set, which is the initial bind.
         if (((pDirtyFlags & 0x4L) != 0L)) {
-            d_2.v(this.inputField, mListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mListener);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (TextQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    public static FormFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FormFieldBinding>inflateInternal(inflater, R.layout.form_question_text_item, root, attachToRoot, null);
     }
 }

@@ -24,7 +24,7 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
     public TextQuestion viewModel;
 
     public FormFieldBindingBase(View pRoot, ConstraintLayout rootLayout, TextInputLayout inputTl, TextInputEditText inputField, AppCompatTextView stepTitle, View divider, TextView stepLabel, TextView stepDescription) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.rootLayout = rootLayout;
         this.inputTl = inputTl;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -32,7 +32,7 @@ public final class ImageButtonActionBinding extends ImageButtonActionBase  {
 
   public ImageButtonActionBinding(View root) {
     // The array size is 8 because it holds the root at slot 0 plus seven id-mapped views.
-    this(root, r_2.k(root, 8, sViewsWithIds));
+    this(root, mapBindings(null, root, 8, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -47,16 +47,16 @@ public final class ImageButtonActionBinding extends ImageButtonActionBase  {
     AppCompatTextView labelText = (AppCompatTextView) bindings[2];
     ConstraintLayout innerLayout = (ConstraintLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-      // Initial-bind bit; there are no bound values, so e() only clears it.
+      // Initial-bind bit; there are no bound values, so executeBindings() only clears it.
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,14 +66,27 @@ public final class ImageButtonActionBinding extends ImageButtonActionBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

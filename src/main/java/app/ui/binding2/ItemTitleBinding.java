@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.models.sections.FormQuestion;
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.adapters.ResultUtils;
 
 /**
@@ -37,7 +39,7 @@ public final class ItemTitleBinding extends SearchFieldBindingBase {
      * The count of 10 must exceed the highest slot used, which is 9 here.
      */
     public ItemTitleBinding(View pRoot) {
-        this(pRoot, ViewDataBinding.k(pRoot, 10, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 10, null, sViewsWithIds));
     }
 
     private ItemTitleBinding(View pRoot, Object[] pBindings) {
@@ -50,27 +52,27 @@ public final class ItemTitleBinding extends SearchFieldBindingBase {
         this.stepDescription.setTag(null);
         this.stepTitle.setTag(null);
 
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
             // Bit 0x2 marks everything dirty so the first pass binds the initial view model.
             this.mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
@@ -94,8 +96,29 @@ public final class ItemTitleBinding extends SearchFieldBindingBase {
             }
         }
         if (((pDirtyFlags & 0x3L) != 0L)) {
-            d_2.u(this.stepTitle, pViewModelDataHint);
+            TextViewBindingAdapter.setText(this.stepTitle, pViewModelDataHint);
             ResultUtils.setTextAndVisibility(this.stepDescription, pViewModelDataRequired, pViewModelDataLabel);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SingleSelectionQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

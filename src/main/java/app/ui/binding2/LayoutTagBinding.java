@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import layouts.LayoutTagBase;
 
@@ -14,24 +14,24 @@ public final class LayoutTagBinding extends LayoutTagBase  {
   public long mDirtyFlags = -1L;
 
   public LayoutTagBinding(View root) {
-    this(root, r_2.k(root, 1, null));
+    this(root, mapBindings(null, root, 1, null, null));
   }
 
   // The views are mapped once before the super constructor runs.
   private LayoutTagBinding(View root, Object[] bindings) {
     // The view array was already built by the public constructor before this super call.
-    super(0, root, null);
+    super(null, root, 0);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-      // Initial-bind bit; h() stays true until e() clears it.
+      // Initial-bind bit; hasPendingBindings() stays true until executeBindings() clears it.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -41,14 +41,27 @@ public final class LayoutTagBinding extends LayoutTagBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

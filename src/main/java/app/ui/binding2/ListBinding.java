@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +13,7 @@ import app.models.sections.ListQuestion;
 /**
  * Holds typed view references and the bound ListQuestion for a card showing a list.
  */
-public abstract class ListBinding extends androidx.databinding.r_2 {
+public abstract class ListBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -30,12 +35,16 @@ public abstract class ListBinding extends androidx.databinding.r_2 {
     public ListBinding(View root
         , androidx.constraintlayout.widget.ConstraintLayout cardLayout, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatTextView titleView, View dividerView, TextView subtitleView, TextView footerView) {
         // No observed fields; updates need an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.cardLayout = cardLayout;
         this.recyclerView = recyclerView;
         this.titleView = titleView;
         this.dividerView = dividerView;
         this.subtitleView = subtitleView;
         this.footerView = footerView;
+    }
+
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.form_question_multiple_select_item, root, attachToRoot, null);
     }
 }

@@ -2,14 +2,14 @@ package app.ui.binding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Binding base that only exposes one radio button and binds no data.
  */
-public abstract class RadioButtonItemBase extends r_2 {
+public abstract class RadioButtonItemBase extends ViewDataBinding {
 
   public final MaterialRadioButton radioButton;
 
@@ -17,10 +17,7 @@ public abstract class RadioButtonItemBase extends r_2 {
       View root,
       MaterialRadioButton radioButton) {
 
-    super(
-        0,
-        root,
-        null);
+    super(null, root, 0);
     this.radioButton =
         radioButton;
   }

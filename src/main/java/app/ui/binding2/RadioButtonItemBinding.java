@@ -2,12 +2,12 @@ package app.ui.binding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
- * Binds no data, so e() only clears the dirty flags.
+ * Binds no data, so executeBindings() only clears the dirty flags.
  */
 public final class RadioButtonItemBinding extends RadioButtonItemBase {
 
@@ -16,23 +16,19 @@ public final class RadioButtonItemBinding extends RadioButtonItemBase {
   public RadioButtonItemBinding(View root) {
     super(
         root,
-        (MaterialRadioButton) r_2.k(
-            root,
-            1,
-            null
-        )[0]
+        (MaterialRadioButton) mapBindings(null, root, 1, null, null)[0]
     );
     radioButton.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
-      // The initial-bind bit is set so that h() reports pending work until the first e() runs.
+      // The initial-bind bit is set so that hasPendingBindings() reports pending work until the first executeBindings() runs.
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -42,15 +38,28 @@ public final class RadioButtonItemBinding extends RadioButtonItemBase {
   }
 
   @Override
-  public final boolean m(int extractedIndex, int indexInProcessor, Object value) {
+  public final boolean onFieldChange(int extractedIndex, Object value, int indexInProcessor) {
 
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +14,7 @@ import app.models.sections.RequiredListField;
  * Holds typed view references and the bound RequiredListField for a card with a list and an action
  * button.
  */
-public abstract class RecyclerCardBinding extends androidx.databinding.r_2 {
+public abstract class RecyclerCardBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -34,7 +39,7 @@ public abstract class RecyclerCardBinding extends androidx.databinding.r_2 {
     public RecyclerCardBinding(View root
         , com.google.android.material.button.MaterialButton actionButton, TextView titleView, androidx.constraintlayout.widget.ConstraintLayout cardLayout, androidx.appcompat.widget.AppCompatTextView labelView, View dividerView, androidx.recyclerview.widget.RecyclerView recyclerView, TextView subtitleView, TextView footerView) {
         // No observed fields; updates need an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.actionButton = actionButton;
         this.titleView = titleView;
         this.cardLayout = cardLayout;
@@ -43,5 +48,9 @@ public abstract class RecyclerCardBinding extends androidx.databinding.r_2 {
         this.recyclerView = recyclerView;
         this.subtitleView = subtitleView;
         this.footerView = footerView;
+    }
+
+    public static RecyclerCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RecyclerCardBinding>inflateInternal(inflater, R.layout.form_question_file_upload, root, attachToRoot, null);
     }
 }

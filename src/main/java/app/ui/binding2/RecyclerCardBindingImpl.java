@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
 
     public RecyclerCardBindingImpl(View root) {
         // 11 is the bindings array size for the highest slot, 10.
-        this(root, androidx.databinding.r_2.k(root, 11, viewIds));
+        this(root, mapBindings(null, root, 11, null, viewIds));
     }
 
     private RecyclerCardBindingImpl(View root, Object[] bindings) {
@@ -37,17 +39,17 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
             // Sets bit 0x4 for the initial pass; this class binds no watcher, so that pass only
             // pushes state.
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +59,13 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: nothing is observed.
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock.
         synchronized(this) {
@@ -100,4 +102,25 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
 
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.state == variableId) {
+            this.state = (RequiredListField) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

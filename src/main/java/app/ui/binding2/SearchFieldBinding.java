@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -12,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.adapters.ResultUtils;
 
 /**
@@ -42,7 +45,7 @@ public final class SearchFieldBinding extends SingleOptionBinding {
 
     public SearchFieldBinding(View pRoot) {
         // The count of 11 must exceed the highest slot used, which is 10 here.
-        this(pRoot, ViewDataBinding.k(pRoot, 11, sViewsWithIds));
+        this(pRoot, mapBindings(null, pRoot, 11, null, sViewsWithIds));
     }
 
     private SearchFieldBinding(View pRoot, Object[] pBindings) {
@@ -57,23 +60,23 @@ public final class SearchFieldBinding extends SingleOptionBinding {
 
         // Registers this binding on the root view; it must run before the first rebind is
         // requested.
-        r(pRoot);
+        setRootTag(pRoot);
         synchronized (this) {
-            // Bit 0x2 forces the first e() to run the 0x3-masked block.
+            // Bit 0x2 forces the first executeBindings() to run the 0x3-masked block.
             this.mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object _incomingObject) {
+    public final boolean onFieldChange(int localFieldId, Object _incomingObject, int fieldId) {
         return false;
     }
 
@@ -81,15 +84,32 @@ public final class SearchFieldBinding extends SingleOptionBinding {
      * Takes and clears the dirty bits under the lock, so a change flagged during binding is kept
      * for the next pass.
      */
-    public final void e() {
+    public final void executeBindings() {
         long pDirtyFlags;
         synchronized (this) {
             pDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         if (((pDirtyFlags & 0x3L) != 0L)) {
-            d_2.u(this.stepTitle, null);
+            TextViewBindingAdapter.setText(this.stepTitle, null);
             ResultUtils.setTextAndVisibility(this.stepDescription, false, null);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public static SearchFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SearchFieldBinding>inflateInternal(inflater, R.layout.form_question_single_option_item, root, attachToRoot, null);
     }
 }

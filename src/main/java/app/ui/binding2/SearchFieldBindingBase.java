@@ -25,11 +25,11 @@ public abstract class SearchFieldBindingBase extends ViewDataBinding {
     public SingleSelectionQuestion viewModel;
 
     /**
-     * The super call passes 0 as the count of observable fields, which matches the subclasses' m()
+     * The super call passes 0 as the count of observable fields, which matches the subclasses' onFieldChange()
      * always returning false.
      */
     public SearchFieldBindingBase(View pRoot, ConstraintLayout rootLayout, AppCompatTextView inputField, RadioGroup otvStepGroup, View divider, TextView stepTitle, TextView stepDescription) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.rootLayout = rootLayout;
         this.inputField = inputField;

@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +14,7 @@ import app.models.sections.ScaleQuestion;
  * Holds typed view references and the bound ScaleQuestion for a slider card with value, range and
  * hint labels.
  */
-public abstract class SliderBinding extends androidx.databinding.r_2 {
+public abstract class SliderBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -36,7 +41,7 @@ public abstract class SliderBinding extends androidx.databinding.r_2 {
     public SliderBinding(View root
         , androidx.constraintlayout.widget.ConstraintLayout cardLayout, TextView titleView, androidx.appcompat.widget.AppCompatTextView labelView, View dividerView, TextView valueView, com.google.android.material.slider.Slider slider, TextView minView, TextView maxView, TextView hintView, TextView startView, TextView endView) {
         // No observed fields, so changes to state need an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.cardLayout = cardLayout;
         this.titleView = titleView;
         this.labelView = labelView;
@@ -48,5 +53,9 @@ public abstract class SliderBinding extends androidx.databinding.r_2 {
         this.hintView = hintView;
         this.startView = startView;
         this.endView = endView;
+    }
+
+    public static SliderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SliderBinding>inflateInternal(inflater, R.layout.form_question_scale_option_item, root, attachToRoot, null);
     }
 }

@@ -1,11 +1,14 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -24,7 +27,7 @@ public final class TextButtonBinding extends TextButtonBase  {
   public long mDirtyFlags = -1L;
 
   public TextButtonBinding(View root) {
-    this(root, r_2.k(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -33,16 +36,16 @@ public final class TextButtonBinding extends TextButtonBase  {
     // id table.
     super(root, (AppCompatTextView) bindings[2], (MaterialButton) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
-      // Initial-bind bit 0x1; there are no bound values, so e() only clears it.
+      // Initial-bind bit 0x1; there are no bound values, so executeBindings() only clears it.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,14 +55,31 @@ public final class TextButtonBinding extends TextButtonBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  public static TextButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TextButtonBinding>inflateInternal(inflater, R.layout.footer_element_item, root, attachToRoot, null);
   }
 }

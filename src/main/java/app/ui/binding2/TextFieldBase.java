@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.models.sections.DateTimeQuestion;
 
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding base for a single-input question row bound to a DateTimeQuestion item.
  */
-public abstract class TextFieldBase extends r_2 {
+public abstract class TextFieldBase extends ViewDataBinding {
 
   public static final int NO_ID;
 
@@ -46,7 +46,7 @@ public abstract class TextFieldBase extends r_2 {
   public TextFieldBase(View root, View divider,
       TextView helperText, TextView errorText, AppCompatTextView labelView,
       ConstraintLayout rootLayout, TextInputEditText inputField, TextInputLayout inputLayout) {
-    super(0, root, null);
+    super(null, root, 0);
     this.rootLayout = rootLayout;
     this.inputLayout = inputLayout;
     this.inputField = inputField;

@@ -1,12 +1,17 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import extensions.StringExtentions;
 import app.database.ServiceWrapper;
@@ -38,7 +43,7 @@ public final class TextFieldBinding extends TextFieldBase  {
   public long mDirtyFlags = -1L;
 
   public TextFieldBinding(View root) {
-    this(root, r_2.k(root, 11, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -56,17 +61,17 @@ public final class TextFieldBinding extends TextFieldBase  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.helperText.setTag(null);
     this.errorText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
       // Bit 0x4 is the first bind; bit 0x1 presumably marks a change to item, since both are
       // covered by the 0x5 mask.
       mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -76,12 +81,12 @@ public final class TextFieldBinding extends TextFieldBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -117,5 +122,30 @@ public final class TextFieldBinding extends TextFieldBase  {
     if ((dirtyFlags & 0x4L) != 0) {
       StringExtentions.setTextChangeListener(this.inputField, listener);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      this.item = (DateTimeQuestion) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  public static TextFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TextFieldBinding>inflateInternal(inflater, R.layout.form_question_date_item, root, attachToRoot, null);
   }
 }

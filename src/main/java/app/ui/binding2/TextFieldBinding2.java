@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import app.models.sections.EmailQuestion;
  * Holds typed view references and the bound EmailQuestion for a text field card; the Impl subclass
  * fills them from the inflated root and pushes state values into them.
  */
-public abstract class TextFieldBinding2 extends androidx.databinding.r_2 {
+public abstract class TextFieldBinding2 extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
 
     static {
@@ -34,7 +36,7 @@ public abstract class TextFieldBinding2 extends androidx.databinding.r_2 {
         , View dividerView, TextView helperView, TextView errorView, androidx.appcompat.widget.AppCompatTextView labelView, androidx.constraintlayout.widget.ConstraintLayout cardLayout, com.google.android.material.textfield.TextInputEditText editText, com.google.android.material.textfield.TextInputLayout inputLayout) {
         // Zero matches LOCAL_FIELD_COUNT: this binding observes no fields, so changes to state
         // only show after an explicit rebind.
-        super(0, root, null);
+        super(null, root, 0);
         this.cardLayout = cardLayout;
         this.inputLayout = inputLayout;
         this.editText = editText;

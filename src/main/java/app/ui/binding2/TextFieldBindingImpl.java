@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +35,7 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
 
     public TextFieldBindingImpl(View root) {
         // 11 is the size of the bindings array, one more than the highest slot used (10).
-        this(root, androidx.databinding.r_2.k(root, 11, viewIds));
+        this(root, mapBindings(null, root, 11, null, viewIds));
     }
 
     private TextFieldBindingImpl(View root, Object[] bindings) {
@@ -48,17 +50,17 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.helperView.setTag(null);
         this.errorView.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
             // Only bit 0x4 (the one time setup bit) is set, so the first pass attaches the
             // watcher; the state bits join in when state is assigned.
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +70,12 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock so a change made during this pass gets its
         // own later pass.
@@ -147,4 +149,25 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
 
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.state == variableId) {
+            this.state = (EmailQuestion) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.models.sections.DateTimeQuestion;
 
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding base for a two-input question row; only the second input is bound to data in the
  * subclass.
  */
-public abstract class TextFieldFormBase extends r_2 {
+public abstract class TextFieldFormBase extends ViewDataBinding {
 
   public static final int NO_ID;
 
@@ -52,7 +52,7 @@ public abstract class TextFieldFormBase extends r_2 {
       ConstraintLayout rootLayout, TextInputLayout inputLayout, TextInputEditText inputField,
       AppCompatTextView labelView, View divider, TextInputLayout inputLayout2,
       TextInputEditText inputField2, TextView helperText, TextView errorText) {
-    super(0, root, null);
+    super(null, root, 0);
     this.rootLayout = rootLayout;
     this.inputLayout = inputLayout;
     this.inputField = inputField;

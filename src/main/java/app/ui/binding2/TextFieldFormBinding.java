@@ -1,5 +1,10 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.branelor.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import extensions.StringExtentions;
 import app.database.ServiceWrapper;
@@ -44,7 +49,7 @@ public final class TextFieldFormBinding extends TextFieldFormBase  {
   public long mDirtyFlags = -1L;
 
   public TextFieldFormBinding(View root) {
-    this(root, r_2.k(root, 15, sViewsWithIds));
+    this(root, mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   // The views are mapped once and handed to the super constructor from here.
@@ -65,15 +70,15 @@ public final class TextFieldFormBinding extends TextFieldFormBase  {
     this.inputField2.setTag(null);
     this.helperText.setTag(null);
     this.errorText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,12 +88,12 @@ public final class TextFieldFormBinding extends TextFieldFormBase  {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object value) {
+  public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
     return false;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -121,5 +126,30 @@ public final class TextFieldFormBinding extends TextFieldFormBase  {
     if ((dirtyFlags & 0x4L) != 0) {
       StringExtentions.setTextChangeListener(this.inputField2, listener);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      this.item = (DateTimeQuestion) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  public static TextFieldFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TextFieldFormBinding>inflateInternal(inflater, R.layout.form_question_date_time_item, root, attachToRoot, null);
   }
 }

@@ -20,7 +20,7 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
     public final TextView txtTitle;
 
     public ToolbarBindingBase(View pRoot, AppCompatImageButton btnBack, ConstraintLayout itemToolbar, ImageView ivIcon, TextView txtTitle, TextView txtSubtitle) {
-        super(0, pRoot, null);
+        super(null, pRoot, 0);
 
         this.btnBack = btnBack;
         this.itemToolbar = itemToolbar;

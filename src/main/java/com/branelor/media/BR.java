@@ -33,4 +33,5 @@ public class BR {
   public static final int uiState = 26;
   public static final int unselectedStyleId = 27;
   public static final int viewModel = 28;
+  public static final int formV2 = 29;
 }

@@ -4,6 +4,7 @@ import app.forms2.FormLayouts;
 
 import formsbinding.FormsFragmentBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     @Override
-    public final List collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three dependency mappers added below.
         ArrayList arrayList = new ArrayList(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -47,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Absent keys read as 0 from SparseIntArray and are rejected below.
         int localId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localId <= 0) {
@@ -64,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = FormsFragmentBindingImpl.viewsWithIds;
             // Collects 10 views by binding slot; each cast below relies on that slot holding the
             // expected view type.
-            Object[] bindings = ViewDataBinding.k(view, 10, FormsFragmentBindingImpl.viewsWithIds);
+            Object[] bindings = FormsFragmentBindingImpl.mapViews(view);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[6];
             MaterialButton actionButton = (MaterialButton) bindings[9];
             ConstraintLayout contentLayout = (ConstraintLayout) bindings[5];
@@ -91,14 +93,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // execution.
                 binding.dirtyFlags = 4L;
             }
-            binding.o();
+            binding.invalidateAll();
             return binding;
         }
         throw new IllegalArgumentException("The tag for forms_fragment is invalid. Received: " + tag);
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -119,5 +121,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.sytalix.details;
 
+import com.branelor.app.BR;
+
 import app.forms.details2.LayoutIdLookup;
 
 import app.ui.binding2.SearchFieldBinding;
@@ -26,12 +28,13 @@ import app.ui.binding2.ListBindingImpl;
 import app.ui.binding2.EditFieldBindingImpl;
 import app.ui.binding2.SliderItemBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -120,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * known layout, a view with no tag, or the wrong tag, throws instead of returning null.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown id gives 0, which fails the check below.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -135,139 +138,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/esignature_disclosure_agreement_fragment_0".equals(tag)) {
                         return new ImageButtonActionBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for esignature_disclosure_agreement_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for esignature_disclosure_agreement_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ESIGNATUREEMAILVALIDATION: {
                     if("layout/esignature_email_validation_0".equals(tag)) {
                         return new EmailFormBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for esignature_email_validation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for esignature_email_validation is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FOOTERELEMENTITEM: {
                     if("layout/footer_element_item_0".equals(tag)) {
                         return new TextButtonBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for footer_element_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for footer_element_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMEMPTYITEM: {
                     if("layout/form_empty_item_0".equals(tag)) {
                         return new LayoutTagBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_empty_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_empty_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONDATEITEM: {
                     if("layout/form_question_date_item_0".equals(tag)) {
                         return new TextFieldBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_date_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_date_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONDATETIMEITEM: {
                     if("layout/form_question_date_time_item_0".equals(tag)) {
                         return new TextFieldFormBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_date_time_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_date_time_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONEMAILITEM: {
                     if("layout/form_question_email_item_0".equals(tag)) {
                         return new TextFieldBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_email_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_email_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONESIGNATUREITEM: {
                     if("layout/form_question_esignature_item_0".equals(tag)) {
                         return new ButtonCardBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_esignature_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_esignature_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONFILEUPLOAD: {
                     if("layout/form_question_file_upload_0".equals(tag)) {
                         return new RecyclerCardBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_file_upload is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_file_upload is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONMULTIPLEOPTIONITEM: {
                     if("layout/form_question_multiple_option_item_0".equals(tag)) {
                         return new DropdownBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_multiple_option_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_multiple_option_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONMULTIPLESELECTITEM: {
                     if("layout/form_question_multiple_select_item_0".equals(tag)) {
                         return new ListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_multiple_select_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_multiple_select_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONPHONEITEM: {
                     if("layout/form_question_phone_item_0".equals(tag)) {
                         return new EditFieldBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_phone_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_phone_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONSCALEOPTIONITEM: {
                     if("layout/form_question_scale_option_item_0".equals(tag)) {
                         return new SliderItemBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_scale_option_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_scale_option_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONSINGLEOPTIONITEM: {
                     if("layout/form_question_single_option_item_0".equals(tag)) {
                         return new SearchFieldBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_single_option_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_single_option_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONSINGLESELECTITEM: {
                     if("layout/form_question_single_select_item_0".equals(tag)) {
                         return new ItemTitleBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_single_select_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_single_select_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONTEXTITEM: {
                     if("layout/form_question_text_item_0".equals(tag)) {
                         return new FormFieldBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_text_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_text_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONTIMEITEM: {
                     if("layout/form_question_time_item_0".equals(tag)) {
                         return new DetailBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_question_time_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_question_time_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMSECTIONELEMENTITEM: {
                     if("layout/form_section_element_item_0".equals(tag)) {
                         return new ExpandableTextBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_section_element_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_section_element_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMV2DETAILSFRAGMENT: {
                     if("layout/form_v2_details_fragment_0".equals(tag)) {
                         return new FormDetailsBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for form_v2_details_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMSATTACHMENTLISTITEM: {
                     if("layout/forms_attachment_list_item_0".equals(tag)) {
                         return new ClickableRowBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for forms_attachment_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for forms_attachment_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MULTIPLEOPTIONLISTITEM: {
                     if("layout/multiple_option_list_item_0".equals(tag)) {
                         return new app.ui.binding2.CheckBoxItemBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for multiple_option_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for multiple_option_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MULTIPLESELECTIONITEM: {
                     if("layout/multiple_selection_item_0".equals(tag)) {
                         return new CheckBoxCardBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for multiple_selection_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for multiple_selection_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SINGLEOPTIONLISTITEM: {
                     if("layout/single_option_list_item_0".equals(tag)) {
                         return new RadioButtonItemBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for single_option_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for single_option_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SINGLESELECTIONITEM: {
                     // Unlike the other cases, this one builds the binding in place and does not
@@ -275,10 +278,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/single_selection_item_0".equals(tag)) {
                         // Binds the single radio button child, then schedules the first rebind
                         RadioButtonGroupBinding binding = new RadioButtonGroupBinding(view,
-                                (MaterialRadioButton) ViewDataBinding.k(view, 1, null)[0]);
+                                (MaterialRadioButton) RadioButtonGroupBinding.mapViews(view)[0]);
                         // Every dirty bit is set first, so nothing counts as clean until the flags
                         // are reset below.
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         // The layout tag is cleared from the child so it is not read as a binding
                         // tag later.
                         binding.radioButton.setTag(null);
@@ -288,13 +291,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Replaces the all-set value with 4 under the binding's lock, the same
                         // lock used by whatever reads the flags.
                         synchronized (binding) {
-                            binding.dirtyFlags = 4L;
+                            binding.mDirtyFlags = 4L;
                         }
-                        // Runs the rebind that was just scheduled before the binding is returned.
-                        binding.o();
+                        // Schedules the first rebind before the binding is returned.
+                        binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for single_selection_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for single_selection_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -306,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * null, so no multi-root binding is ever built by this mapper.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if(views.length == 0) {
             return null;
@@ -333,4 +336,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(4);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.state, "state");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
 }

@@ -1,11 +1,14 @@
 package com.branelor.media.sytalix.ui;
 
+import com.branelor.app.BR;
+
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import app.sytalix.list.FormsV2LayoutIdMap;
 
@@ -20,7 +23,7 @@ import formsbinding.FormsV2ListFragmentBinding2;
  * through to null so the dependency mappers listed below can be tried.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    // layout resource id -> binder index used in b()
+    // layout resource id -> binder index used in getDataBinder()
     public static final SparseIntArray layoutIds;
 
     static {
@@ -29,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity matches the three dependency mappers added; order is the order they are
         // returned in.
         final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(3);
@@ -40,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final View view, final int n) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int n) {
         // SparseIntArray.get returns 0 for a missing key, so 0 means "not this module's layout"
         // and every real index starts at 1.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
@@ -60,19 +63,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/forms_v2_list_item_0".equals(tag)) {
                     return new FormV2ItemBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for forms_v2_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for forms_v2_list_item is invalid. Received: " + tag);
             } else {
                 if ("layout/forms_v2_list_fragment_0".equals(tag)) {
                     return new FormsV2ListFragmentBinding2(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for forms_v2_list_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for forms_v2_list_fragment is invalid. Received: " + tag);
             }
         }
         return null;
     }
 
     @Override
-    public final ViewDataBinding c(final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] array, int n) {
         // An empty view array yields null; only the first view's tag is checked.
         if (array.length == 0) {
             return null;
@@ -97,5 +100,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return 0;
     }
-    
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
 }

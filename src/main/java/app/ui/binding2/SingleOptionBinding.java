@@ -1,0 +1,49 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.models.sections.SingleSelectionQuestion;
+
+/**
+ * Base for a single-option question layout: a dropdown in a text input layout above a radio group.
+ */
+public abstract class SingleOptionBinding extends ViewDataBinding {
+
+    public final AutoCompleteTextView autoComplete;
+    public final View divider;
+    public final TextInputLayout inputLayout;
+    public final AppCompatTextView questionTitle;
+    public final RadioGroup radioGroup;
+    public final ConstraintLayout rootLayout;
+    public final TextView stepDescription;
+    public final TextView stepTitle;
+    public SingleSelectionQuestion question;
+
+    public SingleOptionBinding(View pRoot, ConstraintLayout rootLayout, AutoCompleteTextView autoComplete, TextInputLayout inputLayout, AppCompatTextView questionTitle, RadioGroup radioGroup, View divider, TextView stepTitle, TextView stepDescription) {
+        super(null, pRoot, 0);
+
+        this.rootLayout = rootLayout;
+        this.autoComplete = autoComplete;
+        this.inputLayout = inputLayout;
+        this.questionTitle = questionTitle;
+        this.radioGroup = radioGroup;
+        this.divider = divider;
+        this.stepTitle = stepTitle;
+        this.stepDescription = stepDescription;
+    }
+
+    public static SingleOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SingleOptionBinding>inflateInternal(inflater, R.layout.form_question_single_option_item, root, attachToRoot, null);
+    }
+}
