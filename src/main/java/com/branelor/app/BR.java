@@ -35,4 +35,5 @@ public class BR {
   public static final int viewModel = 28;
   public static final int day = 29;
   public static final int athleticScore = 30;
+  public static final int formV2 = 31;
 }
