@@ -2,7 +2,7 @@ package assignment
 
 import app.result.Failure
 import app.result.Success
-import network.Success as NetworkSuccess
+import app.result.Success as NetworkSuccess
 import request.AssignmentRequest
 import runtime.ChatDependencies
 import util.isSuccessful

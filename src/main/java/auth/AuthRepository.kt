@@ -4,12 +4,12 @@ import android.os.Build
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import common.ApiResultError
-import common.ApiResultLoading
-import common.ApiResultSuccess
-import common.Event
+import app.state.ApiResultError
+import app.state.ApiResultLoading
+import app.state.ApiResultSuccess
+import events.MessageSentEvent as Event
 import common.Preferences
-import common.Resource
+import app.state.Resource
 import app.ui2.DispatchersProvider
 import extensions.isNotFalse
 import java.nio.charset.Charset

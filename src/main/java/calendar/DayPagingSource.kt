@@ -1,7 +1,8 @@
 package calendar
 
+import app.result.Success
 import A6.GetMenusUseCase
-import B5.Result
+import app.result.Result
 import Db.formatDate
 import H6.AlertItem
 import X5.GetCurrentLocaleUseCase
@@ -38,7 +39,7 @@ class DayPagingSource(
             return LoadResult.Error(Exception())
         }
 
-        val dataResponse = (menus as Result.Success).value
+        val dataResponse = (menus as Success<*>).value
         val locale = getCurrentLocaleUseCase().code
         // The date is formatted three times with the current locale, giving weekday, month and
         // day-of-month.

@@ -2,11 +2,11 @@ package classes
 
 import accounts.toUser
 import com.branelor.rooms.classes.provider.repository.models.SettingsDTO
-import common.ApiResultError
-import common.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import common.DashboardContentState
 import common.Preferences
-import common.Resource
+import app.state.Resource
 import app.flags.RoomsFeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +28,10 @@ import models.SectionType.MATERIALS
 import models.SectionType.MESSAGES
 import models.SectionType.STREAMS
 import network.RoomsRequestInterceptor
-import result.ErrorDetail
-import result.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import app.result.Result
-import result.Success
+import app.result.Success
 import app.tasks.ChatService
 import app.ui2.UiHelpers
 import java.util.UUID

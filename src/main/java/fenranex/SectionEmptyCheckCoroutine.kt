@@ -15,6 +15,6 @@ class SectionEmptyCheckCoroutine(val model: FenraNexViewModel) : suspend (Corout
         if (!ResultUtils.isSuccess(result)) {
             return
         }
-        model.isSectionsEmpty.value = ((result as Success<*>).data as FormsV2List).forms.isEmpty()
+        model.isSectionsEmpty.value = ((result as Success<*>).value as FormsV2List).forms.isEmpty()
     }
 }

@@ -44,7 +44,7 @@ class SectionSelectionCoroutine(
         if (!ResultUtils.isSuccess(result)) {
             return
         }
-        val forms = (result as Success<*>).data as FormV2
+        val forms = (result as Success<*>).value as FormV2
         val formUITmp = FormV2UI(
             forms.id,
             forms.name,

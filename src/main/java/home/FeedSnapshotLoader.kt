@@ -22,7 +22,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
         }
 
         val mutableFeed = viewModel.mutableFeed
-        val feed = (result as Success<HomeFeed>).data
+        val feed = (result as Success<HomeFeed>).value
         // The locale is read once and reused for every date below so all events format
         // consistently.
         val currentLocale = viewModel.getCurrentLocaleUseCase.invoke().code

@@ -1,7 +1,7 @@
 package news
 
-import A5.Success
-import B5.Result
+import app.result.Success
+import app.result.Result
 import Db.isSuccessful
 import Y7.CurrentSectionUseCase
 import app.home.feed.FeatureDelegate
@@ -29,6 +29,6 @@ class LatestNewsLoader(
         }
         // The cast only happens after the success check above, so it relies on isSuccessful
         // meaning the response is a Success.
-        return Result.Success((response as Success).value)
+        return Success((response as Success<*>).value)
     }
 }

@@ -1,8 +1,11 @@
 package streams;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 import scope.CoroutineScope;
 
-import util.ResultUtils;
 
 import coroutine.internal.CoroutineSingletons;
 
@@ -41,11 +44,11 @@ public final class StreamsLoadContinuation extends SuspendLambda2 implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both jobs are children of the same scope, so cancelling the scope stops both collectors.
-        ResultUtils.launch(coroutineScope, null, null, new StreamsEventCollector(this.fragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new StreamsAdapterStateCollector(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StreamsEventCollector(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StreamsAdapterStateCollector(this.fragment, null));
         return Unit.INSTANCE;
     }
 

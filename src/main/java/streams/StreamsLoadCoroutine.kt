@@ -3,9 +3,9 @@ package streams
 import models.StreamUiModel
 import streams.fetch.PostError
 import streams.fetch.PostSuccess
-import uistate.ApiResultError
-import uistate.ApiResultLoading
-import uistate.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultLoading
+import app.state.ApiResultSuccess
 import com.branelor.rooms.streams.ui.StreamsViewModel
 
 class StreamsLoadCoroutine(

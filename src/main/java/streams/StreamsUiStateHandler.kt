@@ -1,9 +1,9 @@
 package streams
 
 import android.view.View
-import app.result.ApiResultError
-import app.result.ApiResultSuccess
-import app.result.Resource
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import app.ui2.showSnackbar
 import com.branelor.rooms.streams.ui.StreamsFragment
 import streams.model.StreamUiModel

@@ -1,5 +1,6 @@
 package streams;
 
+import kotlin.ResultKt;
 import android.view.View;
 
 import com.branelor.rooms.streams.ui.StreamsFragment;
@@ -18,7 +19,6 @@ import coroutine.internal.CoroutineSingletons;
 
 import lang.Unit;
 
-import util.ResultUtils;
 
 /**
  * Shows or hides the tab at index 2 whenever a new Boolean arrives.
@@ -43,7 +43,7 @@ public final class TabVisibilityContinuation extends SuspendLambda2 implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean show = this.visible;
         int marker = StreamsFragment.MARKER;
         b_2 tab = ((StreamsTabsBinding) this.fragment.requireBinding()).tabLayout.i(2);

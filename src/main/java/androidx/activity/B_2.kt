@@ -12,7 +12,7 @@ import app.main.state.MainScreenState
 import app.main.state.PendingSyncCoroutine
 import app.main.state.RoomsTab
 import app.navigation.NavigationController
-import app.state.MessageSentEvent
+import events.MessageSentEvent
 import app.ui.UiSupport
 import app.util.StringUtils
 import com.branelor.app.main.activity.MainActivity

@@ -2,7 +2,7 @@ package app.attachments;
 
 import coroutineimpl.ContinuationBase;
 import coroutines.Continuation;
-import results.Resource;
+import app.state.Resource;
 
 public final class AttachmentEventContinuation extends ContinuationBase {
 	public AttachmentUploadProcessor ownerState;

@@ -5,9 +5,9 @@ import com.branelor.attachments.provider.domain.Attachment;
 
 import coroutines.Continuation;
 import flows.DeviceResult;
-import results.ApiResultError;
-import results.ApiResultSuccess;
-import results.Resource;
+import app.state.ApiResultError;
+import app.state.ApiResultSuccess;
+import app.state.Resource;
 import stdlib.Unit;
 import util.StringUtils;
 

@@ -1,5 +1,8 @@
 package app.attachments;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -10,7 +13,6 @@ import coroutine.internal.CoroutineSingletons;
 import coroutines.Continuation;
 import dispatchers.DispatcherLoader;
 import functions.Function2;
-import helpers.ResultUtils;
 import jobs.CoroutineScope;
 import jobs.Dispatchers;
 import schedulers.DefaultScheduler;
@@ -47,7 +49,7 @@ public final class AttachmentOpenCoroutine extends SuspendLambda implements Func
 		try {
 			CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// Rethrows a failure passed in on resume before the stream is opened.
-			ResultUtils.throwOnFailure(obj);
+			ResultKt.throwOnFailure(obj);
 			CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 			AttachmentsBottomSheetDialog dialog = this.dialog;
 			ContentResolver contentResolver = dialog.requireContext().getContentResolver();
@@ -59,7 +61,7 @@ public final class AttachmentOpenCoroutine extends SuspendLambda implements Func
 			DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
 			// The stream is owned by AttachmentUploadStarter from here on; this coroutine does not
 			// close it.
-			ResultUtils.launch(coroutineScope, DispatcherLoader.dispatcher, null, new AttachmentUploadStarter(dialog, stream, uri, null), 2);
+			BuildersKt.launch(coroutineScope, DispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new AttachmentUploadStarter(dialog, stream, uri, null));
 			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

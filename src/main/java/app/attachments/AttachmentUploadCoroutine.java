@@ -1,5 +1,8 @@
 package app.attachments;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
 import android.net.Uri;
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
@@ -9,7 +12,6 @@ import coroutine.internal.CoroutineSingletons;
 import coroutines.Continuation;
 import dispatchers.DispatcherLoader;
 import functions.Function2;
-import helpers.ResultUtils;
 import jobs.CoroutineScope;
 import jobs.Dispatchers;
 import schedulers.DefaultScheduler;
@@ -47,7 +49,7 @@ public final class AttachmentUploadCoroutine extends SuspendLambda implements Fu
 		try {
 			CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// Rethrows a failure passed in on resume before any work starts.
-			ResultUtils.throwOnFailure(obj);
+			ResultKt.throwOnFailure(obj);
 			CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 			// The stream is opened here, on the calling dispatcher, and ownership passes to
 			// FileUploadCoroutine, which must close it.
@@ -58,7 +60,7 @@ public final class AttachmentUploadCoroutine extends SuspendLambda implements Fu
 			DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
 			// Launch is fire-and-forget: this coroutine returns Unit at once and does not wait for
 			// the upload.
-			ResultUtils.launch(coroutineScope, DispatcherLoader.dispatcher, null, new FileUploadCoroutine(this.dialog, stream, this.fileName, this.uri, null), 2);
+			BuildersKt.launch(coroutineScope, DispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new FileUploadCoroutine(this.dialog, stream, this.fileName, this.uri, null));
 			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			// openInputStream throws FileNotFoundException, which is rethrown unchecked.

@@ -1,5 +1,8 @@
 package app.attachments
 
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,9 +2,9 @@ package app.attachments
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.network.ApiResultError
+import app.state.ApiResultError
 import app.network.ApiResultEvent
-import app.network.ApiResultSuccess
+import app.state.ApiResultSuccess
 import app.ui2.saveBitmapAsFile
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.attachments.R

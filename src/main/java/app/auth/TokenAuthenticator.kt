@@ -48,7 +48,7 @@ internal class TokenAuthenticator(private val authRepository: AuthRepository) : 
                     val authEvent = TokenRefreshContinuation(0, authRepository)
                     val tokenResult = DrawableUtils.awaitFirst(FlowConfig(authEvent.flow, 13))
 
-                    val newToken = if(tokenResult is ApiResultSuccess) {
+                    val newToken = if(tokenResult is ApiResultSuccess<*>) {
                         tokenResult.data.idToken
                     } else {
                         ""

@@ -17,10 +17,10 @@ import app.paging.MessageChannel
 import app.submission.model.AssignmentDto
 import app.submit.assignment.SubmitAction
 import app.sync.SuspendConsumer
-import app.ui.core.ApiResultError
-import app.ui.core.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import app.ui.core.DeviceResult
-import app.ui.core.Event
+import events.MessageSentEvent as Event
 import app.ui.core.ItemAddedEvent
 import app.ui.core.ItemChangedEvent
 import app.ui.core.ItemClearedEvent
@@ -29,7 +29,7 @@ import app.ui.core.ItemInsertedEvent
 import app.ui.core.ItemRemovedEvent
 import app.ui.core.ItemUpdatedEvent
 import app.ui.core.MutableItemList
-import app.ui.core.Resource
+import app.state.Resource
 import app.util.formatIsoDateValue
 import app.util.getCookieValue
 import behavior.BehaviorViewState
@@ -79,7 +79,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
             // Each event is either added to the list as a whole or has its item removed. Events of
             // any other type are ignored.
             0 -> {
-                val event = value as Event
+                val event = value as Event<*>
                 val list = target as MutableItemList
                 when (event) {
                     is ItemAddedEvent -> list.add(event)
@@ -281,7 +281,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
             9 -> {
                 val loginViewModel = target as LoginViewModel
                 if (data is ApiResultSuccess) {
-                    val mData = data.getValue() as MobileSettingsDomainModel
+                    val mData = data.data as MobileSettingsDomainModel
                     val rooms = loginViewModel.preferencesStore as RoomsFeatureFlags
                     val guardian: FlaggedMessagesRolesDTO? = mData.flaggedMessagesRole
                     // The guardian flag is kept only when the current user is a guardian.
@@ -310,7 +310,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
             10 -> {
                 val threadViewModel = target as MessagesThreadViewModel
                 if (data is ApiResultSuccess) {
-                    val response = data.getValue() as MessageMapper2.Response
+                    val response = data.data as MessageMapper2.Response
                     val sendQueue = threadViewModel.sendQueueLiveData
                     // Messages whose id equals the current user's id are dropped before mapping.
                     val others = response.messages.filter {
@@ -323,7 +323,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
             else -> {
                 val assignmentViewModel = target as SubmitAssignmentViewModel
                 if (data is ApiResultSuccess) {
-                    val dto = data.getValue() as AssignmentDto
+                    val dto = data.data as AssignmentDto
                     val submission = dto.submission
                     val text = AssignmentTextState(
                         submission.submissionId,

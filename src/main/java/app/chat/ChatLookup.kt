@@ -2,8 +2,8 @@ package app.chat
 
 import model.Chat
 import app.chat.repository.ChatDetailsRepository
-import apiresult.ApiResultError
-import apiresult.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 
 /**
  * kind 0 yields ChatResult or ChatLookupNone; any other value yields ChatSuccess or
@@ -16,11 +16,11 @@ class ChatLookup(val repository: ChatDetailsRepository, val kind: Int) {
                 val result = repository.fetchChatDetails(chatId)
                 // Any non-success result, errors included, maps to the empty marker with no error
                 // code.
-                return if (result !is ApiResultError && result is ApiResultSuccess) ChatResult(chat = result.data as Chat) else ChatLookupNone
+                return if (result !is ApiResultError<*> && result is ApiResultSuccess<*>) ChatResult(chat = result.data as Chat) else ChatLookupNone
             }
             else -> {
                 val result = repository.fetchChatDetails(chatId)
-                return if (result !is ApiResultError && result is ApiResultSuccess) ChatSuccess(chat = result.data as Chat) else ChatLookupEmpty
+                return if (result !is ApiResultError<*> && result is ApiResultSuccess<*>) ChatSuccess(chat = result.data as Chat) else ChatLookupEmpty
             }
         }
     }

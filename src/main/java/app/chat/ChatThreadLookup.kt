@@ -2,8 +2,8 @@ package app.chat
 
 import model.ChatThread
 import app.chat.repository.ChatRepository
-import apiresult.ApiResultError
-import apiresult.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import runtime.ChatThreadRepositoryHolder
 
 class ChatThreadLookup(
@@ -16,7 +16,7 @@ class ChatThreadLookup(
         val repo = repositoryHolder.repository as ChatRepository
         val result = repo.fetchThread(threadId, participantIds)
         // A success with null data falls through and returns ThreadResultError(0).
-        if (result is ApiResultSuccess) {
+        if (result is ApiResultSuccess<*>) {
             val thread = result.data as ChatThread?
             if (thread != null) {
                 // The nested threads are stored before success is returned, so callers can read
@@ -25,7 +25,7 @@ class ChatThreadLookup(
                 return ThreadSuccess(thread)
             }
         }
-        if (result is ApiResultError) {
+        if (result is ApiResultError<*>) {
             val data = result.data as ChatThread?
             return ThreadResultError(result.code)
         }

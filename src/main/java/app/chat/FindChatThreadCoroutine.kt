@@ -1,8 +1,8 @@
 package app.chat
 
 import model.ChatThread
-import apiresult.ApiResultError
-import apiresult.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 
 class FindChatThreadCoroutine(
     val useCase: FindChatThreadUseCase,
@@ -12,12 +12,12 @@ class FindChatThreadCoroutine(
 ) {
     suspend operator fun invoke(): ThreadLookupResult {
         val result = useCase.messagesThreadRepository.fetchThreadInfo(chatId, threadName, participants)
-        if (result is ApiResultSuccess) {
+        if (result is ApiResultSuccess<*>) {
             // A null payload still counts as success here; callers must handle ThreadResult with
             // null data.
             return ThreadResult(data = result.data as ChatThread?)
         }
-        if (result is ApiResultError) {
+        if (result is ApiResultError<*>) {
             // Error code 5 maps to ThreadNotFound; every other code keeps its value in
             // ThreadLookupError.
             return if (result.code == 5) ThreadNotFound else ThreadLookupError(result.code)

@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.repository.ChatRepository
 import com.branelor.chat.provider.domain.models.Message
-import apiresult.ApiResultSuccess
+import app.state.ApiResultSuccess
 import runtime.MessageRepositoryHolder
 
 class MessageSendCoroutine(val repositoryHolder: MessageRepositoryHolder, val message: Message, val notify: Boolean) {

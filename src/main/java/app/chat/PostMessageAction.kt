@@ -1,7 +1,7 @@
 package app.chat
 
 import com.branelor.chat.provider.domain.models.Message
-import apiresults.ApiResultSuccess
+import app.state.ApiResultSuccess
 import runtime.ChatDependencies
 
 /**
@@ -20,7 +20,7 @@ suspend fun postMessageAction(
     chatRepository.insertMessage(message)
     val response = chatRepository.sendFlagUpdate(message, isSkip)
     return when (response) {
-        is ApiResultSuccess -> {
+        is ApiResultSuccess<*> -> {
             // Re-inserting the copy with the same id records the outcome in place of the status-1
             // row.
             chatRepository.insertMessage(message.copy(sendStatus = 3))

@@ -11,7 +11,7 @@ import com.branelor.chat.ui.MessagesListViewModel;
 import com.branelor.core.ui.customviews.WaitListProgress;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
-import app.events.MessageSentEvent;
+import events.MessageSentEvent;
 import schedule.model.ScheduleClass;
 
 /**

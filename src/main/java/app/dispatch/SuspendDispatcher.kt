@@ -9,10 +9,10 @@ import app.login.flow.AppLocaleReceived
 import app.login.flow.LocaleMarker
 import app.login.flow.OnLanguageSelected
 import app.login.flow.UserLocaleReceived
-import app.resource.ApiResultLoading
-import app.resource.ApiResultSuccess
-import app.resource.MessageSentEvent
-import app.resource.Resource
+import app.state.ApiResultLoading
+import app.state.ApiResultSuccess
+import events.MessageSentEvent
+import app.state.Resource
 import app.chat.events.ChatEvents
 import app.result.Outcome
 import app.result.Failure
@@ -91,45 +91,45 @@ class SuspendDispatcher(
             }
 
             3 -> {
-                val r = value as Resource
-                if (r is ApiResultSuccess) {
+                val r = value as Resource<*>
+                if (r is ApiResultSuccess<*>) {
                     delegate.emit(r)
                 }
             }
 
             4 -> {
-                val a = value as Resource
-                if (a is ApiResultSuccess) {
+                val a = value as Resource<*>
+                if (a is ApiResultSuccess<*>) {
                     delegate.emit(a)
                 }
             }
 
             5 -> {
-                val m = value as Resource
+                val m = value as Resource<*>
                 // Loading states are filtered out, so downstream sees only final results such as
                 // success or error.
-                if (m !is ApiResultLoading) {
+                if (m !is ApiResultLoading<*>) {
                     delegate.emit(m)
                 }
             }
 
             6 -> {
-                val m = value as Resource
-                if (m !is ApiResultLoading) {
+                val m = value as Resource<*>
+                if (m !is ApiResultLoading<*>) {
                     delegate.emit(m)
                 }
             }
 
             7 -> {
-                val m = value as Resource
-                if (m !is ApiResultLoading) {
+                val m = value as Resource<*>
+                if (m !is ApiResultLoading<*>) {
                     delegate.emit(m)
                 }
             }
 
             8 -> {
-                val m = value as Resource
-                if (m !is ApiResultLoading) {
+                val m = value as Resource<*>
+                if (m !is ApiResultLoading<*>) {
                     delegate.emit(m)
                 }
             }
@@ -161,14 +161,14 @@ class SuspendDispatcher(
             }
 
             13 -> {
-                val m = value as Resource
-                if (m !is ApiResultLoading) {
+                val m = value as Resource<*>
+                if (m !is ApiResultLoading<*>) {
                     delegate.emit(m)
                 }
             }
 
             14 -> {
-                val m = value as MessageSentEvent
+                val m = value as MessageSentEvent<*>
                 val c = m.data as ScheduleClass
                 // Classes with an empty name are dropped; the original event, not the class, is
                 // forwarded.
@@ -185,13 +185,13 @@ class SuspendDispatcher(
             }
 
             16 -> {
-                val m = value as MessageSentEvent
+                val m = value as MessageSentEvent<*>
                 val c = m.data as ScheduleClass
                 delegate.emit(c.id)
             }
 
             17 -> {
-                val m = value as MessageSentEvent
+                val m = value as MessageSentEvent<*>
                 val c = m.data as ScheduleClass
                 if ((c.className.isNotEmpty())) {
                     delegate.emit(value)
@@ -206,7 +206,7 @@ class SuspendDispatcher(
 
             19 -> {
                 val r = value as Outcome
-                (r as? Success)?.value?.let {
+                (r as? Success<*>)?.value?.let {
                     delegate.emit(it)
                 }
             }

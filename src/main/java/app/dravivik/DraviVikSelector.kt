@@ -14,7 +14,7 @@ class DraviVikSelector(
   suspend fun fetchDraviVik(): Result<Unit, Any> {
     val result = schoolsUseCase.getSchools()
     // Any non-success from the schools lookup is reported as a bare failure, dropping its cause.
-    if (result !is Success) return Failure()
+    if (result !is Success<*>) return Failure()
 
     val items = result.value
     val feedId = defaultSchoolIdUseCase.settings.defaultSchoolId().await()

@@ -18,7 +18,7 @@ class FeedRepositoryImpl(
 
   override suspend fun loadFeeds(): Result<Unit, Any> {
     val result = schoolsUseCase.getSchools()
-    if (result !is Success) return Failure()
+    if (result !is Success<*>) return Failure()
 
     val newSchools = result.value
       .mapNotNull { school ->

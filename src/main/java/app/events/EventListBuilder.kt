@@ -34,7 +34,7 @@ class EventListBuilder(
 
             is Failure -> DrawableUtils.wrapResult(result)
 
-            is Success -> result.value.run {
+            is Success<*> -> result.value.run {
 
                 // The school time zone is read only on success, and failures pass through without
                 // it.

@@ -1,6 +1,6 @@
 package app.flow
 
-import app.events.MessageSentEvent
+import events.MessageSentEvent
 
 /**
  * Events whose message() is null are dropped, so block only sees present messages.

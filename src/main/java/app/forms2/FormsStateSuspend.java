@@ -1,12 +1,12 @@
 package app.forms2;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.media.forms.ui.FormsViewModel;
 
-import results.ApiResultLoading;
-import results.Resource;
+import app.state.ApiResultLoading;
+import app.state.Resource;
 
 import core.Unit;
 import continuation.Continuation;
@@ -41,7 +41,7 @@ public final class FormsStateSuspend extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Resource resource = (Resource) this.L$0;
         // A loading state never reaches mutableSubmitted, so that stream only sees final results.
         if (!(resource instanceof ApiResultLoading)) {

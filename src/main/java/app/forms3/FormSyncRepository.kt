@@ -5,8 +5,8 @@ import app.home.feed.FeatureDelegate
 import extensions.isSuccess
 import c7.FormsV2List
 import javax.inject.Inject
-import result.Result
-import result.Success
+import app.result.Result
+import app.result.Success
 
 class FormSyncRepository @Inject constructor(
     private val remote: FormsRepositoryImpl,

@@ -33,7 +33,7 @@ class LiveFeedPagingSource(
             // Any failed fetch becomes a generic error; the failure detail is not passed on.
             return LoadResult.Error(Exception())
         }
-        val liveFeedList = (result as Success).value
+        val liveFeedList = (result as Success<*>).value
         val items = mapper.convert(liveFeedList.liveFeed)
         val totalPages = liveFeedList.totalPages
         return LoadResult.Page(

@@ -1,6 +1,6 @@
 package app.livefeed2
 
-import A5.Success
+import app.result.Success
 import Db.isSuccess
 import Y7.CurrentSectionHolder
 import Y7.CurrentSectionUseCase

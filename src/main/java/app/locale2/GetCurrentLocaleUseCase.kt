@@ -58,7 +58,7 @@ internal class GetCurrentLocaleUseCase(
                 // unchecked.
                 return ENGLISH
             }
-            is Success -> {
+            is Success<*> -> {
                 supportedResult.value
             }
         }
@@ -68,7 +68,7 @@ internal class GetCurrentLocaleUseCase(
             // English is the final answer even when the supported list lacks "en".
             when (it) {
                 is Failure -> ENGLISH
-                is Success -> it.value
+                is Success<*> -> it.value
             }
         }
     }

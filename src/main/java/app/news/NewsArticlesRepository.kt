@@ -5,10 +5,10 @@ import app.news.api.ArticlesApi
 import app.news.model.NewsArticle
 import app.news.model.NewsArticlesList
 import app.pagination2.PageNumberParser
-import app.response.ErrorDetail
-import app.response.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import app.result.Result
-import app.response.Success
+import app.result.Success
 import app.util.StringUtils
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse
 

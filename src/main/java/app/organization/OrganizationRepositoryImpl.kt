@@ -15,10 +15,10 @@ import domain.School
 import java.time.ZoneId
 import javax.inject.Inject
 import parsing.parsePosition
-import result.ErrorDetail
-import result.Failure
-import result.Result
-import result.Success
+import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 class OrganizationRepositoryImpl @Inject constructor(
     private val api: OrganizationApi,

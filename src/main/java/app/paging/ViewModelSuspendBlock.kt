@@ -156,8 +156,8 @@ class ViewModelSuspendBlock(
             }
             5 -> {
                 val collector = spilledFirst as FlowCollector<Any?>
-                val userResult = spilledSecond as Result
-                val flow: Flow<*> = if (userResult is Success) {
+                val userResult = spilledSecond as Result<*>
+                val flow: Flow<*> = if (userResult is Success<*>) {
                     // A user who is not a guardian gets the same failure flow as a failed user
                     // lookup.
                     if (!(userResult.value as RoomsUser).isGuardian()) {
@@ -182,8 +182,8 @@ class ViewModelSuspendBlock(
             }
             6 -> {
                 val collector = spilledFirst as FlowCollector<Any?>
-                val userResult = spilledSecond as Result
-                val flow: Flow<*> = if (userResult is Success) {
+                val userResult = spilledSecond as Result<*>
+                val flow: Flow<*> = if (userResult is Success<*>) {
                     if (!(userResult.value as RoomsUser).isGuardian()) {
                         If.l_2(Failure())
                     } else {

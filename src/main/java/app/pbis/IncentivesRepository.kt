@@ -1,7 +1,7 @@
 package app.pbis
 
-import app.network.ApiResultError
-import app.network.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import app.pbis.data.PbisDataSource
 import app.util.safeApiCall
 
@@ -12,11 +12,11 @@ class IncentivesRepository(val repository: PbisDataSource) {
      */
     suspend fun fetchIncentives(studentId: String): NoteState =
         when (val apiResult = safeApiCall { repository.api.getIncentives(studentId) }) {
-            is ApiResultSuccess -> IncentivesSuccess(
+            is ApiResultSuccess<*> -> IncentivesSuccess(
                 data = apiResult.data?.rewardIncentives?.let { com.bumptech.glide.c_2.S(it) } ?: listOf()
             )
 
-            is ApiResultError -> IncentivesFailure(error = apiResult.message)
+            is ApiResultError<*> -> IncentivesFailure(error = apiResult.message)
 
             else -> IncentivesFailure("")
         }

@@ -1,7 +1,7 @@
 package app.pbis
 
-import app.network.ApiResultError
-import app.network.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import app.pbis.data.PbisDataSource
 import app.pbis.model.NoteAuthor
 import app.pbis.model.NoteItem
@@ -15,7 +15,7 @@ class NotesRepository(val repository: PbisDataSource) {
      */
     suspend fun fetchNotes(accountId: String, academicTermId: String): NotesState =
         when (val apiResult = safeApiCall { repository.api.getNotes(accountId, academicTermId) }) {
-            is ApiResultSuccess -> NotesListSuccess(
+            is ApiResultSuccess<*> -> NotesListSuccess(
                 notes = apiResult.data?.notes?.map {
                     // A note counts as translated only when a translated text exists and differs
                     // from the source text.
@@ -41,7 +41,7 @@ class NotesRepository(val repository: PbisDataSource) {
                 }.orEmpty().sortedWith(RankComparator(20))
             )
 
-            is ApiResultError -> NotesError(
+            is ApiResultError<*> -> NotesError(
                 code = apiResult.code, errorMsg = apiResult.message
             )
 

@@ -29,7 +29,7 @@ internal suspend fun BehaviorNoteChatUseCase.`sendBehaviorNote`(
 ): ThreadUiResult {
     // Without the current user nothing else runs, and the failure result is returned.
     val senderUser = when (val result = getRoomsUser.fetchRoomsUser()) {
-        is Success -> result.value
+        is Success<*> -> result.value
         is Failure -> return SubmitAssignmentCallback()
     }
 

@@ -29,7 +29,7 @@ class StudentIncentivesFetcher(
             repository.fetchStudentIncentives(organizationId, studentExternalId)
         }
         return when (result) {
-            is ApiResultSuccess -> {
+            is ApiResultSuccess<*> -> {
                 val data = result.data
                 // Missing student fields fall back to empty strings and missing rewards to an
                 // empty list, so a success with null data still gives a NoteSuccess, never a
@@ -46,7 +46,7 @@ class StudentIncentivesFetcher(
                 NoteSuccess(model)
             }
 
-            is ApiResultError -> {
+            is ApiResultError<*> -> {
                 // The error's message is passed on as it is.
                 NotesFailure(message = result.message)
             }

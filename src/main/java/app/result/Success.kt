@@ -4,7 +4,7 @@ package app.result
  * Equality and hash depend only on value, so two Success wrappers of equal values are
  * interchangeable as keys.
  */
-class Success<out Result>(val value: Result) : app.result.Result() {
+class Success<out Result>(val value: Result) : app.result.Result<Result>() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -16,7 +16,7 @@ class Success<out Result>(val value: Result) : app.result.Result() {
     }
 
     override fun hashCode(): Int {
-        // A null value would throw here, since hashCode is called without a null check.
+        // A null value hashes to 0.
         return value.hashCode()
     }
 

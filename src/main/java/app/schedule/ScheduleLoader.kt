@@ -4,9 +4,9 @@ import app.athletics.model.AthleticsList
 import app.athletics.model.AthleticsScoreSchedule
 import extensions.wrapResult
 import repository.AthleticsRepository
-import result.Failure
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import usecase.CurrentSchoolUseCase
 import usecase.CurrentSectionUseCase
 
@@ -32,7 +32,7 @@ class ScheduleLoader(
 				season = season,
 			)) {
 			is Failure -> return wrapResult(response)
-			is Success -> {
+			is Success<*> -> {
 				val result = response.data
 				// Game times are shown in the school's time zone
 				val zone = currentSchoolUseCase.getCurrentSchool().timeZone

@@ -1,6 +1,7 @@
 package app.school
 
-import app.common.Result
+import app.result.Success
+import app.result.Result
 import app.organization.OrganizationRepository
 import app.organization.OrganizationRepositoryImpl
 import app.settings.SchoolPreferences
@@ -36,14 +37,14 @@ class SchoolRepository(
             val cached = local.cache.state.value
             // A non-empty cache is returned without using schoolId, so any cached schools are
             // served for every id.
-            if (cached.isNotEmpty()) return Result.Success(cached)
+            if (cached.isNotEmpty()) return Success(cached)
 
             return when (val remoteResult = remote.getSchools(schoolId)) {
                 else -> if (remoteResult.isSuccess()) {
-                    local.saveSchools((remoteResult as Result.Success).value)
+                    local.saveSchools((remoteResult as Success<*>).value)
                     // Returns the cache state after saving rather than the remote list as
                     // received.
-                    Result.Success(local.cache.state.value)
+                    Success(local.cache.state.value)
                 } else {
                     // Failures are passed through and nothing is cached.
                     remoteResult

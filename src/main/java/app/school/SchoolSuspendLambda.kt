@@ -1,6 +1,7 @@
 package app.school
 
-import app.common.Result
+import app.result.Success
+import app.result.Result
 import app.util.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +21,7 @@ class SchoolSuspendLambda(
         if (result.isSuccess()) {
             // After a successful load, keep following the local cache
             collector.emitAll(
-                repository.local.cache.state.asStateFlow().map { Result.Success(it) }
+                repository.local.cache.state.asStateFlow().map { Success(it) }
             )
         } else {
             collector.emit(result)

@@ -8,7 +8,7 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import events.Event
+import events.MessageSentEvent as Event
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -129,7 +129,7 @@ internal class DispatchLambda(
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = eventType as (Event) -> Any?
-                val permission = eventName as Event
+                val permission = eventName as Event<*>
                 action.invoke(permission)
             }
             11 -> {

@@ -1,6 +1,6 @@
 package app.selectiondialog
 
-import app.state.MessageSentEvent
+import events.MessageSentEvent
 
 class EmitTitleStateJob(private val viewModel: StaffDirectoryViewModel){
 

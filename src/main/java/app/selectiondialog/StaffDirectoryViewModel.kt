@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.orFalse
 import app.model.common.LabeledHash
-import app.state.MessageSentEvent
+import events.MessageSentEvent
 import app.util.isSingleItem
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -1,9 +1,9 @@
 package app.staff2
 
-import app.requestresult.ErrorDetail
-import app.requestresult.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import app.result.Result
-import app.requestresult.Success
+import app.result.Success
 import app.staff.StaffDirectory
 import app.staffmapper.StaffDirectoryMapper
 import staff.directory.api.StaffDirectoryApi

@@ -4,16 +4,16 @@ package app.state
  * A Resource error carrying both a raw message and a stringRes. All four fields default to empty
  * or 0 and take part in equality and hashing.
  */
-class ApiResultError(
-    override val data: Any?,
+class ApiResultError<out T>(
+    override val data: T?,
     val message: String = "",
     val errorCode: Int = 0,
     val stringRes : Int = 0
-) : Resource() {
+) : Resource<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is ApiResultError) return false
+        if (other !is ApiResultError<*>) return false
 
         if (data != other.data) return false
         if (message != other.message) return false

@@ -1,10 +1,10 @@
 package app.state
 
-class ApiResultLoading(override val data: Any?) : Resource() {
+class ApiResultLoading<out T>(override val data: T?) : Resource<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is ApiResultLoading) return false
+        if (other !is ApiResultLoading<*>) return false
 
         if (data != other.data) return false
 

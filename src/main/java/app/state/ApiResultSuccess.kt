@@ -4,15 +4,15 @@ package app.state
  * message defaults to empty and stringRes to 0. data, message and stringRes decide both equality
  * and hash.
  */
-class ApiResultSuccess(
-    override val data: Any?,
+class ApiResultSuccess<out T>(
+    override val data: T?,
     val message: String = "",
     val stringRes: Int = 0
-) : Resource() {
+) : Resource<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is ApiResultSuccess) return false
+        if (other !is ApiResultSuccess<*>) return false
 
         if (data != other.data) return false
         if (message != other.message) return false

@@ -7,10 +7,10 @@ import com.branelor.auth.provider.repository.models.UserDTO
 import domain.Subscription
 import domain.Subscriptions
 import app.socket.SubscriptionUtils
-import outcome.ErrorDetail
-import outcome.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import outcome.OperationOutcome
-import outcome.Success
+import app.result.Success
 import ui.isTrue
 
 internal class SubscriptionRepository(

@@ -55,8 +55,8 @@ import sntp.ResponseCache
 import sntp.SntpComponent
 import sntp.SyncService
 import sntp.TimeClient
-import state.ApiResultSuccess
-import state.Resource
+import app.state.ApiResultSuccess
+import app.state.Resource
 import timesync.SyncFailureMessage
 import timesync.TimeSyncInitializer
 import timing.SyncDefaults

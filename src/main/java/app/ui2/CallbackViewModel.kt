@@ -13,11 +13,11 @@ abstract class CallbackViewModel : ViewModelEventBase(), Observable {
     /**
      * The cast holds only while CREATE_LIST returns a PropertyChangeRegistry.
      */
-    override fun b(callback: Observable.OnPropertyChangedCallback) {
-        (callbacks.value as PropertyChangeRegistry).f(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        (callbacks.value as PropertyChangeRegistry).add(callback)
     }
 
-    override fun c(callback: Observable.OnPropertyChangedCallback) {
-        (callbacks.value as PropertyChangeRegistry).a(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        (callbacks.value as PropertyChangeRegistry).remove(callback)
     }
 }

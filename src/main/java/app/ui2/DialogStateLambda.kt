@@ -1,17 +1,17 @@
 package app.ui2
 
-import If.l0_2
-import If.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class DialogStateLambda(
-    private val owner: ScopedViewModel,
+    private val owner: ScopedViewModel<*, *>,
     private val mode: Int
 ) : () -> Any {
     /**
-     * Mode 0 wraps loadData, any other mode wraps the event flow.
+     * Mode 0 holds createInitialState, any other mode wraps the state flow.
      */
     override operator fun invoke(): Any = when (mode) {
-        0 -> q0_2.c(owner.loadData())
-        else -> l0_2(owner.getEventFlow())
+        0 -> MutableStateFlow(owner.createInitialState())
+        else -> owner.getState().asStateFlow()
     }
 }

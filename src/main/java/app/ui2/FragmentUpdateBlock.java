@@ -1,7 +1,7 @@
 package app.ui2;
 
+import kotlin.ResultKt;
 import app.events.UiEvent;
-import app.results.ResultUtils;
 import app.ui.UiSupport;
 import com.branelor.core.ui.BaseFragmentVM;
 import coroutine.base.SuspendLambda2;
@@ -27,7 +27,7 @@ public final class FragmentUpdateBlock extends SuspendLambda2 implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The event was stored by create, so this block must be invoked through create and not
         // resumed directly.
         UiEvent event = (UiEvent) this.update;

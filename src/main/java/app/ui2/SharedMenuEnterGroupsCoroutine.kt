@@ -1,7 +1,7 @@
 package app.ui2
 
 import com.branelor.core.ui.SharedMenuViewModel
-import d5.MessageSentEvent
+import events.MessageSentEvent
 
 suspend fun SharedMenuEnterGroupsCoroutine(model: SharedMenuViewModel) {
     // Emit suspends until every subscriber of the shared flow has taken the event.

@@ -1,9 +1,9 @@
 package app.ui2
 
-import Q1.NavDirections
+import androidx.navigation.NavDirections
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import d5.MessageSentEvent
+import events.MessageSentEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import u5.ClearEvent

@@ -13,13 +13,13 @@ class ChatConfigLoader(
     suspend fun saveChatConfig(): Result<*> {
         val roomsUser = when (val userResult = getRoomsUser.fetchRoomsUser()) {
             is Failure -> return userResult
-            is Success -> userResult.value
+            is Success<*> -> userResult.value
         }
         // A failed endpoint fetch is ignored, so the stored URLs stay as they were.
         when (val endpointsResult = repository.endpointsService.fetchEndpoints(roomsUser.id).toResult()) {
             is Failure -> {
             }
-            is Success -> {
+            is Success<*> -> {
                 val endpoints = endpointsResult.value
                 val chatUrl = endpoints.chatBaseUrl
                 val badgesUrl = endpoints.badgesHttpsUrl

@@ -4,7 +4,7 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentReque
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import app.state.Resource
 import java.io.File
 
 class AttachmentRepository(val api: AttachmentApi) {

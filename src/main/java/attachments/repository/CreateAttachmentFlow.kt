@@ -3,8 +3,8 @@ package attachments.repository
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import kotlinx.coroutines.flow.FlowCollector
 import network.fetchApiResource
-import resource.ApiResultLoading
-import resource.Resource
+import app.state.ApiResultLoading
+import app.state.Resource
 
 class CreateAttachmentFlow(
     private val repository: AttachmentRepository,

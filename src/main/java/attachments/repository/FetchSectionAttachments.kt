@@ -2,9 +2,9 @@ package attachments.repository
 
 import extensions.orZero
 import kotlinx.coroutines.flow.FlowCollector
-import resource.ApiResultError
-import resource.ApiResultSuccess
-import resource.Resource
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 
 class FetchSectionAttachments(
     private val attachmentIds: List<String>,

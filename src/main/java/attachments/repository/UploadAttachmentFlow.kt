@@ -2,8 +2,8 @@ package attachments.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 import network.fetchApiResource
-import resource.ApiResultLoading
-import resource.Resource
+import app.state.ApiResultLoading
+import app.state.Resource
 import java.io.File
 
 class UploadAttachmentFlow(

@@ -6,7 +6,7 @@ import app.result.Failure
 import app.result.Success
 import common.isSuccess
 import model.ClassworkEntryDto
-import outcome.Outcome
+import app.result.Result
 import outcome.OutcomeFailure
 import outcome.OutcomeSuccess
 
@@ -24,7 +24,7 @@ class StreamsService(
         take: String,
         orgIdInt: Int,
         orgGuid: String
-    ): Outcome<List<ClassworkEntryDto?>?> {
+    ): Result<List<ClassworkEntryDto?>?> {
         // Type 0 uses the regular request, every other type the alternate one
         val streams = when (streamType) {
             // The delegate must be a StreamsApi, otherwise the cast throws ClassCastException.
@@ -42,7 +42,7 @@ class StreamsService(
             )
         }
         // Any non-success result becomes a failure with no error detail kept.
-        return if (!streams.isSuccess()) OutcomeFailure() else OutcomeSuccess((streams as Success).value)
+        return if (!streams.isSuccess()) OutcomeFailure() else OutcomeSuccess((streams as Success<*>).value)
     }
 
     suspend fun fetchStreamPost(streamId: String, classworkItemGuid: String): PostResult {
@@ -52,7 +52,7 @@ class StreamsService(
             // Failures carry only the error's string form.
             return PostError((streamsList as Failure).error.toString())
         }
-        return PostSuccess((streamsList as Success).value)
+        return PostSuccess((streamsList as Success<*>).value)
     }
 
     /**

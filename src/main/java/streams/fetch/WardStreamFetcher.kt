@@ -26,7 +26,7 @@ class WardStreamFetcher(
             // A failed request returns an error holding only the failure's string form.
             return StreamError((response as Failure).error.toString())
         }
-        val streamInfo = (response as Success).value
+        val streamInfo = (response as Success<*>).value
         return StreamSuccess(
             stream = streamInfo.stream,
             className = streamInfo.className,

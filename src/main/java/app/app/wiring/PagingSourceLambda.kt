@@ -45,7 +45,7 @@ import app.events2.BaseEventViewModel
 import formspaging.FormsPagingSource
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import app.state.MessageSentEvent
+import events.MessageSentEvent
 import app.dispatch.I_2
 import z3.C_2
 
@@ -63,7 +63,7 @@ class PagingSourceLambda(@JvmField val caseId: Int, @JvmField val target: Any?) 
         return when (caseId) {
             17 -> {
                 val repository = (target as MessagesListViewModel).chatsRepository
-                val classId = ((repository.classStore.selectedClass.value as MessageSentEvent).data as SchoolClass).id
+                val classId = ((repository.classStore.selectedClass.value as MessageSentEvent<*>).data as SchoolClass).id
                 val dao = repository.chatsDao
                 val query = l0_2.b(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC")
                 if (classId == null) {

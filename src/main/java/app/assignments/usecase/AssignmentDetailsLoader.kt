@@ -4,7 +4,7 @@ import classes.ClassesViewModel
 import app.database.ServiceWrapper
 import app.documents.remote.DocumentRepository
 import app.dispatch.FlowConfig
-import app.events.MessageSentEvent
+import events.MessageSentEvent
 import app.network.SuccessResponse
 import app.result.Failure
 import app.result.Success
@@ -26,7 +26,7 @@ class AssignmentDetailsLoader(private val repository: ServiceWrapper,
      */
     suspend fun fetchAssignment(folderId: String?, navigateUp: Boolean): Any {
         val termClassComposeId =
-            ((classesRepository.selectedClassFlow.value as MessageSentEvent<*>).data as ScheduleClass).termClassComposeId
+            ((classesRepository.selectedClassFlow.value as MessageSentEvent<*>).content as ScheduleClass).termClassComposeId
         val schoolId = DrawableUtils.stateIn(
             FlowConfig(
                 currentSchoolUseCase.schoolIdFlow(),

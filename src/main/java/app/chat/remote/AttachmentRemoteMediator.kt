@@ -1,10 +1,11 @@
 package app.chat.remote
 
+import app.state.ApiResultSuccess
 import androidx.paging.LoadType
 import androidx.paging.RemoteMediator.MediatorResult
 import app.chat.model.ChatListModel
 import app.chat.repository.ChatListRepository
-import app.common.Resource
+import app.state.Resource
 import app.paging.BaseRemoteMediator
 import java.io.IOException
 import retrofit2.HttpException
@@ -38,7 +39,7 @@ class AttachmentRemoteMediator(
 
             // Chats and the token are stored only on success; the end check below still reads
             // data.after either way.
-            if (resource is Resource.Success) {
+            if (resource is ApiResultSuccess) {
                 repository.saveChats(data.chats)
                 repository.updateSelectedToken(after = data.after)
             }

@@ -1,10 +1,11 @@
 package app.chat.remote
 
+import app.state.ApiResultSuccess
 import androidx.paging.LoadType
 import androidx.paging.RemoteMediator.MediatorResult
 import app.chat.model.ChatThreadModel
 import app.chat.repository.ChatRepository
-import app.common.Resource
+import app.state.Resource
 import app.paging.BaseRemoteMediator
 import java.io.IOException
 import retrofit2.HttpException
@@ -42,7 +43,7 @@ class ChatThreadRemoteMediator(
             cursor = cursor
         )
 
-        if (resource is Resource.Success) {
+        if (resource is ApiResultSuccess) {
             val data = resource.data
 
             // Old keys are cleared only on refresh, so a fresh load replaces stale cursors instead

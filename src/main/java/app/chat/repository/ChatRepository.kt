@@ -1,5 +1,7 @@
 package app.chat.repository
 
+import app.result.Success
+import app.result.Failure
 import app.chat.api.ChatMessageApi
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
@@ -29,9 +31,9 @@ import model.ThreadInfo
 import network.ApiResponseError
 import network.ApiResponseFailure
 import network.ApiResponseSuccess
-import network.ApiResultError
-import network.ApiResultSuccess
-import network.Resource
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import app.result.Result
 import app.socket.CreateSocketCommandSender
 import app.socket.SocketFactory
@@ -236,17 +238,17 @@ class ChatRepository(
                 "IGNORE_LAST_MESSAGE_READ_AT",
             )
         } catch (e: Exception) {
-            return Result.Failure()
+            return Failure()
         }
 
         // raw() is the underlying HTTP response. A non-2xx status fails here even if a body could
         // be parsed, and a 2xx response with a null body fails below.
         if (!response.raw().isSuccessful) {
-            return Result.Failure()
+            return Failure()
         }
         return response.body()?.let { dto ->
-            Result.Success(mapper.toMessagesPage(dto))
-        } ?: Result.Failure()
+            Success(mapper.toMessagesPage(dto))
+        } ?: Failure()
     }
 
     /**
@@ -278,7 +280,7 @@ class ChatRepository(
             )
         }
     ) {
-        is ApiResultSuccess -> {
+        is ApiResultSuccess<*> -> {
             val dto = response.data
             // The page is mapped from response.data before the null-safe access on the next line,
             // so whether a null body reaches the mapper depends on toMessagesPage.

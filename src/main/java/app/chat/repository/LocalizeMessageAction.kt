@@ -2,7 +2,7 @@ package app.chat.repository
 
 import app.chat.models.MessageTranslationData
 import app.chat.models.TranslatedMessage
-import app.resource.Resource
+import app.state.Resource
 import com.branelor.chat.provider.domain.models.Message
 import java.util.Locale
 

@@ -10,7 +10,7 @@ import app.athletics.ui.AthleticScoreViewHolder
 import app.athletics.AthleticScoresAdapter
 import app.athletics.models.AthleticScore
 import app.bindings.MessagesThreadFragmentBinding
-import app.common.ApiResultLoading
+import app.state.ApiResultLoading
 import app.feed.FeedAdapter
 import app.feed.FeedViewHolder
 import app.feed.models.FeedItem

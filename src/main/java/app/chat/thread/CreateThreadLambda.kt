@@ -3,7 +3,7 @@ package app.chat.thread
 import analytics.AmplitudeProvider
 import analytics.DataDogProvider
 import com.branelor.chat.ui.MessagesThreadViewModel
-import result.Success
+import app.result.Success
 import runtime.ContextHelper
 
 class CreateThreadLambda(
@@ -20,7 +20,7 @@ class CreateThreadLambda(
         val r = viewModel.createChatThreadUseCase.createThread(classId, userIds)
         // On any non-Success result the thread is refreshed and nothing else runs, so no analytics
         // or send happen.
-        if (r !is Success) {
+        if (r !is Success<*>) {
             viewModel.refreshThread()
             return
         }

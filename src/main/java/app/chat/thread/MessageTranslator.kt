@@ -2,7 +2,7 @@ package app.chat.thread
 
 import app.chat.ChatLookupEmpty
 import app.chat.ChatSuccess
-import app.livedata.MessageSentEvent
+import events.MessageSentEvent
 import com.branelor.chat.ui.MessagesThreadViewModel
 
 suspend fun messageTranslator(viewModel: MessagesThreadViewModel, str: String?) {

@@ -1,5 +1,6 @@
 package app.chat.thread
 
+import events.MessageSentEvent
 import com.branelor.chat.ui.MessagesThreadViewModel
 
 /**

@@ -1,5 +1,6 @@
 package app.chat.thread
 
+import events.MessageSentEvent
 import app.rooms.model.RoomsUser
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI

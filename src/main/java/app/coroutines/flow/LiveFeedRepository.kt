@@ -5,10 +5,10 @@ import livefeed2.LiveFeedImage
 import livefeed2.LiveFeedList
 import app.remote.LiveFeedApi
 import app.remote.LiveFeedMapper
-import app.response.ErrorDetail
-import app.response.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import app.result.Result
-import app.response.Success
+import app.result.Success
 
 class LiveFeedRepository(private val api: LiveFeedApi, private val mapper: LiveFeedMapper) {
 

@@ -4,12 +4,12 @@ import com.branelor.media.settings.provider.repository.remote.retrofit.models.Cr
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.SubscriptionGroupDTO
 import mappers.LiveFeedMapper
-import network.ErrorDetail
-import network.Failure
+import app.result.ErrorDetail
+import app.result.Failure
 import network.Network
 import network.NetworkError
 import network.NotFound
-import network.Success
+import app.result.Success
 import notification.DeviceState
 import notification.NotificationGroup
 import remote.NotificationApi

@@ -34,7 +34,7 @@ class ValsaLinPagingSource(
                     limit = params.loadSize,
                 )
         ) {
-            is Success -> {
+            is Success<*> -> {
                 val pageData = result.value
 
                 LoadPage(

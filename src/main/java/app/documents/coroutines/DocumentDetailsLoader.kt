@@ -32,7 +32,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
             viewModel.uiState.emit(ViewState())
             // Every non-error result is treated as Success; another result type would throw
             // ClassCastException here.
-            val document = (result as Success).value
+            val document = (result as Success<*>).value
             val documentDetail = viewModel.documentMapper.map(document)
             viewModel.documentState.emit(documentDetail)
         }

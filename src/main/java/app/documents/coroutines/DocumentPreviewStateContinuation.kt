@@ -2,7 +2,7 @@ package app.documents.coroutines
 
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel
-import d5.MessageSentEvent
+import events.MessageSentEvent
 
 /**
  * Wraps the three flags in a ViewState and emits it on the preview state flow, suspending until

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.state.MessageSentEvent;
+import events.MessageSentEvent;
 
 public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 

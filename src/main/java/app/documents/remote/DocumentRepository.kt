@@ -1,7 +1,9 @@
 package app.documents.remote
 
-import app.common.ApiResult
-import app.common.ErrorDetail
+import app.result.Success
+import app.result.Failure
+import app.result.Result
+import app.result.ErrorDetail
 import app.core.isNotFalse
 import app.documents.DocumentMapper
 import app.documents.DocumentsApi
@@ -25,11 +27,11 @@ class DocumentRepository (
      * A passing response with a null body still returns Success, with id, name and both lists at
      * their fallback values.
      */
-    suspend fun getFolderContents(id: Long, past: Long, endAssetId: Long): ApiResult<DocumentListing> {
+    suspend fun getFolderContents(id: Long, past: Long, endAssetId: Long): Result<DocumentListing> {
         val response = try {
             documentsAPI.getFolder(id, past, endAssetId)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
 
         return if (response.a.q()) {
@@ -67,36 +69,36 @@ class DocumentRepository (
                 files = childFiles
             )
 
-            ApiResult.Success(listing)
+            Success(listing)
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 
-    suspend fun getDocument(documentId: String): ApiResult<Document> {
+    suspend fun getDocument(documentId: String): Result<Document> {
         val response = try {
             filesAPI.getDocument(documentId)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
         return if (response.a.q()) {
-            ApiResult.Success(mapper.toDocument(response.b, null))
+            Success(mapper.toDocument(response.b, null))
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 
-    suspend fun getParentDirectory(filename: String): ApiResult<DocumentListing> {
+    suspend fun getParentDirectory(filename: String): Result<DocumentListing> {
         val response = try {
             filesAPI.getParentDirectory(filename)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
         return if (response.a.q()) {
             val body = response.b
             // A null entry in path is kept as a DocumentPath with an empty name and path, so the
             // list keeps the server's length and order.
-            ApiResult.Success(
+            Success(
                 DocumentListing(
                     id = body?.id.longOrZero(),
                     name = body?.filename ?: "",
@@ -108,15 +110,15 @@ class DocumentRepository (
                 )
             )
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 
-    suspend fun getRootFolder(past: Long, endAssetId: Long): ApiResult<DocumentListing> {
+    suspend fun getRootFolder(past: Long, endAssetId: Long): Result<DocumentListing> {
         val response = try {
             documentsAPI.getRootFolder(past, endAssetId)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
 
         return if (response.a.q()) {
@@ -143,20 +145,20 @@ class DocumentRepository (
                 )
             } ?: emptyList()
 
-            ApiResult.Success(DocumentListing(folders, files = files))
+            Success(DocumentListing(folders, files = files))
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 
-    suspend fun searchFiles(categoryId: Long, query: String): ApiResult<DocumentListing> {
+    suspend fun searchFiles(categoryId: Long, query: String): Result<DocumentListing> {
         val response = try {
             documentsAPI.searchFiles(categoryId, query)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
         return if (response.a.q()) {
-            ApiResult.Success(
+            Success(
                 DocumentListing(
                     files = response.b?.results?.map {
                         Document(
@@ -171,15 +173,15 @@ class DocumentRepository (
                 )
             )
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 
-    suspend fun searchDirectory(categoryId: String, query: String): ApiResult<DocumentListing> {
+    suspend fun searchDirectory(categoryId: String, query: String): Result<DocumentListing> {
         val response = try {
             filesAPI.searchDirectory(categoryId, query)
         } catch (e: Exception) {
-            return ApiResult.Failure(ErrorDetail)
+            return Failure(ErrorDetail)
         }
         return if (response.a.q()) {
             val body = response.b
@@ -194,9 +196,9 @@ class DocumentRepository (
                 ?.filter { it.mimeGroup != "dir" }
                 ?.map { mapper.toInodeDocument(it, false) }
                 ?: emptyList()
-            ApiResult.Success(DocumentListing(folders, files = files))
+            Success(DocumentListing(folders, files = files))
         } else {
-            ApiResult.Failure(ErrorDetail)
+            Failure(ErrorDetail)
         }
     }
 

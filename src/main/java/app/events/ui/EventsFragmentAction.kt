@@ -17,7 +17,7 @@ import feed.FeedFilter
 import feed.FeedType
 import kotlin.jvm.internal.Lambda
 import section.CurrentSectionUseCase
-import state.MessageSentEvent
+import events.MessageSentEvent
 import ui.PostedAction
 
 /**

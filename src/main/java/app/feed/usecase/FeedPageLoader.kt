@@ -1,5 +1,7 @@
 package app.feed.usecase
 
+import app.result.Success
+import app.result.Failure
 import app.result.Result
 import app.school.CurrentSchoolUseCase
 import app.feed.combined.ValsaLinRepository
@@ -22,7 +24,7 @@ class FeedPageLoader @Inject constructor(
 
         // A school with feeds disabled fails before any feed is looked up.
         if (!school.settings.enabled)
-            return Result.Failure()
+            return Failure()
 
         // When combined feeds are off, the first live or news feed is used; otherwise only a
         // combined feed qualifies.
@@ -41,10 +43,10 @@ class FeedPageLoader @Inject constructor(
 
             // The cast below relies on every successful response being a ResponseSuccess.
             if (!feedResult.isSuccessful()) {
-                Result.Failure()
+                Failure()
             } else {
-                Result.Success((feedResult as ResponseSuccess).data)
+                Success((feedResult as ResponseSuccess).data)
             }
-        } ?: Result.Failure()
+        } ?: Failure()
     }
 }

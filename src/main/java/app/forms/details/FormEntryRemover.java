@@ -1,11 +1,11 @@
 package app.forms.details;
 
+import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import continuation.Continuation;
 import core.Unit;
 import coroutine.internal.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import functions.Function2;
 import scope.CoroutineScope;
 import suspending.SuspendLambda2;
@@ -30,7 +30,7 @@ public final class FormEntryRemover extends SuspendLambda2 implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A key with no answer leaves the map unchanged.
         this.model.fieldAnswers.remove(this.key);
         return Unit.INSTANCE;

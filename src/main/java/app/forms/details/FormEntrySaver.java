@@ -1,12 +1,12 @@
 package app.forms.details;
 
+import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import app.models.groups.FormAnswer;
 import continuation.Continuation;
 import core.Unit;
 import coroutine.internal.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import functions.Function2;
 import scope.CoroutineScope;
 import suspending.SuspendLambda2;
@@ -33,7 +33,7 @@ public final class FormEntrySaver extends SuspendLambda2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         RoomsFormsDetailsViewModel viewModel = this.model;
         HashMap answers = viewModel.fieldAnswers;

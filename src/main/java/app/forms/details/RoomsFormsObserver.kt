@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.ScreenBindingBase
 import app.ui2.showSnackbar
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
-import d5.MessageSentEvent
+import events.MessageSentEvent
 
 class RoomsFormsObserver(
     private val fragment: RoomsFormsDetailsFragment,
@@ -25,7 +25,7 @@ class RoomsFormsObserver(
             }
 
             else -> {
-                val event = input as MessageSentEvent?
+                val event = input as MessageSentEvent<*>?
                 if (event != null) {
                     val wasSent = event.isSent() as Boolean?
                     if (wasSent != null) {

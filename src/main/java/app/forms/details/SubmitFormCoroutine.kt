@@ -1,6 +1,6 @@
 package app.forms.details
 
-import app.forms.events.MessageSentEvent
+import events.MessageSentEvent
 import app.forms.models.FormAnswer
 import app.forms.models.FormAnswerValue
 import app.models.groups.QuestionType

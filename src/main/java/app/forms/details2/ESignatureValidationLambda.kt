@@ -1,5 +1,6 @@
 package app.forms.details2
 
+import events.MessageSentEvent
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import app.ui2.showErrorSnackbar

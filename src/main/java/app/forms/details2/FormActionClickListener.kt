@@ -2,7 +2,7 @@ package app.forms.details2
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.events.MessageSentEvent
+import events.MessageSentEvent
 import app.models.sections.EmailQuestion
 import app.models.sections.RequiredTextField
 import app.utils.isInvalidEmail

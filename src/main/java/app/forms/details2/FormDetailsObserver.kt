@@ -22,7 +22,7 @@ class FormDetailsObserver(val fragment: FormV2DetailsFragment, val kind: Int) :
                 }
             }
             1 -> {
-                p1 as MessageSentEvent?
+                p1 as MessageSentEvent<*>?
                 val shouldDismiss = p1?.getContentIfNotHandled() as Boolean?
                 if (shouldDismiss != null && shouldDismiss) {
                     fragment.binding.root.showSnackbarForResource(
@@ -55,7 +55,7 @@ class FormDetailsObserver(val fragment: FormV2DetailsFragment, val kind: Int) :
                 fragment.binding.recyclerView.k0(p1.position)
             }
             else -> {
-                p1 as MessageSentEvent?
+                p1 as MessageSentEvent<*>?
                 val shouldDismiss = p1?.getContentIfNotHandled() as Boolean?
                 if (shouldDismiss != null) {
                     // True means a successful submission; false shows the failure message and

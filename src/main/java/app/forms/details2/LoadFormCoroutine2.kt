@@ -1,7 +1,7 @@
 package app.forms.details2
 
 import app.models.sections.*
-import app.state.MessageSentEvent
+import events.MessageSentEvent
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import common.success
 import extensions.toIndex

@@ -1,5 +1,7 @@
 package app.forms.details2
 
+import events.MessageSentEvent
+import app.result.Success
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,6 +22,6 @@ class ValidateEmailCoroutine(
         }
         // A successful call still reports false when the server says the code is not valid.
         viewModel.emailValidated.value =
-            MessageSentEvent((result as ApiResult.Success<EmailValidationResponse>).data.isValid, false)
+            MessageSentEvent((result as Success<EmailValidationResponse>).data.isValid, false)
     }
 }

@@ -25,7 +25,7 @@ class FormsLoader(
     override suspend fun load(request: LoadRequest<String>): LoadResult<String, FormItemUI> {
         // A null key (first load) becomes an empty cursor.
         return when (val result = getFormsUseCase(formKey, request.key ?: "", formScope)) {
-            is Success -> with(mapper) {
+            is Success<*> -> with(mapper) {
                 val formsDto: FormsDto = result.value
                 // A null forms list yields an empty page; an empty cursor means no further page in
                 // that direction, e.g. cursorAfter "" ends forward paging.

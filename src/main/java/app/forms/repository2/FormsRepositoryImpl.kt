@@ -1,8 +1,11 @@
 package app.forms.repository2
 
+import app.result.Success
+import app.result.Failure
+import app.result.ErrorDetail
 import android.net.Uri
 
-import app.ApiResult
+import app.result.Result
 import app.athletics.submit.AnswerFormEncoder
 import app.athletics.submit.FormsApi
 import app.athletics.submit.FormsMapper
@@ -46,7 +49,7 @@ class FormsRepositoryImpl(
      * Every failure path in this class returns this same value, so callers cannot tell a thrown
      * exception from an unsuccessful HTTP status or an empty body.
      */
-    private fun failureResult() = ApiResult.Failure(ApiResult.ErrorDetail)
+    private fun failureResult() = Failure(ApiResult.ErrorDetail)
 
     /**
      * Maps each form element to a question model by its element type and returns the list sorted
@@ -246,7 +249,7 @@ class FormsRepositoryImpl(
 
         }?.sortedBy { it.index }
 
-        return ApiResult.Success(dataMapped.orEmpty())
+        return Success(dataMapped.orEmpty())
     }
 
     /**
@@ -314,7 +317,7 @@ class FormsRepositoryImpl(
         // requested is not used here.
         val totalPages = PagingMeta(page = lastPage, total = totalItems).totalPages
 
-        return ApiResult.Success(
+        return Success(
             FormsV2List(
                 data = forms,
                 totalPages = totalPages
@@ -351,7 +354,7 @@ class FormsRepositoryImpl(
         val responseBody = verificationResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(responseBody)
+        return Success(responseBody)
     }
 
     /**
@@ -379,7 +382,7 @@ class FormsRepositoryImpl(
         val responseBody = submitFormResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(responseBody)
+        return Success(responseBody)
     }
 
     /**
@@ -409,7 +412,7 @@ class FormsRepositoryImpl(
         val responseBody = verifyOtpResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(
+        return Success(
             ValidationResult(
                 isValid = responseBody.success.isTrue()
             )

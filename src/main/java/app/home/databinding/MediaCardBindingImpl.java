@@ -1,5 +1,8 @@
 package app.home.databinding;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +17,6 @@ import adapters.BindingAdapters;
 import app.home.model2.HomeValsaLinUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
 
 /**
  * Card binding; bit 1 is the item, 2 the view model, 4 listener setup.
@@ -49,7 +51,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && feedItem != null) {
             Long id = feedItem.id;
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedSubscriptionJob(model, id, null), 3);
+            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedSubscriptionJob(model, id, null));
         }
     }
 

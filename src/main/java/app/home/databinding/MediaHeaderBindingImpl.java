@@ -1,5 +1,8 @@
 package app.home.databinding;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +14,6 @@ import home.EventFeedSync;
 import adapters.BindingAdapters;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
 
 /**
  * Header binding whose root click starts a feed sync; dirty bit 2 is the listener setup.
@@ -41,7 +43,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     public final void onClick(int sourceId) {
         HomeViewModel model = this.viewModel;
         if (model != null) {
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new EventFeedSync(model, null), 3);
+            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventFeedSync(model, null));
         }
 
     }

@@ -1,5 +1,8 @@
 package app.home.databinding;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +17,6 @@ import adapters.BindingAdapters;
 import app.home.model2.HomeEventUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
 
 /**
  * Event row binding; dirty bit 1 is the item, 2 the view model, 4 the click listener setup; higher
@@ -72,7 +74,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
             Long id = event.id;
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.customSectionId, id, null), 3);
+            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedRefreshJob(model, event.customSectionId, id, null));
         }
     }
 

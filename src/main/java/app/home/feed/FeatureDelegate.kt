@@ -221,7 +221,7 @@ class FeatureDelegate(
                 if (!result.isSuccess()) {
                     Unavailable()
                 } else {
-                    Available((result as Success).data)
+                    Available((result as Success<*>).data)
                 }
             }
 

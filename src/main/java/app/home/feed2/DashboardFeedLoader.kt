@@ -1,7 +1,8 @@
 package app.home.feed2
 
-import app.core.result.Failure
-import app.core.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Result
 import app.core.result.wrapResult
 import app.home.model.HomeEvent
 import app.home.model.HomeFeed
@@ -26,7 +27,7 @@ class DashboardFeedLoader(
 
         return when (val feedResult = homeRepository.remote.fetchFeed(schoolId)) {
             is Result.Error -> return wrapResult(feedResult)
-            is Result.Success -> {
+            is Success<*> -> {
                 // Event times are shown in the current school's time zone
                 val timeZoneForSchool = currentSchoolUseCase.invoke().timeZone
 
@@ -37,7 +38,7 @@ class DashboardFeedLoader(
                     // Only the events are converted, while the combined feed, dining menus and
                     // meta are carried over unchanged.
                     wrapResult(
-                        Result.Success(
+                        Success(
                             HomeFeed(
                                 valsaLin = feed.valsaLin,
                                 events = updatedEvents,

@@ -2,7 +2,7 @@ package app.logging.internal
 
 import android.app.Activity
 import cache.Cache
-import events.Event
+import events.MessageSentEvent as Event
 import handlers.HandlerHolder
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToLong
@@ -54,7 +54,7 @@ class DispatchingLambda(
             }
             // Tags 2 and 3 share onEvent.
             2, 3 -> {
-                this.onEvent(value as Event)
+                this.onEvent(value as Event<*>)
             }
             4 -> {
                 (this.closure as HandlerHolder).handler.removeCallbacks(this.liveRef as Runnable)

@@ -1,7 +1,8 @@
 package app.login.flow
 
+import app.result.Success
 import app.collect.LoginFlowCollector
-import app.common.MessageSentEvent
+import events.MessageSentEvent
 import app.ext.BooleanExtensions
 import app.flow.MappedFlow
 import app.navigation.Destination
@@ -42,7 +43,7 @@ internal class LoginCoroutine(
                     ).first()
                 }
                 val selectedWard = model.selectedWardUseCase.getSelectedWard()
-                if (selectedWard is Result.Success) {
+                if (selectedWard is Success<*>) {
                     val ward = selectedWard.value
                     model.currentWardUseCase.updateCurrentWardId(ward.userId)
                     model.currentWardUseCase.refreshState()

@@ -1,9 +1,9 @@
 package app.login.flow
 
 import app.auth.model.AuthTokenInfo
-import app.common.ApiResultError
-import app.common.ApiResultSuccess
-import app.common.Resource
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import app.ext.BooleanExtensions
 import app.text.StringChecks
 import com.branelor.auth.R

@@ -50,7 +50,7 @@ internal class MainActivityObserver(val activity: MainActivity, private val type
 
             3 -> {
                 // A null result means the event was already handled, so nothing navigates twice.
-                val shouldGoToTicket = (p1 as MessageSentEvent).getContentIfNotHandled() as Boolean?
+                val shouldGoToTicket = (p1 as MessageSentEvent<*>).getContentIfNotHandled() as Boolean?
                 shouldGoToTicket?.let { goToTicket ->
                     if (goToTicket) activity.navController.navigate(R.id.ticketDetailsFragment) else activity.navController.popBackStack()
                 }

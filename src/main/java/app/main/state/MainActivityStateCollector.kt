@@ -42,14 +42,14 @@ class MainActivityStateCollector(
             1 -> {
                 // Case 1: RoomsSectionModel → forward only if currentTab==AmenitiesTab
                 val roomsSection = value as RoomsSectionModel
-                if (viewModel.uiState.value.currentTab == AmenitiesTab) {
+                if (viewModel.state.value.currentTab == AmenitiesTab) {
                     downstream.emit(roomsSection)
                 }
             }
             2 -> {
                 // Case 2: DiningHeaderInfo → forward only if currentTab==DiningMenuTab
                 val diningHeaderInfo = value as DiningHeaderInfo
-                if (viewModel.uiState.value.currentTab == DiningMenuTab) {
+                if (viewModel.state.value.currentTab == DiningMenuTab) {
                     downstream.emit(diningHeaderInfo)
                 }
             }
@@ -59,7 +59,7 @@ class MainActivityStateCollector(
                 val scheduleEvent = viewModel.roomsRepository.selectedRoom.value
                 // Throws if the selected room value is not a MessageSentEvent carrying a
                 // ScheduleClass, so this case must only collect while a class room is selected.
-                val classId = (scheduleEvent as MessageSentEvent<*>).data.let { arg ->
+                val classId = (scheduleEvent as MessageSentEvent<*>).content.let { arg ->
                     val schedule = arg as ScheduleClass
                     schedule.id
                 }

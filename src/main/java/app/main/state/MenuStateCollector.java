@@ -1,5 +1,9 @@
 package app.main.state;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
 import adapters.BindingAdapters;
@@ -7,7 +11,6 @@ import app.socket.SubscriptionUtils;
 import continuation.Continuation;
 import core.Unit;
 import coroutine.internal.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import functions.Function2;
 import models.DiningHeaderInfo;
 import suspending.SuspendLambda2;
@@ -36,7 +39,7 @@ public final class MenuStateCollector extends SuspendLambda2 implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before touching the captured value.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DiningHeaderInfo section = (DiningHeaderInfo) this.value;
         MainActivityViewModel model = this.model;
         MainSection payload = SubscriptionUtils.toSectionPayload(model.school, section);
@@ -44,7 +47,7 @@ public final class MenuStateCollector extends SuspendLambda2 implements Function
         // section.
         model.selectedSection.l(payload);
         // The trailing 3 marks the two null arguments as defaults for the launch.
-        ResultUtils.launch(BindingAdapters.scopeOf(model), null, null, new AddFragmentAction(model, payload, null), 3);
+        BuildersKt.launch(BindingAdapters.scopeOf(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, payload, null));
         return Unit.INSTANCE;
     }
 

@@ -12,7 +12,7 @@ internal class NotificationRefreshCoroutine(private val viewModel: MainActivityV
     suspend fun invoke() {
         // Returns silently before features load; the pending id stays set, so a later call can
         // still act on it.
-        if (!viewModel.uiState.value.featuresLoaded) {
+        if (!viewModel.state.value.featuresLoaded) {
             return
         }
         val notificationStatus = isValidId(viewModel.pendingNotificationId)

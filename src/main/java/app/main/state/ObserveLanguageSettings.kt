@@ -8,7 +8,7 @@ import utils.StringUtils
 
 suspend fun MainActivityViewModel.observeLanguageSettings() {
     val result = languageSettingsUseCase.load()
-    if (result !is Success) {
+    if (result !is Success<*>) {
         messageHelper.show(2132017456)
         return
     }

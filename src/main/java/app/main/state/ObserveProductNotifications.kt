@@ -7,7 +7,7 @@ import utils.StringUtils
 
 suspend fun MainActivityViewModel.observeProductNotifications() {
     val currentUser = currentUserUseCase.load()
-    if (currentUser !is Success) {
+    if (currentUser !is Success<*>) {
         messageHelper.show(2132017456)
         return
     }
@@ -18,7 +18,7 @@ suspend fun MainActivityViewModel.observeProductNotifications() {
     }
 
     val result = schoolsUseCase.getSchools()
-    if (result !is Success) {
+    if (result !is Success<*>) {
         // The pending id is cleared on every failure path so it is not retried.
         selectedProductId = 0L
         return

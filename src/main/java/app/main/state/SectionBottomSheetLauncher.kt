@@ -1,6 +1,6 @@
 package app.main.state
 
-import app.common.MessageSentEvent
+import events.MessageSentEvent
 import app.coroutines.awaitFirst
 import app.extensions.isValidId
 import app.flow.observe

@@ -2,18 +2,18 @@ package app.main.state
 
 import androidx.lifecycle.lifecycleScope
 import com.branelor.app.main.activity.MainActivity
-import events.ApiResultError
-import events.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import events.MessageSentEvent
-import events.Resource
+import app.state.Resource
 import timber.log.Timber
 
 /**
  * The event content is read once; if it was already consumed the whole handler does nothing.
  */
 internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent, activity: MainActivity) {
-    (messageSentEvent.getContentIfNotHandled() as Resource?)?.let { res ->
-        if (res is ApiResultSuccess) {
+    (messageSentEvent.getContentIfNotHandled() as Resource<*>?)?.let { res ->
+        if (res is ApiResultSuccess<*>) {
             // A successful result must carry its flag
             res.data as Boolean
             activity.viewModel.refreshState()
@@ -42,7 +42,7 @@ internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent, acti
             }
         }
 
-        if (res is ApiResultError) {
+        if (res is ApiResultError<*>) {
             activity.viewModel.refreshState()
             val sectionType = activity.viewModel.sectionState.value?.sectionType
             Timber.tag("DEBUG").d("SECTION: $sectionType")
@@ -63,7 +63,7 @@ internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent, acti
         }
 
         // Results that are neither success nor error check contentState, not sectionState.
-        if (res !is ApiResultError && res !is ApiResultSuccess) {
+        if (res !is ApiResultError<*> && res !is ApiResultSuccess<*>) {
             if (activity.viewModel.contentState.value?.sectionType == Section.ROOMS) {
                 activity.viewModel.refreshState()
             } else {

@@ -1,7 +1,7 @@
 package app.main.state
 
-import app.common.ApiResultError
-import app.common.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import app.databinding.ActivityMainBinding
 import app.extensions.isValidResource
 import app.selectiondialog.MenuItem
@@ -33,7 +33,7 @@ class SelectionResultCollector(
                 activity.viewModel
                     .updateSelection(oldItems, newItems, selectionChanged.element)
         ) {
-            is ApiResultSuccess -> {
+            is ApiResultSuccess<*> -> {
                 // A success carries a string resource id; an invalid id means no Snackbar is
                 // shown.
                 val messageStringResId = result.data()
@@ -46,7 +46,7 @@ class SelectionResultCollector(
                 }
             }
 
-            is ApiResultError -> {
+            is ApiResultError<*> -> {
                 // On error the dialog stays open and shows the generic message together with the
                 // returned resource id.
                 val messageStringResId = result.data()

@@ -1,9 +1,9 @@
 package app.media.pages
 
 import feed.LiveFeedMapper
-import outcome.ErrorDetail
-import outcome.Failure
-import outcome.Success
+import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Success
 import pagemodel.PageItem
 import pagesapi.PagesApi
 

@@ -2,9 +2,9 @@ package app.media.settings
 
 import app.extensions.isTrue
 import app.notifications.NotificationPreference
-import app.result.ApiResultError
-import app.result.ApiResultSuccess
-import app.result.Resource
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
 

@@ -18,7 +18,7 @@ internal suspend fun NotificationsSettingsFragment.updateSelection(
 
     // The progress indicator is hidden only on success. The snackbar appears only when data is
     // present.
-    if (result is ApiResultSuccess) {
+    if (result is ApiResultSuccess<*>) {
         val data = result.data
         dialog.hideProgress()
         if (data.isPresent()) {
@@ -28,7 +28,7 @@ internal suspend fun NotificationsSettingsFragment.updateSelection(
 
     // An error snackbar needs the dialog's anchor and is skipped when that is null. A null error
     // becomes 0. The accept button becomes OK with a null action.
-    if (result is ApiResultError) {
+    if (result is ApiResultError<*>) {
         val error = result.data
 
         dialog.snackbarAnchor?.let { anchor ->

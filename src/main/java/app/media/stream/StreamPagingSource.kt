@@ -70,7 +70,7 @@ class StreamPagingSource(
             return LoadError(exception)
         }
 
-        val payload = (result as Success<*>).data as StreamsPage?
+        val payload = (result as Success<*>).value as StreamsPage?
         val list = payload?.streams?.map { mapper.mapPost(it) } ?: emptyList()
         // Empty tokens become null keys.
         val nextKey = payload!!.previousToken.ifEmpty { null }

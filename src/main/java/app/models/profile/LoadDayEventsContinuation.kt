@@ -22,7 +22,7 @@ internal suspend fun loadDayEvents(
         viewModel.eventsByDate.value = map
     } else {
         val map = viewModel.eventsByDate.value
-        val calendarDates = (result as Success).value as CalendarDates
+        val calendarDates = (result as Success<*>).value as CalendarDates
         map?.put(dayIndex, calendarDates.dates)
         viewModel.eventsByDate.value = map
     }

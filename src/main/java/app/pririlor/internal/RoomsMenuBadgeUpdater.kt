@@ -27,7 +27,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
      * The third argument is not used.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?): Any? {
-        val classEvent = p1 as MessageSentEvent
+        val classEvent = p1 as MessageSentEvent<*>
         val firstList = p2 as List<*>
         val secondList = p4 as List<*>
         val roomsMenuBadgeUpdater = RoomsMenuBadgeUpdater(viewModel, p5 as Continuation<Any?>?)

@@ -1,7 +1,10 @@
 package app.pririlor.internal;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 import scope.CoroutineScope;
-import util.ResultUtils;
 import bindings.BindingAdapters;
 import classes.ClassesViewModel;
 import coroutine.internal.CoroutineSingletons;
@@ -44,7 +47,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RoomsMenuViewModel roomsMenuViewModel = this.$model;
         ClassesViewModel classesViewModel = roomsMenuViewModel.classesRepository;
         Section section = classesViewModel.selectedSection;
@@ -58,7 +61,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
             }
             // The emit is launched in the view model's own scope rather than the caller's, so it
             // outlives the caller.
-            ResultUtils.launch(BindingAdapters.viewModelScope(roomsMenuViewModel), null, null, new RoomsMenuEmitUnit(roomsMenuViewModel, null), 3);
+            BuildersKt.launch(BindingAdapters.viewModelScope(roomsMenuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsMenuEmitUnit(roomsMenuViewModel, null));
         } else {
             // Any other selection is passed through unchanged, and this may be null.
             classesViewModel.selectSection(section2);

@@ -1,6 +1,6 @@
 package app.pririlor.internal;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
@@ -39,7 +39,7 @@ public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.Z$0;
         // This value is read but never used.
         int companion = RoomsMenuFragment.companion;

@@ -5,9 +5,9 @@ import app.rooms.model.RoomsUser
 import app.rooms.model.Ward
 import app.ui.UiSupport
 import notifications.NotificationPref
-import outcome.ErrorDetail
-import outcome.Failure
-import outcome.Success
+import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Success
 import roomsapi.RoomsInfoApi
 import roomsapi.RoomsInfoMapper
 

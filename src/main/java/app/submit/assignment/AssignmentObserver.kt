@@ -1,5 +1,6 @@
 package app.submit.assignment
 
+import events.MessageSentEvent
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController

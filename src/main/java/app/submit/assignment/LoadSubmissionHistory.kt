@@ -1,5 +1,6 @@
 package app.submit.assignment
 
+import app.result.Success
 import app.common.Strings
 import app.extensions.isError
 import app.result.Result
@@ -25,7 +26,7 @@ internal class LoadSubmissionHistory(
 
         // The cast is valid only because every non-error result here is treated as Success.
         viewModel.mutableState.value =
-            (result as Result.Success).data.submissionHistory.map {
+            (result as Success<*>).data.submissionHistory.map {
                 SubmissionHistoryUi(
                     id = it.id,
                     name = it.name,

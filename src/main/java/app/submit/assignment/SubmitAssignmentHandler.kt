@@ -8,7 +8,7 @@ import app.attachments.Link2
 import app.attachments.viewer.showAttachmentPreview
 import app.classwork.list.PostMapper
 import app.common.extensions.orZero
-import app.core.event.Event
+import events.MessageSentEvent as Event
 import app.core.extensions.isTrue
 import app.ui2.hideKeyboard
 import app.ui2.showConfirmDialog

@@ -7,8 +7,7 @@ import app.event.adapter.EventFlowAdapter
 import app.flow.BlockFlow
 import app.flow.FlowSource
 import app.flow.adapter.FlowAdapter
-import app.outcome.DataOutcome
-import app.outcome.EmptyOutcome
+import app.result.Failure
 import app.reason.Reason
 import app.result.Result
 import app.result.Success
@@ -163,11 +162,11 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
     }
 
     /**
-     * next must be a SchoolRepository. Returns DataOutcome(Unit) once caching returns.
+     * next must be a SchoolRepository. Returns Success(Unit) once caching returns.
      */
     suspend fun addAll(schoolList: List<*>): Any {
         (next as SchoolRepository).cacheSchools(schoolList)
-        return DataOutcome(Unit)
+        return Success(Unit)
     }
 
     override fun toString(): String {
@@ -192,19 +191,19 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
                 val result: Result = (next as SchoolRepository).loadSchool(bits)
                 // A failed school load gives EmptyOutcome.
                 if (!ResultUtils.isSuccess(result)) {
-                    EmptyOutcome()
+                    Failure()
                 } else {
-                    DataOutcome((result as Success).data)
+                    Success((result as Success<*>).value)
                 }
             }
             else -> {
                 val result: Result = (next as EventRepository).loadEvents(bits)
                 if (!ResultUtils.isSuccess(result)) {
-                    EmptyOutcome()
+                    Failure()
                 } else {
-                    val list = (result as Success).data as List<*>
+                    val list = (result as Success<*>).data as List<*>
                     // A failed load and an empty event list both give EmptyOutcome.
-                    if (list.isEmpty()) EmptyOutcome() else DataOutcome(list)
+                    if (list.isEmpty()) Failure() else Success(list)
                 }
             }
         }

@@ -34,7 +34,7 @@ class AttachmentViewerFragment :
 
     override fun getLayoutId(): Int = R.layout.layout_attachment_viewer
 
-    override fun getViewModel(): ViewModelEventBase = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     override fun initToolbar() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
@@ -45,7 +45,7 @@ class AttachmentViewerFragment :
      * an empty list.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun initViews() {
+    override fun setupViews() {
         with(viewModel) {
             // Convert Parcelable[] -> List<AttachmentUI>
             val attachmentsParamsList: List<AttachmentUI> =

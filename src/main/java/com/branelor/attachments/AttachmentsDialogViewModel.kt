@@ -33,7 +33,7 @@ class AttachmentsDialogViewModel(
     private val repository: AttachmentRepository,
     private val mapper: AttachmentUtils,
     private val getSubscriptionsUseCase: Subscriptions
-) : ScopedViewModel() {
+) : ScopedViewModel<AttachmentsState, Any>() {
 
     override fun createInitialState() = AttachmentsState(false, false)
 
@@ -159,7 +159,7 @@ class AttachmentsDialogViewModel(
 
                     repository.createAttachment(currentFolderId, CreateAttachmentRequestDTO(fileName, mime, altText))
                         .onEach { response ->
-                            if (response is Success) {
+                            if (response is Success<*>) {
                                 // The file is sent to the returned upload URL before the
                                 // attachment is added locally.
                                 repository.uploadAttachment(response.value.data.attributes.upload_url, fileStream, mime)
@@ -177,7 +177,7 @@ class AttachmentsDialogViewModel(
                     viewModelScope.launch {
                         repository.createAttachment(currentFolderId, CreateAttachmentRequestDTO(fileName, getMimeType(fileName), null))
                             .collect { response ->
-                                if (response is Success) {
+                                if (response is Success<*>) {
                                     repository.uploadAttachment(response.value.data.attributes.upload_url, fileStream, getMimeType(fileName))
                                     addAttachment(mapper.mapAttachmentDataDTOtoAttachment(response.value.data))
                                 } else {
@@ -262,7 +262,7 @@ class AttachmentsDialogViewModel(
 
     suspend fun checkSubscription(): Boolean {
         return when (val result = getSubscriptionsUseCase()) {
-            is Success -> result.value.first.enabled && !result.value.second.enabled
+            is Success<*> -> result.value.first.enabled && !result.value.second.enabled
             else -> false
         }
     }

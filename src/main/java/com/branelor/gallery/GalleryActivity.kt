@@ -15,21 +15,21 @@ import com.bumptech.glide.Glide
 class GalleryActivity : BaseActivity<GalleryBinding>() {
     private val viewModel: GalleryActivityArgs by navArgs()
 
-    override fun setupPager() {
+    override fun setupObservers() {
         // A missing images array becomes an empty one, giving an empty pager instead of a crash.
-        getBinding().pager.setAdapter(
+        binding.pager.setAdapter(
             HomeItemAdapter(viewModel.images ?: arrayOf(), Glide.with(this))
         )
         // The page callback only calls super and adds no behaviour of its own.
-        getBinding().pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
             }
         })
         // Open the gallery on the image that was tapped
-        getBinding().pager.setCurrentItem(viewModel.position, false)
+        binding.pager.setCurrentItem(viewModel.position, false)
         // The navigation button acts like the system back press.
-        getBinding().navigationButton.setOnClickListener {
+        binding.navigationButton.setOnClickListener {
             onBackPressed()
         }
     }

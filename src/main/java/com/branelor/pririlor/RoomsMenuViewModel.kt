@@ -2,7 +2,7 @@ package com.branelor.pririlor
 
 import androidx.lifecycle.viewModelScope
 import badges.BadgesNotifier
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import classes.ClassesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -30,7 +30,7 @@ import wards.SetCurrentWardUseCase
     val badgesNotifier: BadgesNotifier,
     val setCurrentWardUseCase: SetCurrentWardUseCase,
     val getCurrentWardUseCase: GetCurrentWardUseCase
-) : BaseViewModel() {
+) : ViewModelEventBase() {
 
     /**
      * Null users are dropped, so subscribers see nothing until a user exists.

@@ -1,5 +1,7 @@
 package forms.provider.repository
 
+import app.result.Success
+import app.result.Failure
 import api.FormsApi
 import app.submission.model.Attachment
 import app.submission.model.AttachmentListMapper
@@ -18,8 +20,8 @@ import model.IncludedAttributes
 import model.IncludedItem
 import model.RelatedLink
 import model.SectionRelation
-import result.ErrorDetail
-import result.Outcome
+import app.result.ErrorDetail
+import app.result.Result
 import app.ui.UiSupport
 import util.StringUtils
 
@@ -30,18 +32,18 @@ class FormsRepository(
     private val api: FormsApi,
     private val mapper: AttachmentListMapper,
 ) {
-    suspend fun fetchFormsList(token: String, search: String, status: String): Outcome<FormsPage> {
+    suspend fun fetchFormsList(token: String, search: String, status: String): Result<FormsPage> {
         val response = try {
             // The API takes status before search, the reverse of this method's parameter order;
             // swapping them here would filter on the wrong field.
             api.fetchFormsList(token, status, search)
         } catch (e: Exception) {
-            return Outcome.Failure(ErrorDetail.Unknown)
+            return Failure(ErrorDetail.Unknown)
         }
         return if (response.isSuccessful) {
             // A successful response with no body is treated as a failure rather than an empty
             // page.
-            val responseBody = response.body() ?: return Outcome.Failure(ErrorDetail.Unknown)
+            val responseBody = response.body() ?: return Failure(ErrorDetail.Unknown)
             // A missing page count falls back to 1, not 0, so an absent pageInfo reads as one
             // page; a present but unparsable value still becomes 0 through intOrZero.
             val totalPages = StringUtils.intOrZero(responseBody.pageInfo?.totalPages ?: 1)
@@ -75,7 +77,7 @@ class FormsRepository(
             } ?: emptyList()
             // Missing page tokens become empty strings, so callers must treat "" as no further
             // page.
-            Outcome.Success(
+            Success(
                 FormsPage(
                     forms = data,
                     nextPageToken = responseBody.nextPageToken ?: "",
@@ -85,7 +87,7 @@ class FormsRepository(
                 )
             )
         } else {
-            Outcome.Failure(ErrorDetail.Unknown)
+            Failure(ErrorDetail.Unknown)
         }
     }
 
@@ -93,14 +95,14 @@ class FormsRepository(
      * Builds FormDetails from the element response, replacing every absent value with "", 0, false
      * or an empty collection.
      */
-    suspend fun fetchFormDetails(formId: String): Outcome<FormDetails> {
+    suspend fun fetchFormDetails(formId: String): Result<FormDetails> {
         val response = try {
             api.fetchFormElement(formId)
         } catch (e: Exception) {
-            return Outcome.Failure(ErrorDetail.Unknown)
+            return Failure(ErrorDetail.Unknown)
         }
         return if (response.isSuccessful) {
-            val responseBody = response.body() ?: return Outcome.Failure(ErrorDetail.Unknown)
+            val responseBody = response.body() ?: return Failure(ErrorDetail.Unknown)
             // A null data array gives a form with no elements while still reporting success.
             val data = responseBody.data?.map { dto ->
                 FormElement(
@@ -158,7 +160,7 @@ class FormsRepository(
             } ?: emptyList()
             // Only the include map is deduplicated by id; the element list keeps duplicates and
             // server order.
-            Outcome.Success(
+            Success(
                 FormDetails(
                     formID = responseBody.formID ?: "",
                     data = data,
@@ -178,23 +180,23 @@ class FormsRepository(
                 )
             )
         } else {
-            Outcome.Failure(ErrorDetail.Unknown)
+            Failure(ErrorDetail.Unknown)
         }
     }
 
     /**
      * Returns the raw response body untyped; a missing body counts as a failure.
      */
-    suspend fun fetchFormById(id: String): Outcome<Any> {
+    suspend fun fetchFormById(id: String): Result<Any> {
         val response = try {
             api.fetchFormById(id)
         } catch (e: Exception) {
-            return Outcome.Failure(ErrorDetail.Unknown)
+            return Failure(ErrorDetail.Unknown)
         }
         return if (response.isSuccessful) {
-            Outcome.Success(response.body() ?: return Outcome.Failure(ErrorDetail.Unknown))
+            Success(response.body() ?: return Failure(ErrorDetail.Unknown))
         } else {
-            Outcome.Failure(ErrorDetail.Unknown)
+            Failure(ErrorDetail.Unknown)
         }
     }
 
@@ -206,21 +208,21 @@ class FormsRepository(
         formId: String,
         studentId: String,
         files: ArrayList<Attachment>
-    ): Outcome<Any> {
+    ): Result<Any> {
         // Building the DTO sits inside the try, so a mapper exception is reported as the same
         // Unknown failure as a network error.
         val response = try {
             val attributes = mapper.toSubmitAnswersDTO(formId, studentId, files)
             api.submitAnswers(response_id = formId, attributes = attributes)
         } catch (e: Exception) {
-            return Outcome.Failure(ErrorDetail.Unknown)
+            return Failure(ErrorDetail.Unknown)
         }
         return if (response.isSuccessful) {
             // An empty body on success is still reported as failure, so the server must return
             // content for a submission to count.
-            Outcome.Success(response.body() ?: return Outcome.Failure(ErrorDetail.Unknown))
+            Success(response.body() ?: return Failure(ErrorDetail.Unknown))
         } else {
-            Outcome.Failure(ErrorDetail.Unknown)
+            Failure(ErrorDetail.Unknown)
         }
     }
 }

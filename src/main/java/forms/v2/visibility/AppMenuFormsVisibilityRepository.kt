@@ -1,5 +1,7 @@
 package forms.v2.visibility
 
+import app.result.Success
+import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import locale.GetCurrentLocaleUseCase
@@ -28,9 +30,9 @@ class AppMenuFormsVisibilityRepository(
 
         // Success is rewrapped as this module's Result type; on failure no error detail is kept.
         return if (result.isSuccess) {
-            Result.Success(result.getOrThrow())
+            Success(result.getOrThrow())
         } else {
-            Result.Failure()
+            Failure()
         }
     }
 }

@@ -1,5 +1,7 @@
 package forms.v2.visibility
 
+import app.result.Success
+import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import c7.SubmitFormV2Body
@@ -26,9 +28,9 @@ class FormsV2RepositoryAdapter(
         }
 
         return if (result.isSuccess) {
-            Result.Success(result.getOrThrow())
+            Success(result.getOrThrow())
         } else {
-            Result.Failure()
+            Failure()
         }
     }
 
@@ -40,17 +42,17 @@ class FormsV2RepositoryAdapter(
                 // forms already held in memory, looked up by id
                 val form = formsV2Repository.featureDelegate.formsCache.forms[formId]
                 if (form == null) {
-                    Result.Failure()
+                    Failure()
                 } else {
-                    Result.Success(form)
+                    Success(form)
                 }
             }
             else -> {
                 val result = formsV2Repository.formsRepository.getFormElements(formId)
                 if (result.isSuccess) {
-                    Result.Success(result.getOrThrow())
+                    Success(result.getOrThrow())
                 } else {
-                    Result.Failure()
+                    Failure()
                 }
             }
         }
@@ -62,9 +64,9 @@ class FormsV2RepositoryAdapter(
     override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any> {
         val result = formsV2Repository.formsRepository.submitForm(registrationId, accountId, submitFromBody)
         return if (result.isSuccess) {
-            Result.Success(result.asSuccess())
+            Success(result.asSuccess())
         } else {
-            Result.Failure()
+            Failure()
         }
     }
 }

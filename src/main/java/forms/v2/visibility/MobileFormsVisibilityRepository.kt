@@ -1,5 +1,7 @@
 package forms.v2.visibility
 
+import app.result.Success
+import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import locale.GetCurrentLocaleUseCase
@@ -29,9 +31,9 @@ class MobileFormsVisibilityRepository(
 
         // Any failed sync becomes a bare Failure, so the cause is not passed on to callers.
         return if (result.isSuccess) {
-            Result.Success(result.getOrThrow())
+            Success(result.getOrThrow())
         } else {
-            Result.Failure()
+            Failure()
         }
     }
 }

@@ -35,7 +35,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
 
     private val messagesViewModel: MessagesListViewModel by viewModels()
 
-    override val layoutId: Int get() = R.layout.messages_list_binding
+    override fun getLayoutId(): Int = R.layout.messages_list_binding
 
     /**
      * Subscribes using the class that is selected at call time, so a later class change needs a
@@ -111,5 +111,5 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         binding.viewModel = messagesViewModel
     }
 
-    override fun getViewModel(): ViewModelEventBase = messagesViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = messagesViewModel
 }

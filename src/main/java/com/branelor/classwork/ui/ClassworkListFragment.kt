@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import classworkbinding.FragmentClassworkListBinding
 import app.classwork.list.ClassworkListAdapter
 import com.google.android.material.tabs.TabLayout
-import core.BaseViewModel
+import app.ui2.ViewModelEventBase
 import core.collectWithLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -24,11 +24,9 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
 
     private lateinit var adapter: ClassworkListAdapter
 
-    override val baseViewModel: BaseViewModel
-        get() = getViewModel()
+    override fun getBaseViewModel(): ViewModelEventBase = getViewModel()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_classwork_list
+    override fun getLayoutId(): Int = R.layout.fragment_classwork_list
 
     override fun initArguments() {
         // Must run before setupViews, which hands this lateinit adapter to the list; reading it
@@ -37,7 +35,7 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
     }
 
     override fun setupViews() {
-        getBinding().assignmentsList.adapter = adapter
+        binding.assignmentsList.adapter = adapter
 
         // Tied to the view lifecycle so a recreated view resubscribes; pagingData is cached in the
         // ViewModel, so loaded items survive.
@@ -48,14 +46,14 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
                 .launchIn(this)
         }
 
-        getBinding().creditsButton.setOnClickListener { openNavigationBar() }
+        binding.creditsButton.setOnClickListener { openNavigationBar() }
 
-        getBinding().ptrLayout.setOnRefreshListener { adapter.refresh() }
+        binding.ptrLayout.setOnRefreshListener { adapter.refresh() }
 
         // Restores the saved tab before the listener is added, so restoring does not trigger a
         // refresh.
-        getBinding().tabLayout.getTabAt(getViewModel().page)?.select()
-        getBinding().tabLayout.addOnTabSelectedListener(
+        binding.tabLayout.getTabAt(getViewModel().page)?.select()
+        binding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // A null tab falls back to the first tab; refresh makes the paging source read
@@ -75,9 +73,9 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
             {
                 // Scrolls to the top, then hides the refresh spinner 50 ms later.
                 lifecycleScope.launch {
-                    getBinding().assignmentsList.scrollToPosition(0)
+                    binding.assignmentsList.scrollToPosition(0)
                     delay(50)
-                    getBinding().ptrLayout.isRefreshing = false
+                    binding.ptrLayout.isRefreshing = false
                 }
             }
         )
@@ -88,12 +86,12 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
             when (it) {
                 is ClassworkViewState.AssignmentsStudentsSuccess,
                 is ClassworkViewState.StudentSelected -> {
-                    getBinding().ptrLayout.isRefreshing = false
-                    getBinding().assignmentsList.isClickable = true
+                    binding.ptrLayout.isRefreshing = false
+                    binding.assignmentsList.isClickable = true
                 }
                 is ClassworkViewState.StudentUnavailable -> {
-                    getBinding().ptrLayout.isRefreshing = false
-                    getBinding().assignmentsList.isClickable = false
+                    binding.ptrLayout.isRefreshing = false
+                    binding.assignmentsList.isClickable = false
                 }
                 else -> Unit
             }
@@ -107,6 +105,6 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
     }
 
     override fun bindViewModel() {
-        getBinding().viewModel = getViewModel()
+        binding.viewModel = getViewModel()
     }
 }

@@ -11,7 +11,7 @@ import auth.AuthRepository
 import badges.BadgesNotifier
 import classes.ClassesRepository
 import com.branelor.core.ui.ViewState
-import core.BaseViewModel
+import app.ui2.ViewModelEventBase
 import filters.AssignmentFilter
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -29,7 +29,7 @@ class ClassworkListViewModel(
     private val classesRepository: ClassesRepository,
     private val assignmentsDataSourceFactory: AssignmentsDataSourceFactory,
     private val badgesNotifier: BadgesNotifier,
-) : BaseViewModel() {
+) : ViewModelEventBase() {
 
     /**
      * Selected tab index, read by the paging source each time it is created, so set it before

@@ -8,34 +8,33 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseActivity<LayoutBinding : ViewDataBinding> : AppCompatActivity() {
 
-    private lateinit var binding: LayoutBinding
+    /**
+     * Throws if read before onCreate has assigned it.
+     */
+    lateinit var binding: LayoutBinding
+        private set
 
-    @get:LayoutRes
-    abstract val layoutResId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflates the layout and sets it as content in one step.
-        binding = DataBindingUtil.setContentView(this, layoutResId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
 
         // Lifecycle owner is set before the hooks run, so LiveData bindings update; hooks run as
-        // onBindingReady, onViewReady, then initViews.
+        // setUpBinding, setupObservers, then handleIntent.
         binding.setLifecycleOwner(this)
-        onBindingReady()
+        setUpBinding()
 
-        onViewReady()
-        initViews()
+        setupObservers()
+        handleIntent()
     }
 
-    protected open fun onBindingReady() {}
+    protected open fun setUpBinding() {}
 
-    protected open fun onViewReady() {}
+    protected open fun setupObservers() {}
 
-    protected abstract fun initViews()
-
-    /**
-     * Throws if called before onCreate has assigned the binding.
-     */
-    fun getBinding(): LayoutBinding = binding
+    protected open fun handleIntent() {}
 }

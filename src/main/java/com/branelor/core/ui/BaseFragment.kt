@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -14,10 +15,16 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
 
-    private lateinit var binding: LayoutBinding
+    /**
+     * Throws until the binding has been inflated.
+     */
+    lateinit var binding: LayoutBinding
+        private set
 
-    abstract val layoutId: Int
-    abstract fun setupViews()
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+    open fun setupViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +41,7 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     ): View {
 
         // Not attached to the container here; the root is returned instead.
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // Bindings observe the view lifecycle, so they stop when the view is torn down.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -52,9 +59,4 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     open fun onPreViewSetup() {}
 
     open fun bindViewModel() {}
-
-    /**
-     * Throws until the binding has been inflated.
-     */
-    fun getBinding(): LayoutBinding = binding
 }

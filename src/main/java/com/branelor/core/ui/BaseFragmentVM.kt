@@ -1,23 +1,34 @@
 package com.branelor.core.ui
 
+import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
-import core.BaseViewModel
-import extensions.collectIn
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.ui2.ViewModelEventBase
+import events.MessageSentEvent
+import kotlinx.coroutines.launch
+import u5.ClearEvent
+import u5.NavigateEvent
 
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>() {
 
-    protected abstract val baseViewModel: BaseViewModel
+    abstract fun getViewModel(): ViewModelEventBase
 
-    override fun G() {
-        super.G()
-        // Collected with the view lifecycle; only ShowErrorDialog is handled, with title and error
-        // as string resource ids.
-        baseViewModel.baseState.collectIn(viewLifecycleOwner) {
-            when (it) {
-                is ViewSideEffect.ShowErrorDialog -> showError(
-                    getString(it.title),
-                    getString(it.error)
-                )
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collected with the view lifecycle; each event is handled once: NavigateEvent navigates,
+        // ClearEvent closes the screen.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getViewModel().events.collect { event ->
+                    when (val content = (event as? MessageSentEvent<*>)?.getContentIfNotHandled()) {
+                        is NavigateEvent -> findNavController().navigate(content.direction)
+                        ClearEvent -> findNavController().popBackStack()
+                    }
+                }
             }
         }
     }

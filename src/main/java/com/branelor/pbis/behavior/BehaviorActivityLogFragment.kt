@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import app.ui.binding.WaitListBinding
 import behavior.BehaviorActivityLogAdapter
 import com.branelor.pbis.R
@@ -15,15 +15,15 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBinding>() {
 
-    override val layoutResId = R.layout.waitlist_list
+    override fun getLayoutId() = R.layout.waitlist_list
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     private val viewModel: BehaviorViewModel by viewModels()
 
     private lateinit var adapter: BehaviorActivityLogAdapter
 
-    override fun initView() {
+    override fun setupViews() {
         adapter = BehaviorActivityLogAdapter(BehaviorActivityLogAdapter.DIFF_CALLBACK)
         viewModel.loadData()
 

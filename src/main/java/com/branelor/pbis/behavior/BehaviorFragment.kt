@@ -1,7 +1,7 @@
 package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
-import app.base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import app.base.observeWhenStarted
 import app.classwork.list.TabSelectionListener
 import app.ui.binding.TabPagerBinding
@@ -18,18 +18,18 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
 
-      override val layoutResId = R.layout.tab_pager
+      override fun getLayoutId() = R.layout.tab_pager
 
-      override fun provideViewModel(): BaseViewModel = viewModel
+      override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
       private val viewModel: BehaviorViewModel by viewModels()
 
-      override fun bindViews() {
+      override fun bindViewModel() {
             binding.viewModel = viewModel
             binding.fragment = this
       }
 
-      override fun initView() {
+      override fun setupViews() {
             binding.titleView.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
             // Every uiState emission, including the initial empty value, reloads the data while
             // the view is at least started.

@@ -53,7 +53,7 @@ class BehaviorViewModel @Inject constructor(
         ::Triple
     ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    override fun initialState() = BehaviorViewState()
+    override fun createInitialState() = BehaviorViewState()
 
     /**
      * Runs the three fetches one after another in one coroutine, in the order overview, notes,

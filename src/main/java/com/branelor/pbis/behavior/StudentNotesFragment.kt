@@ -3,7 +3,7 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import app.ui.binding.ListBinding
 import behavior.NotesAdapter
 import com.branelor.pbis.R
@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
 
-      override val layoutResId = R.layout.guardian_waitlist_list
+      override fun getLayoutId() = R.layout.guardian_waitlist_list
 
-      override fun provideViewModel(): BaseViewModel = viewModel
+      override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
       private val viewModel: BehaviorViewModel by viewModels()
 
@@ -30,12 +30,12 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
             NotesAdapter(viewModel)
       }
 
-      override fun bindViews() {
+      override fun bindViewModel() {
             binding.list.adapter = notesAdapter
             binding.list.itemAnimator = DefaultItemAnimator()
       }
 
-      override fun initView() {
+      override fun setupViews() {
           // Unlike the other tabs, this one never calls loadData, so it shows only what its own
           // view model already holds.
           viewLifecycleOwner.lifecycleScope.launchWhenCreated {

@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import app.ui.binding.StudentOverviewBinding
 import behavior.StudentNoteAdapter
 import com.branelor.pbis.R
@@ -14,15 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBinding>() {
 
-    override val layoutResId = R.layout.notes_list
+    override fun getLayoutId() = R.layout.notes_list
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     private val viewModel: BehaviorViewModel by viewModels()
 
     private lateinit var adapter: StudentNoteAdapter
 
-    override fun initView() {
+    override fun setupViews() {
         adapter = StudentNoteAdapter(StudentNoteAdapter.DIFF_CALLBACK)
         viewModel.loadData()
 

@@ -54,7 +54,7 @@ class PreviewGoogleClassroomFragment : Hilt_PreviewGoogleClassroomFragment<Attac
         }
     }
 
-    override fun getViewModel(): ViewModelEventBase = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     /**
      * Clears the list first, then recomputes visibility from args so an assignment without

@@ -32,5 +32,5 @@ class SubmissionHistoryFragment : Hilt_SubmissionHistoryFragment<SubmissionHisto
         binding.viewModel = viewModel
     }
 
-    override fun getViewModel(): ViewModelEventBase = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 }

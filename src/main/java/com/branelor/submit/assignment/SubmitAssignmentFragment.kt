@@ -10,7 +10,7 @@ import app.submit.binding.SubmitAssignmentFormBinding
 import com.launchdarkly.sdk.android.J_2
 import app.submit.assignment.SubmitAssignmentAdapter
 import app.submit.assignment.SubmitAssignmentFragmentArgs
-import viewmodel.BaseViewModel
+import app.ui2.ViewModelEventBase
 
 class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentFormBinding>() {
     val submitAssignmentViewModel by viewModels<SubmitAssignmentViewModel>()
@@ -26,9 +26,9 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
 
     lateinit var adapter: SubmitAssignmentAdapter
 
-    override val layoutId = R.layout.submit_assignment_fragment
+    override fun getLayoutId() = R.layout.submit_assignment_fragment
 
-    override fun setupListeners() {
+    override fun setupViews() {
         with(binding) {
             descriptionText.setOnClickListener { showDescription() }
             submitButton.setOnClickListener { submit() }
@@ -143,7 +143,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
         }
     }
 
-    override fun getViewModel(): BaseViewModel = submitAssignmentViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = submitAssignmentViewModel
 
     private fun submitHandleMessages(message: Message<SubmitMessage>) = with(message){
         with(submitAssignmentViewModel) {

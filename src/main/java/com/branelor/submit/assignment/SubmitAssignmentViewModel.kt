@@ -14,7 +14,7 @@ import app.ui2.ViewModelEventBase
 import app.chat.repository.ChatRepository
 import classes.ClassesViewModel
 import drafts.AssignmentTextState
-import events.Event
+import events.MessageSentEvent as Event
 import extensions.isTrue
 import app.attachment.model.AttachmentType
 import app.attachment.model.AttachmentUI

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.submit.assignment.ViewAssignmentFragmentArgs
 import base.BaseFragment
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.submit.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +20,7 @@ class ViewAssignmentFragment :
     override val layoutId: Int = R.layout.submit_assignment_compact
 
     val submitViewModel: SubmitAssignmentViewModel by viewModels()
-    override val viewModel: BaseViewModel get() = submitViewModel
+    override val viewModel: ViewModelEventBase get() = submitViewModel
     private val attachmentsAdapter by lazy { FileIconAdapter() }
 
     private val navArgs: ViewAssignmentFragmentArgs by navArgs()

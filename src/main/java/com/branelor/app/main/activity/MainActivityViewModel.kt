@@ -46,9 +46,9 @@ import school.CurrentSectionHolder
 import school.InitOrganizationUseCase
 import app.ui.state.SchoolsUseCase
 import sections.SectionsMapper
-import state.ErrorResult
+import app.state.ApiResultError
 import app.state.Preferences
-import state.SuccessResult
+import app.state.ApiResultSuccess
 import state.UiState
 import state.ValueState
 import app.notifications3.CreateNotificationDeviceUseCase
@@ -178,7 +178,7 @@ class MainActivityViewModel(
     /**
      * MediaTab matches the tab that setRoomsView(false) sets in init.
      */
-    override fun getInitialState(): MainScreenState =
+    override fun createInitialState(): MainScreenState =
         MainScreenState(false, false, false, MediaTab, false, emptyList())
 
     // Puts a header item for every school in front of that school's sections.
@@ -188,7 +188,7 @@ class MainActivityViewModel(
         // with remote [s1, s2] both under A gives [A, s1, s2].
         val selection = ArrayList<School>()
         val result = schoolsUseCase.load()
-        if (result !is Success) {
+        if (result !is Success<*>) {
             return selection
         }
         for (school in result.data) {
@@ -240,7 +240,7 @@ class MainActivityViewModel(
         !currentSchoolId.isBlank() && !currentSectionId.isBlank()
 
     fun setRoomsView(enabledOrDisabled: Boolean) {
-        uiState.update {
+        state.update {
             it.copy(selectedTab = if (enabledOrDisabled) RoomsTab else MediaTab)
         }
         sharedPreferencesManager.putBoolean("is_rooms_view", enabledOrDisabled)
@@ -288,19 +288,19 @@ class MainActivityViewModel(
         }
         if (deviceMissing) {
             // The server does not know this device: register it again, then retry the new subscriptions
-            if (createNotificationDeviceUseCase.execute() !is Success) {
+            if (createNotificationDeviceUseCase.execute() !is Success<*>) {
                 // Re-registering failed, so no retry runs. Both error paths return the same code.
-                return ErrorResult(2132018018)
+                return ApiResultError(null, stringRes = 2132018018)
             }
             // Only additions are retried; skipped removals are not. Any failure now stops the
             // retry.
             for (section in added) {
                 if (groupSubscriptionUseCase.execute(section.id, true) is Failure) {
-                    return ErrorResult(2132018018)
+                    return ApiResultError(null, stringRes = 2132018018)
                 }
             }
         }
         // A success without additions carries 0 through orZero.
-        return SuccessResult((if (added.isNotEmpty()) 2132018053 else null).orZero())
+        return ApiResultSuccess(null, stringRes = (if (added.isNotEmpty()) 2132018053 else null).orZero())
     }
 }

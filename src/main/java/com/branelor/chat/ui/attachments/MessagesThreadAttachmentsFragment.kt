@@ -35,7 +35,7 @@ class MessagesThreadAttachmentsFragment :
     private val threadArgs by navArgs<MessagesThreadAttachmentsArgs>()
     private val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsViewModel by viewModels<MessagesThreadAttachmentsViewModel>()
-    override fun getViewModel(): ViewModelEventBase = attachmentsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = attachmentsViewModel
 
     private val loadStateAdapter = ServiceWrapper(12)
 

@@ -9,7 +9,7 @@ import app.chat.threaddetails.MessagesThreadDetailsFragmentArgs
 
 @AndroidEntryPoint
 class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadDetailsBinding>() {
-    override val layoutId: Int = R.layout.dialog_thread_details
+    override fun getLayoutId(): Int = R.layout.dialog_thread_details
 
     val viewModel: MessagesThreadDetailsViewModel by viewModels()
 
@@ -30,7 +30,7 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadD
      * Seeds the view model with the navigation argument so the message observer below also starts
      * from it.
      */
-    override fun setUpViews() {
+    override fun setupViews() {
         viewModel.mutableMessage.value = args.item
         // An attachment message shows its first file name as the title; a text message shows its
         // content.

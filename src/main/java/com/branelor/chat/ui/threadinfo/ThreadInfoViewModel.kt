@@ -34,7 +34,7 @@ class ThreadInfoViewModel @Inject constructor(
     private val setChatTranslationUseCase: ParticipantLoader,
     private val datasourceFactory: ThreadDataSourceFactory,
     private val getRoomsUser: ChatService
-) : ScopedViewModel() {
+) : ScopedViewModel<Any, Any>() {
 
     val threadFlow: SharedStream
 

@@ -36,7 +36,7 @@ internal class RoomsFormsDetailsFragment :
 
     private lateinit var roomsFormsDetailAdapter: QuestionsAdapter
 
-    override fun setupScreen() {
+    override fun setupViews() {
         setupAdapter()
         setupClickListeners()
         setupFormUi()
@@ -54,7 +54,7 @@ internal class RoomsFormsDetailsFragment :
         binding.lifecycleOwner = this
     }
 
-    override fun getViewModel(): ViewModelEventBase = roomsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = roomsViewModel
 
     private fun setupAdapter() {
         roomsFormsDetailAdapter = QuestionsAdapter(roomsViewModel, parentFragmentManager)

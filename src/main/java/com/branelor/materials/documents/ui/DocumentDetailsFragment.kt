@@ -17,7 +17,7 @@ class DocumentDetailsFragment :
     private val navArgs: DocumentDetailsFragmentArgs by navArgs()
     private val detailsViewModel: DocumentDetailsViewModel by viewModels()
 
-    override fun getViewModel() = detailsViewModel
+    override fun getBaseViewModel() = detailsViewModel
 
     override fun getLayoutId() = R.layout.document
 

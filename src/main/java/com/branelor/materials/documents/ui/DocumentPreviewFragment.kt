@@ -32,7 +32,7 @@ class DocumentPreviewFragment :
         documentOptions = options
     }
 
-    override fun getViewModel() = previewViewModel
+    override fun getBaseViewModel() = previewViewModel
 
     override fun getLayoutId() = R.layout.preview
 
@@ -45,7 +45,7 @@ class DocumentPreviewFragment :
         downloadFileManager.unregisterReceiver(requireActivity())
     }
 
-    override fun setupBinding() {
+    override fun bindViewModel() {
         with(binding) {
             documentPreview = navArgs.document
 

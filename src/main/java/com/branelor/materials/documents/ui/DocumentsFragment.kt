@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.materials.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
-import core.BaseViewModel
+import app.ui2.ViewModelEventBase
 import core.setupSearchViewListeners
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDocumentsBinding
@@ -45,7 +45,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     private lateinit var searchView: SearchView
     private lateinit var documentOptions: DocumentOptions
 
-    override fun getViewModel(): BaseViewModel = listViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = listViewModel
 
     private val menuCallback: (Boolean) -> Unit = { enabled ->
         binding.toolbar.menu.findItem(R.id.action_save_to_device).isEnabled = enabled
@@ -73,7 +73,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_documents
 
-    override fun initAdapter() {
+    override fun onPreViewSetup() {
         // The adapter outlives the view, so coming back from the back stack reuses it instead of
         // building a new one.
         if (!::adapter.isInitialized) {

@@ -8,9 +8,9 @@ import classes.ClassesRepository
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.R
 import com.branelor.materials.documents.ui.models.DocumentFolder
-import common.Event
+import events.MessageSentEvent as Event
 import common.SharedPreferencesManager
-import core.BaseViewModel
+import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +41,7 @@ class DocumentsListViewModel @Inject constructor(
     getCurrentWardUseCase: GetCurrentWardUseCase,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionUseCase
-) : BaseViewModel() {
+) : ViewModelEventBase() {
 
     private val currentSchoolUseCase = currentSchoolUseCase
     private val currentSectionUseCase = currentSectionUseCase

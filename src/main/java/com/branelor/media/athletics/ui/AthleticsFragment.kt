@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import athleticsbinding.FragmentAthleticsBinding
 import app.athletics.ui.AthleticScoreAdapter
 import athleticsui.AthleticsScrollListener
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.AthleticsItemDecoration
 import kotlinx.coroutines.flow.collectLatest
@@ -19,7 +19,7 @@ class AthleticsFragment :
         binding.viewModel = athleticsViewModel
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         athleticsViewModel.currentSection.observe(viewLifecycleOwner) { section ->
             section?.let {
             }
@@ -115,5 +115,5 @@ class AthleticsFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_athletics
 
-    override fun getViewModel(): BaseViewModel = athleticsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = athleticsViewModel
 }

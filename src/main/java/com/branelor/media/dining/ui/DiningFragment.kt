@@ -15,14 +15,13 @@ import kotlinx.coroutines.launch
 class DiningFragment :
     Hilt_DiningFragment<DiningFragmentBinding>() {
 
-    override val viewModel: ViewModelEventBase
-        get() = getDiningViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = getDiningViewModel
 
     val getDiningViewModel: DiningViewModel by viewModels()
     private lateinit var diningAdapter: DiningMenuAdapter
 
     override fun bindViewModel() {
-        getBinding().apply {
+        binding.apply {
             viewModel = getDiningViewModel
         }
     }
@@ -31,12 +30,12 @@ class DiningFragment :
         return R.layout.dining_fragment
     }
 
-    override fun initAdapter() {
+    override fun onPreViewSetup() {
         diningAdapter = DiningMenuAdapter(getDiningViewModel)
     }
 
-    override fun initViews() {
-        getBinding().apply {
+    override fun setupViews() {
+        binding.apply {
             recyclerView.adapter = diningAdapter
             // Menu entries are matched against the loaded menus by their id
             toolbar.setOnMenuItemClickListener {
@@ -66,7 +65,7 @@ class DiningFragment :
             diningAdapter.loadStateFlow.collectLatest {
                 // Only the refresh state drives the spinner, so append and prepend loads never
                 // show it.
-                getBinding().swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
+                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
         }
         getDiningViewModel.selectedItem.observe(viewLifecycleOwner) {

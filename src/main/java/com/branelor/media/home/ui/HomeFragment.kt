@@ -30,8 +30,7 @@ import observer.ObserverFunction
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,8 +49,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
     private val requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(MultiplePermissionsContract(), ResultCallbackLambda(1, this))
 
-    override val viewModel: ViewModelEventBase
-        get() = homeViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = homeViewModel
 
     override fun setUpObservers() {
         homeViewModel.currentSchool.observe(
@@ -76,17 +74,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
             ObserverFunction(28, ObserverLambda(2, this))
         )
 
-        (getBinding() as FragmentHomeBinding).refreshLayout.setOnRefreshListener(
+        (binding as FragmentHomeBinding).refreshLayout.setOnRefreshListener(
             ResultCallbackLambda(2, this)
         )
 
         // The binding exists only between view creation and destruction, so these listeners are
         // set up from setUpObservers.
-        val bind = getBinding() as FragmentHomeBinding
+        val bind = binding as FragmentHomeBinding
         bind.imageView.setOnClickListener(NavigationClickListener(26, this))
     }
 
     override fun bindViewModel() {
-        (getBinding() as FragmentHomeBinding).viewModel = homeViewModel
+        (binding as FragmentHomeBinding).viewModel = homeViewModel
     }
 }

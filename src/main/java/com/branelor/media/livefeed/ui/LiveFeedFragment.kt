@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import com.branelor.media.livefeed.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BaseBinding
@@ -18,7 +18,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<BaseBinding>() {
     private val viewModel by viewModels<LiveFeedViewModel>()
     private lateinit var liveFeedAdapter: LiveFeedAdapter
 
-    override fun setupAdapter() {
+    override fun onPreViewSetup() {
         liveFeedAdapter = LiveFeedAdapter(viewModel)
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed;
         // collectLatest drops a pending submit when newer paging data arrives.
@@ -64,6 +64,6 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<BaseBinding>() {
         binding.viewModel = viewModel
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
 }

@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import datasource.LiveFeedDataSourceFactory
 import mapper.FeedMapper
 import model.LiveFeed
@@ -20,7 +20,7 @@ class LiveFeedViewModel(
     private val mapper: FeedMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     private val currentSectionUseCase: CurrentSectionUseCase
-) : BaseViewModel() {
+) : ViewModelEventBase() {
     val currentSchool = currentSchoolUseCase().asLiveData()
     val currentSection = currentSectionUseCase().asLiveData()
     val mutableRefreshState = MutableLiveData<LoadState>()

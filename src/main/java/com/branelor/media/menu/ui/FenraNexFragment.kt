@@ -15,7 +15,7 @@ import utils.isPositiveInt
 @AndroidEntryPoint
 class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuBinding>() {
 
-    override val layoutId = R.layout.sections_menu_fragment
+    override fun getLayoutId() = R.layout.sections_menu_fragment
     /**
      * Scoped to this fragment, so section state is rebuilt each time the fragment is recreated.
      */
@@ -31,10 +31,9 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuBinding>() {
     private var pendingDestination: Int? = null
     private var hasPendingDestination = false
 
-    override val baseViewModel: ViewModelEventBase
-        get() = sectionsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = sectionsViewModel
 
-    override fun setupAdapters() {
+    override fun onPreViewSetup() {
         adapter = FenraNexAdapter(sectionsViewModel)
         organizationAdapter = SchoolsMenuAdapter(sectionsViewModel, schoolsViewModel)
     }

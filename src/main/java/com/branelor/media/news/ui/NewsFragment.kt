@@ -19,17 +19,15 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
 
     lateinit var newsAdapter: NewsAdapter
 
-    override val viewModel: ViewModelEventBase
-        get() = newsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = newsViewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_news
+    override fun getLayoutId(): Int = R.layout.fragment_news
 
-    override fun setupView() {
+    override fun setupViews() {
         // Each emitted section replaces the adapter and starts another collector; the new adapter
         // is not attached to the RecyclerView here.
         newsViewModel.currentSectionState.observe(viewLifecycleOwner) {
-            setupAdapter()
+            onPreViewSetup()
         }
 
         val itemDecoration = ItemDividerDecoration(requireContext())
@@ -62,7 +60,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
         binding.news_viewModel = newsViewModel
     }
 
-    override fun setupAdapter() {
+    override fun onPreViewSetup() {
         // This instance is only the one the latest collector feeds; earlier collectors keep
         // running until the view lifecycle ends.
         newsAdapter = NewsAdapter(newsViewModel)

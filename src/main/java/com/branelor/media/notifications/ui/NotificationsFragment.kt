@@ -20,7 +20,7 @@ class NotificationsFragment :
     private val viewModel: NotificationsViewModel by viewModels()
     private lateinit var adapter: NotificationAdapter
 
-    override fun getViewModel(): ViewModelEventBase = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     override fun setupViews() {
         adapter = NotificationAdapter(NotificationAdapter.DIFF_CALLBACK)

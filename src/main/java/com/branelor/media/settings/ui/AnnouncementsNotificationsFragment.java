@@ -77,7 +77,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
     }
 
     @Override
-    public final ViewModelEventBase getViewModel() {
+    public final ViewModelEventBase getBaseViewModel() {
         return (AnnouncementsNotificationsViewModel)this.viewLifecycle.getValue();
     }
 }

@@ -78,7 +78,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
     }
 
     @Override
-    public final ViewModelEventBase getViewModel() {
+    public final ViewModelEventBase getBaseViewModel() {
         return (MessagesNotificationsViewModel) this.viewModelLazy.getValue();
     }
 }

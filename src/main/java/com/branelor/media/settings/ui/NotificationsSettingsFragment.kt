@@ -25,7 +25,7 @@ class NotificationsSettingsFragment :
     Hilt_NotificationsSettingsFragment<NotificationsBinding>() {
     val viewModel: NotificationsViewModel by viewModels()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_notifications
+    override fun getLayoutId(): Int = R.layout.fragment_notifications
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import app.ui2.UiHelpers
 import app.ui2.ViewModelEventBase
-import common.ApiResultError
-import common.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
 import common.Preferences
 import flows.PagingDataCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -22,12 +22,11 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
      */
     lateinit var versionName: String
 
-    override val layoutId: Int
-        get() = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     val settingsViewModel by viewModels<SettingsViewModel>()
 
-    override fun bindListeners() {
+    override fun setupViews() {
         binding.bindViewModel(settingsViewModel)
 
         // The locale emits once, so this label shows the locale that was read when the view model
@@ -104,11 +103,10 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
     /**
      * versionName is read here, so it has to be set before this runs.
      */
-    override fun bindViewState() {
+    override fun bindViewModel() {
         binding.bindViewModel(settingsViewModel)
         binding.displayName = versionName
     }
 
-    override val viewModel: ScopedViewModel
-        get() = settingsViewModel
+    override fun getBaseViewModel(): ScopedViewModel<*, *> = settingsViewModel
 }

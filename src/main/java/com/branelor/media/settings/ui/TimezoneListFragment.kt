@@ -23,13 +23,11 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
 
     private val args by navArgs<TimezoneListFragmentArgs>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_timezone_list
+    override fun getLayoutId(): Int = R.layout.fragment_timezone_list
 
-    override val viewModel: ScopedViewModel
-        get() = timezoneListViewModel
+    override fun getBaseViewModel(): ScopedViewModel<*, *> = timezoneListViewModel
 
-    override fun bindListeners() {
+    override fun setupViews() {
         binding.fatSearchToolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
@@ -59,7 +57,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
         })
     }
 
-    override fun bindViewState() {
+    override fun bindViewModel() {
         binding.apply {
             this.viewModel = timezoneListViewModel
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 class TimezoneListViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val mapper: UiHelpers,
-) : ScopedViewModel() {
+) : ScopedViewModel<Any, Any>() {
 
     /**
      * Empty until the repository first emits.

@@ -33,7 +33,7 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
 
     override fun getBaseViewModel() = viewModel
 
-    override fun initAdapter() {
+    override fun onPreViewSetup() {
         adapter = StaffMemberAdapter(viewModel)
     }
 

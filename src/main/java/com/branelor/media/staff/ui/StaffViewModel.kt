@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.ui2.BaseViewModel
+import app.ui2.ViewModelEventBase
 import app.model.common.LabeledHash
 
 @HiltViewModel
@@ -24,7 +24,7 @@ class StaffViewModel @Inject constructor(
     private val mapper: StaffMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionHolder,
-) : BaseViewModel() {
+) : ViewModelEventBase() {
 
     val currentSchool = currentSchoolUseCase.execute().asLiveData()
     val currentSection = currentSectionUseCase.execute().asLiveData()

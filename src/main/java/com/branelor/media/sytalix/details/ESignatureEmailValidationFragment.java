@@ -98,7 +98,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
     }
 
     @Override
-    public final ViewModelEventBase getViewModel() {
+    public final ViewModelEventBase getBaseViewModel() {
         return (ESignatureEmailValidationViewModel)this.viewModel.getValue();
     }
 

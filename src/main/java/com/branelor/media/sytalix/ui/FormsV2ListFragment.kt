@@ -30,8 +30,7 @@ class FormsV2ListFragment :
     lateinit var searchView: SearchView
     lateinit var searchQueryHandler: SearchQueryHandler
 
-    override val layoutId: Int
-        get() = R.layout.fragment_forms_v2_list
+    override fun getLayoutId(): Int = R.layout.fragment_forms_v2_list
 
     override fun setupViews() {
         val searchItem = binding.materialToolbar.menu.findItem(R.id.forms_menu_search)
@@ -72,5 +71,5 @@ class FormsV2ListFragment :
         binding.viewModel = formsViewModel
     }
 
-    override fun getViewModel(): ViewModelEventBase = formsViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = formsViewModel
 }

@@ -18,11 +18,11 @@ class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
         const val INITIAL_INDEX = 0
     }
 
-    override fun getLayoutResId() = R.layout.fragment_class_info
+    override fun getLayoutId() = R.layout.fragment_class_info
 
     private val classInfoViewModel: ClassInfoViewModel by viewModels()
 
-    override fun getViewModel(): ViewModelEventBase = getClassInfoViewModel()
+    override fun getBaseViewModel(): ViewModelEventBase = getClassInfoViewModel()
 
     override fun bindViewModel() {
         binding.apply {
@@ -34,7 +34,7 @@ class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
 
     private lateinit var adapter: TeacherAdapter
 
-    override fun initViews() {
+    override fun setupViews() {
         // Announces the teachers tab once when the views are set up, before any data arrives.
         binding.RoomInfoTabLayout.announceForAccessibility(
             getString(R.string.teachers_tab_selected)

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import base.observeWhenStarted
 import com.branelor.rooms.streams.R
 import com.google.android.material.tabs.TabLayout
@@ -113,6 +113,5 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
      */
     val permissionLauncher = registerForActivityResult(h_2()) { adapter.refresh() }
 
-    override val viewModelUnderFragment: BaseViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 }

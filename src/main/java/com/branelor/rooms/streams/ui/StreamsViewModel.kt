@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import app.AppRepository
 import auth.AuthRepository
 import badges.BadgeType
-import base.BaseViewModel
+import app.ui2.ViewModelEventBase
 import classes.ClassesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.StreamsDataSourceFactory
@@ -57,7 +57,7 @@ class StreamsViewModel @Inject constructor(
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
-) : BaseViewModel() {
+) : ViewModelEventBase() {
 
     val appSettings = appRepository.settings
     private val scrollEvents = MutableSharedFlow<Unit>()
@@ -146,7 +146,7 @@ class StreamsViewModel @Inject constructor(
     suspend fun isSubscriptionEligible(): Boolean {
         val subscriptionResult = getSubscriptionsUseCase()
 
-        return if (subscriptionResult is Success) {
+        return if (subscriptionResult is Success<*>) {
             with(subscriptionResult.value) {
                 !(email.subscribed || push.subscribed)
             }

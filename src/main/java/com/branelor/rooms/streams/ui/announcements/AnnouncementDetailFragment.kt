@@ -53,11 +53,11 @@ class AnnouncementDetailFragment :
     val viewModel: AnnouncementDetailViewModel by viewModels()
 
 
-    override val baseViewModel: ViewModelEventBase get() = viewModel
+    override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_announcement_details
 
-    override fun initAdapter() {
+    override fun onPreViewSetup() {
         adapter = AttachmentAdapter()
     }
 

@@ -1,0 +1,11 @@
+package app.result
+
+/**
+ * Why a [Failure] happened. Callers pass `ErrorDetail` and `ErrorDetail.Unknown` alike: both
+ * name the one unknown error.
+ */
+sealed class ErrorDetail {
+    companion object Unknown : ErrorDetail() {
+        override fun toString(): String = "Unknown"
+    }
+}

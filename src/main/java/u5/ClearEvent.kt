@@ -1,0 +1,6 @@
+package u5
+
+/**
+ * Asks the screen to close itself.
+ */
+object ClearEvent
