@@ -4,7 +4,6 @@ import app.result.Success
 import com.branelor.media.menu.ui.FenraNexViewModel
 import c7.FormsV2List
 import kotlinx.coroutines.CoroutineScope
-import resulthelpers.ResultUtils
 
 class SectionEmptyCheckCoroutine(val model: FenraNexViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -12,7 +11,7 @@ class SectionEmptyCheckCoroutine(val model: FenraNexViewModel) : suspend (Corout
         // forms list is empty.
         val result = model.mobileFormsVisibilityRepository.getForms("", 1, 1)
         // On failure isSectionsEmpty keeps its previous value.
-        if (!ResultUtils.isSuccess(result)) {
+        if (result !is Success<*>) {
             return
         }
         model.isSectionsEmpty.value = ((result as Success<*>).value as FormsV2List).forms.isEmpty()

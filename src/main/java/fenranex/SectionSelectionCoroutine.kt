@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import menumodels.DiningHeaderInfo
 import menumodels.FeedType
 import navigation.LoginFlowCoroutine
-import resulthelpers.ResultUtils
 
 /**
  * Moves to newSection: it sets the current section, or for a form detail it opens the form.
@@ -41,7 +40,7 @@ class SectionSelectionCoroutine(
         }
         // If the fetch fails, it returns with no navigation and no state change.
         val result = model.getFormV2ByIdUseCase.fetchFormById(newSection.id.toString())
-        if (!ResultUtils.isSuccess(result)) {
+        if (result !is Success<*>) {
             return
         }
         val forms = (result as Success<*>).value as FormV2

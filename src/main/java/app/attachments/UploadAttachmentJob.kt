@@ -3,7 +3,7 @@ package app.attachments
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.state.ApiResultError
-import app.network.ApiResultEvent
+import app.state.Resource
 import app.state.ApiResultSuccess
 import app.ui2.saveBitmapAsFile
 import com.branelor.attachments.AttachmentsDialogViewModel
@@ -17,7 +17,7 @@ class UploadAttachmentJob(
     private val fileName: String,
     private val description: String?
 ) {
-    suspend fun execute(apiResultEvent: ApiResultEvent<CreateAttachmentResponse>) {
+    suspend fun execute(apiResultEvent: Resource<CreateAttachmentResponse>) {
         // Only a successful create carries the presigned URL the upload needs.
         if (apiResultEvent is ApiResultSuccess<*>) {
             val attachmentCreated =

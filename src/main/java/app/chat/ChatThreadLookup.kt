@@ -27,7 +27,7 @@ class ChatThreadLookup(
         }
         if (result is ApiResultError<*>) {
             val data = result.data as ChatThread?
-            return ThreadResultError(result.code)
+            return ThreadResultError(result.errorCode)
         }
         // Code 0 marks a result that was neither a usable success nor an ApiResultError.
         return ThreadResultError(0)

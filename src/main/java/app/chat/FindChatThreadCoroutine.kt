@@ -20,7 +20,7 @@ class FindChatThreadCoroutine(
         if (result is ApiResultError<*>) {
             // Error code 5 maps to ThreadNotFound; every other code keeps its value in
             // ThreadLookupError.
-            return if (result.code == 5) ThreadNotFound else ThreadLookupError(result.code)
+            return if (result.errorCode == 5) ThreadNotFound else ThreadLookupError(result.errorCode)
         }
         // Reached only if the result is neither success nor error.
         throw IllegalStateException("Illegal state for FindChatThreadUseCase.".toString())

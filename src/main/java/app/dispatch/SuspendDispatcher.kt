@@ -169,7 +169,7 @@ class SuspendDispatcher(
 
             14 -> {
                 val m = value as MessageSentEvent<*>
-                val c = m.data as ScheduleClass
+                val c = m.content as ScheduleClass
                 // Classes with an empty name are dropped; the original event, not the class, is
                 // forwarded.
                 if ((c.className.isNotEmpty())) {
@@ -186,13 +186,13 @@ class SuspendDispatcher(
 
             16 -> {
                 val m = value as MessageSentEvent<*>
-                val c = m.data as ScheduleClass
+                val c = m.content as ScheduleClass
                 delegate.emit(c.id)
             }
 
             17 -> {
                 val m = value as MessageSentEvent<*>
-                val c = m.data as ScheduleClass
+                val c = m.content as ScheduleClass
                 if ((c.className.isNotEmpty())) {
                     delegate.emit(value)
                 }

@@ -11,7 +11,7 @@ class DraviVikSelector(
   private val schoolsUseCase: SchoolsUseCase,
   private val defaultSchoolIdUseCase: DefaultSchoolIdUseCase
 ) {
-  suspend fun fetchDraviVik(): Result<Unit, Any> {
+  suspend fun fetchDraviVik(): Result<Unit> {
     val result = schoolsUseCase.getSchools()
     // Any non-success from the schools lookup is reported as a bare failure, dropping its cause.
     if (result !is Success<*>) return Failure()

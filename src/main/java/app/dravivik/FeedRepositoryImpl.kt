@@ -16,7 +16,7 @@ class FeedRepositoryImpl(
   private val resourceProvider: ResourceProvider
 ) : FeedRepository {
 
-  override suspend fun loadFeeds(): Result<Unit, Any> {
+  override suspend fun loadFeeds(): Result<Unit> {
     val result = schoolsUseCase.getSchools()
     if (result !is Success<*>) return Failure()
 

@@ -5,6 +5,6 @@ import events.MessageSentEvent
 /**
  * Events whose message() is null are dropped, so block only sees present messages.
  */
-fun valueSuspendLambda(block: suspend (String) -> Unit): suspend (MessageSentEvent) -> Unit = { value ->
+fun valueSuspendLambda(block: suspend (String) -> Unit): suspend (MessageSentEvent<*>) -> Unit = { value ->
     value.message()?.let { block(it) }
 }

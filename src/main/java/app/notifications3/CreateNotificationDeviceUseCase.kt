@@ -10,7 +10,7 @@ class CreateNotificationDeviceUseCase(
     private val firebaseProvider: SubscriptionUtils
 ) {
 
-    suspend fun execute(): Result {
+    suspend fun execute(): Result<*> {
         // Token, then instance id, then device creation; the first failure returns a plain
         // Failure.
         when (val fcmIdToken = firebaseProvider.getToken()) {

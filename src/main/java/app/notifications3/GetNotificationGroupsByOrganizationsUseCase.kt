@@ -13,7 +13,7 @@ class GetNotificationGroupsByOrganizationsUseCase(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun execute(): Result {
+    suspend fun execute(): Result<*> {
         val schools = getSchoolsUseCase.execute()
         val groups = getNotificationGroupsUseCase.execute(true)
         // Both lookups always run, and either failing gives Failure.

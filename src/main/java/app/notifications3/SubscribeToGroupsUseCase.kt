@@ -12,7 +12,7 @@ class SubscribeToGroupsUseCase(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun execute(): Result {
+    suspend fun execute(): Result<*> {
         // No group is subscribed unless the notification device is created first.
         when (val device = createNotificationDeviceUseCase.execute()) {
             is app.result.Success<*> -> {

@@ -42,7 +42,7 @@ class NotesRepository(val repository: PbisDataSource) {
             )
 
             is ApiResultError<*> -> NotesError(
-                code = apiResult.code, errorMsg = apiResult.message
+                code = apiResult.errorCode, errorMsg = apiResult.message
             )
 
             else -> NotesError(0, "")

@@ -128,7 +128,7 @@ internal class DispatchLambda(
             }
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                val action = eventType as (Event) -> Any?
+                val action = eventType as (Event<*>) -> Any?
                 val permission = eventName as Event<*>
                 action.invoke(permission)
             }

@@ -7,8 +7,6 @@ import app.result.Success
 import common.isSuccess
 import model.ClassworkEntryDto
 import app.result.Result
-import outcome.OutcomeFailure
-import outcome.OutcomeSuccess
 
 class StreamsService(
     private val streamsRepository: FeatureDelegate,
@@ -42,7 +40,7 @@ class StreamsService(
             )
         }
         // Any non-success result becomes a failure with no error detail kept.
-        return if (!streams.isSuccess()) OutcomeFailure() else OutcomeSuccess((streams as Success<*>).value)
+        return if (!streams.isSuccess()) Failure() else Success((streams as Success<*>).value)
     }
 
     suspend fun fetchStreamPost(streamId: String, classworkItemGuid: String): PostResult {

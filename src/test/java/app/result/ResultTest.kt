@@ -20,6 +20,14 @@ class ResultTest {
     }
 
     @Test
+    fun dataOrNullGivesTheSuccessValueAndNullForAFailure() {
+        val success: Result<String> = Success("ward")
+        val failure: Result<String> = Failure()
+        assertEquals("ward", success.dataOrNull())
+        assertEquals(null, failure.dataOrNull())
+    }
+
+    @Test
     fun successesAreEqualByValueOnly() {
         assertEquals(Success(listOf(1, 2)), Success(listOf(1, 2)))
         assertEquals(Success("a").hashCode(), Success("a").hashCode())

@@ -63,7 +63,7 @@ class PagingSourceLambda(@JvmField val caseId: Int, @JvmField val target: Any?) 
         return when (caseId) {
             17 -> {
                 val repository = (target as MessagesListViewModel).chatsRepository
-                val classId = ((repository.classStore.selectedClass.value as MessageSentEvent<*>).data as SchoolClass).id
+                val classId = ((repository.classStore.selectedClass.value as MessageSentEvent<*>).content as SchoolClass).id
                 val dao = repository.chatsDao
                 val query = l0_2.b(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC")
                 if (classId == null) {

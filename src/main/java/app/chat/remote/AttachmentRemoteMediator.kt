@@ -39,7 +39,7 @@ class AttachmentRemoteMediator(
 
             // Chats and the token are stored only on success; the end check below still reads
             // data.after either way.
-            if (resource is ApiResultSuccess) {
+            if (resource is ApiResultSuccess<*>) {
                 repository.saveChats(data.chats)
                 repository.updateSelectedToken(after = data.after)
             }

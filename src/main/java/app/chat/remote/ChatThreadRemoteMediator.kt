@@ -43,7 +43,7 @@ class ChatThreadRemoteMediator(
             cursor = cursor
         )
 
-        if (resource is ApiResultSuccess) {
+        if (resource is ApiResultSuccess<*>) {
             val data = resource.data
 
             // Old keys are cleared only on refresh, so a fresh load replaces stale cursors instead

@@ -28,9 +28,9 @@ import model.ChatParticipantData
 import model.ChatThread
 import model.MessagesPage
 import model.ThreadInfo
-import network.ApiResponseError
-import network.ApiResponseFailure
-import network.ApiResponseSuccess
+import app.state.ErrorResult
+import app.state.ExceptionResult
+import app.state.ApiResponseSuccess
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
@@ -177,8 +177,8 @@ class ChatRepository(
                 ApiResultSuccess(chatThread)
             }
 
-            is ApiResponseError -> ApiResultError(code = response.code)
-            is ApiResponseFailure -> ApiResultError(code = 99999)
+            is ErrorResult -> ApiResultError(null, errorCode = response.errorCode)
+            is ExceptionResult -> ApiResultError(null, errorCode = 99999)
         }
 
     /**
@@ -213,8 +213,8 @@ class ChatRepository(
             ApiResultSuccess(chatThread)
         }
 
-        is ApiResponseError -> ApiResultError(code = response.code)
-        is ApiResponseFailure -> ApiResultError(code = 99999)
+        is ErrorResult -> ApiResultError(null, errorCode = response.errorCode)
+        is ExceptionResult -> ApiResultError(null, errorCode = 99999)
     }
 
     /**
@@ -476,12 +476,12 @@ class ChatRepository(
                 ApiResultSuccess(null)
             }
 
-            is ApiResponseFailure -> {
-                ApiResultError(code = 99999)
+            is ExceptionResult -> {
+                ApiResultError(null, errorCode = 99999)
             }
 
-            is ApiResponseError -> {
-                ApiResultError(code = response.code)
+            is ErrorResult -> {
+                ApiResultError(null, errorCode = response.errorCode)
             }
         }
 

@@ -13,7 +13,7 @@ import com.branelor.materials.documents.ui.models.Document
  * DocumentPreviewFragment, any other value a DocumentsFragment; a mismatch throws
  * ClassCastException.
  */
-class DocumentMenuClickListener(private val target: BaseFragmentVM, private val type: Int) : MenuItem.OnMenuItemClickListener  {
+class DocumentMenuClickListener(private val target: BaseFragmentVM<*>, private val type: Int) : MenuItem.OnMenuItemClickListener  {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (type){
             0->{

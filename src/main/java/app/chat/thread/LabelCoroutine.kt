@@ -3,7 +3,6 @@
 package app.chat.thread
 
 import app.common.DataHolder
-import app.data.dataOrNull
 import app.result.Result
 import schedule.model.ScheduleClass
 import app.rooms.model.RoomsUser

@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.chat.ApiResponseSuccess
+import app.state.ApiResponseSuccess
 import com.branelor.chat.ui.MessagesThreadMembersViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,6 @@ package app.chat.threadinfo
 import app.chat.ChatLookupNone
 import app.chat.ChatResult
 import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel
-import results.ResultUtils
 
 class ThreadInfoLoader(
     private val viewModel: ThreadInfoViewModel,
@@ -30,7 +29,7 @@ class ThreadInfoLoader(
         // are left unchanged.
         val chatResult = viewModel.getChatThreadUseCase.invoke(threadId)
         if (chatResult != ChatLookupNone && chatResult is ChatResult) {
-            val userId = ResultUtils.dataOrNull(viewModel.getRoomsUser.invoke())?.userId
+            val userId = viewModel.getRoomsUser.invoke().dataOrNull()?.userId
             val eventFlow2 = viewModel.getEventFlow()
             // The mapping is repeated on every retry because it sits inside the loop.
             while (true) {

@@ -6,7 +6,7 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.staff.ui.StaffFragment
 
 class DocumentsSearchCollapseListener(
-  private val fragment: BaseFragmentVM,
+  private val fragment: BaseFragmentVM<*>,
   private val index: Int,
 ) : MenuItem.OnActionExpandListener {
 

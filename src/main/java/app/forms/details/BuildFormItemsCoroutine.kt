@@ -1,5 +1,6 @@
 package app.forms.details
 
+import app.result.Success
 import app.forms.models.FormDetails
 import app.models.groups.DataType
 import app.models.groups.GroupMember
@@ -7,7 +8,6 @@ import app.models.groups.QuestionConfig
 import app.models.groups.QuestionType
 import app.models.groups.QuestionUi
 import app.models.groups.Selection
-import app.result.utils.ResultUtils
 import app.ui2.enumValueOrDefault
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import com.branelor.forms.ui.models.FormItemUI
@@ -16,7 +16,7 @@ suspend fun RoomsFormsDetailsViewModel.buildFormItems(formItem: FormItemUI) {
         val formResult = getFormElementUseCase(formItem.id)
         // On failure, loading is cleared before returning so the screen never stays stuck on the
         // spinner.
-        if (ResultUtils.isSuccess(formResult).not()) {
+        if (formResult !is Success<*>) {
             setLoading(false)
             return
         }

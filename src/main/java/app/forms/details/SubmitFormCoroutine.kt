@@ -1,10 +1,10 @@
 package app.forms.details
 
+import app.result.Success
 import events.MessageSentEvent
 import app.forms.models.FormAnswer
 import app.forms.models.FormAnswerValue
 import app.models.groups.QuestionType
-import app.result.utils.ResultUtils
 import app.utils.HashUtils
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 
@@ -75,5 +75,5 @@ suspend fun RoomsFormsDetailsViewModel.submitForm()  {
             )
         setLoading(false)
         // The event carries success or failure, so the screen learns the outcome either way.
-        mutableState.value = MessageSentEvent(ResultUtils.isSuccess(result), false)
+        mutableState.value = MessageSentEvent((result is Success<*>), false)
     }

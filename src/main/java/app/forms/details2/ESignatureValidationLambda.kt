@@ -39,7 +39,7 @@ class ESignatureValidationLambda(
             else -> {
                 // Other modes expect a MessageSentEvent whose data is a Boolean; true means the
                 // code was accepted.
-                if ((value as MessageSentEvent).data as Boolean) {
+                if ((value as MessageSentEvent<*>).data as Boolean) {
                     fragment.sendResult(fragment.email, true)
                 } else {
                     val binding = fragment.requireBinding()

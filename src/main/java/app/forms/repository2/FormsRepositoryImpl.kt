@@ -49,13 +49,13 @@ class FormsRepositoryImpl(
      * Every failure path in this class returns this same value, so callers cannot tell a thrown
      * exception from an unsuccessful HTTP status or an empty body.
      */
-    private fun failureResult() = Failure(ApiResult.ErrorDetail)
+    private fun failureResult() = Failure(ErrorDetail)
 
     /**
      * Maps each form element to a question model by its element type and returns the list sorted
      * by position. A null element list yields a successful empty list rather than a failure.
      */
-    override suspend fun getFormElements(formId: String): ApiResult {
+    override suspend fun getFormElements(formId: String): Result<*> {
 
         val formResponse = try {
             formsApi.getFormElements(formId, "element_choices")
@@ -256,7 +256,7 @@ class FormsRepositoryImpl(
      * Fetches one page of active surveys and derives the total page count from the "last"
      * pagination link.
      */
-    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String, page: Int, pageSize: Int, searchQuery: String): ApiResult {
+    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String, page: Int, pageSize: Int, searchQuery: String): Result<*> {
 
         val formsDTOResponse = try {
             formsApi.getActiveSurveys(organizationId, userId, token, "SURVEY_STATUS_ACTIVE", page, pageSize, "icon", searchQuery)
@@ -329,7 +329,7 @@ class FormsRepositoryImpl(
      * Asks the server to send a verification code to the given email. It returns the raw response
      * body on success.
      */
-    override suspend fun sendEmailVerification(email: String, name: String): ApiResult {
+    override suspend fun sendEmailVerification(email: String, name: String): Result<*> {
 
         val verificationResponse = try {
             formsApi.sendEmailVerification(
@@ -361,7 +361,7 @@ class FormsRepositoryImpl(
      * Encoding runs inside the try block, so a failure while building the multipart parts also
      * yields the failure result.
      */
-    override suspend fun submitForm(formId: String, organizationId: String, body: SubmitFormV2Body): ApiResult {
+    override suspend fun submitForm(formId: String, organizationId: String, body: SubmitFormV2Body): Result<*> {
 
         val submitFormResponse = try {
             val mapToAnswerFormMultipartyInfo = formsMultipartDataMapper.encodeAnswers(body)
@@ -389,7 +389,7 @@ class FormsRepositoryImpl(
      * An HTTP success with a missing or false success flag gives isValid = false rather than a
      * failure. Only transport errors, error statuses or an empty body produce a failure.
      */
-    override suspend fun verifyOtp(email: String, otp: String): ApiResult {
+    override suspend fun verifyOtp(email: String, otp: String): Result<*> {
         val verifyOtpResponse = try {
             formsApi.verifyOtp(
                 OTPVerificationBodyDTO(

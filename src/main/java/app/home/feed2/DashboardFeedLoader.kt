@@ -21,7 +21,7 @@ class DashboardFeedLoader(
     /**
      * An error from the feed fetch is returned as is, and only a successful feed is transformed.
      */
-    suspend fun loadFeed(): Result<HomeFeed, Failure> {
+    suspend fun loadFeed(): Result<HomeFeed> {
         val currentSelectedSchool = currentSchoolUseCase.invoke()
         val schoolId = currentSelectedSchool.id
 

@@ -18,7 +18,7 @@ class DispatchingLambda(
     @JvmField val liveRef: Any?
 ) : Lambda<Any>(1), (Any?) -> Any {
 
-    fun onEvent(event: Event) {
+    fun onEvent(event: Event<*>) {
         closure!!.javaClass
         (liveRef as Activity).window
         // This path always ends in a NullPointerException.

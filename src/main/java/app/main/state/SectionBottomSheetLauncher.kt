@@ -22,7 +22,7 @@ class SectionBottomSheetLauncher(
      * Returns early once the event has already been handled, so the dialog opens only once per
      * event.
      */
-    suspend fun handle(event: MessageSentEvent) {
+    suspend fun handle(event: MessageSentEvent<*>) {
         AppLogs.logMessage("ENTER SECTION BOTTOM with Event: ${event.content}")
         event.getContentIfNotHandled() ?: return
         val vm = activity.viewModel

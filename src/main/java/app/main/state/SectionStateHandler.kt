@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * The event content is read once; if it was already consumed the whole handler does nothing.
  */
-internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent, activity: MainActivity) {
+internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent<*>, activity: MainActivity) {
     (messageSentEvent.getContentIfNotHandled() as Resource<*>?)?.let { res ->
         if (res is ApiResultSuccess<*>) {
             // A successful result must carry its flag
@@ -49,7 +49,7 @@ internal suspend fun handleSectionState(messageSentEvent: MessageSentEvent, acti
             if (sectionType == Section.ROOMS) {
                 activity.badgesNotifier.disconnect()
                 // Code -1 gets its own reset path; any other error only refreshes state.
-                if (res.code == -1) {
+                if (res.errorCode == -1) {
                     activity.viewModel.clearState()
                     if (activity.viewModel.screenState.value.hasMissingFeature) {
                         activity.viewModel.rooms.setValue(false)

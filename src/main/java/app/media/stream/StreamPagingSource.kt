@@ -6,7 +6,6 @@ import app.paging.LoadError
 import app.paging.LoadPage
 import app.paging.LoadRequest
 import app.paging.PagingState
-import app.result.ResultUtils
 import app.result.Success
 import app.stream.StreamListType
 import streams.fetch.StreamType
@@ -65,7 +64,7 @@ class StreamPagingSource(
 
         // Any non-success result becomes a LoadError wrapping a bare Exception, which does not
         // carry the original cause.
-        if (!ResultUtils.isSuccess(result)) {
+        if (result !is Success<*>) {
             val exception = Exception()
             return LoadError(exception)
         }

@@ -2,7 +2,6 @@ package app.models.profile
 
 import app.calendar2.CalendarDates
 import app.result.Success
-import app.util.ResultUtils
 
 internal suspend fun loadDayEvents(
     viewModel: CalendarViewModel,
@@ -12,7 +11,7 @@ internal suspend fun loadDayEvents(
     val result = viewModel.datesUseCase.getDates(dates, dayIndex)
     // A failed lookup still stores an empty list for the day, so observers see that day as loaded
     // with no events.
-    if (!ResultUtils.isSuccess(result)) {
+    if (result !is Success<*>) {
         val map = viewModel.eventsByDate.value
         // If eventsByDate holds null, nothing is stored, but the null is still assigned back and
         // notifies observers.

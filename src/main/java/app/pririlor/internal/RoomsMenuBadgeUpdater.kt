@@ -19,7 +19,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
     SuspendLambda(5, completion), Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
 
     var label = 0
-    var event: MessageSentEvent? = null
+    var event: MessageSentEvent<*>? = null
     var savedBadges: List<*>? = null
     var mergedBadges: List<*>? = null
 
@@ -42,7 +42,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
         val unit = Unit
         val model = viewModel
         val badges: List<*>?
-        val currentEvent: MessageSentEvent
+        val currentEvent: MessageSentEvent<*>
         when (label) {
             0 -> {
                 result.getOrThrow()

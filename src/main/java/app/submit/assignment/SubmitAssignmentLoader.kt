@@ -32,7 +32,7 @@ suspend fun SubmitAssignmentViewModel.submitAssignmentLoader(assignmentId: Strin
                 else -> {}
             }
         }
-        is ApiResultError<*> -> if (result.code == 5) viewModelScope.launch { submitResultCallback(assignmentId) } else showLoading()
+        is ApiResultError<*> -> if (result.errorCode == 5) viewModelScope.launch { submitResultCallback(assignmentId) } else showLoading()
         else -> {}
     }
 }

@@ -11,7 +11,6 @@ import app.result.Failure
 import app.reason.Reason
 import app.result.Result
 import app.result.Success
-import app.result.util.ResultUtils
 import app.school.SchoolRepository
 import app.school.SchoolSuspendLambda
 import app.school.SchoolsSource
@@ -188,17 +187,17 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
     suspend fun load(): Any {
         return when (mode) {
             1 -> {
-                val result: Result = (next as SchoolRepository).loadSchool(bits)
+                val result: Result<*> = (next as SchoolRepository).loadSchool(bits)
                 // A failed school load gives EmptyOutcome.
-                if (!ResultUtils.isSuccess(result)) {
+                if (result !is Success<*>) {
                     Failure()
                 } else {
                     Success((result as Success<*>).value)
                 }
             }
             else -> {
-                val result: Result = (next as EventRepository).loadEvents(bits)
-                if (!ResultUtils.isSuccess(result)) {
+                val result: Result<*> = (next as EventRepository).loadEvents(bits)
+                if (result !is Success<*>) {
                     Failure()
                 } else {
                     val list = (result as Success<*>).data as List<*>

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.submit.assignment.ViewAssignmentFragmentArgs
-import base.BaseFragment
+import com.branelor.core.ui.BaseFragmentVM
 import app.ui2.ViewModelEventBase
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.submit.R
@@ -15,12 +15,12 @@ import app.submit.binding.SubmitAssignmentBindingBase
 
 @AndroidEntryPoint
 class ViewAssignmentFragment :
-    BaseFragment<SubmitAssignmentBindingBase>() {
+    BaseFragmentVM<SubmitAssignmentBindingBase>() {
 
-    override val layoutId: Int = R.layout.submit_assignment_compact
+    override fun getLayoutId(): Int = R.layout.submit_assignment_compact
 
     val submitViewModel: SubmitAssignmentViewModel by viewModels()
-    override val viewModel: ViewModelEventBase get() = submitViewModel
+    override fun getBaseViewModel(): ViewModelEventBase = submitViewModel
     private val attachmentsAdapter by lazy { FileIconAdapter() }
 
     private val navArgs: ViewAssignmentFragmentArgs by navArgs()
@@ -35,7 +35,7 @@ class ViewAssignmentFragment :
         binding.viewModel = submitViewModel
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         binding.btnAddUrl.setOnClickListener { submitViewModel.showLoading() }
         binding.attachmentsList.setOnClickListener { submitViewModel.uploadAttachments() }
         // A null hasChanges counts as false, so submit stays disabled until the first comparison
