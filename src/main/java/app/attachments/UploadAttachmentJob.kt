@@ -2,9 +2,9 @@ package app.attachments
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.network.ApiResultError
-import app.network.ApiResultEvent
-import app.network.ApiResultSuccess
+import app.state.ApiResultError
+import app.state.Resource
+import app.state.ApiResultSuccess
 import app.ui2.saveBitmapAsFile
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.attachments.R
@@ -17,7 +17,7 @@ class UploadAttachmentJob(
     private val fileName: String,
     private val description: String?
 ) {
-    suspend fun execute(apiResultEvent: ApiResultEvent<CreateAttachmentResponse>) {
+    suspend fun execute(apiResultEvent: Resource<CreateAttachmentResponse>) {
         // Only a successful create carries the presigned URL the upload needs.
         if (apiResultEvent is ApiResultSuccess<*>) {
             val attachmentCreated =

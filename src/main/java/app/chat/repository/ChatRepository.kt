@@ -1,5 +1,7 @@
 package app.chat.repository
 
+import app.result.Success
+import app.result.Failure
 import app.chat.api.ChatMessageApi
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
@@ -26,12 +28,12 @@ import model.ChatParticipantData
 import model.ChatThread
 import model.MessagesPage
 import model.ThreadInfo
-import network.ApiResponseError
-import network.ApiResponseFailure
-import network.ApiResponseSuccess
-import network.ApiResultError
-import network.ApiResultSuccess
-import network.Resource
+import app.state.ErrorResult
+import app.state.ExceptionResult
+import app.state.ApiResponseSuccess
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import app.result.Result
 import app.socket.CreateSocketCommandSender
 import app.socket.SocketFactory
@@ -175,8 +177,8 @@ class ChatRepository(
                 ApiResultSuccess(chatThread)
             }
 
-            is ApiResponseError -> ApiResultError(code = response.code)
-            is ApiResponseFailure -> ApiResultError(code = 99999)
+            is ErrorResult -> ApiResultError(null, errorCode = response.errorCode)
+            is ExceptionResult -> ApiResultError(null, errorCode = 99999)
         }
 
     /**
@@ -211,8 +213,8 @@ class ChatRepository(
             ApiResultSuccess(chatThread)
         }
 
-        is ApiResponseError -> ApiResultError(code = response.code)
-        is ApiResponseFailure -> ApiResultError(code = 99999)
+        is ErrorResult -> ApiResultError(null, errorCode = response.errorCode)
+        is ExceptionResult -> ApiResultError(null, errorCode = 99999)
     }
 
     /**
@@ -236,17 +238,17 @@ class ChatRepository(
                 "IGNORE_LAST_MESSAGE_READ_AT",
             )
         } catch (e: Exception) {
-            return Result.Failure()
+            return Failure()
         }
 
         // raw() is the underlying HTTP response. A non-2xx status fails here even if a body could
         // be parsed, and a 2xx response with a null body fails below.
         if (!response.raw().isSuccessful) {
-            return Result.Failure()
+            return Failure()
         }
         return response.body()?.let { dto ->
-            Result.Success(mapper.toMessagesPage(dto))
-        } ?: Result.Failure()
+            Success(mapper.toMessagesPage(dto))
+        } ?: Failure()
     }
 
     /**
@@ -278,7 +280,7 @@ class ChatRepository(
             )
         }
     ) {
-        is ApiResultSuccess -> {
+        is ApiResultSuccess<*> -> {
             val dto = response.data
             // The page is mapped from response.data before the null-safe access on the next line,
             // so whether a null body reaches the mapper depends on toMessagesPage.
@@ -474,12 +476,12 @@ class ChatRepository(
                 ApiResultSuccess(null)
             }
 
-            is ApiResponseFailure -> {
-                ApiResultError(code = 99999)
+            is ExceptionResult -> {
+                ApiResultError(null, errorCode = 99999)
             }
 
-            is ApiResponseError -> {
-                ApiResultError(code = response.code)
+            is ErrorResult -> {
+                ApiResultError(null, errorCode = response.errorCode)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.forms.details2
 
+import events.MessageSentEvent
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import app.ui2.showErrorSnackbar
@@ -38,7 +39,7 @@ class ESignatureValidationLambda(
             else -> {
                 // Other modes expect a MessageSentEvent whose data is a Boolean; true means the
                 // code was accepted.
-                if ((value as MessageSentEvent).data as Boolean) {
+                if ((value as MessageSentEvent<*>).data as Boolean) {
                     fragment.sendResult(fragment.email, true)
                 } else {
                     val binding = fragment.requireBinding()

@@ -1,8 +1,11 @@
 package app.forms.repository2
 
+import app.result.Success
+import app.result.Failure
+import app.result.ErrorDetail
 import android.net.Uri
 
-import app.ApiResult
+import app.result.Result
 import app.athletics.submit.AnswerFormEncoder
 import app.athletics.submit.FormsApi
 import app.athletics.submit.FormsMapper
@@ -46,13 +49,13 @@ class FormsRepositoryImpl(
      * Every failure path in this class returns this same value, so callers cannot tell a thrown
      * exception from an unsuccessful HTTP status or an empty body.
      */
-    private fun failureResult() = ApiResult.Failure(ApiResult.ErrorDetail)
+    private fun failureResult() = Failure(ErrorDetail)
 
     /**
      * Maps each form element to a question model by its element type and returns the list sorted
      * by position. A null element list yields a successful empty list rather than a failure.
      */
-    override suspend fun getFormElements(formId: String): ApiResult {
+    override suspend fun getFormElements(formId: String): Result<*> {
 
         val formResponse = try {
             formsApi.getFormElements(formId, "element_choices")
@@ -246,14 +249,14 @@ class FormsRepositoryImpl(
 
         }?.sortedBy { it.index }
 
-        return ApiResult.Success(dataMapped.orEmpty())
+        return Success(dataMapped.orEmpty())
     }
 
     /**
      * Fetches one page of active surveys and derives the total page count from the "last"
      * pagination link.
      */
-    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String, page: Int, pageSize: Int, searchQuery: String): ApiResult {
+    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String, page: Int, pageSize: Int, searchQuery: String): Result<*> {
 
         val formsDTOResponse = try {
             formsApi.getActiveSurveys(organizationId, userId, token, "SURVEY_STATUS_ACTIVE", page, pageSize, "icon", searchQuery)
@@ -314,7 +317,7 @@ class FormsRepositoryImpl(
         // requested is not used here.
         val totalPages = PagingMeta(page = lastPage, total = totalItems).totalPages
 
-        return ApiResult.Success(
+        return Success(
             FormsV2List(
                 data = forms,
                 totalPages = totalPages
@@ -326,7 +329,7 @@ class FormsRepositoryImpl(
      * Asks the server to send a verification code to the given email. It returns the raw response
      * body on success.
      */
-    override suspend fun sendEmailVerification(email: String, name: String): ApiResult {
+    override suspend fun sendEmailVerification(email: String, name: String): Result<*> {
 
         val verificationResponse = try {
             formsApi.sendEmailVerification(
@@ -351,14 +354,14 @@ class FormsRepositoryImpl(
         val responseBody = verificationResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(responseBody)
+        return Success(responseBody)
     }
 
     /**
      * Encoding runs inside the try block, so a failure while building the multipart parts also
      * yields the failure result.
      */
-    override suspend fun submitForm(formId: String, organizationId: String, body: SubmitFormV2Body): ApiResult {
+    override suspend fun submitForm(formId: String, organizationId: String, body: SubmitFormV2Body): Result<*> {
 
         val submitFormResponse = try {
             val mapToAnswerFormMultipartyInfo = formsMultipartDataMapper.encodeAnswers(body)
@@ -379,14 +382,14 @@ class FormsRepositoryImpl(
         val responseBody = submitFormResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(responseBody)
+        return Success(responseBody)
     }
 
     /**
      * An HTTP success with a missing or false success flag gives isValid = false rather than a
      * failure. Only transport errors, error statuses or an empty body produce a failure.
      */
-    override suspend fun verifyOtp(email: String, otp: String): ApiResult {
+    override suspend fun verifyOtp(email: String, otp: String): Result<*> {
         val verifyOtpResponse = try {
             formsApi.verifyOtp(
                 OTPVerificationBodyDTO(
@@ -409,7 +412,7 @@ class FormsRepositoryImpl(
         val responseBody = verifyOtpResponse.body
             ?: return failureResult()
 
-        return ApiResult.Success(
+        return Success(
             ValidationResult(
                 isValid = responseBody.success.isTrue()
             )

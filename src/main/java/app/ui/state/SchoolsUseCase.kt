@@ -7,12 +7,10 @@ import app.event.adapter.EventFlowAdapter
 import app.flow.BlockFlow
 import app.flow.FlowSource
 import app.flow.adapter.FlowAdapter
-import app.outcome.DataOutcome
-import app.outcome.EmptyOutcome
+import app.result.Failure
 import app.reason.Reason
 import app.result.Result
 import app.result.Success
-import app.result.util.ResultUtils
 import app.school.SchoolRepository
 import app.school.SchoolSuspendLambda
 import app.school.SchoolsSource
@@ -163,11 +161,11 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
     }
 
     /**
-     * next must be a SchoolRepository. Returns DataOutcome(Unit) once caching returns.
+     * next must be a SchoolRepository. Returns Success(Unit) once caching returns.
      */
     suspend fun addAll(schoolList: List<*>): Any {
         (next as SchoolRepository).cacheSchools(schoolList)
-        return DataOutcome(Unit)
+        return Success(Unit)
     }
 
     override fun toString(): String {
@@ -189,22 +187,22 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
     suspend fun load(): Any {
         return when (mode) {
             1 -> {
-                val result: Result = (next as SchoolRepository).loadSchool(bits)
+                val result: Result<*> = (next as SchoolRepository).loadSchool(bits)
                 // A failed school load gives EmptyOutcome.
-                if (!ResultUtils.isSuccess(result)) {
-                    EmptyOutcome()
+                if (result !is Success<*>) {
+                    Failure()
                 } else {
-                    DataOutcome((result as Success).data)
+                    Success((result as Success<*>).value)
                 }
             }
             else -> {
-                val result: Result = (next as EventRepository).loadEvents(bits)
-                if (!ResultUtils.isSuccess(result)) {
-                    EmptyOutcome()
+                val result: Result<*> = (next as EventRepository).loadEvents(bits)
+                if (result !is Success<*>) {
+                    Failure()
                 } else {
-                    val list = (result as Success).data as List<*>
+                    val list = (result as Success<*>).data as List<*>
                     // A failed load and an empty event list both give EmptyOutcome.
-                    if (list.isEmpty()) EmptyOutcome() else DataOutcome(list)
+                    if (list.isEmpty()) Failure() else Success(list)
                 }
             }
         }
