@@ -7,6 +7,13 @@ import com.google.android.material.button.MaterialButton;
 public final class ButtonBinding extends ButtonBindingBase {
     public long dirtyFlags;
 
+    public ButtonBinding(View root) {
+        this(root, (MaterialButton) mapBindings(null, root, 1, null, null)[0]);
+        this.button.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ButtonBinding(View root, MaterialButton button) {
         super(root, button);
     }
@@ -39,9 +46,21 @@ public final class ButtonBinding extends ButtonBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields, so changes never mark this binding dirty.
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
 }

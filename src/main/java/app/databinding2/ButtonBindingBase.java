@@ -19,7 +19,7 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
     public int textResId;
 
     public ButtonBindingBase(View root, MaterialButton button) {
-        super(0, root, null);
+        super(null, root, 0);
         this.button = button;
     }
 }

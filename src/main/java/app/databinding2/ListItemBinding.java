@@ -27,7 +27,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public ListItemBinding(View root, RecyclerView recyclerView, ImageView avatar, TextView title, TextView subtitle, TextView detail, TextView status, TextView date, TextView badge) {
         // The 1 is the number of observed fields.
-        super(1, root, null);
+        super(null, root, 1);
         this.recyclerView = recyclerView;
         this.avatar = avatar;
         this.titleView = title;

@@ -23,7 +23,7 @@ public abstract class StaffListBinding extends ViewDataBinding {
 
     public StaffListBinding(View root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView footerText) {
         // Two observed fields, the school and section live data.
-        super(2, root, null);
+        super(null, root, 2);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

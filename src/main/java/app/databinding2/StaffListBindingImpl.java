@@ -1,12 +1,13 @@
 package app.databinding2;
 
+import com.branelor.media.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,7 +38,7 @@ public final class StaffListBindingImpl extends StaffListBinding {
 
     public StaffListBindingImpl(View root) {
         // Seven views are collected: the root at 0, the toolbar at 1 and the mapped ids at 2 to 6.
-        this(root, ViewDataBinding.k(root, 7, viewIdToIndex));
+        this(root, mapBindings(null, root, 7, null, viewIdToIndex));
     }
 
     private StaffListBindingImpl(View root, Object[] bindings) {
@@ -70,20 +71,20 @@ public final class StaffListBindingImpl extends StaffListBinding {
         // 1|4|8 and 14 = 2|4|8.
         if ((flags & 15L) != 0) {
             if ((flags & 13L) != 0) {
-                S_2 schoolLiveData = model != null ? model.currentSchool : null;
+                LiveData schoolLiveData = model != null ? model.currentSchool : null;
                 // Registers slot 0 so a school change calls m with field 0.
-                t(0, schoolLiveData);
+                updateLiveDataRegistration(0, schoolLiveData);
                 // A missing view model or school leaves the subtitle null.
-                School school = schoolLiveData != null ? (School) schoolLiveData.d() : null;
+                School school = schoolLiveData != null ? (School) schoolLiveData.getValue() : null;
                 if (school != null) {
                     schoolName = school.name;
                 }
             }
             if ((flags & 14L) != 0) {
-                S_2 sectionLiveData = model != null ? model.currentSection : null;
+                LiveData sectionLiveData = model != null ? model.currentSection : null;
                 // Slot 1 watches the section; a null section leaves the title null.
-                t(1, sectionLiveData);
-                DiningHeaderInfo section = sectionLiveData != null ? (DiningHeaderInfo) sectionLiveData.d() : null;
+                updateLiveDataRegistration(1, sectionLiveData);
+                DiningHeaderInfo section = sectionLiveData != null ? (DiningHeaderInfo) sectionLiveData.getValue() : null;
                 if (section != null) {
                     headerTitle = section.title;
                 }
@@ -108,13 +109,13 @@ public final class StaffListBindingImpl extends StaffListBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int id, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int id) {
         // Slot 0 sets bit 1 and slot 1 sets bit 2; other slots or ids are ignored.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            S_2 liveData = (S_2) obj;
+            LiveData liveData = (LiveData) obj;
             if (id != 0) {
                 return false;
             }
@@ -123,7 +124,7 @@ public final class StaffListBindingImpl extends StaffListBinding {
             }
             return true;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         return onChangeViewModelField(id);
     }
 
@@ -135,5 +136,23 @@ public final class StaffListBindingImpl extends StaffListBinding {
             dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (StaffViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

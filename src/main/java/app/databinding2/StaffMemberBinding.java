@@ -30,7 +30,7 @@ public abstract class StaffMemberBinding extends ViewDataBinding {
 
     public StaffMemberBinding(View root, ImageView imageView, ConstraintLayout root2, MaterialTextView firstName, MaterialTextView lastName, MaterialTextView titleText) {
         // No observed fields, so only the setters cause rebinding.
-        super(0, root, null);
+        super(null, root, 0);
         this.avatar = imageView;
         this.root = root2;
         this.firstName = firstName;

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import com.branelor.media.BR;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
 
     public StaffMemberBindingImpl(View root) {
         // Five views are collected without an id map, the root first.
-        this(root, ViewDataBinding.k(root, 5, null));
+        this(root, mapBindings(null, root, 5, null, null));
     }
 
     private StaffMemberBindingImpl(View root, Object[] bindings) {
@@ -84,7 +85,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
     }
 
     @Override
-    public final boolean m(int localFieldId, int id, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int id) {
         return false;
     }
 
@@ -95,7 +96,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
             dirtyFlags2 |= 2;
         }
         // Property ids 27 and 38 are the generated ids for member and viewModel.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.member);
         requestRebind();
     }
 
@@ -106,7 +107,27 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
             // Bit 4 is not read in executeBindings, so this only forces a pass.
             dirtyFlags2 |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags2 = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.member == variableId) {
+            setMember((StaffMemberUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((StaffViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

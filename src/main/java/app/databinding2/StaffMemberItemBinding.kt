@@ -102,7 +102,7 @@ class StaffMemberItemBinding private constructor(
             val staffMember = viewModel?.errorMessage
             // Registers the observed object at local id 0 so its changes reach the handler above.
             t(0, staffMember)
-            val mData: StaffMemberUI? = staffMember?.d()
+            val mData: StaffMemberUI? = staffMember?.value
             if (mData != null) {
                 staffName = mData.fullName
                 phoneNumber = mData.phoneNumber

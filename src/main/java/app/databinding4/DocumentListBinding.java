@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binding for the document list layout, with views grouped by their role: three buttons, a search
  * input, two lists, an add button and an empty-state text.
  */
-public abstract class DocumentListBinding extends r_2 {
+public abstract class DocumentListBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -33,7 +33,7 @@ public abstract class DocumentListBinding extends r_2 {
 
     public DocumentListBinding(View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, RecyclerView recyclerView, RecyclerView recyclerView2, FloatingActionButton floatingActionButton, TextView textView) {
         // Zero observed local fields, so this binding never listens to live data.
-        super(0, view, (Object) null);
+        super(null, view, 0);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;

@@ -34,19 +34,32 @@ public final class DocumentListBindingImpl extends DocumentListBinding {
         sparseIntArray.put(2131362064, 9);
     }
 
+    public DocumentListBindingImpl(View view) {
+        this(view, mapBindings(null, view, 10, null, VIEW_IDS));
+    }
+
+    private DocumentListBindingImpl(View view, Object[] bindings) {
+        this(view, (MaterialButton) bindings[7], (MaterialButton) bindings[8], (MaterialButton) bindings[9],
+                (ConstraintLayout) bindings[0], (TextInputEditText) bindings[3], (RecyclerView) bindings[5],
+                (RecyclerView) bindings[6], (FloatingActionButton) bindings[4], (TextView) bindings[1]);
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public DocumentListBindingImpl(View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, RecyclerView recyclerView, RecyclerView recyclerView2, FloatingActionButton floatingActionButton, TextView textView) {
         super(view, materialButton, materialButton2, materialButton3, constraintLayout, textInputEditText, recyclerView, recyclerView2, floatingActionButton, textView);
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags == 0) {
                 return false;
@@ -56,8 +69,21 @@ public final class DocumentListBindingImpl extends DocumentListBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // With no observed fields, change notifications never mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

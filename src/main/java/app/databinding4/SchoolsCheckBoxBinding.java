@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Binds a selectable school row with a checkbox; uiState supplies the checked state, the name and
  * the id.
  */
-public abstract class SchoolsCheckBoxBinding extends r_2 {
+public abstract class SchoolsCheckBoxBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final MaterialCheckBox checkBox;
     public schools.School uiState;
@@ -27,7 +27,7 @@ public abstract class SchoolsCheckBoxBinding extends r_2 {
 
     public SchoolsCheckBoxBinding(View view, MaterialCheckBox materialCheckBox, TextView textView, ImageView imageView) {
         // One observable slot, for the selected school id.
-        super(1, view, (Object) null);
+        super(null, view, 1);
         this.checkBox = materialCheckBox;
         this.titleView = textView;
         this.logoView = imageView;

@@ -1,5 +1,6 @@
 package app.databinding4;
 
+import com.branelor.media.BR;
 import adapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -8,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -28,23 +29,26 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
 
     public SchoolsCheckBoxBindingImpl(View view) {
         // The checkbox goes to slot 2 and the title to slot 1; only the logo is looked up by id.
-        Object[] views = r_2.k(view, 4, VIEW_IDS);
+        this(view, mapBindings(null, view, 4, null, VIEW_IDS));
+    }
+
+    private SchoolsCheckBoxBindingImpl(final View view, final Object[] views) {
         super(view, (MaterialCheckBox) views[2], (TextView) views[1], (ImageView) views[3]);
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);
         this.titleView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 8 forces the first bind, which applies the name, the checked state and the
             // highlight.
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -60,16 +64,16 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
             // A null school counts as id 0, so when nothing is selected, which also counts as 0,
             // the row is still highlighted.
             long schoolId = school != null ? school.id : 0L;
-            S_2 liveData;
+            LiveData liveData;
             if (schoolsMenuViewModel != null) {
                 liveData = schoolsMenuViewModel.selectedSchoolId;
             } else {
                 liveData = null;
             }
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             Long selectedId;
             if (liveData != null) {
-                selectedId = (Long) liveData.d();
+                selectedId = (Long) liveData.getValue();
             } else {
                 selectedId = null;
             }
@@ -88,7 +92,7 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
             // A null school unchecks the box and clears the name.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             TextBindings.setText(this.titleView, name);
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(name);
                 this.titleView.setContentDescription(name);
             }
@@ -99,7 +103,7 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -109,13 +113,13 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         boolean changed;
         // Change notifications from any slot other than 0 are ignored.
         if (localFieldId != 0) {
             return false;
         }
-        S_2 liveData = (S_2) value;
+        LiveData liveData = (LiveData) value;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -125,5 +129,23 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
             changed = false;
         }
         return changed;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (SchoolsMenuViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
@@ -13,7 +13,7 @@ import com.branelor.media.organization.ui.SchoolsMenuViewModel;
  * Binds one school row; uiState supplies the name and id, and the view model supplies the selected
  * id.
  */
-public abstract class SchoolsMenuItemBinding extends r_2 {
+public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
     public schools.School uiState;
     public SchoolsMenuViewModel viewModel;
     public final TextView titleView;
@@ -22,7 +22,7 @@ public abstract class SchoolsMenuItemBinding extends r_2 {
 
     public SchoolsMenuItemBinding(View view, TextView textView, AppCompatImageView appCompatImageView, ImageView imageView) {
         // One observable slot, index 0, used for the selectedSchoolId live data.
-        super(1, view, (Object) null);
+        super(null, view, 1);
         this.titleView = textView;
         this.iconView = appCompatImageView;
         this.logoView = imageView;

@@ -1,5 +1,6 @@
 package app.databinding4;
 
+import com.branelor.media.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
@@ -27,24 +28,27 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
 
     public SchoolsMenuItemBindingImpl(View view) {
         // The root view goes to slot 0 and the title to slot 1; slots 2 and 3 come from VIEW_IDS.
-        Object[] views = r_2.k(view, 4, VIEW_IDS);
+        this(view, mapBindings(null, view, 4, null, VIEW_IDS));
+    }
+
+    private SchoolsMenuItemBindingImpl(final View view, final Object[] views) {
         super(view, (TextView) views[1], (AppCompatImageView) views[3], (ImageView) views[2]);
         // All bits are set during construction so that nothing is skipped before the first full
         // bind.
         this.dirtyFlags = -1L;
         this.titleView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 8 forces the first full bind; bit 1 is the live data, bit 2 uiState and bit 4
             // the viewModel.
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -60,17 +64,17 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         if (changedFlags != 0) {
             // A null school is treated as id 0, so it matches a null selection.
             long schoolId = school != null ? school.id : 0L;
-            S_2 liveData;
+            LiveData liveData;
             if (schoolsMenuViewModel != null) {
                 liveData = schoolsMenuViewModel.selectedSchoolId;
             } else {
                 liveData = null;
             }
             // Re-registers observation of slot 0 so later live data changes mark bit 1 dirty.
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             Long selectedId;
             if (liveData != null) {
-                selectedId = (Long) liveData.d();
+                selectedId = (Long) liveData.getValue();
             } else {
                 selectedId = null;
             }
@@ -84,7 +88,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         }
         if ((flags & 10) != 0) {
             // Content descriptions are set only when the platform level is 4 or higher.
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(name);
             }
             TextBindings.setText(this.titleView, name);
@@ -95,7 +99,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -105,13 +109,13 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         boolean changed;
         // Only slot 0, the selected id live data, is observed here.
         if (localFieldId != 0) {
             return false;
         }
-        S_2 liveData = (S_2) value;
+        LiveData liveData = (LiveData) value;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -131,7 +135,25 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
             // property.
             this.dirtyFlags |= 4;
         }
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SchoolsMenuViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding5;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.blurkit.BlurLayout;
 import com.google.android.material.button.MaterialButton;
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding with two buttons, their labels and a blur layout behind them.
  */
-public abstract class BlurButtonsBinding extends r_2 {
+public abstract class BlurButtonsBinding extends ViewDataBinding {
     public static final int UNSET;
     public final BlurLayout blurLayout;
     public final MaterialButton firstButton;
@@ -24,7 +24,7 @@ public abstract class BlurButtonsBinding extends r_2 {
     }
 
     public BlurButtonsBinding(final View view, final MaterialButton firstButton, final MaterialButton secondButton, final BlurLayout blurLayout, final TextView firstText, final TextView secondText) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.blurLayout = blurLayout;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Form binding with a title, a container, two text inputs and two buttons, with the root in slot
  * 0.
  */
-public final class FormBinding extends BaseDataBinding {
+public final class FormBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public final class FormBinding extends BaseDataBinding {
     }
 
     public FormBinding(final View view) {
-        this(view, r_2.k(view, 7, FormBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, FormBinding.sViewsWithIds));
     }
 
     private FormBinding(final View view, final Object[] bindings) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         // Each cast fails with ClassCastException if the layout's view at that slot has a
         // different type.
         final MaterialButton materialButton = (MaterialButton)bindings[5];
@@ -48,24 +48,24 @@ public final class FormBinding extends BaseDataBinding {
         final TextInputEditText textInputEditText2 = (TextInputEditText)bindings[4];
         final TextView textView = (TextView)bindings[1];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // Dirty flag 1 makes the pending pass run, and e() then clears it.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        requestRebind();
     }
 
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -75,7 +75,20 @@ public final class FormBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding5;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Card for a text input with a character counter, an error icon and a button. The bindable state
  * is hasError, maxLength, errorLength and text.
  */
-public abstract class InputCardBinding extends r_2 {
+public abstract class InputCardBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final MaterialTextView counterView;
     public final TextInputEditText editText;
@@ -27,7 +27,7 @@ public abstract class InputCardBinding extends r_2 {
     public String text;
 
     public InputCardBinding(final View view, final MaterialButton button, final TextInputEditText editText, final ImageView errorIcon, final TextInputLayout inputLayout, final MaterialTextView counterView, final MaterialTextView hintView) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         this.button = button;
         this.editText = editText;
         this.errorIcon = errorIcon;

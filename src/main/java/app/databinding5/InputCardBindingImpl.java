@@ -1,12 +1,13 @@
 package app.databinding5;
 
+import com.branelor.app.BR;
 import adapters.TextBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -35,7 +36,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
     }
 
     public InputCardBindingImpl(final View view) {
-        this(view, r_2.k(view, 7, InputCardBindingImpl.sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, InputCardBindingImpl.sViewsWithIds));
     }
 
     private InputCardBindingImpl(final View view, final Object[] bindings) {
@@ -46,16 +47,16 @@ public final class InputCardBindingImpl extends InputCardBinding {
         ((MaterialCardView)bindings[0]).setTag((Object)null);
         this.inputLayout.setTag((Object)null);
         this.counterView.setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // 0x10 is the initial-pass bit, and it also installs the text watcher.
             this.dirtyFlags = 16L;
         }
-        this.o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         boolean enabled = false;
         boolean withinMaxLength = true;
         long dirtyFlags;
@@ -134,7 +135,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -144,7 +145,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
     }
 
@@ -154,8 +155,8 @@ public final class InputCardBindingImpl extends InputCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(13);
-        this.o();
+        notifyPropertyChanged(BR.hasError);
+        requestRebind();
     }
 
     @Override
@@ -166,6 +167,29 @@ public final class InputCardBindingImpl extends InputCardBinding {
             this.dirtyFlags |= 0x1L;
         }
         this.d(16);
-        this.o();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.text == variableId) {
+            this.text = (String) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.hasError == variableId) {
+            setHasError((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Layout binding for a root ConstraintLayout, a MaterialButton and a ProgressBar; the views are
  * cast but not stored.
  */
-public final class ProgressButtonBinding extends BaseDataBinding {
+public final class ProgressButtonBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,33 +29,33 @@ public final class ProgressButtonBinding extends BaseDataBinding {
     }
 
     public ProgressButtonBinding(final View view) {
-        this(view, r_2.k(view, 3, ProgressButtonBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, ProgressButtonBinding.sViewsWithIds));
     }
 
     private ProgressButtonBinding(final View view, final Object[] bindings) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         // The casts check the view types only; the local variables are not used afterwards.
         final MaterialButton materialButton = (MaterialButton)bindings[1];
         final ProgressBar progressBar = (ProgressBar)bindings[2];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // Starts dirty so the first o() runs a pass, which then only clears the flag.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        requestRebind();
     }
 
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -65,7 +65,20 @@ public final class ProgressButtonBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Like FormBinding, but with required-field inputs, an extra text view and one button.
  */
-public final class RequiredFieldFormBinding extends BaseDataBinding {
+public final class RequiredFieldFormBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
 
@@ -33,11 +33,11 @@ public final class RequiredFieldFormBinding extends BaseDataBinding {
     }
 
     public RequiredFieldFormBinding(final View view) {
-        this(view, r_2.k(view, 7, RequiredFieldFormBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, RequiredFieldFormBinding.sViewsWithIds));
     }
 
     private RequiredFieldFormBinding(final View view, final Object[] bindings) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         // The casts only check the inflated view types; none of the views is kept in a field.
         final MaterialButton materialButton = (MaterialButton)bindings[6];
         final LinearLayout linearLayout = (LinearLayout)bindings[2];
@@ -46,24 +46,24 @@ public final class RequiredFieldFormBinding extends BaseDataBinding {
         final TextView textView = (TextView)bindings[3];
         final TextView textView2 = (TextView)bindings[1];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // The initial dirty flag ensures one pass after construction.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        requestRebind();
     }
 
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -73,7 +73,20 @@ public final class RequiredFieldFormBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Smaller form with one required input, a title, a container and a button.
  */
-public final class SmallFormBinding extends BaseDataBinding {
+public final class SmallFormBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,35 +31,35 @@ public final class SmallFormBinding extends BaseDataBinding {
     }
 
     public SmallFormBinding(final View view) {
-        this(view, r_2.k(view, 5, SmallFormBinding.sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, SmallFormBinding.sViewsWithIds));
     }
 
     private SmallFormBinding(final View view, final Object[] bindings) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         // The views are type-checked by these casts and then discarded.
         final MaterialButton materialButton = (MaterialButton)bindings[4];
         final LinearLayout linearLayout = (LinearLayout)bindings[2];
         final RequiredFieldTextInputEditText requiredFieldTextInputEditText = (RequiredFieldTextInputEditText)bindings[3];
         final TextView textView = (TextView)bindings[1];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // Dirty flag 1 triggers the first pass, which does nothing but clear the flag.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        requestRebind();
     }
 
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -69,7 +69,20 @@ public final class SmallFormBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

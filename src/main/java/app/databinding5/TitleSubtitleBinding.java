@@ -3,13 +3,13 @@ package app.databinding5;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding holding the container and its title and subtitle text views; it has no bindable
  * variables.
  */
-public abstract class TitleSubtitleBinding extends r_2 {
+public abstract class TitleSubtitleBinding extends ViewDataBinding {
     public static final int UNSET;
     public final View container;
     public final AppCompatTextView subtitleView;
@@ -24,7 +24,7 @@ public abstract class TitleSubtitleBinding extends r_2 {
      * order.
      */
     public TitleSubtitleBinding(View root, AppCompatTextView titleView, AppCompatTextView subtitleView, View container) {
-        super(0, root, null);
+        super(null, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.container = container;

@@ -3,7 +3,7 @@ package app.databinding5;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
     public long dirtyFlags = -1L;
@@ -13,7 +13,7 @@ public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
      * container.
      */
     public TitleSubtitleBindingImpl(View[] views) {
-        this(views, r_2.l(views, 3, null));
+        this(views, mapBindings(null, views, 3, null, null));
     }
 
     private TitleSubtitleBindingImpl(View[] views, Object[] bindings) {
@@ -21,16 +21,16 @@ public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
         titleView.setTag(null);
         subtitleView.setTag(null);
         container.setTag(null);
-        s(views);
+        setRootTag(views);
         synchronized (this) {
             // Dirty flag 1 forces one initial pass when o() runs.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -40,14 +40,27 @@ public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

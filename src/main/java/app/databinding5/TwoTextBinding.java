@@ -3,14 +3,14 @@ package app.databinding5;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.breadcrumbs.BreadCrumb;
 
 /**
  * Shows text in the first view and the breadcrumb title in the second.
  */
-public abstract class TwoTextBinding extends r_2 {
+public abstract class TwoTextBinding extends ViewDataBinding {
     public static final int UNSET;
     public BreadCrumb breadCrumb;
     public final TextView firstText;
@@ -22,7 +22,7 @@ public abstract class TwoTextBinding extends r_2 {
     }
 
     public TwoTextBinding(final View view, final TextView firstText, final TextView secondText) {
-        super(0, view, (Object)null);
+        super(null, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;
     }

@@ -1,12 +1,13 @@
 package app.databinding5;
 
+import com.branelor.app.BR;
 import adapters.TextBindingAdapters;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.breadcrumbs.BreadCrumb;
 
@@ -17,7 +18,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
     public long dirtyFlags = -1L;
 
     public TwoTextBindingImpl(final View view) {
-        this(view, r_2.k(view, 3, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private TwoTextBindingImpl(final View view, final Object[] bindings) {
@@ -25,16 +26,16 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
         this.firstText.setTag((Object)null);
         this.secondText.setTag((Object)null);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // 0x4 matches both masks, so the first pass sets both views.
             this.dirtyFlags = 4L;
         }
-        this.o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -46,7 +47,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
         // A null breadcrumb clears the second view's text.
         if ((dirtyFlags & 0x6L) != 0x0L) {
             if (breadCrumb != null) {
-                title = breadCrumb.title;
+                title = breadCrumb.getTitle();
             }
             else {
                 title = null;
@@ -66,7 +67,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -76,7 +77,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
     }
 
@@ -88,7 +89,30 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(26);
-        this.o();
+        notifyPropertyChanged(BR.text);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.breadCrumb == variableId) {
+            this.breadCrumb = (BreadCrumb) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

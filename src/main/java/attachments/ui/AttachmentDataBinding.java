@@ -22,7 +22,7 @@ public abstract class AttachmentDataBinding extends ViewDataBinding {
     public AttachmentDataBinding(View view, FloatingActionButton floatingActionButton, ProgressBar progressBar, MaterialToolbar toolbar, WebView webView) {
         // Reserves three observed fields for subclasses. webViewClient and viewModel are plain
         // fields with no change tracking here.
-        super(3, view, null);
+        super(null, view, 3);
         this.floatingActionButton = floatingActionButton;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
@@ -34,4 +34,6 @@ public abstract class AttachmentDataBinding extends ViewDataBinding {
      * subclass implements.
      */
     public abstract void setViewModel(AttachmentViewViewModel viewModel);
+
+    public abstract void setWebViewClient(WebViewClient webViewClient);
 }

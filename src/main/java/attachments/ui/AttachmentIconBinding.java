@@ -16,7 +16,7 @@ public abstract class AttachmentIconBinding extends ViewDataBinding {
 
     public AttachmentIconBinding(View view, ImageView imageView, TextView titleText) {
         // No observed fields. iconModel is a plain field that the subclass reads on rebind.
-        super(0, view, null);
+        super(null, view, 0);
         this.imageView = imageView;
         this.titleText = titleText;
     }

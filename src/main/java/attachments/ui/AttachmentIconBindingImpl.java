@@ -1,5 +1,6 @@
 package attachments.ui;
 
+import com.branelor.attachments.BR;
 import bindingadapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -25,23 +26,23 @@ public final class AttachmentIconBindingImpl extends AttachmentIconBinding {
 
     public AttachmentIconBindingImpl(View view) {
         // Three slots: root at 0, image at 1, title at 2.
-        this(view, ViewDataBinding.k(view, 3, viewIdIndex));
+        this(view, mapBindings(null, view, 3, null, viewIdIndex));
     }
 
     private AttachmentIconBindingImpl(View view, Object[] bindings) {
         super(view, (ImageView) bindings[1], (TextView) bindings[2]);
         this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 is the full-rebind bit; mask 3 combines it with bit 1.
             this.dirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         AttachmentUI attachmentUI;
         synchronized (this) {
@@ -62,14 +63,32 @@ public final class AttachmentIconBindingImpl extends AttachmentIconBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.iconModel == variableId) {
+            this.iconModel = (AttachmentUI) variable;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 }

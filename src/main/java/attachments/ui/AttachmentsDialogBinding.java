@@ -24,7 +24,7 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
 
     public AttachmentsDialogBinding(View view, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialButton fifthButton, MaterialButton sixthButton, TextView titleText) {
         // The 5 is the number of observed fields; the subclass uses localFieldId 0 to 4.
-        super(5, view, null);
+        super(null, view, 5);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;

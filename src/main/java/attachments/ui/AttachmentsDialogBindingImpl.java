@@ -1,6 +1,8 @@
 package attachments.ui;
 
-import If.C0_2;
+import com.branelor.attachments.BR;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.attachments.AttachmentsState;
 
@@ -10,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -32,7 +33,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
 
     public AttachmentsDialogBindingImpl(View view) {
         // Nine slots: root at 0, the seven fielded views at 1 to 7, and the id-mapped header at 8.
-        this(view, ViewDataBinding.k(view, 9, viewIdIndex));
+        this(view, mapBindings(null, view, 9, null, viewIdIndex));
     }
 
     private AttachmentsDialogBindingImpl(View view, Object[] bindings) {
@@ -47,17 +48,17 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
         this.sixthButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // 64 is the full-rebind bit. Every mask in e() includes it, so the first pass sets all
             // views.
             this.dirtyFlags = 64;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         String progress;
         Boolean isVisible;
@@ -77,10 +78,10 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             // 97 is 1 | 32 | 64: the state flow's own bit plus the two shared bits. The other
             // masks follow the same pattern with 2, 4, 8 and 16.
             if ((flags & 97) != 0) {
-                C0_2 stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getAttachmentsState() : null;
+                StateFlow stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getAttachmentsState() : null;
                 // Id 0 here must match the localFieldId that m() routes to onChangeZero, which
                 // sets bit 1.
-                v_2.a(this, 0, stateFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
                 AttachmentsState attachmentsState = stateFlow != null ? (AttachmentsState) stateFlow.getValue() : null;
                 // A missing view model or state counts as limit not reached, so canAddDocs becomes
                 // true.
@@ -89,33 +90,33 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
                 }
             }
             if ((flags & 98) != 0) {
-                S_2 uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploadingView : null;
+                LiveData uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploadingView : null;
                 // Ids 1 to 4 must match the localFieldId branches in m() and their bits 2, 4, 8
                 // and 16.
-                t(1, uploadingData);
-                isUploading = uploadingData != null ? (Boolean) uploadingData.d() : null;
+                updateLiveDataRegistration(1, uploadingData);
+                isUploading = uploadingData != null ? (Boolean) uploadingData.getValue() : null;
             } else {
                 isUploading = null;
             }
             if ((flags & 100) != 0) {
-                S_2 progressData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.progressLiveData : null;
-                t(2, progressData);
-                progress = progressData != null ? (String) progressData.d() : null;
+                LiveData progressData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.progressLiveData : null;
+                updateLiveDataRegistration(2, progressData);
+                progress = progressData != null ? (String) progressData.getValue() : null;
             } else {
                 progress = null;
             }
             if ((flags & 104) != 0) {
-                S_2 visibleData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isVisibleView : null;
-                t(3, visibleData);
-                isVisible = visibleData != null ? (Boolean) visibleData.d() : null;
+                LiveData visibleData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isVisibleView : null;
+                updateLiveDataRegistration(3, visibleData);
+                isVisible = visibleData != null ? (Boolean) visibleData.getValue() : null;
             } else {
                 isVisible = null;
             }
             if ((flags & 112) != 0) {
-                S_2 loadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isLoadingView : null;
-                t(4, loadingData);
+                LiveData loadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isLoadingView : null;
+                updateLiveDataRegistration(4, loadingData);
                 if (loadingData != null) {
-                    isLoading = (Boolean) loadingData.d();
+                    isLoading = (Boolean) loadingData.getValue();
                 }
                 // Computed even when loadingData is null, from a null isLoading.
                 notLoading = !ViewDataBinding.p(isLoading);
@@ -153,7 +154,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -164,27 +165,27 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
      * fieldId, or an unknown localFieldId, is ignored.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            C0_2 stateFlow = (C0_2) object;
+            StateFlow stateFlow = (StateFlow) object;
             return onChangeZero(fieldId);
         }
         if (localFieldId == 1) {
-            S_2 uploadingData = (S_2) object;
+            LiveData uploadingData = (LiveData) object;
             return onChangeFirst(fieldId);
         }
         if (localFieldId == 2) {
-            S_2 progressData = (S_2) object;
+            LiveData progressData = (LiveData) object;
             return onChangeSecondary(fieldId);
         }
         if (localFieldId == 3) {
-            S_2 visibleData = (S_2) object;
+            LiveData visibleData = (LiveData) object;
             return onChangeTertiary(fieldId);
         }
         if (localFieldId != 4) {
             return false;
         }
-        S_2 loadingData = (S_2) object;
+        LiveData loadingData = (LiveData) object;
         // Field 4 is handled inline rather than by a helper; it sets bit 16.
         if (fieldId != 0) {
             return false;
@@ -245,5 +246,23 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (AttachmentsDialogViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

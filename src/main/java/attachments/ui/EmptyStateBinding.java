@@ -14,7 +14,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 
     public EmptyStateBinding(View view, RecyclerView recyclerView, MaterialTextView emptyText) {
         // Declares zero observed fields, so there are no local field ids to track.
-        super(0, view, null);
+        super(null, view, 0);
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
     }

@@ -12,7 +12,7 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
 
     public EmptyStateBindingImpl(View[] views) {
         // Built from several root views with two slots: the RecyclerView at 0 and the text at 1.
-        this(views, ViewDataBinding.l(views, 2, null));
+        this(views, mapBindings(null, views, 2, null, null));
     }
 
     private EmptyStateBindingImpl(View[] views, Object[] bindings) {
@@ -20,31 +20,44 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         super(views[0], (RecyclerView) bindings[0], (MaterialTextView) bindings[1]);
         this.recyclerView.setTag(null);
         this.emptyText.setTag(null);
-        s(views);
+        setRootTag(views);
         synchronized (this) {
             // Only one bit is used. e() just clears it, because no view here gets a bound value.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change callback returns false.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

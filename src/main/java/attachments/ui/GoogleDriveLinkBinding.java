@@ -15,7 +15,7 @@ public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
     public GoogleDriveLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
         // No observed fields. Only the button and the required-field input are exposed; the other
         // layout views stay local to the subclass.
-        super(0, view, null);
+        super(null, view, 0);
         this.primaryButton = primaryButton;
         this.inputText = inputText;
     }

@@ -14,7 +14,7 @@ public abstract class InsertLinkBinding extends ViewDataBinding {
 
     public InsertLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
         // Declares no observed fields and exposes only the button and the input.
-        super(0, view, null);
+        super(null, view, 0);
         this.primaryButton = primaryButton;
         this.inputText = inputText;
     }

@@ -28,7 +28,7 @@ public final class RequiredFieldBindingImpl extends GoogleDriveLinkBinding {
 
     public RequiredFieldBindingImpl(View view) {
         // Six slots in total, but only slots 4 and 5 become fields.
-        this(view, ViewDataBinding.k(view, 6, viewIdIndex));
+        this(view, mapBindings(null, view, 6, null, viewIdIndex));
     }
 
     private RequiredFieldBindingImpl(View view, Object[] bindings) {
@@ -40,31 +40,44 @@ public final class RequiredFieldBindingImpl extends GoogleDriveLinkBinding {
         TextInputLayout inputLayout = (TextInputLayout) bindings[3];
         MaterialTextView headerView = (MaterialTextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // A single dirty bit. e() only clears it, since no views have bound values.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so change callbacks always return false.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

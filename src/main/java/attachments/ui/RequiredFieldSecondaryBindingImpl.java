@@ -29,7 +29,7 @@ public final class RequiredFieldSecondaryBindingImpl extends InsertLinkBinding {
 
     public RequiredFieldSecondaryBindingImpl(View view) {
         // Six slots in total; only slots 4 and 5 are kept as fields.
-        this(view, ViewDataBinding.k(view, 6, viewIdIndex));
+        this(view, mapBindings(null, view, 6, null, viewIdIndex));
     }
 
     private RequiredFieldSecondaryBindingImpl(View view, Object[] bindings) {
@@ -41,31 +41,44 @@ public final class RequiredFieldSecondaryBindingImpl extends InsertLinkBinding {
         TextInputLayout inputLayout = (TextInputLayout) bindings[3];
         MaterialTextView headerView = (MaterialTextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // One dirty bit. e() clears it without touching any view, because nothing is bound.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notification is ignored.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ public abstract class ClassworkItemBinding extends ViewDataBinding {
     public ClassworkItemBinding(View view, ExpandableAttachmentList attachmentList, MaterialButton expandButton, MaterialButton collapseButton, Chip statusChip, ImageView iconView, MaterialTextView titleView, TextView subtitleView, ExpandableTextView descriptionView, MaterialTextView dateView, TextView footerView, TextView actionView) {
         // Passes 0 as the count of observed fields, so this binding watches no observable objects
         // itself.
-        super(0, view, null);
+        super(null, view, 0);
         this.attachmentList = attachmentList;
         this.expandButton = expandButton;
         this.collapseButton = collapseButton;

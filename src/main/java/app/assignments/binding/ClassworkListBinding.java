@@ -33,7 +33,7 @@ public abstract class ClassworkListBinding extends ViewDataBinding {
     public ClassworkListBinding(View view, Chip chip, ImageView imageView, MaterialTextView titleView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TabLayout tabLayout, MaterialTextView emptyView, WaitListProgress progressView) {
         // Passes 1 as the count of observed fields, matching the one observable slot the
         // implementation watches.
-        super(1, view, null);
+        super(null, view, 1);
         this.chip = chip;
         this.imageView = imageView;
         this.titleView = titleView;

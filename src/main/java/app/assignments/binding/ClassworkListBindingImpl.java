@@ -1,12 +1,13 @@
 package app.assignments.binding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +43,7 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
 
     public ClassworkListBindingImpl(View view) {
         // Collects 11 views, slots 0 to 10, matching the highest index in the id table.
-        this(view, ViewDataBinding.k(view, 11, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private ClassworkListBindingImpl(View view, Object[] bindings) {
@@ -64,12 +65,12 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
     }
 
     @Override
-    public final boolean m(int i, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Only observable slot 0 is tracked; changes reported for any other slot are ignored.
         if (i != 0) {
             return false;
         }
-        S_2 observable = (S_2) obj;
+        LiveData observable = (LiveData) obj;
         if (fieldId != 0) {
             return false;
         }
@@ -93,10 +94,10 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
         String className = null;
         // Mask 7 covers bits 1, 2 and 4: the observable, the view model and the initial bind.
         if ((dirtyFlags & 7) != 0) {
-            S_2 messageLiveData = classworkListViewModel != null ? classworkListViewModel.messageEvent : null;
+            LiveData messageLiveData = classworkListViewModel != null ? classworkListViewModel.messageEvent : null;
             // Registers the observable in slot 0 so its changes call back into m.
-            t(0, messageLiveData);
-            MessageSentEvent messageSentEvent = messageLiveData != null ? (MessageSentEvent) messageLiveData.d() : null;
+            updateLiveDataRegistration(0, messageLiveData);
+            MessageSentEvent messageSentEvent = messageLiveData != null ? (MessageSentEvent) messageLiveData.getValue() : null;
             ScheduleClass scheduleClass = messageSentEvent != null ? (ScheduleClass) messageSentEvent.content : null;
             // Any null along the chain leaves className null, and the empty view gets null text.
             if (scheduleClass != null) {
@@ -113,5 +114,23 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (ClassworkListViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

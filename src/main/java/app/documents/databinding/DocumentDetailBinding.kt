@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import bindingadapters.TextBindingAdapters
 import checks.StringChecks
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
@@ -84,14 +84,14 @@ class DocumentDetailBinding private constructor(
             0 -> {
             // Local field 0 is the detail state registered in executeBindings; other ids are not
             // observed here.
-            return onChangeViewModelDocumentDetailState(obj as S_2<*>?, fieldId)
+            return onChangeViewModelDocumentDetailState(obj as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
     private fun onChangeViewModelDocumentDetailState(
-        viewModelDocumentDetailState: S_2<*>?,
+        viewModelDocumentDetailState: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ class DocumentDetailBinding private constructor(
             // Registration happens even when the state is null so a later view model swaps the
             // observer.
             updateLiveDataRegistration(0, documentDetailState)
-            detail = documentDetailState?.d() as DocumentDetail?
+            detail = documentDetailState?.value as DocumentDetail?
             val owner: Owner?
             val folder: Boolean
             if (detail != null) {

@@ -3,7 +3,7 @@ package app.documents.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the document details views, each fixed at construction. Constructor arguments must follow
  * the declared field order, since several share the MaterialTextView type.
  */
-public abstract class DocumentDetailsBinding extends r_2 {
+public abstract class DocumentDetailsBinding extends ViewDataBinding {
 
 	public final MaterialTextView nameText;
 	public final AppCompatImageView thumbnail;
@@ -48,7 +48,7 @@ public abstract class DocumentDetailsBinding extends r_2 {
 		MaterialTextView subtitle,
 		MaterialTextView footerTitle
 	) {
-		super(1, view, null);
+		super(null, view, 1);
 
 		this.nameText = nameText;
 		this.thumbnail = thumbnail;

@@ -3,7 +3,7 @@ package app.documents.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.DocumentsListViewModel;
 import com.branelor.materials.documents.ui.models.DocumentFile;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Views for one file row in the documents list. The file and viewModel fields start null until
  * assigned.
  */
-public abstract class DocumentFileRowBinding extends r_2 {
+public abstract class DocumentFileRowBinding extends ViewDataBinding {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -35,7 +35,7 @@ public abstract class DocumentFileRowBinding extends r_2 {
 		MaterialTextView subtitleText,
 		View divider
 	) {
-		super(0, view, null);
+		super(null, view, 0);
 
 		this.actionButton = actionButton;
 		this.icon = icon;

@@ -2,7 +2,7 @@ package app.documents.databinding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.DocumentsListViewModel;
 import com.branelor.materials.documents.ui.models.DocumentFolder;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Views for one folder row. The folder and viewModel fields start null until assigned.
  */
-public abstract class DocumentFolderRowBinding extends r_2 {
+public abstract class DocumentFolderRowBinding extends ViewDataBinding {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -31,7 +31,7 @@ public abstract class DocumentFolderRowBinding extends r_2 {
 		MaterialTextView folderName,
 		View parentIndicator
 	) {
-		super(0, view, null);
+		super(null, view, 0);
 
 		this.folderButton = folderButton;
 		this.itemCountText = itemCountText;

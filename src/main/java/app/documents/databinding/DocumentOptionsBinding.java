@@ -3,7 +3,7 @@ package app.documents.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentOptions;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Views of the document options sheet, with options starting null. The buttons and texts are
  * interleaved in the constructor, so argument order matters.
  */
-public abstract class DocumentOptionsBinding extends r_2 {
+public abstract class DocumentOptionsBinding extends ViewDataBinding {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -39,7 +39,7 @@ public abstract class DocumentOptionsBinding extends r_2 {
 		MaterialTextView nameText,
 		MaterialButton deleteButton
 	) {
-		super(0, view, null);
+		super(null, view, 0);
 
 		this.downloadButton = downloadButton;
 		this.printButton = printButton;

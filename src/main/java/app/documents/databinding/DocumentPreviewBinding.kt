@@ -14,7 +14,7 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.O_2
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import com.branelor.core.ui.ViewState
 import com.branelor.core.ui.customviews.WaitProgress
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel
@@ -72,14 +72,14 @@ class DocumentPreviewBinding private constructor(
     ): Boolean {
         when (localFieldId) {
             0 -> {
-            return onChangeViewModelUiState(obj as S_2<*>?, fieldId)
+            return onChangeViewModelUiState(obj as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
     private fun onChangeViewModelUiState(
-        viewModelUiState: S_2<*>?,
+        viewModelUiState: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ class DocumentPreviewBinding private constructor(
         if (stateFlags != 0L) {
             val viewModelUiState = model?.uiState
             updateLiveDataRegistration(0, viewModelUiState)
-            val event = viewModelUiState?.d() as MessageSentEvent<*>?
+            val event = viewModelUiState?.value as MessageSentEvent<*>?
             val viewState = event?.content as ViewState?
             loading = if (viewState != null) viewState.isLoading else false
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.WaitProgress;
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds the document preview views. The three mutable fields below start null until they are
  * assigned.
  */
-public abstract class DocumentPreviewBinding2 extends r_2 {
+public abstract class DocumentPreviewBinding2 extends ViewDataBinding {
 
 	public final ProgressBar progressBar;
 	public final WaitProgress progress;
@@ -40,7 +40,7 @@ public abstract class DocumentPreviewBinding2 extends r_2 {
 		WebView webView,
 		LinearLayout layout
 	) {
-		super(1, view, null);
+		super(null, view, 1);
 
 		this.progressBar = progressBar;
 		this.progress = progress;

@@ -1,12 +1,13 @@
 package app.documents.databinding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +30,7 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 	public DocumentsDownloadDialogFragmentBinding(final View aView) {
 		// An array of length 5 holds the root, icon, name, progress bar and button. sViewIds
 		// supplies indexes 3 and 4, which are read as the progress bar and the action button.
-		this(aView, r_2.k(aView, 5, DocumentsDownloadDialogFragmentBinding.sViewIds));
+		this(aView, mapBindings(null, aView, 5, null, DocumentsDownloadDialogFragmentBinding.sViewIds));
 	}
 
 	private DocumentsDownloadDialogFragmentBinding(final View aView, final Object[] array) {
@@ -39,17 +40,17 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 		this.fileIcon.setTag(null);
 		((MaterialCardView) array[0]).setTag(null);
 		this.fileName.setTag(null);
-		this.r(aView);
+		setRootTag(aView);
 		synchronized (this) {
 			// Bit 2 lies inside the 0x3 mask in e(), so the first pass binds the row even while
 			// file is still null.
 			this.dirtyFlags = 2L;
 		}
-		this.o();
+		requestRebind();
 	}
 
 	@Override
-	public final void e() {
+	protected final void executeBindings() {
 		// Takes and clears the pending bits under the lock, so a change arriving during the pass
 		// is kept for the next one.
 		long dirtyFlags = 0L;
@@ -80,14 +81,32 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.file == variableId) {
+            this.file = (DocumentsFileUI) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

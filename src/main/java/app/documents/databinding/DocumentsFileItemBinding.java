@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Views for one downloadable file row. The file model starts null until it is assigned.
  */
-public abstract class DocumentsFileItemBinding extends r_2 {
+public abstract class DocumentsFileItemBinding extends ViewDataBinding {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -28,7 +28,7 @@ public abstract class DocumentsFileItemBinding extends r_2 {
 		ImageView fileIcon,
 		TextView fileName
 	) {
-		super(0, view, null);
+		super(null, view, 0);
 
 		this.actionButton = actionButton;
 		this.fileIcon = fileIcon;

@@ -1,11 +1,12 @@
 package app.documents.databinding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.DocumentsListViewModel;
 import com.branelor.materials.documents.ui.models.DocumentFolder;
@@ -31,7 +32,7 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 	}
 
 	public DocumentsFolderItemBinding(final View aView) {
-		this(aView, r_2.k(aView, 6, DocumentsFolderItemBinding.sViewIds));
+		this(aView, mapBindings(null, aView, 6, null, DocumentsFolderItemBinding.sViewIds));
 	}
 
 	private DocumentsFolderItemBinding(final View aView, final Object[] array) {
@@ -45,7 +46,7 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 		this.itemCountText.setTag(null);
 		this.folderName.setTag(null);
 		this.parentIndicator.setTag(null);
-		this.r(aView);
+		setRootTag(aView);
 		this.countClickListener = new ClickDispatcher(2, 6, this);
 		this.nameClickListener = new ClickDispatcher(1, 6, this);
 		synchronized (this) {
@@ -53,11 +54,11 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 			// first pass.
 			this.dirtyFlags = 4L;
 		}
-		this.o();
+		requestRebind();
 	}
 
 	@Override
-	public final void e() {
+	protected final void executeBindings() {
 		int visibility = 0;
 		boolean showCount = true;
 		long dirtyFlags;
@@ -149,14 +150,14 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
@@ -166,7 +167,30 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 		synchronized (this) {
 			this.dirtyFlags |= 0x2L;
 		}
-		this.d(38);
-		this.o();
+		notifyPropertyChanged(BR.viewModel);
+		requestRebind();
 	}
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.folder == variableId) {
+            this.folder = (DocumentFolder) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((DocumentsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package app.documents.databinding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class DocumentsFragmentBinding extends r_2 {
+public abstract class DocumentsFragmentBinding extends ViewDataBinding {
 
 	public final MaterialButton backButton;
 	public final WaitProgress progress;
@@ -35,7 +35,7 @@ public abstract class DocumentsFragmentBinding extends r_2 {
 		MaterialToolbar toolbar,
 		MaterialTextView emptyText
 	) {
-		super(3, view, null);
+		super(null, view, 3);
 
 		this.backButton = backButton;
 		this.progress = progress;

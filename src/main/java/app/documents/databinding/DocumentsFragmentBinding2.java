@@ -1,5 +1,7 @@
 package app.documents.databinding;
 
+import com.branelor.app.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import flows.BooleanState;
 import flows.ObservableFlag;
 
@@ -8,9 +10,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,7 +39,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 	}
 
 	public DocumentsFragmentBinding2(final View aView) {
-		this(aView, r_2.k(aView, 10, DocumentsFragmentBinding2.sViewIds));
+		this(aView, mapBindings(null, aView, 10, null, DocumentsFragmentBinding2.sViewIds));
 	}
 
 	private DocumentsFragmentBinding2(final View aView, final Object[] array) {
@@ -54,16 +55,16 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		this.recyclerView.setTag(null);
 		this.breadCrumb.setTag(null);
 		this.emptyText.setTag(null);
-		this.r(aView);
+		setRootTag(aView);
 		synchronized (this) {
 			// Bit 16 lies in every group mask below, so the first pass binds all three groups.
 			this.dirtyFlags = 16L;
 		}
-		this.o();
+		requestRebind();
 	}
 
 	@Override
-	public final void e() {
+	protected final void executeBindings() {
 		long n;
 		synchronized (this) {
 			n = this.dirtyFlags;
@@ -85,7 +86,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		if ((n & 0x1FL) != 0L) {
 			final long folderFlags = n & 0x19L;
 			if (folderFlags != 0L) {
-				S_2 mutableLiveData;
+				LiveData mutableLiveData;
 				if (viewModel != null) {
 					mutableLiveData = viewModel.selectedFolderId;
 				}
@@ -94,16 +95,16 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				}
 
 				// Index 0 matches case 0 in m(), which sets bit 1 for the folder group.
-				this.t(0, mutableLiveData);
+				updateLiveDataRegistration(0, mutableLiveData);
 
 				if (mutableLiveData != null) {
-					inFolder = (Boolean) mutableLiveData.d();
+					inFolder = (Boolean) mutableLiveData.getValue();
 				}
 				else {
 					inFolder = null;
 				}
 
-				final boolean hasFolder = r_2.p(inFolder);
+				final boolean hasFolder = safeUnbox(inFolder);
 				if (folderFlags != 0L) {
 					n |= hasFolder ? 64L : 32L;
 				}
@@ -117,7 +118,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			}
 
 			if ((n & 0x1AL) != 0x0L) {
-				S_2 mutableLiveData2;
+				LiveData mutableLiveData2;
 				if (viewModel != null) {
 					mutableLiveData2 = viewModel.viewState;
 				}
@@ -126,11 +127,11 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				}
 
 				// Index 1 matches case 1 in m(), which sets bit 2 for the view-state group.
-				this.t(1, mutableLiveData2);
+				updateLiveDataRegistration(1, mutableLiveData2);
 
 				MessageSentEvent event;
 				if (mutableLiveData2 != null) {
-					event = (MessageSentEvent) mutableLiveData2.d();
+					event = (MessageSentEvent) mutableLiveData2.getValue();
 				}
 				else {
 					event = null;
@@ -169,12 +170,12 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				}
 
 				// Index 2 matches case 2 in m(), which sets bit 4 for the refreshing group.
-				v_2.a(this, 2, booleanState);
+				ViewDataBindingKtx.updateStateFlowRegistration(this, 2, booleanState);
 
 				if (booleanState != null) {
 					value = (Boolean) booleanState.getValue();
 				}
-				state = !r_2.p(value);
+				state = !safeUnbox(value);
 			}
 			else {
 				value = null;
@@ -222,14 +223,14 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			default: {
 				return false;
@@ -248,12 +249,12 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			}
 
 			case 1: {
-				final S_2 liveData = (S_2) object;
+				final LiveData liveData = (LiveData) object;
 				return this.onChangeViewModelError(fieldId);
 			}
 
 			case 0: {
-				final S_2 liveData = (S_2) object;
+				final LiveData liveData = (LiveData) object;
 				return this.onChangeViewModelState(fieldId);
 			}
 		}
@@ -286,4 +287,22 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		}
 		return false;
 	}
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (DocumentsListViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,11 +1,12 @@
 package app.documents.databinding;
 
+import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentOptions;
 import com.google.android.material.button.MaterialButton;
@@ -30,7 +31,7 @@ public final class DocumentsInteractionDialogBinding extends DocumentOptionsBind
 	}
 
 	public DocumentsInteractionDialogBinding(final View aView) {
-		this(aView, r_2.k(aView, 11, DocumentsInteractionDialogBinding.sViewIds));
+		this(aView, mapBindings(null, aView, 11, null, DocumentsInteractionDialogBinding.sViewIds));
 	}
 
 	private DocumentsInteractionDialogBinding(final View aView, final Object[] array) {
@@ -45,17 +46,17 @@ public final class DocumentsInteractionDialogBinding extends DocumentOptionsBind
 		final ConstraintLayout bottomsheetInteractionMenuOptions = (ConstraintLayout) array[0];
 		bottomsheetInteractionMenuOptions.setTag(null);
 		((MaterialTextView) array[2]).setTag(null);
-		this.r(aView);
+		setRootTag(aView);
 		synchronized (this) {
 			// Bit 2 lies inside the 0x3 mask, so the first pass binds the sheet even before
 			// options is assigned.
 			this.dirtyFlags = 2L;
 		}
-		this.o();
+		requestRebind();
 	}
 
 	@Override
-	public final void e() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -82,14 +83,32 @@ public final class DocumentsInteractionDialogBinding extends DocumentOptionsBind
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.options == variableId) {
+            this.options = (DocumentOptions) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Fragment binding holding the toolbar, tabs, refresh layout, two lists and two permission views.
  */
-public abstract class AbstractHomeFragmentBinding extends r_2 {
+public abstract class AbstractHomeFragmentBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final ConstraintLayout tertiaryLayout;
     public HomeViewModel viewModel;
@@ -46,7 +46,7 @@ public abstract class AbstractHomeFragmentBinding extends r_2 {
             MaterialTextView secondaryTextView, MaterialTextView tertiaryTextView,
             MaterialTextView quaternaryTextView) {
         // The 5 gives the base binding the count of fields it observes.
-        super(5, view, null);
+        super(null, view, 5);
         this.primaryLayout = primaryLayout;
         this.secondaryLayout = secondaryLayout;
         this.tertiaryLayout = tertiaryLayout;

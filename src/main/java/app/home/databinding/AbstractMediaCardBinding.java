@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import app.home.model2.HomeValsaLinUI;
 /**
  * Card binding for a combined feed item, with an icon and a label.
  */
-public abstract class AbstractMediaCardBinding extends r_2 {
+public abstract class AbstractMediaCardBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView iconView;
     public final MaterialTextView labelView;
@@ -28,7 +28,7 @@ public abstract class AbstractMediaCardBinding extends r_2 {
 
     public AbstractMediaCardBinding(View view, ConstraintLayout rootLayout, ImageView iconView, MaterialTextView labelView) {
         // Zero observed fields for the base binding.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.labelView = labelView;

@@ -3,14 +3,14 @@ package app.home.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
 /**
  * Header binding holding only the root layout and view model.
  */
-public abstract class AbstractMediaHeaderBinding extends r_2 {
+public abstract class AbstractMediaHeaderBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout rootLayout;
     public HomeViewModel viewModel;
@@ -21,7 +21,7 @@ public abstract class AbstractMediaHeaderBinding extends r_2 {
 
     public AbstractMediaHeaderBinding(View view, ConstraintLayout rootLayout) {
         // The zero means no observed fields.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
     }
 }

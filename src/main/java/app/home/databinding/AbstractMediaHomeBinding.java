@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
@@ -13,7 +13,7 @@ import app.home.model2.HomeEventUI;
 /**
  * Binding for a home event row with title, date, time and venue text views.
  */
-public abstract class AbstractMediaHomeBinding extends r_2 {
+public abstract class AbstractMediaHomeBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView endDateText;
     public final TextView titleText;
@@ -34,7 +34,7 @@ public abstract class AbstractMediaHomeBinding extends r_2 {
     public AbstractMediaHomeBinding(View view, ConstraintLayout rootLayout, TextView endDateText, TextView titleText,
             TextView timeText, TextView venueText, TextView startDateText) {
         // The zero tells the base binding that this layout observes no fields.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.endDateText = endDateText;
         this.titleText = titleText;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
@@ -14,7 +14,7 @@ import app.home.model2.HomeValsaLinUI;
 /**
  * Row binding holding an icon, a label, the view model and a combined feed item.
  */
-public abstract class AbstractMediaRowBinding extends r_2 {
+public abstract class AbstractMediaRowBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView iconView;
     public final TextView labelView;
@@ -28,7 +28,7 @@ public abstract class AbstractMediaRowBinding extends r_2 {
 
     public AbstractMediaRowBinding(View view, ConstraintLayout rootLayout, ImageView iconView, TextView labelView) {
         // Zero observed fields.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.labelView = labelView;

@@ -1,10 +1,11 @@
 package app.home.databinding;
 
+import com.branelor.media.BR;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
@@ -25,19 +26,22 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
 
     public MediaCardBindingImpl(View root) {
         // Collects 3 views: root, icon and label in slots 0 to 2.
-        Object[] views = r_2.k(root, 3, null);
+        this(root, mapBindings(null, root, 3, null, null));
+    }
+
+    private MediaCardBindingImpl(final View root, final Object[] views) {
         super(root, (ConstraintLayout) views[0], (ImageView) views[1], (MaterialTextView) views[2]);
         this.rootLayout.setTag((Object)null);
         this.iconView.setTag((Object)null);
         this.labelView.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Bit 4 alone, so the first pass only attaches the click listener.
             this.pendingDirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -54,7 +58,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.pendingDirtyFlags;
@@ -79,7 +83,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         }
 
         // Only content descriptions change here; author goes on the icon and content on the label.
-        if (dirty != 0L && r_2.L >= 4) {
+        if (dirty != 0L && getBuildSdkInt() >= 4) {
             this.iconView.setContentDescription(author);
             this.labelView.setContentDescription(content);
         }
@@ -87,7 +91,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -101,7 +105,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
      * Always false: nothing observed.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 
@@ -113,7 +117,30 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
             this.pendingDirtyFlags |= 2L;
         }
 
-        this.d(38);
-        this.o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (HomeValsaLinUI) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,9 +1,10 @@
 package app.home.databinding;
 
+import com.branelor.media.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
@@ -22,16 +23,16 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
 
     public MediaHeaderBindingImpl(View root) {
         // Collects one view, the root layout, in slot 0.
-        super(root, (ConstraintLayout) r_2.k(root, 1, null)[0]);
+        super(root, (ConstraintLayout) mapBindings(null, root, 1, null, null)[0]);
         this.rootLayout.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Bit 2 lets the first pass attach the click listener.
             this.pendingDirtyFlags = 2L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -50,7 +51,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
      * Takes and clears dirty bits under the lock, then sets the listener if bit 2 was among them.
      */
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.pendingDirtyFlags;
@@ -64,7 +65,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -78,7 +79,25 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
      * Always false: no observed fields.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (HomeViewModel) variable;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 }

@@ -1,11 +1,12 @@
 package app.home.databinding;
 
+import com.branelor.media.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.home.ui.HomeViewModel;
 
@@ -35,15 +36,11 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
 
     public MediaHomeBindingImpl(View root) {
         // Collects 7 views from the layout; slot 6 holds the view mapped by id.
-        Object[] views = r_2.k(root, 7, viewIdsByTag);
-        ConstraintLayout rootLayout = (ConstraintLayout) views[0];
-        TextView endDateText = (TextView) views[2];
-        TextView titleText = (TextView) views[1];
-        TextView timeText = (TextView) views[3];
-        TextView venueText = (TextView) views[5];
-        TextView startDateText = (TextView) views[4];
-        View taggedView = (View) views[6];
-        super(root, rootLayout, endDateText, titleText, timeText, venueText, startDateText);
+        this(root, mapBindings(null, root, 7, null, viewIdsByTag));
+    }
+
+    private MediaHomeBindingImpl(final View root, final Object[] views) {
+        super(root, (ConstraintLayout) views[0], (TextView) views[2], (TextView) views[1], (TextView) views[3], (TextView) views[5], (TextView) views[4]);
         // Tags are cleared after lookup so they are not taken as binding tags again.
         this.rootLayout.setTag((Object)null);
         this.endDateText.setTag((Object)null);
@@ -51,7 +48,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         this.timeText.setTag((Object)null);
         this.venueText.setTag((Object)null);
         this.startDateText.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Only bit 4 set: the first pass attaches the click listener; item fields wait until
@@ -59,7 +56,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             this.pendingDirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -71,8 +68,8 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeEventUI event = this.item;
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
-            Long id = event.id;
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.customSectionId, id, null), 3);
+            Long id = event.getId();
+            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.getCustomSectionId(), id, null), 3);
         }
     }
 
@@ -81,7 +78,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * start a later pass.
      */
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long pendingFlags;
         synchronized (this) {
             pendingFlags = this.pendingDirtyFlags;
@@ -104,12 +101,12 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             boolean allDay;
             String endDate;
             if (eventData != null) {
-                allDay = eventData.allDay;
-                venue = eventData.venue;
-                timeInfo = eventData.timeInterval;
-                startDate = eventData.startDate;
-                endDate = eventData.endDate;
-                title = eventData.title;
+                allDay = eventData.getAllDay();
+                venue = eventData.getVenue();
+                timeInfo = eventData.getTimeInterval();
+                startDate = eventData.getStartDate();
+                endDate = eventData.getEndDate();
+                title = eventData.getTitle();
             } else {
                 title = null;
                 venue = null;
@@ -171,7 +168,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
 
         if ((pendingFlags & 5L) != 0L) {
             // Content descriptions are set only when the binding's level value is at least 4.
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.endDateText.setContentDescription(computedTimeText);
                 this.titleText.setContentDescription(title);
                 this.timeText.setContentDescription(timeInfo);
@@ -195,7 +192,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * Reports whether any dirty bits remain waiting for a bind.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -209,7 +206,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * Always false: no observed field ever marks the binding dirty.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 
@@ -223,7 +220,30 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         }
 
         // Raises the change notice for field 38 before requesting the rebind.
-        this.d(38);
-        this.o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (HomeEventUI) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

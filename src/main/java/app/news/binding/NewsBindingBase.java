@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.news.ui.model.NewsUI;
 
 /**
  * Holds the views of a news detail layout. The news item is null until it is assigned.
  */
-public abstract class NewsBindingBase extends r_2 {
+public abstract class NewsBindingBase extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public final ConstraintLayout rootLayout;
     public NewsUI newsItem;
@@ -33,7 +33,7 @@ public abstract class NewsBindingBase extends r_2 {
      * fields, since nothing here is observed.
      */
     public NewsBindingBase(View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, ScrollView scrollView2, TextView textView, TextView textView2, TextView textView3, WebView webView2) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = constraintLayout;
         this.frameLayout = frameLayout;
         this.thumbnailView = imageView;

@@ -1,5 +1,6 @@
 package app.news.binding;
 
+import com.branelor.media.BR;
 import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
@@ -11,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.news.ui.model.NewsUI;
 
@@ -37,11 +38,11 @@ public final class NewsDetailBinding extends NewsBindingBase {
 
     public NewsDetailBinding(View view) {
         // Collects the 10 views of the layout into an array indexed by the slots above.
-        this(view, r_2.k(view, 10, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long j;
         // Reads and clears the flags together, so a change made during the rebind is kept for the
         // next pass.
@@ -72,12 +73,12 @@ public final class NewsDetailBinding extends NewsBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -94,11 +95,29 @@ public final class NewsDetailBinding extends NewsBindingBase {
         this.titleView.setTag(null);
         this.authorView.setTag(null);
         this.timeView.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Leaves only the initial-bind bit set before o schedules the first rebind.
             this.dirtyFlags = 2;
         }
-        o();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.newsItem == variableId) {
+            this.newsItem = (NewsUI) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

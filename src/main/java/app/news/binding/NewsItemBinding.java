@@ -1,5 +1,6 @@
 package app.news.binding;
 
+import com.branelor.media.BR;
 import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ public final class NewsItemBinding extends NewsItemBindingBase {
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long j;
         // Reads and clears the flags together so concurrent changes are not lost.
         synchronized (this) {
@@ -57,15 +58,29 @@ public final class NewsItemBinding extends NewsItemBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    public NewsItemBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
+    }
+
+    private NewsItemBinding(View view, Object[] bindings) {
+        this(view, (ConstraintLayout) bindings[0], (ImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.authorView.setTag(null);
+        this.timeView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -74,5 +89,23 @@ public final class NewsItemBinding extends NewsItemBindingBase {
      */
     public NewsItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
         super(view, constraintLayout, imageView, imageView2, textView, textView2, textView3);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.newsItem == variableId) {
+            this.newsItem = (NewsUI) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.news.binding;
 
+import com.branelor.media.BR;
 import models.DiningHeaderInfo;
 import models.School;
 
@@ -7,8 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,11 +38,11 @@ public final class NewsListBinding extends NewsListBindingBase {
     }
 
     public NewsListBinding(View view) {
-        this(view, r_2.k(view, 6, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long j;
         // Reads and clears the flags atomically, so a change that arrives during the rebind is
         // kept.
@@ -56,19 +57,19 @@ public final class NewsListBinding extends NewsListBindingBase {
         DiningHeaderInfo diningHeaderInfo = null;
         // The mask 15 skips all work when no relevant bit is set.
         if ((15 & j) != 0) {
-            S_2 liveData = null;
+            LiveData liveData = null;
             if ((j & 13) != 0) {
                 if (newsViewModel != null) {
                     liveData = newsViewModel.school;
                 }
                 // Observes field 0 even when the LiveData is null, so that any earlier observer is
                 // dropped.
-                t(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    school = (School) liveData.d();
+                    school = (School) liveData.getValue();
                 }
             }
-            S_2 liveData2 = null;
+            LiveData liveData2 = null;
             if ((j & 13) != 0) {
                 if (school != null) {
                     str = school.name;
@@ -82,9 +83,9 @@ public final class NewsListBinding extends NewsListBindingBase {
                     liveData2 = newsViewModel.headerInfo;
                 }
                 // Observes field 1. Its changes set bit 2, as m shows.
-                t(1, liveData2);
+                updateLiveDataRegistration(1, liveData2);
                 if (liveData2 != null) {
-                    diningHeaderInfo = (DiningHeaderInfo) liveData2.d();
+                    diningHeaderInfo = (DiningHeaderInfo) liveData2.getValue();
                 }
                 String diningHeaderInfo2 = null;
                 if (diningHeaderInfo != null) {
@@ -103,15 +104,15 @@ public final class NewsListBinding extends NewsListBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            S_2 schoolData = (S_2) obj;
+            LiveData schoolData = (LiveData) obj;
             return onLoadingChanged(i2);
         }
         if (i != 1) {
             return false;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -135,7 +136,7 @@ public final class NewsListBinding extends NewsListBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -149,11 +150,29 @@ public final class NewsListBinding extends NewsListBindingBase {
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Leaves only the initial-bind bit set so the first rebind runs masks 13 and 14.
             this.dirtyFlags = 8;
         }
-        o();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (NewsViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import com.branelor.media.BR
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.google.android.material.tabs.TabLayout
@@ -29,6 +31,47 @@ class ProfileDetailBinding(
 
     // Bits 0x1 and 0x4 refresh the item texts; 0x2 (click function) also rebinds the images.
     private var dirtyFlags: Long = 0
+
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds))
+
+    private constructor(root: View, views: Array<Any?>) : this(
+        root,
+        views[1] as ImageView,
+        views[0] as ConstraintLayout,
+        views[6] as TabLayout,
+        views[2] as TextView,
+        views[4] as ExpandableTextView,
+        views[3] as TextView,
+        views[5] as ViewPager2
+    ) {
+        image.tag = null
+        container.tag = null
+        imageAlt.tag = null
+        descriptionAlt.tag = null
+        subtitleAlt.tag = null
+        viewPager.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.item -> {
+                item = variable as LiveFeedItem?
+                invalidateAll()
+            }
+            BR.clickFunction -> setClickFunction(variable as BlockHolder?)
+            else -> return false
+        }
+        return true
+    }
 
     /**
      * Read under the same lock that setClickFunction and executeBindings use, so a flag set
@@ -53,7 +96,7 @@ class ProfileDetailBinding(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
-        notifyPropertyChanged(4)
+        notifyPropertyChanged(BR.clickFunction)
         requestRebind()
     }
 

@@ -3,7 +3,7 @@ package app.settings.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.SettingsViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for the settings screen; the generated subclass fills the view fields and applies
  * displayName and viewModel.
  */
-public abstract class AbstractSettingsBinding extends r_2 {
+public abstract class AbstractSettingsBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final MaterialCardView cardFive;
     public final MaterialCardView cardFour;
@@ -41,7 +41,7 @@ public abstract class AbstractSettingsBinding extends r_2 {
                                    TextView textView) {
         // The 3 matches the three observed sources the subclass tracks as local field ids 0, 1 and
         // 2: card-one visibility, the roles flag and the selected item.
-        super(3, view, null);
+        super(null, view, 3);
         // Constructor parameter order differs from field order: the button comes seventh, between
         // the sixth and seventh cards, so callers must pass views in this exact order.
         this.cardOne = materialCardView;

@@ -3,7 +3,7 @@ package app.settings.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.TimezoneListViewModel;
 
@@ -13,7 +13,7 @@ import presenter.ItemPresenter;
  * Base binding for one time zone row; the row needs the list's view model and an item presenter
  * for its selection.
  */
-public abstract class AbstractTimezoneItemBinding extends r_2 {
+public abstract class AbstractTimezoneItemBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final AppCompatCheckedTextView checkedTextView;
     public ItemPresenter presenter;
@@ -25,7 +25,7 @@ public abstract class AbstractTimezoneItemBinding extends r_2 {
 
     public AbstractTimezoneItemBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {
         // One observed source is reserved for the subclass.
-        super(1, view, null);
+        super(null, view, 1);
         this.checkedTextView = appCompatCheckedTextView;
     }
 }

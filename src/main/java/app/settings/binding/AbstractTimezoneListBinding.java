@@ -2,7 +2,7 @@ package app.settings.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.media.settings.ui.TimezoneListViewModel;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base binding for the time zone list; 0 observed sources are passed since this base declares no
  * data fields besides viewModel.
  */
-public abstract class AbstractTimezoneListBinding extends r_2 {
+public abstract class AbstractTimezoneListBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final RecyclerView recyclerView;
     public final TextInputEditText searchInput;
@@ -24,7 +24,7 @@ public abstract class AbstractTimezoneListBinding extends r_2 {
     public AbstractTimezoneListBinding(View view, MaterialButton materialButton, RecyclerView recyclerView,
                                        TextInputEditText textInputEditText, MaterialToolbar materialToolbar) {
         // A subclass that watches LiveData or observable fields would need a count above 0 here.
-        super(0, view, null);
+        super(null, view, 0);
         this.button = materialButton;
         this.recyclerView = recyclerView;
         this.searchInput = textInputEditText;

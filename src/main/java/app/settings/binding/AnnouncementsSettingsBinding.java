@@ -2,13 +2,13 @@ package app.settings.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public abstract class AnnouncementsSettingsBinding extends r_2 {
+public abstract class AnnouncementsSettingsBinding extends ViewDataBinding {
     /**
      * Set after construction; while null, the switch binds as unchecked.
      */
@@ -18,7 +18,7 @@ public abstract class AnnouncementsSettingsBinding extends r_2 {
 
     public AnnouncementsSettingsBinding(View view, SwitchMaterial announcementsSwitch, MaterialToolbar toolbar) {
         // Observes one local field, the view model's announcements flag.
-        super(1, view, null);
+        super(null, view, 1);
         this.announcementsSwitch = announcementsSwitch;
         this.toolbar = toolbar;
     }

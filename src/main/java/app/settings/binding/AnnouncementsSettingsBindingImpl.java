@@ -1,5 +1,7 @@
 package app.settings.binding;
 
+import com.branelor.media.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import adapters.SwitchBindings;
 
 import flow.BooleanState;
@@ -10,8 +12,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,7 +38,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
 
     public AnnouncementsSettingsBindingImpl(View view) {
         // Nine slots: the root, the switch, and the seven ids mapped above.
-        this(view, r_2.k(view, 9, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private AnnouncementsSettingsBindingImpl(View view, Object[] objects) {
@@ -51,17 +52,17 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
         MaterialTextView text5 = (MaterialTextView) objects[5];
         ((ConstraintLayout) objects[0]).setTag(null);
         this.announcementsSwitch.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 4 (0x4) marks "view model changed", so the first pass binds everything.
             this.mDirtyFlags = 0x4L;
         }
         // Schedules the first binding pass.
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means the views are out of date with their sources.
             if (this.mDirtyFlags != 0L) {
@@ -72,7 +73,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so a change arriving during binding sets fresh
         // bits for the next pass.
@@ -94,9 +95,9 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
             }
             // Registers the flag as local field 0 so its changes reach m; passing null drops the
             // old registration.
-            v_2.a(this, 0, announcementsEnabled);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, announcementsEnabled);
             // A null flag or value binds as false.
-            announcementsEnabledGet = r_2.p(
+            announcementsEnabledGet = safeUnbox(
                     announcementsEnabled != null ? (Boolean) announcementsEnabled.getValue() : null);
         }
         if ((dirtyFlags & 7L) != 0) {
@@ -105,7 +106,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAnnouncementsEnabled((ObservableFlag) object, fieldId);
@@ -118,6 +119,24 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (AnnouncementsNotificationsViewModel) variable;
+            invalidateAll();
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.settings.binding;
 
+import com.branelor.media.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import adapters.SwitchBindings;
 
 import flow.BooleanState;
@@ -10,8 +12,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.MessagesNotificationsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +37,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
 
     public MessagesSettingsBindingImpl(View view) {
         // Nine slots: the root, the switch, and the seven ids mapped below.
-        this(view, r_2.k(view, 9, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private MessagesSettingsBindingImpl(View view, Object[] objects) {
@@ -50,16 +51,16 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
         MaterialTextView text5 = (MaterialTextView) objects[5];
         ((ConstraintLayout) objects[0]).setTag(null);
         this.messagesSwitch.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 4 marks "view model changed" so the first pass binds the switch.
             this.mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,7 +70,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock so later changes stay queued for the next pass.
         synchronized (this) {
@@ -88,9 +89,9 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
 
             }
             // Registers the flag as local field 0; null unregisters the previous one.
-            v_2.a(this, 0, enabledState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, enabledState);
             // A missing flag or null value binds as false.
-            enabledStateGet = r_2.p(
+            enabledStateGet = safeUnbox(
                     enabledState != null ? (Boolean) enabledState.getValue() : null);
         }
         if ((dirtyFlags & 7L) != 0) {
@@ -99,7 +100,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEnabledState((ObservableFlag) object, fieldId);
@@ -112,6 +113,24 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (MessagesNotificationsViewModel) variable;
+            invalidateAll();
             return true;
         }
         return false;

@@ -2,14 +2,14 @@ package app.settings.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.settings.ui.NotificationsViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class NotificationsBinding extends r_2 {
+public abstract class NotificationsBinding extends ViewDataBinding {
     /**
      * Null until setViewModel; clicks are ignored and bound values stay null meanwhile.
      */
@@ -30,7 +30,7 @@ public abstract class NotificationsBinding extends r_2 {
 
     public NotificationsBinding(View view, MaterialCardView firstCard, MaterialCardView secondCard, MaterialCardView thirdCard, MaterialCardView fourthCard, MaterialCardView fifthCard, MaterialToolbar toolbar, MaterialTextView headerView, MaterialTextView bodyView, MaterialTextView footerView, MaterialTextView labelOne, MaterialTextView labelTwo, MaterialTextView labelThree, MaterialTextView labelFour) {
         // Observes two local fields: navigation and the search query.
-        super(2, view, null);
+        super(null, view, 2);
         this.firstCard = firstCard;
         this.secondCard = secondCard;
         this.thirdCard = thirdCard;

@@ -1,5 +1,7 @@
 package app.settings.binding;
 
+import com.branelor.media.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import bindings.BindingAdapters;
 
 import callbacks.ClickListener;
@@ -15,9 +17,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
@@ -62,7 +63,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
 
     public NotificationsBindingImpl(View view) {
         // 29 slots: the tagged root and views 1 to 4, plus ids mapped to 5 to 28.
-        this(view, r_2.k(view, 29, sViewsWithIds));
+        this(view, mapBindings(null, view, 29, null, sViewsWithIds));
     }
 
     private NotificationsBindingImpl(View view, Object[] objects) {
@@ -90,7 +91,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         this.fourthCard.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         this.labelThree.setTag(null);
-        r(view);
+        setRootTag(view);
         // Source ids 2 and 1 pick the destination in onClick.
         this.firstClickListener = new ClickDispatcher(2, 13, this);
         this.secondClickListener = new ClickDispatcher(1, 13, this);
@@ -98,11 +99,11 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             // Bit 8 (0x8) is the initial full bind; it also installs the click listeners once.
             this.mDirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -112,7 +113,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under the lock so changes during binding wait for the next pass.
@@ -120,7 +121,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             this.mDirtyFlags = 0;
         }
         String query = null;
-        S_2 navigation = null;
+        LiveData navigation = null;
         BooleanState searchQuery = null;
         Boolean navigationD = null;
         NotificationsViewModel viewModel = this.viewModel;
@@ -136,12 +137,12 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
                     navigation = viewModel.navigation;
                 }
                 // Registers navigation as local field 0 so its changes reach m.
-                t(0, navigation);
+                updateLiveDataRegistration(0, navigation);
 
 
                 if (navigation != null) {
                     // read viewModel.navigation.getValue()
-                    navigationD = (Boolean) navigation.d();
+                    navigationD = (Boolean) navigation.getValue();
                 }
             }
             // Mask 14 (2|4|8): the search query must be re-read.
@@ -152,7 +153,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
                     searchQuery = viewModel.searchQuery;
                 }
                 // Registers the query flag as local field 1; null unregisters the old one.
-                v_2.a(this, 1, searchQuery);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, searchQuery);
 
 
                 if (searchQuery != null) {
@@ -177,10 +178,10 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                S_2 navigation = (S_2) object;
+                LiveData navigation = (LiveData) object;
                 // Any change of field 0 marks navigation dirty with bit 1.
                 return onChangeViewModelNavigation(fieldId);
             }
@@ -215,8 +216,8 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             mDirtyFlags |= 4;
         }
         // Notifies listeners of the viewModel property by its binding id.
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -237,5 +238,23 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
                 }
             }
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NotificationsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.settings.binding;
 
+import com.branelor.media.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import livedata.ResultUtils;
 import state.ReadableState;
 import state.WritableState;
@@ -12,9 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.model.common.LabeledHash;
 import app.ui.listeners.ClickDispatcher;
@@ -83,48 +84,13 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
 
     public SettingsBindingImpl(View view) {
         // The 39 must cover every slot used below, from 0 up to 38.
-        Object[] k = r_2.k(view, 39, sViewsWithIds);
-        AppBarLayout appBarLayout = (AppBarLayout) k[6];
-        MaterialCardView materialCardView = (MaterialCardView) k[2];
-        MaterialCardView materialCardView2 = (MaterialCardView) k[22];
-        MaterialCardView materialCardView3 = (MaterialCardView) k[13];
-        MaterialCardView materialCardView4 = (MaterialCardView) k[4];
-        MaterialCardView materialCardView5 = (MaterialCardView) k[35];
-        ImageView imageView = (ImageView) k[23];
-        MaterialCardView materialCardView6 = (MaterialCardView) k[18];
-        ImageView imageView2 = (ImageView) k[25];
-        ImageView imageView3 = (ImageView) k[21];
-        ImageView imageView4 = (ImageView) k[19];
-        ImageView imageView5 = (ImageView) k[11];
-        ImageView imageView6 = (ImageView) k[17];
-        ImageView imageView7 = (ImageView) k[14];
-        ImageView imageView8 = (ImageView) k[26];
-        ImageView imageView9 = (ImageView) k[29];
-        ImageView imageView10 = (ImageView) k[34];
-        ImageView imageView11 = (ImageView) k[32];
-        ImageView imageView12 = (ImageView) k[38];
-        ImageView imageView13 = (ImageView) k[36];
-        MaterialButton materialButton = (MaterialButton) k[1];
-        MaterialCardView materialCardView7 = (MaterialCardView) k[31];
-        NestedScrollView nestedScrollView = (NestedScrollView) k[8];
-        MaterialToolbar materialToolbar = (MaterialToolbar) k[7];
-        MaterialTextView materialTextView = (MaterialTextView) k[10];
-        MaterialTextView materialTextView2 = (MaterialTextView) k[3];
-        MaterialTextView materialTextView3 = (MaterialTextView) k[24];
-        MaterialTextView materialTextView4 = (MaterialTextView) k[20];
-        MaterialTextView materialTextView5 = (MaterialTextView) k[9];
-        TextView textView2 = (TextView) k[30];
-        MaterialTextView materialTextView6 = (MaterialTextView) k[16];
-        MaterialTextView materialTextView7 = (MaterialTextView) k[15];
-        MaterialTextView materialTextView8 = (MaterialTextView) k[28];
-        MaterialTextView materialTextView9 = (MaterialTextView) k[27];
-        MaterialTextView materialTextView10 = (MaterialTextView) k[33];
-        MaterialTextView materialTextView11 = (MaterialTextView) k[37];
-        TextView textView = (TextView) k[5];
-        View view2 = (View) k[12];
         // The sixteenth slot's text view is passed as summaryView, so summaryView and the local at
         // slot 15 are different views.
-        super(view, materialCardView, materialCardView2, materialCardView3, materialCardView4, materialCardView5, materialCardView6, materialButton, materialCardView7, materialToolbar, materialTextView, materialTextView2, materialTextView6, textView);
+        this(view, mapBindings(null, view, 39, null, sViewsWithIds));
+    }
+
+    private SettingsBindingImpl(final View view, final Object[] k) {
+        super(view, (MaterialCardView) k[2], (MaterialCardView) k[22], (MaterialCardView) k[13], (MaterialCardView) k[4], (MaterialCardView) k[35], (MaterialCardView) k[18], (MaterialButton) k[1], (MaterialCardView) k[31], (MaterialToolbar) k[7], (MaterialTextView) k[10], (MaterialTextView) k[3], (MaterialTextView) k[16], (TextView) k[5]);
         // The 1 is the id this dispatcher reports, and onClick receives it; onClick ignores it
         // because only cardFour uses this dispatcher.
         this.mboundView = new ClickDispatcher(1, 13, this);
@@ -136,11 +102,11 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         this.valueView.setTag(null);
         // Only bit 32 is set initially, so the first pass wires the click listener and refreshes
         // nothing that depends on the view model until it is bound.
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // callback.ClickListener
@@ -157,8 +123,8 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
      * Flags are snapshotted and cleared under the lock, so changes that arrive during this pass
      * set new bits and trigger another pass.
      */
-    @Override // androidx.databinding.r_2
-    public final void e() {
+    @Override
+    protected final void executeBindings() {
         String str;
         String str2 = null;
         Boolean bool = null;
@@ -187,27 +153,27 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
                 WritableState visibleState = settingsViewModel != null ? settingsViewModel.isCardOneVisible : null;
                 // Registers the state as observed source 0 so later changes reach m and set bit 1;
                 // passing null drops the old registration.
-                v_2.a(this, 0, visibleState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, visibleState);
                 bool = visibleState != null ? (Boolean) visibleState.getValue() : null;
             }
             if ((j10 & 50) != 0) {
                 // A new LiveData is created on each pass that covers bit 2, and t replaces the
                 // previous one in source slot 1.
-                S_2 rolesLiveData = settingsViewModel != null
+                LiveData rolesLiveData = settingsViewModel != null
                         ? ResultUtils.asLiveData(new AdapterLoadStateFlow(settingsViewModel.settingsState.hasRoles, 11), null, 3)
                         : null;
-                t(1, rolesLiveData);
-                bool2 = rolesLiveData != null ? (Boolean) rolesLiveData.d() : null;
+                updateLiveDataRegistration(1, rolesLiveData);
+                bool2 = rolesLiveData != null ? (Boolean) rolesLiveData.getValue() : null;
             } else {
                 bool2 = null;
             }
             if ((j10 & 52) != 0) {
-                S_2 itemLiveData = settingsViewModel != null ? settingsViewModel.selectedItem : null;
-                t(2, itemLiveData);
-                LabeledHash labeledHash = itemLiveData != null ? (LabeledHash) itemLiveData.d() : null;
+                LiveData itemLiveData = settingsViewModel != null ? settingsViewModel.selectedItem : null;
+                updateLiveDataRegistration(2, itemLiveData);
+                LabeledHash labeledHash = itemLiveData != null ? (LabeledHash) itemLiveData.getValue() : null;
                 // A missing item leaves str2 null, and the subtitle gets null text.
                 if (labeledHash != null) {
-                    str2 = labeledHash.name;
+                    str2 = labeledHash.getName();
                 }
             }
         } else {
@@ -231,8 +197,8 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         }
     }
 
-    @Override // androidx.databinding.r_2
-    public final boolean h() {
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0)
                 return true;
@@ -244,19 +210,19 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
      * i10 is the local source id given when registering; i11 0 is a value change, and any other
      * value is ignored.
      */
-    @Override // androidx.databinding.r_2
-    public final boolean m(int i10, int i11, Object obj) {
-        S_2 authLiveData;
+    @Override
+    protected final boolean onFieldChange(int i10, Object obj, int i11) {
+        LiveData authLiveData;
         switch (i10) {
             case 0:
                 ReadableState readableState = (ReadableState) obj;
                 // For sources 0 and 1 the value is not read here; it is fetched again in e.
                 return w(i11);
             case 1:
-                authLiveData = (S_2)obj;
+                authLiveData = (LiveData)obj;
                 return x(i11);
             case 2:
-                authLiveData = (S_2)obj;
+                authLiveData = (LiveData)obj;
                 if (i11 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4;
@@ -278,8 +244,8 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         }
         // 38 is the binding id of the view model property, passed so property observers are
         // notified.
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**
@@ -304,5 +270,28 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
             this.mDirtyFlags |= 2;
             return true;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.displayName == variableId) {
+            this.displayName = (String) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            bindViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

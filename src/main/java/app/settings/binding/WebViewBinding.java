@@ -3,11 +3,11 @@ package app.settings.binding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class WebViewBinding extends r_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
     /**
      * No dirty bits exist beyond the initial one.
      */
@@ -17,7 +17,7 @@ public abstract class WebViewBinding extends r_2 {
 
     public WebViewBinding(View view, MaterialButton button, WebView webView) {
         // Observes no local fields; the button and web view are not bound to data.
-        super(0, view, null);
+        super(null, view, 0);
         this.button = button;
         this.webView = webView;
     }

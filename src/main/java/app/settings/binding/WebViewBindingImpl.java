@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -20,7 +20,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     public long mDirtyFlags = -1L;
 
     public WebViewBindingImpl(View view) {
-        this(view, r_2.k(view, 4, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private WebViewBindingImpl(View view, Object[] objects) {
@@ -28,16 +28,16 @@ public final class WebViewBindingImpl extends WebViewBinding {
         // This view has no binding; the cast only checks its type.
         MaterialTextView description = (MaterialTextView) objects[1];
         ((ConstraintLayout) objects[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // The one bit only forces the first, empty binding pass.
             this.mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -47,7 +47,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         // Nothing is bound; the pass just clears the flags so h reports clean.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -55,8 +55,21 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 }

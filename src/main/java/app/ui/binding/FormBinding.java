@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds a form card: a required input with its layout, label, hint, error and helper texts, two
  * buttons, an image, a divider and a group.
  */
-public abstract class FormBinding extends r_2 {
+public abstract class FormBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public final MaterialButton primaryButton;
@@ -35,7 +35,7 @@ public abstract class FormBinding extends r_2 {
      * Views are passed in this fixed order; the impl maps each to its own lookup slot.
      */
     public FormBinding(View view, MaterialButton primaryButton, MaterialButton secondaryButton, ConstraintLayout rootLayout, RequiredFieldTextInputEditText inputField, AppCompatImageView imageView, View divider, Group group, TextInputLayout inputLayout, AppCompatTextView labelView, AppCompatTextView hintView, AppCompatTextView errorView, AppCompatTextView helperView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.rootLayout = rootLayout;

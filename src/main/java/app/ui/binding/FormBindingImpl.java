@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +41,7 @@ public final class FormBindingImpl extends FormBinding {
 
     public FormBindingImpl(View view) {
         // Looks up 14 views; slot 0 is the card root and slots 1 to 13 come from the id map.
-        this(view, r_2.k(view, 14, viewIdMap));
+        this(view, mapBindings(null, view, 14, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -51,27 +51,27 @@ public final class FormBindingImpl extends FormBinding {
         super(view, (MaterialButton) bindings[12], (MaterialButton) bindings[13], (ConstraintLayout) bindings[3], (RequiredFieldTextInputEditText) bindings[11], (AppCompatImageView) bindings[2], (View) bindings[7], (Group) bindings[6], (TextInputLayout) bindings[10], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5]);
         dirtyFlags = -1;
         ((CardView) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,4 +80,16 @@ public final class FormBindingImpl extends FormBinding {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Static icon row; rebinding only clears the dirty flags.
@@ -25,7 +25,7 @@ public final class IconTextBindingImpl extends IconTextBinding {
 
     public IconTextBindingImpl(View view) {
         // Looks up 4 views; slot 0 is the root, slots 1 to 3 match the constructor order.
-        this(view, r_2.k(view, 4, viewIdMap));
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -33,28 +33,28 @@ public final class IconTextBindingImpl extends IconTextBinding {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Starts dirty with bit 4 so the first rebind still runs.
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,4 +63,16 @@ public final class IconTextBindingImpl extends IconTextBinding {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
 }

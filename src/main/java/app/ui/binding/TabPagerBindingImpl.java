@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +27,7 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
     }
 
     public TabPagerBindingImpl(View view) {
-        this(view, r_2.k(view, 5, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -36,28 +36,28 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
         super(view, (ViewPager2) bindings[4], (TabLayout) bindings[3], (MaterialTextView) bindings[2]);
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Starts dirty with bit 2 so the first rebind still runs.
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,4 +66,16 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 
@@ -27,7 +27,7 @@ public final class TimeAgoCardBindingImpl extends TimeAgoCardBinding {
     public TimeAgoCardBindingImpl(View view) {
         // Looks up 4 views; slot 0 is the card root, slots 1 to 3 are the children in constructor
         // order.
-        this(view, r_2.k(view, 4, viewIdMap));
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
     }
 
     // the layout's views are looked up once and handed to the binding
@@ -35,27 +35,27 @@ public final class TimeAgoCardBindingImpl extends TimeAgoCardBinding {
         super(view, (TimeAgo) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         dirtyFlags = -1;
         ((CardView) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,4 +64,16 @@ public final class TimeAgoCardBindingImpl extends TimeAgoCardBinding {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
 }

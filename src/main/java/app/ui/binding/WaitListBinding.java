@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -12,7 +12,7 @@ import com.branelor.core.ui.customviews.WaitListProgress;
 /**
  * Holds a wait-list screen: a list, two texts and a progress view, with no bound data.
  */
-public abstract class WaitListBinding extends r_2 {
+public abstract class WaitListBinding extends ViewDataBinding {
 
 
     public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public abstract class WaitListBinding extends r_2 {
     public final AppCompatTextView secondText;
     public final WaitListProgress progress;
     public WaitListBinding(View view, ConstraintLayout rootLayout, RecyclerView list, AppCompatTextView firstText, AppCompatTextView secondText, WaitListProgress progress) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.list = list;
         this.firstText = firstText;

@@ -33,4 +33,12 @@ public class BR {
   public static final int uiState = 26;
   public static final int unselectedStyleId = 27;
   public static final int viewModel = 28;
+  public static final int member = 29;
+  public static final int file = 30;
+  public static final int options = 31;
+  public static final int iconModel = 32;
+  public static final int folder = 33;
+  public static final int webViewClient = 34;
+  public static final int clickFunction = 35;
+  public static final int notification = 36;
 }

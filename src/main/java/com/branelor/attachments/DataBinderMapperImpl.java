@@ -1,20 +1,21 @@
 package com.branelor.attachments;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import app.attachments.LayoutIdMap;
 
-import bindings.AttachmentDialogBinding;
+import attachments.ui.AttachmentsDialogBindingImpl;
 import attachments.ui.AttachmentViewBinding;
-import bindings.ExpandableAttachmentListBinding;
-import bindings.ExpandableAttachmentListItemBinding;
-import bindings.GoogleDriveLinkDialogBinding;
-import bindings.InsertLinkDialogBinding;
+import attachments.ui.EmptyStateBindingImpl;
+import attachments.ui.AttachmentIconBindingImpl;
+import attachments.ui.RequiredFieldBindingImpl;
+import attachments.ui.RequiredFieldSecondaryBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Mappers of the libraries these layouts depend on, so their bindings can also be
         // resolved.
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -54,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final View view, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // A result of 0 (layout not in this module) gives null, so another mapper can take the
         // layout.
         final int tag = DataBinderMapperImpl.layoutIds.get(layoutId);
@@ -72,41 +73,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must name the same layout as the requested id; a mismatch means the view
                 // was inflated from another layout, so it throws instead of binding wrongly.
                 if ("layout/attachment_dialog_fragment_0".equals(tag2)) {
-                    return new AttachmentDialogBinding(view);
+                    return new AttachmentsDialogBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for attachment_dialog_fragment is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for attachment_dialog_fragment is invalid. Received: " + tag2);
             }
             case DataBinderMapperImpl.LAYOUT_ATTACHMENTVIEWERFRAGMENT: {
                 if ("layout/attachment_viewer_fragment_0".equals(tag2)) {
                     return new AttachmentViewBinding(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for attachment_viewer_fragment is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for attachment_viewer_fragment is invalid. Received: " + tag2);
             }
             case DataBinderMapperImpl.LAYOUT_EXPANDABLEATTACHMENTLIST: {
                 if ("layout/expandable_attachment_list_0".equals(tag2)) {
                     // This binding takes a view array, so the single-view path wraps the one root
                     // in an array.
-                    return new ExpandableAttachmentListBinding(new View[] { view });
+                    return new EmptyStateBindingImpl(new View[] { view });
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for expandable_attachment_list is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for expandable_attachment_list is invalid. Received: " + tag2);
             }
             case DataBinderMapperImpl.LAYOUT_EXPANDABLEATTACHMENTLISTITEM: {
                 if ("layout/expandable_attachment_list_item_0".equals(tag2)) {
-                    return new ExpandableAttachmentListItemBinding(view);
+                    return new AttachmentIconBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for expandable_attachment_list_item is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for expandable_attachment_list_item is invalid. Received: " + tag2);
             }
             case DataBinderMapperImpl.LAYOUT_GOOGLEDRIVELINKDIALOGFRAGMENT: {
                 if ("layout/google_drive_link_dialog_fragment_0".equals(tag2)) {
-                    return new GoogleDriveLinkDialogBinding(view);
+                    return new RequiredFieldBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for google_drive_link_dialog_fragment is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for google_drive_link_dialog_fragment is invalid. Received: " + tag2);
             }
             case DataBinderMapperImpl.LAYOUT_INSERTLINKDIALOGFRAGMENT: {
                 if ("layout/insert_link_dialog_fragment_0".equals(tag2)) {
-                    return new InsertLinkDialogBinding(view);
+                    return new RequiredFieldSecondaryBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for insert_link_dialog_fragment is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for insert_link_dialog_fragment is invalid. Received: " + tag2);
             }
             default: {
                 return null;
@@ -115,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // An empty array has no root to read a tag from, so it is treated as no match.
         if (array.length == 0) {
             return null;
@@ -130,16 +131,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // layout falls through to null here.
             if (tag == DataBinderMapperImpl.LAYOUT_EXPANDABLEATTACHMENTLIST) {
                 if ("layout/expandable_attachment_list_0".equals(tag2)) {
-                    return new ExpandableAttachmentListBinding(array);
+                    return new EmptyStateBindingImpl(array);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for expandable_attachment_list is invalid. Received: ", tag2));
+                throw new IllegalArgumentException("The tag for expandable_attachment_list is invalid. Received: " + tag2);
             }
         }
         return null;
     }
 
     @Override
-    public final int d(final String key) {
+    public final int getLayoutId(final String key) {
         if (key == null) {
             return 0;
         }
@@ -147,5 +148,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 0.
         final Integer n = (Integer) LayoutIdMap.layoutIds.get(key);
         return (n != null) ? n : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

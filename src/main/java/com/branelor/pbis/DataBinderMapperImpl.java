@@ -1,5 +1,7 @@
 package com.branelor.pbis;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import app.layout.ActivityLayouts;
 
 import app.ui.binding.TimeAgoCardBindingImpl;
@@ -12,18 +14,10 @@ import app.ui.binding.StudentOverviewFragmentBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.branelor.core.ui.customviews.WaitListProgress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int i) {
         int layoutIndex = layoutIds.get(i);
         // Zero means the layout is not one of this module's seven, so null is returned for another
         // mapper to try.
@@ -73,69 +67,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_log_list_item_0".equals(tag)) {
                     return new TimeAgoCardBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for activity_log_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_log_list_item is invalid. Received: " + tag);
             } else if (layoutIndex == 2) {
                 if ("layout/behavior_activity_log_fragment_0".equals(tag)) {
                     return new WaitListBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for behavior_activity_log_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for behavior_activity_log_fragment is invalid. Received: " + tag);
             } else if (layoutIndex == 3) {
                 if ("layout/behavior_fragment_0".equals(tag)) {
                     return new TabPagerBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for behavior_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for behavior_fragment is invalid. Received: " + tag);
             } else if (layoutIndex == 4) {
                 if ("layout/redeemable_reward_list_item_0".equals(tag)) {
                     return new IconTextBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for redeemable_reward_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for redeemable_reward_list_item is invalid. Received: " + tag);
             } else if (layoutIndex == 5) {
                 if ("layout/student_note_list_item_0".equals(tag)) {
                     return new FormBindingImpl(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for student_note_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for student_note_list_item is invalid. Received: " + tag);
             } else if (layoutIndex == 6) {
                 if ("layout/student_notes_fragment_0".equals(tag)) {
                     return new StudentNotesFragmentBinding(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for student_notes_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for student_notes_fragment is invalid. Received: " + tag);
             } else if (layoutIndex != 7) {
                 return null;
             } else {
                 if ("layout/student_overview_fragment_0".equals(tag)) {
-                    // Collect the 15 views of the layout, then build and bind the overview binding
-                    Object[] views = ViewDataBinding.k(view, 15, StudentOverviewFragmentBinding.viewsWithIds);
-                    ConstraintLayout firstLayout = (ConstraintLayout) views[1];
-                    ConstraintLayout secondLayout = (ConstraintLayout) views[11];
-                    CardView secondCard = (CardView) views[8];
-                    View divider = (View) views[5];
-                    ImageView imageView = (ImageView) views[3];
-                    AppCompatTextView text9 = (AppCompatTextView) views[9];
-                    RecyclerView recyclerView = (RecyclerView) views[10];
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views[0];
-                    AppCompatTextView text4 = (AppCompatTextView) views[4];
-                    CardView firstCard = (CardView) views[2];
-                    AppCompatTextView text7 = (AppCompatTextView) views[7];
-                    AppCompatTextView text6 = (AppCompatTextView) views[6];
-                    AppCompatTextView text13 = (AppCompatTextView) views[13];
-                    AppCompatTextView text12 = (AppCompatTextView) views[12];
-                    WaitListProgress progress = (WaitListProgress) views[14];
-                    StudentOverviewFragmentBinding binding = new StudentOverviewFragmentBinding(view, firstLayout, secondLayout, secondCard, imageView, recyclerView, swipeRefreshLayout, text4, text7, progress);
-                    // -1 marks every bit dirty while the fields are wired; it is reset to the
-                    // single initial bit before the first bind.
-                    binding.dirtyFlags = -1L;
-                    // Clears the layout tag from the root so it is not mistaken for an unbound
-                    // layout later.
-                    binding.swipeRefreshLayout.setTag(null);
-                    view.setTag(2131362247, binding);
-                    synchronized (binding) {
-                        binding.dirtyFlags = 1L;
-                    }
-                    // Requests the first bind pass so the view shows its initial state.
-                    binding.o();
-                    return binding;
+                    return new StudentOverviewFragmentBinding(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for student_overview_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for student_overview_fragment is invalid. Received: " + tag);
             }
         } else {
             return null;
@@ -143,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int i) {
         // Empty input yields null.
         if (views.length == 0) {
             return null;
@@ -165,5 +129,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.branelor.classwork.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import classworklist.ViewIdLookup;
 
 import app.assignments.binding.AssignmentItemBinding;
@@ -40,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int i) {
         int type = layoutIdToType.get(i);
         // A type of 0 means the layout belongs to another mapper, so null is returned.
         if (type > 0) {
@@ -66,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] viewArr, int i) {
         // Neither layout here binds a multi-root view, so a tagged first view still gives null;
         // only an untagged one for a known layout throws.
         if (viewArr.length == 0 || layoutIdToType.get(i) <= 0 || viewArr[0].getTag() != null) {
@@ -83,5 +85,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

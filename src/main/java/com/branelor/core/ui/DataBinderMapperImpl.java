@@ -1,14 +1,13 @@
 package com.branelor.core.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import com.branelor.core.ui.customviews.blurkit.BlurLayout;
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int i) {
         int type = layoutIdToType.get(i);
         // Layouts outside this table are left to other mappers.
         if (type <= 0) {
@@ -99,22 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for have_question_view is invalid. Received: " + tag);
                 case 7:
                     if ("layout/instructions_dialog_0".equals(tag)) {
-                        // The binding's views are mapped and wired up here rather than in its constructor.
-                        Object[] bindings = ViewDataBinding.k(view, 5, BlurButtonsBindingImpl.sViewsWithIds);
-                        BlurButtonsBindingImpl binding = new BlurButtonsBindingImpl(view, (MaterialButton) bindings[3], (MaterialButton) bindings[4], (BlurLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-                        // All dirty bits are set while wiring up views, then reduced to bit 1
-                        // under the binding's lock.
-                        binding.mDirtyFlags = -1L;
-                        // The root's tag is cleared after it was used for matching, and the
-                        // binding is stored on the view under its own tag id.
-                        binding.rootLayout.setTag(null);
-                        view.setTag(2131362247, binding);
-                        synchronized (binding) {
-                            binding.mDirtyFlags = 1L;
-                        }
-                        // Runs the first binding pass now that the dirty flag is set.
-                        binding.o();
-                        return binding;
+                        return new BlurButtonsBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for instructions_dialog is invalid. Received: " + tag);
                 case 8:
@@ -141,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] viewArr, int i) {
         // An empty array binds nothing.
         if (viewArr.length == 0) {
             return null;
@@ -168,9 +152,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String str) {
         Integer num;
         // Null or unknown layout names give 0.
-        if (str == null || (num = (Integer) DataBindingLayouts.layoutIds.get(str)) == null) {
+        if (str == null || (num = (Integer) DataBindingLayouts.layoutMap.get(str)) == null) {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

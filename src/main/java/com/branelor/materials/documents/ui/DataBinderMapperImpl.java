@@ -1,5 +1,7 @@
 package com.branelor.materials.documents.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import app.documents.databinding.DocumentPreviewBinding;
 import app.documents.databinding.DocumentsDownloadDialogFragmentBinding;
 import app.documents.databinding.DocumentItemBinding;
 import app.documents.databinding.DocumentsFolderItemBinding;
-import databinding.DocumentsFragmentBinding;
+import app.documents.databinding.DocumentsFragmentBinding2;
 import app.documents.databinding.DocumentsInteractionDialogBinding;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Other modules' mappers are listed so bindings for layouts outside this module can still
         // be resolved.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(2);
@@ -51,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View v, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View v, int layoutId) {
         // A result of 0 means the layout does not belong here, and null is returned so another
         // mapper can answer.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -90,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for documents_folder_item is invalid. Received: " + tag);
                     case 6:
                         if ("layout/documents_fragment_0".equals(tag)) {
-                            return new DocumentsFragmentBinding(v);
+                            return new DocumentsFragmentBinding2(v);
                         }
                         throw new IllegalArgumentException("The tag for documents_fragment is invalid. Received: " + tag);
                     case 7:
@@ -107,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
         // With no root views there is nothing to bind, so null is returned before any lookup.
         if (views.length == 0) {
             return null;
@@ -125,12 +127,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         Integer tmpVal;
         // A null tag or an unknown name yields 0, which callers treat as no layout.
         if (tag == null || (tmpVal = (Integer) LayoutIdLookup.nameToId.get(tag)) == null) {
             return 0;
         }
         return tmpVal.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

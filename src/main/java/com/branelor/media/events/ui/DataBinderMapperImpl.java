@@ -1,5 +1,7 @@
 package com.branelor.media.events.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import app.events.ui.EventLayouts;
 
 import eventsbinding.EventsFragmentBindingImpl;
@@ -8,17 +10,9 @@ import eventsbinding.EventsListItemBindingImpl;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.branelor.calendar.ui.CalendarView;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray returns 0 for an absent key, so any layout id not registered here yields
         // localId 0 and is rejected by the next check.
         int localId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -68,36 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (localId == 1) {
             if ("layout/events_fragment_0".equals(tag)) {
-                Object viewsWithIds = EventsFragmentBindingImpl.viewsWithIds;
-                // Collects 9 views from the hierarchy, indexed by binding slot; the casts below
-                // depend on each slot holding the matching view type.
-                Object[] bindings = ViewDataBinding.k(view, 9, EventsFragmentBindingImpl.viewsWithIds);
-                AppBarLayout appBarLayout = (AppBarLayout) bindings[3];
-                ConstraintLayout contentLayout = (ConstraintLayout) bindings[4];
-                CalendarView calendarView = (CalendarView) bindings[2];
-                ConstraintLayout messageLayout = (ConstraintLayout) bindings[6];
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
-                MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
-                RecyclerView recyclerView = (RecyclerView) bindings[8];
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[5];
-                MaterialTextView messageText = (MaterialTextView) bindings[7];
-                EventsFragmentBindingImpl binding = new EventsFragmentBindingImpl(view, appBarLayout, calendarView,
-                        coordinatorLayout, toolbar, recyclerView, swipeRefreshLayout, messageText);
-                // All dirty bits are set before setTag calls so any early invalidation sees the
-                // binding as fully dirty.
-                binding.dirtyFlags = -1L;
-                binding.calendarView.setTag(null);
-                binding.coordinatorLayout.setTag(null);
-                binding.toolbar.setTag(null);
-                // attach the binding to its root view
-                view.setTag(2131362247, binding);
-                synchronized (binding) {
-                    // Narrows the dirty flags to 8 before the first executeBindings pass; the lock
-                    // matches the binding's own guarded access to dirtyFlags.
-                    binding.dirtyFlags = 8L;
-                }
-                binding.o();
-                return binding;
+                return new EventsFragmentBindingImpl(view);
             }
             throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
         }
@@ -112,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
         // An empty view array has no root to check, so it resolves to null.
         if (views.length == 0) {
             return null;
@@ -134,5 +99,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -1,11 +1,12 @@
 package com.branelor.media.home.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         final int value = DataBinderMapperImpl.layoutIds.get(n);
         if (value > 0) {
             final Object tag = view.getTag();
@@ -69,31 +70,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/home_fragment_0".equals(tag)) {
                         return new HomeFragmentBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for home_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/home_feed_list_news_item_0".equals(tag)) {
                         return new NewsArticleBinding(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for home_feed_list_news_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_feed_list_news_item is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/home_feed_list_live_feed_item_0".equals(tag)) {
                         return new MediaCardBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for home_feed_list_live_feed_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for home_feed_list_live_feed_item is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/events_home_feed_see_all_item_0".equals(tag)) {
                         return new MediaHeaderBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for events_home_feed_see_all_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for events_home_feed_see_all_item is invalid. Received: " + tag);
                 }
                 case 1: {
                     if ("layout/events_home_feed_list_item_0".equals(tag)) {
                         return new MediaHomeBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(O_2.m("The tag for events_home_feed_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for events_home_feed_list_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -101,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // Empty input yields null before array[0] is read.
         if (array.length == 0) {
             return null;
@@ -126,5 +127,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return 0;
     }
-    
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

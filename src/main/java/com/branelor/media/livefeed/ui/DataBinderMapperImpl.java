@@ -1,5 +1,7 @@
 package com.branelor.media.livefeed.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import livefeed.LiveFeedLayoutIdMap;
 
 import app.profile.binding.LiveFeedFragmentBinding;
@@ -7,17 +9,10 @@ import app.profile.binding.ProfileDetailBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.branelor.core.ui.customviews.ExpandableTextView;
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // A missing key gives 0, so only indices 1 and 2 reach the tag check.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
         if (value > 0) {
@@ -60,47 +55,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return null;
                 }
                 if ("layout/live_feed_list_item_0".equals(tag)) {
-                    // Collects the 7 views of the item layout; array positions 0 to 6 are fixed by
-                    // viewsWithIds and the casts below depend on them.
-                    final Object[] views = ViewDataBinding.k(view, 7, ProfileDetailBinding.viewsWithIds);
-                    final ProfileDetailBinding binding = new ProfileDetailBinding(view, (ImageView) views[1],
-                            (ConstraintLayout) views[0], (TabLayout) views[6], (TextView) views[2],
-                            (ExpandableTextView) views[4], (TextView) views[3], (ViewPager2) views[5]);
-                    // All bits dirty while the child views are being set up.
-                    binding.dirtyFlags = -1L;
-                    // Clears the layout tags on the bound children so they are not mistaken for
-                    // binding roots later.
-                    binding.imageView.setTag(null);
-                    binding.constraintLayout.setTag(null);
-                    binding.primaryTextView.setTag(null);
-                    binding.expandableTextView.setTag(null);
-                    binding.secondaryTextView.setTag(null);
-                    binding.viewPager.setTag(null);
-                    // attach the binding to its root view
-                    view.setTag(2131362247, binding);
-                    // dirtyFlags is guarded by the binding's monitor; 4 marks one pending change
-                    // before the first o() call.
-                    synchronized (binding) {
-                        binding.dirtyFlags = 4L;
-                    }
-                    binding.o();
-                    return binding;
+                    return new ProfileDetailBinding(view);
                 }
                 // Index 2 accepts only the live_feed_list_item tag; any other tag throws with the
                 // received value.
-                throw new IllegalArgumentException(O_2.m("The tag for live_feed_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
             } else {
                 if ("layout/live_feed_fragment_0".equals(tag)) {
                     return new LiveFeedFragmentBinding(view);
                 }
-                throw new IllegalArgumentException(O_2.m("The tag for live_feed_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for live_feed_fragment is invalid. Received: " + tag);
             }
         }
         return null;
     }
 
     @Override
-    public final ViewDataBinding c(final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // Empty array returns null before indexing.
         if (array.length == 0) {
             return null;
@@ -123,5 +94,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return n;
         }
         return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.menu.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import menu.LayoutIdLookup;
 
 import menubinding.ItemSectionsMenuBinding;
@@ -11,7 +13,6 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
     // Zero here means the layout belongs to another module, so the method falls through to null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -57,19 +58,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_sections_menu_0".equals(tag)) {
             return new ItemSectionsMenuBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for item_sections_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sections_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_MYORGANIZATIONSMENUITEM: {
           if ("layout/my_organizations_menu_item_0".equals(tag)) {
             return new MyOrganizationsMenuItemBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for my_organizations_menu_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for my_organizations_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SECTIONSMENUFRAGMENT: {
           if ("layout/sections_menu_fragment_0".equals(tag)) {
             return new SectionsMenuFragmentBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for sections_menu_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for sections_menu_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -77,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has no root view to read a tag from, so it returns null before indexing.
     if(views.length == 0) {
       return null;
@@ -114,4 +115,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.branelor.media.settings.ui.DataBinderMapperImpl());
     return result;
   }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.news.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import news.LayoutIdLookup;
 
 import app.news.binding.NewsDetailBinding;
@@ -8,13 +10,9 @@ import app.news.binding.NewsListBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get yields 0 for foreign layout ids, so those skip to null and another
     // module's mapper handles them.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -55,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/news_detail_dialog_fragment_0".equals(tag)) {
             return new NewsDetailBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for news_detail_dialog_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_detail_dialog_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSFRAGMENT: {
           if ("layout/news_fragment_0".equals(tag)) {
@@ -63,36 +61,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // the layout names.
             return new NewsListBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for news_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSLISTITEM: {
           if ("layout/news_list_item_0".equals(tag)) {
-            // Map the item's views, clear their tags and request the first rebind.
-            Object[] bindings;
-            // ViewDataBinding.k collects 6 views by id; indices 0..5 must match the order in
-            // NewsItemBinding.VIEWS_WITH_IDS, or the casts fail.
-            NewsItemBinding binding = new NewsItemBinding(view, (ConstraintLayout) (bindings = ViewDataBinding.k(view, 6, NewsItemBinding.VIEWS_WITH_IDS))[0], (ImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
-            // Setting all bits first marks every field dirty while the views are being wired.
-            binding.dirtyFlags = -1L;
-            // Tags were only used to locate views; clearing them stops later lookups from
-            // mistaking them for binding tags.
-            binding.rootLayout.setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.thirdTextView.setTag(null);
-            // Stores the binding on the root under a fixed key so it can be found again from the
-            // view.
-            view.setTag(2131362247, binding);
-            // Lock on the binding because dirtyFlags is also changed under that lock; 2L leaves
-            // one pending bit for the first rebind.
-            synchronized (binding) {
-              binding.dirtyFlags = 2L;
-            }
-            // Requests the first rebind so views show data before the binding is returned.
-            binding.o();
-            return binding;
+            return new NewsItemBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for news_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
         }
       }
     }
@@ -100,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
     // With no views there is no root tag to check.
     if(views.length == 0) {
       return null;
@@ -136,4 +111,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.branelor.gallery.DataBinderMapperImpl());
     return result;
   }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.notifications.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import notifications.LayoutIdLookup;
 
 import notificationsbinding.NotificationItemBinding2;
@@ -10,7 +12,6 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // A null root tag means the view was not inflated for data binding, so it throws rather than
@@ -51,14 +52,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/notifications_fragment_0".equals(tag)) {
             return new NotificationsFragmentBinding(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for notifications_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for notifications_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTIFICATIONSLISTITEM: {
           if ("layout/notifications_list_item_0".equals(tag)) {
             // notifications_list_item is bound by NotificationItemBinding2.
             return new NotificationItemBinding2(view);
           }
-          throw new IllegalArgumentException(O_2.m("The tag for notifications_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for notifications_list_item is invalid. Received: " + tag);
         }
       }
     }
@@ -66,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
     // Stops views[0] from throwing on an empty array.
     if(views.length == 0) {
       return null;
@@ -101,4 +102,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.branelor.core.ui.DataBinderMapperImpl());
     return result;
   }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

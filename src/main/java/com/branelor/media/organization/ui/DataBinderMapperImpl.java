@@ -1,13 +1,12 @@
 package com.branelor.media.organization.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding4.DocumentListBindingImpl;
 import app.databinding4.SchoolsCheckBoxBindingImpl;
@@ -16,10 +15,6 @@ import app.databinding4.WardBannerBinding;
 
 import schoolsmenu.SchoolsMenuLayoutInfo;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // Layout ids not in the table fall through to null so that other mappers can try them.
     if(localizedLayoutId > 0) {
@@ -72,35 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_SCHOOLSMENUBOTTOMSHEETDIALOG: {
           if ("layout/schools_menu_bottom_sheet_dialog_0".equals(tag)) {
-            // The array holds ten views, 0 to 9; the casts below depend on that index order
-            // matching the layout.
-            Object viewsWithIds = DocumentListBindingImpl.viewsWithIds;
-            // Collects the layout's views by index and builds the binding around them
-            Object[] bindings = ViewDataBinding.k(view, 10, DocumentListBindingImpl.viewsWithIds);
-            MaterialButton firstButton = (MaterialButton) bindings[7];
-            MaterialButton secondButton = (MaterialButton) bindings[8];
-            MaterialButton thirdButton = (MaterialButton) bindings[9];
-            ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-            TextInputEditText editText = (TextInputEditText) bindings[3];
-            RecyclerView firstList = (RecyclerView) bindings[5];
-            RecyclerView secondList = (RecyclerView) bindings[6];
-            FloatingActionButton floatingActionButton = (FloatingActionButton) bindings[4];
-            TextView textView = (TextView) bindings[1];
-            TextInputLayout textInputLayout = (TextInputLayout) bindings[2];
-            DocumentListBindingImpl binding = new DocumentListBindingImpl(view, firstButton, secondButton, thirdButton,
-                constraintLayout, editText, firstList, secondList, floatingActionButton, textView);
-            // Marks every flag dirty while the binding is being set up, then leaves only bit 2
-            // pending for the first o() pass.
-            binding.dirtyFlags = -1L;
-            // Clears the root's layout tag so the view is not matched as a fresh layout again.
-            binding.rootLayout.setTag(null);
-            view.setTag(2131362247, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 2L;
-            }
-            // Runs the first pass before returning, so the views show bound state straight away.
-            binding.o();
-            return binding;
+            return new DocumentListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_bottom_sheet_dialog is invalid. Received: " + tag);
         }
@@ -128,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has no root view whose tag can be read.
     if(views.length == 0) {
       return null;
@@ -146,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final int convertBrIdToInt(String tag) {
+  public final int getLayoutId(String tag) {
     // 0 is the fallback id for a null or unknown name.
     if (tag == null) {
       return 0;
@@ -154,4 +121,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = (Integer) SchoolsMenuLayoutInfo.indexByName.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.settings.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,8 +18,8 @@ import app.settings.binding.WebViewBindingImpl;
 import app.settings.binding.MessagesSettingsBindingImpl;
 import app.settings.binding.NotificationsBindingImpl;
 import app.settings.binding.SettingsBindingImpl;
-import binding.TimezoneListBindingImpl;
-import binding.TimezoneListItemBindingImpl;
+import app.settings.binding.TimezoneListFragmentBinding;
+import app.settings.binding.TimezoneItemBinding;
 
 /**
  * Binds the seven settings layouts to their binding classes by layout id and root tag.
@@ -65,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // Unknown layouts return null so that the dependency mappers can be asked.
     if(localizedLayoutId > 0) {
@@ -109,13 +111,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TIMEZONELISTFRAGMENT: {
           if ("layout/timezone_list_fragment_0".equals(tag)) {
-            return new TimezoneListBindingImpl(view);
+            return new TimezoneListFragmentBinding(view);
           }
           throw new IllegalArgumentException("The tag for timezone_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIMEZONELISTITEM: {
           if ("layout/timezone_list_item_0".equals(tag)) {
-            return new TimezoneListItemBindingImpl(view);
+            return new TimezoneItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for timezone_list_item is invalid. Received: " + tag);
         }
@@ -125,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -141,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final int convertBrIdToInt(String tag) {
+  public final int getLayoutId(String tag) {
     // 0 is returned for both a null name and an unknown name.
     if (tag == null) {
       return 0;
@@ -149,4 +151,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = (Integer) SettingsLayoutInfo.indexByName.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.branelor.media.staff.ui;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import staff.LayoutIdMapper;
 
 import app.databinding2.ButtonBinding;
@@ -12,9 +14,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.ErrorFormatter;
 
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // SparseIntArray returns 0 for an unknown id, so any layout not listed here yields null
         // for another mapper to handle.
@@ -59,43 +59,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         } else if (localizedLayoutId == 1) {
             if ("layout/staff_detail_button_0".equals(tag)) {
-                ButtonBinding buttonBinding = new ButtonBinding(view, (MaterialButton) ViewDataBinding.mapBindings(view, 1, null)[0]);
-                // All flags set while the view is being mapped; replaced below by the single flag
-                // that triggers the first bind.
-                buttonBinding.dirtyFlags = -1L;
-                buttonBinding.button.setTag(null);
-                // The binding is stored on the root view under a fixed tag key so it can be found
-                // from the view later.
-                view.setTag(2131362247, buttonBinding);
-                synchronized (buttonBinding) {
-                    buttonBinding.dirtyFlags = 2L;
-                }
-                buttonBinding.requestRebind();
-                return buttonBinding;
+                return new ButtonBinding(view);
             }
-            throw new IllegalArgumentException(ErrorFormatter.concat("The tag for staff_detail_button is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
         } else if (localizedLayoutId == 2) {
             if ("layout/staff_detail_element_0".equals(tag)) {
                 return new StaffMemberItemBinding(view);
             }
-            throw new IllegalArgumentException(ErrorFormatter.concat("The tag for staff_detail_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_detail_element is invalid. Received: " + tag);
         } else if (localizedLayoutId == 3) {
             if ("layout/staff_fragment_0".equals(tag)) {
                 return new StaffListBindingImpl(view);
             }
-            throw new IllegalArgumentException(ErrorFormatter.concat("The tag for staff_fragment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_fragment is invalid. Received: " + tag);
         } else if (localizedLayoutId != 4) {
             return null;
         } else {
             if ("layout/staff_list_item_0".equals(tag)) {
                 return new StaffMemberBindingImpl(view);
             }
-            throw new IllegalArgumentException(ErrorFormatter.concat("The tag for staff_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
         }
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, View[] views, int layoutId) {
         // Multi-root layouts are not supported: a tagged first view gives null, an untagged one
         // throws.
         if (views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
@@ -112,5 +100,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return layoutId.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(final int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }
