@@ -1,9 +1,13 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.staff.ui.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -21,5 +25,9 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
     public ButtonBindingBase(View root, MaterialButton button) {
         super(null, root, 0);
         this.button = button;
+    }
+
+    public static ButtonBindingBase inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.staff_detail_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

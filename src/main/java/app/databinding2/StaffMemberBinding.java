@@ -1,11 +1,15 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.staff.ui.R;
 import com.branelor.media.staff.ui.StaffViewModel;
 import com.branelor.media.staff.ui.model.StaffMemberUI;
 import com.google.android.material.textview.MaterialTextView;
@@ -43,4 +47,12 @@ public abstract class StaffMemberBinding extends ViewDataBinding {
      */
     public abstract void setMember(StaffMemberUI member);
     public abstract void setViewModel(StaffViewModel viewModel);
+
+    public static StaffMemberBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.staff_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static StaffMemberBinding inflate(final LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.staff_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -95,7 +95,6 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         synchronized (this) {
             dirtyFlags2 |= 2;
         }
-        // Property ids 27 and 38 are the generated ids for member and viewModel.
         notifyPropertyChanged(BR.member);
         requestRebind();
     }

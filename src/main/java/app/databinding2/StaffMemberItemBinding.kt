@@ -1,5 +1,7 @@
 package app.databinding2
 
+import quarerio.QuareRioViewModel
+import com.branelor.media.BR
 import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
@@ -7,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.X_2
 import androidx.recyclerview.widget.RecyclerView
 import avatars.AvatarImages
@@ -29,7 +31,7 @@ class StaffMemberItemBinding private constructor(
     @JvmField
     var mDirtyFlags: Long = -1
 
-    constructor(view: View) : this(view, r_2.k(view, 9, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds))
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
@@ -40,16 +42,16 @@ class StaffMemberItemBinding private constructor(
         this.statusView.setTag(null)
         this.dateView.setTag(null)
         this.badgeView.setTag(null)
-        r(view)
+        setRootTag(view)
         synchronized(this) {
             // Flag 0x4 marks the first full bind. Flag 0x1 is set when the observed field at local
             // id 0 changes.
             mDirtyFlags = 0x4L
         }
-        o()
+        requestRebind()
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // A pending bind is reported while any dirty flag is set.
             if (mDirtyFlags != 0L) {
@@ -59,7 +61,7 @@ class StaffMemberItemBinding private constructor(
         return false
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as X_2?
@@ -75,7 +77,7 @@ class StaffMemberItemBinding private constructor(
         return false
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // The flags are read and cleared under the lock, so changes arriving during the bind set
         // new flags for the next pass.
         val dirtyFlags = synchronized(this) {
@@ -101,7 +103,7 @@ class StaffMemberItemBinding private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             val staffMember = viewModel?.errorMessage
             // Registers the observed object at local id 0 so its changes reach the handler above.
-            t(0, staffMember)
+            updateLiveDataRegistration(0, staffMember)
             val mData: StaffMemberUI? = staffMember?.value
             if (mData != null) {
                 staffName = mData.fullName
@@ -121,8 +123,8 @@ class StaffMemberItemBinding private constructor(
             titleEmpty = staffTitle?.isEmpty() ?: false
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            // The content description is set only when the level from r_2.L is at least 4.
-            if (r_2.L >= 4) {
+            // The content description is set only when the level from getBuildSdkInt() is at least 4.
+            if (getBuildSdkInt() >= 4) {
                 this.avatar.setContentDescription(englishStaffVoiceOver)
             }
             AvatarImages.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName)
@@ -143,6 +145,25 @@ class StaffMemberItemBinding private constructor(
             this.badgeView.setVisibility(if (linkText.isEmpty()) 8 else 0)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.viewModel -> {
+                viewModel = variable as QuareRioViewModel?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         @JvmField

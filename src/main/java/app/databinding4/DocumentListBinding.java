@@ -1,12 +1,16 @@
 package app.databinding4;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.media.organization.ui.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -43,5 +47,9 @@ public abstract class DocumentListBinding extends ViewDataBinding {
         this.secondList = recyclerView2;
         this.addButton = floatingActionButton;
         this.emptyText = textView;
+    }
+
+    public static DocumentListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.schools_menu_bottom_sheet_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,11 +1,15 @@
 package app.databinding4;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.organization.ui.R;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -31,5 +35,9 @@ public abstract class SchoolsCheckBoxBinding extends ViewDataBinding {
         this.checkBox = materialCheckBox;
         this.titleView = textView;
         this.logoView = imageView;
+    }
+
+    public static SchoolsCheckBoxBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.schools_menu_subscribe_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

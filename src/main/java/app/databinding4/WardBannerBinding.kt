@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.databinding.r_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.ui.UiSupport
 import app.ui.listeners.ClickDispatcher
 import app.ui2.BoundsTransition
@@ -27,14 +27,14 @@ class WardBannerBinding private constructor(
   var dirtyFlags: Long = -1
   val clickListener: ClickDispatcher
 
-  constructor(view: View) : this(view, r_2.k(view, 11, sViewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds))
 
   init {
     this.blurLayout.tag = null
     this.actionButton.tag = null
     this.imageButton.tag = null
     this.titleView.tag = null
-    r(_root)
+    setRootTag(_root)
     // The dispatcher calls back into this binding with id 1 when the action button is clicked.
     clickListener = ClickDispatcher(1, 12, this)
     synchronized(this) {
@@ -42,13 +42,13 @@ class WardBannerBinding private constructor(
       // button.
       dirtyFlags = 0x40L
     }
-    o()
+    requestRebind()
   }
 
   /**
    * Reports pending work while any dirty bit is still set.
    */
-  override fun h(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return dirtyFlags != 0L
     }
@@ -58,10 +58,10 @@ class WardBannerBinding private constructor(
    * localFieldId picks the observed field: 0 ward, 1 loading state, 2 rooms user, 3 flag, 4 sets
    * bit 0x10. Only fieldId 0 marks anything dirty; other ids return false.
    */
-  override fun m(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     when (localFieldId) {
       0 -> {
@@ -131,7 +131,7 @@ class WardBannerBinding private constructor(
     return false
   }
 
-  override fun e() {
+  override fun executeBindings() {
     var dirtyFlagsLocal: Long = 0
     var flag: Boolean = false
     synchronized(this) {
@@ -142,8 +142,8 @@ class WardBannerBinding private constructor(
     }
     // 0x7f covers the five observed-field bits plus the init bit 0x40.
     if ((dirtyFlagsLocal and 0x7fL) != 0L) {
-      t(1, null)
-      flag = r_2.p(null)
+      updateLiveDataRegistration(1, null)
+      flag = safeUnbox(null)
       // Each input mask gets two derived bits, one per outcome of flag; for example 0x62 sets
       // 0x100 when flag is true and 0x80 when it is false.
       if ((dirtyFlagsLocal and 0x62L) != 0L) {
@@ -179,16 +179,16 @@ class WardBannerBinding private constructor(
       }
     }
     if ((dirtyFlagsLocal and 0x800L) != 0L) {
-      v_2.a(this, 0, null)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 0, null)
     }
     if ((dirtyFlagsLocal and 0x400L) != 0L) {
-      v_2.a(this, 2, null)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null)
     }
     if ((dirtyFlagsLocal and 0x200L) != 0L) {
-      v_2.a(this, 3, null)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 3, null)
     }
     if ((dirtyFlagsLocal and 0x1000L) != 0L) {
-      v_2.a(this, 4, null)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 4, null)
     }
     // Typeface style 1 is bold and 0 is normal.
     val flagNull: Int = if ((dirtyFlagsLocal and 0x62L) != 0L) {
@@ -249,6 +249,18 @@ class WardBannerBinding private constructor(
       }
     }
   }
+
+  override fun invalidateAll() {
+      synchronized(this) {
+          dirtyFlags = 0x40L
+      }
+      requestRebind()
+  }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      return false
+  }
+
 
   companion object {
     /**

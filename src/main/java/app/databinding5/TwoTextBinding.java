@@ -1,11 +1,16 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.breadcrumbs.BreadCrumb;
+
+import com.branelor.core.ui.R;
 
 /**
  * Shows text in the first view and the breadcrumb title in the second.
@@ -31,4 +36,8 @@ public abstract class TwoTextBinding extends ViewDataBinding {
      * Implementations store the text and schedule a rebind of the first view.
      */
     public abstract void setText(String p0);
+
+    public static TwoTextBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_bread_crumb, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

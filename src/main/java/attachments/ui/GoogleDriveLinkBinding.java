@@ -1,9 +1,13 @@
 package attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.attachments.R;
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
 
@@ -22,5 +26,13 @@ public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
 
     static {
         defaultFlag = 0;
+    }
+
+    public static GoogleDriveLinkBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.google_drive_link_dialog_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static GoogleDriveLinkBinding inflate(final LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.google_drive_link_dialog_fragment, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,8 @@
 package app.assignments.binding
 
+import com.branelor.classwork.ui.ClassworkListViewModel
+import app.models.reports.Assignment
+import com.branelor.app.BR
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -21,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
  * Each constructor argument is taken from a fixed slot of the bindings array, so slot indexes must
  * match the ids registered in sViewsWithIds.
  */
-class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?>) : AssignmentBinding(
+class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?>) : ClassworkItemBinding(
     view,
     bindings[8] as ExpandableAttachmentList,
     bindings[5] as MaterialButton,
@@ -50,10 +53,10 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
         dateView.setTag(null)
         setRootTag(view)
         synchronized(this) {
-            // Bit 4 marks a full rebind pending; o() then schedules the first pass.
+            // Bit 4 marks a full rebind pending; requestRebind() then schedules the first pass.
             mDirtyFlags = 4L
         }
-        o()
+        requestRebind()
     }
 
     /**
@@ -105,9 +108,32 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
     /**
      * No observable fields are tracked, so a field change never requests a rebind.
      */
-    override fun m(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.listener -> {
+                mListener = variable as Assignment?
+                invalidateAll()
+            }
+            BR.viewModel -> {
+                mViewModel = variable as ClassworkListViewModel?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         // View ids mapped to their binding indexes

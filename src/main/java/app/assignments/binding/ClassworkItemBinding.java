@@ -1,15 +1,19 @@
 package app.assignments.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.models.reports.Assignment;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.classwork.ui.ClassworkListViewModel;
+import com.branelor.classwork.ui.R;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -54,5 +58,9 @@ public abstract class ClassworkItemBinding extends ViewDataBinding {
         this.dateView = dateView;
         this.footerView = footerView;
         this.actionView = actionView;
+    }
+
+    public static ClassworkItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.assignment_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -75,11 +75,7 @@ class DocumentDetailBinding private constructor(
         }
     }
 
-    override fun m(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
             // Local field 0 is the detail state registered in executeBindings; other ids are not
@@ -219,6 +215,18 @@ class DocumentDetailBinding private constructor(
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
+
 
     companion object {
         @JvmField

@@ -1,5 +1,6 @@
 package app.documents.databinding
 
+import com.branelor.app.BR
 import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -65,11 +66,7 @@ class DocumentPreviewBinding private constructor(
         }
     }
 
-    override fun m(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
             return onChangeViewModelUiState(obj as LiveData<*>?, fieldId)
@@ -98,7 +95,7 @@ class DocumentPreviewBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(39)
+        notifyPropertyChanged(BR.webClient)
         requestRebind()
     }
 
@@ -192,6 +189,22 @@ class DocumentPreviewBinding private constructor(
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.webClient -> setWebClient(variable as WebViewClient?)
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         @JvmField

@@ -219,7 +219,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             this.pendingDirtyFlags |= 2L;
         }
 
-        // Raises the change notice for field 38 before requesting the rebind.
+        // Raises the change notice for viewModel before requesting the rebind.
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }

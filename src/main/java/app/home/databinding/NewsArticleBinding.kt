@@ -1,5 +1,8 @@
 package app.home.databinding
 
+import com.branelor.media.home.ui.HomeViewModel
+import app.home.model2.HomeValsaLinUI
+import com.branelor.media.BR
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,7 +32,7 @@ class NewsArticleBinding private constructor(
      * Applies pending changes; flags are read and cleared under the lock so a concurrent change is
      * not lost.
      */
-    override fun e() {
+    override fun executeBindings() {
         var author21: String? = null
         var content1: String? = null
         var cachedDirtyFlags = 0L
@@ -66,7 +69,7 @@ class NewsArticleBinding private constructor(
     /**
      * Reports pending bindings while any dirty flag is still set.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
@@ -79,11 +82,7 @@ class NewsArticleBinding private constructor(
     /**
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
-    override fun m(
-        localFieldId: Int,
-        localFieldInt: Int,
-        localFieldObj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldInt: Int): Boolean {
         return false
     }
 
@@ -122,6 +121,29 @@ class NewsArticleBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.viewModel -> {
+                viewModel = variable as HomeViewModel?
+                invalidateAll()
+            }
+            BR.item -> {
+                item = variable as HomeValsaLinUI?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
+
     companion object {
         private fun mapBindings(root: View): Array<Any?> {
             // Three views are mapped, in the order the constructor casts them: layout, image,
@@ -140,10 +162,10 @@ class NewsArticleBinding private constructor(
         this.rootLayout.tag = null
         this.iconView.tag = null
         this.labelView.tag = null
-        this.r(root)
+        setRootTag(root)
         synchronized(this) {
             dirtyFlags = 4
         }
-        this.o()
+        requestRebind()
     }
 }

@@ -1,10 +1,14 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.settings.ui.R;
 import com.branelor.media.settings.ui.TimezoneListViewModel;
 
 import presenter.ItemPresenter;
@@ -27,5 +31,9 @@ public abstract class AbstractTimezoneItemBinding extends ViewDataBinding {
         // One observed source is reserved for the subclass.
         super(null, view, 1);
         this.checkedTextView = appCompatCheckedTextView;
+    }
+
+    public static AbstractTimezoneItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.timezone_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -242,8 +242,6 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        // 38 is the binding id of the view model property, passed so property observers are
-        // notified.
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }

@@ -1,5 +1,8 @@
 package app.settings.binding
 
+import presenter.ItemPresenter
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import com.branelor.media.BR
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.ViewDataBinding
@@ -14,7 +17,7 @@ import app.ui.ClickListener
  */
 class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
     view,
-    ViewDataBinding.mapBindings(view, 1, null)[0] as AppCompatCheckedTextView
+    ViewDataBinding.mapBindings(null, view, 1, null, null)[0] as AppCompatCheckedTextView
 ), ClickListener {
     /**
      * Bits 0x2 and 0x8 gate the label, 0xf gates the LiveData registration and checked state, and
@@ -137,4 +140,25 @@ class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
         return false
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.presenter -> {
+                presenter = variable as ItemPresenter?
+                invalidateAll()
+            }
+            BR.viewModel -> {
+                viewModel = variable as TimezoneListViewModel?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
 }

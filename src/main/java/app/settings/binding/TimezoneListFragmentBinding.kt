@@ -1,5 +1,7 @@
 package app.settings.binding
 
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import com.branelor.media.BR
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,7 +40,7 @@ class TimezoneListFragmentBinding private constructor(
     private var dirtyFlags: Long = -1L
     private val clickListener: ClickDispatcher
 
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 7, viewIdIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIdIndex))
 
     init {
         this.btnSaveTimezone.tag = null
@@ -108,6 +110,25 @@ class TimezoneListFragmentBinding private constructor(
     override fun onFieldChange(localFieldId: Int, v: Int, object_: Any?): Boolean {
         return false
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.viewModel -> {
+                viewModel = variable as TimezoneListViewModel?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         // View ids of the layout mapped to their binding indexes

@@ -1,10 +1,14 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.settings.ui.R;
 import com.google.android.material.button.MaterialButton;
 
 public abstract class WebViewBinding extends ViewDataBinding {
@@ -22,4 +26,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+    public static WebViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.consult_terms_of_use_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,6 @@ public class BR {
   public static final int webViewClient = 34;
   public static final int clickFunction = 35;
   public static final int notification = 36;
+  public static final int listener = 37;
+  public static final int webClient = 38;
 }

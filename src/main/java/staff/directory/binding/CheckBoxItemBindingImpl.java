@@ -1,5 +1,6 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -8,14 +9,14 @@ import app.ui.listeners.ClickDispatcher;
 
 import callback.ObservableBinding;
 
-import Hb.e0_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -26,15 +27,15 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
     public long mDirtyFlags;
 
     public CheckBoxItemBindingImpl(View view) {
-        super(view, (MaterialCheckBox) r_2.k(view, 1, null)[0]);
+        super(view, (MaterialCheckBox) mapBindings(null, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
-        r(view);
+        setRootTag(view);
         this.mCallback2 = new ClickDispatcher(1, 16, this);
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -42,12 +43,12 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
         LabeledHash labeledHash = this.mItem;
         StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
         if (staffDirectoryViewModel != null) {
-            S_2 resultsFlag = staffDirectoryViewModel.hasResults;
+            LiveData resultsFlag = staffDirectoryViewModel.hasResults;
             if (resultsFlag != null) {
-                Boolean hasResults = (Boolean) resultsFlag.d();
-                S_2 errorFlag = staffDirectoryViewModel.hasError;
+                Boolean hasResults = (Boolean) resultsFlag.getValue();
+                LiveData errorFlag = staffDirectoryViewModel.hasError;
                 if (errorFlag != null) {
-                    Boolean hasError = (Boolean) errorFlag.d();
+                    Boolean hasError = (Boolean) errorFlag.getValue();
                     staffDirectoryViewModel.toggleItem(hasResults, hasError, labeledHash);
                 }
             }
@@ -55,7 +56,7 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -70,42 +71,42 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
         List labeledHashList = null;
         String text = null;
         if (checkedMask != 0) {
-            text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.name : null;
-            S_2 liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
-            t(0, liveData);
+            text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.getName() : null;
+            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                labeledHashList = (List) liveData.d();
+                labeledHashList = (List) liveData.getValue();
             }
             if (labeledHashList != null) {
                 checked = labeledHashList.contains(labeledHash);
             }
         }
         if (checkedMask != 0) {
-            // Applies the checked state through a helper instead of setChecked.
-            e0_2.C(this.checkBox, checked);
+            // Applies the checked state through the binding adapter, which skips an unchanged state.
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((8 & dirtyFlags) != 0) {
             this.checkBox.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 10) != 0) {
-            d_2.u(this.checkBox, text);
+            TextViewBindingAdapter.setText(this.checkBox, text);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        S_2 observable = (S_2) value;
+        LiveData observable = (LiveData) value;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -113,5 +114,28 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
             }
         }
         return changed;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.mItem = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

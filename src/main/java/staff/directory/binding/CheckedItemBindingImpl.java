@@ -1,5 +1,6 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -8,13 +9,13 @@ import app.ui.listeners.ClickDispatcher;
 
 import callback.ObservableBinding;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
@@ -26,16 +27,16 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
      * Slot 0 of the mapped views is the checked text view itself.
      */
     public CheckedItemBindingImpl(View view) {
-        super(view, (AppCompatCheckedTextView) r_2.k(view, 1, null)[0]);
+        super(view, (AppCompatCheckedTextView) mapBindings(null, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
         this.checkedText.setTag(null);
-        r(view);
+        setRootTag(view);
         this.mCallback3 = new ClickDispatcher(1, 16, this);
         synchronized (this) {
             // Bit 8 is the initial-bind bit, which also installs the click listener.
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -43,12 +44,12 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         LabeledHash labeledHash = this.mItem;
         StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
         if (staffDirectoryViewModel != null) {
-            S_2 resultsFlag = staffDirectoryViewModel.hasResults;
+            LiveData resultsFlag = staffDirectoryViewModel.hasResults;
             if (resultsFlag != null) {
-                Boolean hasResults = (Boolean) resultsFlag.d();
-                S_2 errorFlag = staffDirectoryViewModel.hasError;
+                Boolean hasResults = (Boolean) resultsFlag.getValue();
+                LiveData errorFlag = staffDirectoryViewModel.hasError;
                 if (errorFlag != null) {
-                    Boolean hasError = (Boolean) errorFlag.d();
+                    Boolean hasError = (Boolean) errorFlag.getValue();
                     staffDirectoryViewModel.toggleItem(hasResults, hasError, labeledHash);
                 }
             }
@@ -56,7 +57,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -71,12 +72,12 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         String text = null;
         if (checkedMask != 0) {
             // Mask 10 is item (2) or initial (8); a view-model-only change leaves the text alone.
-            text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.name : null;
-            S_2 liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.getName() : null;
+            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
             // Observing results as local field 0 sets bit 1 when the list changes.
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                labeledHashList = (List) liveData.d();
+                labeledHashList = (List) liveData.getValue();
             }
             if (labeledHashList != null) {
                 // The row is checked when the item is in the results list, compared with equals; a
@@ -91,24 +92,24 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
             this.checkedText.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 10) != 0) {
-            d_2.u(this.checkedText, text);
+            TextViewBindingAdapter.setText(this.checkedText, text);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        S_2 observable = (S_2) value;
+        LiveData observable = (LiveData) value;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -124,8 +125,30 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        // 38 is the binding variable id reported for viewModel.
-        d(38);
-        o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.mItem = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((StaffDirectoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

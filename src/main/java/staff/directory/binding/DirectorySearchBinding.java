@@ -2,13 +2,17 @@ package staff.directory.binding;
 
 import app.selectiondialog.StaffDirectoryViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.selectionbottomdialog.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the search screen's views and the two bound variables, searchQuery and viewModel.
  */
-public abstract class DirectorySearchBinding extends r_2 {
+public abstract class DirectorySearchBinding extends ViewDataBinding {
     public static final int sIncludes = 0;
     public String searchQuery;
     public final TextView emptyText;
@@ -32,12 +36,16 @@ public abstract class DirectorySearchBinding extends r_2 {
     public DirectorySearchBinding(View view, MaterialButton materialButton, TextInputEditText textInputEditText, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextView textView) {
         // The 4 is the count of observable local fields; the subclass uses ids 0 to 3 for results,
         // hasResults, hasError and isSearching.
-        super(4, view, null);
+        super(null, view, 4);
         this.searchButton = materialButton;
         this.searchInput = textInputEditText;
         this.resultsList = recyclerView;
         this.scrollView = nestedScrollView;
         this.inputLayout = textInputLayout;
         this.emptyText = textView;
+    }
+
+    public static DirectorySearchBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.selection_bottom_sheet_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

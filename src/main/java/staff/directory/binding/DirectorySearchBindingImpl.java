@@ -1,25 +1,26 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
+import androidx.databinding.ViewDataBindingKtx;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import callback.ObservableBinding;
 
-import If.C0_2;
-import If.E0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.listeners.ClickDispatcher;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.X_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,7 +44,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
     }
 
     public DirectorySearchBindingImpl(View view) {
-        this(view, r_2.k(view, 7, sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout so they can be handed to the base constructor.
@@ -55,14 +56,14 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         this.searchButton.setTag(null);
         this.scrollView.setTag(null);
         this.emptyText.setTag(null);
-        r(view);
+        setRootTag(view);
         // Clicks on the search button come back through handleClick.
         this.mCallback1 = new ClickDispatcher(1, 16, this);
         synchronized (this) {
             // Bit 64 only forces the one-time click-listener setup on the first rebind.
             this.mDirtyFlags = 64L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -71,17 +72,17 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         // change; a null list is left alone.
         StaffDirectoryViewModel staffDirectoryViewModel = this.viewModel;
         if (staffDirectoryViewModel != null) {
-            X_2 selectedItems = staffDirectoryViewModel.selectedItems;
-            List list = (List) selectedItems.d();
+            MutableLiveData selectedItems = staffDirectoryViewModel.selectedItems;
+            List list = (List) selectedItems.getValue();
             if (list != null) {
                 list.clear();
-                selectedItems.k(list);
+                selectedItems.postValue(list);
             }
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -94,10 +95,10 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         int visibility = 0;
         boolean notSearching;
         if (searchingMask != 0) {
-            E0_2 searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.isSearching : null;
+            MutableStateFlow searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.isSearching : null;
             // Registers the isSearching flow as local field 3 so its changes set bit 8.
-            v_2.a(this, 3, searchingFlow);
-            notSearching = !r_2.p(searchingFlow != null ? (Boolean) searchingFlow.getValue() : null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, searchingFlow);
+            notSearching = !safeUnbox(searchingFlow != null ? (Boolean) searchingFlow.getValue() : null);
             if (searchingMask != 0) {
                 if (notSearching) {
                     // Bits 128 to 16384 record which branch each condition took, so later steps
@@ -112,10 +113,10 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean withoutResults;
         if ((dirtyFlags & 256) != 0) {
-            S_2 resultsFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasResults : null;
+            LiveData resultsFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasResults : null;
             // hasResults is observed only while not searching.
-            t(1, resultsFlag);
-            withoutResults = !r_2.p(resultsFlag != null ? (Boolean) resultsFlag.d() : null);
+            updateLiveDataRegistration(1, resultsFlag);
+            withoutResults = !safeUnbox(resultsFlag != null ? (Boolean) resultsFlag.getValue() : null);
         } else {
             withoutResults = false;
         }
@@ -136,11 +137,11 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean listNotEmpty;
         if ((dirtyFlags & 1024) != 0) {
-            S_2 resultsData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            LiveData resultsData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
             // results is observed only when not searching and without results; a null list counts
             // as not empty.
-            t(0, resultsData);
-            List list = resultsData != null ? (List) resultsData.d() : null;
+            updateLiveDataRegistration(0, resultsData);
+            List list = resultsData != null ? (List) resultsData.getValue() : null;
             listNotEmpty = !(list != null ? list.isEmpty() : false);
         } else {
             listNotEmpty = false;
@@ -162,10 +163,10 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean withoutError;
         if ((dirtyFlags & 4096) != 0) {
-            S_2 errorFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasError : null;
+            LiveData errorFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasError : null;
             // hasError is observed only when the list is not empty.
-            t(2, errorFlag);
-            withoutError = !r_2.p(errorFlag != null ? (Boolean) errorFlag.d() : null);
+            updateLiveDataRegistration(2, errorFlag);
+            withoutError = !safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
         } else {
             withoutError = false;
         }
@@ -194,34 +195,34 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         // Bit 80 is 64 or 16, so the text is set on the first bind and whenever the query changes.
         if ((80 & dirtyFlags) != 0) {
-            d_2.u(this.emptyText, query);
+            TextViewBindingAdapter.setText(this.emptyText, query);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
-        S_2 observable;
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        LiveData observable;
         switch (localFieldId) {
             case 0:
-                observable = (S_2) value;
+                observable = (LiveData) value;
                 // Slot 0 holds results but sets bit 1, and slot 1 holds hasResults but sets bit 2;
                 // both land inside mask 111.
                 return onChangeViewModelSearching(fieldId);
             case 1:
-                observable = (S_2) value;
+                observable = (LiveData) value;
                 return onChangeViewModelResults(fieldId);
             case 2:
-                observable = (S_2) value;
+                observable = (LiveData) value;
                 return onChangeViewModelError(fieldId);
             case 3:
-                C0_2 flow = (C0_2) value;
+                StateFlow flow = (StateFlow) value;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -240,9 +241,8 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        // 34 is the binding variable id reported to property-change listeners.
-        d(34);
-        o();
+        notifyPropertyChanged(BR.searchQuery);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelResults(int fieldId) {
@@ -271,6 +271,29 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         synchronized (this) {
             this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.searchQuery == variableId) {
+            setSearchQuery((String) variable);
+        } else {
+            return false;
         }
         return true;
     }

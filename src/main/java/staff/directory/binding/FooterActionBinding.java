@@ -2,25 +2,33 @@ package staff.directory.binding;
 
 import app.selectiondialog.StaffDirectoryViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
+import com.branelor.selectionbottomdialog.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Footer binding with no observable fields, so the base gets a count of 0.
  */
-public abstract class FooterActionBinding extends r_2 {
+public abstract class FooterActionBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final LinearLayout actionLayout;
     public static final int sIncludes = 0;
     public StaffDirectoryViewModel mViewModel;
 
     public FooterActionBinding(View view, MaterialButton materialButton, LinearLayout linearLayout) {
-        super(0, view, null);
+        super(null, view, 0);
         this.actionButton = materialButton;
         this.actionLayout = linearLayout;
+    }
+
+    public static FooterActionBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.selection_footer_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
 import app.selectiondialog.LanguageSelectionState;
 import app.selectiondialog.StaffDirectoryViewModel;
 
@@ -7,20 +8,20 @@ import app.ui.listeners.ClickDispatcher;
 
 import callback.ObservableBinding;
 
-import Id.b_2;
+import kotlinx.coroutines.BuildersKt;
 
-import J0.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import ff.z_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
     }
 
     public FooterActionBindingImpl(View view) {
-        this(view, r_2.k(view, 3, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout so they can be handed to the base constructor.
@@ -45,13 +46,13 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
         this.mDirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.actionLayout.setTag(null);
-        r(view);
+        setRootTag(view);
         this.mCallback2 = new ClickDispatcher(1, 16, this);
         synchronized (this) {
             // Bit 2 only triggers setting the click listener on the first rebind.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -60,25 +61,25 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
         if (staffDirectoryViewModel != null) {
             // Unboxing here throws if isSelectionMode holds a null value.
             boolean selectionMode = ((Boolean) staffDirectoryViewModel.isSelectionMode.getValue()).booleanValue();
-            S_2 selectedItems = staffDirectoryViewModel.selectedItems;
+            LiveData selectedItems = staffDirectoryViewModel.selectedItems;
             if (selectionMode) {
-                Collection collection = (Collection) selectedItems.d();
+                Collection collection = (Collection) selectedItems.getValue();
                 if (collection == null || collection.isEmpty()) {
-                    b_2.A(d_2.m(staffDirectoryViewModel), null, null, new LanguageSelectionState(staffDirectoryViewModel, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(staffDirectoryViewModel), null, null, new LanguageSelectionState(staffDirectoryViewModel, null), 3, null);
                     return;
                 }
             }
-            List list = (List) selectedItems.d();
+            List list = (List) selectedItems.getValue();
             if (list == null) {
-                // A null selection falls back to the z_2.y list constant before being passed on.
-                list = z_2.y;
+                // A null selection falls back to the empty list before being passed on.
+                list = CollectionsKt.emptyList();
             }
             staffDirectoryViewModel.setSelection(list);
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -90,14 +91,32 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 }

@@ -1,12 +1,13 @@
 package staff.directory.binding;
 
+import com.branelor.app.BR;
 import app.model.common.LabeledHash;
 
-import J0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -15,27 +16,27 @@ public final class TextItemBindingImpl extends TextItemBinding {
     public final MaterialTextView label;
 
     public TextItemBindingImpl(View view) {
-        this(view, r_2.k(view, 1, null));
+        this(view, mapBindings(null, view, 1, null, null));
     }
 
     // Takes the views mapped from the layout before the base constructor runs.
     private TextItemBindingImpl(View view, Object[] bindings) {
         // Passes 0 observable fields; the label comes from slot 0 of the mapped views.
-        super(0, view, null);
+        super(null, view, 0);
         this.mDirtyFlags = -1L;
         MaterialTextView materialTextView = (MaterialTextView) bindings[0];
         this.label = materialTextView;
         materialTextView.setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 4 is the initial-bind bit.
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String text;
         synchronized (this) {
@@ -48,22 +49,40 @@ public final class TextItemBindingImpl extends TextItemBinding {
         if (textMask == 0 || labeledHash == null) {
             text = null;
         } else {
-            text = labeledHash.name;
+            text = labeledHash.getName();
         }
         if (textMask != 0) {
-            d_2.u(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 }
