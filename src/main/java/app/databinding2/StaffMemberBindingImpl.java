@@ -1,12 +1,12 @@
 package app.databinding2;
 
-import com.branelor.media.BR;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.BR;
 import com.branelor.media.staff.ui.StaffViewModel;
 import com.branelor.media.staff.ui.model.StaffMemberUI;
 import com.google.android.material.textview.MaterialTextView;

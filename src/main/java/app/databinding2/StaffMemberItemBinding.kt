@@ -1,7 +1,5 @@
 package app.databinding2
 
-import quarerio.QuareRioViewModel
-import com.branelor.media.BR
 import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
@@ -10,10 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import avatars.AvatarImages
+import com.branelor.media.BR
 import com.branelor.media.staff.ui.model.StaffMemberUI
+import quarerio.QuareRioViewModel
 import utils.extractUrl
 
 /**
@@ -64,7 +64,7 @@ class StaffMemberItemBinding private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                `object` as X_2?
+                `object` as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L

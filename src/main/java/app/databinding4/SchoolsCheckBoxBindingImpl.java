@@ -1,6 +1,5 @@
 package app.databinding4;
 
-import com.branelor.media.BR;
 import adapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -12,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.media.BR;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 

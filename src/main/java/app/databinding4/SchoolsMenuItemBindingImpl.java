@@ -1,6 +1,5 @@
 package app.databinding4;
 
-import com.branelor.media.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.media.BR;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
 import textviews.TextBindings;

@@ -1,6 +1,5 @@
 package app.databinding5;
 
-import com.branelor.app.BR;
 import adapters.TextBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -9,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;

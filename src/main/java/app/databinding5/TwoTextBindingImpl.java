@@ -1,6 +1,5 @@
 package app.databinding5;
 
-import com.branelor.app.BR;
 import adapters.TextBindingAdapters;
 
 import android.view.View;
@@ -10,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.breadcrumbs.BreadCrumb;
+
+import com.branelor.app.BR;
 
 /**
  * Dirty bits: 0x1 text, 0x2 breadCrumb, 0x4 initial pass.

@@ -1,6 +1,5 @@
 package attachments.ui;
 
-import com.branelor.attachments.BR;
 import bindingadapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -12,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachment.model.AttachmentUI;
+
+import com.branelor.attachments.BR;
 
 public final class AttachmentIconBindingImpl extends AttachmentIconBinding {
     public long dirtyFlags = -1L;

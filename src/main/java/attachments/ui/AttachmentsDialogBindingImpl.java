@@ -1,7 +1,5 @@
 package attachments.ui;
 
-import com.branelor.attachments.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import kotlinx.coroutines.flow.StateFlow;
 
 import app.attachments.AttachmentsState;
@@ -12,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
+import com.branelor.attachments.BR;
 import com.google.android.material.button.MaterialButton;
 
 public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding {
@@ -149,7 +149,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             if (ViewDataBinding.L >= 4) {
                 this.titleText.setContentDescription(progress);
             }
-            J0.d_2.u(this.titleText, progress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, progress);
         }
     }
 

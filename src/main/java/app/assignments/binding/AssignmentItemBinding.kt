@@ -1,8 +1,5 @@
 package app.assignments.binding
 
-import com.branelor.classwork.ui.ClassworkListViewModel
-import app.models.reports.Assignment
-import com.branelor.app.BR
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -13,7 +10,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import app.models.reports.Assignment
+import com.branelor.app.BR
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import com.branelor.classwork.ui.ClassworkListViewModel
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

@@ -1,6 +1,5 @@
 package app.assignments.binding;
 
-import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.branelor.app.BR;
 import com.branelor.classwork.ui.ClassworkListViewModel;
 import com.branelor.core.ui.customviews.WaitListProgress;
 import com.google.android.material.appbar.AppBarLayout;

@@ -1,6 +1,5 @@
 package app.documents.databinding
 
-import com.branelor.app.BR
 import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -25,6 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import concat.StringConcat
 import events.MessageSentEvent
 import app.ui2.UiHelpers
+import com.branelor.app.BR
 import textfunctions.StringFunctions
 
 class DocumentPreviewBinding private constructor(

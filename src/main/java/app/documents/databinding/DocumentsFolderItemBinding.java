@@ -1,6 +1,5 @@
 package app.documents.databinding;
 
-import com.branelor.app.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.app.BR;
 import com.branelor.materials.documents.ui.DocumentsListViewModel;
 import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;

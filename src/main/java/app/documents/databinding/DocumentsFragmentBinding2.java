@@ -1,7 +1,5 @@
 package app.documents.databinding;
 
-import com.branelor.app.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import flows.BooleanState;
 import flows.ObservableFlag;
 
@@ -11,10 +9,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.branelor.app.BR;
 import com.branelor.core.ui.ViewState;
 import com.branelor.core.ui.customviews.WaitProgress;
 import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView;

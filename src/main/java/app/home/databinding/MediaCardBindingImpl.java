@@ -1,12 +1,12 @@
 package app.home.databinding;
 
-import com.branelor.media.BR;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
 

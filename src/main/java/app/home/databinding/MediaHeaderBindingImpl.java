@@ -1,11 +1,11 @@
 package app.home.databinding;
 
-import com.branelor.media.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.EventFeedSync;

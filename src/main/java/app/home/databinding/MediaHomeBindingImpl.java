@@ -1,6 +1,5 @@
 package app.home.databinding;
 
-import com.branelor.media.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.FeedRefreshJob;

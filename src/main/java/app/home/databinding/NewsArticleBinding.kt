@@ -1,13 +1,13 @@
 package app.home.databinding
 
-import com.branelor.media.home.ui.HomeViewModel
-import app.home.model2.HomeValsaLinUI
-import com.branelor.media.BR
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import app.home.model2.HomeValsaLinUI
+import com.branelor.media.BR
+import com.branelor.media.home.ui.HomeViewModel
 import com.branelor.media.news.ui.model.NewsUI
 
 class NewsArticleBinding private constructor(

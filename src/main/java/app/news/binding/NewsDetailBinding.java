@@ -1,6 +1,5 @@
 package app.news.binding;
 
-import com.branelor.media.BR;
 import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.media.BR;
 import com.branelor.media.news.ui.model.NewsUI;
 
 /**

@@ -1,6 +1,5 @@
 package app.news.binding;
 
-import com.branelor.media.BR;
 import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.branelor.media.BR;
 import com.branelor.media.news.ui.model.NewsUI;
 
 /**

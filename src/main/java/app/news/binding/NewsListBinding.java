@@ -1,6 +1,5 @@
 package app.news.binding;
 
-import com.branelor.media.BR;
 import models.DiningHeaderInfo;
 import models.School;
 
@@ -13,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.branelor.media.BR;
 import com.branelor.media.news.ui.NewsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

@@ -1,7 +1,5 @@
 package app.settings.binding;
 
-import com.branelor.media.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import adapters.SwitchBindings;
 
 import flow.BooleanState;
@@ -13,7 +11,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
+import com.branelor.media.BR;
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

@@ -1,7 +1,5 @@
 package app.settings.binding;
 
-import com.branelor.media.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import bindings.BindingAdapters;
 
 import callbacks.ClickListener;
@@ -18,11 +16,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
 
+import com.branelor.media.BR;
 import com.branelor.media.settings.ui.NotificationsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

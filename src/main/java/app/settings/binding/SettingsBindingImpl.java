@@ -1,7 +1,5 @@
 package app.settings.binding;
 
-import com.branelor.media.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import livedata.ResultUtils;
 import state.ReadableState;
 import state.WritableState;
@@ -15,11 +13,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
 import app.model.common.LabeledHash;
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
+import com.branelor.media.BR;
 import com.branelor.media.settings.ui.SettingsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

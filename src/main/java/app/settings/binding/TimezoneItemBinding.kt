@@ -1,8 +1,5 @@
 package app.settings.binding
 
-import presenter.ItemPresenter
-import com.branelor.media.settings.ui.TimezoneListViewModel
-import com.branelor.media.BR
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.ViewDataBinding
@@ -10,6 +7,9 @@ import app.ui.listeners.ClickDispatcher
 import app.prefs.BindingAdapters
 import app.result.ItemPresenter
 import app.ui.ClickListener
+import com.branelor.media.BR
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import presenter.ItemPresenter
 
 /**
  * Binds one row of the timezone list: its label, its checked state and a click that toggles the

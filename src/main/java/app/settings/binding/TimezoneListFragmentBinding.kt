@@ -1,7 +1,5 @@
 package app.settings.binding
 
-import com.branelor.media.settings.ui.TimezoneListViewModel
-import com.branelor.media.BR
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,6 +13,8 @@ import app.subscriptions.FlowAdapter
 import app.ui.ClickListener
 import app.ui.UiSupport
 import auth.UpdateTimeZoneFlow
+import com.branelor.media.BR
+import com.branelor.media.settings.ui.TimezoneListViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

@@ -1,7 +1,5 @@
 package com.branelor.attachments;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import app.attachments.LayoutIdMap;
 
 import attachments.ui.AttachmentsDialogBindingImpl;
@@ -11,10 +9,12 @@ import attachments.ui.AttachmentIconBindingImpl;
 import attachments.ui.RequiredFieldBindingImpl;
 import attachments.ui.RequiredFieldSecondaryBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -156,10 +156,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.attachments.BR.iconModel, "iconModel");
+            sKeys.put(com.branelor.attachments.BR.viewModel, "viewModel");
+            sKeys.put(com.branelor.attachments.BR.webViewClient, "webViewClient");
         }
     }
 }

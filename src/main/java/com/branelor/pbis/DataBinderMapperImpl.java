@@ -1,7 +1,5 @@
 package com.branelor.pbis;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import app.layout.ActivityLayouts;
 
 import app.ui.binding.TimeAgoCardBindingImpl;
@@ -12,10 +10,12 @@ import app.ui.binding.FormBindingImpl;
 import app.ui.binding.StudentNotesFragmentBinding;
 import app.ui.binding.StudentOverviewFragmentBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 

@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -18,6 +17,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.app.BR;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.List;

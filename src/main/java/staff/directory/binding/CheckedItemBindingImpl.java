@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -18,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+
+import com.branelor.app.BR;
 
 public final class CheckedItemBindingImpl extends CheckedItemBinding implements ObservableBinding {
     public final ClickDispatcher mCallback3;

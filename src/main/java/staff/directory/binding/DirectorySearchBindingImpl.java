@@ -1,7 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
-import androidx.databinding.ViewDataBindingKtx;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import callback.ObservableBinding;
@@ -19,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

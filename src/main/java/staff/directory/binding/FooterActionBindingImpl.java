@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.LanguageSelectionState;
 import app.selectiondialog.StaffDirectoryViewModel;
 
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.collections.CollectionsKt;

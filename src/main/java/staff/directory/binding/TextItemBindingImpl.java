@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.model.common.LabeledHash;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -9,6 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.app.BR;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class TextItemBindingImpl extends TextItemBinding {

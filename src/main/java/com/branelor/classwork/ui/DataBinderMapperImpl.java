@@ -1,16 +1,16 @@
 package com.branelor.classwork.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import classworklist.ViewIdLookup;
 
 import app.assignments.binding.AssignmentItemBinding;
 import app.assignments.binding.ClassworkListBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -93,10 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.app.BR.listener, "listener");
+            sKeys.put(com.branelor.app.BR.viewModel, "viewModel");
         }
     }
 }

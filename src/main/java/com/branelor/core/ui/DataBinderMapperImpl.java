@@ -1,11 +1,11 @@
 package com.branelor.core.ui;
 
 import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -164,10 +164,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.app.BR.breadCrumb, "breadCrumb");
+            sKeys.put(com.branelor.app.BR.hasError, "hasError");
+            sKeys.put(com.branelor.app.BR.text, "text");
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.branelor.materials.documents.ui;
 
 import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.documents.coroutines.LayoutIdLookup;
@@ -142,10 +142,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.app.BR.file, "file");
+            sKeys.put(com.branelor.app.BR.folder, "folder");
+            sKeys.put(com.branelor.app.BR.options, "options");
+            sKeys.put(com.branelor.app.BR.viewModel, "viewModel");
+            sKeys.put(com.branelor.app.BR.webClient, "webClient");
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.branelor.media.events.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import app.events.ui.EventLayouts;
 
 import eventsbinding.EventsFragmentBindingImpl;
 import eventsbinding.EventsListItemBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -107,10 +107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.event, "event");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

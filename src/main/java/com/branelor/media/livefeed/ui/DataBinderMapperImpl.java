@@ -1,16 +1,16 @@
 package com.branelor.media.livefeed.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import livefeed.LiveFeedLayoutIdMap;
 
 import app.profile.binding.LiveFeedFragmentBinding;
 import app.profile.binding.ProfileDetailBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -102,10 +102,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.clickFunction, "clickFunction");
+            sKeys.put(com.branelor.media.BR.item, "item");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

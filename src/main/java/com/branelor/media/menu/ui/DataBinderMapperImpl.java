@@ -1,17 +1,17 @@
 package com.branelor.media.menu.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import menu.LayoutIdLookup;
 
 import menubinding.ItemSectionsMenuBinding;
 import menubinding.MyOrganizationsMenuItemBinding;
 import menubinding.SectionsMenuFragmentBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -122,10 +122,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.branelor.media.news.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import news.LayoutIdLookup;
 
 import app.news.binding.NewsDetailBinding;
 import app.news.binding.NewsItemBinding;
 import app.news.binding.NewsListBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -118,10 +118,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.newsItem, "newsItem");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

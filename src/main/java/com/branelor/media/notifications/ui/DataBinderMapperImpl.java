@@ -1,16 +1,16 @@
 package com.branelor.media.notifications.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import notifications.LayoutIdLookup;
 
 import notificationsbinding.NotificationItemBinding2;
 import notificationsbinding.NotificationsFragmentBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -109,10 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.notification, "notification");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.branelor.media.organization.ui;
 
 import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding4.DocumentListBindingImpl;
@@ -128,10 +128,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

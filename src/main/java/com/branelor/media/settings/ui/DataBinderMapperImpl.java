@@ -1,11 +1,11 @@
 package com.branelor.media.settings.ui;
 
 import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -158,10 +158,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.displayName, "displayName");
+            sKeys.put(com.branelor.media.BR.presenter, "presenter");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.branelor.media.staff.ui;
 
-import android.util.SparseArray;
-import androidx.databinding.DataBindingComponent;
 import staff.LayoutIdMapper;
 
 import app.databinding2.ButtonBinding;
@@ -9,10 +7,12 @@ import app.databinding2.StaffMemberItemBinding;
 import app.databinding2.StaffListBindingImpl;
 import app.databinding2.StaffMemberBindingImpl;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -108,10 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(com.branelor.media.BR.member, "member");
+            sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
 }
