@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.branelor.media.BR;
 import com.google.android.material.button.MaterialButton;
 
 public final class ButtonBinding extends ButtonBindingBase {
@@ -61,6 +62,14 @@ public final class ButtonBinding extends ButtonBindingBase {
 
     @Override
     public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.textResId == variableId) {
+            this.textResId = safeUnbox((Integer) variable);
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

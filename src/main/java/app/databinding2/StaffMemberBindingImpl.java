@@ -120,6 +120,11 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
 
     @Override
     public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.position == variableId) {
+            this.position = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
         if (BR.member == variableId) {
             setMember((StaffMemberUI) variable);
         } else if (BR.viewModel == variableId) {

@@ -166,7 +166,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(16);
+        notifyPropertyChanged(BR.maxLength);
         requestRebind();
     }
 
@@ -180,6 +180,16 @@ public final class InputCardBindingImpl extends InputCardBinding {
 
     @Override
     public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.maxLength == variableId) {
+            this.maxLength = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
+        if (BR.errorLength == variableId) {
+            this.errorLength = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
         if (BR.text == variableId) {
             this.text = (String) variable;
             invalidateAll();

@@ -46,7 +46,7 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
     /**
      * Thirteen slots cover the root at index 0 plus the twelve indexes used by this class.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 13, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds))
 
     init {
         (bindings[0] as MaterialCardView).setTag(null)

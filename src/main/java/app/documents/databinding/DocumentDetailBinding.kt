@@ -40,7 +40,7 @@ class DocumentDetailBinding private constructor(
     /**
      * Collects 21 view slots, matching the highest slot index of 20 in sViewsWithIds plus one.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 21, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -1

@@ -29,7 +29,7 @@ class DocumentItemBinding private constructor(
     /**
      * Six slots: the root plus five bound views; there are no id-only views.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 6, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 
     @JvmField
     var mDirtyFlags: Long = -1

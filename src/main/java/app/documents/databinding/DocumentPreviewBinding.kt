@@ -42,7 +42,7 @@ class DocumentPreviewBinding private constructor(
     /**
      * Seven slots: the root, six bound views, and slots 4 to 6 also named in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 7, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -1

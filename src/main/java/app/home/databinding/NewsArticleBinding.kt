@@ -148,7 +148,7 @@ class NewsArticleBinding private constructor(
         private fun mapBindings(root: View): Array<Any?> {
             // Three views are mapped, in the order the constructor casts them: layout, image,
             // text.
-            val bindings = ViewDataBinding.k(root, 3, null)
+            val bindings = ViewDataBinding.mapBindings(null, root, 3, null, null)
             return bindings
         }
     }

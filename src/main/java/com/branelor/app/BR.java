@@ -43,4 +43,5 @@ public class BR {
   public static final int notification = 36;
   public static final int listener = 37;
   public static final int webClient = 38;
+  public static final int textResId = 39;
 }

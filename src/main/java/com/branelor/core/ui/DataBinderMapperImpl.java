@@ -164,12 +164,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(4);
+        static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
         static {
             sKeys.put(0, "_all");
             sKeys.put(com.branelor.app.BR.breadCrumb, "breadCrumb");
+            sKeys.put(com.branelor.app.BR.errorLength, "errorLength");
             sKeys.put(com.branelor.app.BR.hasError, "hasError");
+            sKeys.put(com.branelor.app.BR.maxLength, "maxLength");
             sKeys.put(com.branelor.app.BR.text, "text");
         }
     }

@@ -108,11 +108,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(3);
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
         static {
             sKeys.put(0, "_all");
             sKeys.put(com.branelor.media.BR.member, "member");
+            sKeys.put(com.branelor.media.BR.position, "position");
+            sKeys.put(com.branelor.media.BR.textResId, "textResId");
             sKeys.put(com.branelor.media.BR.viewModel, "viewModel");
         }
     }
