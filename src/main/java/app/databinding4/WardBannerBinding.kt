@@ -38,7 +38,7 @@ class WardBannerBinding private constructor(
     // The dispatcher calls back into this binding with id 1 when the action button is clicked.
     clickListener = ClickDispatcher(1, 12, this)
     synchronized(this) {
-      // 0x40 is the bit that attaches the click listener, so the first e() wires the action
+      // 0x40 is the bit that attaches the click listener, so the first executeBindings() wires the action
       // button.
       dirtyFlags = 0x40L
     }

@@ -50,7 +50,7 @@ public final class FormBinding extends ViewDataBinding {
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         setRootTag(view);
         synchronized (this) {
-            // Dirty flag 1 makes the pending pass run, and e() then clears it.
+            // Dirty flag 1 makes the pending pass run, and executeBindings() then clears it.
             this.dirtyFlags = 1L;
         }
         requestRebind();

@@ -19,7 +19,7 @@ import app.database.ServiceWrapper;
 
 /**
  * Dirty bits: 0x1 maxLength, 0x2 hasError, 0x4 errorLength, 0x8 text, 0x10 initial pass. 0x20 and
- * 0x40 are set only inside e().
+ * 0x40 are set only inside executeBindings().
  */
 public final class InputCardBindingImpl extends InputCardBinding {
     public long dirtyFlags = -1L;

@@ -40,7 +40,7 @@ public final class ProgressButtonBinding extends ViewDataBinding {
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         setRootTag(view);
         synchronized (this) {
-            // Starts dirty so the first o() runs a pass, which then only clears the flag.
+            // Starts dirty so the first requestRebind() runs a pass, which then only clears the flag.
             this.dirtyFlags = 1L;
         }
         requestRebind();

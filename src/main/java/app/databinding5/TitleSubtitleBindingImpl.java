@@ -23,7 +23,7 @@ public final class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
         container.setTag(null);
         setRootTag(views);
         synchronized (this) {
-            // Dirty flag 1 forces one initial pass when o() runs.
+            // Dirty flag 1 forces one initial pass when requestRebind() runs.
             dirtyFlags = 1L;
         }
         requestRebind();

@@ -50,7 +50,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
         this.titleText.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // 64 is the full-rebind bit. Every mask in e() includes it, so the first pass sets all
+            // 64 is the full-rebind bit. Every mask in executeBindings() includes it, so the first pass sets all
             // views.
             this.dirtyFlags = 64;
         }
@@ -79,7 +79,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             // masks follow the same pattern with 2, 4, 8 and 16.
             if ((flags & 97) != 0) {
                 StateFlow stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getAttachmentsState() : null;
-                // Id 0 here must match the localFieldId that m() routes to onChangeZero, which
+                // Id 0 here must match the localFieldId that onFieldChange() routes to onChangeZero, which
                 // sets bit 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
                 AttachmentsState attachmentsState = stateFlow != null ? (AttachmentsState) stateFlow.getValue() : null;
@@ -91,7 +91,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             }
             if ((flags & 98) != 0) {
                 LiveData uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploadingView : null;
-                // Ids 1 to 4 must match the localFieldId branches in m() and their bits 2, 4, 8
+                // Ids 1 to 4 must match the localFieldId branches in onFieldChange() and their bits 2, 4, 8
                 // and 16.
                 updateLiveDataRegistration(1, uploadingData);
                 isUploading = uploadingData != null ? (Boolean) uploadingData.getValue() : null;
@@ -197,7 +197,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     /**
-     * Bit 4 marks progress dirty; e() tests it with mask 100.
+     * Bit 4 marks progress dirty; executeBindings() tests it with mask 100.
      */
     public final boolean onChangeSecondary(int fieldId) {
         if (fieldId != 0) {
@@ -210,7 +210,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     /**
-     * Bit 8 marks visibility dirty; e() tests it with mask 104.
+     * Bit 8 marks visibility dirty; executeBindings() tests it with mask 104.
      */
     public final boolean onChangeTertiary(int fieldId) {
         if (fieldId != 0) {
@@ -223,7 +223,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     /**
-     * Bit 1 marks the state flow dirty; e() tests it with mask 97.
+     * Bit 1 marks the state flow dirty; executeBindings() tests it with mask 97.
      */
     public final boolean onChangeZero(int fieldId) {
         if (fieldId != 0) {
@@ -236,7 +236,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
     }
 
     /**
-     * Bit 2 marks uploading dirty; e() tests it with mask 98.
+     * Bit 2 marks uploading dirty; executeBindings() tests it with mask 98.
      */
     public final boolean onChangeFirst(int fieldId) {
         if (fieldId != 0) {

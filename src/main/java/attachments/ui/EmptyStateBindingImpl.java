@@ -22,7 +22,7 @@ public final class EmptyStateBindingImpl extends EmptyStateBinding {
         this.emptyText.setTag(null);
         setRootTag(views);
         synchronized (this) {
-            // Only one bit is used. e() just clears it, because no view here gets a bound value.
+            // Only one bit is used. executeBindings() just clears it, because no view here gets a bound value.
             this.dirtyFlags = 1;
         }
         requestRebind();

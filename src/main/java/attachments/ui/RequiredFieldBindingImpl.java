@@ -42,7 +42,7 @@ public final class RequiredFieldBindingImpl extends GoogleDriveLinkBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // A single dirty bit. e() only clears it, since no views have bound values.
+            // A single dirty bit. executeBindings() only clears it, since no views have bound values.
             this.dirtyFlags = 1;
         }
         requestRebind();

@@ -43,7 +43,7 @@ public final class RequiredFieldSecondaryBindingImpl extends InsertLinkBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // One dirty bit. e() clears it without touching any view, because nothing is bound.
+            // One dirty bit. executeBindings() clears it without touching any view, because nothing is bound.
             this.dirtyFlags = 1;
         }
         requestRebind();

@@ -233,7 +233,7 @@ class DocumentDetailBinding private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            // Maps view ids to slots 13 to 20 so ViewDataBinding.k places id-only views after the
+            // Maps view ids to slots 13 to 20 so mapBindings places id-only views after the
             // bound ones.
             sViewsWithIds.put(2131361938, 13)
             sViewsWithIds.put(2131362151, 14)

@@ -40,7 +40,7 @@ public abstract class DocumentFolderRowBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * The shown implementation also sets a pending bit and calls o() after storing the model.
+	 * The shown implementation also sets a pending bit and calls requestRebind() after storing the model.
 	 */
 	public abstract void setViewModel(DocumentsListViewModel viewModel);
 }

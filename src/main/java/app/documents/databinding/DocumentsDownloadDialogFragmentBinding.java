@@ -42,7 +42,7 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 		this.fileName.setTag(null);
 		setRootTag(aView);
 		synchronized (this) {
-			// Bit 2 lies inside the 0x3 mask in e(), so the first pass binds the row even while
+			// Bit 2 lies inside the 0x3 mask in executeBindings(), so the first pass binds the row even while
 			// file is still null.
 			this.dirtyFlags = 2L;
 		}

@@ -94,7 +94,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 					mutableLiveData = null;
 				}
 
-				// Index 0 matches case 0 in m(), which sets bit 1 for the folder group.
+				// Index 0 matches case 0 in onFieldChange(), which sets bit 1 for the folder group.
 				updateLiveDataRegistration(0, mutableLiveData);
 
 				if (mutableLiveData != null) {
@@ -126,7 +126,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 					mutableLiveData2 = null;
 				}
 
-				// Index 1 matches case 1 in m(), which sets bit 2 for the view-state group.
+				// Index 1 matches case 1 in onFieldChange(), which sets bit 2 for the view-state group.
 				updateLiveDataRegistration(1, mutableLiveData2);
 
 				MessageSentEvent event;
@@ -169,7 +169,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 					booleanState = null;
 				}
 
-				// Index 2 matches case 2 in m(), which sets bit 4 for the refreshing group.
+				// Index 2 matches case 2 in onFieldChange(), which sets bit 4 for the refreshing group.
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 2, booleanState);
 
 				if (booleanState != null) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps each layout resource of this module to a local index from 1 to 7; b() switches on that
+ * Maps each layout resource of this module to a local index from 1 to 7; getDataBinder() switches on that
  * index to pick the binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {

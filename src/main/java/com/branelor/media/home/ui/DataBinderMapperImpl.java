@@ -24,7 +24,7 @@ import app.home.databinding.NewsArticleBinding;
  * seven dependency mappers can handle them.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    // layout resource id -> binder index used in b()
+    // layout resource id -> binder index used in getDataBinder()
     public static final SparseIntArray layoutIds;
 
     static {

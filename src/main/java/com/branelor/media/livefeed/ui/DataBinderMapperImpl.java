@@ -22,7 +22,7 @@ import java.util.List;
  * mappers to try.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    // layout resource id -> binder index used in b()
+    // layout resource id -> binder index used in getDataBinder()
     public static final SparseIntArray layoutIds;
 
     static {
