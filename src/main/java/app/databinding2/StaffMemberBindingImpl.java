@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.media.BR;
 import com.branelor.media.staff.ui.StaffViewModel;
@@ -13,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listeners.ClickDispatcher;
 import handlers.ClickHandler;
-import adapters.BindingAdapters;
 import imaging.AvatarLoader;
 
 public final class StaffMemberBindingImpl extends StaffMemberBinding implements ClickHandler {
@@ -64,9 +64,9 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         if ((dirty & 10L) != 0) {
             // Gets the names too, which it can use when the avatar URL is missing.
             AvatarLoader.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName);
-            BindingAdapters.setText(this.firstName, firstName);
-            BindingAdapters.setText(this.lastName, lastName);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.firstName, firstName);
+            TextViewBindingAdapter.setText(this.lastName, lastName);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Bit 8 is set only by the constructor, so the click listener is attached once.
         if ((dirty & 8L) != 0) {

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.media.BR;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import textviews.TextBindings;
 
 public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -91,7 +92,7 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
         if ((flags & 10) != 0) {
             // A null school unchecks the box and clears the name.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
-            TextBindings.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
             if (getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(name);
                 this.titleView.setContentDescription(name);

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.media.BR;
 import com.branelor.media.organization.ui.SchoolsMenuViewModel;
 
-import textviews.TextBindings;
 
 public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -91,7 +91,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
             if (getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(name);
             }
-            TextBindings.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
         }
         if (changedFlags != 0) {
             com.bumptech.glide.d_2.P(this.titleView, isSelected);

@@ -1,12 +1,12 @@
 package app.databinding5;
 
-import adapters.TextBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
@@ -125,12 +125,12 @@ public final class InputCardBindingImpl extends InputCardBinding {
             com.bumptech.glide.d_2.Q(this.inputLayout, hasError);
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {
-            TextBindingAdapters.setText(this.editText, text);
-            TextBindingAdapters.setText(this.counterView, string);
+            TextViewBindingAdapter.setText(this.editText, text);
+            TextViewBindingAdapter.setText(this.counterView, string);
         }
         // The watcher is installed only on the initial pass, not again on every text change.
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            TextBindingAdapters.setTextWatcher(this.editText, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textWatcher);
         }
     }
 

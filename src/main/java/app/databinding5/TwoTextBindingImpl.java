@@ -1,12 +1,12 @@
 package app.databinding5;
 
-import adapters.TextBindingAdapters;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.breadcrumbs.BreadCrumb;
 
@@ -60,10 +60,10 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
         // 0x5 covers text and the initial pass, while 0x6 covers breadCrumb and the initial pass,
         // so each view is updated only for its own input.
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            TextBindingAdapters.setText(this.firstText, text);
+            TextViewBindingAdapter.setText(this.firstText, text);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            TextBindingAdapters.setText(this.secondText, title);
+            TextViewBindingAdapter.setText(this.secondText, title);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import events.MessageSentEvent;
-import binding.BindingAdapters;
 import schedule.model.ScheduleClass;
 
 public final class ClassworkListBindingImpl extends ClassworkListBinding {
@@ -105,7 +105,7 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.setText(this.emptyView, className);
+            TextViewBindingAdapter.setText(this.emptyView, className);
         }
     }
 

@@ -7,14 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.BR;
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import text.HashUtils;
-import bindings.BindingAdapters;
 import util.Preconditions;
 
 public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileItemBinding {
@@ -69,14 +68,14 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 			}
 			// Builds name, a dot, then extension. For example, "report" and "pdf" give
 			// "report.pdf".
-			displayName = HashUtils.concat(HashUtils.concat(name, "."), extension);
+			displayName = name + "." + extension;
 		} else {
 			extension = null;
 			displayName = null;
 		}
 		if ((dirtyFlags & 0x3L) != 0x0L) {
 			Preconditions.setFileIcon(this.fileIcon, extension);
-			BindingAdapters.setText(this.fileName, displayName);
+			TextViewBindingAdapter.setText(this.fileName, displayName);
 		}
 	}
 

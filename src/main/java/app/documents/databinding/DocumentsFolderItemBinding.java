@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.BR;
 import com.branelor.materials.documents.ui.DocumentsListViewModel;
@@ -13,7 +14,6 @@ import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.BindingAdapters;
 import app.ui.listeners.ClickDispatcher;
 import listener.FolderClickHandler;
 
@@ -137,9 +137,9 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 			countText = null;
 		}
 		if ((dirtyFlags & 5L) != 0L) {
-			BindingAdapters.setText(this.itemCountText, countText);
+			TextViewBindingAdapter.setText(this.itemCountText, countText);
 			this.itemCountText.setVisibility(visibility);
-			BindingAdapters.setText(this.folderName, name);
+			TextViewBindingAdapter.setText(this.folderName, name);
 			com.bumptech.glide.d_2.Q(this.parentIndicator, parentFolder);
 		}
 		// The listeners depend only on bit 4, so later folder changes never reattach them.

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.BR;
 import com.branelor.materials.documents.ui.models.DocumentOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.BindingAdapters;
 import util.Preconditions;
 
 public final class DocumentsInteractionDialogBinding extends DocumentOptionsBinding {
@@ -77,8 +77,8 @@ public final class DocumentsInteractionDialogBinding extends DocumentOptionsBind
 			// The thumbnail is chosen from the MIME type here, whereas the download dialog passes
 			// a file extension to the same call.
 			Preconditions.setFileIcon(this.thumbnail, mimeType);
-			BindingAdapters.setText(this.sizeText, size);
-			BindingAdapters.setText(this.nameText, name);
+			TextViewBindingAdapter.setText(this.sizeText, size);
+			TextViewBindingAdapter.setText(this.nameText, name);
 		}
 	}
 

@@ -5,17 +5,18 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
 
 import home.FeedSubscriptionJob;
-import adapters.BindingAdapters;
 import app.home.model2.HomeValsaLinUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Card binding; bit 1 is the item, 2 the view model, 4 listener setup.
@@ -53,7 +54,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && feedItem != null) {
             Long id = feedItem.id;
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedSubscriptionJob(model, id, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedSubscriptionJob(model, id, null), 3, null);
         }
     }
 

@@ -4,15 +4,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.EventFeedSync;
-import adapters.BindingAdapters;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Header binding whose root click starts a feed sync; dirty bit 2 is the listener setup.
@@ -42,7 +43,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     public final void onClick(int sourceId) {
         HomeViewModel model = this.viewModel;
         if (model != null) {
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new EventFeedSync(model, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new EventFeedSync(model, null), 3, null);
         }
 
     }

@@ -6,16 +6,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
 import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.FeedRefreshJob;
-import adapters.BindingAdapters;
 import app.home.model2.HomeEventUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
-import launcher.ResultUtils;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Event row binding; dirty bit 1 is the item, 2 the view model, 4 the click listener setup; higher
@@ -69,7 +71,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
             Long id = event.getId();
-            ResultUtils.launch(BindingAdapters.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.getCustomSectionId(), id, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.getCustomSectionId(), id, null), 3, null);
         }
     }
 
@@ -176,14 +178,14 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
                 this.startDateText.setContentDescription(startDate);
             }
 
-            BindingAdapters.setText(this.endDateText, computedTimeText);
+            TextViewBindingAdapter.setText(this.endDateText, computedTimeText);
             this.endDateText.setVisibility(endDateVisible);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.timeText, timeInfo);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeText, timeInfo);
             this.timeText.setVisibility(allDayVisible);
-            BindingAdapters.setText(this.venueText, venue);
+            TextViewBindingAdapter.setText(this.venueText, venue);
             this.venueText.setVisibility(venueVisible);
-            BindingAdapters.setText(this.startDateText, startDate);
+            TextViewBindingAdapter.setText(this.startDateText, startDate);
         }
 
     }

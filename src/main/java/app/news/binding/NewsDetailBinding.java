@@ -1,6 +1,5 @@
 package app.news.binding;
 
-import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.media.BR;
 import com.branelor.media.news.ui.model.NewsUI;
@@ -66,9 +66,9 @@ public final class NewsDetailBinding extends NewsBindingBase {
             str = author;
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.titleView, str);
-            BindingAdapters.setText(this.authorView, str3);
-            BindingAdapters.setText(this.timeView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.authorView, str3);
+            TextViewBindingAdapter.setText(this.timeView, str2);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.news.binding;
 
-import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.media.BR;
 import com.branelor.media.news.ui.model.NewsUI;
@@ -51,9 +51,9 @@ public final class NewsItemBinding extends NewsItemBindingBase {
             str = timeAgo;
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.titleView, str2);
-            BindingAdapters.setText(this.authorView, str);
-            BindingAdapters.setText(this.timeView, str3);
+            TextViewBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.authorView, str);
+            TextViewBindingAdapter.setText(this.timeView, str3);
         }
     }
 

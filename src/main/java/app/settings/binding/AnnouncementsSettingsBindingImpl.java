@@ -1,6 +1,5 @@
 package app.settings.binding;
 
-import adapters.SwitchBindings;
 
 import flow.BooleanState;
 import flow.ObservableFlag;
@@ -12,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.branelor.media.BR;
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel;
@@ -101,7 +101,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
                     announcementsEnabled != null ? (Boolean) announcementsEnabled.getValue() : null);
         }
         if ((dirtyFlags & 7L) != 0) {
-            SwitchBindings.setChecked(this.announcementsSwitch, announcementsEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.announcementsSwitch, announcementsEnabledGet);
         }
     }
 

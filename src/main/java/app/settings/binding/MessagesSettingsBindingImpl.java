@@ -1,6 +1,5 @@
 package app.settings.binding;
 
-import adapters.SwitchBindings;
 
 import flow.BooleanState;
 import flow.ObservableFlag;
@@ -12,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.branelor.media.BR;
 import com.branelor.media.settings.ui.MessagesNotificationsViewModel;
@@ -95,7 +95,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
                     enabledState != null ? (Boolean) enabledState.getValue() : null);
         }
         if ((dirtyFlags & 7L) != 0) {
-            SwitchBindings.setChecked(this.messagesSwitch, enabledStateGet);
+            CompoundButtonBindingAdapter.setChecked(this.messagesSwitch, enabledStateGet);
         }
     }
 

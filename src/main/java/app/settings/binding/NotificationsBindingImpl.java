@@ -1,6 +1,5 @@
 package app.settings.binding;
 
-import bindings.BindingAdapters;
 
 import callbacks.ClickListener;
 
@@ -17,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickDispatcher;
@@ -173,7 +173,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         }
         if ((dirtyFlags & 14L) != 0) {
             // A null query is passed through unchanged.
-            BindingAdapters.bindText(this.labelThree, query);
+            TextViewBindingAdapter.setText(this.labelThree, query);
         }
     }
 

@@ -1,9 +1,7 @@
 package app.settings.binding;
 
-import livedata.ResultUtils;
 import state.ReadableState;
 import state.WritableState;
-import bindings.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 
 import app.model.common.LabeledHash;
@@ -160,7 +160,7 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
                 // A new LiveData is created on each pass that covers bit 2, and t replaces the
                 // previous one in source slot 1.
                 LiveData rolesLiveData = settingsViewModel != null
-                        ? ResultUtils.asLiveData(new AdapterLoadStateFlow(settingsViewModel.settingsState.hasRoles, 11), null, 3)
+                        ? FlowLiveDataConversions.asLiveData(new AdapterLoadStateFlow(settingsViewModel.settingsState.hasRoles, 11))
                         : null;
                 updateLiveDataRegistration(1, rolesLiveData);
                 bool2 = rolesLiveData != null ? (Boolean) rolesLiveData.getValue() : null;
@@ -190,10 +190,10 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
             com.bumptech.glide.d_2.Q(this.actionButton, bool2);
         }
         if ((j10 & 52) != 0) {
-            BindingAdapters.setText(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
         if (j11 != 0) {
-            BindingAdapters.setText(this.valueView, str);
+            TextViewBindingAdapter.setText(this.valueView, str);
         }
     }
 
