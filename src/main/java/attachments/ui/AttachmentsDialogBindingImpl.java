@@ -119,7 +119,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
                     isLoading = (Boolean) loadingData.getValue();
                 }
                 // Computed even when loadingData is null, from a null isLoading.
-                notLoading = !ViewDataBinding.p(isLoading);
+                notLoading = !safeUnbox(isLoading);
             }
         } else {
             progress = null;
@@ -144,9 +144,9 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             com.bumptech.glide.d_2.Q(this.sixthButton, isUploading);
         }
         if ((flags & 100) != 0) {
-            // The content description is set only when L is at least 4; the text is set
+            // The content description is set only when getBuildSdkInt() is at least 4; the text is set
             // regardless.
-            if (ViewDataBinding.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.titleText.setContentDescription(progress);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, progress);

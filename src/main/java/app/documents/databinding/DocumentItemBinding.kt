@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.download.FileType
 import icons.Preconditions
-import textfunctions.StringFunctions
 import java.util.Locale
 
 class DocumentItemBinding private constructor(
@@ -96,7 +95,7 @@ class DocumentItemBinding private constructor(
                 // Runs whenever the view model is set; the action button is hidden for extensions
                 // ending in "htm", so "html" counts too.
                 val lowerCaseExtension = fileExtension!!.lowercase(Locale.getDefault())
-                showActionButton = !StringFunctions.endsWith(lowerCaseExtension, "htm", false)
+                showActionButton = !lowerCaseExtension.endsWith("htm", false)
             }
             if ((dirtyFlags and 0x5L) != 0L) {
                 val link = FileType.LINK

@@ -13,7 +13,6 @@ import android.widget.ProgressBar
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.O_2
 import androidx.lifecycle.LiveData
 import com.branelor.core.ui.ViewState
 import com.branelor.core.ui.customviews.WaitProgress
@@ -21,11 +20,9 @@ import com.branelor.materials.documents.ui.DocumentPreviewViewModel
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.bumptech.glide.d_2
 import com.google.android.material.appbar.MaterialToolbar
-import concat.StringConcat
 import events.MessageSentEvent
 import app.ui2.UiHelpers
 import com.branelor.app.BR
-import textfunctions.StringFunctions
 
 class DocumentPreviewBinding private constructor(
     root: View,
@@ -168,20 +165,20 @@ class DocumentPreviewBinding private constructor(
                             } else {
                                 // The source type drops the "video/" prefix and is rebuilt as
                                 // "video/" plus the rest, e.g. "video/mp4" keeps "mp4".
-                                view.loadData(StringConcat.appendAndBuild(O_2.t("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"",
-                                        escapeAttribute(name),
-                                        "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/",
-                                        escapeAttribute(if (mimeType != null) StringFunctions.stripPrefix("video/", mimeType) else null), "\" src=\""), escapeAttribute(url),
-                                        "\"></video></body></html>"), "text/html", "utf-8")
+                                view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" +
+                                        escapeAttribute(name) +
+                                        "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" +
+                                        escapeAttribute(if (mimeType != null) mimeType.removePrefix("video/") else null) + "\" src=\"" + escapeAttribute(url) +
+                                        "\"></video></body></html>", "text/html", "utf-8")
                             }
                         } else {
-                            view.loadData(StringConcat.concat5("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"",
-                                    escapeAttribute(url), "\" type=\"audio/", escapeAttribute(if (mimeType != null) StringFunctions.stripPrefix("audio/", mimeType) else null),
-                                    "\">\n</audio></body></html>"), "text/html", "utf-8")
+                            view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" +
+                                    escapeAttribute(url) + "\" type=\"audio/" + escapeAttribute(if (mimeType != null) mimeType.removePrefix("audio/") else null) +
+                                    "\">\n</audio></body></html>", "text/html", "utf-8")
                         }
                     } else {
-                        view.loadData(StringConcat.concat3("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"",
-                                escapeAttribute(url), "\" class=\"center\"></body></html>"), "text/html", "utf-8")
+                        view.loadData("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" +
+                                escapeAttribute(url) + "\" class=\"center\"></body></html>", "text/html", "utf-8")
                     }
                 } else {
                     view.loadUrl(url)

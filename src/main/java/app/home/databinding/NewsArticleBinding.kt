@@ -44,7 +44,7 @@ class NewsArticleBinding private constructor(
         // Bit 1 or 4 means the item changed or this is the first pass.
         val dirtyFlagsHasDataBinding = ((cachedDirtyFlags and 5) != 0L)
         // Content descriptions are written only when the SDK level check passes as well.
-        val dirtyFlagsAuthorSdkInt = ((cachedDirtyFlags and 5) != 0L && ViewDataBinding.L >= 4)
+        val dirtyFlagsAuthorSdkInt = ((cachedDirtyFlags and 5) != 0L && ViewDataBinding.getBuildSdkInt() >= 4)
         if (dirtyFlagsHasDataBinding) {
             // A null item leaves author and content null, which clears both content descriptions.
             if (newsItem != null) {

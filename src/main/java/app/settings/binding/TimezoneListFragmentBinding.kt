@@ -40,7 +40,7 @@ class TimezoneListFragmentBinding private constructor(
     private var dirtyFlags: Long = -1L
     private val clickListener: ClickDispatcher
 
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIdIndex))
+    constructor(view: View) : this(view, mapBindings(null, view, 7, null, viewIdIndex))
 
     init {
         this.btnSaveTimezone.tag = null
