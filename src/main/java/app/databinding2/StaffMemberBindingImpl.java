@@ -5,14 +5,15 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.branelor.media.BR;
 import com.branelor.media.staff.ui.StaffViewModel;
 import com.branelor.media.staff.ui.model.StaffMemberUI;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listeners.ClickDispatcher;
 import handlers.ClickHandler;
-import adapters.BindingAdapters;
 import imaging.AvatarLoader;
 
 public final class StaffMemberBindingImpl extends StaffMemberBinding implements ClickHandler {
@@ -21,7 +22,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
 
     public StaffMemberBindingImpl(View root) {
         // Five views are collected without an id map, the root first.
-        this(root, ViewDataBinding.k(root, 5, null));
+        this(root, mapBindings(null, root, 5, null, null));
     }
 
     private StaffMemberBindingImpl(View root, Object[] bindings) {
@@ -63,9 +64,9 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         if ((dirty & 10L) != 0) {
             // Gets the names too, which it can use when the avatar URL is missing.
             AvatarLoader.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName);
-            BindingAdapters.setText(this.firstName, firstName);
-            BindingAdapters.setText(this.lastName, lastName);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.firstName, firstName);
+            TextViewBindingAdapter.setText(this.lastName, lastName);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Bit 8 is set only by the constructor, so the click listener is attached once.
         if ((dirty & 8L) != 0) {
@@ -84,7 +85,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
     }
 
     @Override
-    public final boolean m(int localFieldId, int id, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int id) {
         return false;
     }
 
@@ -94,8 +95,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         synchronized (this) {
             dirtyFlags2 |= 2;
         }
-        // Property ids 27 and 38 are the generated ids for member and viewModel.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.member);
         requestRebind();
     }
 
@@ -106,7 +106,32 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
             // Bit 4 is not read in executeBindings, so this only forces a pass.
             dirtyFlags2 |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags2 = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.position == variableId) {
+            this.position = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
+        if (BR.member == variableId) {
+            setMember((StaffMemberUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((StaffViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,13 +1,14 @@
 package app.databinding5;
 
-import adapters.TextBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import app.database.ServiceWrapper;
 
 /**
  * Dirty bits: 0x1 maxLength, 0x2 hasError, 0x4 errorLength, 0x8 text, 0x10 initial pass. 0x20 and
- * 0x40 are set only inside e().
+ * 0x40 are set only inside executeBindings().
  */
 public final class InputCardBindingImpl extends InputCardBinding {
     public long dirtyFlags = -1L;
@@ -35,7 +36,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
     }
 
     public InputCardBindingImpl(final View view) {
-        this(view, r_2.k(view, 7, InputCardBindingImpl.sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, InputCardBindingImpl.sViewsWithIds));
     }
 
     private InputCardBindingImpl(final View view, final Object[] bindings) {
@@ -46,16 +47,16 @@ public final class InputCardBindingImpl extends InputCardBinding {
         ((MaterialCardView)bindings[0]).setTag((Object)null);
         this.inputLayout.setTag((Object)null);
         this.counterView.setTag((Object)null);
-        this.r(view);
+        setRootTag(view);
         synchronized (this) {
             // 0x10 is the initial-pass bit, and it also installs the text watcher.
             this.dirtyFlags = 16L;
         }
-        this.o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         boolean enabled = false;
         boolean withinMaxLength = true;
         long dirtyFlags;
@@ -124,17 +125,17 @@ public final class InputCardBindingImpl extends InputCardBinding {
             com.bumptech.glide.d_2.Q(this.inputLayout, hasError);
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {
-            TextBindingAdapters.setText(this.editText, text);
-            TextBindingAdapters.setText(this.counterView, string);
+            TextViewBindingAdapter.setText(this.editText, text);
+            TextViewBindingAdapter.setText(this.counterView, string);
         }
         // The watcher is installed only on the initial pass, not again on every text change.
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            TextBindingAdapters.setTextWatcher(this.editText, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textWatcher);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -144,7 +145,7 @@ public final class InputCardBindingImpl extends InputCardBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object o) {
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
     }
 
@@ -154,8 +155,8 @@ public final class InputCardBindingImpl extends InputCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(13);
-        this.o();
+        notifyPropertyChanged(BR.hasError);
+        requestRebind();
     }
 
     @Override
@@ -165,7 +166,40 @@ public final class InputCardBindingImpl extends InputCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(16);
-        this.o();
+        notifyPropertyChanged(BR.maxLength);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.maxLength == variableId) {
+            this.maxLength = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
+        if (BR.errorLength == variableId) {
+            this.errorLength = safeUnbox((Integer) variable);
+            invalidateAll();
+            return true;
+        }
+        if (BR.text == variableId) {
+            this.text = (String) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.hasError == variableId) {
+            setHasError((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

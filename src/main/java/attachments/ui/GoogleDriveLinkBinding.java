@@ -1,9 +1,13 @@
 package attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.attachments.R;
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
 
@@ -15,12 +19,20 @@ public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
     public GoogleDriveLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
         // No observed fields. Only the button and the required-field input are exposed; the other
         // layout views stay local to the subclass.
-        super(0, view, null);
+        super(null, view, 0);
         this.primaryButton = primaryButton;
         this.inputText = inputText;
     }
 
     static {
         defaultFlag = 0;
+    }
+
+    public static GoogleDriveLinkBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.google_drive_link_dialog_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static GoogleDriveLinkBinding inflate(final LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.google_drive_link_dialog_fragment, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,7 +10,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import app.models.reports.Assignment
+import com.branelor.app.BR
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import com.branelor.classwork.ui.ClassworkListViewModel
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -21,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
  * Each constructor argument is taken from a fixed slot of the bindings array, so slot indexes must
  * match the ids registered in sViewsWithIds.
  */
-class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?>) : AssignmentBinding(
+class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?>) : ClassworkItemBinding(
     view,
     bindings[8] as ExpandableAttachmentList,
     bindings[5] as MaterialButton,
@@ -43,17 +46,17 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
     /**
      * Thirteen slots cover the root at index 0 plus the twelve indexes used by this class.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 13, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds))
 
     init {
         (bindings[0] as MaterialCardView).setTag(null)
         dateView.setTag(null)
         setRootTag(view)
         synchronized(this) {
-            // Bit 4 marks a full rebind pending; o() then schedules the first pass.
+            // Bit 4 marks a full rebind pending; requestRebind() then schedules the first pass.
             mDirtyFlags = 4L
         }
-        o()
+        requestRebind()
     }
 
     /**
@@ -105,9 +108,32 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
     /**
      * No observable fields are tracked, so a field change never requests a rebind.
      */
-    override fun m(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.listener -> {
+                mListener = variable as Assignment?
+                invalidateAll()
+            }
+            BR.viewModel -> {
+                mViewModel = variable as ClassworkListViewModel?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         // View ids mapped to their binding indexes

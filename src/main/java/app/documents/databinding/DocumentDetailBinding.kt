@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import bindingadapters.TextBindingAdapters
 import checks.StringChecks
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
@@ -40,7 +40,7 @@ class DocumentDetailBinding private constructor(
     /**
      * Collects 21 view slots, matching the highest slot index of 20 in sViewsWithIds plus one.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 21, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -75,23 +75,19 @@ class DocumentDetailBinding private constructor(
         }
     }
 
-    override fun m(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
             // Local field 0 is the detail state registered in executeBindings; other ids are not
             // observed here.
-            return onChangeViewModelDocumentDetailState(obj as S_2<*>?, fieldId)
+            return onChangeViewModelDocumentDetailState(obj as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
     private fun onChangeViewModelDocumentDetailState(
-        viewModelDocumentDetailState: S_2<*>?,
+        viewModelDocumentDetailState: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -135,7 +131,7 @@ class DocumentDetailBinding private constructor(
             // Registration happens even when the state is null so a later view model swaps the
             // observer.
             updateLiveDataRegistration(0, documentDetailState)
-            detail = documentDetailState?.d() as DocumentDetail?
+            detail = documentDetailState?.value as DocumentDetail?
             val owner: Owner?
             val folder: Boolean
             if (detail != null) {
@@ -220,12 +216,24 @@ class DocumentDetailBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
+
+
     companion object {
         @JvmField
         val sViewsWithIds = SparseIntArray()
 
         init {
-            // Maps view ids to slots 13 to 20 so ViewDataBinding.k places id-only views after the
+            // Maps view ids to slots 13 to 20 so mapBindings places id-only views after the
             // bound ones.
             sViewsWithIds.put(2131361938, 13)
             sViewsWithIds.put(2131362151, 14)

@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.download.FileType
 import icons.Preconditions
-import textfunctions.StringFunctions
 import java.util.Locale
 
 class DocumentItemBinding private constructor(
@@ -29,7 +28,7 @@ class DocumentItemBinding private constructor(
     /**
      * Six slots: the root plus five bound views; there are no id-only views.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 6, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -55,11 +54,7 @@ class DocumentItemBinding private constructor(
         }
     }
 
-    override fun m(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -100,7 +95,7 @@ class DocumentItemBinding private constructor(
                 // Runs whenever the view model is set; the action button is hidden for extensions
                 // ending in "htm", so "html" counts too.
                 val lowerCaseExtension = fileExtension!!.lowercase(Locale.getDefault())
-                showActionButton = !StringFunctions.endsWith(lowerCaseExtension, "htm", false)
+                showActionButton = !lowerCaseExtension.endsWith("htm", false)
             }
             if ((dirtyFlags and 0x5L) != 0L) {
                 val link = FileType.LINK
@@ -130,4 +125,14 @@ class DocumentItemBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
 }

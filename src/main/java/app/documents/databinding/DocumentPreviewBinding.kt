@@ -13,18 +13,16 @@ import android.widget.ProgressBar
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.O_2
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import com.branelor.core.ui.ViewState
 import com.branelor.core.ui.customviews.WaitProgress
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.bumptech.glide.d_2
 import com.google.android.material.appbar.MaterialToolbar
-import concat.StringConcat
 import events.MessageSentEvent
 import app.ui2.UiHelpers
-import textfunctions.StringFunctions
+import com.branelor.app.BR
 
 class DocumentPreviewBinding private constructor(
     root: View,
@@ -41,7 +39,7 @@ class DocumentPreviewBinding private constructor(
     /**
      * Seven slots: the root, six bound views, and slots 4 to 6 also named in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.k(view, 7, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     @JvmField
     var mDirtyFlags: Long = -1
@@ -65,21 +63,17 @@ class DocumentPreviewBinding private constructor(
         }
     }
 
-    override fun m(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-            return onChangeViewModelUiState(obj as S_2<*>?, fieldId)
+            return onChangeViewModelUiState(obj as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
     private fun onChangeViewModelUiState(
-        viewModelUiState: S_2<*>?,
+        viewModelUiState: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -98,7 +92,7 @@ class DocumentPreviewBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(39)
+        notifyPropertyChanged(BR.webClient)
         requestRebind()
     }
 
@@ -135,7 +129,7 @@ class DocumentPreviewBinding private constructor(
         if (stateFlags != 0L) {
             val viewModelUiState = model?.uiState
             updateLiveDataRegistration(0, viewModelUiState)
-            val event = viewModelUiState?.d() as MessageSentEvent<*>?
+            val event = viewModelUiState?.value as MessageSentEvent<*>?
             val viewState = event?.content as ViewState?
             loading = if (viewState != null) viewState.isLoading else false
         }
@@ -171,20 +165,20 @@ class DocumentPreviewBinding private constructor(
                             } else {
                                 // The source type drops the "video/" prefix and is rebuilt as
                                 // "video/" plus the rest, e.g. "video/mp4" keeps "mp4".
-                                view.loadData(StringConcat.appendAndBuild(O_2.t("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"",
-                                        escapeAttribute(name),
-                                        "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/",
-                                        escapeAttribute(if (mimeType != null) StringFunctions.stripPrefix("video/", mimeType) else null), "\" src=\""), escapeAttribute(url),
-                                        "\"></video></body></html>"), "text/html", "utf-8")
+                                view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" +
+                                        escapeAttribute(name) +
+                                        "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" +
+                                        escapeAttribute(if (mimeType != null) mimeType.removePrefix("video/") else null) + "\" src=\"" + escapeAttribute(url) +
+                                        "\"></video></body></html>", "text/html", "utf-8")
                             }
                         } else {
-                            view.loadData(StringConcat.concat5("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"",
-                                    escapeAttribute(url), "\" type=\"audio/", escapeAttribute(if (mimeType != null) StringFunctions.stripPrefix("audio/", mimeType) else null),
-                                    "\">\n</audio></body></html>"), "text/html", "utf-8")
+                            view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" +
+                                    escapeAttribute(url) + "\" type=\"audio/" + escapeAttribute(if (mimeType != null) mimeType.removePrefix("audio/") else null) +
+                                    "\">\n</audio></body></html>", "text/html", "utf-8")
                         }
                     } else {
-                        view.loadData(StringConcat.concat3("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"",
-                                escapeAttribute(url), "\" class=\"center\"></body></html>"), "text/html", "utf-8")
+                        view.loadData("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" +
+                                escapeAttribute(url) + "\" class=\"center\"></body></html>", "text/html", "utf-8")
                     }
                 } else {
                     view.loadUrl(url)
@@ -192,6 +186,22 @@ class DocumentPreviewBinding private constructor(
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.webClient -> setWebClient(variable as WebViewClient?)
+            else -> return false
+        }
+        return true
+    }
+
 
     companion object {
         @JvmField

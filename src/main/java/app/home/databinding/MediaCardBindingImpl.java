@@ -1,22 +1,22 @@
 package app.home.databinding;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 import com.google.android.material.textview.MaterialTextView;
 
 import home.FeedSubscriptionJob;
-import adapters.BindingAdapters;
 import app.home.model2.HomeValsaLinUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Card binding; bit 1 is the item, 2 the view model, 4 listener setup.
@@ -27,19 +27,22 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
 
     public MediaCardBindingImpl(View root) {
         // Collects 3 views: root, icon and label in slots 0 to 2.
-        Object[] views = r_2.k(root, 3, null);
+        this(root, mapBindings(null, root, 3, null, null));
+    }
+
+    private MediaCardBindingImpl(final View root, final Object[] views) {
         super(root, (ConstraintLayout) views[0], (ImageView) views[1], (MaterialTextView) views[2]);
         this.rootLayout.setTag((Object)null);
         this.iconView.setTag((Object)null);
         this.labelView.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Bit 4 alone, so the first pass only attaches the click listener.
             this.pendingDirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -51,12 +54,12 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && feedItem != null) {
             Long id = feedItem.id;
-            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedSubscriptionJob(model, id, null));
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedSubscriptionJob(model, id, null), 3, null);
         }
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.pendingDirtyFlags;
@@ -81,7 +84,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         }
 
         // Only content descriptions change here; author goes on the icon and content on the label.
-        if (dirty != 0L && r_2.L >= 4) {
+        if (dirty != 0L && getBuildSdkInt() >= 4) {
             this.iconView.setContentDescription(author);
             this.labelView.setContentDescription(content);
         }
@@ -89,7 +92,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -103,7 +106,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
      * Always false: nothing observed.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 
@@ -115,7 +118,30 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
             this.pendingDirtyFlags |= 2L;
         }
 
-        this.d(38);
-        this.o();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (HomeValsaLinUI) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,19 +1,19 @@
 package app.home.databinding;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.EventFeedSync;
-import adapters.BindingAdapters;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Header binding whose root click starts a feed sync; dirty bit 2 is the listener setup.
@@ -24,16 +24,16 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
 
     public MediaHeaderBindingImpl(View root) {
         // Collects one view, the root layout, in slot 0.
-        super(root, (ConstraintLayout) r_2.k(root, 1, null)[0]);
+        super(root, (ConstraintLayout) mapBindings(null, root, 1, null, null)[0]);
         this.rootLayout.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Bit 2 lets the first pass attach the click listener.
             this.pendingDirtyFlags = 2L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     public final void onClick(int sourceId) {
         HomeViewModel model = this.viewModel;
         if (model != null) {
-            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventFeedSync(model, null));
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new EventFeedSync(model, null), 3, null);
         }
 
     }
@@ -52,7 +52,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
      * Takes and clears dirty bits under the lock, then sets the listener if bit 2 was among them.
      */
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.pendingDirtyFlags;
@@ -66,7 +66,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -80,7 +80,25 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
      * Always false: no observed fields.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (HomeViewModel) variable;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 }

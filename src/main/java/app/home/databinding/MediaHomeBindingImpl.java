@@ -1,22 +1,23 @@
 package app.home.databinding;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
+import com.branelor.media.BR;
 import com.branelor.media.home.ui.HomeViewModel;
 
 import home.FeedRefreshJob;
-import adapters.BindingAdapters;
 import app.home.model2.HomeEventUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Event row binding; dirty bit 1 is the item, 2 the view model, 4 the click listener setup; higher
@@ -37,15 +38,11 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
 
     public MediaHomeBindingImpl(View root) {
         // Collects 7 views from the layout; slot 6 holds the view mapped by id.
-        Object[] views = r_2.k(root, 7, viewIdsByTag);
-        ConstraintLayout rootLayout = (ConstraintLayout) views[0];
-        TextView endDateText = (TextView) views[2];
-        TextView titleText = (TextView) views[1];
-        TextView timeText = (TextView) views[3];
-        TextView venueText = (TextView) views[5];
-        TextView startDateText = (TextView) views[4];
-        View taggedView = (View) views[6];
-        super(root, rootLayout, endDateText, titleText, timeText, venueText, startDateText);
+        this(root, mapBindings(null, root, 7, null, viewIdsByTag));
+    }
+
+    private MediaHomeBindingImpl(final View root, final Object[] views) {
+        super(root, (ConstraintLayout) views[0], (TextView) views[2], (TextView) views[1], (TextView) views[3], (TextView) views[5], (TextView) views[4]);
         // Tags are cleared after lookup so they are not taken as binding tags again.
         this.rootLayout.setTag((Object)null);
         this.endDateText.setTag((Object)null);
@@ -53,7 +50,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         this.timeText.setTag((Object)null);
         this.venueText.setTag((Object)null);
         this.startDateText.setTag((Object)null);
-        r(root);
+        setRootTag(root);
         this.clickCallback = new ClickDispatcher(1, 11, this);
         synchronized (this) {
             // Only bit 4 set: the first pass attaches the click listener; item fields wait until
@@ -61,7 +58,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             this.pendingDirtyFlags = 4L;
         }
 
-        this.o();
+        requestRebind();
     }
 
     /**
@@ -73,8 +70,8 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeEventUI event = this.item;
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
-            Long id = event.id;
-            BuildersKt.launch(BindingAdapters.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedRefreshJob(model, event.customSectionId, id, null));
+            Long id = event.getId();
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.getCustomSectionId(), id, null), 3, null);
         }
     }
 
@@ -83,7 +80,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * start a later pass.
      */
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long pendingFlags;
         synchronized (this) {
             pendingFlags = this.pendingDirtyFlags;
@@ -106,12 +103,12 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             boolean allDay;
             String endDate;
             if (eventData != null) {
-                allDay = eventData.allDay;
-                venue = eventData.venue;
-                timeInfo = eventData.timeInterval;
-                startDate = eventData.startDate;
-                endDate = eventData.endDate;
-                title = eventData.title;
+                allDay = eventData.getAllDay();
+                venue = eventData.getVenue();
+                timeInfo = eventData.getTimeInterval();
+                startDate = eventData.getStartDate();
+                endDate = eventData.getEndDate();
+                title = eventData.getTitle();
             } else {
                 title = null;
                 venue = null;
@@ -173,7 +170,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
 
         if ((pendingFlags & 5L) != 0L) {
             // Content descriptions are set only when the binding's level value is at least 4.
-            if (r_2.L >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.endDateText.setContentDescription(computedTimeText);
                 this.titleText.setContentDescription(title);
                 this.timeText.setContentDescription(timeInfo);
@@ -181,14 +178,14 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
                 this.startDateText.setContentDescription(startDate);
             }
 
-            BindingAdapters.setText(this.endDateText, computedTimeText);
+            TextViewBindingAdapter.setText(this.endDateText, computedTimeText);
             this.endDateText.setVisibility(endDateVisible);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.timeText, timeInfo);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeText, timeInfo);
             this.timeText.setVisibility(allDayVisible);
-            BindingAdapters.setText(this.venueText, venue);
+            TextViewBindingAdapter.setText(this.venueText, venue);
             this.venueText.setVisibility(venueVisible);
-            BindingAdapters.setText(this.startDateText, startDate);
+            TextViewBindingAdapter.setText(this.startDateText, startDate);
         }
 
     }
@@ -197,7 +194,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * Reports whether any dirty bits remain waiting for a bind.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags == 0L) {
                 return false;
@@ -211,7 +208,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
      * Always false: no observed field ever marks the binding dirty.
      */
     @Override
-    public final boolean m(int fieldIndex, int fieldId, Object value) {
+    protected final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 
@@ -224,8 +221,31 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             this.pendingDirtyFlags |= 2L;
         }
 
-        // Raises the change notice for field 38 before requesting the rebind.
-        this.d(38);
-        this.o();
+        // Raises the change notice for viewModel before requesting the rebind.
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (HomeEventUI) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,6 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import app.home.model2.HomeValsaLinUI
+import com.branelor.media.BR
+import com.branelor.media.home.ui.HomeViewModel
 import com.branelor.media.news.ui.model.NewsUI
 
 class NewsArticleBinding private constructor(
@@ -29,7 +32,7 @@ class NewsArticleBinding private constructor(
      * Applies pending changes; flags are read and cleared under the lock so a concurrent change is
      * not lost.
      */
-    override fun e() {
+    override fun executeBindings() {
         var author21: String? = null
         var content1: String? = null
         var cachedDirtyFlags = 0L
@@ -41,7 +44,7 @@ class NewsArticleBinding private constructor(
         // Bit 1 or 4 means the item changed or this is the first pass.
         val dirtyFlagsHasDataBinding = ((cachedDirtyFlags and 5) != 0L)
         // Content descriptions are written only when the SDK level check passes as well.
-        val dirtyFlagsAuthorSdkInt = ((cachedDirtyFlags and 5) != 0L && ViewDataBinding.L >= 4)
+        val dirtyFlagsAuthorSdkInt = ((cachedDirtyFlags and 5) != 0L && ViewDataBinding.getBuildSdkInt() >= 4)
         if (dirtyFlagsHasDataBinding) {
             // A null item leaves author and content null, which clears both content descriptions.
             if (newsItem != null) {
@@ -66,7 +69,7 @@ class NewsArticleBinding private constructor(
     /**
      * Reports pending bindings while any dirty flag is still set.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
@@ -79,11 +82,7 @@ class NewsArticleBinding private constructor(
     /**
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
-    override fun m(
-        localFieldId: Int,
-        localFieldInt: Int,
-        localFieldObj: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldInt: Int): Boolean {
         return false
     }
 
@@ -122,11 +121,34 @@ class NewsArticleBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.viewModel -> {
+                viewModel = variable as HomeViewModel?
+                invalidateAll()
+            }
+            BR.item -> {
+                item = variable as HomeValsaLinUI?
+                invalidateAll()
+            }
+            else -> return false
+        }
+        return true
+    }
+
+
     companion object {
         private fun mapBindings(root: View): Array<Any?> {
             // Three views are mapped, in the order the constructor casts them: layout, image,
             // text.
-            val bindings = ViewDataBinding.k(root, 3, null)
+            val bindings = ViewDataBinding.mapBindings(null, root, 3, null, null)
             return bindings
         }
     }
@@ -140,10 +162,10 @@ class NewsArticleBinding private constructor(
         this.rootLayout.tag = null
         this.iconView.tag = null
         this.labelView.tag = null
-        this.r(root)
+        setRootTag(root)
         synchronized(this) {
             dirtyFlags = 4
         }
-        this.o()
+        requestRebind()
     }
 }

@@ -36,4 +36,15 @@ public class BR {
   public static final int day = 29;
   public static final int athleticScore = 30;
   public static final int formV2 = 31;
+  public static final int member = 32;
+  public static final int file = 33;
+  public static final int options = 34;
+  public static final int iconModel = 35;
+  public static final int folder = 36;
+  public static final int webViewClient = 37;
+  public static final int clickFunction = 38;
+  public static final int notification = 39;
+  public static final int listener = 40;
+  public static final int webClient = 41;
+  public static final int textResId = 42;
 }

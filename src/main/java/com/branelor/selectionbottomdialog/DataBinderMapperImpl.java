@@ -21,107 +21,105 @@ import staff.directory.binding.FooterActionBindingImpl;
 import staff.directory.binding.TextItemBindingImpl;
 
 /**
- * Maps the selection dialog's layouts (search sheet, footer and list rows) to their bindings by
- * checking root view tags.
+ * Maps the selection dialog's five layouts to their bindings by checking root view tags.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_CHECKBOXITEM = 1;
     private static final int LAYOUT_CHECKEDITEM = 2;
-    private static final int LAYOUT_DIRECTORYSEARCHDIALOG = 3;
-    private static final int LAYOUT_FOOTERACTION = 4;
+    private static final int LAYOUT_SELECTIONBOTTOMSHEETDIALOG = 3;
+    private static final int LAYOUT_SELECTIONFOOTERITEM = 4;
     private static final int LAYOUT_TEXTITEM = 5;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkbox_item, LAYOUT_CHECKBOXITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.check_box_item, LAYOUT_CHECKBOXITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checked_item, LAYOUT_CHECKEDITEM);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.directory_search_dialog, LAYOUT_DIRECTORYSEARCHDIALOG);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_action, LAYOUT_FOOTERACTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selection_bottom_sheet_dialog, LAYOUT_SELECTIONBOTTOMSHEETDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selection_footer_item, LAYOUT_SELECTIONFOOTERITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_item, LAYOUT_TEXTITEM);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        // 0 means the layout is not this module's; other mappers are asked for it.
-        if (localizedLayoutId > 0) {
-            final Object tag = view.getTag();
-            if (tag == null) {
-                throw new RuntimeException("view must have a tag");
-            }
-            switch (localizedLayoutId) {
-                case LAYOUT_CHECKBOXITEM: {
-                    if ("layout/checkbox_item_0".equals(tag)) {
-                        return new CheckBoxItemBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for checkbox_item is invalid. Received: " + tag);
-                }
-                case LAYOUT_CHECKEDITEM: {
-                    if ("layout/checked_item_0".equals(tag)) {
-                        return new CheckedItemBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for checked_item is invalid. Received: " + tag);
-                }
-                case LAYOUT_DIRECTORYSEARCHDIALOG: {
-                    if ("layout/directory_search_dialog_0".equals(tag)) {
-                        return new DirectorySearchBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for directory_search_dialog is invalid. Received: " + tag);
-                }
-                case LAYOUT_FOOTERACTION: {
-                    if ("layout/footer_action_0".equals(tag)) {
-                        return new FooterActionBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for footer_action is invalid. Received: " + tag);
-                }
-                case LAYOUT_TEXTITEM: {
-                    if ("layout/text_item_0".equals(tag)) {
-                        return new TextItemBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
-                }
-            }
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
+        final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
         }
-        return null;
+        final Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+            case LAYOUT_CHECKBOXITEM:
+                if ("layout/check_box_item_0".equals(tag)) {
+                    return new CheckBoxItemBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for check_box_item is invalid. Received: " + tag);
+            case LAYOUT_CHECKEDITEM:
+                if ("layout/checked_item_0".equals(tag)) {
+                    return new CheckedItemBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for checked_item is invalid. Received: " + tag);
+            case LAYOUT_SELECTIONBOTTOMSHEETDIALOG:
+                if ("layout/selection_bottom_sheet_dialog_0".equals(tag)) {
+                    return new DirectorySearchBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for selection_bottom_sheet_dialog is invalid. Received: " + tag);
+            case LAYOUT_SELECTIONFOOTERITEM:
+                if ("layout/selection_footer_item_0".equals(tag)) {
+                    return new FooterActionBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for selection_footer_item is invalid. Received: " + tag);
+            case LAYOUT_TEXTITEM:
+                if ("layout/text_item_0".equals(tag)) {
+                    return new TextItemBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
+            default:
+                return null;
+        }
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        // None of these layouts has several root views.
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] views, final int layoutId) {
+        // None of these layouts has several roots.
         if (views == null || views.length == 0) {
             return null;
         }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+        }
         return null;
     }
 
     @Override
-    public int getLayoutId(String tag) {
+    public final int getLayoutId(final String tag) {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        final Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public final String convertBrIdToString(final int localId) {
         return InnerBrLookup.sKeys.get(localId);
     }
 
     @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return result;
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(4);
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
         static {
-            sKeys.put(BR._all, "_all");
+            sKeys.put(0, "_all");
             sKeys.put(BR.item, "item");
             sKeys.put(BR.searchQuery, "searchQuery");
             sKeys.put(BR.viewModel, "viewModel");
@@ -132,10 +130,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
         static {
-            sKeys.put("layout/checkbox_item_0", R.layout.checkbox_item);
+            sKeys.put("layout/check_box_item_0", R.layout.check_box_item);
             sKeys.put("layout/checked_item_0", R.layout.checked_item);
-            sKeys.put("layout/directory_search_dialog_0", R.layout.directory_search_dialog);
-            sKeys.put("layout/footer_action_0", R.layout.footer_action);
+            sKeys.put("layout/selection_bottom_sheet_dialog_0", R.layout.selection_bottom_sheet_dialog);
+            sKeys.put("layout/selection_footer_item_0", R.layout.selection_footer_item);
             sKeys.put("layout/text_item_0", R.layout.text_item);
         }
     }

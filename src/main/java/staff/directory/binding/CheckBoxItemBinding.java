@@ -1,17 +1,17 @@
 package staff.directory.binding;
 
-import com.branelor.selectionbottomdialog.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.selectionbottomdialog.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -28,27 +28,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         this.checkBox = materialCheckBox;
     }
 
-    public abstract void setItem(LabeledHash item);
-
-    public LabeledHash getItem() {
-        return mItem;
-    }
-
-    public StaffDirectoryViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public abstract void setViewModel(StaffDirectoryViewModel viewModel);
-
-    public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.checkbox_item, root, attachToRoot);
-    }
-
-    public static CheckBoxItemBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.checkbox_item, null, false);
-    }
-
-    public static CheckBoxItemBinding bind(View view) {
-        return (CheckBoxItemBinding) ViewDataBinding.bind(null, view, R.layout.checkbox_item);
+    public static CheckBoxItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.check_box_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

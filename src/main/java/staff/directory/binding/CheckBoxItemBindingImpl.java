@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -18,6 +17,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.app.BR;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.List;
@@ -82,6 +82,7 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
             }
         }
         if (checkedMask != 0) {
+            // Applies the checked state through the binding adapter, which skips an unchanged state.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((8 & dirtyFlags) != 0) {
@@ -116,42 +117,25 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
     }
 
     @Override
-    public final void setViewModel(StaffDirectoryViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 4;
-        }
-        notifyPropertyChanged(BR.viewModel);
-        requestRebind();
-    }
-
-    @Override
-    public final void setItem(LabeledHash item) {
-        this.mItem = item;
-        synchronized (this) {
-            this.mDirtyFlags |= 2;
-        }
-        notifyPropertyChanged(BR.item);
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (BR.item == variableId) {
-            setItem((LabeledHash) variable);
-        } else if (BR.viewModel == variableId) {
-            setViewModel((StaffDirectoryViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.mItem = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

@@ -1,17 +1,18 @@
 package staff.directory.binding;
 
-import com.branelor.selectionbottomdialog.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.selectionbottomdialog.R;
 
 /**
  * Row with a checked text view, bound to an item and the view model, that observes one LiveData.
@@ -29,25 +30,7 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
         this.checkedText = appCompatCheckedTextView;
     }
 
-    public abstract void setItem(LabeledHash item);
-
-    public LabeledHash getItem() {
-        return mItem;
-    }
-
-    public StaffDirectoryViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public static CheckedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.checked_item, root, attachToRoot);
-    }
-
-    public static CheckedItemBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.checked_item, null, false);
-    }
-
-    public static CheckedItemBinding bind(View view) {
-        return (CheckedItemBinding) ViewDataBinding.bind(null, view, R.layout.checked_item);
+    public static CheckedItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.checked_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import app.model.common.LabeledHash;
@@ -18,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+
+import com.branelor.app.BR;
 
 public final class CheckedItemBindingImpl extends CheckedItemBinding implements ObservableBinding {
     public final ClickDispatcher mCallback3;
@@ -130,32 +131,25 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
     }
 
     @Override
-    public final void setItem(LabeledHash item) {
-        this.mItem = item;
-        synchronized (this) {
-            this.mDirtyFlags |= 2;
-        }
-        notifyPropertyChanged(BR.item);
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (BR.item == variableId) {
-            setItem((LabeledHash) variable);
-        } else if (BR.viewModel == variableId) {
-            setViewModel((StaffDirectoryViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.mItem = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((StaffDirectoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

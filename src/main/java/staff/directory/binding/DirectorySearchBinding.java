@@ -1,18 +1,18 @@
 package staff.directory.binding;
 
-import com.branelor.selectionbottomdialog.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import app.selectiondialog.StaffDirectoryViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.selectionbottomdialog.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,15 +29,9 @@ public abstract class DirectorySearchBinding extends ViewDataBinding {
     public final TextInputEditText searchInput;
     public final RecyclerView resultsList;
     public final NestedScrollView scrollView;
-    protected StaffDirectoryViewModel mViewModel;
+    public StaffDirectoryViewModel viewModel;
 
     public abstract void setSearchQuery(String query);
-
-    public abstract void setViewModel(StaffDirectoryViewModel viewModel);
-
-    public StaffDirectoryViewModel getViewModel() {
-        return mViewModel;
-    }
 
     public DirectorySearchBinding(View view, MaterialButton materialButton, TextInputEditText textInputEditText, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextView textView) {
         // The 4 is the count of observable local fields; the subclass uses ids 0 to 3 for results,
@@ -51,15 +45,7 @@ public abstract class DirectorySearchBinding extends ViewDataBinding {
         this.emptyText = textView;
     }
 
-    public static DirectorySearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.directory_search_dialog, root, attachToRoot);
-    }
-
-    public static DirectorySearchBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.directory_search_dialog, null, false);
-    }
-
-    public static DirectorySearchBinding bind(View view) {
-        return (DirectorySearchBinding) ViewDataBinding.bind(null, view, R.layout.directory_search_dialog);
+    public static DirectorySearchBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.selection_bottom_sheet_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,11 +1,11 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.selectiondialog.StaffDirectoryViewModel;
 
 import callback.ObservableBinding;
 
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.listeners.ClickDispatcher;
 
@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -69,13 +70,13 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
     public final void handleClick(int i) {
         // Empties the current selection in place and re-posts the same list so observers see the
         // change; a null list is left alone.
-        StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
+        StaffDirectoryViewModel staffDirectoryViewModel = this.viewModel;
         if (staffDirectoryViewModel != null) {
             MutableLiveData selectedItems = staffDirectoryViewModel.selectedItems;
             List list = (List) selectedItems.getValue();
             if (list != null) {
                 list.clear();
-                selectedItems.setValue(list);
+                selectedItems.postValue(list);
             }
         }
     }
@@ -88,13 +89,13 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
             this.mDirtyFlags = 0L;
         }
         String query = this.searchQuery;
-        StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
+        StaffDirectoryViewModel staffDirectoryViewModel = this.viewModel;
         // Each condition is only evaluated while the previous one holds; the button is hidden otherwise.
         long searchingMask = dirtyFlags & 111;
         int visibility = 0;
         boolean notSearching;
         if (searchingMask != 0) {
-            StateFlow searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.isSearching : null;
+            MutableStateFlow searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.isSearching : null;
             // Registers the isSearching flow as local field 3 so its changes set bit 8.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, searchingFlow);
             notSearching = !safeUnbox(searchingFlow != null ? (Boolean) searchingFlow.getValue() : null);
@@ -275,32 +276,25 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
     }
 
     @Override
-    public final void setViewModel(StaffDirectoryViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 32;
-        }
-        notifyPropertyChanged(BR.viewModel);
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (BR.searchQuery == variableId) {
-            setSearchQuery((String) variable);
-        } else if (BR.viewModel == variableId) {
-            setViewModel((StaffDirectoryViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        if (BR.searchQuery == variableId) {
+            setSearchQuery((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,7 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
-import android.widget.TextView;
 import app.selectiondialog.LanguageSelectionState;
 import app.selectiondialog.StaffDirectoryViewModel;
 
@@ -10,7 +8,6 @@ import app.ui.listeners.ClickDispatcher;
 import callback.ObservableBinding;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -21,10 +18,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.branelor.app.BR;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Collection;
 import java.util.List;
@@ -45,9 +42,9 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
 
     // Takes the views mapped from the layout so they can be handed to the base constructor.
     private FooterActionBindingImpl(View view, Object[] bindings) {
-        super(view, (MaterialButton) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
+        super(view, (MaterialButton) bindings[1], (LinearLayout) bindings[0]);
         this.mDirtyFlags = -1L;
-        this.btnSave.setTag(null);
+        this.actionButton.setTag(null);
         this.actionLayout.setTag(null);
         setRootTag(view);
         this.mCallback2 = new ClickDispatcher(1, 16, this);
@@ -68,7 +65,7 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
             if (selectionMode) {
                 Collection collection = (Collection) selectedItems.getValue();
                 if (collection == null || collection.isEmpty()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(staffDirectoryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSelectionState(staffDirectoryViewModel, null));
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(staffDirectoryViewModel), null, null, new LanguageSelectionState(staffDirectoryViewModel, null), 3, null);
                     return;
                 }
             }
@@ -89,7 +86,7 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
             this.mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 2) != 0) {
-            this.btnSave.setOnClickListener(this.mCallback2);
+            this.actionButton.setOnClickListener(this.mCallback2);
         }
     }
 
@@ -106,29 +103,20 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
     }
 
     @Override
-    public final void setViewModel(StaffDirectoryViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.viewModel);
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((StaffDirectoryViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (StaffDirectoryViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

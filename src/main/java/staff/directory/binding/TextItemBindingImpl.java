@@ -1,6 +1,5 @@
 package staff.directory.binding;
 
-import com.branelor.app.BR;
 import app.model.common.LabeledHash;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -9,6 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.branelor.app.BR;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class TextItemBindingImpl extends TextItemBinding {
@@ -43,7 +43,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LabeledHash labeledHash = this.mItem;
+        LabeledHash labeledHash = this.item;
         // Mask 5 is bit 1 (item) or bit 4 (initial); a null item clears the text.
         long textMask = dirtyFlags & 5;
         if (textMask == 0 || labeledHash == null) {
@@ -69,29 +69,20 @@ public final class TextItemBindingImpl extends TextItemBinding {
     }
 
     @Override
-    public final void setItem(LabeledHash item) {
-        this.mItem = item;
-        synchronized (this) {
-            this.mDirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.item);
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (BR.item == variableId) {
-            setItem((LabeledHash) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            this.item = (LabeledHash) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }
