@@ -7,12 +7,12 @@ import app.adapters.diff.ItemDiffCallback
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import app.databinding.MaterialCheckBoxBinding
 import app.models.groups.GroupMember
-import rf.n_2
+import kotlin.jvm.functions.Function2
 
 class MultiChoiceAdapter (
     val viewModel: RoomsFormsDetailsViewModel,
     val questionID: String,
-    val onOptionClick: n_2
+    val onOptionClick: Function2
 ) : LifecycleListAdapter<GroupMember, MultiChoiceViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: MultiChoiceViewHolder, position: Int) {

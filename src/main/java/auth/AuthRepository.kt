@@ -11,7 +11,7 @@ import common.Event
 import common.Preferences
 import common.Resource
 import app.ui2.DispatchersProvider
-import extensions.isNotFalse
+import app.extensions.isNotFalse
 import java.nio.charset.Charset
 import java.util.Base64
 import java.util.Locale
@@ -27,8 +27,8 @@ import services.ServiceItem
 import timber.log.Timber
 import tracking.Analytics
 import tracking.AnalyticsTarget
-import util.isNotNullOrEmpty
-import util.orZero
+import app.extensions.isNotNullOrEmpty
+import app.extensions.orZero
 
 /**
  * Holds session state as StateFlows backed by preferences; saveUserToken keeps preferences,

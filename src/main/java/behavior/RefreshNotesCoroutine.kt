@@ -6,7 +6,7 @@ import core.dateSettings
 import core.getOrNull
 import app.pbis.NotesError
 import app.pbis.NotesListSuccess
-import extensions.orFalse
+import app.extensions.orFalse
 import kotlinx.coroutines.flow.update
 import uimodels.NoteUI
 import uimodels.TeacherUI

@@ -8,7 +8,7 @@ import X5.GetCurrentLocaleUseCase
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import sb.isSuccess
-import wc.orZero
+import app.extensions.orZero
 
 class DayPagingSource(
     private val getMenusUseCase: GetMenusUseCase,

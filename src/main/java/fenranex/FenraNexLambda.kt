@@ -11,7 +11,7 @@ import extensions.toPx
 import kotlinx.coroutines.launch
 import menumodels.School
 import kotlin.jvm.internal.Lambda
-import utils.StringUtils
+import app.utils.StringUtils
 
 /**
  * Handles two observers. Mode 0 takes the chosen School; any other mode takes the organization

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import com.branelor.media.home.ui.HomeFragment
-import common.StringUtils
+import app.utils.StringUtils
 
 /**
  * Codes 0 and 1 are accept and cancel on the parent prompt, 2 is accept on the non-parent prompt,

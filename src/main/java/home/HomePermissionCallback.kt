@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import com.branelor.media.home.ui.HomeFragment
-import common.StringUtils
+import app.utils.StringUtils
 import kotlinx.coroutines.launch
 import utils.hasEnabledNotificationChannels
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.home.databinding.AbstractMediaCardBinding
 import app.home.databinding.NewsArticleBinding
 import app.home.model2.HomeValsaLinUI
-import utils.dpToPx
+import app.ui2.dpToPx
 
 /**
  * The list is never changed here; a new adapter is built for each non-empty feed result instead.

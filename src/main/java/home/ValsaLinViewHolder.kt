@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import da.h_2
 import da.z_2
 import app.home.databinding.AbstractMediaCardBinding
-import display.dpToPx
+import app.ui2.dpToPx
 import app.home.model2.HomeValsaLinUI
 
 class ValsaLinViewHolder(view: View) : A0_2(view) {

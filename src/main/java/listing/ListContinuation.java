@@ -1,16 +1,16 @@
 package listing;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of ListLoader.load across suspension points; the saved fields are restored on
  * resume.
  */
-public final class ListContinuation extends ContinuationBase {
+public final class ListContinuation extends ContinuationImpl {
 
     public ListLoader savedLoader;
     public List items;

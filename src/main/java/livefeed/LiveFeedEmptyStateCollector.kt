@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.branelor.media.livefeed.ui.LiveFeedFragment
-import extensions.isPositive
+import app.extensions.isPositive
 
 fun LiveFeedEmptyStateCollector(
     fragment: LiveFeedFragment,

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import livefeedbinding.LiveFeedItemBinding
 import livefeedmodel.LiveFeedItem
 import app.ui2.BlockHolder
-import uiutils.dpToPx
+import app.ui2.dpToPx
 import uiutils.loadInitialsImage
 
 /**

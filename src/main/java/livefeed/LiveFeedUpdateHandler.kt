@@ -6,7 +6,7 @@ import com.branelor.media.livefeed.ui.LiveFeedFragment
 import feedevents.DiningHeaderInfo
 import feedevents.FeedFilter
 import feedevents.FeedType
-import uiutils.resolveThemeColor
+import app.ui2.resolveThemeColor
 
 /**
  * Callback for the fragment: kind 0 scrolls to a feed id, 1 handles a header event,

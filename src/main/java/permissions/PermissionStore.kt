@@ -1,19 +1,18 @@
 package permissions
 
-import flow.BooleanState
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import prefs.Preferences
 
 public class PermissionStore(
     public val preferences: Preferences
 ) {
-    public val requestedFlow: BooleanState = StateFlowFactory.create(false)
+    public val requestedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * This is the same instance as requestedFlow, so a value set on either one is seen through
      * both.
      */
-    public val exposedFlow: BooleanState = requestedFlow
+    public val exposedFlow: MutableStateFlow<Boolean> = requestedFlow
     public fun isPermissionGranted(permission: String): Boolean {
         return preferences.getBoolean(permission, false)
     }
@@ -21,6 +20,6 @@ public class PermissionStore(
     public fun markPermissionRequested(dialog: String, value: Boolean) {
         // Always stores true under the dialog key, whatever value is passed in.
         preferences.putBoolean(dialog, true)
-        requestedFlow.setValue(value)
+        requestedFlow.value = value
     }
 }

@@ -46,20 +46,20 @@ class ContactButtonAdapter(private val viewModel: QuareRioViewModel) :
         // With an odd count, the first button has its icon beside the text and is 48dp tall.
         if (position == 0 && hasOddItems) {
             holder.binding.materialButton.apply {
-                iconPadding = 16.dpToPx()
+                iconPadding = dpToPx(16)
                 setIconResource(drawableId)
-                height = 48.dpToPx()
+                height = dpToPx(48)
             }
         } else {
             holder.binding.materialButton.apply {
-                iconPadding = 8.dpToPx()
+                iconPadding = dpToPx(8)
                 // The other buttons put the icon above the text, hence the taller 80dp height.
                 setCompoundDrawablesWithIntrinsicBounds(
                     0, drawableId, 0, 0
                 )
                 includeFontPadding = false
-                setPadding(0, 16.dpToPx(), 0, 16.dpToPx())
-                height = 80.dpToPx()
+                setPadding(0, dpToPx(16), 0, dpToPx(16))
+                height = dpToPx(80)
             }
         }
 

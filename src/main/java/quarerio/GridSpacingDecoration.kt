@@ -23,7 +23,7 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
         val position = parent.getChildAdapterPosition(view)
         val col = position % columns
         // Three columns get a 16dp gap; any other spanCount gets 8dp.
-        val rowSpacing = if (spanCount == 3) 16.dpToPx() else 8.dpToPx()
+        val rowSpacing = if (spanCount == 3) dpToPx(16) else dpToPx(8)
 
         // With one or three items, item 0 keeps no offsets and the others get a top gap
         if (parent.adapter?.itemCount == 1 || parent.adapter?.itemCount == 3) {
@@ -32,12 +32,12 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
                 2 -> {
                     outRect.left = col * rowSpacing / columns
                     outRect.right = 0
-                    outRect.top = 8.dpToPx()
+                    outRect.top = dpToPx(8)
                 }
                 else -> {
                     outRect.left = 0
                     outRect.right = rowSpacing - (col * rowSpacing / columns)
-                    outRect.top = 8.dpToPx()
+                    outRect.top = dpToPx(8)
                 }
             }
         } else {

@@ -9,7 +9,6 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
 
 import java.io.Serializable
 
-import util.NavArgsUtils
 
 /**
  * Built from a bundle: staffMember is required and non-null, and position falls back to 0.
@@ -23,7 +22,7 @@ data class StaffDetailBottomSheetArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): StaffDetailBottomSheetArgs {
             var position = 0
-            if (NavArgsUtils.hasArgument(bundle, "bundle", StaffDetailBottomSheetArgs::class.java, "position")) {
+            if (bundle.apply { classLoader = StaffDetailBottomSheetArgs::class.java.classLoader }.containsKey("position")) {
                 position = bundle.getInt("position")
             }
             if (bundle.containsKey("staffMember")) {

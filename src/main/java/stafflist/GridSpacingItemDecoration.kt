@@ -3,12 +3,12 @@ package stafflist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import uiutils.dpToPx
+import app.ui2.dpToPx
 
 class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
     private val spanCount = 2
-    private val spacing = 16.dpToPx()
+    private val spacing = dpToPx(16)
     private val includeEdge = false
 
     override fun getItemOffsets(

@@ -5,7 +5,7 @@ import com.branelor.media.staff.R
 import com.branelor.media.staff.ui.StaffFragment
 import app.model.common.LabeledHash
 import app.databinding2.StaffListBinding
-import uiutils.resolveThemeColor
+import app.ui2.resolveThemeColor
 
 internal suspend fun staffToolbarTint(selectedTeam: LabeledHash?, fragment: StaffFragment) {
     val binding = fragment.binding as StaffListBinding

@@ -1,8 +1,8 @@
 package streams;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.StreamCollector;
 
@@ -10,7 +10,7 @@ import flows.StreamCollector;
  * Resume state for StreamCollector.emit; the null value is a placeholder while the call is
  * resumed.
  */
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StreamCollector collector;

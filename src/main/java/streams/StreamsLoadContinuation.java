@@ -4,23 +4,23 @@ import scope.CoroutineScope;
 
 import util.ResultUtils;
 
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import lang.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's two collectors in the scope given to create; it finishes without
  * suspending.
  */
-public final class StreamsLoadContinuation extends SuspendLambda2 implements Function2 {
+public final class StreamsLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final StreamsFragment fragment;
 

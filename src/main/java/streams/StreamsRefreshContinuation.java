@@ -4,13 +4,13 @@ import com.branelor.rooms.streams.ui.StreamsViewModel;
 
 import java.util.List;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lang.Unit;
 
@@ -19,7 +19,7 @@ import util.ResultUtils;
 /**
  * Resets the view model's state only when a non-empty list arrives.
  */
-public final class StreamsRefreshContinuation extends SuspendLambda2 implements Function2 {
+public final class StreamsRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final StreamsViewModel viewModel;
 

@@ -2,14 +2,14 @@ package streams;
 
 import com.branelor.rooms.streams.ui.StreamsViewModel;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for StreamsViewModel.isSubscriptionEligible, which saves no values of its own.
  */
-public final class SubscriptionCheckContinuation extends ContinuationBase {
+public final class SubscriptionCheckContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StreamsViewModel viewModel;

@@ -4,13 +4,13 @@ import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import app.bindings.StreamsTabsBinding;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lang.Unit;
 
@@ -19,7 +19,7 @@ import util.ResultUtils;
 /**
  * Copies each emitted string into the empty-state text of the binding.
  */
-public final class SubtitleContinuation extends SuspendLambda2 implements Function2 {
+public final class SubtitleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final StreamsFragment fragment;
 

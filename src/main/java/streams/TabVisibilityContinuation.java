@@ -8,13 +8,13 @@ import app.bindings.StreamsTabsBinding;
 
 import com.google.android.material.tabs.b_2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lang.Unit;
 
@@ -23,7 +23,7 @@ import util.ResultUtils;
 /**
  * Shows or hides the tab at index 2 whenever a new Boolean arrives.
  */
-public final class TabVisibilityContinuation extends SuspendLambda2 implements Function2 {
+public final class TabVisibilityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final StreamsFragment fragment;
 

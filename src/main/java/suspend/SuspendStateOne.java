@@ -1,14 +1,14 @@
 package suspend;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.semaphore.Lock;
 
 /**
  * Continuation frame for host.acquire. On resume it calls acquire again with 0 and itself, and its
  * public fields carry state between suspensions.
  */
-public final class SuspendStateOne extends ContinuationBase {
+public final class SuspendStateOne extends ContinuationImpl {
 
 	public final SuspendBlockHost host;
 

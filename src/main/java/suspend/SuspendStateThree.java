@@ -1,13 +1,13 @@
 package suspend;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for host.execute. On resume it passes null for both leading arguments and
  * itself as the continuation.
  */
-public final class SuspendStateThree extends ContinuationBase {
+public final class SuspendStateThree extends ContinuationImpl {
 
 	public final SuspendBlockHost host;
 

@@ -1,7 +1,7 @@
 package suspend;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import events.Subscriptions;
 import app.semaphore.Mutex;
 
@@ -9,7 +9,7 @@ import app.semaphore.Mutex;
  * Continuation frame for host.subscribe. On resume it calls subscribe with null as the first
  * argument, so the host sees only this frame.
  */
-public final class SuspendStateTwo extends ContinuationBase {
+public final class SuspendStateTwo extends ContinuationImpl {
 
 	public final SuspendBlockHost host;
 

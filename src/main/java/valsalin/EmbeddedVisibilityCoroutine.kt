@@ -2,7 +2,7 @@ package valsalin
 
 import android.view.View
 import app.notification.NotificationsHelper
-import app.ui.isTrue
+import app.extensions.isTrue
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import extensions.isNonZero
-import extensions.isZero
+import app.extensions.isZero
 import kotlinx.coroutines.flow.collectLatest
 
 // Once the refresh has finished, shows either the feed list or the "no posts" text.

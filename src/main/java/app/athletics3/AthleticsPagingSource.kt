@@ -10,7 +10,7 @@ import app.locale.GetCurrentLocaleUseCase
 import app.result.Result
 import app.result.Success
 import app.socket.AthleticsScoreScheduleMapper
-import app.util.orZero
+import app.extensions.orZero
 
 class AthleticsPagingSource(
     private val getAthleticsListUseCase: AthleticsListUseCase,

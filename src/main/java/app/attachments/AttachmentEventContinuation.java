@@ -1,10 +1,10 @@
 package app.attachments;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import results.Resource;
 
-public final class AttachmentEventContinuation extends ContinuationBase {
+public final class AttachmentEventContinuation extends ContinuationImpl {
 	public AttachmentUploadProcessor ownerState;
 	public Resource event;
 	public Object result;

@@ -3,13 +3,13 @@ package app.attachments;
 import com.branelor.attachments.AttachmentsDialogViewModel;
 import com.branelor.attachments.provider.domain.Attachment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flows.DeviceResult;
 import results.ApiResultError;
 import results.ApiResultSuccess;
 import results.Resource;
 import stdlib.Unit;
-import util.StringUtils;
+import app.utils.StringUtils;
 
 public final class AttachmentEventHandler implements DeviceResult {
 	public final int kind;

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
 
-import coroutineimpl.SuspendLambda;
-import coroutine.internal.CoroutineSingletons;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import dispatchers.DispatcherLoader;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
 import jobs.CoroutineScope;
 import jobs.Dispatchers;
@@ -22,7 +22,7 @@ import java.io.InputStream;
  * Same flow as AttachmentUploadCoroutine but without a file name; the upload starter gets only the
  * stream and uri.
  */
-public final class AttachmentOpenCoroutine extends SuspendLambda implements Function2 {
+public final class AttachmentOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final AttachmentsBottomSheetDialog dialog;
 	public final Uri uri;

@@ -7,7 +7,7 @@ import androidx.activity.result.c_2
 import app.ui2.showSnackbarForResource
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.launchdarkly.sdk.android.J_2
-import support.isTrue
+import app.extensions.isTrue
 
 class AttachmentResultCallback(
     val dialog: AttachmentsBottomSheetDialog,

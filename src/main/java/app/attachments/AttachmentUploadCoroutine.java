@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
 
-import coroutineimpl.SuspendLambda;
-import coroutine.internal.CoroutineSingletons;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import dispatchers.DispatcherLoader;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
 import jobs.CoroutineScope;
 import jobs.Dispatchers;
@@ -20,7 +20,7 @@ import java.io.InputStream;
 /**
  * Opens the picked file and hands the stream to an upload coroutine under the same scope.
  */
-public final class AttachmentUploadCoroutine extends SuspendLambda implements Function2 {
+public final class AttachmentUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final AttachmentsBottomSheetDialog dialog;
 	public final Uri uri;

@@ -2,10 +2,10 @@ package app.attachments;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ViewModelContinuation extends ContinuationBase {
+public final class ViewModelContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final AttachmentsDialogViewModel viewModel;

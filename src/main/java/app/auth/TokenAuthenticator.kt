@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.coroutines.flow.first
 import app.dispatch.FlowConfig
 import app.state.ApiResultSuccess
 import auth.AuthRepository
@@ -9,7 +10,6 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import util.DrawableUtils
 
 internal class TokenAuthenticator(private val authRepository: AuthRepository) : Authenticator {
 
@@ -46,7 +46,7 @@ internal class TokenAuthenticator(private val authRepository: AuthRepository) : 
             if(currentUserToken == cachedUserToken) {
                 return runBlocking {
                     val authEvent = TokenRefreshContinuation(0, authRepository)
-                    val tokenResult = DrawableUtils.awaitFirst(FlowConfig(authEvent.flow, 13))
+                    val tokenResult = FlowConfig(authEvent.flow, 13).first()
 
                     val newToken = if(tokenResult is ApiResultSuccess) {
                         tokenResult.data.idToken

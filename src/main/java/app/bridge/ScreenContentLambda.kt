@@ -22,7 +22,7 @@ import app.login.flow.TranslationsOnboardingState
 import app.models.groups.Answer
 import app.models.groups.GroupMember
 import app.models.groups.QuestionUi
-import app.predicate.StringUtils
+import app.utils.StringUtils
 import app.styles.TextStyles
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import java.util.concurrent.CountDownLatch

@@ -2,8 +2,8 @@ package app.cache;
 
 import java.util.Iterator;
 import java.util.Map;
-import kf.ContinuationImpl;
-import if_.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import R2.a_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.cache;
 
-import kf.ContinuationImpl;
-import if_.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import R2.a_2;
 
 /**

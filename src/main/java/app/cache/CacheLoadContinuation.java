@@ -1,7 +1,7 @@
 package app.cache;
 
-import kf.ContinuationImpl;
-import if_.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the store while CacheStore.load is suspended.

@@ -1,11 +1,11 @@
 package app.cache;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import Ff.C_2;
 import V2.l_2;
 import M2.f_2;
@@ -13,7 +13,7 @@ import M2.f_2;
 /**
  * Suspend lambda that removes one key from the cache's storage.
  */
-public final class ClearKeyLambda extends SuspendLambda implements Function2 {
+public final class ClearKeyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Cache cache;
    public final String key;
 

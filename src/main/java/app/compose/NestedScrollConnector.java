@@ -8,7 +8,7 @@ import K0.o_2;
 public final class NestedScrollConnector implements l0.a_2 {
 
     @Override
-    public final Object D(long available, if_.e_2 cont) {
+    public final Object D(long available, kotlin.coroutines.Continuation cont) {
         return new o_2(o_2.b);
     }
 
@@ -22,7 +22,7 @@ public final class NestedScrollConnector implements l0.a_2 {
     }
 
     @Override
-    public final Object U(long available, long consumed, if_.e_2 cont) {
+    public final Object U(long available, long consumed, kotlin.coroutines.Continuation cont) {
         return new o_2(o_2.b);
     }
 

@@ -2,12 +2,12 @@ package app.coroutines;
 
 import app.paging.LoadRequest;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state that ActiveFormsLoader.load keeps across suspension points.
-public final class RetryContinuation extends ContinuationBase {
+public final class RetryContinuation extends ContinuationImpl {
     /**
      * Fields hold the loader's locals and resume label between suspensions.
      */

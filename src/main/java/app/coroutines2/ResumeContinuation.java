@@ -1,25 +1,25 @@
 package app.coroutines2;
 
-import if_.e_2;
+import kotlin.coroutines.Continuation;
 
-import kf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that stores the resumed value and re-enters the owner's execute with itself.
  */
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public int label;
     public final CoroutineHost owner;
     public Object result;
     public CoroutineHost tempOwner;
 
-    public ResumeContinuation(CoroutineHost coroutineHost, e_2 continuation) {
+    public ResumeContinuation(CoroutineHost coroutineHost, Continuation continuation) {
         super(continuation);
         this.owner = coroutineHost;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entry; the lower bits are left unchanged.
         this.label |= Integer.MIN_VALUE;

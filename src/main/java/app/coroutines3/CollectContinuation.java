@@ -2,10 +2,10 @@ package app.coroutines3;
 
 import app.flow.SourceFlow;
 import app.sync.ImageSource;
-import coroutine.base.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends ContinuationBase {
+public final class CollectContinuation extends ContinuationImpl {
 
     public final CollectOwner owner;
 

@@ -1,7 +1,7 @@
 package app.coroutines3;
 
 import app.results.ResultUtils;
-import coroutine.base.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A suspend block that always yields the string captured at construction, which may be null.
  */
-public final class ConstantStringBlock extends SuspendLambda2 implements Function1 {
+public final class ConstantStringBlock extends SuspendLambda implements Function1<Object, Object> {
 
     public final String value;
 

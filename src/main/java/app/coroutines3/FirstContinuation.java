@@ -1,9 +1,9 @@
 package app.coroutines3;
 
-import coroutine.base.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class FirstContinuation extends ContinuationBase {
+public final class FirstContinuation extends ContinuationImpl {
 
     public final WebSocketHandler owner;
 

@@ -1,13 +1,13 @@
 package app.coroutines3;
 
 import app.results.ResultUtils;
-import coroutine.base.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
-public final class LaunchBlock extends SuspendLambda2 implements Function1 {
+public final class LaunchBlock extends SuspendLambda implements Function1<Object, Object> {
 
     public LaunchBlock(int arity, Continuation continuation) {
         super(arity, continuation);

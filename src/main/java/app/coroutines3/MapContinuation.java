@@ -1,10 +1,10 @@
 package app.coroutines3;
 
-import coroutine.base.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.LinkedHashMap;
 import kotlin.coroutines.Continuation;
 
-public final class MapContinuation extends ContinuationBase {
+public final class MapContinuation extends ContinuationImpl {
 
     public final MapSource owner;
 

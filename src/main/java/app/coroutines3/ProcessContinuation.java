@@ -1,9 +1,9 @@
 package app.coroutines3;
 
-import coroutine.base.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class ProcessContinuation extends ContinuationBase {
+public final class ProcessContinuation extends ContinuationImpl {
 
     public final RefreshSchoolsAction owner;
 

@@ -1,10 +1,10 @@
 package app.coroutines3;
 
 import app.collect.EmitDispatcher;
-import coroutine.base.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SaveContinuation extends ContinuationBase {
+public final class SaveContinuation extends ContinuationImpl {
 
     public final EmitDispatcher owner;
 

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.extensions.isTrue
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.media.attachments.QuestionTextWatcher
 import app.main.state.NavigationClickListener
 import app.selectiondialog.FocusChangeListener
 import app.tasks.TaskRunnable
-import app.ui.UiSupport
 import app.model.common.LabeledHash
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
@@ -152,8 +152,8 @@ class SheetShowListener(
                 }
 
                 //show/hide dialog search
-                if (UiSupport.isTrue(fd.viewModel.searchEnabled.value)) {
-                    fd.binding.tilSearch.isVisible = UiSupport.isTrue(fd.viewModel.searchEnabled.value)
+                if (fd.viewModel.searchEnabled.value.isTrue()) {
+                    fd.binding.tilSearch.isVisible = fd.viewModel.searchEnabled.value.isTrue()
 
                     fd.binding.searchInput.setOnFocusChangeListener(FocusChangeListener(0, fd))
 

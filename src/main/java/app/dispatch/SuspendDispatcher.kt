@@ -22,7 +22,7 @@ import app.feed.DiningHeaderInfo
 import app.feed.FeedEntry
 import app.feed.FeedType
 import app.extensions.isSuccess
-import app.util.isValidId
+import app.extensions.isValidId
 import org.branelor.usf.user.domain.core.Result
 import schedule.model.ScheduleClass
 import com.branelor.chat.provider.domain.models.Message

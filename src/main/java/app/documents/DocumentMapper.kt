@@ -6,7 +6,7 @@ import com.branelor.materials.documents.provider.repository.remote.api.models.Do
 import com.branelor.materials.documents.provider.repository.remote.api.models.InodeDTO
 import documents.model.Document
 import documents.model.DocumentOwner
-import extensions.isNotFalse
+import app.extensions.isNotFalse
 import utils.toIntSafe
 import utils.toLongSafe
 import java.math.BigDecimal

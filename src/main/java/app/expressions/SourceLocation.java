@@ -1,6 +1,5 @@
 package app.expressions;
 
-import util.NavArgsUtils;
 
 public final class SourceLocation {
 
@@ -23,9 +22,11 @@ public final class SourceLocation {
                 StringBuilder sb = new StringBuilder("Location(line = ");
                 sb.append(this.line);
                 sb.append(", column = ");
-                // The label helper closes the text with ')', e.g. "Location(line = 3, column =
+                // The text closes with ')', e.g. "Location(line = 3, column =
                 // 7)".
-                return NavArgsUtils.appendLabel(sb, this.column, ')');
+                sb.append(this.column);
+                sb.append(')');
+                return sb.toString();
             default:
                 return super.toString();
         }

@@ -1,5 +1,6 @@
 package app.forms2
 
+import app.extensions.isTrue
 import android.text.TextUtils
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
@@ -7,7 +8,6 @@ import android.widget.CompoundButton
 import app.forms.FormItem
 import app.schools.menu.SchoolViewHolder2
 import app.schools.model.School
-import app.ui.UiSupport
 import app.util.isEmptyOrNull
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -63,7 +63,7 @@ class CheckedChangeListener(
                         model.schools.value?.filter { it.selected }.isEmptyOrNull()
                     }
                     // Keep the checkbox in the school's state when no school would stay selected
-                    if (UiSupport.isTrue(noneSelected)) {
+                    if (noneSelected.isTrue()) {
                         holder.binding.checkbox.isChecked = item.selected
                     }
                 }

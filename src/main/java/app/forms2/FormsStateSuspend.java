@@ -1,7 +1,7 @@
 package app.forms2;
 
 import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.media.forms.ui.FormsViewModel;
 
@@ -9,14 +9,14 @@ import results.ApiResultLoading;
 import results.Resource;
 
 import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Posts each resource to mutableResult, and every non-loading one to mutableSubmitted too.
  */
-public final class FormsStateSuspend extends SuspendLambda implements Function2 {
+public final class FormsStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FormsViewModel $model;
 

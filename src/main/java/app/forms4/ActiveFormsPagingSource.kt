@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.result.Success
 import forms.v2.visibility.GetActiveFormsV2OnFormsPageUseCase
 import mapping.ActiveFormMapper
-import utils.orZero
+import app.extensions.orZero
 
 class ActiveFormsPagingSource(
     private val getActiveFormsV2OnFormsPageUseCase: GetActiveFormsV2OnFormsPageUseCase,

@@ -1,13 +1,12 @@
 package app.gallery
 
-import Q1.h_2
-import app.nav.NavArgsUtils
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class GalleryActivityArgs(
     val position: Int,
     val images: Array<String>?
-) : h_2 {
+) : NavArgs {
 
     /**
      * Arrays are hashed by content so equal image lists give equal hashes; a null list counts as 0
@@ -22,7 +21,7 @@ data class GalleryActivityArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): GalleryActivityArgs {
             val __images : Array<String>?
-            if (NavArgsUtils.hasKey(bundle, "bundle", GalleryActivityArgs::class.java, "images"))
+            if (bundle.apply { classLoader = GalleryActivityArgs::class.java.classLoader }.containsKey("images"))
                 __images = bundle.getStringArray("images")
             else
                 __images = null

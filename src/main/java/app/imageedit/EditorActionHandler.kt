@@ -3,7 +3,7 @@ package app.imageedit
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.util.orZero
+import app.extensions.orZero
 import com.branelor.imageeditor.ImageEditorActivity
 
 class EditorActionHandler(

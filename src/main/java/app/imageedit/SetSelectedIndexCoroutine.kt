@@ -1,7 +1,7 @@
 package app.imageedit
 
 import app.ui2.showSnackbarForResource
-import app.util.orZero
+import app.extensions.orZero
 import com.branelor.imageeditor.ImageEditorActivity
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,11 +1,11 @@
 package app.json;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import jsonsource.JsonStateSource;
 import org.json.JSONException;
 
-public final class JsonContinuation extends ContinuationBase {
+public final class JsonContinuation extends ContinuationImpl {
 	public JsonParser ownerState;
 	public JsonStateSource stateSource;
 	public Object result;

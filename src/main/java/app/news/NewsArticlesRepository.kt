@@ -9,7 +9,7 @@ import app.response.ErrorDetail
 import app.response.Failure
 import app.result.Result
 import app.response.Success
-import app.util.StringUtils
+import app.utils.StringUtils
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse
 
 class NewsArticlesRepositoryImpl constructor(

@@ -5,7 +5,7 @@ import T1.Y_2
 import com.branelor.media.notifications.ui.NotificationsFragment
 import kotlinx.coroutines.flow.collectLatest
 import utils.isNonZero
-import utils.isZero
+import app.extensions.isZero
 
 internal suspend fun NotificationsFragment.LoadStateCollector() {
     adapter.f.collectLatest { loadState ->

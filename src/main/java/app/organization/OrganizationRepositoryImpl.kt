@@ -2,7 +2,7 @@ package app.organization
 
 import api.OrganizationApi
 import app.ui2.UiHelpers
-import booleans.isTrue
+import app.extensions.isTrue
 import com.branelor.media.organization.provider.repository.remote.api.models.RemoteSectionType
 import domain.DiningHeaderInfo
 import domain.FeedFilter

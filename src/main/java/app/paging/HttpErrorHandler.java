@@ -1,11 +1,11 @@
 package app.paging;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import If.i_2;
 import com.apollographql.apollo3.exception.ApolloException;
 import com.apollographql.apollo3.exception.ApolloParseException;
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.exception.ApolloParseException;
  * One class holds three error lambdas chosen by kind; kind 2 turns any Throwable into an
  * ApolloException and rethrows it.
  */
-public final class HttpErrorHandler extends SuspendLambda implements Function3 {
+public final class HttpErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    // Selects which of the three merged lambda bodies this instance runs.
    public final int kind;
    public Object L$0;

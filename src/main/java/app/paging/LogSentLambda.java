@@ -1,17 +1,17 @@
 package app.paging;
 
 import android.util.Log;
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Logs each sent paging event at verbose level 2 when logging is set up.
  */
-public final class LogSentLambda extends SuspendLambda implements Function2 {
+public final class LogSentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
 
    public LogSentLambda(int arity, Continuation completion) {

@@ -1,8 +1,8 @@
 package app.paging;
 
-import kf.ContinuationImpl;
-import if_.Continuation;
-import rf.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps the block being mediated while MessageChannel.mediate is suspended.

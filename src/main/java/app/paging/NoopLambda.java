@@ -1,17 +1,17 @@
 package app.paging;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import If.i_2;
 
 /**
  * Two-argument suspend lambda that ignores its input and completes with Unit.
  */
-public final class NoopLambda extends SuspendLambda implements Function2 {
+public final class NoopLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public NoopLambda(int arity, Continuation completion) {
       super(arity, completion);
    }

@@ -3,9 +3,9 @@ package app.paging;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import kf.ContinuationImpl;
-import if_.Continuation;
-import rf.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * State holder for one suspended PagerLoader.load call; its fields keep the loop's locals across

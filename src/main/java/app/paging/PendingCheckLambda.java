@@ -1,17 +1,17 @@
 package app.paging;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ff.D_2;
 
 /**
  * Suspend lambda that reports whether the value it was created with is non-null.
  */
-public final class PendingCheckLambda extends SuspendLambda implements Function2 {
+public final class PendingCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
 
    public PendingCheckLambda(int arity, Continuation completion) {

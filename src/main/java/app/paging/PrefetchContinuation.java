@@ -2,9 +2,9 @@ package app.paging;
 
 import java.util.Collection;
 import java.util.Iterator;
-import kf.ContinuationImpl;
-import if_.Continuation;
-import rf.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saved locals for a suspended PagerLoader.prefetch call, including the index array and batch

@@ -1,7 +1,7 @@
 package app.paging;
 
-import kf.ContinuationImpl;
-import if_.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.dispatch.u_2;
 
 /**

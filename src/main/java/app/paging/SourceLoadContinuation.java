@@ -2,9 +2,9 @@ package app.paging;
 
 import java.util.Collection;
 import java.util.Iterator;
-import kf.ContinuationImpl;
-import if_.Continuation;
-import rf.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saved iterator and current element for a suspended SourceLoader.load, so iteration resumes at

@@ -13,7 +13,7 @@ import app.result.Result
 import app.result.Success
 import app.rooms.model.RoomsUser
 import app.sso.ClientSsoLoader
-import app.util.StringUtils
+import app.utils.StringUtils
 import app.wards.SelectInitialWardContinuation
 import app.wards.WardsListProvider
 import app.wards.WardsUseCases

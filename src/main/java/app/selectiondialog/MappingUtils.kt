@@ -27,7 +27,7 @@ import app.logging.AppLogs
 import app.logging2.Version
 import app.model.common.LabeledHash
 import app.model.common.Notification2
-import app.numbers.toIntOrZero
+import app.extensions.toIntOrZero
 import app.numbers.toLongOrZero
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO

@@ -10,7 +10,7 @@ import Kf.v_2;
 import Mf.b_2;
 import Mf.d_2;
 
-import if_.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 import app.attachments.util.o_2;
 
@@ -43,7 +43,7 @@ public final class DelegatingSemaphoreWaiter implements F0_2, g_2 {
     }
 
     @Override
-    public final j_2 getContext() {
+    public final CoroutineContext getContext() {
         return continuation.C;
     }
 

@@ -2,7 +2,7 @@ package app.semaphore;
 
 import Kf.v_2;
 
-import if_.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -22,7 +22,7 @@ public final class SemaphoreSegment extends v_2 {
 
     // Marks the slot as cancelled.
     @Override
-    public final void g(int index, j_2 context) {
+    public final void g(int index, CoroutineContext context) {
         slots.set(index, SemaphoreConstants.cancelled);
         // Runs after the slot is overwritten.
         h();

@@ -8,7 +8,7 @@ import app.badges2.BadgeType
 import app.main.state.MainSection
 import app.main.state.Screen
 import app.main.state.Section
-import booleans.isTrue
+import app.extensions.isTrue
 import clock.ClockProvider
 import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionFlagDTO
 import com.branelor.badges.remote.models.BadgeDTO
@@ -25,7 +25,7 @@ import localization.LocaleFactory
 import logging.LogChannel
 import logging.LoggerFactory
 import navigation.NavigationController
-import numbers.orZero
+import app.extensions.orZero
 import schedule.model.RoomsSection
 import schedule.model.RoomsSectionModel
 import sections.DiningHeaderInfo

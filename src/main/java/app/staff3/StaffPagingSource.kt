@@ -8,7 +8,7 @@ import app.socket.SubscriptionUtils
 import app.staff.StaffDirectory
 import app.staff.usecase.GetStaffMembersUseCase
 import app.staff.usecase.SearchStaffMembersUseCase
-import app.util.StringUtils
+import app.utils.StringUtils
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
 class StaffPagingSource(

@@ -6,7 +6,7 @@ import crypto.EncryptedPrefs
 import crypto.MasterKeyHelper
 import crypto.PrefKeyScheme
 import crypto.PrefValueScheme
-import utils.isValidId
+import app.extensions.isValidId
 
 class Preferences(application: Application) {
     /**

@@ -11,7 +11,7 @@ import outcome.ErrorDetail
 import outcome.Failure
 import outcome.OperationOutcome
 import outcome.Success
-import ui.isTrue
+import app.extensions.isTrue
 
 internal class SubscriptionRepository(
     private val api: SubscriptionApi,

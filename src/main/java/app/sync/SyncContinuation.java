@@ -1,13 +1,13 @@
 package app.sync;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the suspended state of a SuspendConsumer.consume call so it can resume from the same
  * point.
  */
-public final class SyncContinuation extends ContinuationBase {
+public final class SyncContinuation extends ContinuationImpl {
 
     public SuspendConsumer source;
     public Object result;
@@ -15,12 +15,12 @@ public final class SyncContinuation extends ContinuationBase {
     public final SuspendConsumer repository;
 
     public SyncContinuation(SuspendConsumer syncUtil, Continuation continuation) {
-        this.repository = syncUtil;
         super(continuation);
+        this.repository = syncUtil;
     }
 
     @Override
-    public final Object resume(Object proxyObj) {
+    public final Object invokeSuspend(Object proxyObj) {
         this.result = proxyObj;
         // Setting the sign bit marks this frame as resumed, so consume reads the stored result.
         this.flags |= Integer.MIN_VALUE;

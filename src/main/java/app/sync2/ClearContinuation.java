@@ -1,14 +1,14 @@
 package app.sync2;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DeviceRepository.clear; setting the sign bit of label marks the call as a
  * resume.
  */
-public final class ClearContinuation extends ContinuationBase {
+public final class ClearContinuation extends ContinuationImpl {
     public DeviceRepository savedRepository;
     public Object result;
     public int label;

@@ -2,14 +2,14 @@ package app.sync2;
 
 import java.util.List;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DeviceRepository.saveAll, which keeps the pending list in items.
  */
-public final class ListRepositoryContinuation extends ContinuationBase {
+public final class ListRepositoryContinuation extends ContinuationImpl {
     public DeviceRepository savedRepository;
     public List items;
     public Object result;

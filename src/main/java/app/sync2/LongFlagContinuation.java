@@ -1,13 +1,13 @@
 package app.sync2;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for DeviceRepository.refresh between suspensions.
  */
-public final class LongFlagContinuation extends ContinuationBase {
+public final class LongFlagContinuation extends ContinuationImpl {
     public Object savedValue;
     public long savedLong;
     public boolean savedFlag;

@@ -4,15 +4,15 @@ import notification.DeviceState;
 
 import sync.Lock;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DeviceRepository.saveState; the state and the lock are kept here across the
  * suspension.
  */
-public final class SaveStateContinuation extends ContinuationBase {
+public final class SaveStateContinuation extends ContinuationImpl {
     public Object savedValue;
     public DeviceState state;
     public Lock lock;

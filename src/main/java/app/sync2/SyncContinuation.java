@@ -1,14 +1,14 @@
 package app.sync2;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DeviceRepository.sync; setting the sign bit of label marks the call as a
  * resume.
  */
-public final class SyncContinuation extends ContinuationBase {
+public final class SyncContinuation extends ContinuationImpl {
     public DeviceRepository savedRepository;
     public Object result;
     public int label;

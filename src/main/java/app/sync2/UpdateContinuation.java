@@ -2,15 +2,15 @@ package app.sync2;
 
 import sync.Lock;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DeviceRepository.update; the held lock is kept in this object across the
  * suspension.
  */
-public final class UpdateContinuation extends ContinuationBase {
+public final class UpdateContinuation extends ContinuationImpl {
     public Object savedValue;
     public Lock lock;
     public Object result;

@@ -13,8 +13,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final ImageSource owner;
 
     public FetchContinuation(ImageSource owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

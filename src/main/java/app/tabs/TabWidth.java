@@ -1,6 +1,5 @@
 package app.tabs;
 
-import navargs.NavArgsUtils;
 
 import unit.DpValues;
 
@@ -31,6 +30,6 @@ public final class TabWidth {
 
     @Override
     public final String toString() {
-        return NavArgsUtils.concat("TabContent(width=", DpValues.format(this.width), ")");
+        return "TabContent(width=" + DpValues.format(this.width) + ")";
     }
 }

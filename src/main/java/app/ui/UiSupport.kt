@@ -42,8 +42,8 @@ import shape.PathBuilder
 import timber.log.Timber
 import topbar.TopBarDefaults
 import topbar.TopBarPaddings
-import util.isNotZero
-import util.orZero
+import app.extensions.isNotZero
+import app.extensions.orZero
 
 import java.io.IOException
 import java.lang.reflect.Constructor

@@ -4,7 +4,7 @@ import app.events.UiEvent;
 import app.results.ResultUtils;
 import app.ui.UiSupport;
 import com.branelor.core.ui.BaseFragmentVM;
-import coroutine.base.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each UI event to the fragment view model's navigation handling.
  */
-public final class FragmentUpdateBlock extends SuspendLambda2 implements Function2 {
+public final class FragmentUpdateBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BaseFragmentVM vm;
 

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.results.ResultUtils;
-import coroutine.base.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.branelor.core.ui.SharedMenuViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the model's visibility flow to the captured flag when run; it never suspends.
  */
-public final class MenuVisibilityBlock extends SuspendLambda2 implements Function2 {
+public final class MenuVisibilityBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SharedMenuViewModel model;
 

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.results.ResultUtils;
 import com.google.android.gms.internal.measurement.m1_2;
-import coroutine.base.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * Copies the content behind a uri into a new pictures file and returns that file.
  */
-public final class UriToFileCopier extends SuspendLambda2 implements Function2 {
+public final class UriToFileCopier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 

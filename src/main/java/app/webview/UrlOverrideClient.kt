@@ -1,5 +1,6 @@
 package app.webview
 
+import app.extensions.isTrue
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -7,7 +8,6 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
-import app.ui.UiSupport
 
 class UrlOverrideClient(activity: FragmentActivity) : WebViewClient() {
     private val activity: Activity = activity
@@ -16,7 +16,7 @@ class UrlOverrideClient(activity: FragmentActivity) : WebViewClient() {
         super.onPageFinished(view, url)
 
         // Removes the toolbar element from Google Drive pages
-        if (UiSupport.isTrue(url?.startsWith("https://drive.google.com"))) {
+        if ((url?.startsWith("https://drive.google.com")).isTrue()) {
             view?.loadUrl(
                 "javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()",
             )

@@ -1,6 +1,6 @@
 package attachments.repository
 
-import extensions.orZero
+import app.extensions.orZero
 import kotlinx.coroutines.flow.FlowCollector
 import resource.ApiResultError
 import resource.ApiResultSuccess

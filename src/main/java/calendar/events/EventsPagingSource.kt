@@ -13,7 +13,7 @@ import app.locale2.CurrentLocaleUseCase
 
 import app.mapper.EventToEventUiMapper
 
-import app.numbers.orZero
+import app.extensions.orZero
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState

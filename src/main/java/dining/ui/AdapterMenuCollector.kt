@@ -3,7 +3,7 @@ package dining.ui
 import android.view.View
 import androidx.paging.LoadState
 import app.utils.isNotNullOrZero
-import app.utils.isNullOrZero
+import app.extensions.isNullOrZero
 import com.branelor.media.dining.ui.DiningFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -3,7 +3,7 @@ package forms.rooms
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import com.branelor.forms.ui.RoomsCompleteFormsFragment
-import extensions.isEmpty
+import app.extensions.isEmpty
 import extensions.isNotEmpty
 import kotlinx.coroutines.flow.collectLatest
 

@@ -2,7 +2,7 @@ package forms.rooms
 
 import androidx.lifecycle.Lifecycle
 import com.branelor.forms.ui.RoomsCompleteFormsFragment
-import lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class RoomsCompleteFormsCollector(
     private val fragment: RoomsCompleteFormsFragment,

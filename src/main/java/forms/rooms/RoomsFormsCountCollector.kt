@@ -1,7 +1,7 @@
 package forms.rooms
 
 import com.branelor.forms.ui.RoomsFormsFragment
-import flows.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 internal class RoomsFormsCountCollector(
     private val fragment: RoomsFormsFragment,

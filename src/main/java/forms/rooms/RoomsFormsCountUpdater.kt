@@ -3,8 +3,8 @@ package forms.rooms
 import app.paging.FormsUiState
 import androidx.core.view.isVisible
 import com.branelor.forms.ui.RoomsFormsFragment
-import utils.isNullOrZero
-import utils.isPositive
+import app.extensions.isNullOrZero
+import app.extensions.isPositive
 
 internal class RoomsFormsCountUpdater(
     private val fragment: RoomsFormsFragment,

@@ -2,7 +2,7 @@ package forms.rooms
 
 import androidx.lifecycle.Lifecycle
 import com.branelor.forms.ui.RoomsFormsFragment
-import lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class RoomsFormsLifecycleCollector(
     private val fragment: RoomsFormsFragment,

@@ -2,7 +2,7 @@ package forms.rooms
 
 import com.branelor.forms.ui.RoomsFormsViewModel
 import com.branelor.forms.ui.RoomsPendingFormsFragment
-import flows.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 internal class RoomsPendingFormsStateCollector(
     private val fragment: RoomsPendingFormsFragment

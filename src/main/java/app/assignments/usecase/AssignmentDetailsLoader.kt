@@ -1,5 +1,6 @@
 package app.assignments.usecase
 
+import kotlinx.coroutines.flow.stateIn
 import classes.ClassesViewModel
 import app.database.ServiceWrapper
 import app.documents.remote.DocumentRepository
@@ -27,18 +28,14 @@ class AssignmentDetailsLoader(private val repository: ServiceWrapper,
     suspend fun fetchAssignment(folderId: String?, navigateUp: Boolean): Any {
         val termClassComposeId =
             ((classesRepository.selectedClassFlow.value as MessageSentEvent<*>).data as ScheduleClass).termClassComposeId
-        val schoolId = DrawableUtils.stateIn(
-            FlowConfig(
+        val schoolId = FlowConfig(
                 currentSchoolUseCase.schoolIdFlow(),
                 20
-            ), scope
-        )
-        val sectionId = DrawableUtils.stateIn(
-            FlowConfig(
+            ).stateIn(scope)
+        val sectionId = FlowConfig(
                 currentSectionUseCase.sectionIdFlow(),
                 21
-            ), scope
-        )
+            ).stateIn(scope)
         // Forward navigation opens the root folder when no folder id is given, otherwise that
         // folder's contents.
         val result = if (!navigateUp) {

@@ -1,15 +1,15 @@
 package app.assignments.usecase;
 
 import app.database.ServiceWrapper;
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ServiceWrapper.fetchByKey; it keeps only the result and the resume label across
  * suspension.
  */
-public final class ChannelStepContinuation extends c_2 {
-  public ChannelStepContinuation(ServiceWrapper _owner, e_2 $completion) {
+public final class ChannelStepContinuation extends ContinuationImpl {
+  public ChannelStepContinuation(ServiceWrapper _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -25,7 +25,7 @@ public final class ChannelStepContinuation extends c_2 {
    * instead.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

@@ -1,15 +1,15 @@
 package app.assignments.usecase;
 
 import If.C0_2;
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for fetchAssignment; session, token, sectionID, holder and flag hold locals that
  * must survive a suspension point.
  */
-public final class DetailStepContinuation extends c_2 {
-  public DetailStepContinuation(AssignmentDetailsLoader _owner, e_2 $completion) {
+public final class DetailStepContinuation extends ContinuationImpl {
+  public DetailStepContinuation(AssignmentDetailsLoader _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -35,7 +35,7 @@ public final class DetailStepContinuation extends c_2 {
    * fields rather than from these parameters.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

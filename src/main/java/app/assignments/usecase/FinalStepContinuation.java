@@ -1,14 +1,14 @@
 package app.assignments.usecase;
 
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for fetchAssignmentStatus; flag, session, token and sectionID hold the locals that
  * are live across suspension.
  */
-public final class FinalStepContinuation extends c_2 {
-  public FinalStepContinuation(SectionItemLoader _owner, e_2 $completion) {
+public final class FinalStepContinuation extends ContinuationImpl {
+  public FinalStepContinuation(SectionItemLoader _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -32,7 +32,7 @@ public final class FinalStepContinuation extends c_2 {
    * values on resumption.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

@@ -1,15 +1,15 @@
 package app.assignments.usecase;
 
 import app.dispatch.SuspendDispatcher;
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspending call in the dispatcher; it stores the resumed value and re-enters
  * invoke so execution picks up at the saved label.
  */
-public final class FirstStepContinuation extends c_2 {
-  public FirstStepContinuation(SuspendDispatcher _owner, e_2 $completion) {
+public final class FirstStepContinuation extends ContinuationImpl {
+  public FirstStepContinuation(SuspendDispatcher _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -25,7 +25,7 @@ public final class FirstStepContinuation extends c_2 {
    * owner.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

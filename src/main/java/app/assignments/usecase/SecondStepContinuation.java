@@ -1,15 +1,15 @@
 package app.assignments.usecase;
 
 import app.dispatch.SuspendDispatcher;
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a second suspending call in the dispatcher; it resumes by re-entering invoke
  * with this object carrying result and label.
  */
-public final class SecondStepContinuation extends c_2 {
-  public SecondStepContinuation(SuspendDispatcher _owner, e_2 $completion) {
+public final class SecondStepContinuation extends ContinuationImpl {
+  public SecondStepContinuation(SuspendDispatcher _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -24,7 +24,7 @@ public final class SecondStepContinuation extends c_2 {
    * Stores the resumed value before re-entry so the owner can read it from this.result.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

@@ -1,15 +1,15 @@
 package app.assignments.usecase;
 
 import app.dispatch.SuspendDispatcher;
-import if_.e_2;
-import kf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a third suspending call in the dispatcher; it resumes through invoke like the
  * other step continuations.
  */
-public final class ThirdStepContinuation extends c_2 {
-  public ThirdStepContinuation(SuspendDispatcher _owner, e_2 $completion) {
+public final class ThirdStepContinuation extends ContinuationImpl {
+  public ThirdStepContinuation(SuspendDispatcher _owner, Continuation $completion) {
     super($completion);
     this.owner = _owner;
   }
@@ -24,7 +24,7 @@ public final class ThirdStepContinuation extends c_2 {
    * Stores the result and flags the label before re-entering the owner's state machine.
    */
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // marks the call as a resumption for the owner's state machine
     this.label |= Integer.MIN_VALUE;

@@ -3,8 +3,8 @@ package app.audio.player
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import app.ui.isTrue
-import app.util.orZero
+import app.extensions.isTrue
+import app.extensions.orZero
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit

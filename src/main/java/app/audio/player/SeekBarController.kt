@@ -4,7 +4,7 @@ import android.os.Build
 import android.widget.SeekBar
 import androidx.lifecycle.LiveData
 import app.compat.SeekBarApi24
-import app.ui.isTrue
+import app.extensions.isTrue
 
 internal class SeekBarController(
     val seekBar: SeekBar,

@@ -30,7 +30,6 @@ import app.paging.FormsListAdapter
 import app.adapters.diff.ItemDiffCallback
 import app.rooms.model.RoomsUser
 import app.ui.state.FormV2DetailsBinding
-import app.util.DrawableUtils
 import app.util.Preconditions
 import app.ui2.resolveThemeColor
 
@@ -243,10 +242,7 @@ class ChatMessageAdapter(
                                         2131100468
                                     )
                                 )
-                                cardContainer.background = DrawableUtils.loadBackground(
-                                    cardContainer.context,
-                                    2131230919
-                                )
+                                cardContainer.background = ContextCompat.getDrawable(cardContainer.context, 2131230919)
                             }
                         }
 
@@ -409,7 +405,7 @@ class ChatMessageAdapter(
                                     )
                                 )
                                 background =
-                                    DrawableUtils.loadBackground(context, 2131230919)
+                                    ContextCompat.getDrawable(context, 2131230919)
                             }
                         }
 

@@ -15,7 +15,7 @@ import com.branelor.chat.provider.repository.remote.models.ParticipantListDTO;
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageRequestDTO;
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO;
 
-import if_.Continuation;
+import kotlin.coroutines.Continuation;
 
 import qg.Response;
 

@@ -3,7 +3,7 @@ package app.chat.api;
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO;
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO;
 
-import if_.Continuation;
+import kotlin.coroutines.Continuation;
 
 import qg.Response;
 

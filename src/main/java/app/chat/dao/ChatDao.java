@@ -2,7 +2,7 @@ package app.chat.dao;
 
 import mapping.ReadReceiptsCache;
 
-import sqltext.DrawableUtils;
+import androidx.room.util.StringUtil;
 
 import async.CompoundButtonBindingAdapter;
 
@@ -10,7 +10,7 @@ import strings.HashUtils;
 
 import cursors.ResultUtils;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 import queries.DefaultViewModelFactories;
 
@@ -110,7 +110,7 @@ public final class ChatDao {
         } else {
             StringBuilder builder = HashUtils.newStringBuilder("SELECT `userId`,`threadId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`,`translateMessages` FROM `ParticipantEntity` WHERE `userId` IN (");
             int size = keySet.size();
-            DrawableUtils.appendPlaceholders(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
             TreeMap queryPool = SqlQuery.queryPool;
             SqlQuery query = l0_2.b(size, builder.toString());
@@ -199,7 +199,7 @@ public final class ChatDao {
         }
         StringBuilder builder = HashUtils.newStringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`threadId` AS `threadId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,`ParticipantEntity`.`translateMessages` AS `translateMessages`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         int size = keySet.size();
-        DrawableUtils.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         TreeMap queryPool = SqlQuery.queryPool;
         SqlQuery query = l0_2.b(size, builder.toString());
@@ -264,7 +264,7 @@ public final class ChatDao {
         }
         StringBuilder builder = HashUtils.newStringBuilder("SELECT `thread_id`,`message_id`,`user_id`,`read_at_timestamp` FROM `ReadReceiptEntity` WHERE `thread_id` IN (");
         int size = keySet.size();
-        DrawableUtils.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         TreeMap queryPool = SqlQuery.queryPool;
         SqlQuery query = l0_2.b(size, builder.toString());

@@ -24,7 +24,7 @@ import com.branelor.auth.provider.repository.models.MobileSettingsDTO
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import com.branelor.media.forms.provider.repository.api.models.FormsRequestResponse
 import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
-import ui.isTrue
+import app.extensions.isTrue
 import yf.b0
 import yf.n0
 import If.l_2

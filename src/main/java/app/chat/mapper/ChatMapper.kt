@@ -22,10 +22,10 @@ import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
-import extensions.isNotFalse
-import extensions.isTrue
+import app.extensions.isNotFalse
+import app.extensions.isTrue
 import utils.parseLongOrNull
-import utils.toIntOrZero
+import app.extensions.toIntOrZero
 import utils.toLongOrZero
 
 class ChatMapper {

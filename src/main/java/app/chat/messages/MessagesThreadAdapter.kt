@@ -157,6 +157,6 @@ class MessagesThreadAdapter(
          * Converted from 122 dp to pixels once, when the companion object is first used, not on
          * each bind.
          */
-        private val minHeight = 122.dpToPx()
+        private val minHeight = dpToPx(122)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.dpToPx
-import wc.StringUtils
+import app.utils.StringUtils
 
 /**
  * Gives every item the same top and bottom spacing, except no top gap on the first item and no
@@ -25,6 +25,6 @@ class SpacingItemDecoration :
     }
 
     companion object {
-        val spacing = 6.dpToPx()
+        val spacing = dpToPx(6)
     }
 }

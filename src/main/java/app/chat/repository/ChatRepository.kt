@@ -11,7 +11,7 @@ import app.chat.dao.ChatDaoSet
 import dao.MessagesListDao
 import app.ui2.DispatchersProvider
 import entity.ChatParticipantCrossRef
-import extensions.StringUtils
+import app.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -1,6 +1,6 @@
 package app.chat.repository
 
-import app.util.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.MessagesListFragment
-import extensions.isPositive
+import app.extensions.isPositive
 
 fun MessagesListFragment.onAdapterReset(it: Int) {
     // Nothing happens for zero or negative values.

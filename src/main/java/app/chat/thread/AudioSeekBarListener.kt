@@ -2,7 +2,7 @@ package app.chat.thread
 
 import android.widget.SeekBar
 import com.branelor.chat.ui.RecordAudioMessageFragment
-import extensions.orZero
+import app.extensions.orZero
 
 class AudioSeekBarListener(
     private val fragment: RecordAudioMessageFragment

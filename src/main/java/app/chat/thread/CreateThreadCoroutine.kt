@@ -3,7 +3,7 @@ package app.chat.thread
 import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
 import app.attachment.model.AttachmentUI
-import app.lambdas.StringUtils
+import app.utils.StringUtils
 import com.branelor.chat.ui.MessagesThreadViewModel
 import app.chat.SendFailure
 import app.chat.SendSkipped

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.bindings.MessagesThreadAttachmentsFragmentBinding
 import app.bindings.MessagesThreadFragmentBinding
 import app.chat.listeners.MessageListener
-import app.extensions.showSnackbar
+import app.ui2.showSnackbar
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment

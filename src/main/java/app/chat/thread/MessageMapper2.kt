@@ -5,7 +5,7 @@ import app.chat.ChatParticipantData
 import app.chat.ChatThread
 import app.chat.MessageTranslationData
 import app.models.tasks.ParticipantItem
-import app.result.StringUtils
+import app.utils.StringUtils
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.provider.domain.models.FlagDetails
 import com.branelor.chat.provider.domain.models.Message

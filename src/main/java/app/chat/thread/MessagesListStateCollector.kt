@@ -3,7 +3,7 @@ package app.chat.thread
 import app.paging.FormsLoadedState
 import app.paging.FormsUiState
 import app.paging.LoadStateLoading
-import app.util.isEmpty
+import app.extensions.isEmpty
 import com.branelor.chat.ui.MessagesListFragment
 
 /**
@@ -14,12 +14,12 @@ suspend fun messagesListStateCollector(fragment: MessagesListFragment, uiState: 
     val isLoaded = loadState is FormsLoadedState
     // The empty text shows only after loading ends with no items. The create prompt shows only
     // after loading ends with items, so the two never show together.
-    fragment.binding.tvNoMessages.visibility = if (isLoaded && isEmpty(fragment.adapter.itemCount)) {
+    fragment.binding.tvNoMessages.visibility = if (isLoaded && fragment.adapter.itemCount.isEmpty()) {
         0
     } else {
         8
     }
-    fragment.binding.tvCreateMessage.visibility = if (isLoaded && !isEmpty(fragment.adapter.itemCount)) {
+    fragment.binding.tvCreateMessage.visibility = if (isLoaded && !fragment.adapter.itemCount.isEmpty()) {
         0
     } else {
         8

@@ -3,7 +3,7 @@ package app.chat.thread
 import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
 import app.attachment.model.AttachmentUI
-import app.lambdas.StringUtils
+import app.utils.StringUtils
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import app.chat.MessageSendFailure

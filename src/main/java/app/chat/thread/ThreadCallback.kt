@@ -32,8 +32,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ui.showSnackbar
-import utils.StringUtils
+import app.ui2.showSnackbar
+import app.utils.StringUtils
 
 /**
  * Single callback class whose behaviour is selected by kind; each branch casts the argument to the

@@ -1,11 +1,11 @@
 package app.chat.thread
 
+import app.extensions.isTrue
 import app.chat.mapper.ParticipantNameFormatter
 import app.chat.model.Chat
 import app.chat.model.ChatParticipantData
 import app.lists.ChatWithParticipants
 import app.lists.ParticipantEntity
-import app.ui.UiSupport
 import com.branelor.chat.ui.MessagesListViewModel
 
 /**
@@ -76,10 +76,10 @@ class ThreadParticipantsLoader(
         // Missing numeric fields become zero and missing flags false, so Chat never gets nulls
         // here.
         val totalParticipants = StringUtils.orZero(chatEntity?.totalParticipants)
-        val unreadMessages = UiSupport.isTrue(chatEntity?.unreadMessages)
+        val unreadMessages = chatEntity?.unreadMessages.isTrue()
         val unreadMessagesCount = StringUtils.orZero(chatEntity?.unreadMessagesCount)
         val flaggedMessage = StringUtils.orZero(chatEntity?.flaggedMessage)
-        val flagged = UiSupport.isTrue(chatEntity?.flagged)
+        val flagged = chatEntity?.flagged.isTrue()
         val wards = chatEntity?.wards ?: emptyList()
         val sentBy = chatEntity?.sentBy ?: ""
         // Threads without a stored type fall back to the default type.
@@ -89,9 +89,9 @@ class ThreadParticipantsLoader(
         // Notification setting comes from the current user's row in this same chat; no match means
         // false.
         val currentParticipant = participants.find { it.id == currentUserId && chatEntity?.id == it.chatId }
-        val currentUserNotification = UiSupport.isTrue(currentParticipant?.notifications)
+        val currentUserNotification = currentParticipant?.notifications.isTrue()
         
-        val showTranslateBanner = UiSupport.isTrue(chatEntity?.showTranslateBanner)
+        val showTranslateBanner = chatEntity?.showTranslateBanner.isTrue()
         val resolutionType = chatEntity?.resolutionType ?: ""
         val flagStatus = chatEntity?.flagStatus ?: ""
         val visibility = chatEntity?.visibility ?: ""

@@ -1,8 +1,8 @@
 package app.chat.threadinfo
 
-import app.ui.UiSupport
+import app.extensions.isTrue
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
-import util.StringUtils
+import app.utils.StringUtils
 
 class ThreadInfoUiUpdater(private val fragment: ThreadInfoFragment) {
 
@@ -12,12 +12,12 @@ class ThreadInfoUiUpdater(private val fragment: ThreadInfoFragment) {
         fragment.binding!!.cardTranslateOption.visibility =
             (if (state.showTranslateToggle) 0 else 8)
         fragment.binding!!.switchView.isChecked =
-            UiSupport.isTrue(threadUI?.translateMessages)
+            threadUI?.translateMessages.isTrue()
         fragment.binding!!.cardMembers.visibility =
-            (if (UiSupport.isTrue(threadUI?.isGroupChat)) 0 else 8)
+            (if (threadUI?.isGroupChat.isTrue()) 0 else 8)
         // The member list is hidden when participants is null or empty.
         fragment.binding!!.rvMembers.visibility =
-            (if (UiSupport.isTrue(state.participants?.isNotEmpty())) 0 else 8)
+            (if (state.participants?.isNotEmpty().isTrue()) 0 else 8)
         // When participants is null, the list and count keep their previous values instead of
         // being cleared.
         if (state.participants != null) {

@@ -1,5 +1,6 @@
 package app.classwork.list
 
+import app.extensions.isTrue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import com.branelor.classwork.R
 import com.branelor.classwork.ui.ClassworkListViewModel
 import dates.formatCalendar
 import dates.formatIsoDate
-import app.ui.UiSupport
 
 class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
     PagingDataAdapter<Assignment, ClassworkViewHolder>(DIFF_CALLBACK) {
@@ -67,7 +67,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
             // Branch order matters: guardians always get the unpublished text, then Google
             // Classroom items get the link text, before any submission status is checked.
             holder.binding.btnAddScoreLine.text = when {
-                UiSupport.isTrue(holder.binding.viewModel?.currentUser?.value?.isGuardian()) -> holder.binding.btnAddScoreLine.resources.getText(
+                holder.binding.viewModel?.currentUser?.value?.isGuardian().isTrue() -> holder.binding.btnAddScoreLine.resources.getText(
                     R.string.classwork_view_status_button_text_unpublished
                 )
                 dto.googleClassroomId.isNotEmpty() -> holder.binding.btnAddScoreLine.resources.getText(

@@ -3,7 +3,7 @@ package app.classwork.list
 import androidx.lifecycle.Lifecycle
 import com.branelor.classwork.ui.ClassworkListFragment
 import kotlinx.coroutines.launch
-import lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun ClassworkListFragment.collectLifecycleStart() {
     // Both collectors run only while started and are relaunched on each restart; they run in

@@ -7,7 +7,7 @@ import com.branelor.core.ui.customviews.FontTabLayout
 import com.branelor.pbis.behavior.BehaviorFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
-import extensions.orEmpty
+import app.extensions.orEmpty
 import schedule.model.ScheduleClass
 
 // [kind] selects the behaviour; [target] is the object that behaviour acts on.

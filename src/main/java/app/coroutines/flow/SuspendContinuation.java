@@ -1,16 +1,16 @@
 package app.coroutines.flow;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object pending;
     public int resumeLabel;
     public LiveFeedRepository state;
     public final LiveFeedRepository owner;
 
-    public SuspendContinuation(LiveFeedRepository owner, Completion completion) {
+    public SuspendContinuation(LiveFeedRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

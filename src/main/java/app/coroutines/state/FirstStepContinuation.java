@@ -3,13 +3,13 @@ package app.coroutines.state;
 /**
  * Holds the suspended state of initializeNotifications between resumptions.
  */
-public final class FirstStepContinuation extends kf.c_2 {
+public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NotificationRepository L$0;
     public Object result;
     public int label;
     public final NotificationRepository this$0;
 
-    public FirstStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+    public FirstStepContinuation(NotificationRepository notificationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = notificationRepository;
     }

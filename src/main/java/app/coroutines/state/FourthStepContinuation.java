@@ -3,12 +3,12 @@ package app.coroutines.state;
 /**
  * Holds the suspended state of unsubscribeFromGroup between resumptions.
  */
-public final class FourthStepContinuation extends kf.c_2 {
+public final class FourthStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final NotificationRepository this$0;
 
-    public FourthStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+    public FourthStepContinuation(NotificationRepository notificationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = notificationRepository;
     }

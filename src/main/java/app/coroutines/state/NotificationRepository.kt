@@ -13,7 +13,7 @@ import network.Success
 import notification.DeviceState
 import notification.NotificationGroup
 import remote.NotificationApi
-import util.isTrue
+import app.extensions.isTrue
 
 /**
  * Wraps the notification API calls and turns every failed transport, HTTP status, empty body or

@@ -3,13 +3,13 @@ package app.coroutines.state;
 /**
  * Holds the suspended state of getNotificationGroups between resumptions.
  */
-public final class SecondStepContinuation extends kf.c_2 {
+public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NotificationRepository L$0;
     public Object result;
     public int label;
     public final NotificationRepository this$0;
 
-    public SecondStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+    public SecondStepContinuation(NotificationRepository notificationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = notificationRepository;
     }

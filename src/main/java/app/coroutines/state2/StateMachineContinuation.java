@@ -1,12 +1,12 @@
 package app.coroutines.state2;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
 import app.paging.LoadRequest;
 
-public final class StateMachineContinuation extends ContinuationBase {
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int resumeLabel;
     public LoadRequest lock;
@@ -14,7 +14,7 @@ public final class StateMachineContinuation extends ContinuationBase {
     public ValsaLinPagingSource stepper;
     public final ValsaLinPagingSource owner;
 
-    public StateMachineContinuation(ValsaLinPagingSource owner, Completion completion) {
+    public StateMachineContinuation(ValsaLinPagingSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

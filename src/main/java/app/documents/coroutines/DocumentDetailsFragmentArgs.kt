@@ -2,7 +2,6 @@ package app.documents.coroutines
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import navargs.NavArgsUtils
 
 /** Arguments container for [DocumentDetailsFragment]. */
 public data class DocumentDetailsFragmentArgs(
@@ -27,7 +26,7 @@ public data class DocumentDetailsFragmentArgs(
         public fun fromBundle(bundle: Bundle): DocumentDetailsFragmentArgs {
             // A missing key and a key holding null are separate errors, so a caller can tell an
             // absent argument from a null one.
-            val documentId = if (NavArgsUtils.hasArgument(bundle, "bundle", DocumentDetailsFragmentArgs::class.java, "documentId")) {
+            val documentId = if (bundle.apply { classLoader = DocumentDetailsFragmentArgs::class.java.classLoader }.containsKey("documentId")) {
                 val v = bundle.getString("documentId")
                     ?: throw IllegalArgumentException("Argument \"documentId\" is marked as non-null but was passed a null value.")
                 v

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import java.io.Serializable
-import navargs.NavArgsUtils
 
 /** Arguments container for [DocumentPreviewFragment]. */
 public data class DocumentPreviewFragmentArgs(
@@ -26,7 +25,7 @@ public data class DocumentPreviewFragmentArgs(
         public fun fromBundle(bundle: Bundle): DocumentPreviewFragmentArgs {
             // As with documentId, a missing key and a null value raise different
             // IllegalArgumentExceptions.
-            val document = if (NavArgsUtils.hasArgument(bundle, "bundle", DocumentPreviewFragmentArgs::class.java, "document")) {
+            val document = if (bundle.apply { classLoader = DocumentPreviewFragmentArgs::class.java.classLoader }.containsKey("document")) {
                 val v = when {
                     // The Parcelable or Serializable check runs on the class at runtime. If
                     // DocumentOptions implements neither, every call throws

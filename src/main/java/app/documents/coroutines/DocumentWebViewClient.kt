@@ -8,7 +8,7 @@ import app.documents.databinding.DocumentPreviewBinding
 import app.download.FileType
 import app.ui2.showRetrySnackbar
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
-import extensions.isNullOrZero
+import app.extensions.isNullOrZero
 
 internal class DocumentWebViewClient(
     private val fragment: DocumentPreviewFragment,

@@ -20,7 +20,7 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import kotlinx.coroutines.launch
-import wc.StringUtils
+import app.utils.StringUtils
 
 class DocumentsFragmentLambda(
   private val fragment: DocumentsFragment,

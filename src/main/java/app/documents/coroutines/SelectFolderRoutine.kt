@@ -29,7 +29,7 @@ class SelectFolderRoutine(
         for (next in value) {
             val nextIndex = i + 1
             if (i < 0) {
-                DrawableUtils.throwIndexOverflow()
+                throw ArithmeticException("Index overflow has happened.")
             }
             // Keeps the selected folder and everything above it; with a stack of four and indexOf
             // 1, only the first two survive.

@@ -2,7 +2,7 @@ package app.documents.remote
 
 import app.common.ApiResult
 import app.common.ErrorDetail
-import app.core.isNotFalse
+import app.extensions.isNotFalse
 import app.documents.DocumentMapper
 import app.documents.DocumentsApi
 import app.documents.FilesApi

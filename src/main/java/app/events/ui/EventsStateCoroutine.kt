@@ -6,8 +6,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.branelor.media.events.ui.EventsFragment
 import events.databinding.EventsFragmentBinding
-import util.isNullOrZero
-import util.isPositive
+import app.extensions.isNullOrZero
+import app.extensions.isPositive
 
 class EventsStateCoroutine(
     private val fragment: EventsFragment,

@@ -2,7 +2,7 @@ package app.feed.api
 
 import app.feed.model.FeedImageUI
 import app.pagination2.PageNumberParser
-import app.util.toIntOrZero
+import app.extensions.toIntOrZero
 import app.util.toLongOrZero
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.LiveFeedImageResponseDTO
 

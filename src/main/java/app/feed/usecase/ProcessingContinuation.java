@@ -16,8 +16,8 @@ public final class ProcessingContinuation extends ContinuationImpl {
     public final FeedPageLoader owner;
 
     public ProcessingContinuation(FeedPageLoader owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.forms.details;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the option id and callback for a Material date picker.

@@ -2,16 +2,16 @@ package app.forms.details;
 
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutineutils.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import scope.CoroutineScope;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Removes the answer stored under the given key from the view model.
-public final class FormEntryRemover extends SuspendLambda2 implements Function2 {
+public final class FormEntryRemover extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsFormsDetailsViewModel model;
     public final String key;
 

@@ -3,18 +3,18 @@ package app.forms.details;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import app.models.groups.FormAnswer;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutineutils.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import scope.CoroutineScope;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
 // Saves a form-entry change, replacing any previous answer for that question id.
-public final class FormEntrySaver extends SuspendLambda2 implements Function2 {
+public final class FormEntrySaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsFormsDetailsViewModel model;
     public final FormAnswer entry;
 

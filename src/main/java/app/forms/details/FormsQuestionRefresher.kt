@@ -1,10 +1,10 @@
 package app.forms.details
 
 import app.models.groups.QuestionUi
-import app.ui.isNotFalse
-import app.ui.isTrue
+import app.extensions.isNotFalse
+import app.extensions.isTrue
 import app.ui2.isInvalidEmail
-import app.util.orZero
+import app.extensions.orZero
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

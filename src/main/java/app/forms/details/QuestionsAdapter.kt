@@ -41,7 +41,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import e1.FontResources
 import kotlin.jvm.internal.Ref
 import sb.ResultUtils
-import wc.StringUtils
+import app.utils.StringUtils
 import H5.MultiChoiceAdapter
 import H5.SingleChoiceAdapter
 

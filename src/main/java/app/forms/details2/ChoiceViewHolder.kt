@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.models.sections.AttachmentEntity
 import app.ui.binding2.CheckBoxCardBase
-import wc.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 
 class ChoiceViewHolder(
     val adapter: FormQuestionAdapter,

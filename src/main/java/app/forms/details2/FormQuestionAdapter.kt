@@ -15,7 +15,7 @@ import app.models.sections.FormQuestion
 import app.ui.binding2.CheckBoxCardBase
 import app.ui.binding2.CheckBoxItemBase
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
-import wc.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 
 /**
  * All rows share one view type; 1 gives OptionViewHolder, 3 gives ChoiceViewHolder, and any other

@@ -3,7 +3,7 @@ package app.forms.details2
 import android.os.Bundle
 import app.models.sections.QuestionAnswer
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
-import util.hasText
+import app.extensions.hasText
 
 /**
  * Handles fragment results; kind 0 reads a disclosure approval, any other kind an OTP validation.

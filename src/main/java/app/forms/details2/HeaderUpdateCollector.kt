@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.models.sections.FormDetails
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.bumptech.glide.Glide
-import wc.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 
 /**
  * A null form, or one with an empty id, leaves the header unchanged.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.models.sections.FormQuestion
 import app.models.sections.OptionalField
 import app.ui.adapter.LifecycleViewHolder
-import extensions.isPositive
+import app.extensions.isPositive
 
 abstract class QuestionViewHolder(val host: FormDetailsAdapter, binding: ViewDataBinding) :
     LifecycleViewHolder(binding) {

@@ -11,8 +11,7 @@ import app.ui.binding2.RadioButtonGroupBase
 import app.ui.binding2.SearchFieldBindingBase
 import com.branelor.media.sytalix.R
 import com.google.android.material.radiobutton.MaterialRadioButton
-import drawables.DrawableUtils
-import util.hasText
+import app.extensions.hasText
 
 /**
  * Holder for single-selection questions shown as a radio group built from the question options.
@@ -110,10 +109,7 @@ class RadioQuestionHolder(
                 // Shows the error text and error background for a question listed as failing.
                 binding.errorMessage.visibility = View.VISIBLE
                 binding.questionContainer.background =
-                    DrawableUtils.getDrawable(
-                        binding.root.context,
-                        R.drawable.bg_error
-                    )
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.bg_error)
             } else {
                 binding.errorMessage.visibility = View.GONE
                 binding.questionContainer.background = null

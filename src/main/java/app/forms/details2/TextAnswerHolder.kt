@@ -6,7 +6,7 @@ import app.forms.details.EditorDoneListener
 import app.forms.details.ScrollParentTouchListener
 import app.media.attachments.QuestionTextWatcher
 import app.ui.binding2.FormFieldBindingBase
-import util.hasText
+import app.extensions.hasText
 
 /**
  * Holder for free-text answers; the field scrolls internally and reports edits and the done

@@ -2,7 +2,7 @@ package app.forms.details2
 
 import android.graphics.Color
 import app.ui.binding2.SingleOptionBinding
-import util.hasText
+import app.extensions.hasText
 
 /**
  * Holder for single-option text questions; tints the title with the adapter theme color when one

@@ -1,13 +1,13 @@
 package app.forms.repository2;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the suspended state of sendEmailVerification; the class name does not match the method it
  * resumes.
  */
-public final class DeleteItemContinuation extends ContinuationBase {
+public final class DeleteItemContinuation extends ContinuationImpl {
 
     public FormsRepositoryImpl source;
     public Object result;
@@ -15,12 +15,12 @@ public final class DeleteItemContinuation extends ContinuationBase {
     public int flags;
 
     public DeleteItemContinuation(FormsRepositoryImpl formsRepositoryImpl, Continuation continuation) {
-        this.owner = formsRepositoryImpl;
         super(continuation);
+        this.owner = formsRepositoryImpl;
     }
 
     @Override
-    public final Object resume(Object proxyObj) {
+    public final Object invokeSuspend(Object proxyObj) {
         this.result = proxyObj;
         // The sign bit marks a resume, so sendEmailVerification ignores its null arguments and
         // reads result.

@@ -31,10 +31,10 @@ import com.branelor.media.sytalix.provider.repository.remote.api.models.OTPVerif
 import com.branelor.media.sytalix.provider.repository.remote.api.models.OTPVerificationBodyDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.OTPVerificationBodyDataDTO
 
-import extensions.isTrue
+import app.extensions.isTrue
 
 import utils.hasContent
-import utils.orZero
+import app.extensions.orZero
 
 class FormsRepositoryImpl(
     val formsApi: FormsApi,

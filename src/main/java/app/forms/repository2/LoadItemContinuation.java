@@ -1,12 +1,12 @@
 package app.forms.repository2;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the suspended state of ImageSource.loadImage between suspension points.
  */
-public final class LoadItemContinuation extends ContinuationBase {
+public final class LoadItemContinuation extends ContinuationImpl {
 
     public ImageSource source;
     public Object result;
@@ -14,12 +14,12 @@ public final class LoadItemContinuation extends ContinuationBase {
     public final ImageSource owner;
 
     public LoadItemContinuation(ImageSource imageSource, Continuation continuation) {
-        this.owner = imageSource;
         super(continuation);
+        this.owner = imageSource;
     }
 
     @Override
-    public final Object resume(Object proxyObj) {
+    public final Object invokeSuspend(Object proxyObj) {
         this.result = proxyObj;
         // The sign bit tells loadImage that this is a resume and not a fresh call.
         this.flags |= Integer.MIN_VALUE;

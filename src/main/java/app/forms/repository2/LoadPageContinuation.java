@@ -1,13 +1,13 @@
 package app.forms.repository2;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the state of getActiveSurveys; flags2 carries the resume marker, while flags holds
  * separate state.
  */
-public final class LoadPageContinuation extends ContinuationBase {
+public final class LoadPageContinuation extends ContinuationImpl {
 
     public FormsRepositoryImpl source;
     public int flags;
@@ -16,12 +16,12 @@ public final class LoadPageContinuation extends ContinuationBase {
     public final FormsRepositoryImpl owner;
 
     public LoadPageContinuation(FormsRepositoryImpl formsRepositoryImpl, Continuation continuation) {
-        this.owner = formsRepositoryImpl;
         super(continuation);
+        this.owner = formsRepositoryImpl;
     }
 
     @Override
-    public final Object resume(Object proxyObj) {
+    public final Object invokeSuspend(Object proxyObj) {
         this.result = proxyObj;
         this.flags2 |= Integer.MIN_VALUE;
         // The placeholder arguments are ignored on resume, because the saved state in this frame

@@ -1,12 +1,12 @@
 package app.forms.repository2;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the suspended state of submitForm; the class name does not match the method it resumes.
  */
-public final class RefreshContinuation extends ContinuationBase {
+public final class RefreshContinuation extends ContinuationImpl {
 
     public FormsRepositoryImpl source;
     public Object result;
@@ -14,12 +14,12 @@ public final class RefreshContinuation extends ContinuationBase {
     public int flags;
 
     public RefreshContinuation(FormsRepositoryImpl formsRepositoryImpl, Continuation continuation) {
-        this.owner = formsRepositoryImpl;
         super(continuation);
+        this.owner = formsRepositoryImpl;
     }
 
     @Override
-    public final Object resume(Object proxyObj) {
+    public final Object invokeSuspend(Object proxyObj) {
         this.result = proxyObj;
         // The sign bit marks a resume, so submitForm ignores its null arguments and reads result.
         this.flags |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.home.feed
 
 import android.util.Base64
 import android.util.Log
-import app.booleans.isTrue
+import app.extensions.isTrue
 import app.connection.ConnectionFailureListener
 import app.connection.ConnectionReportCallback
 import app.connection.ConnectionStateCallbacks
@@ -38,7 +38,7 @@ import app.loader.UrlDataDecoder
 import app.media.pages.PagesRepository
 import app.news.NewsArticlesRepository
 import app.notifications.NotificationsRepository
-import app.numbers.orZero
+import app.extensions.orZero
 import app.pool.ObjectPool
 import app.remote.RemoteDataSource
 import app.result.ErrorDetail

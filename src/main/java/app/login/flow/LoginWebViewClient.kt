@@ -1,5 +1,6 @@
 package app.login.flow
 
+import app.extensions.isTrue
 import android.webkit.SafeBrowsingResponse
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -95,7 +96,7 @@ class LoginWebViewClient(val viewModel: LoginViewModel) : WebViewClientCompat() 
     )
     {
         // A missing favicon must not show a login error.
-        if (UiSupport.isTrue(request.url?.toString()?.endsWith("/favicon.ico"))) {
+        if ((request.url?.toString()?.endsWith("/favicon.ico")).isTrue()) {
             return // Ignore favicon errors.
         }
 

@@ -2,7 +2,7 @@ package app.login.flow
 
 import androidx.fragment.app.DialogFragment
 import app.socket.SubscriptionUtils
-import app.util.orTrue
+import app.extensions.orTrue
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.StaffUserDialog
 

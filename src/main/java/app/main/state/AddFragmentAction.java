@@ -20,7 +20,7 @@ import results.ResultUtils;
 /**
  * Appends one section to the screen state's navigation list when it runs.
  */
-public final class AddFragmentAction extends SuspendLambda implements Function2 {
+public final class AddFragmentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public final MainSection entry;
 

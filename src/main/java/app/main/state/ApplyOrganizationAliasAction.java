@@ -17,7 +17,7 @@ import results.ResultUtils;
  * Shows the alias from each emitted School in the header. info holds the value that create
  * captures.
  */
-public final class ApplyOrganizationAliasAction extends SuspendLambda implements Function2 {
+public final class ApplyOrganizationAliasAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object info;
     public final MainActivity activity;
 

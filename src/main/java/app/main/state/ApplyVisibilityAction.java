@@ -15,7 +15,7 @@ import results.ResultUtils;
  * Syncs the menu's visibility with each emitted Boolean and shows or hides the loading view to
  * match.
  */
-public final class ApplyVisibilityAction extends SuspendLambda implements Function2 {
+public final class ApplyVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final MainActivity activity;
 

@@ -4,19 +4,19 @@ import com.branelor.app.main.activity.MainActivityViewModel;
 
 import adapters.BindingAdapters;
 import app.socket.SubscriptionUtils;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutineutils.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import models.DiningHeaderInfo;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects the selected dining header, publishes it as the main screen's selected section and
  * launches a fragment-add action for it.
  */
-public final class MenuStateCollector extends SuspendLambda2 implements Function2 {
+public final class MenuStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public Object value;
 

@@ -38,9 +38,9 @@ import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import common.isInvalidEmail
-import common.showSnackbarForResource
+import app.ui2.showSnackbarForResource
 import extensions.isInputNumber
-import helpers.orFalse
+import app.extensions.orFalse
 import input.TextInputSubmitter
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil

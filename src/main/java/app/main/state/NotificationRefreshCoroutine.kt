@@ -2,7 +2,7 @@ package app.main.state
 
 import com.branelor.app.main.activity.MainActivityViewModel
 import dining.FeatureType
-import extensions.isValidId
+import app.extensions.isValidId
 
 /**
  * Marks the pending notification as seen and refreshes the notifications feature.

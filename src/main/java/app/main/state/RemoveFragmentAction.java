@@ -20,7 +20,7 @@ import results.ResultUtils;
 /**
  * Removes one section from the screen state's navigation list when it runs.
  */
-public final class RemoveFragmentAction extends SuspendLambda implements Function2 {
+public final class RemoveFragmentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public final MainSection entry;
 

@@ -21,7 +21,7 @@ import schedule.model.RoomsSectionModel;
  * Turns a RoomsSectionModel and the saved bundle into a section, publishes it as the selection,
  * and queues it for navigation.
  */
-public final class ResolveLaunchTargetAction extends SuspendLambda implements Function2 {
+public final class ResolveLaunchTargetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MainActivityViewModel model;
 

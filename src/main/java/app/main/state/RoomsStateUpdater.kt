@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
-import common.isTrue
-import extensions.isPositive
+import app.extensions.isTrue
+import app.extensions.isPositive
 import kotlinx.coroutines.launch
 
 internal suspend fun updateRoomsState(screenState: MainScreenState, activity: MainActivity) {

@@ -13,7 +13,7 @@ import results.ResultUtils;
 /**
  * Passes an emitted Boolean on to the drawer state in the view model.
  */
-public final class SetDrawerStateAction extends SuspendLambda implements Function2 {
+public final class SetDrawerStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean open;
     public final MainActivity activity;
 

@@ -12,7 +12,7 @@ import results.ResultUtils;
 /**
  * Runs a single navigateTo call on the activity with a fixed destination id and no arguments.
  */
-public final class ShowSnackbarAction extends SuspendLambda implements Function2 {
+public final class ShowSnackbarAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowSnackbarAction(MainActivity mainActivity, Continuation continuation) {

@@ -14,7 +14,7 @@ import results.ResultUtils;
 /**
  * Pushes each emitted count to the badge view.
  */
-public final class UpdateBadgeCountAction extends SuspendLambda implements Function2 {
+public final class UpdateBadgeCountAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
     public final MainActivity activity;
 

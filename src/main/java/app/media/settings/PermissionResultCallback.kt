@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.NotificationManagerCompat
 import app.ui2.hasEnabledNotificationChannels
-import app.utils.orZero
+import app.extensions.orZero
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 
 /**

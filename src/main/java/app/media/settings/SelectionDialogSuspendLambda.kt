@@ -5,7 +5,7 @@ import app.state.ApiResultSuccess
 import app.model.common.Notification2
 import app.ui2.showSnackbarForResource
 import app.utils.isPresent
-import app.utils.orZero
+import app.extensions.orZero
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import M5.MultiActionLambda
 import app.ui2.UiHelpers
-import wc.StringUtils
+import app.utils.StringUtils
 import app.model.common.LabeledHash
 import app.model.common.Language
 import app.settings.binding.FragmentSettingsBinding

@@ -3,9 +3,9 @@ package app.media.settings
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
-import app.text.isTrue
+import app.extensions.isTrue
 import app.timezones.ItemPresenter
-import app.utils.orZero
+import app.extensions.orZero
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import com.branelor.media.settings.ui.TimezoneListViewModel
 

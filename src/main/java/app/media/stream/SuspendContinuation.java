@@ -1,20 +1,20 @@
 package app.media.stream;
 
-import continuation.Continuation;
-import coroutine.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended call state of generator.emit: the last result and a label field.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public final SuspendLambda generator;
     public SuspendLambda label;
     public Object result;
     public int sp;
 
     public SuspendContinuation(SuspendLambda generator, Continuation continuation) {
-        this.generator = generator;
         super(continuation);
+        this.generator = generator;
     }
 
     @Override

@@ -12,24 +12,24 @@ import java.util.List;
  * Coroutine body that adds the months of year $index after the current list and records that year
  * as the new upper bound.
  */
-public final class AppendPageContinuation extends kf.j_2 implements rf.n_2 {
+public final class AppendPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int $index;
     public final CalendarViewModel this$0;
 
-    public AppendPageContinuation(CalendarViewModel calendarViewModel, int index, if_.e_2 continuation) {
+    public AppendPageContinuation(CalendarViewModel calendarViewModel, int index, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = calendarViewModel;
         this.$index = index;
     }
 
     @Override
-    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
         return new AppendPageContinuation(this.this$0, this.$index, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppendPageContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+        return ((AppendPageContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class AppendPageContinuation extends kf.j_2 implements rf.n_2 {
         // new year.
         monthsLiveData.i(list != null ? w_2.j1(CalendarViewModel.buildMonths(calendarViewModel, this.$index), list) : null);
         calendarViewModel.errorMutable.i(new Integer(this.$index));
-        return ef.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,24 +10,24 @@ import java.util.List;
 /**
  * Coroutine body that starts loading day events for one page, using the current selected dates.
  */
-public final class LaunchPageLoadContinuation extends kf.j_2 implements rf.n_2 {
+public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int $pageIndex;
     public final CalendarViewModel this$0;
 
-    public LaunchPageLoadContinuation(CalendarViewModel calendarViewModel, int pageIndex, if_.e_2 continuation) {
+    public LaunchPageLoadContinuation(CalendarViewModel calendarViewModel, int pageIndex, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = calendarViewModel;
         this.$pageIndex = pageIndex;
     }
 
     @Override
-    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
         return new LaunchPageLoadContinuation(this.this$0, this.$pageIndex, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LaunchPageLoadContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+        return ((LaunchPageLoadContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class LaunchPageLoadContinuation extends kf.j_2 implements rf.n_2 {
         // The loader is launched on the view model's scope, so it is cancelled when the view model
         // is cleared.
         Id.b_2.A(viewModelScope, L_2.b, null, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null), 2);
-        return ef.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

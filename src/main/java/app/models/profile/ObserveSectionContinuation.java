@@ -10,22 +10,22 @@ import androidx.lifecycle.W_2;
  * Coroutine body that makes the mediator follow the selected-date source, so its callback runs
  * whenever that source emits.
  */
-public final class ObserveSectionContinuation extends kf.j_2 implements rf.n_2 {
+public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CalendarViewModel this$0;
 
-    public ObserveSectionContinuation(CalendarViewModel calendarViewModel, if_.e_2 continuation) {
+    public ObserveSectionContinuation(CalendarViewModel calendarViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = calendarViewModel;
     }
 
     @Override
-    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
         return new ObserveSectionContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ObserveSectionContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+        return ((ObserveSectionContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ObserveSectionContinuation extends kf.j_2 implements rf.n_2 {
         // Adding the same source twice to a MediatorLiveData with a different observer throws, so
         // this should run only once per view model.
         mediatorLiveData.l(selectedDateSource, new S1.j_2(5, observerCallback));
-        return ef.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

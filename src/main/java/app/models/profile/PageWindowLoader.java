@@ -8,22 +8,22 @@ import java.util.ArrayList;
  * Coroutine body that seeds a three-year window of months around the calendar's current date and
  * selects the current month.
  */
-public final class PageWindowLoader extends kf.j_2 implements rf.n_2 {
+public final class PageWindowLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CalendarViewModel this$0;
 
-    public PageWindowLoader(CalendarViewModel calendarViewModel, if_.e_2 continuation) {
+    public PageWindowLoader(CalendarViewModel calendarViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = calendarViewModel;
     }
 
     @Override
-    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
         return new PageWindowLoader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PageWindowLoader) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+        return ((PageWindowLoader) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class PageWindowLoader extends kf.j_2 implements rf.n_2 {
         int selectedIndex = currentMonth + 12;
         calendarViewModel.selectionMutable.i(new Integer(selectedIndex));
         calendarViewModel.navigationMutable.i(new Integer(selectedIndex));
-        return ef.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,24 +12,24 @@ import java.util.List;
  * Coroutine body that puts year $index in front of the current list and moves the selection so it
  * stays on the same month.
  */
-public final class PrependPageContinuation extends kf.j_2 implements rf.n_2 {
+public final class PrependPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int $index;
     public final CalendarViewModel this$0;
 
-    public PrependPageContinuation(CalendarViewModel calendarViewModel, int index, if_.e_2 continuation) {
+    public PrependPageContinuation(CalendarViewModel calendarViewModel, int index, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = calendarViewModel;
         this.$index = index;
     }
 
     @Override
-    public final if_.e_2 b(Object value, if_.e_2 continuation) {
+    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
         return new PrependPageContinuation(this.this$0, this.$index, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PrependPageContinuation) b((C_2) scope, (if_.e_2) continuation)).i(ef.m_2.a);
+        return ((PrependPageContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class PrependPageContinuation extends kf.j_2 implements rf.n_2 {
         // Without this shift the selection would point 12 months earlier than the month shown
         // before; a null selection stays null.
         selectionLiveData.i(selection != null ? new Integer(selection.intValue() + 12) : null);
-        return ef.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.models.tasks
 import chat.Chat
 import chat.ChatParticipantData
 import com.branelor.chat.ui.models.ThreadUI
-import extensions.toIntOrZero
+import app.extensions.toIntOrZero
 
 fun toChatUi(data: Chat): ChatUI {
     return ChatUI(

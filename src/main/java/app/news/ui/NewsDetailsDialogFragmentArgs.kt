@@ -2,8 +2,7 @@ package app.news.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
-import app.navigation.NavArgsUtils
+import androidx.navigation.NavArgs
 import com.branelor.media.news.ui.model.NewsUI
 import java.io.Serializable
 
@@ -16,7 +15,7 @@ data class NewsDetailsDialogFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): NewsDetailsDialogFragmentArgs {
             // Fails fast when the bundle lacks the required article key.
-            if (!NavArgsUtils.hasArgument(bundle, "bundle", NewsDetailsDialogFragmentArgs::class.java , "newsArticle"))
+            if (!bundle.apply { classLoader = NewsDetailsDialogFragmentArgs::class.java.classLoader }.containsKey("newsArticle"))
                 throw IllegalArgumentException("Required argument \"newsArticle\" is missing and does not have an android:defaultValue")
             val clazz = NewsUI::class.java
             // Only Parcelable or Serializable types can be read back from a Bundle.

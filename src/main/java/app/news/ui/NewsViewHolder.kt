@@ -41,7 +41,7 @@ class NewsViewHolder(
             Glide.with(binding.root.context).load(news?.coverImage)
                     .transform(
                 CenterCrop(),
-                RoundedCorners(4.dpToPx())
+                RoundedCorners(dpToPx(4))
             ).into(binding.shareView)
         } else {
             // Clearing matters because holders are recycled; without it an earlier row's image

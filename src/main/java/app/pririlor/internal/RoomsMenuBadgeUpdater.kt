@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import menu.CalendarDay
 import schedule.model.RoomsSectionModel
 import sections.SectionType
-import strings.StringUtils
+import app.utils.StringUtils
 
 /**
  * Combines an event and two badge lists into merged badges, then rebuilds the menu items with

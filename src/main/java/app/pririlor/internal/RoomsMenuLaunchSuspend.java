@@ -2,19 +2,19 @@ package app.pririlor.internal;
 
 import scope.CoroutineScope;
 import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
 import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's flow collectors in the given scope.
  */
-public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 

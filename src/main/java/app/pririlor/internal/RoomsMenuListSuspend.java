@@ -2,20 +2,20 @@ package app.pririlor.internal;
 
 import adapters.ActivityLogAdapter;
 import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
 import core.Unit;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.List;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Submits each emitted list to the fragment's classSelectorAdapter, if there is one.
  */
-public final class RoomsMenuListSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 

@@ -2,16 +2,16 @@ package app.pririlor.internal;
 
 import util.ResultUtils;
 import bindings.BindingAdapters;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
 import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuFragment $fragment;
 
     public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {

@@ -4,22 +4,22 @@ import scope.CoroutineScope;
 import util.ResultUtils;
 import bindings.BindingAdapters;
 import classes.ClassesViewModel;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuViewModel;
 
 import schedule.Section;
 
 import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Selecting the section that is already selected selects it again and
  * launches RoomsMenuEmitUnit; any other section is simply selected.
  */
-public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuViewModel $model;
     public final Section $selection;
 

@@ -1,6 +1,5 @@
 package app.pririlor.internal
 
-import app.coroutines.collectFlow
 
 import com.branelor.pririlor.RoomsMenuFragment
 
@@ -8,5 +7,5 @@ import com.branelor.pririlor.RoomsMenuFragment
 internal suspend fun RoomsMenuVisibilityStateCollector(fragment: RoomsMenuFragment) {
     // Suspends while it collects visibility states, so it only ends when the collecting scope is
     // cancelled.
-    collectFlow(fragment.viewModel.visibilityState, RoomsMenuVisibilitySuspend(fragment))
+    fragment.viewModel.visibilityState.collect(RoomsMenuVisibilitySuspend(fragment))
 }

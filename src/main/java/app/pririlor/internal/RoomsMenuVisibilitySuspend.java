@@ -1,19 +1,19 @@
 package app.pririlor.internal;
 
 import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
 import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each emitted flag to the fragment's updateSelectionState.
  */
-public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final RoomsMenuFragment $fragment;
 

@@ -1,9 +1,9 @@
 package app.rooms.info
 
+import app.extensions.isTrue
 import app.rooms.model.EndpointUrls
 import app.rooms.model.RoomsUser
 import app.rooms.model.Ward
-import app.ui.UiSupport
 import notifications.NotificationPref
 import outcome.ErrorDetail
 import outcome.Failure
@@ -67,7 +67,7 @@ class RoomsInfoRepository(
                     NotificationPref(
                         service = it.service.orEmpty(),
                         channel = it.channel.orEmpty(),
-                        enabled = UiSupport.isTrue(it.enabled),
+                        enabled = it.enabled.isTrue(),
                     )
                 }.orEmpty(),
             )

@@ -1,7 +1,7 @@
 package app.schools.menu
 
 import app.schools.model.School
-import app.util.StringUtils
+import app.utils.StringUtils
 
 class SchoolComparator : (School, School) -> Int {
     override fun invoke(school1: School, school2: School): Int {

@@ -1,9 +1,9 @@
 package app.schools.menu
 
+import app.extensions.isTrue
 import app.common.SchoolsUseCase
 import app.schools.data.School
-import app.ui.UiSupport
-import app.util.StringUtils
+import app.utils.StringUtils
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
 internal class SyncSelectedSchoolsCoroutine(
@@ -27,7 +27,7 @@ internal class SyncSelectedSchoolsCoroutine(
                 .firstOrNull { it.id == school.id }
 
             // Null when the school is not among the currently selected schools.
-            val s = if (UiSupport.isTrue(selectedSchool?.selected)) selectedSchool else null
+            val s = if (selectedSchool?.selected.isTrue()) selectedSchool else null
 
             // Not currently selected, so the stored value becomes the inverse of the school's own
             // flag.

@@ -1,5 +1,6 @@
 package app.submit.assignment
 
+import app.extensions.isTrue
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -7,7 +8,6 @@ import androidx.work.WorkInfo
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import kotlinx.coroutines.launch
-import app.ui.UiSupport
 import app.ui2.hideKeyboard
 import app.ui2.showConfirmDialog
 import app.ui2.showSnackbar
@@ -136,7 +136,7 @@ internal class AssignmentObserver(
                     titleView.text = assignmentUI.formattedDueDate
                     val mutableCurrentUser = viewModel?.currentUser?.value
                     cvYourSubmission.visibility =
-                        if (UiSupport.isTrue(mutableCurrentUser?.isGuardian())) 8 else 0
+                        if (mutableCurrentUser?.isGuardian().isTrue()) 8 else 0
                 }
             }
 
@@ -170,7 +170,7 @@ internal class AssignmentObserver(
                 val mutableCurrentUser = fragment.submitViewModel.currentUser.value
                 // Unsaved changes show a save dialog only for non-guardians; otherwise the screen
                 // pops with no prompt.
-                if (b!! && !UiSupport.isTrue(mutableCurrentUser?.isGuardian())) {
+                if (b!! && !mutableCurrentUser?.isGuardian().isTrue()) {
                     val context = fragment.requireContext()
                     context.showConfirmDialog(
                         titleRes = R.string.save_changes_dialog_title,

@@ -1,6 +1,6 @@
 package app.submit.assignment
 
-import app.core.util.isTrue
+import app.extensions.isTrue
 import app.submit.binding.AssignmentCardBinding
 import app.submit.history.SubmissionHistoryUi
 import app.submit.status.SubmissionStatus

@@ -7,9 +7,9 @@ import app.attachment.model.AttachmentUI
 import app.attachments.Link2
 import app.attachments.viewer.showAttachmentPreview
 import app.classwork.list.PostMapper
-import app.common.extensions.orZero
+import app.extensions.orZero
 import app.core.event.Event
-import app.core.extensions.isTrue
+import app.extensions.isTrue
 import app.ui2.hideKeyboard
 import app.ui2.showConfirmDialog
 import app.ui2.showSnackbar

@@ -16,8 +16,8 @@ public final class FirstStageContinuation extends ContinuationImpl {
     public final NodeHost owner;
 
     public FirstStageContinuation(NodeHost owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

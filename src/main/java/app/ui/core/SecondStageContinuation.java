@@ -13,8 +13,8 @@ public final class SecondStageContinuation extends ContinuationImpl {
     public final NodeHost owner;
 
     public SecondStageContinuation(NodeHost owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class TimedContinuation extends ContinuationImpl {
     public final FlingBehavior owner;
 
     public TimedContinuation(FlingBehavior owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AttachemntsNavigationDialogBinding
-import extensions.orZero
+import app.extensions.orZero
 import app.socket.SubscriptionUtils
 import java.io.File
 import javax.inject.Inject
@@ -27,8 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import settings.Preferences
 import app.ui2.DispatchersProvider
-import utils.collectWithLifecycle
-import utils.showSnackbar
+import app.ui2.observeWhenStarted
+import app.ui2.showSnackbar
 
 @AndroidEntryPoint
 class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
@@ -268,7 +268,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 ToastStyle.ERROR
             )
         }
-        viewModel.limitsState().collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.limitsState().observeWhenStarted(viewLifecycleOwner) {
             binding.linksOption.isEnabled = !viewModel.isLinkLimitReached
             // An option stays enabled while any one of its related limits is still not reached. It
             // is disabled only when all of them are reached.
@@ -284,7 +284,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 ToastStyle.ERROR
             )
         }
-        viewModel.errorEvents.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.errorEvents.observeWhenStarted(viewLifecycleOwner) {
             showToast(
                 it,
                 ToastStyle.ERROR

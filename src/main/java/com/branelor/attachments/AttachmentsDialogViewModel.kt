@@ -13,7 +13,7 @@ import app.attachments.VideoAttachment
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import extensions.isNotPositive
-import extensions.isPositive
+import app.extensions.isPositive
 import app.imageedit.ImageEdit
 import java.io.File
 import java.io.FileOutputStream

@@ -15,7 +15,7 @@ import callbacks.Callback2
 import com.branelor.core.ui.models.IdName
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.showSnackbarForResource
+import app.ui2.showSnackbarForResource
 import app.dialogs.SheetShowListener
 import kotlinx.coroutines.launch
 import staff.directory.binding.DirectorySearchBinding

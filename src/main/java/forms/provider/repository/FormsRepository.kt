@@ -1,5 +1,6 @@
 package forms.provider.repository
 
+import app.extensions.isTrue
 import api.FormsApi
 import app.submission.model.Attachment
 import app.submission.model.AttachmentListMapper
@@ -20,8 +21,7 @@ import model.RelatedLink
 import model.SectionRelation
 import result.ErrorDetail
 import result.Outcome
-import app.ui.UiSupport
-import util.StringUtils
+import app.utils.StringUtils
 
 /**
  * Every call returns Outcome instead of throwing; all error paths map to ErrorDetail.Unknown.
@@ -112,9 +112,9 @@ class FormsRepository(
                         config = ElementConfig(
                             description = dto.elementAttr?.config?.description
                                 ?: "",
-                            requiredAnswer = UiSupport.isTrue(dto.elementAttr?.config?.requiredAnswer),
+                            requiredAnswer = dto.elementAttr?.config?.requiredAnswer.isTrue(),
                             characterNoLimit = StringUtils.intOrZero(dto.elementAttr?.config?.characterNoLimit),
-                            dropdown = UiSupport.isTrue(dto.elementAttr?.config?.dropdown),
+                            dropdown = dto.elementAttr?.config?.dropdown.isTrue(),
                             leftLabel = dto.elementAttr?.config?.leftLabel
                                 ?: "",
                             rightLabel = dto.elementAttr?.config?.rightLabel
@@ -124,7 +124,7 @@ class FormsRepository(
                                 ?: "",
                             upperBound = StringUtils.intOrZero(dto.elementAttr?.config?.upperBound),
                         ),
-                        titleEditedWithAnswers = UiSupport.isTrue(dto.elementAttr?.titleEditedWithAnswers),
+                        titleEditedWithAnswers = dto.elementAttr?.titleEditedWithAnswers.isTrue(),
                         elementType = dto.elementAttr?.elementType ?: "",
                     ),
                     relationships = ElementRelationships(

@@ -1,7 +1,7 @@
 package media.pages.flow
 
 import androidx.compose.runtime.Composable
-import app.ui.StringUtils
+import app.utils.StringUtils
 
 /**
  * Holds the state and callbacks and passes them unchanged to the shared pages screen.

@@ -1,7 +1,7 @@
 package media.pages.flow
 
 import androidx.compose.runtime.Composable
-import app.ui.StringUtils
+import app.utils.StringUtils
 
 /**
  * Renders the pages screen with fixed sample names and handlers that ignore every event and

@@ -2,7 +2,7 @@ package staff.directory.api;
 
 import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirectoryResponse;
 
-import if_.e_2;
+import kotlin.coroutines.Continuation;
 
 import qg.V_2;
 
@@ -20,11 +20,11 @@ public interface StaffDirectoryApi {
      * segment.
      */
     @f_2("v2/s/{sectionId}/directories.json")
-    Object getDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("page_no") Integer pageNo, @t_2("page_size") Integer pageSize, e_2<? super V_2<StaffDirectoryResponse>> continuation);
+    Object getDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("page_no") Integer pageNo, @t_2("page_size") Integer pageSize, Continuation<? super V_2<StaffDirectoryResponse>> continuation);
 
     /**
      * Search takes the query text as "q" and no paging parameters.
      */
     @f_2("v2/s/{sectionId}/directories/search")
-    Object searchDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("q") String query, e_2<? super V_2<StaffDirectoryResponse>> continuation);
+    Object searchDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("q") String query, Continuation<? super V_2<StaffDirectoryResponse>> continuation);
 }

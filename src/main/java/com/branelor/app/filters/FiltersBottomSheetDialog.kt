@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.ChipGroup
 import dialogbinding.FilterChipBinding
 import dialogbinding.FiltersBottomSheetBinding
-import extensions.isValidId
+import app.extensions.isValidId
 import filtering.FiltersViewModel
 import app.model.common.LabeledHash
 

@@ -19,7 +19,7 @@ import app.chat.thread.MessagesStartedCollector
 import chatui.UnreadCountCollector
 import com.branelor.chat.R
 import app.ui2.ViewModelEventBase
-import common.observeWhenStarted
+import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch

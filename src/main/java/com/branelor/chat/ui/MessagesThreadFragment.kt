@@ -18,9 +18,9 @@ import app.audio.player.AudioPlayer
 import base.AbstractChatViewModel
 import base.hideKeyboard
 import base.observeSearchQuery
-import base.observeWhenStarted
+import app.ui2.observeWhenStarted
 import base.showConfirmDialog
-import base.showSnackbar
+import app.ui2.showSnackbar
 import app.main.state.NavigationClickListener
 import contract.DownloadContract
 import app.database.ServiceWrapper

@@ -52,7 +52,7 @@ import app.state.DataState
 import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
-import app.utils.isTrue
+import app.extensions.isTrue
 import com.branelor.chat.ui.models.ThreadUI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

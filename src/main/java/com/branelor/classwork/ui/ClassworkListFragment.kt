@@ -6,7 +6,7 @@ import classworkbinding.FragmentClassworkListBinding
 import app.classwork.list.ClassworkListAdapter
 import com.google.android.material.tabs.TabLayout
 import core.BaseViewModel
-import core.collectWithLifecycle
+import app.ui2.observeWhenStarted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -82,7 +82,7 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
             }
         )
 
-        getViewModel().classworkState.collectWithLifecycle(viewLifecycleOwner) {
+        getViewModel().classworkState.observeWhenStarted(viewLifecycleOwner) {
             // Other states leave the spinner and list clickability unchanged; StudentUnavailable
             // stops the spinner but disables taps.
             when (it) {

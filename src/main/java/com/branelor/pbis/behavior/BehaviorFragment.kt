@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import app.base.BaseViewModel
-import app.base.observeWhenStarted
+import app.ui2.observeWhenStarted
 import app.classwork.list.TabSelectionListener
 import app.ui.binding.TabPagerBinding
 import behavior.BehaviorPagerAdapter

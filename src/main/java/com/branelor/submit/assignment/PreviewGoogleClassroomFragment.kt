@@ -9,7 +9,7 @@ import app.ui2.ViewModelEventBase
 import com.branelor.submit.R
 import app.submit.binding.AttachmentDetailBinding
 import app.submit.assignment.PreviewGoogleClassroomFragmentArgs
-import utils.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 
 class PreviewGoogleClassroomFragment : Hilt_PreviewGoogleClassroomFragment<AttachmentDetailBinding>() {
 

@@ -15,7 +15,7 @@ import app.chat.repository.ChatRepository
 import classes.ClassesViewModel
 import drafts.AssignmentTextState
 import events.Event
-import extensions.isTrue
+import app.extensions.isTrue
 import app.attachment.model.AttachmentType
 import app.attachment.model.AttachmentUI
 import javax.inject.Inject

@@ -21,8 +21,8 @@ import com.branelor.app.R
 import com.branelor.core.ui.SharedMenuViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import extensions.orZero
-import flows.collectWithLifecycle
+import app.extensions.orZero
+import app.ui2.observeWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navController.setGraph(R.navigation.main_graph, null)
         }
         binding.switchView.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
-        mainViewModel.menuState.collectWithLifecycle(this) { state ->
+        mainViewModel.menuState.observeWhenStarted(this) { state ->
             lastMenuState = state
         }
         mainViewModel.navigateToStartEvent.observe(this) { navigateToStartDestination(this) }
@@ -174,22 +174,22 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             mainViewModel.onDestinationChanged(destination.id)
         }
-        mainViewModel.toastMessages.collectWithLifecycle(this) { message ->
+        mainViewModel.toastMessages.observeWhenStarted(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        mainViewModel.roomsBadgeCount.collectWithLifecycle(this) { count ->
+        mainViewModel.roomsBadgeCount.observeWhenStarted(this) { count ->
             binding.roomsMenuBadgeView.isVisible = count > 0
         }
-        sharedMenuViewModel.menuEvents.collectWithLifecycle(this) { destinationId ->
+        sharedMenuViewModel.menuEvents.observeWhenStarted(this) { destinationId ->
             navigateTo(destinationId, Bundle())
         }
         mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.switchView.isVisible = visible }
         mainViewModel.selectedDestination.observe(this) { destinationId -> navigateTo(destinationId, Bundle()) }
         lifecycleScope.launch { mainViewModel.refreshMenus() }
-        mainViewModel.snackbarMessages.collectWithLifecycle(this) { message ->
+        mainViewModel.snackbarMessages.observeWhenStarted(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
         }
-        mainViewModel.errorMessages.collectWithLifecycle(this) { message ->
+        mainViewModel.errorMessages.observeWhenStarted(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         }
         mainViewModel.launchIntentEvent.observe(this) { intent -> activityResultLauncher.launch(intent) }
@@ -197,7 +197,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         binding.menuButton.setOnClickListener {
             mainViewModel.isMenuOpen.value = true
         }
-        mainViewModel.authState.collectWithLifecycle(this, state = Lifecycle.State.CREATED) { state ->
+        mainViewModel.authState.observeWhenStarted(this, state = Lifecycle.State.CREATED) { state ->
             mainViewModel.onAuthStateChanged(state)
         }
         mainViewModel.finishEvent.observe(this) { finish() }
@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // repository update from then on.
         mainViewModel.messagesRepository.observeUnreadCount()
             .stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
-            .collectWithLifecycle(this) { count -> badgesNotifier.update(count) }
+            .observeWhenStarted(this) { count -> badgesNotifier.update(count) }
     }
 
     private fun navigateTo(

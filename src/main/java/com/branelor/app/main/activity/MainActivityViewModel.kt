@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import app.badges.socket.BadgeSubscriptionManager
 import classes.ClassesViewModel
-import extensions.orZero
+import app.extensions.orZero
 import groups.GetNotificationGroupsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

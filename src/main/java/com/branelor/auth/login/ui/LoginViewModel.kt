@@ -1,5 +1,8 @@
 package com.branelor.auth.login.ui
 
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import app.extensions.isTrue
 import analytics.Analytics
 import android.app.Application
 import android.webkit.CookieManager
@@ -22,6 +25,7 @@ import flows.FlowDefaults
 import flows.FlowSource
 import flows.ReadOnlyEventFlow
 import flows.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import holders.FlowHolder
 import app.login.flow.BooleanEquals
 import login.ErrorEventTask
@@ -40,13 +44,11 @@ import app.tasks.ChatService
 import scopes.BindingAdapters
 import app.paging.ViewModelSuspendBlock
 import strings.StringUtilsKt
-import app.ui.UiSupport
 import text.TextChecks
 import app.wards.ChatConfigLoader
 import app.wards.GetCurrentWardUseCase
 import app.wards.WardsListProvider
 import usecases.WardsListSource
-import util.DrawableUtils
 
 /**
  * Drives the login screen: phone-number sign-in, token sign-in, refresh-token auto login on
@@ -109,14 +111,14 @@ class LoginViewModel(
     /**
      * Starts false; the LiveData below only mirrors this flow and nothing here writes to it.
      */
-    private val _loading = StateFlowFactory.stateFlow(false)
+    private val _loading = MutableStateFlow(false)
 
     val submitting = ResultUtils.toLiveData(_loading, null, 3)
 
     /**
      * Starts true, so the refresh-token check in init only depends on the stored token.
      */
-    private val loggedInState = StateFlowFactory.stateFlow(true)
+    private val loggedInState = MutableStateFlow(true)
     val isLoggedIn = ResultUtils.toLiveData(
         run {
             // The same comparison object is used for the identity check below, so an already
@@ -139,15 +141,15 @@ class LoginViewModel(
         3
     )
 
-    val _countryCode = StateFlowFactory.stateFlow(CountryCode())
+    val _countryCode = MutableStateFlow(CountryCode())
 
-    val _availableCountriesList = StateFlowFactory.stateFlow(emptyList<CountryCode?>())
+    val _availableCountriesList = MutableStateFlow(emptyList<CountryCode?>())
 
-    private val _phoneNumber = StateFlowFactory.stateFlow<String?>(null)
+    private val _phoneNumber = MutableStateFlow<String?>(null)
 
     val phoneNumber = _phoneNumber
 
-    private val _navigatingWardDashboard = StateFlowFactory.stateFlow(false)
+    private val _navigatingWardDashboard = MutableStateFlow(false)
 
     val navigating = _navigatingWardDashboard
 
@@ -166,16 +168,10 @@ class LoginViewModel(
             // Refresh failures are caught by the CatchingFlow below, so they reach
             // TokenRefreshFailure instead of cancelling the view model scope.
             val refreshCall: FlowHolder = TokenRefreshContinuation(0, authRepository)
-            val refreshFlow = DrawableUtils.onEachValue(
-                TokenRefreshStart(this, null),
-                FlowConfig(refreshCall.flow, 8)
-            )
+            val refreshFlow = FlowConfig(refreshCall.flow, 8).onEach(TokenRefreshStart(this, null))
             // Runs in the view model scope, so the refresh is cancelled when the view model is
             // cleared.
-            DrawableUtils.launchInScope(
-                CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)),
-                BindingAdapters.viewModelScope(this)
-            )
+            CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)).launchIn(BindingAdapters.viewModelScope(this))
         }
     }
 
@@ -194,14 +190,8 @@ class LoginViewModel(
         // Stored before the request so a retry without arguments reuses the same number.
         _phoneNumber.setState(number)
         val loginFlow = FlowAdapter(PhoneLoginRequest(authRepository, number, countryCode, null))
-        val startedFlow = DrawableUtils.onEachValue(
-            PhoneLoginStart(this, countryCode, null),
-            FlowConfig(loginFlow, 6)
-        )
-        DrawableUtils.launchInScope(
-            CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)),
-            BindingAdapters.viewModelScope(this)
-        )
+        val startedFlow = FlowConfig(loginFlow, 6).onEach(PhoneLoginStart(this, countryCode, null))
+        CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)).launchIn(BindingAdapters.viewModelScope(this))
     }
 
     /**
@@ -220,10 +210,10 @@ class LoginViewModel(
      * web-data preference is true; null counts as not accepted.
      */
     fun clearWebData(view: WebView) {
-        val alreadyAccepted = UiSupport.isTrue(
+        val alreadyAccepted = (
             ((authRepository.webDataPreference.value as PreferenceHolder).preference as BooleanPreference)
                 .read() as Boolean?
-        )
+        ).isTrue()
         if (!alreadyAccepted) {
             WebStorage.getInstance().deleteAllData()
             val cookieManager = CookieManager.getInstance()
@@ -258,7 +248,7 @@ class LoginViewModel(
      * with true.
      */
     fun startLoading() {
-        if (!UiSupport.isTrue(_showingError.value)) _showingError.value =
+        if (!_showingError.value.isTrue()) _showingError.value =
             true
     }
 }

@@ -1,8 +1,10 @@
 package com.branelor.auth.login.ui
 
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
 import app.ui2.ViewModelEventBase
 import flows.FlowAdapter
-import flows.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import login.AcceptTermsAction
 import login.TermsOfUseStateHandler
 import prefs.Preferences
@@ -10,7 +12,6 @@ import auth.AuthRepository
 import auth.FetchSessionFlow
 import results.ResultUtils
 import scopes.BindingAdapters
-import util.DrawableUtils
 
 /**
  * Holds the terms text, checkbox, accepted and error state for TermsOfUseFragment.
@@ -22,19 +23,19 @@ class TermsOfUseViewModel(
 
 
     // Accepted
-    private val _accepted = StateFlowFactory.stateFlow(false)
+    private val _accepted = MutableStateFlow(false)
     val accepted = _accepted
 
     // Text
-    private val _text = StateFlowFactory.stateFlow("")
+    private val _text = MutableStateFlow("")
     val text = _text
 
     // Checked
-    private val _checked = StateFlowFactory.stateFlow(false)
+    private val _checked = MutableStateFlow(false)
     val checked = _checked
 
     //Error
-    private val _error = StateFlowFactory.stateFlow<String?>(null)
+    private val _error = MutableStateFlow<String?>(null)
     val error = _error
 
 
@@ -45,8 +46,8 @@ class TermsOfUseViewModel(
     init {
         val dataFlow = FlowAdapter(FetchSessionFlow(authRepository, null))
         val termOfUseHandler = TermsOfUseStateHandler(this@TermsOfUseViewModel, null)
-        DrawableUtils.onEachValue(termOfUseHandler, dataFlow)
-            .let { flow -> DrawableUtils.launchInScope(flow, BindingAdapters.viewModelScope(this)) }
+        dataFlow.onEach(termOfUseHandler)
+            .let { flow -> flow.launchIn(BindingAdapters.viewModelScope(this)) }
     }
 
     /** Called on accept button click **/

@@ -8,7 +8,7 @@ import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.branelor.chat.ui.models.ThreadUI
-import extensions.orZero
+import app.extensions.orZero
 
 /**
  * Single view that ellipsizes a thread name and appends a count of the hidden participants.

@@ -15,7 +15,7 @@ import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.launchdarkly.sdk.android.J_2
 import common.launchCreateDocument
-import common.observeWhenStarted
+import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
 import coroutines.ResultUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -110,7 +110,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         val controller = BindingAdapters.findNavController(this)
         // The preview screen takes an array plus a start index, so a single attachment is wrapped
         // in a one-element array and shown from position 0.
-        val attachments = DrawableUtils.asCollection(arrayOf(attachment))
+        val attachments = arrayOf(attachment).asList()
         val bundle = Bundle()
         bundle.putParcelableArray("attachments", attachments.toTypedArray())
         bundle.putInt("position", 0)

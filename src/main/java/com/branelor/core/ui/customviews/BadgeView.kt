@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
-import styling.resolveThemeColor
+import app.ui2.resolveThemeColor
 import widgets.BadgeBackground
 import widgets.BadgeType
 

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
 import app.databinding5.TitleSubtitleBinding
-import styling.resolveThemeColor
+import app.ui2.resolveThemeColor
 import tinting.applyTint
 
 /**

@@ -20,7 +20,7 @@ import helpers.OtpTextTransforms
 import helpers.OtpType
 import app.ui.listeners2.OtpViewClickListener
 import app.ui2.StyleableIds
-import util.dpToPx
+import app.ui2.dpToPx
 import watchers.OtpTextWatcher
 
 /**
@@ -99,7 +99,7 @@ class OtpView : LinearLayout {
         // A transparent divider is only there to space the boxes by dividerSize dp.
         val invisibleDivider = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setSize(this@OtpView.dividerSize.dpToPx(), 1.dpToPx())
+            setSize(dpToPx(this@OtpView.dividerSize), dpToPx(1))
             setColor(Color.TRANSPARENT)
         }
 
@@ -148,7 +148,7 @@ class OtpView : LinearLayout {
                     GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         setColor(indicatorColor)
-                        setSize(indicatorWidth.dpToPx(), indicatorHeight.dpToPx())
+                        setSize(dpToPx(indicatorWidth), dpToPx(indicatorHeight))
                     }
                 )
             }
@@ -214,8 +214,8 @@ class OtpView : LinearLayout {
         }
     }
 
-    private var itemWidth = 40.dpToPx()
-    private var itemHeight = 56.dpToPx()
+    private var itemWidth = dpToPx(40)
+    private var itemHeight = dpToPx(56)
     var length = DEFAULT_LENGTH
         private set
     private var dividerSize = 0

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui2.StyleableIds
-import common.dpToPx
+import app.ui2.dpToPx
 import common.startLoadingAnimation
 
 /**

@@ -14,7 +14,7 @@ import app.databinding.ScreenBindingBase
 import com.branelor.forms.R
 import app.ui2.ViewModelEventBase
 import common.hideKeyboard
-import common.observeWhenStarted
+import app.ui2.observeWhenStarted
 import common.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.details.QuestionsAdapter

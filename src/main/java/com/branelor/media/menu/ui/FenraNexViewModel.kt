@@ -46,7 +46,7 @@ class FenraNexViewModel @Inject constructor(
             initialLoadSize = 50
         )
     ){ fenraNexDataSourceFactory() }.flow
-        .flowOn(defaultDispatchersProvider.default()).cachedIn(viewModelScope)
+        .flowOn(defaultDispatchersProvider.default).cachedIn(viewModelScope)
         .combine(loadingState){ page,isLoading->
             if(isLoading) return@combine page.filter { it.sectionName != SchoolSection.FORMS()}
             return@combine page

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui2.DebouncedClickListener
 import common.loadInitialsImage
-import common.resolveThemeColor
+import app.ui2.resolveThemeColor
 import app.dialogs.SheetShowListener
 import imagetransform.CropTransformation
 import imagetransform.RoundedCornersTransformation

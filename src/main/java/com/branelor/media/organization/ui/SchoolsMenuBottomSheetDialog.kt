@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.showInstructionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding4.DocumentListBinding
-import extensions.isTrue
+import app.extensions.isTrue
 import app.schools.menu.SchoolsAdapter
 import app.schools.menu.SchoolsMenuAdapter
 import app.schools.menu.SchoolsMenuCallback

@@ -25,7 +25,7 @@ import settings.CookieCallback
 import app.media.settings.LoadNotificationSettingsCoroutine
 import app.media.settings.RefreshNotificationCoroutine
 import sources.ImageSource
-import text.StringUtils
+import app.utils.StringUtils
 import usecase.SchoolsUseCase
 import utils.ResultUtils
 

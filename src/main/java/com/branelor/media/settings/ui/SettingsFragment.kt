@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.R
 import app.ui2.DebouncedClickListener
 import app.ui2.ScopedViewModel
-import common.collectWithLifecycle
+import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.binding.AbstractSettingsBinding
 import kotlinx.coroutines.launch
@@ -57,9 +57,9 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
         }
 
         // The collection runs only while the view lifecycle is active.
-        settingsViewModel.events.collectWithLifecycle(viewLifecycleOwner) { }
+        settingsViewModel.events.observeWhenStarted(viewLifecycleOwner) { }
 
-        settingsViewModel.state.collectWithLifecycle(viewLifecycleOwner) { state ->
+        settingsViewModel.state.observeWhenStarted(viewLifecycleOwner) { state ->
             binding.tvSettingsLanguage.isEnabled = !state.isLoading
         }
 

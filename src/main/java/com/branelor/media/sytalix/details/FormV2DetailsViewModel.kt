@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import app.database.ServiceWrapper
 import support.DateFormatDefaults
-import text.StringUtils
+import app.utils.StringUtils
 import utils.ResultUtils
 import app.ui2.ViewModelEventBase
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.branelor.rooms.classinfo.R
 import app.ui2.ViewModelEventBase
-import core.observeWhenStarted
+import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ClassInfoBinding
 import kotlinx.coroutines.launch

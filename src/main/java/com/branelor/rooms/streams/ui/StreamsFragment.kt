@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewModel
-import base.observeWhenStarted
+import app.ui2.observeWhenStarted
 import com.branelor.rooms.streams.R
 import com.google.android.material.tabs.TabLayout
 import d.g_2

@@ -1,0 +1,81 @@
+package app.utils
+
+import app.extensions.hasText
+import app.extensions.isNotNullOrEmpty
+import app.extensions.isPositive
+import app.extensions.orZero
+import app.extensions.toIntOrZero
+
+/**
+ * The null-safe helpers of app.extensions in the static form that Java and the older Kotlin
+ * callers use. Each one answers as its extension does: a null value counts as zero or empty.
+ */
+object StringUtils {
+
+    @JvmStatic
+    fun orZero(value: Int?): Int = value.orZero()
+
+    @JvmStatic
+    fun orZero(value: Long?): Long = value.orZero()
+
+    @JvmStatic
+    fun orZero(value: Double?): Double = value.orZero()
+
+    @JvmStatic
+    fun orZeroLong(value: Long?): Long = value.orZero()
+
+    @JvmStatic
+    fun intOrZero(value: Int?): Int = value.orZero()
+
+    @JvmStatic
+    fun longOrZero(value: Long?): Long = value.orZero()
+
+    @JvmStatic
+    fun valueOrZero(value: Int?): Int = value.orZero()
+
+    @JvmStatic
+    fun unwrapOrZero(value: Int?): Int = value.orZero()
+
+    @JvmStatic
+    fun idOrZero(value: Int?): Int = value.orZero()
+
+    @JvmStatic
+    fun normalizeId(value: Long?): Long = value.orZero()
+
+    @JvmStatic
+    fun isPositive(value: Int?): Boolean = value.isPositive()
+
+    @JvmStatic
+    fun isZero(value: Int?): Boolean = value == 0
+
+    @JvmStatic
+    fun isEmpty(count: Int): Boolean = count == 0
+
+    @JvmStatic
+    fun isNotEmpty(count: Int): Boolean = count != 0
+
+    @JvmStatic
+    fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(items: Collection<*>?): Boolean = items.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: CharSequence?): Boolean = text.isNotNullOrEmpty()
+
+    @JvmStatic
+    fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = text.hasText()
+
+    @JvmStatic
+    fun toIntOrZero(value: Int?): Int = value.toIntOrZero()
+
+    @JvmStatic
+    fun toLongOrZero(value: String?): Long = value?.toLongOrNull() ?: 0L
+
+    // Resource ids are never 0: 0 stands for "no resource".
+    @JvmStatic
+    fun isValidResId(resId: Int): Boolean = resId != 0
+}
