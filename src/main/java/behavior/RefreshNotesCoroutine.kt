@@ -1,7 +1,7 @@
 package behavior
 
 import com.branelor.pbis.behavior.BehaviorViewModel
-import common.formatDateWithPattern
+import app.ui2.formatDateWithPattern
 import core.dateSettings
 import core.getOrNull
 import app.pbis.NotesError

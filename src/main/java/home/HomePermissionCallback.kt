@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.media.home.ui.HomeFragment
 import app.utils.StringUtils
 import kotlinx.coroutines.launch
-import utils.hasEnabledNotificationChannels
+import app.ui2.hasEnabledNotificationChannels
 
 /**
  * Type 0 expects the Boolean result of a permission request; any other type ignores the result and

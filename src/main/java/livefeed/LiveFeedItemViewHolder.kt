@@ -10,7 +10,7 @@ import livefeedbinding.LiveFeedItemBinding
 import livefeedmodel.LiveFeedItem
 import app.ui2.BlockHolder
 import app.ui2.dpToPx
-import uiutils.loadInitialsImage
+import app.ui2.loadInitialsImage
 
 /**
  * Holds one feed post, with its attachments shown in a ViewPager2 and an avatar built from the

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.rooms.streams.ui.StreamsFragment
 import app.bindings.StreamsTabsBinding
 import kotlinx.coroutines.launch
-import notifications.hasEnabledNotificationChannels
+import app.ui2.hasEnabledNotificationChannels
 
 /**
  * Shows or hides the notification prompt, then restarts the streams flow each time the fragment

@@ -1,14 +1,17 @@
 package streams;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import util.ResultUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.rooms.streams.ui.StreamsFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -41,11 +44,11 @@ public final class StreamsLoadContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both jobs are children of the same scope, so cancelling the scope stops both collectors.
-        ResultUtils.launch(coroutineScope, null, null, new StreamsEventCollector(this.fragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new StreamsAdapterStateCollector(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StreamsEventCollector(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StreamsAdapterStateCollector(this.fragment, null));
         return Unit.INSTANCE;
     }
 

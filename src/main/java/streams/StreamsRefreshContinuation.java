@@ -1,5 +1,6 @@
 package streams;
 
+import kotlin.ResultKt;
 import com.branelor.rooms.streams.ui.StreamsViewModel;
 
 import java.util.List;
@@ -12,9 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import util.ResultUtils;
 
 /**
  * Resets the view model's state only when a non-empty list arrives.
@@ -38,7 +38,7 @@ public final class StreamsRefreshContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
         // An empty list leaves the current state unchanged, so an empty refresh does not clear it.
         if (!list.isEmpty()) {

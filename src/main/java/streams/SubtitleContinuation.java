@@ -1,5 +1,6 @@
 package streams;
 
+import kotlin.ResultKt;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import app.bindings.StreamsTabsBinding;
@@ -12,9 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import util.ResultUtils;
 
 /**
  * Copies each emitted string into the empty-state text of the binding.
@@ -38,7 +38,7 @@ public final class SubtitleContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A non-String value fails this cast; a null value is passed on to setText.
         String str = (String) this.text;
         int marker = StreamsFragment.MARKER;

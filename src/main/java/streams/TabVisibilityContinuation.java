@@ -1,5 +1,6 @@
 package streams;
 
+import kotlin.ResultKt;
 import android.view.View;
 
 import com.branelor.rooms.streams.ui.StreamsFragment;
@@ -16,9 +17,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import util.ResultUtils;
 
 /**
  * Shows or hides the tab at index 2 whenever a new Boolean arrives.
@@ -43,7 +43,7 @@ public final class TabVisibilityContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean show = this.visible;
         int marker = StreamsFragment.MARKER;
         b_2 tab = ((StreamsTabsBinding) this.fragment.requireBinding()).tabLayout.i(2);

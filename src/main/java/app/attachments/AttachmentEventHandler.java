@@ -8,7 +8,7 @@ import flows.DeviceResult;
 import results.ApiResultError;
 import results.ApiResultSuccess;
 import results.Resource;
-import stdlib.Unit;
+import kotlin.Unit;
 import app.utils.StringUtils;
 
 public final class AttachmentEventHandler implements DeviceResult {

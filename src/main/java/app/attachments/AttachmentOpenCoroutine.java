@@ -1,5 +1,6 @@
 package app.attachments;
 
+import kotlin.ResultKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -11,10 +12,10 @@ import kotlin.coroutines.Continuation;
 import dispatchers.DispatcherLoader;
 import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
-import jobs.CoroutineScope;
-import jobs.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import schedulers.DefaultScheduler;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.io.InputStream;
 
@@ -47,7 +48,7 @@ public final class AttachmentOpenCoroutine extends SuspendLambda implements Func
 		try {
 			CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// Rethrows a failure passed in on resume before the stream is opened.
-			ResultUtils.throwOnFailure(obj);
+			ResultKt.throwOnFailure(obj);
 			CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 			AttachmentsBottomSheetDialog dialog = this.dialog;
 			ContentResolver contentResolver = dialog.requireContext().getContentResolver();

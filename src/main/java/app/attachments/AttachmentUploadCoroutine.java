@@ -1,5 +1,6 @@
 package app.attachments;
 
+import kotlin.ResultKt;
 import android.net.Uri;
 
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
@@ -10,10 +11,10 @@ import kotlin.coroutines.Continuation;
 import dispatchers.DispatcherLoader;
 import kotlin.jvm.functions.Function2;
 import helpers.ResultUtils;
-import jobs.CoroutineScope;
-import jobs.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import schedulers.DefaultScheduler;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.io.InputStream;
 
@@ -47,7 +48,7 @@ public final class AttachmentUploadCoroutine extends SuspendLambda implements Fu
 		try {
 			CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// Rethrows a failure passed in on resume before any work starts.
-			ResultUtils.throwOnFailure(obj);
+			ResultKt.throwOnFailure(obj);
 			CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 			// The stream is opened here, on the calling dispatcher, and ownership passes to
 			// FileUploadCoroutine, which must close it.

@@ -1,7 +1,7 @@
 package app.attachments
 
 import android.net.Uri
-import app.ui2.getPicturesDirPath
+import app.ui2.picturesDirPath
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import java.io.InputStream
 
@@ -15,7 +15,7 @@ class AttachmentUploadStarter(
         // pictures directory path is passed as the content uri.
         dialog.viewModel.processAttachment(
             inStream = stream,
-            contentUri = dialog.getPicturesDirPath(),
+            contentUri = dialog.picturesDirPath,
             att = VideoAttachment(uri, dialog.getFileName(uri)),
             attachmentName = dialog.getFileName(uri),
             size = dialog.getAssetFileSize(uri)

@@ -138,7 +138,7 @@ class AttachmentsCallbackLambda(
                 val decorView = attachmentsDialog.dialog?.window?.decorView
                 if (decorView != null) {
                     // A null Int here throws.
-                    showSnackbarForResource(decorView, integer!!, true, 12)
+                    decorView.showSnackbarForResource(integer!!, true)
                 }
                 attachmentsDialog.isCancelable = true
             }

@@ -1,6 +1,6 @@
 package app.attachments
 
-import app.ui2.getPicturesDirPath
+import app.ui2.picturesDirPath
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import android.net.Uri
 import java.io.InputStream
@@ -15,7 +15,7 @@ internal suspend fun AttachmentsBottomSheetDialog.uploadFile(
     uri: Uri
 ) {
     val viewModel = this.viewModel
-    val picturesDirPath = getPicturesDirPath(this)
+    val picturesDirPath = this.picturesDirPath
     val document = Document2(uri, string)
     val fileName = getFileName(uri)
     // Size is read from the uri before upload so the view model gets it with the stream.

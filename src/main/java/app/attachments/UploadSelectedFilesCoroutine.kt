@@ -1,7 +1,7 @@
 package app.attachments
 
 import app.imageedit.ImageEdit
-import app.ui2.getPicturesDirPath
+import app.ui2.picturesDirPath
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 /**
@@ -27,7 +27,7 @@ internal suspend fun List<ImageEdit>?.uploadSelectedFiles(
                 )
             dialog.viewModel.processAttachment(
                 openInputStream,
-                getPicturesDirPath(dialog),
+                dialog.picturesDirPath,
                 element,
                 name,
                 AttachmentsBottomSheetDialog.getAssetFileSize(dialog, element.uri)

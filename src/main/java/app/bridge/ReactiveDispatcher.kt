@@ -30,7 +30,7 @@ import app.ui.core.ItemRemovedEvent
 import app.ui.core.ItemUpdatedEvent
 import app.ui.core.MutableItemList
 import app.ui.core.Resource
-import app.util.formatIsoDateValue
+import app.ui2.formatIsoDateValue
 import app.util.getCookieValue
 import behavior.BehaviorViewState
 import behavior.LoadState
@@ -353,10 +353,10 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
                     // The review date, turn-in date and submission date are each split into a date
                     // part and a time part by the same helper pair.
                     val reviewDate = getCookieValue(rawReviewDate, false)
-                    val reviewTime = formatIsoDateValue(rawReviewDate)
+                    val reviewTime = rawReviewDate.formatIsoDateValue()
                     val rawTurnedIn = dto.turnedInAt
                     val turnedDate = getCookieValue(rawTurnedIn, false)
-                    val turnedTime = formatIsoDateValue(rawTurnedIn)
+                    val turnedTime = rawTurnedIn.formatIsoDateValue()
                     val subContent = submission.content
                     val contentAtt = PostMapper.mapAttachmentList(subContent.attachments)
                     val contentUi = ContentUI(
@@ -370,7 +370,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
                     )
                     val subRaw = submission.turnedInAt
                     val subDate = getCookieValue(subRaw, false)
-                    val subTime = formatIsoDateValue(subRaw)
+                    val subTime = subRaw.formatIsoDateValue()
                     // The display name joins first and last name with a single space. An empty
                     // first name therefore leaves a leading space.
                     val subMerged = submission.firstName + ' ' + submission.lastName

@@ -1,6 +1,6 @@
 package app.coroutines3;
 
-import app.results.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ public final class LaunchBlock extends SuspendLambda implements Function1<Object
         // The suspended marker is read but unused; the body never suspends.
         CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any work runs.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return null;
     }
 

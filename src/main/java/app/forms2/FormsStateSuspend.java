@@ -1,6 +1,6 @@
 package app.forms2;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.media.forms.ui.FormsViewModel;
@@ -8,7 +8,7 @@ import com.branelor.media.forms.ui.FormsViewModel;
 import results.ApiResultLoading;
 import results.Resource;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class FormsStateSuspend extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Resource resource = (Resource) this.L$0;
         // A loading state never reaches mutableSubmitted, so that stream only sees final results.
         if (!(resource instanceof ApiResultLoading)) {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import logging.Logger;
 
 public abstract class SyncConstants {

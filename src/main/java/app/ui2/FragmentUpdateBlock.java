@@ -1,7 +1,7 @@
 package app.ui2;
 
+import kotlin.ResultKt;
 import app.events.UiEvent;
-import app.results.ResultUtils;
 import app.ui.UiSupport;
 import com.branelor.core.ui.BaseFragmentVM;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -27,7 +27,7 @@ public final class FragmentUpdateBlock extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The event was stored by create, so this block must be invoked through create and not
         // resumed directly.
         UiEvent event = (UiEvent) this.update;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.results.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.branelor.core.ui.SharedMenuViewModel;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class MenuVisibilityBlock extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         model.isVisibleFlow.setValue(visible);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.ui2;
 
+import kotlin.ResultKt;
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.results.ResultUtils;
 import com.google.android.gms.internal.measurement.m1_2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class UriToFileCopier extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons val = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             File outFile = null;
             ParcelFileDescriptor descriptor;
             try {

@@ -2,7 +2,7 @@ package calendar.events
 
 import app.calendar.EventUi
 
-import app.datetime.formatDateTime
+import app.ui2.formatDateTime
 
 import app.events.EventListBuilder
 

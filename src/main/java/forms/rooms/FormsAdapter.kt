@@ -3,9 +3,9 @@ package forms.rooms
 import app.adapters.diff.DispatchClickListener
 import app.adapters.diff.ItemDiffCallback
 import app.databinding.ItemCardBindingBase
-import dates.formatDate
-import dates.formatDateDisplay
-import dates.formatIsoDateValue
+import app.ui2.formatDate
+import app.ui2.formatDateDisplay
+import app.ui2.formatIsoDateValue
 import app.paging.FormsListAdapter
 import recycler.FormV2DetailsBinding
 import android.content.res.ColorStateList
@@ -48,8 +48,8 @@ internal class FormsAdapter(
                     val dueDateLabel =
                         viewHolder.itemView.context.getString(
                             R.string.forms_due_date_label,
-                            formatDateDisplay(it.attributes.closeDate, false),
-                            formatIsoDateValue(it.attributes.closeDate)
+                            it.attributes.closeDate.formatDateDisplay(false),
+                            it.attributes.closeDate.formatIsoDateValue()
                         )
                     // Pending forms use the grey colour, all others the theme colour.
                     firstLabel.apply {

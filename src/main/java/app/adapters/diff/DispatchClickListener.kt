@@ -28,9 +28,9 @@ import app.pririlor.internal.FeatureAdapter
 import app.pririlor.model.ClassItem
 import app.pririlor.model.Feature
 import app.classwork.list.DispatchingLambda
-import app.core.ui.formatDate
+import app.ui2.formatDate
 import app.core.ui.formatTime
-import app.core.ui.showConfirmDialog
+import app.ui2.showConfirmDialog
 import app.databinding.DropdownMultipleChoiceBinding
 import app.databinding.DropdownSingleChoiceBinding
 import app.documents.DocumentItem
@@ -213,7 +213,7 @@ class DispatchClickListener(
                 // A non-empty classroomId sends the user to a read-only preview; links are wrapped
                 // as "LINK" attachments and placed before the real attachments.
                 if (item.classroomId.isNotEmpty()) {
-                    val dueDate = item.dueDate.formatDate()
+                    val dueDate = formatDate(item.dueDate)
                     val dueTime = item.dueDate.formatTime()
                     val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
                     val previewAssignment = AssignmentUI(

@@ -5,7 +5,7 @@ import android.provider.OpenableColumns
 import com.branelor.chat.ui.MessagesThreadFragment
 import java.io.File
 import java.io.InputStream
-import app.ui2.getPicturesDirPath
+import app.ui2.picturesDirPath
 
 class AttachmentUploader(
 	private val fragment: MessagesThreadFragment,
@@ -15,7 +15,7 @@ class AttachmentUploader(
 
 	suspend fun upload() {
 		with(fragment.viewModel) {
-			val extension = fragment.getPicturesDirPath()
+			val extension = fragment.picturesDirPath
 			val cr = fragment.requireContext().contentResolver
 			// Reads the display name from the content provider; a null cursor leaves the name
 			// null.

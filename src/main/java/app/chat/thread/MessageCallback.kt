@@ -1,5 +1,6 @@
 package app.chat.thread
 
+import app.ui2.showSnackbarForResource
 import androidx.fragment.app.Fragment
 import app.bindings.MessagesThreadAttachmentsFragmentBinding
 import app.bindings.MessagesThreadFragmentBinding
@@ -22,7 +23,7 @@ class MessageCallback(val variant: Int, val fragment: Fragment) : MessageListene
             0 -> {
                 val rootFragment = this.fragment as MessagesThreadFragment
                 val root = (rootFragment.requireBinding() as MessagesThreadFragmentBinding).root
-                root.showSnackbar(2132017454, true, 12)
+                root.showSnackbarForResource(2132017454, true)
             }
             1 -> {
                 val rootThreadAttachment = this.fragment as MessagesThreadAttachmentsFragment
@@ -30,7 +31,7 @@ class MessageCallback(val variant: Int, val fragment: Fragment) : MessageListene
                 // showing the snackbar.
                 rootThreadAttachment.attachmentsAdapter.v(rootThreadAttachment.selectedAttachmentUrl)
                 val root = (rootThreadAttachment.requireBinding() as MessagesThreadAttachmentsFragmentBinding).root
-                root.showSnackbar(2132017454, true, 12)
+                root.showSnackbarForResource(2132017454, true)
             }
             else -> {
                 val rootThreadInfo = this.fragment as ThreadInfoFragment
@@ -38,7 +39,7 @@ class MessageCallback(val variant: Int, val fragment: Fragment) : MessageListene
                 val binding = rootThreadInfo.binding
                 // Throws if the view is already destroyed, because binding is null then.
                 val root = binding!!.root
-                root.showSnackbar(2132017454, true, 12)
+                root.showSnackbarForResource(2132017454, true)
             }
         }
     }

@@ -13,8 +13,8 @@ import app.adapters.diff.DispatchClickListener
 import app.adapters.diff.ItemDiffCallback
 import com.branelor.classwork.R
 import com.branelor.classwork.ui.ClassworkListViewModel
-import dates.formatCalendar
-import dates.formatIsoDate
+import app.ui2.formatCalendar
+import app.ui2.formatIsoDate
 
 class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
     PagingDataAdapter<Assignment, ClassworkViewHolder>(DIFF_CALLBACK) {

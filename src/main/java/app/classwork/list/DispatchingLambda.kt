@@ -1,5 +1,6 @@
 package app.classwork.list
 
+import androidx.navigation.fragment.findNavController
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -46,7 +47,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
-import navutils.BindingAdapters
 import schools.School
 import sdk.DefaultSdkInstance
 import sdkconfig.InstanceConfigurator
@@ -120,7 +120,7 @@ class DispatchingLambda(
           if (newsArticle.galleryImages.isNotEmpty()) {
             // indexOf gives -1 when the cover image is not among the gallery images.
             val initialImage = imagesToGallery.indexOf(newsArticle.coverImage)
-            BindingAdapters.findNavController(this).navigate(
+            findNavController().navigate(
               GalleryArgs(
                 R.id.image_gallery,
                 imagesToGallery,
@@ -167,7 +167,7 @@ class DispatchingLambda(
               }
             } else {
               if (intent.action == Intent.ACTION_VIEW) {
-                BindingAdapters.findNavController(sheet).navigate(
+                sheet.findNavController().navigate(
                   logic.R.id.fragment_web_view, WebViewFragment.createBundle(
                     intent.getStringExtra("url").orEmpty(),
                     ""

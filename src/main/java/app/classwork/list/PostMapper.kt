@@ -4,9 +4,9 @@ import app.attachment.model.AttachmentUI
 import app.attachments.util.AttachmentUtils
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.rooms.streams.provider.domain.models.StreamMessage
-import dates.formatDateIfValid
-import dates.formatDateWithDefaultPattern
-import dates.parseCalendar
+import app.ui2.formatDateIfValid
+import app.ui2.formatDateWithDefaultPattern
+import app.ui2.parseCalendar
 import drafts.AssignmentTextState
 import extensions.hasValue
 import labels.toLabel
@@ -63,13 +63,13 @@ internal class PostMapper(
         // The primary date is used only when it has a value, otherwise the fallback date. Both
         // halves are formatted from the same date, e.g. "pattern | formatted".
         val dueDateText = content.takeIf { it.primaryDate().hasValue }?.run {
-            "${formatDateWithDefaultPattern(primaryDate())} | ${formatDateIfValid(primaryDate())}"
-        } ?: "${formatDateWithDefaultPattern(content.fallbackDate())} | ${formatDateIfValid(content.fallbackDate())}"
+            "${primaryDate().formatDateWithDefaultPattern()} | ${primaryDate().formatDateIfValid()}"
+        } ?: "${content.fallbackDate().formatDateWithDefaultPattern()} | ${content.fallbackDate().formatDateIfValid()}"
         // The default locale sets the casing rules, so the result can differ by device language.
         val dateText = dueDateText.uppercase(Locale.getDefault())
         // The posted time always comes from the fallback date, even when the header shows the
         // primary date.
-        val postedAtText = formatDateIfValid(content.fallbackDate())
+        val postedAtText = content.fallbackDate().formatDateIfValid()
         val attachments = mapAttachments(content.attachments())
         val links = content.links()
         // Each link becomes an attachment whose id, name and url are all the link text, marked

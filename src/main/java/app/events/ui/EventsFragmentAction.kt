@@ -110,7 +110,7 @@ class EventsFragmentAction(
                 } catch (e: ActivityNotFoundException) {
                     val view = (fragment.binding as EventsFragmentBinding).root
                     val message = fragment.w().getString(2132017818)
-                    view.showSnackbar(message, true, 12)
+                    view.showSnackbar(message, true)
                 }
             }
         }

@@ -1,13 +1,13 @@
 package app.forms.details;
 
+import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import kotlin.jvm.functions.Function2;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Removes the answer stored under the given key from the view model.
@@ -30,7 +30,7 @@ public final class FormEntryRemover extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A key with no answer leaves the map unchanged.
         this.model.fieldAnswers.remove(this.key);
         return Unit.INSTANCE;

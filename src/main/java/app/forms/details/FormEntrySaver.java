@@ -1,14 +1,14 @@
 package app.forms.details;
 
+import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import app.models.groups.FormAnswer;
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import kotlin.jvm.functions.Function2;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class FormEntrySaver extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         RoomsFormsDetailsViewModel viewModel = this.model;
         HashMap answers = viewModel.fieldAnswers;

@@ -34,7 +34,7 @@ class RoomsFormsObserver(
                             val root = (sub.getBinding() as ScreenBindingBase).root
                             val view = sub
                             val message = view.getString(R.string.success_submit_text)
-                            showSnackbar(root, message, false)
+                            root.showSnackbar(message, false)
                             sub.getRoomsViewModel().positionCache.clear()
                             sub.getRoomsViewModel().refresh()
                         } else {
@@ -42,7 +42,7 @@ class RoomsFormsObserver(
                             val root = (sub.getBinding() as ScreenBindingBase).root
                             val view = sub
                             val message = view.getString(R.string.error_submit_text)
-                            showSnackbar(root, message, true)
+                            root.showSnackbar(message, true)
                         }
                     }
                 }

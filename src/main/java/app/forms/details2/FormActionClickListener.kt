@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.events.MessageSentEvent
 import app.models.sections.EmailQuestion
 import app.models.sections.RequiredTextField
-import app.utils.isInvalidEmail
+import app.ui2.isInvalidEmail
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import kotlinx.coroutines.launch
 

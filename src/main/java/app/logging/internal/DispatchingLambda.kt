@@ -6,7 +6,7 @@ import events.Event
 import handlers.HandlerHolder
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToLong
-import locks.Mutex
+import kotlinx.coroutines.sync.Mutex
 import packets.Packet
 import throttling.Throttle
 import app.net.transport.TimedRunnable

@@ -21,7 +21,7 @@ internal suspend fun loginFlowCoroutine(fragment: LoginFragment, binding: app.lo
                     message = null
                 }
                 val fallback = fragment.getString(2132017531)
-                showSnackbar(binding.cvAuthCode, message ?: fallback, true, 12)
+                binding.cvAuthCode.showSnackbar(message ?: fallback, true)
             }
         }
 }

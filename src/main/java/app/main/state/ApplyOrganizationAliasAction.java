@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 import binding.MainBinding;
@@ -11,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Shows the alias from each emitted School in the header. info holds the value that create
@@ -37,7 +37,7 @@ public final class ApplyOrganizationAliasAction extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The value must be a School; any other type fails with ClassCastException, and a null
         // School or details fails with NullPointerException.
         School school = (School) this.info;

@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 import binding.MainBinding;
@@ -9,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Syncs the menu's visibility with each emitted Boolean and shows or hides the loading view to
@@ -33,7 +33,7 @@ public final class ApplyVisibilityAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         boolean visible = this.visible;
         MainActivity activity = this.activity;
         // The setter is called only when the value differs, so a repeated value never triggers it

@@ -1,13 +1,16 @@
 package app.main.state;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
-import adapters.BindingAdapters;
 import app.socket.SubscriptionUtils;
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutineutils.ResultUtils;
 import kotlin.jvm.functions.Function2;
 import models.DiningHeaderInfo;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,15 +39,15 @@ public final class MenuStateCollector extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before touching the captured value.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DiningHeaderInfo section = (DiningHeaderInfo) this.value;
         MainActivityViewModel model = this.model;
         MainSection payload = SubscriptionUtils.toSectionPayload(model.school, section);
         // Publishes the payload before the launch below, so the action and observers see the same
         // section.
         model.selectedSection.l(payload);
-        // The trailing 3 marks the two null arguments as defaults for the launch.
-        ResultUtils.launch(BindingAdapters.scopeOf(model), null, null, new AddFragmentAction(model, payload, null), 3);
+        // The launch takes the scope's own context and starts at once.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, payload, null));
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import common.isInvalidEmail
+import app.ui2.isInvalidEmail
 import app.ui2.showSnackbarForResource
 import extensions.isInputNumber
 import app.extensions.orFalse

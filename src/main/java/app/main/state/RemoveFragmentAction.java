@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import collections.CollectionUtils;
 
 import com.branelor.app.main.activity.MainActivityViewModel;
@@ -15,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-import results.ResultUtils;
 
 /**
  * Removes one section from the screen state's navigation list when it runs.
@@ -37,7 +37,7 @@ public final class RemoveFragmentAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         MutableStateFlow stateFlow = this.model.get_state$app_release();
         StateFlowImpl state;
         Object prevValue;

@@ -1,19 +1,22 @@
 package app.main.state;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
 import android.os.Bundle;
 
 import com.branelor.app.main.activity.MainActivityViewModel;
 
 import app.socket.SubscriptionUtils;
 
-import adapters.BindingAdapters;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 import schedule.model.RoomsSectionModel;
 
@@ -39,7 +42,7 @@ public final class ResolveLaunchTargetAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         RoomsSectionModel event = (RoomsSectionModel) this.event;
         MainActivityViewModel model = this.model;
         Bundle bundle = model.savedBundle;
@@ -49,7 +52,7 @@ public final class ResolveLaunchTargetAction extends SuspendLambda implements Fu
         // A section is added to the navigation list only when it is non-null, and that runs as a
         // separate coroutine in viewModelScope, so the add can happen after this method returns.
         if (entry != null) {
-            ResultUtils.launch(BindingAdapters.viewModelScope(model), null, null, new AddFragmentAction(model, entry, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, entry, null));
         }
         return Unit.INSTANCE;
     }

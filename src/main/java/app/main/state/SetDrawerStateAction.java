@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
@@ -8,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Passes an emitted Boolean on to the drawer state in the view model.
@@ -33,7 +33,7 @@ public final class SetDrawerStateAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         boolean open = this.open;
         MainActivity activity = this.activity;
         // Opening goes through openDrawer, while closing writes false straight to drawerOpen, so

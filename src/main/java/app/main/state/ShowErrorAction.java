@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 import kotlin.Unit;
@@ -7,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Runs a single navigateTo call on the activity with a fixed destination id and no arguments.
@@ -28,7 +28,7 @@ public final class ShowErrorAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed resume result is rethrown before navigating.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         this.activity.navigateTo(2131362816, null);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.main.state;
 
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 import binding.MainBinding;
@@ -9,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Pushes each emitted count to the badge view.
@@ -34,7 +34,7 @@ public final class UpdateBadgeCountAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         int count = this.count;
         ((MainBinding) this.activity.getBinding()).badgeView.setBadgeCount(count);
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.news.ui
 
+import androidx.navigation.fragment.findNavController
 import android.view.MotionEvent
 import android.view.View
-import app.binding.BindingAdapters
 import app.gallery.GalleryArgs
 import app.toggle.TapToggleDelegate
 import com.branelor.gallery.GalleryActivity
@@ -33,7 +33,7 @@ class TouchHandler(
                     if (hitTestResult.type == 5) {
                         // indexOf gives -1 when the tapped image URL is not in the gallery list.
                         val position = fragment.imagesToGallery.indexOf(hitTestResult.extra)
-                        val navController = BindingAdapters.findNavController(fragment)
+                        val navController = fragment.findNavController()
                         val defaultPage = GalleryActivity.DEFAULT_PAGE
                         val uris = fragment.imagesToGallery
                         navController.navigate(GalleryArgs(R.id.galleryActivity, uris, position))

@@ -1,12 +1,12 @@
 package app.pririlor.internal;
 
+import kotlin.ResultKt;
 import adapters.ActivityLogAdapter;
-import util.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +41,7 @@ public final class RoomsMenuListSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The list is passed on exactly as emitted, and it may be empty.
         List list = (List) this.L$0;
         ActivityLogAdapter mediaMenuAdapter = this.$fragment.classSelectorAdapter;

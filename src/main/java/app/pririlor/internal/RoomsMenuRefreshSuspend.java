@@ -1,12 +1,12 @@
 package app.pririlor.internal;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 import bindings.BindingAdapters;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The view model is looked up again on every emission instead of being captured once.
         BindingAdapters.viewModel(this.$fragment).refresh();
         return Unit.INSTANCE;

@@ -1,8 +1,11 @@
 package app.pririlor.internal;
 
-import scope.CoroutineScope;
-import util.ResultUtils;
-import bindings.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import classes.ClassesViewModel;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -10,7 +13,7 @@ import com.branelor.pririlor.RoomsMenuViewModel;
 
 import schedule.Section;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +47,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RoomsMenuViewModel roomsMenuViewModel = this.$model;
         ClassesViewModel classesViewModel = roomsMenuViewModel.classesRepository;
         Section section = classesViewModel.selectedSection;
@@ -58,7 +61,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
             }
             // The emit is launched in the view model's own scope rather than the caller's, so it
             // outlives the caller.
-            ResultUtils.launch(BindingAdapters.viewModelScope(roomsMenuViewModel), null, null, new RoomsMenuEmitUnit(roomsMenuViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(roomsMenuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsMenuEmitUnit(roomsMenuViewModel, null));
         } else {
             // Any other selection is passed through unchanged, and this may be null.
             classesViewModel.selectSection(section2);

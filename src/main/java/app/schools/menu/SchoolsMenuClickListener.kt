@@ -1,8 +1,8 @@
 package app.schools.menu
 
+import androidx.lifecycle.viewModelScope
 import android.view.View
 import androidx.core.content.edit
-import app.lifecycle.BindingAdapters
 import com.branelor.media.organization.ui.R
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class SchoolsMenuClickListener(private val dialog: SchoolsMenuBottomSheetDialog,
                 dialog.viewModel.run {
                     // Syncs the selection in the view model's scope, so it is not tied to this
                     // click or view.
-                    BindingAdapters.getViewModelScope(this).launch {
+                    viewModelScope.launch {
                         SyncSelectedSchoolsCoroutine(this@run)
                     }
                 }

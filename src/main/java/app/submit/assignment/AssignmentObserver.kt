@@ -142,7 +142,7 @@ internal class AssignmentObserver(
 
             else -> {
                 val integer2 = o as Int?
-                showSnackbarForResource(fragment.binding.root, integer2!!, true, 12)
+                fragment.binding.root.showSnackbarForResource(integer2!!, true)
             }
         }
     }

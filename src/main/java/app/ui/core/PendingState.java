@@ -2,7 +2,7 @@ package app.ui.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import locks.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 import locks.MutexFactory;
 
 /**

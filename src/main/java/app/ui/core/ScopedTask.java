@@ -1,6 +1,6 @@
 package app.ui.core;
 
-import tasks.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Pairs a job with the scope it runs in.

@@ -127,7 +127,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             icon = null
             setText(text)
             hintResId?.let {
-                showSnackbarForResource(binding.root, textResource(it))
+                binding.root.showSnackbarForResource(textResource(it))
             }
         }
     }

@@ -16,10 +16,10 @@ import app.chat.adapter.RecipientListAdapter
 import app.attachment.model.AttachmentUI
 import app.audio.player.AudioPlayer
 import base.AbstractChatViewModel
-import base.hideKeyboard
+import app.ui2.hideKeyboard
 import base.observeSearchQuery
 import app.ui2.observeWhenStarted
-import base.showConfirmDialog
+import app.ui2.showConfirmDialog
 import app.ui2.showSnackbar
 import app.main.state.NavigationClickListener
 import contract.DownloadContract
@@ -93,7 +93,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     }
 
     override fun onDestroyView() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         // Puts the window back to ADJUST_PAN on the way out, so other screens do not keep the
         // resize mode.
         requireActivity().window.setSoftInputMode(

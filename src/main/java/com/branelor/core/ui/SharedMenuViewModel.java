@@ -1,11 +1,13 @@
 package com.branelor.core.ui;
 
-import coroutines.ResultUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import flows.BooleanState;
 import flows.StateFlowFactory;
 
-import scopes.BindingAdapters;
 
 import models.MessageSentEvent;
 
@@ -39,11 +41,11 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
     public final void setVisibility(boolean z) {
         // Visibility changes run as a coroutine in the view model's scope, so they stop when the
         // view model is cleared.
-        ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, new MenuVisibilityBlock(this, z, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuVisibilityBlock(this, z, null));
     }
 
     public final void refreshMenu() {
         // The refresh also runs in the view model's scope and ends with it.
-        ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, new SharedMenuEnterGroupsCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedMenuEnterGroupsCoroutine(this, null));
     }
 }

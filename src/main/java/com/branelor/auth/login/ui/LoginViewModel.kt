@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import app.extensions.isTrue
@@ -41,7 +42,6 @@ import repository.PhoneLoginRequest
 import auth.TokenRefreshContinuation
 import results.ResultUtils
 import app.tasks.ChatService
-import scopes.BindingAdapters
 import app.paging.ViewModelSuspendBlock
 import strings.StringUtilsKt
 import text.TextChecks
@@ -171,7 +171,7 @@ class LoginViewModel(
             val refreshFlow = FlowConfig(refreshCall.flow, 8).onEach(TokenRefreshStart(this, null))
             // Runs in the view model scope, so the refresh is cancelled when the view model is
             // cleared.
-            CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)).launchIn(BindingAdapters.viewModelScope(this))
+            CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)).launchIn(viewModelScope)
         }
     }
 
@@ -191,7 +191,7 @@ class LoginViewModel(
         _phoneNumber.setState(number)
         val loginFlow = FlowAdapter(PhoneLoginRequest(authRepository, number, countryCode, null))
         val startedFlow = FlowConfig(loginFlow, 6).onEach(PhoneLoginStart(this, countryCode, null))
-        CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)).launchIn(BindingAdapters.viewModelScope(this))
+        CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)).launchIn(viewModelScope)
     }
 
     /**
@@ -239,7 +239,7 @@ class LoginViewModel(
         _errorMessage.value = message
 
         if (showErrorDialog) {
-            ResultUtils.launch(BindingAdapters.viewModelScope(this), null, null, ErrorEventTask(this, null), 3)
+            ResultUtils.launch(viewModelScope, null, null, ErrorEventTask(this, null), 3)
         }
     }
 

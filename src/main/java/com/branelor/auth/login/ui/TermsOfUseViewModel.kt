@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import app.ui2.ViewModelEventBase
@@ -11,7 +12,6 @@ import prefs.Preferences
 import auth.AuthRepository
 import auth.FetchSessionFlow
 import results.ResultUtils
-import scopes.BindingAdapters
 
 /**
  * Holds the terms text, checkbox, accepted and error state for TermsOfUseFragment.
@@ -47,7 +47,7 @@ class TermsOfUseViewModel(
         val dataFlow = FlowAdapter(FetchSessionFlow(authRepository, null))
         val termOfUseHandler = TermsOfUseStateHandler(this@TermsOfUseViewModel, null)
         dataFlow.onEach(termOfUseHandler)
-            .let { flow -> flow.launchIn(BindingAdapters.viewModelScope(this)) }
+            .let { flow -> flow.launchIn(viewModelScope) }
     }
 
     /** Called on accept button click **/
@@ -55,7 +55,7 @@ class TermsOfUseViewModel(
         // Runs in the view model scope, so acceptance is cancelled if the screen is cleared before
         // it finishes.
         ResultUtils.launch(
-            BindingAdapters.viewModelScope(this),
+            viewModelScope,
             null,
             null,
             AcceptTermsAction(this@TermsOfUseViewModel, null),

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.chat.adapter.AttachmentListAdapter
 import app.chat.messages.MessagesThreadAttachmentsArgs
 import app.ui2.ViewModelEventBase
-import common.launchCreateDocument
+import app.ui2.launchCreateDocument
 import contracts.CreateDocumentContract
 import app.databinding3.RecyclerToolbarBinding
 import decorations.ListItemDecoration
@@ -101,7 +101,7 @@ class MessagesThreadAttachmentsFragment :
         // The URL is kept in a field because the result callback gets only the chosen uri, not the
         // attachment.
         selectedAttachmentUrl = attachment.url
-        launchCreateDocument(downloadLauncher, attachment.fileName, attachment.mimeType)
+        downloadLauncher.launchCreateDocument(attachment.fileName, attachment.mimeType)
     }
 
     override fun onAttachmentAction(attachment: AttachmentUI) {

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui.threadinfo
 
+import androidx.navigation.fragment.findNavController
 import app.chat.adapter.AttachmentListAdapter
 import app.chat.adapter.RecipientAdapter
 import android.os.Bundle
@@ -14,12 +15,11 @@ import callbacks.DocumentResultCallback
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.launchdarkly.sdk.android.J_2
-import common.launchCreateDocument
+import app.ui2.launchCreateDocument
 import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
 import coroutines.ResultUtils
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.BindingAdapters
 import app.ui.layout.LazyInitializer
 import modes.LazyMode
 import navigation.NavArgsLazy
@@ -107,7 +107,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     override fun onAttachmentAdded(attachment: AttachmentUI) {}
 
     override fun onAttachmentOpened(attachment: AttachmentUI) {
-        val controller = BindingAdapters.findNavController(this)
+        val controller = findNavController()
         // The preview screen takes an array plus a start index, so a single attachment is wrapped
         // in a one-element array and shown from position 0.
         val attachments = arrayOf(attachment).asList()
@@ -121,7 +121,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         lastAttachmentUrl = attachment.url
         // The suggested file name and MIME type are passed to the system picker, and the actual
         // save happens in the launcher's result callback.
-        launchCreateDocument(attachmentLauncher, attachment.fileName, attachment.mimeType)
+        attachmentLauncher.launchCreateDocument(attachment.fileName, attachment.mimeType)
     }
 
     override fun onAttachmentRemoved(attachment: AttachmentUI) {}

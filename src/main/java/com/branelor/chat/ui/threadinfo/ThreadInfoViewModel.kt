@@ -1,11 +1,11 @@
 package com.branelor.chat.ui.threadinfo
 
+import androidx.lifecycle.viewModelScope
 import caching.PagingCache
 import app.ui2.ScopedViewModel
 import coroutines.ResultUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.ThreadDataSourceFactory
-import extensions.BindingAdapters
 import factories.PagingSourceLambda
 import flows.SharedStream
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class ThreadInfoViewModel @Inject constructor(
         val pagerConfig = PagingConfigBuilder(InvokeBlockLambda(pagingSourceLambda, null), null, pagingConfig, null)
         // cachedIn on viewModelScope shares one paging stream across collectors and keeps loaded
         // pages across configuration changes.
-        threadFlow = PagingCache.cachedIn(pagerConfig.getFlow(), BindingAdapters.viewModelScope(this))
+        threadFlow = PagingCache.cachedIn(pagerConfig.getFlow(), viewModelScope)
     }
 
     override fun createInitialState(): Any {
@@ -59,11 +59,11 @@ class ThreadInfoViewModel @Inject constructor(
         // event that matches no branch is silently ignored.
         val action = event as LanguageSelectionState
         if (action is ScreenLoadedEvent) {
-            ResultUtils.launch(BindingAdapters.viewModelScope(this), ThreadInfoLoader(this, action, null))
+            ResultUtils.launch(viewModelScope, ThreadInfoLoader(this, action, null))
         } else if (action == ThreadInfoRefresh) {
-            ResultUtils.launch(BindingAdapters.viewModelScope(this), ThreadInfoCollector(this, null))
+            ResultUtils.launch(viewModelScope, ThreadInfoCollector(this, null))
         } else if (action is ThreadOptionsChanged) {
-            ResultUtils.launch(BindingAdapters.viewModelScope(this), ThreadOptionsUpdater(this, action, null))
+            ResultUtils.launch(viewModelScope, ThreadOptionsUpdater(this, action, null))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import drawables.AnimatedDrawable
 import drawables.AnimatedDrawables
-import styling.tintDrawable
+import app.ui2.tintDrawable
 import widgets.ButtonState
 
 /**

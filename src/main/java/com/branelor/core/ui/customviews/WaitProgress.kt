@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui2.StyleableIds
 import app.ui2.dpToPx
-import common.startLoadingAnimation
+import app.ui2.startLoadingAnimation
 
 /**
  * Full-screen loading overlay with a message and an optionally animated indicator.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ScreenBindingBase
 import com.branelor.forms.R
 import app.ui2.ViewModelEventBase
-import common.hideKeyboard
+import app.ui2.hideKeyboard
 import app.ui2.observeWhenStarted
-import common.showConfirmDialog
+import app.ui2.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.details.QuestionsAdapter
 import app.forms.details.RoomsFormsDetailsFragmentArgs

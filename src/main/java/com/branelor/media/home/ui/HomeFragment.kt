@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ui2.ViewModelEventBase
-import base.hasEnabledNotificationChannels
+import app.ui2.hasEnabledNotificationChannels
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.media.home.R
 import com.launchdarkly.sdk.android.J_2

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui2.DebouncedClickListener
-import common.loadInitialsImage
+import app.ui2.loadInitialsImage
 import app.ui2.resolveThemeColor
 import app.dialogs.SheetShowListener
 import imagetransform.CropTransformation

@@ -1,10 +1,10 @@
 package com.branelor.media.sytalix.details
 
+import androidx.lifecycle.viewModelScope
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.attachments.util.AttachmentUtils
-import bindings.BindingAdapters
 import branding.GetSchoolBrandingUseCase
 import com.branelor.media.sytalix.details.models.FormV2UI
 import events.EventEmitterLambda
@@ -126,12 +126,12 @@ class FormV2DetailsViewModel(
         // setLoading just set. In init both fields are still false, so the answers load always
         // starts here.
         if (!this.isSubmitted && !this.isLoading) {
-            ResultUtils.launch(BindingAdapters.scopeOf(this), null, null, LoadAnswersCoroutine(this, form, null), 3)
+            ResultUtils.launch(viewModelScope, null, null, LoadAnswersCoroutine(this, form, null), 3)
         } else {
             setLoading(false)
         }
         // The form itself is loaded unconditionally, in parallel with the answers.
-        ResultUtils.launch(BindingAdapters.scopeOf(this), null, null, LoadFormCoroutine(this, form, null), 3)
+        ResultUtils.launch(viewModelScope, null, null, LoadFormCoroutine(this, form, null), 3)
 
         // Holders that are only filled here and not exposed
         val desc = MutableLiveData<Any?>()

@@ -1,5 +1,6 @@
 package com.branelor.forms.ui.details.answeroptions;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.databinding.ButtonRowBindingBase;
 
 import answeroptions.DisclosureClickListener;
@@ -7,7 +8,6 @@ import answeroptions.DisclosureFragmentArgs;
 
 import bundles.CompoundButtonBindingAdapter;
 
-import navigation.BindingAdapters;
 
 import navargs.NavArgsLazy;
 
@@ -17,7 +17,7 @@ import androidx.fragment.app.k0_2;
 
 import com.launchdarkly.sdk.android.J_2;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -65,6 +65,6 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
         };
         Bundle bundle = CompoundButtonBindingAdapter.bundleOf(pairs);
         J_2.U(bundle, this, "Approved");
-        BindingAdapters.findNavController(this).navigateUp();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }
