@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import Ff.C_2;
+import kotlinx.coroutines.CoroutineScope;
 import V2.l_2;
 import M2.f_2;
 
@@ -42,7 +42,7 @@ public final class ClearKeyLambda extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object first, Object second) {
-      ClearKeyLambda lambda = (ClearKeyLambda)this.create((C_2)first, (Continuation)second);
+      ClearKeyLambda lambda = (ClearKeyLambda)this.create((CoroutineScope)first, (Continuation)second);
       Unit unit = Unit.INSTANCE;
       // The result is dropped and Unit is always returned.
       lambda.invokeSuspend(unit);

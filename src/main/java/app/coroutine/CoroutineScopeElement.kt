@@ -3,14 +3,13 @@ package app.coroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import scope.AppCoroutineScope
 
 /**
  * Context element that carries a coroutine scope; the companion Key lets it be looked up from a
  * context by type.
  */
 class CoroutineScopeElement(
-    dispatcher: CoroutineDispatcher, coroutineScope: AppCoroutineScope
+    dispatcher: CoroutineDispatcher, coroutineScope: CoroutineScope
 ) : CoroutineContext.Element {
     val coroutineScope: CoroutineScope = coroutineScope
 

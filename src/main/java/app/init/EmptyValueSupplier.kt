@@ -1,9 +1,8 @@
 package app.init
 
-import functions.Callback0
 import kotlin.jvm.internal.Lambda
 
-class EmptyValueSupplier(private val mode:Int) : Lambda<Any?>(0), Callback0 {
+class EmptyValueSupplier(private val mode:Int) : Lambda<Any?>(0), () -> Any? {
 
     companion object {
         val NULL_INSTANCE = EmptyValueSupplier(0)

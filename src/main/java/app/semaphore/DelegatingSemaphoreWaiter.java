@@ -3,7 +3,7 @@ package app.semaphore;
 import Ff.F0_2;
 import Ff.g_2;
 import Ff.h_2;
-import Ff.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import Kf.v_2;
 
@@ -53,7 +53,7 @@ public final class DelegatingSemaphoreWaiter implements F0_2, g_2 {
     }
 
     @Override
-    public final void p(y_2 handler) {
+    public final void p(CoroutineDispatcher handler) {
         continuation.p(handler);
     }
 

@@ -4,11 +4,12 @@ import android.view.View
 
 class DebouncedClickListener(val doClick: (View) -> Unit) : View.OnClickListener {
     companion object {
-        val enableClick = FlagRunnable()
+        val enableClick = FlagRunnable(0)
         /**
          * Shared across all instances: one click anywhere blocks every debounced view for the
          * delay.
          */
+        @JvmField
         var canClick = true
     }
 

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 public final class FlagRunnable implements Runnable {
 
     public final int kind;
@@ -12,10 +10,8 @@ public final class FlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only kind 0 re-enables clicks; any other kind just reads a static field and does nothing
-        // else.
+        // Only kind 0 re-enables clicks; any other kind does nothing.
         if (kind != 0) {
-            int i = AlarmManagerSchedulerBroadcastReceiver.a;
             return;
         }
 

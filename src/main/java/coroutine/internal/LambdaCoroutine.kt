@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 /**
  * Coroutine continuation that runs a suspend lambda with a receiver and returns its result.
  */
-class LambdaCoroutine(
+internal class LambdaCoroutine(
     val androidId: Any?,
     completion: Continuation<Any?>,
     val block: (Any?, Continuation<Any?>) -> Any?,

@@ -15,7 +15,7 @@ public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells the resumed function that this frame already exists, so it
         // reuses it and does not build a new one.

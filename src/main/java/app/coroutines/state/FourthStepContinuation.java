@@ -14,7 +14,7 @@ public final class FourthStepContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption; the three 0L arguments are placeholders that are
         // ignored when resuming.

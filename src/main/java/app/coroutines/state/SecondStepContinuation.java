@@ -15,7 +15,7 @@ public final class SecondStepContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this frame as reused; the 0L argument is ignored when the function
         // resumes from it.

@@ -14,7 +14,7 @@ public final class ThirdStepContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption; the placeholder arguments are not read because the
         // saved state is used.

@@ -1,6 +1,6 @@
 package app.models.profile;
 
-import Ff.C_2;
+import kotlinx.coroutines.CoroutineScope;
 import Ff.L_2;
 
 import ff.z_2;
@@ -21,17 +21,17 @@ public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LaunchPageLoadContinuation(this.this$0, this.$pageIndex, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LaunchPageLoadContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
+        return ((LaunchPageLoadContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         Id.b_2.R(result);
         CalendarViewModel calendarViewModel = this.this$0;
         List list = (List) calendarViewModel.selectedDateSource().d();
@@ -39,7 +39,7 @@ public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.inte
         if (list == null) {
             list = z_2.y;
         }
-        C_2 viewModelScope = J0.d_2.m(calendarViewModel);
+        CoroutineScope viewModelScope = J0.d_2.m(calendarViewModel);
         calendarViewModel.dispatchers.getClass();
         // The loader is launched on the view model's scope, so it is cancelled when the view model
         // is cleared.

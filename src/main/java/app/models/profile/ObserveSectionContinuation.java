@@ -1,6 +1,6 @@
 package app.models.profile;
 
-import Ff.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.ui.platform.s0_2;
 import androidx.lifecycle.S_2;
@@ -19,17 +19,17 @@ public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ObserveSectionContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ObserveSectionContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
+        return ((ObserveSectionContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         Id.b_2.R(result);
         CalendarViewModel calendarViewModel = this.this$0;
         W_2 mediatorLiveData = calendarViewModel.mediatorLiveData;

@@ -1,6 +1,6 @@
 package app.models.profile;
 
-import Ff.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.X_2;
 
@@ -23,17 +23,17 @@ public final class PrependPageContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PrependPageContinuation(this.this$0, this.$index, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PrependPageContinuation) b((C_2) scope, (kotlin.coroutines.Continuation) continuation)).i(kotlin.Unit.INSTANCE);
+        return ((PrependPageContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         Id.b_2.R(result);
         CalendarViewModel calendarViewModel = this.this$0;
         X_2 monthsLiveData = calendarViewModel.monthsMutable;
