@@ -3,6 +3,7 @@ package app.utils
 import app.extensions.hasText
 import app.extensions.isNotNullOrEmpty
 import app.extensions.isPositive
+import app.extensions.isValidId
 import app.extensions.orZero
 import app.extensions.toIntOrZero
 
@@ -41,6 +42,9 @@ object StringUtils {
 
     @JvmStatic
     fun normalizeId(value: Long?): Long = value.orZero()
+
+    @JvmStatic
+    fun isValid(id: Long?): Boolean = id.isValidId()
 
     @JvmStatic
     fun isPositive(value: Int?): Boolean = value.isPositive()

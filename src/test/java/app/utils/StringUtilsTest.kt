@@ -37,6 +37,10 @@ class StringUtilsTest {
         assertEquals(123L, StringUtils.toLongOrZero("123"))
         assertEquals(0L, StringUtils.toLongOrZero("12a"))
         assertEquals(0L, StringUtils.toLongOrZero(null))
+        // A product id of 0 is the "none selected" value.
+        assertFalse(StringUtils.isValid(0L))
+        assertFalse(StringUtils.isValid(null))
+        assertTrue(StringUtils.isValid(42L))
         assertFalse(StringUtils.isValidResId(0))
         assertTrue(StringUtils.isValidResId(2131230919))
     }

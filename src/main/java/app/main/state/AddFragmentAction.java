@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 
 /**
@@ -39,14 +38,14 @@ public final class AddFragmentAction extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         MutableStateFlow stateFlow = this.model.get_state$app_release();
-        StateFlowImpl state;
+        MutableStateFlow state;
         Object prevValue;
         MainScreenState screenState;
         ArrayList sections;
         // Lock-free update: copy the list, append, and install only if the state is unchanged,
         // retrying otherwise. Appending the same entry again adds a duplicate.
         do {
-            state = (StateFlowImpl) stateFlow;
+            state = stateFlow;
             Object value;
             prevValue = value = state.getValue();
             screenState = (MainScreenState) value;

@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 
 /**
@@ -39,7 +38,7 @@ public final class RemoveFragmentAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         MutableStateFlow stateFlow = this.model.get_state$app_release();
-        StateFlowImpl state;
+        MutableStateFlow state;
         Object prevValue;
         MainScreenState screenState;
         ArrayList sections;
@@ -48,7 +47,7 @@ public final class RemoveFragmentAction extends SuspendLambda implements Functio
         // fresh state, so concurrent edits are never lost. remove drops only the first equal entry
         // and does nothing if the entry is absent.
         do {
-            state = (StateFlowImpl) stateFlow;
+            state = stateFlow;
             Object value;
             prevValue = value = state.getValue();
             screenState = (MainScreenState) value;
