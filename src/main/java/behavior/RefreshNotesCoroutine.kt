@@ -1,12 +1,12 @@
 package behavior
 
 import com.branelor.pbis.behavior.BehaviorViewModel
-import common.formatDateWithPattern
+import app.ui2.formatDateWithPattern
 import core.dateSettings
 import core.getOrNull
 import app.pbis.NotesError
 import app.pbis.NotesListSuccess
-import extensions.orFalse
+import app.extensions.orFalse
 import kotlinx.coroutines.flow.update
 import uimodels.NoteUI
 import uimodels.TeacherUI

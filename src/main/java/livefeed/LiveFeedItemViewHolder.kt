@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import livefeedbinding.LiveFeedItemBinding
 import livefeedmodel.LiveFeedItem
 import app.ui2.BlockHolder
-import uiutils.dpToPx
-import uiutils.loadInitialsImage
+import app.ui2.dpToPx
+import app.ui2.loadInitialsImage
 
 /**
  * Holds one feed post, with its attachments shown in a ViewPager2 and an avatar built from the

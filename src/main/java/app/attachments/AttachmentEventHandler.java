@@ -3,13 +3,13 @@ package app.attachments;
 import com.branelor.attachments.AttachmentsDialogViewModel;
 import com.branelor.attachments.provider.domain.Attachment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flows.DeviceResult;
 import app.state.ApiResultError;
 import app.state.ApiResultSuccess;
 import app.state.Resource;
-import stdlib.Unit;
-import util.StringUtils;
+import kotlin.Unit;
+import app.utils.StringUtils;
 
 public final class AttachmentEventHandler implements DeviceResult {
 	public final int kind;

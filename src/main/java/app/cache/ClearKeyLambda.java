@@ -1,19 +1,19 @@
 package app.cache;
 
-import coroutine.internal.CoroutineSingletons;
-import ef.Unit;
-import Id.ResultKt;
-import if_.Continuation;
-import kf.SuspendLambda;
-import rf.Function2;
-import Ff.C_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import V2.l_2;
 import M2.f_2;
 
 /**
  * Suspend lambda that removes one key from the cache's storage.
  */
-public final class ClearKeyLambda extends SuspendLambda implements Function2 {
+public final class ClearKeyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Cache cache;
    public final String key;
 
@@ -42,7 +42,7 @@ public final class ClearKeyLambda extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      ClearKeyLambda lambda = (ClearKeyLambda)this.create((C_2)first, (Continuation)second);
+      ClearKeyLambda lambda = (ClearKeyLambda)this.create((CoroutineScope)first, (Continuation)second);
       Unit unit = Unit.INSTANCE;
       // The result is dropped and Unit is always returned.
       lambda.invokeSuspend(unit);

@@ -1,22 +1,22 @@
 package app.forms2;
 
 import kotlin.ResultKt;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.media.forms.ui.FormsViewModel;
 
 import app.state.ApiResultLoading;
 import app.state.Resource;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Posts each resource to mutableResult, and every non-loading one to mutableSubmitted too.
  */
-public final class FormsStateSuspend extends SuspendLambda implements Function2 {
+public final class FormsStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FormsViewModel $model;
 

@@ -9,7 +9,7 @@ import app.result.ErrorDetail
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.util.StringUtils
+import app.utils.StringUtils
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse
 
 class NewsArticlesRepositoryImpl constructor(

@@ -3,14 +3,14 @@ package app.semaphore;
 import Ff.F0_2;
 import Ff.g_2;
 import Ff.h_2;
-import Ff.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import Kf.v_2;
 
 import Mf.b_2;
 import Mf.d_2;
 
-import if_.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 import app.attachments.util.o_2;
 
@@ -43,7 +43,7 @@ public final class DelegatingSemaphoreWaiter implements F0_2, g_2 {
     }
 
     @Override
-    public final j_2 getContext() {
+    public final CoroutineContext getContext() {
         return continuation.C;
     }
 
@@ -53,7 +53,7 @@ public final class DelegatingSemaphoreWaiter implements F0_2, g_2 {
     }
 
     @Override
-    public final void p(y_2 handler) {
+    public final void p(CoroutineDispatcher handler) {
         continuation.p(handler);
     }
 

@@ -11,7 +11,7 @@ import app.result.ErrorDetail
 import app.result.Failure
 import outcome.OperationOutcome
 import app.result.Success
-import ui.isTrue
+import app.extensions.isTrue
 
 internal class SubscriptionRepository(
     private val api: SubscriptionApi,

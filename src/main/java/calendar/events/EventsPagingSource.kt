@@ -2,7 +2,7 @@ package calendar.events
 
 import app.calendar.EventUi
 
-import app.datetime.formatDateTime
+import app.ui2.formatDateTime
 
 import app.events.EventListBuilder
 
@@ -13,7 +13,7 @@ import app.locale2.CurrentLocaleUseCase
 
 import app.mapper.EventToEventUiMapper
 
-import app.numbers.orZero
+import app.extensions.orZero
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState

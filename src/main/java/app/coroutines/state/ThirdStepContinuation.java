@@ -3,18 +3,18 @@ package app.coroutines.state;
 /**
  * Holds the suspended state of subscribeToGroup between resumptions.
  */
-public final class ThirdStepContinuation extends kf.c_2 {
+public final class ThirdStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final NotificationRepository this$0;
 
-    public ThirdStepContinuation(NotificationRepository notificationRepository, if_.e_2 continuation) {
+    public ThirdStepContinuation(NotificationRepository notificationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = notificationRepository;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption; the placeholder arguments are not read because the
         // saved state is used.

@@ -3,15 +3,16 @@ package app.forms.details;
 import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutine.internal.CoroutineSingletons;
-import functions.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import suspending.SuspendLambda2;
 
 // Removes the answer stored under the given key from the view model.
-public final class FormEntryRemover extends SuspendLambda2 implements Function2 {
+public final class FormEntryRemover extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsFormsDetailsViewModel model;
     public final String key;
 

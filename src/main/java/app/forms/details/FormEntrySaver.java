@@ -4,17 +4,18 @@ import kotlin.ResultKt;
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel;
 
 import app.models.groups.FormAnswer;
-import continuation.Continuation;
-import core.Unit;
-import coroutine.internal.CoroutineSingletons;
-import functions.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import suspending.SuspendLambda2;
 
 import java.util.HashMap;
 
 // Saves a form-entry change, replacing any previous answer for that question id.
-public final class FormEntrySaver extends SuspendLambda2 implements Function2 {
+public final class FormEntrySaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsFormsDetailsViewModel model;
     public final FormAnswer entry;
 

@@ -14,13 +14,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 
 /**
  * Appends one section to the screen state's navigation list when it runs.
  */
-public final class AddFragmentAction extends SuspendLambda implements Function2 {
+public final class AddFragmentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public final MainSection entry;
 
@@ -39,14 +38,14 @@ public final class AddFragmentAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         MutableStateFlow stateFlow = this.model.get_state$app_release();
-        StateFlowImpl state;
+        MutableStateFlow state;
         Object prevValue;
         MainScreenState screenState;
         ArrayList sections;
         // Lock-free update: copy the list, append, and install only if the state is unchanged,
         // retrying otherwise. Appending the same entry again adds a duplicate.
         do {
-            state = (StateFlowImpl) stateFlow;
+            state = stateFlow;
             Object value;
             prevValue = value = state.getValue();
             screenState = (MainScreenState) value;

@@ -1,25 +1,25 @@
 package app.main.state;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
-import adapters.BindingAdapters;
 import app.socket.SubscriptionUtils;
-import continuation.Continuation;
-import core.Unit;
-import coroutine.internal.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import models.DiningHeaderInfo;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects the selected dining header, publishes it as the main screen's selected section and
  * launches a fragment-add action for it.
  */
-public final class MenuStateCollector extends SuspendLambda2 implements Function2 {
+public final class MenuStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityViewModel model;
     public Object value;
 
@@ -46,8 +46,8 @@ public final class MenuStateCollector extends SuspendLambda2 implements Function
         // Publishes the payload before the launch below, so the action and observers see the same
         // section.
         model.selectedSection.l(payload);
-        // The trailing 3 marks the two null arguments as defaults for the launch.
-        BuildersKt.launch(BindingAdapters.scopeOf(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, payload, null));
+        // The launch takes the scope's own context and starts at once.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, payload, null));
         return Unit.INSTANCE;
     }
 

@@ -1,8 +1,9 @@
 package app.main.state;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.ResultKt;
 import android.os.Bundle;
 
@@ -10,7 +11,6 @@ import com.branelor.app.main.activity.MainActivityViewModel;
 
 import app.socket.SubscriptionUtils;
 
-import adapters.BindingAdapters;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import schedule.model.RoomsSectionModel;
  * Turns a RoomsSectionModel and the saved bundle into a section, publishes it as the selection,
  * and queues it for navigation.
  */
-public final class ResolveLaunchTargetAction extends SuspendLambda implements Function2 {
+public final class ResolveLaunchTargetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MainActivityViewModel model;
 
@@ -52,7 +52,7 @@ public final class ResolveLaunchTargetAction extends SuspendLambda implements Fu
         // A section is added to the navigation list only when it is non-null, and that runs as a
         // separate coroutine in viewModelScope, so the add can happen after this method returns.
         if (entry != null) {
-            BuildersKt.launch(BindingAdapters.viewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, entry, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, entry, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,23 +1,23 @@
 package app.pririlor.internal;
 
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.ResultKt;
-import scope.CoroutineScope;
-import coroutine.internal.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's flow collectors in the given scope.
  */
-public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 
@@ -51,8 +51,8 @@ public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Funct
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         RoomsMenuFragment roomsMenuFragment = this.$fragment;
         // Each collector runs in its own child job of the same scope, so one collector that
-        // suspends forever does not block the others. The final argument 3 means the two null
-        // slots take their default values.
+        // suspends forever does not block the others. Each starts at once in the scope's own
+        // context.
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileFlowCollector(roomsMenuFragment, null));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassListFlowCollector(roomsMenuFragment, null));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleFlowCollector(roomsMenuFragment, null));

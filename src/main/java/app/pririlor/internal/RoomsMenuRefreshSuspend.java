@@ -2,16 +2,16 @@ package app.pririlor.internal;
 
 import kotlin.ResultKt;
 import bindings.BindingAdapters;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuFragment $fragment;
 
     public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {

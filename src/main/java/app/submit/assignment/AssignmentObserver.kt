@@ -1,5 +1,6 @@
 package app.submit.assignment
 
+import app.extensions.isTrue
 import events.MessageSentEvent
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
@@ -8,7 +9,6 @@ import androidx.work.WorkInfo
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import kotlinx.coroutines.launch
-import app.ui.UiSupport
 import app.ui2.hideKeyboard
 import app.ui2.showConfirmDialog
 import app.ui2.showSnackbar
@@ -137,13 +137,13 @@ internal class AssignmentObserver(
                     titleView.text = assignmentUI.formattedDueDate
                     val mutableCurrentUser = viewModel?.currentUser?.value
                     cvYourSubmission.visibility =
-                        if (UiSupport.isTrue(mutableCurrentUser?.isGuardian())) 8 else 0
+                        if (mutableCurrentUser?.isGuardian().isTrue()) 8 else 0
                 }
             }
 
             else -> {
                 val integer2 = o as Int?
-                showSnackbarForResource(fragment.binding.root, integer2!!, true, 12)
+                fragment.binding.root.showSnackbarForResource(integer2!!, true)
             }
         }
     }
@@ -171,7 +171,7 @@ internal class AssignmentObserver(
                 val mutableCurrentUser = fragment.submitViewModel.currentUser.value
                 // Unsaved changes show a save dialog only for non-guardians; otherwise the screen
                 // pops with no prompt.
-                if (b!! && !UiSupport.isTrue(mutableCurrentUser?.isGuardian())) {
+                if (b!! && !mutableCurrentUser?.isGuardian().isTrue()) {
                     val context = fragment.requireContext()
                     context.showConfirmDialog(
                         titleRes = R.string.save_changes_dialog_title,

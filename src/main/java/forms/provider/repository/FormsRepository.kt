@@ -1,5 +1,6 @@
 package forms.provider.repository
 
+import app.extensions.isTrue
 import app.result.Success
 import app.result.Failure
 import api.FormsApi
@@ -20,10 +21,11 @@ import model.IncludedAttributes
 import model.IncludedItem
 import model.RelatedLink
 import model.SectionRelation
-import app.result.ErrorDetail
+import result.ErrorDetail
+import result.Outcome
+import app.utils.StringUtils
 import app.result.Result
 import app.ui.UiSupport
-import util.StringUtils
 
 /**
  * Every call returns Outcome instead of throwing; all error paths map to ErrorDetail.Unknown.
@@ -114,9 +116,9 @@ class FormsRepository(
                         config = ElementConfig(
                             description = dto.elementAttr?.config?.description
                                 ?: "",
-                            requiredAnswer = UiSupport.isTrue(dto.elementAttr?.config?.requiredAnswer),
+                            requiredAnswer = dto.elementAttr?.config?.requiredAnswer.isTrue(),
                             characterNoLimit = StringUtils.intOrZero(dto.elementAttr?.config?.characterNoLimit),
-                            dropdown = UiSupport.isTrue(dto.elementAttr?.config?.dropdown),
+                            dropdown = dto.elementAttr?.config?.dropdown.isTrue(),
                             leftLabel = dto.elementAttr?.config?.leftLabel
                                 ?: "",
                             rightLabel = dto.elementAttr?.config?.rightLabel
@@ -126,7 +128,7 @@ class FormsRepository(
                                 ?: "",
                             upperBound = StringUtils.intOrZero(dto.elementAttr?.config?.upperBound),
                         ),
-                        titleEditedWithAnswers = UiSupport.isTrue(dto.elementAttr?.titleEditedWithAnswers),
+                        titleEditedWithAnswers = dto.elementAttr?.titleEditedWithAnswers.isTrue(),
                         elementType = dto.elementAttr?.elementType ?: "",
                     ),
                     relationships = ElementRelationships(

@@ -16,11 +16,11 @@ import app.chat.adapter.RecipientListAdapter
 import app.attachment.model.AttachmentUI
 import app.audio.player.AudioPlayer
 import base.AbstractChatViewModel
-import base.hideKeyboard
+import app.ui2.hideKeyboard
 import base.observeSearchQuery
-import base.observeWhenStarted
-import base.showConfirmDialog
-import base.showSnackbar
+import app.ui2.observeWhenStarted
+import app.ui2.showConfirmDialog
+import app.ui2.showSnackbar
 import app.main.state.NavigationClickListener
 import contract.DownloadContract
 import app.database.ServiceWrapper
@@ -93,7 +93,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     }
 
     override fun onDestroyView() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         // Puts the window back to ADJUST_PAN on the way out, so other screens do not keep the
         // resize mode.
         requireActivity().window.setSoftInputMode(

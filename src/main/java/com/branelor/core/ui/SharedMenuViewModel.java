@@ -1,13 +1,13 @@
 package com.branelor.core.ui;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import flows.BooleanState;
 import flows.StateFlowFactory;
 
-import scopes.BindingAdapters;
 
 import events.MessageSentEvent;
 
@@ -41,11 +41,11 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
     public final void setVisibility(boolean z) {
         // Visibility changes run as a coroutine in the view model's scope, so they stop when the
         // view model is cleared.
-        BuildersKt.launch(BindingAdapters.viewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuVisibilityBlock(this, z, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuVisibilityBlock(this, z, null));
     }
 
     public final void refreshMenu() {
         // The refresh also runs in the view model's scope and ends with it.
-        BuildersKt.launch(BindingAdapters.viewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedMenuEnterGroupsCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedMenuEnterGroupsCoroutine(this, null));
     }
 }
