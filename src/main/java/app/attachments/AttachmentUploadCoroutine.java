@@ -12,7 +12,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import dispatchers.DispatcherLoader;
 import kotlin.jvm.functions.Function2;
-import helpers.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import schedulers.DefaultScheduler;

@@ -1,11 +1,10 @@
 package app.documents.remote
 
-import app.common.ApiResult
-import app.common.ErrorDetail
-import app.extensions.isNotFalse
 import app.result.Success
 import app.result.Failure
 import app.result.Result
+import app.result.ErrorDetail
+import app.extensions.isNotFalse
 import app.documents.DocumentMapper
 import app.documents.DocumentsApi
 import app.documents.FilesApi

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import suspending.SuspendLambda2;
 
 // Removes the answer stored under the given key from the view model.
 public final class FormEntryRemover extends SuspendLambda implements Function2<Object, Object, Object> {

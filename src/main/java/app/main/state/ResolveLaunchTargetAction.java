@@ -1,10 +1,10 @@
 package app.main.state;
 
-import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.ResultKt;
+import androidx.lifecycle.ViewModelKt;
 import android.os.Bundle;
 
 import com.branelor.app.main.activity.MainActivityViewModel;

@@ -1,12 +1,11 @@
 package app.pririlor.internal;
 
-import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import bindings.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 import classes.ClassesViewModel;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

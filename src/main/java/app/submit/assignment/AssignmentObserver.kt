@@ -1,7 +1,7 @@
 package app.submit.assignment
 
-import app.extensions.isTrue
 import events.MessageSentEvent
+import app.extensions.isTrue
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController

@@ -1,8 +1,8 @@
 package forms.provider.repository
 
-import app.extensions.isTrue
 import app.result.Success
 import app.result.Failure
+import app.extensions.isTrue
 import api.FormsApi
 import app.submission.model.Attachment
 import app.submission.model.AttachmentListMapper
@@ -21,11 +21,9 @@ import model.IncludedAttributes
 import model.IncludedItem
 import model.RelatedLink
 import model.SectionRelation
-import result.ErrorDetail
-import result.Outcome
-import app.utils.StringUtils
+import app.result.ErrorDetail
 import app.result.Result
-import app.ui.UiSupport
+import app.utils.StringUtils
 
 /**
  * Every call returns Outcome instead of throwing; all error paths map to ErrorDetail.Unknown.

@@ -1,9 +1,9 @@
 package com.branelor.core.ui;
 
-import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 import flows.BooleanState;
 import flows.StateFlowFactory;
