@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import flows.BooleanState;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 
 import models.MessageSentEvent;
@@ -20,21 +20,21 @@ import app.ui2.ViewModelEventBase;
  * same flow.
  */
 public final class SharedMenuViewModel extends ViewModelEventBase {
-    public final BooleanState isBusy;
-    public final BooleanState isBusyFlow;
-    public final BooleanState isVisible;
-    public final BooleanState isVisibleFlow;
-    public final BooleanState menuState;
-    public final BooleanState mutableMenuState;
+    public final MutableStateFlow isBusy;
+    public final MutableStateFlow isBusyFlow;
+    public final MutableStateFlow isVisible;
+    public final MutableStateFlow isVisibleFlow;
+    public final MutableStateFlow menuState;
+    public final MutableStateFlow mutableMenuState;
 
     public SharedMenuViewModel() {
         // The menu state starts as an event with a null value and false.
-        this.mutableMenuState = StateFlowFactory.create(new MessageSentEvent(null, false));
+        this.mutableMenuState = StateFlowKt.MutableStateFlow(new MessageSentEvent(null, false));
         this.menuState = this.mutableMenuState;
         // The menu starts visible and not busy.
-        this.isVisibleFlow = StateFlowFactory.create(true);
+        this.isVisibleFlow = StateFlowKt.MutableStateFlow(true);
         this.isVisible = this.isVisibleFlow;
-        this.isBusyFlow = StateFlowFactory.create(false);
+        this.isBusyFlow = StateFlowKt.MutableStateFlow(false);
         this.isBusy = this.isBusyFlow;
     }
 
