@@ -2,6 +2,7 @@
 
 package app.lambdas
 
+import app.ui2.showSnackbarForResource
 import alignment.CrossAlignment
 import android.os.Bundle
 import android.os.Parcelable
@@ -449,12 +450,12 @@ class SwitchLambda(
         5 -> {
           val fragment = flag as MessagesThreadFragment
           val root = (fragment.binding as MessagesThreadBinding).root
-          UiHelpers.showSnackbar(root, 2132018076, true, 12)
+          root.showSnackbarForResource(2132018076, true)
         }
         6 -> {
           val fragment = flag as MessagesThreadFragment
           val root = (fragment.binding as MessagesThreadBinding).root
-          UiHelpers.showSnackbar(root, 2132018077, true, 12)
+          root.showSnackbarForResource(2132018077, true)
         }
         7 -> (flag as MessagesThreadFragment).threadViewModel.onAction(MessageDetails(owner as MessageUI))
         else -> {}

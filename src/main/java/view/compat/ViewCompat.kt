@@ -1,5 +1,6 @@
 package view.compat
 
+import app.ui2.dpToPx
 import S0.NavArgsUtils
 import W1.InsetsResult
 import android.app.Activity
@@ -25,7 +26,6 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.Locale
-import app.ui2.AppUtilsKt
 import app.ui2.DispatchersProvider
 import app.ui.listeners2.ToastConfig
 import o1.V_2
@@ -64,7 +64,7 @@ abstract class ViewCompat {
                 .placeholder(
                     ToastConfig(
                         DispatchersProvider.toastBuilder().apply {
-                            textSize = AppUtilsKt.dpToPx(24)
+                            textSize = dpToPx(24)
                             val roboto = ResourcesCompat
                                 .getFont(context, 2131296264)
                             if (roboto != null) typeface = roboto

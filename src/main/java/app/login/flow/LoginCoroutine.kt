@@ -1,8 +1,9 @@
 package app.login.flow
 
+import app.extensions.isTrue
+import app.extensions.isNotFalse
 import app.collect.LoginFlowCollector
 import app.common.MessageSentEvent
-import app.ext.BooleanExtensions
 import app.flow.MappedFlow
 import app.navigation.Destination
 import app.result.Result
@@ -89,7 +90,7 @@ internal class LoginCoroutine(
             val shouldSave = username.isNotBlank()
             // The email is remembered only for a non-blank username while logged in; otherwise
             // both keys are reset so a stale email is not reused.
-            if (shouldSave && BooleanExtensions.isTrue(model.isLoggedIn.value)) {
+            if (shouldSave && model.isLoggedIn.value.isTrue()) {
                 model.authRepository.sharedPreferences.putBoolean("remember_me", true)
                 model.authRepository.sharedPreferences.putString("remembered_email", username)
             } else {
@@ -125,7 +126,7 @@ internal class LoginCoroutine(
 
     private suspend fun finishLogin() {
         val signalFlow = model.mutableShowingError
-        if (BooleanExtensions.isNotFalse(signalFlow.value)) {
+        if (signalFlow.value.isNotFalse()) {
             signalFlow.value = false
         }
         model.authRepository.logout()

@@ -1,10 +1,10 @@
 package app.login.flow
 
+import app.extensions.isNotFalse
 import app.auth.model.AuthTokenInfo
 import app.common.ApiResultError
 import app.common.ApiResultSuccess
 import app.common.Resource
-import app.ext.BooleanExtensions
 import app.text.StringChecks
 import com.branelor.auth.R
 import com.branelor.auth.login.ui.LoginViewModel
@@ -44,7 +44,7 @@ internal class LoginResultHandler(
             }
             val flow = model.mutableShowingError
             // Clears a shown error before starting navigation.
-            if (BooleanExtensions.isNotFalse(flow.getValue())) {
+            if (flow.getValue().isNotFalse()) {
                 flow.setValue(false)
             }
             model.mutableNavigating.setValue(true)

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import app.extensions.hasText
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +45,6 @@ import results.ResultUtils
 import app.tasks.ChatService
 import app.paging.ViewModelSuspendBlock
 import strings.StringUtilsKt
-import text.TextChecks
 import app.wards.ChatConfigLoader
 import app.wards.GetCurrentWardUseCase
 import app.wards.WardsListProvider
@@ -182,7 +182,7 @@ class LoginViewModel(
     fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {
         startLoading()
         authRepository.prepareLogin()
-        val validNumber = if (TextChecks.hasText(phoneNumber)) phoneNumber else null
+        val validNumber = if (phoneNumber.hasText()) phoneNumber else null
         // Falls back to the last entered number when none is given
         val currentNumber = _phoneNumber.value as String? ?: ""
         // Example: submitPhoneNumber(" ") after "5551234" was entered sends "5551234" again.
