@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -15,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.database.ServiceWrapper;
+import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 maxLength, 0x2 hasError, 0x4 errorLength, 0x8 text, 0x10 initial pass. 0x20 and
@@ -23,7 +24,18 @@ import app.database.ServiceWrapper;
  */
 public final class InputCardBindingImpl extends InputCardBinding {
     public long dirtyFlags = -1L;
-    public final ServiceWrapper textWatcher;
+    /** Writes the edit text's text back into {@code text} (two-way binding). */
+    public final InverseBindingListener textWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            text = TextViewBindingAdapter.getTextString(editText);
+            synchronized (InputCardBindingImpl.this) {
+                dirtyFlags |= 0x8L;
+            }
+            notifyPropertyChanged(BR.text);
+            requestRebind();
+        }
+    };
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -41,7 +53,6 @@ public final class InputCardBindingImpl extends InputCardBinding {
 
     private InputCardBindingImpl(final View view, final Object[] bindings) {
         super(view, (MaterialButton)bindings[4], (TextInputEditText)bindings[3], (ImageView)bindings[6], (TextInputLayout)bindings[2], (MaterialTextView)bindings[1], (MaterialTextView)bindings[5]);
-        this.textWatcher = new ServiceWrapper(15, this);
         this.button.setTag((Object)null);
         this.editText.setTag((Object)null);
         ((MaterialCardView)bindings[0]).setTag((Object)null);
@@ -121,8 +132,8 @@ public final class InputCardBindingImpl extends InputCardBinding {
         }
         // The error state is applied to both the button and the input layout together.
         if ((dirtyFlags & 0x12L) != 0x0L) {
-            com.bumptech.glide.d_2.Q(this.button, hasError);
-            com.bumptech.glide.d_2.Q(this.inputLayout, hasError);
+            BindingAdapters.setVisible(this.button, hasError);
+            BindingAdapters.setVisible(this.inputLayout, hasError);
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {
             TextViewBindingAdapter.setText(this.editText, text);

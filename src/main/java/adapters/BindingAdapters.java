@@ -1,0 +1,19 @@
+package adapters;
+
+import android.view.View;
+
+/**
+ * The app's own binding adapters, called from the generated bindings' executeBindings().
+ */
+public final class BindingAdapters {
+    private BindingAdapters() {
+    }
+
+    /**
+     * Shows the view when {@code visible} is true; otherwise (false or null) removes it from the
+     * layout.
+     */
+    public static void setVisible(final View view, final Boolean visible) {
+        view.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.branelor.core.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.gallery.DataBinderMapperImpl());
+  }
+}
