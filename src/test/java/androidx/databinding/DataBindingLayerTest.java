@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.branelor.app.BR;
 import com.branelor.app.R;
@@ -19,8 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.breadcrumbs.BreadCrumb;
+import app.databinding5.BlurButtonsBindingImpl;
+import app.databinding5.FormBinding;
 import app.databinding5.InputCardBinding;
+import app.databinding5.InputCardBindingImpl;
+import app.databinding5.ProgressButtonBinding;
+import app.databinding5.RequiredFieldFormBinding;
+import app.databinding5.SmallFormBinding;
+import app.databinding5.TitleSubtitleBindingImpl;
 import app.databinding5.TwoTextBinding;
+import app.databinding5.TwoTextBindingImpl;
+import com.branelor.core.ui.customviews.blurkit.BlurLayout;
+import corebindings.ProgressIndicatorDialogBinding;
+import corebindings.WebviewFragmentBinding;
 import app.gallery.databinding.GalleryBinding;
 
 /**
@@ -95,6 +107,38 @@ public class DataBindingLayerTest {
         assertNotNull(binding.navigationButton);
         assertEquals(R.id.pager, binding.pager.getId());
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+    }
+
+    @Test
+    public void everyCoreLayoutInflatesToItsBinding() {
+        assertBinds(R.layout.download_progress_button, ProgressButtonBinding.class);
+        assertBinds(R.layout.fragment_add_document_dialog, FormBinding.class);
+        assertBinds(R.layout.fragment_insert_link_dialog, RequiredFieldFormBinding.class);
+        assertBinds(R.layout.fragment_insert_url_dialog, SmallFormBinding.class);
+        assertBinds(R.layout.have_question_view, InputCardBindingImpl.class);
+        assertBinds(R.layout.item_bread_crumb, TwoTextBindingImpl.class);
+        assertBinds(R.layout.progress_indicator_dialog, ProgressIndicatorDialogBinding.class);
+        assertBinds(R.layout.webview_fragment, WebviewFragmentBinding.class);
+
+        ViewDataBinding dialog = assertBinds(R.layout.instructions_dialog, BlurButtonsBindingImpl.class);
+        assertTrue(dialog.getRoot() instanceof BlurLayout);
+    }
+
+    @Test
+    public void mergeLayoutBindsAllItsRootViews() {
+        FrameLayout parent = new FrameLayout(inflater.getContext());
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.branelor_switch, parent, true);
+
+        assertTrue(binding instanceof TitleSubtitleBindingImpl);
+        assertEquals(3, parent.getChildCount());
+        assertSame(parent.getChildAt(0), binding.getRoot());
+    }
+
+    private ViewDataBinding assertBinds(int layoutId, Class<? extends ViewDataBinding> bindingClass) {
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, null, false);
+        assertTrue(bindingClass.getName() + " for " + layoutId, bindingClass.isInstance(binding));
+        binding.executePendingBindings();
+        return binding;
     }
 
     @Test
