@@ -1,6 +1,9 @@
 package adapters;
 
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 /**
  * The app's own binding adapters, called from the generated bindings' executeBindings().
@@ -15,5 +18,12 @@ public final class BindingAdapters {
      */
     public static void setVisible(final View view, final Boolean visible) {
         view.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Loads the image at {@code url} into the view; a null url clears it.
+     */
+    public static void loadImage(final ImageView view, final String url) {
+        Glide.with(view).load(url).into(view);
     }
 }

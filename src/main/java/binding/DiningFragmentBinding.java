@@ -4,7 +4,6 @@ import com.branelor.app.BR;
 import model.DiningHeaderInfo;
 import model.School;
 import items.AlertItem;
-import adapters.BindingAdapters;
 
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -194,17 +194,17 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             // Each text and its label are only shown when the text is not empty
-            com.bumptech.glide.d_2.Q(this.titleView, hasTitle);
-            BindingAdapters.setText(this.titleView, itemTitle);
+            adapters.BindingAdapters.setVisible(this.titleView, hasTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
             // The subtitle follows the title flag, time follows date and price follows location;
             // each pair is shown or hidden together.
-            com.bumptech.glide.d_2.Q(this.subtitleView, hasTitle);
-            com.bumptech.glide.d_2.Q(this.dateView, hasDate);
-            BindingAdapters.setText(this.dateView, itemDate);
-            com.bumptech.glide.d_2.Q(this.timeView, hasDate);
-            com.bumptech.glide.d_2.Q(this.locationView, hasLocation);
-            BindingAdapters.setText(this.locationView, itemLocation);
-            com.bumptech.glide.d_2.Q(this.priceView, hasLocation);
+            adapters.BindingAdapters.setVisible(this.subtitleView, hasTitle);
+            adapters.BindingAdapters.setVisible(this.dateView, hasDate);
+            TextViewBindingAdapter.setText(this.dateView, itemDate);
+            adapters.BindingAdapters.setVisible(this.timeView, hasDate);
+            adapters.BindingAdapters.setVisible(this.locationView, hasLocation);
+            TextViewBindingAdapter.setText(this.locationView, itemLocation);
+            adapters.BindingAdapters.setVisible(this.priceView, hasLocation);
         }
     }
 

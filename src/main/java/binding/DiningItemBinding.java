@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickDispatcher;
 import com.branelor.media.dining.ui.DiningViewModel;
 import callbacks.DiningClickHandler;
 import items.AlertItem;
-import adapters.BindingAdapters;
 
 public final class DiningItemBinding extends DiningItemBindingBase implements DiningClickHandler {
 
@@ -120,9 +120,9 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((0x22L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.titleView, name);
-            BindingAdapters.setText(this.subtitleView, subtitle);
-            BindingAdapters.setText(this.detailView, detail);
+            TextViewBindingAdapter.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.detailView, detail);
         }
         // setTextAppearance with a single argument exists only from API 23, so older devices keep
         // their current style.

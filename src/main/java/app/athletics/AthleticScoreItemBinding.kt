@@ -12,9 +12,9 @@ import com.branelor.media.athletics.R
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.athletics2.AthleticsScoreLine
 import app.athletics2.AthleticsScoreSchedule
-import app.binding.BindingAdapters
 import app.callbacks.BindingContract
 import app.tasks.TaskRunnable
 import app.ui.listeners.ClickDispatcher
@@ -195,15 +195,15 @@ class AthleticScoreItemBinding private constructor(
             } else {
                 linearLayout.setVisibility(8)
             }
-            BindingAdapters.bindText(addressText, address)
+            TextViewBindingAdapter.setText(addressText, address)
             addressText.setVisibility(addressVisibility)
-            BindingAdapters.bindText(awayTeamText, awayTeam)
+            TextViewBindingAdapter.setText(awayTeamText, awayTeam)
             awayTeamText.setVisibility(scoreVisibility)
-            BindingAdapters.bindText(awayScoreText, awayScore)
+            TextViewBindingAdapter.setText(awayScoreText, awayScore)
             awayScoreText.setVisibility(scoreVisibility)
-            BindingAdapters.bindText(homeTeamText, homeTeam)
+            TextViewBindingAdapter.setText(homeTeamText, homeTeam)
             homeTeamText.setVisibility(scoreVisibility)
-            BindingAdapters.bindText(homeScoreText, homeScore)
+            TextViewBindingAdapter.setText(homeScoreText, homeScore)
             homeScoreText.setVisibility(scoreVisibility)
             val textView2: TextView = titleText
             val isVersus = schedule.isVersus

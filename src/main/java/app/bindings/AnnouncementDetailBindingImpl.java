@@ -138,11 +138,11 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         // 20: the subtitle changed
         long subtitleChanged = 20L & dirtyFlags;
         if (itemChanged != 0L) {
-            com.bumptech.glide.d_2.Q(this.recyclerView, attachmentsVisible);
+            adapters.BindingAdapters.setVisible(this.recyclerView, attachmentsVisible);
             com.bumptech.glide.d_2.S(this.headerImage, imageUrl, title, null, null, null);
             TextViewBindingAdapter.setText(this.dateText, title);
             TextViewBindingAdapter.setText(this.authorText, label);
-            com.bumptech.glide.d_2.Q(this.subtitleText, descriptionVisible);
+            adapters.BindingAdapters.setVisible(this.subtitleText, descriptionVisible);
             // Content descriptions are set only on SDK level 4 and above.
             if (getBuildSdkInt() >= 4) {
                 this.headerImage.setContentDescription(title);

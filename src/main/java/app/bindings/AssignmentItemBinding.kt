@@ -1,6 +1,5 @@
 package app.bindings
 
-import adapters.BindingAdapters
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.listeners.ClickDispatcher
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.core.ui.customviews.ExpandableTextView
@@ -176,12 +176,12 @@ class AssignmentItemBinding private constructor(
             streamItemPointsIsEmpty = !streamItemPointsIsEmpty
         }
         if ((dirtyFlags and 0x9L) != 0L) {
-            d_2.Q(attachmentList, streamItemAttachmentsIsEmpty)
+            adapters.BindingAdapters.setVisible(attachmentList, streamItemAttachmentsIsEmpty)
             d_2.S(iconImage, streamItemPublisherAvatar, streamItemPublisherName, null, null, null)
             iconImageView.visibility = (if (itemHasStatusIcon) View.VISIBLE else View.GONE)
-            BindingAdapters.setText(titleText, streamItemPublisherName)
-            BindingAdapters.setText(dateText, streamItemDate)
-            d_2.Q(footerText, streamItemPointsIsEmpty)
+            TextViewBindingAdapter.setText(titleText, streamItemPublisherName)
+            TextViewBindingAdapter.setText(dateText, streamItemDate)
+            adapters.BindingAdapters.setVisible(footerText, streamItemPointsIsEmpty)
             // points label: the count is shown in bold in front of the plural text
             if (item!!.points.isNotEmpty()) {
                 val ssb = SpannableStringBuilder()

@@ -116,7 +116,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
             badgeVisibility = 0;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            com.bumptech.glide.d_2.Q(this.attachmentList, attachmentsVisible);
+            adapters.BindingAdapters.setVisible(this.attachmentList, attachmentsVisible);
             com.bumptech.glide.d_2.S(this.iconImage, imageUrl, title, null, null, null);
             this.badgeImage.setVisibility(badgeVisibility);
             TextViewBindingAdapter.setText(this.titleText, title);

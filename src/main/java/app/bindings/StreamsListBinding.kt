@@ -1,6 +1,5 @@
 package app.bindings
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.core.ui.customviews.PermissionEmbedded
@@ -16,7 +16,6 @@ import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.core.ui.customviews.WaitProgress
 import com.branelor.app.BR
 import com.branelor.rooms.streams.ui.StreamsViewModel
-import com.bumptech.glide.d_2
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
@@ -170,10 +169,10 @@ class StreamsListBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x19L) != 0L) {
-            d_2.Q(mboundView2, viewNotificationsLiveDataValueIsEmpty)
+            adapters.BindingAdapters.setVisible(mboundView2, viewNotificationsLiveDataValueIsEmpty)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
-            BindingAdapters.setText(mboundView3, titleText)
+            TextViewBindingAdapter.setText(mboundView3, titleText)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             // Assumes the tab selection has a value once bit 0x4, 0x8 or 0x10 is dirty; a null

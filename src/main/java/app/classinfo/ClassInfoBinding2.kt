@@ -14,7 +14,6 @@ import app.ui2.resolveColorValue
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 import com.branelor.app.BR
-import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -134,10 +133,10 @@ class ClassInfoBinding2 private constructor(
             titleVisible = false
         }
         if ((j and 0x32L) != 0L) {
-            d_2.Q(this.container, booleanValueLoading)
+            adapters.BindingAdapters.setVisible(this.container, booleanValueLoading)
         }
         if ((j and 0x31L) != 0L) {
-            d_2.Q(this.errorView, booleanValueError)
+            adapters.BindingAdapters.setVisible(this.errorView, booleanValueError)
         }
         // 0x38 leaves out the teachers bit, so a teacher change alone never reloads the page.
         if ((j and 0x38L) != 0L) {
@@ -154,7 +153,7 @@ class ClassInfoBinding2 private constructor(
             titleWebView.loadData(encodeToString, "text/html", "base64")
         }
         if (titleFlags != 0L) {
-            d_2.Q(this.titleWebView, titleVisible)
+            adapters.BindingAdapters.setVisible(this.titleWebView, titleVisible)
         }
     }
 

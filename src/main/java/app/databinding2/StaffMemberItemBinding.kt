@@ -1,6 +1,5 @@
 package app.databinding2
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -8,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import avatars.AvatarImages
@@ -129,13 +129,13 @@ class StaffMemberItemBinding private constructor(
             }
             AvatarImages.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName)
             this.titleView.setVisibility(if (departmentEmpty) 8 else 0)
-            BindingAdapters.setText(this.titleView, staffDepartment)
-            BindingAdapters.setText(this.subtitleView, lastName)
-            BindingAdapters.setText(this.detailView, firstName)
+            TextViewBindingAdapter.setText(this.titleView, staffDepartment)
+            TextViewBindingAdapter.setText(this.subtitleView, lastName)
+            TextViewBindingAdapter.setText(this.detailView, firstName)
             this.statusView.setVisibility(if (phoneEmpty) 8 else 0)
-            BindingAdapters.setText(this.statusView, phoneNumber)
+            TextViewBindingAdapter.setText(this.statusView, phoneNumber)
             this.dateView.setVisibility(if (titleEmpty) 8 else 0)
-            BindingAdapters.setText(this.dateView, staffTitle)
+            TextViewBindingAdapter.setText(this.dateView, staffTitle)
             val linkText = extractUrl(linkUrl)
             // Link text is set only on a plain TextView. The badge is hidden when the extracted
             // URL is empty.

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
@@ -91,7 +90,7 @@ public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
             }
             // Only the URL goes to the icon loader; the file name becomes just its content
             // description.
-            d_2.V(this.iconView, url);
+            adapters.BindingAdapters.loadImage(this.iconView, url);
             TextViewBindingAdapter.setText(this.timestamp, createdAt);
         }
     }

@@ -58,7 +58,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             if (getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(fileName);
             }
-            com.bumptech.glide.d_2.V(this.iconImage, url);
+            adapters.BindingAdapters.loadImage(this.iconImage, url);
         }
     }
 

@@ -2,7 +2,6 @@ package app.databinding3;
 
 import com.branelor.app.BR;
 import app.chat.thread.AudioPlayerViewModel;
-import app.binding.common.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -104,18 +104,18 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding
         }
         // Without a viewModel both flags stay false and every view in this group is hidden.
         if ((dirtyFlags & 0xeL) != 0) {
-            com.bumptech.glide.d_2.Q(this.audioPlayHead,(viewModelAudioFileGetValue));
-            com.bumptech.glide.d_2.Q(this.audioPlayerButton,(viewModelAudioFileMissing));
-            com.bumptech.glide.d_2.Q(this.audioProgressSlider,(viewModelAudioFileGetValue));
-            com.bumptech.glide.d_2.Q(this.audioTotalDuration,(viewModelAudioFileGetValue));
-            com.bumptech.glide.d_2.Q(this.centerSpace,(viewModelAudioFileGetValue));
-            com.bumptech.glide.d_2.Q(this.linearLayout,(viewModelAudioFileMissing));
-            com.bumptech.glide.d_2.Q(this.dialogSend,(viewModelAudioFileGetValue));
-            com.bumptech.glide.d_2.Q(this.discardVoiceMessage,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.audioPlayHead,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.audioPlayerButton,(viewModelAudioFileMissing));
+            adapters.BindingAdapters.setVisible(this.audioProgressSlider,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.audioTotalDuration,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.centerSpace,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.linearLayout,(viewModelAudioFileMissing));
+            adapters.BindingAdapters.setVisible(this.dialogSend,(viewModelAudioFileGetValue));
+            adapters.BindingAdapters.setVisible(this.discardVoiceMessage,(viewModelAudioFileGetValue));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.bumptech.glide.d_2.Q(this.audioPlayerElapsed,(viewModelMutedGet));
-            BindingAdapters.bindText(this.mboundView6, (viewModelMutedText));
+            adapters.BindingAdapters.setVisible(this.audioPlayerElapsed,(viewModelMutedGet));
+            TextViewBindingAdapter.setText(this.mboundView6, (viewModelMutedText));
         }
     }
 

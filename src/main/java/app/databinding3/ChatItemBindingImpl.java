@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.chat.ui.MessagesListViewModel;
 import com.branelor.core.ui.customviews.BadgeView;
 import com.branelor.core.ui.customviews.TimeAgo;
-import app.adapters.BindingAdapters;
 import app.callback.ChatClickHandler;
 import app.models.tasks.ChatUI;
 import app.ui.listeners.ClickDispatcher;
@@ -241,11 +241,11 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
             // the item is null.
             com.bumptech.glide.d_2.S(this.avatarView, avatarUrl, avatarDescription, Boolean.TRUE, avatarBackgroundColor, avatarTextColor);
             com.bumptech.glide.d_2.S(this.arrowView, secondAvatarUrl, secondAvatarDescription, Boolean.TRUE, avatarBackgroundColor, avatarTextColor);
-            BindingAdapters.setText(this.timeText, title);
+            TextViewBindingAdapter.setText(this.timeText, title);
         }
 
         if (allFlags != 0L) {
-            com.bumptech.glide.d_2.Q(this.pinView, flaggedMessagesEnabled);
+            adapters.BindingAdapters.setVisible(this.pinView, flaggedMessagesEnabled);
         }
 
         // The listener is set only on the initial pass, since the dispatcher never changes.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.attachment.model.AttachmentUI;
-import app.binding.common.BindingAdapters;
 import app.binding.compound.AttachmentIconBindingAdapter;
 
 import com.branelor.core.ui.customviews.DownloadButtonProgress;
@@ -68,9 +68,9 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.bumptech.glide.d_2.Q(this.actionText,(downloadStateIsFlaggedBoolean0));
+            adapters.BindingAdapters.setVisible(this.actionText,(downloadStateIsFlaggedBoolean0));
             AttachmentIconBindingAdapter.bindAttachmentIcon(this.fileIcon,(downloadState));
-            BindingAdapters.bindText(this.fileName, downloadStateFileName);
+            TextViewBindingAdapter.setText(this.fileName, downloadStateFileName);
             // Content descriptions mirror the file name so screen readers announce it; they are
             // skipped when the platform value is below 4.
             if(getBuildSdkInt() >= 4) {
@@ -80,7 +80,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The icon is hidden every time this group runs, whatever the state.
-            com.bumptech.glide.d_2.Q(this.icon, Boolean.FALSE);
+            adapters.BindingAdapters.setVisible(this.icon, Boolean.FALSE);
         }
     }
 

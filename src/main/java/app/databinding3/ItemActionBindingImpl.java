@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
-import app.bindings.BindingAdapters;
 import app.icons.IconBindingAdapters;
 
 public final class ItemActionBindingImpl extends MessageActionBinding {
@@ -67,8 +67,8 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
                 this.subtitleText.setContentDescription(fileSize);
             }
             IconBindingAdapters.setAttachmentIcon(this.iconImage, attachment);
-            BindingAdapters.setText(this.titleText, fileName);
-            BindingAdapters.setText(this.subtitleText, fileSize);
+            TextViewBindingAdapter.setText(this.titleText, fileName);
+            TextViewBindingAdapter.setText(this.subtitleText, fileSize);
         }
     }
 

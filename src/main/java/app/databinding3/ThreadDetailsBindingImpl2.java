@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.util.List;
 
 import app.attachment.model.AttachmentUI;
-import app.bindings.BindingAdapters;
 import app.callback.ChatClickHandler;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.ClickDispatcher;
@@ -323,20 +323,20 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
             this.rightIcon.setBackground(rightIconBackground);
         }
         if ((dirtyFlags & 320) != 0) {
-            com.bumptech.glide.d_2.Q(this.attachmentIcon, hasAttachments);
-            BindingAdapters.setText(this.timeAgo, createdAt);
+            adapters.BindingAdapters.setVisible(this.attachmentIcon, hasAttachments);
+            TextViewBindingAdapter.setText(this.timeAgo, createdAt);
         }
         if ((dirtyFlags & 385) != 0) {
-            com.bumptech.glide.d_2.Q(this.attachmentsList, attachmentsListVisible);
+            adapters.BindingAdapters.setVisible(this.attachmentsList, attachmentsListVisible);
         }
         if ((dirtyFlags & 416) != 0) {
-            com.bumptech.glide.d_2.Q(this.recipientsList, recipientsListVisible);
+            adapters.BindingAdapters.setVisible(this.recipientsList, recipientsListVisible);
         }
         if ((dirtyFlags & 392) != 0) {
-            com.bumptech.glide.d_2.Q(this.attachmentsCard, hasState);
+            adapters.BindingAdapters.setVisible(this.attachmentsCard, hasState);
         }
         if ((dirtyFlags & 400) != 0) {
-            com.bumptech.glide.d_2.Q(this.recipientsCard, hasFlag);
+            adapters.BindingAdapters.setVisible(this.recipientsCard, hasFlag);
         }
     }
 

@@ -130,18 +130,18 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
         // Only views whose bits are set in this pass are touched; the others keep their previous
         // values.
         if ((flags & 112) != 0) {
-            com.bumptech.glide.d_2.Q(this.primaryButton, notLoading);
-            com.bumptech.glide.d_2.Q(this.fifthButton, notLoading);
+            adapters.BindingAdapters.setVisible(this.primaryButton, notLoading);
+            adapters.BindingAdapters.setVisible(this.fifthButton, notLoading);
         }
         if ((flags & 97) != 0) {
-            com.bumptech.glide.d_2.Q(this.secondaryButton, canAddDocs);
+            adapters.BindingAdapters.setVisible(this.secondaryButton, canAddDocs);
         }
         if ((flags & 104) != 0) {
-            com.bumptech.glide.d_2.Q(this.tertiaryButton, isVisible);
-            com.bumptech.glide.d_2.Q(this.quaternaryButton, isVisible);
+            adapters.BindingAdapters.setVisible(this.tertiaryButton, isVisible);
+            adapters.BindingAdapters.setVisible(this.quaternaryButton, isVisible);
         }
         if ((flags & 98) != 0) {
-            com.bumptech.glide.d_2.Q(this.sixthButton, isUploading);
+            adapters.BindingAdapters.setVisible(this.sixthButton, isUploading);
         }
         if ((flags & 100) != 0) {
             // The content description is set only when getBuildSdkInt() is at least 4; the text is set

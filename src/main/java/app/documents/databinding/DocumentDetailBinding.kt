@@ -171,9 +171,9 @@ class DocumentDetailBinding private constructor(
         }
         if ((0xdL and dirtyFlags) != 0L) {
             TextBindingAdapters.setText(createdAtText, createdAt)
-            d_2.Q(ownerAvatar, showAvatar)
+            adapters.BindingAdapters.setVisible(ownerAvatar, showAvatar)
             d_2.S(ownerAvatar, avatar, ownerName, null, null, null)
-            d_2.Q(groupsIcon, hasGroups)
+            adapters.BindingAdapters.setVisible(groupsIcon, hasGroups)
             TextBindingAdapters.setText(sizeLabel, sizeLabelText)
             val labelView: View? = sizeLabel
             if (labelView != null) {
@@ -181,7 +181,7 @@ class DocumentDetailBinding private constructor(
                 // View.VISIBLE.
                 labelView.visibility = if (detail?.mimeType == "link") 8 else 0
             }
-            d_2.Q(groupsLabel, hasGroups)
+            adapters.BindingAdapters.setVisible(groupsLabel, hasGroups)
             TextBindingAdapters.setText(nameText, documentName)
             TextBindingAdapters.setText(sizeText, size)
             val sizeView: View? = sizeText
@@ -189,11 +189,11 @@ class DocumentDetailBinding private constructor(
                 sizeView.visibility = if (detail?.mimeType == "link") 8 else 0
             }
             toolbar.title = toolbarTitle
-            d_2.Q(ownerEmailText, hasOwnerEmail)
+            adapters.BindingAdapters.setVisible(ownerEmailText, hasOwnerEmail)
             TextBindingAdapters.setText(ownerEmailText, email)
-            d_2.Q(ownerNameText, hasOwnerName)
+            adapters.BindingAdapters.setVisible(ownerNameText, hasOwnerName)
             TextBindingAdapters.setText(ownerNameText, ownerName)
-            d_2.Q(groupsText, hasGroups)
+            adapters.BindingAdapters.setVisible(groupsText, hasGroups)
             TextBindingAdapters.setText(groupsText, groups)
         }
         // 0xa is the view-model bit 0x2 or the initial bind 0x8.

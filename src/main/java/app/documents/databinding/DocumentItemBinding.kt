@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding
 import bindingadapters.TextBindingAdapters
 import com.branelor.materials.documents.ui.DocumentsListViewModel
 import com.branelor.materials.documents.ui.models.DocumentFile
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.download.FileType
@@ -114,14 +113,14 @@ class DocumentItemBinding private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             // The action button follows both document and view-model changes, unlike the other
             // views which follow only document changes.
-            d_2.Q(actionButton, showActionButton)
+            adapters.BindingAdapters.setVisible(actionButton, showActionButton)
         }
         if (fileFlags != 0L) {
             Preconditions.setIconForType(fileIcon, iconExtension)
-            d_2.Q(fileSizeText, showFileSize)
+            adapters.BindingAdapters.setVisible(fileSizeText, showFileSize)
             TextBindingAdapters.setText(fileSizeText, fileSize)
             TextBindingAdapters.setText(fileNameText, fileName)
-            d_2.Q(childIndicator, showChildIndicator)
+            adapters.BindingAdapters.setVisible(childIndicator, showChildIndicator)
         }
     }
 

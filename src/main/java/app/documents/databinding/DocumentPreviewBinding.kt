@@ -18,7 +18,6 @@ import com.branelor.core.ui.ViewState
 import com.branelor.core.ui.customviews.WaitProgress
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel
 import com.branelor.materials.documents.ui.models.DocumentOptions
-import com.bumptech.glide.d_2
 import com.google.android.material.appbar.MaterialToolbar
 import events.MessageSentEvent
 import app.ui2.UiHelpers
@@ -134,7 +133,7 @@ class DocumentPreviewBinding private constructor(
             loading = if (viewState != null) viewState.isLoading else false
         }
         if (stateFlags != 0L) {
-            d_2.Q(waitProgress, loading)
+            adapters.BindingAdapters.setVisible(waitProgress, loading)
         }
         if ((dirtyFlags and 0x14L) != 0L) {
             toolbar.title = name

@@ -140,7 +140,7 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 			TextViewBindingAdapter.setText(this.itemCountText, countText);
 			this.itemCountText.setVisibility(visibility);
 			TextViewBindingAdapter.setText(this.folderName, name);
-			com.bumptech.glide.d_2.Q(this.parentIndicator, parentFolder);
+			adapters.BindingAdapters.setVisible(this.parentIndicator, parentFolder);
 		}
 		// The listeners depend only on bit 4, so later folder changes never reattach them.
 		if ((dirtyFlags & 0x4L) != 0x0L) {

@@ -212,7 +212,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		}
 
 		if ((n & 0x1AL) != 0x0L) {
-			com.bumptech.glide.d_2.Q(this.progress, state2);
+			adapters.BindingAdapters.setVisible(this.progress, state2);
 			this.progress.setText(stateLabel);
 		}
 

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.branelor.media.BR
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.google.android.material.tabs.TabLayout
 import feeditems.LiveFeedItem
-import bindingadapters.BindingAdapters
 import app.ui2.BlockHolder
 import tabstrategies.TabConfigurator
 import tabmediators.TabMediator
@@ -148,9 +148,9 @@ class ProfileDetailBinding(
                 this.descriptionAlt.contentDescription = description
                 this.subtitleAlt.contentDescription = subtitle
             }
-            BindingAdapters.setText(this.imageAlt, title)
+            TextViewBindingAdapter.setText(this.imageAlt, title)
             this.descriptionAlt.setExpandableText(description)
-            BindingAdapters.setText(this.subtitleAlt, subtitle)
+            TextViewBindingAdapter.setText(this.subtitleAlt, subtitle)
         }
 
         if (bindingImages) {

@@ -169,7 +169,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         }
         if ((dirtyFlags & 13L) != 0) {
             // Navigation's value may be null when the model or its data is absent.
-            com.bumptech.glide.d_2.Q(this.fourthCard, navigationD);
+            adapters.BindingAdapters.setVisible(this.fourthCard, navigationD);
         }
         if ((dirtyFlags & 14L) != 0) {
             // A null query is passed through unchanged.

@@ -180,14 +180,14 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
             bool2 = null;
         }
         if ((j10 & 49) != 0) {
-            com.bumptech.glide.d_2.Q(this.cardOne, bool);
+            adapters.BindingAdapters.setVisible(this.cardOne, bool);
         }
         // The listener is attached only on the first pass, since the dispatcher never changes.
         if ((32 & j10) != 0) {
             this.cardFour.setOnClickListener(this.mboundView);
         }
         if ((j10 & 50) != 0) {
-            com.bumptech.glide.d_2.Q(this.actionButton, bool2);
+            adapters.BindingAdapters.setVisible(this.actionButton, bool2);
         }
         if ((j10 & 52) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, str2);

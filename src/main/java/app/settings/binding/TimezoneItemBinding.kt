@@ -3,8 +3,8 @@ package app.settings.binding
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.listeners.ClickDispatcher
-import app.prefs.BindingAdapters
 import app.result.ItemPresenter
 import app.ui.ClickListener
 import com.branelor.media.BR
@@ -109,7 +109,7 @@ class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
             this.checkedTextView.setOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-            BindingAdapters.setText(this.checkedTextView, timeZone)
+            TextViewBindingAdapter.setText(this.checkedTextView, timeZone)
         }
     }
 

@@ -154,7 +154,7 @@ public final class SubmitAssignmentBindingImpl2 extends SubmitAssignmentFormBind
         if (isnull) {
             // status may be null when there is no view model or when the LiveData has no value
             // yet.
-            com.bumptech.glide.d_2.Q(this.pointstextview, status);
+            adapters.BindingAdapters.setVisible(this.pointstextview, status);
         }
     }
 

@@ -123,7 +123,7 @@ public final class SubmitAssignmentCompactBindingImpl extends SubmitAssignmentBi
         if (isnull) {
             // status is null whenever the view model or its loading value is missing, so the
             // callee must handle null.
-            com.bumptech.glide.d_2.Q(this.progress, status);
+            adapters.BindingAdapters.setVisible(this.progress, status);
         }
     }
 

@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.database.ServiceWrapper;
 import app.models.sections.RequiredTextField;
 import utils.ResultUtils;
@@ -104,15 +105,15 @@ public final class ButtonCardBindingImpl extends ButtonCardBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.bindText(this.editText, stateText);
-            BindingAdapters.bindText(this.bodyView, stateHelperText);
+            TextViewBindingAdapter.setText(this.editText, stateText);
+            TextViewBindingAdapter.setText(this.bodyView, stateHelperText);
 
                 ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
         }
         // Watcher setup happens once only, on the first pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingAdapters.bindTextWatcher(this.editText, watcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, watcher);
         }
     }
 

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.models.sections.CheckboxQuestion;
 import utils.ResultUtils;
 
@@ -91,7 +92,7 @@ public final class DropdownBindingImpl extends DropdownBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.bindText(this.helperView, stateHelperText);
+            TextViewBindingAdapter.setText(this.helperView, stateHelperText);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }

@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.database.ServiceWrapper;
 import app.models.sections.PhoneNumberQuestion;
 import utils.ResultUtils;
@@ -124,18 +125,18 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
 
             // The length limit is applied before the text is set here, unlike in
             // TextFieldBindingImpl.
-            BindingAdapters.bindMaxLength(this.editText, androidxDatabindingViewDataBindingSafeUnboxStateMaxLengthInt0MaxValue);
-            BindingAdapters.bindText(this.editText, stateText);
+            TextViewBindingAdapter.setMaxLength(this.editText, androidxDatabindingViewDataBindingSafeUnboxStateMaxLengthInt0MaxValue);
+            TextViewBindingAdapter.setText(this.editText, stateText);
             this.inputLayout.setCounterEnabled(stateMaxLengthGt0);
             this.inputLayout.setCounterMaxLength(stateMaxLength);
-            BindingAdapters.bindText(this.helperView, stateHelperText);
+            TextViewBindingAdapter.setText(this.helperView, stateHelperText);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }
         // The watcher is added only on the first pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingAdapters.bindTextWatcher(this.editText, watcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, watcher);
         }
     }
 

@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.models.sections.ListQuestion;
 import utils.ResultUtils;
 
@@ -89,7 +90,7 @@ public final class ListBindingImpl extends ListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.bindText(this.subtitleView, stateHelperText);
+            TextViewBindingAdapter.setText(this.subtitleView, stateHelperText);
 
                 ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
         }

@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.models.sections.RequiredListField;
 import utils.ResultUtils;
 
@@ -94,7 +95,7 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Only the text and error views are bound; the list contents are set up elsewhere.
-            BindingAdapters.bindText(this.subtitleView, stateHelperText);
+            TextViewBindingAdapter.setText(this.subtitleView, stateHelperText);
 
                 ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
         }

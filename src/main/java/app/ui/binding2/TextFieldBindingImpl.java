@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.database.ServiceWrapper;
 import app.models.sections.EmailQuestion;
 import utils.ResultUtils;
@@ -134,16 +135,16 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
             // Gets the raw value even when it is 0 or negative; the counter is hidden in that case
             // by the line above.
             this.inputLayout.setCounterMaxLength(stateMaxLength);
-            BindingAdapters.bindMaxLength(this.editText, androidxDatabindingViewDataBindingSafeUnboxStateMaxLengthInt0MaxValue);
-            BindingAdapters.bindText(this.editText, stateText);
-            BindingAdapters.bindText(this.helperView, stateHelperText);
+            TextViewBindingAdapter.setMaxLength(this.editText, androidxDatabindingViewDataBindingSafeUnboxStateMaxLengthInt0MaxValue);
+            TextViewBindingAdapter.setText(this.editText, stateText);
+            TextViewBindingAdapter.setText(this.helperView, stateHelperText);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }
         // Runs only on the first pass, so the watcher is not added again on every rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingAdapters.bindTextWatcher(this.editText, watcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, watcher);
         }
     }
 
