@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.util.PatternsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -42,12 +43,17 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.core.ResultUtils
 import app.utils.StringUtils
 import app.ui.listeners2.ToastConfig
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import org.jsoup.Jsoup
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -68,28 +74,15 @@ fun ImageView.loadInitialsImage(profileImageUrl: String?, username: String?) {
     val circleTextColor = context.resolveThemeColor(R.attr.circleTextColor)
     val circleColor = context.resolveThemeColor(android.R.attr.colorPrimary)
 
-    val drawableRequestBuilder: ia.a_2 = if (Build.VERSION.SDK_INT > 28) {
-        val requestBuilder: com.bumptech.glide.k_2 = com.bumptech.glide.b_2.e(context)
-            .n(profileImageUrl)
-            .t(da.h_2(), true)
-        // Shared request options, created once and locked
-        if (ia.f_2.Y == null) {
-            // The shared options object is created once, then locked so that later requests cannot
-            // change it.
-            val options = ia.f_2().u(da.n_2.b, da.j_2()) as ia.f_2
-            // An options object that is already locked cannot be auto-locked again.
-            if (options.R && !options.T) {
-                throw IllegalStateException("You cannot auto lock an already locked options object, try clone() first")
-            }
-            options.T = true
-            options.R = true
-            ia.f_2.Y = options
-        }
-        requestBuilder.a(ia.f_2.Y)
+    val drawableRequestBuilder: RequestBuilder<Drawable> = if (Build.VERSION.SDK_INT > 28) {
+        Glide.with(context)
+            .load(profileImageUrl)
+            .transform(CenterCrop())
+            .apply(RequestOptions.circleCropTransform())
     } else {
-        com.bumptech.glide.b_2.e(context)
-            .n(profileImageUrl)
-            .t(da.h_2(), true)
+        Glide.with(context)
+            .load(profileImageUrl)
+            .transform(CenterCrop())
     }
 
     val clone = UiSupport.textDrawableBuilder().also { toast ->
@@ -112,12 +105,12 @@ fun ImageView.loadInitialsImage(profileImageUrl: String?, username: String?) {
     val builder = ToastConfig(clone)
 
     // The initials drawable is only used when there is a user name to take them from
-    (drawableRequestBuilder.k(
+    drawableRequestBuilder.placeholder(
         if (
             !username.isNullOrEmpty()
         )
             builder else null
-    ) as com.bumptech.glide.k_2).C(this)
+    ).into(this)
 }
 
 
@@ -368,7 +361,7 @@ fun String.parseCalendar(): Calendar {
         val date = dateFormat.parse(this) ?: Date()
         calendar.time = date
     } catch (e: Exception) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
     }
     // Changing the zone keeps the same instant and only changes how the fields are read.
     calendar.timeZone = TimeZone.getDefault()
@@ -524,7 +517,7 @@ fun formatDate(dateString: String?): String {
         val outputFormat = SimpleDateFormat(ResultUtils.dateFormats().datePattern(), Locale.getDefault())
         outputFormat.format(calendar.time)
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         "Unknown"
     }
 }
@@ -549,7 +542,7 @@ fun String.formatDateTime(isExcel: Boolean = false, isUtc: Boolean = true): Stri
         val pattern = if (isExcel) formatter.excelDateTimePattern() else formatter.dateTimePattern()
         SimpleDateFormat(pattern.toString()).format(calendar.time)
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         ""
     }
 }
@@ -569,7 +562,7 @@ fun String.formatDateWithPattern(pattern: String): String {
         val formatted = pattern
         SimpleDateFormat(formatted).format(calendar.time)
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         ""
     }
 }
@@ -593,7 +586,7 @@ fun String.convertDatePattern(pattern: String): String {
         calendar.timeZone = TimeZone.getDefault()
         SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(calendar.time)
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         ""
     }
 }
@@ -602,7 +595,7 @@ fun String.convertDatePattern(pattern: String): String {
 fun fetchPageTitle(url: String?): String? {
     return try {
         // Use Jsoup to connect to the URL and get the document
-        val doc = Jsoup.connect(url).get()
+        val doc = Jsoup.connect(url!!).get()
         // Extract title from Open Graph meta tag
         val ogTitleElements = doc.select("meta[property=og:title]")
         if (ogTitleElements.isNotEmpty()) {
@@ -614,7 +607,7 @@ fun fetchPageTitle(url: String?): String? {
             doc.title()
         }
     } catch (e: Exception) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         // On any failure, including a null URL, the given URL is returned in place of a title.
         url
     }
@@ -630,7 +623,7 @@ fun String.formatDateDisplay(isExcel: Boolean): String {
             val pattern = if (isExcel) formatter.excelDateTimePattern() else formatter.dateTimePattern()
             SimpleDateFormat(pattern.toString()).format(calendar.time)
         } catch (e: ParseException) {
-            tg.c_2.a.d(e.message ?: "")
+            Timber.d(e.message ?: "")
             "Unknown"
         }
     } else "Unknown"
@@ -647,7 +640,7 @@ fun String.formatDateWithDefaultPattern(): String {
             calendar.timeZone = TimeZone.getDefault()
             SimpleDateFormat(ResultUtils.dateFormats().datePattern().toString()).format(calendar.time)
         } catch (e: ParseException) {
-            tg.c_2.a.d(e.message ?: "")
+            Timber.d(e.message ?: "")
             "Unknown"
         }
     } else "Unknown"
@@ -663,7 +656,7 @@ fun String.formatIsoDateValue(): String {
         calendar.timeZone = TimeZone.getDefault()
         SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(calendar.time)
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         ""
     }
 }
@@ -676,7 +669,7 @@ fun String.formatDateIfValid(): String {
             calendar.timeZone = TimeZone.getDefault()
             SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(calendar.time)
         } catch (e: ParseException) {
-            tg.c_2.a.d(e.message ?: "")
+            Timber.d(e.message ?: "")
             ""
         }
     } else ""
@@ -695,7 +688,7 @@ fun String.formatDateWithLocation(): String {
         SimpleDateFormat(ResultUtils.dateFormats().displayDatePattern().toString()).format(calendar.time)
 
     } catch (e: ParseException) {
-        tg.c_2.a.d(e.message ?: "")
+        Timber.d(e.message ?: "")
         ""
     }
     // The text after "at" comes from reformatting the same string into the ISO pattern, in UTC.
@@ -719,14 +712,14 @@ fun Context.getPicturesFile(fileName: String): File {
  * Returns an empty string if no URL is found.
  */
 fun extractUrl(response: String?): String {
-    val matcher = n1.c_2.a.matcher(response.orEmpty())
+    val matcher = PatternsCompat.WEB_URL.matcher(response.orEmpty())
     var urlString = ""
     // Only the last match in the text is kept.
     while (matcher.find()) {
         urlString = matcher.group()
     }
     // The last match is checked again so that it matches the whole pattern on its own.
-    return if (urlString.isNotEmpty() && n1.c_2.a.matcher(urlString).matches()) {
+    return if (urlString.isNotEmpty() && PatternsCompat.WEB_URL.matcher(urlString).matches()) {
         urlString
     } else {
         ""
