@@ -7,6 +7,7 @@ import com.branelor.media.home.R
 import com.branelor.media.home.ui.HomeFragment
 import flows.ResultUtils
 import kotlinx.coroutines.flow.first
+import timber.log.Timber
 
 /**
  * Picks the primary or secondary permission view for this role, then fills it in and wires its
@@ -34,7 +35,7 @@ suspend fun HomeFragment.notificationPermissionCoroutine(isParent: Boolean) {
         }
     } else {
         modePermission.let { view ->
-            tg.c_2.a.f("Notification ID Current: ${view.id}")
+            Timber.i("Notification ID Current: ${view.id}")
 
             val usecase = viewModel.getNotificationGroupsUseCase.invoke()
             // Suspends until the groups flow emits, and reads only its first value.

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.search.SearchView
 import com.google.android.material.textfield.TextInputLayout
 import e1.p_2
-import tg.c_2
+import timber.log.Timber
 import util.safeInt
 import java.util.ArrayList
 import java.util.Locale
@@ -55,7 +55,7 @@ class ViewTextWatcher(
                     }
                     .run { phoneNumberFilter.takeIf { it.isNotEmpty() }?.let { this } }
                     ?: target.viewModel.countries
-                c_2.a.n("Countries : $countries")
+                Timber.w("Countries : $countries")
                 target.viewModel.countriesFlow.l(countries)
             }
             8 -> {

@@ -24,8 +24,10 @@ import androidx.room.RoomDatabase
 import com.datadog.android.api.InternalLogger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
+import com.branelor.core.ui.BaseFragmentVM
 import common.Component
 import config.FeatureConfig
+import events.MessageSentEvent
 import future.FutureBase
 import future.Listener
 import future.Waiter
@@ -42,6 +44,8 @@ import shape.PathBuilder
 import timber.log.Timber
 import topbar.TopBarDefaults
 import topbar.TopBarPaddings
+import u5.ClearEvent
+import u5.NavigateEvent
 import app.extensions.isNotZero
 import app.extensions.orZero
 
@@ -270,6 +274,18 @@ abstract class UiSupport : Component {
                 // navigateUp() returns false when there is nothing to go back to, and that result
                 // is not checked.
                 findNavController().navigateUp()
+            }
+        }
+
+        /**
+         * Handles one event of a view model's events flow once: NavigateEvent navigates along its
+         * direction, ClearEvent closes the screen; an event already handled is skipped.
+         */
+        @JvmStatic
+        fun handleNavigationCommand(fragment: BaseFragmentVM<*>, event: MessageSentEvent<*>) {
+            when (val content = event.getContentIfNotHandled()) {
+                is NavigateEvent -> fragment.findNavController().navigate(content.direction)
+                ClearEvent -> fragment.findNavController().popBackStack()
             }
         }
 

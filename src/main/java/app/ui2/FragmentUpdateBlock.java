@@ -1,7 +1,7 @@
 package app.ui2;
 
 import kotlin.ResultKt;
-import app.events.UiEvent;
+import events.MessageSentEvent;
 import app.ui.UiSupport;
 import com.branelor.core.ui.BaseFragmentVM;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,14 +30,14 @@ public final class FragmentUpdateBlock extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // The event was stored by create, so this block must be invoked through create and not
         // resumed directly.
-        UiEvent event = (UiEvent) this.update;
+        MessageSentEvent event = (MessageSentEvent) this.update;
         UiSupport.handleNavigationCommand(this.vm, event);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object update, Object _c) {
-        return ((FragmentUpdateBlock) create((UiEvent) update, (Continuation) _c)).invokeSuspend(Unit.INSTANCE);
+        return ((FragmentUpdateBlock) create((MessageSentEvent) update, (Continuation) _c)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

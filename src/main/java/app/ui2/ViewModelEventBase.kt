@@ -3,6 +3,7 @@ package app.ui2
 import androidx.navigation.NavDirections
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.branelor.core.ui.ViewSideEffect
 import events.MessageSentEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -16,6 +17,11 @@ abstract class ViewModelEventBase : ViewModel() {
      * collector are lost.
      */
     val events = MutableSharedFlow<Any>()
+
+    /**
+     * Effects for the screen (an error dialog); like events, no replay or buffer.
+     */
+    val baseState = MutableSharedFlow<ViewSideEffect>()
 
     fun navigate(direction: NavDirections) {
         // Launched in viewModelScope, so a pending emit is cancelled when the view model is

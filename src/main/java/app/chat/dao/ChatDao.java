@@ -8,7 +8,7 @@ import async.CompoundButtonBindingAdapter;
 
 import strings.HashUtils;
 
-import cursors.ResultUtils;
+import androidx.room.util.CursorUtil;
 
 import kotlin.coroutines.Continuation;
 
@@ -127,7 +127,7 @@ public final class ChatDao {
             }
             Cursor cursor = DefaultViewModelFactories.query(this.database, query, false);
             try {
-                int userIdIndex = ResultUtils.getColumnIndex(cursor, "userId");
+                int userIdIndex = CursorUtil.getColumnIndex(cursor, "userId");
                 // Without a userId column, rows cannot be matched to keys, so the map is left
                 // unchanged.
                 if (userIdIndex == -1) {
@@ -279,7 +279,7 @@ public final class ChatDao {
         }
         Cursor cursor = DefaultViewModelFactories.query(this.database, query, false);
         try {
-            int threadIdIndex = ResultUtils.getColumnIndex(cursor, "thread_id");
+            int threadIdIndex = CursorUtil.getColumnIndex(cursor, "thread_id");
             // Without a thread_id column, rows cannot be matched to keys, so the lists are left
             // unchanged.
             if (threadIdIndex == -1) {
@@ -338,16 +338,16 @@ public final class ChatDao {
         try {
             // These indexes are looked up by name, so a change in SELECT * column order does not
             // matter, while a missing column throws.
-            int userIdIndex = ResultUtils.getColumnIndexOrThrow(cursor, "userId");
-            int threadIdIndex = ResultUtils.getColumnIndexOrThrow(cursor, "threadId");
-            int participantIdIndex = ResultUtils.getColumnIndexOrThrow(cursor, "participantId");
-            int firstNameIndex = ResultUtils.getColumnIndexOrThrow(cursor, "first_name");
-            int lastNameIndex = ResultUtils.getColumnIndexOrThrow(cursor, "last_name");
-            int emailIndex = ResultUtils.getColumnIndexOrThrow(cursor, "email");
-            int avatarUrlIndex = ResultUtils.getColumnIndexOrThrow(cursor, "avatar_url");
-            int typeIndex = ResultUtils.getColumnIndexOrThrow(cursor, "type");
-            int wardsIndex = ResultUtils.getColumnIndexOrThrow(cursor, "wards");
-            int translateMessagesIndex = ResultUtils.getColumnIndexOrThrow(cursor, "translateMessages");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int threadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+            int participantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participantId");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+            int translateMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translateMessages");
             // Only the first row is read. Any further matches for the same userId are ignored.
             if (cursor.moveToFirst()) {
                 String foundUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);

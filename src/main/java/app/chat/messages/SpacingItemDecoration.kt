@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.dpToPx
-import app.utils.StringUtils
 
 /**
  * Gives every item the same top and bottom spacing, except no top gap on the first item and no
@@ -16,7 +15,7 @@ class SpacingItemDecoration :
         // Set margin top and bottom for the item
         outRect.top = spacing
         outRect.bottom = spacing
-        val position = StringUtils.normalizedPosition(parent.getChildAdapterPosition(view))
+        val position = parent.getChildAdapterPosition(view)
         if (position == 0) {
             outRect.top = 0
         } else if (parent.adapter != null && parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Subscribes to one thread's live updates over a web socket and routes each incoming update by its
@@ -59,7 +60,7 @@ class ThreadMessageCollector(
                         // next one.
                         return@consumeEach
                     }
-                    tg.c_2.a.a("Thread listener Incoming message: ${update.message?.body}")
+                    Timber.d("Thread listener Incoming message: ${update.message?.body}")
                     // Parse errors are caught per update, so one malformed frame never stops the
                     // loop.
                     try {
@@ -115,8 +116,8 @@ class ThreadMessageCollector(
                                 }
                             }
                     } catch (e: Exception) {
-                        tg.c_2.a.d(e.toString())
-                        tg.c_2.a.a("Collecting: ${update.message?.body}")
+                        Timber.e(e.toString())
+                        Timber.d("Collecting: ${update.message?.body}")
                     }
                 }
             } catch (e: Exception) {

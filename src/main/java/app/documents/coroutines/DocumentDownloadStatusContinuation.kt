@@ -2,6 +2,7 @@ package app.documents.coroutines
 
 import android.app.DownloadManager
 import com.branelor.materials.documents.ui.DocumentsFragment
+import timber.log.Timber
 
 suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsFragment) {
     when (status) {
@@ -14,7 +15,7 @@ suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsF
         }
 
         DownloadManager.STATUS_FAILED -> {
-            tg.c_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+            Timber.e("Cant download file: ${fragment.selectedDocument.name}")
             // A failed download is reported as loading and not as an error, so no retry snackbar
             // is offered.
             fragment.listViewModel.showViewState(
@@ -25,7 +26,7 @@ suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsF
         }
 
         else -> {
-            tg.c_2.a.f("Current Download Status: $status")
+            Timber.i("Current Download Status: $status")
         }
     }
 }

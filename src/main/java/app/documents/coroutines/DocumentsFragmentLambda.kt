@@ -21,6 +21,7 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import kotlinx.coroutines.launch
 import app.utils.StringUtils
+import timber.log.Timber
 
 class DocumentsFragmentLambda(
   private val fragment: DocumentsFragment,
@@ -138,9 +139,9 @@ class DocumentsFragmentLambda(
 
       else -> {
         val state = args as ViewState
-        val logger = tg.c_2.a
+        val logger = Timber
 
-        logger.f("Current state: $state")
+        logger.i("Current state: $state")
 
         // While refreshing, errors go to the message text instead of a snackbar; the refreshing
         // value must be set or this throws.
@@ -150,7 +151,7 @@ class DocumentsFragmentLambda(
               val folderNameKey =
                 if (FileType.FOLDER.matches(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
               val currentKey = fragment.getString(folderNameKey)
-              logger.f("Current $currentKey = :${fragment.selectedDocument}")
+              logger.i("Current $currentKey = :${fragment.selectedDocument}")
               fragment.binding.toolbar.showErrorSnackbar(
                 fragment.getString(R.string.can_not_view_file, currentKey, fragment.selectedDocument.name),
               )
@@ -172,7 +173,7 @@ class DocumentsFragmentLambda(
               val folderNameKey =
                 if (FileType.FOLDER.matches(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
               val currentKey = fragment.getString(folderNameKey)
-              logger.f("Current $currentKey = :${fragment.selectedDocument}")
+              logger.i("Current $currentKey = :${fragment.selectedDocument}")
               fragment.binding.toolbar.showSnackbar(
                 fragment.getString(R.string.can_not_download_file, currentKey, fragment.selectedDocument.name),
               )

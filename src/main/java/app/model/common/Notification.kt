@@ -1,13 +1,13 @@
 package app.model.common
 
-import app.utils.StringUtils
+import java.util.UUID
 
 data class Notification (
     val notificationId: Long?,
     val notificationName: String,
     var isChecked: Boolean,
     val orgId: Long,
-) : LabeledHash(notificationName, StringUtils.hashOf(notificationId)) {
+) : LabeledHash(notificationName, UUID.nameUUIDFromBytes(notificationId.toString().toByteArray()).mostSignificantBits) {
     /**
      * Builds a new, unchecked notification with id 0, so its hash comes from id 0 rather than
      * null.

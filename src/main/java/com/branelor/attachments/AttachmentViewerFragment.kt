@@ -36,7 +36,7 @@ class AttachmentViewerFragment :
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
-    override fun initToolbar() {
+    override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
     }
 

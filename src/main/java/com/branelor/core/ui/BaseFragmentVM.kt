@@ -3,33 +3,42 @@ package com.branelor.core.ui
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
+import app.ui2.FragmentUpdateBlock
 import app.ui2.ViewModelEventBase
-import events.MessageSentEvent
-import kotlinx.coroutines.launch
-import u5.ClearEvent
-import u5.NavigateEvent
+import app.ui2.observeWhenStarted
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>() {
 
-    abstract fun getViewModel(): ViewModelEventBase
+    abstract fun getBaseViewModel(): ViewModelEventBase
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Collected with the view lifecycle; each event is handled once: NavigateEvent navigates,
-        // ClearEvent closes the screen.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().events.collect { event ->
-                    when (val content = (event as? MessageSentEvent<*>)?.getContentIfNotHandled()) {
-                        is NavigateEvent -> findNavController().navigate(content.direction)
-                        ClearEvent -> findNavController().popBackStack()
-                    }
-                }
+        // Collected with the view lifecycle; only ShowErrorDialog is handled, with title and error
+        // as string resource ids.
+        getBaseViewModel().baseState.observeWhenStarted(viewLifecycleOwner) {
+            when (it) {
+                is ViewSideEffect.ShowErrorDialog -> showError(
+                    getString(it.title),
+                    getString(it.error)
+                )
             }
         }
+        // The view model's navigate and dismiss events go to UiSupport.handleNavigationCommand.
+        @Suppress("UNCHECKED_CAST")
+        getBaseViewModel().events
+            .onEach(FragmentUpdateBlock(this, null) as suspend (Any) -> Unit)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun showError(title: String, error: String) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(error)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }

@@ -50,7 +50,7 @@ internal class RoomsFormsDetailsFragment :
         }
     }
 
-    override fun clearBinding() {
+    override fun bindViewModel() {
         binding.lifecycleOwner = this
     }
 

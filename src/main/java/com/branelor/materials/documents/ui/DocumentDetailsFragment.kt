@@ -21,11 +21,7 @@ class DocumentDetailsFragment :
 
     override fun getLayoutId() = R.layout.document
 
-    override fun bindLifecycleOwner() {
-        binding.lifecycleOwner = this@DocumentDetailsFragment
-    }
-
-    override fun observeUiState() {
+    override fun setupViews() {
         // Runs only while the fragment is at least started, and suspends when it stops.
         lifecycleScope.launchWhenStarted {
             // Switches to the injected dispatcher so the file lookup stays off the main thread.
@@ -35,7 +31,8 @@ class DocumentDetailsFragment :
         }
     }
 
-    override fun setupBinding() {
+    override fun bindViewModel() {
+        binding.lifecycleOwner = this@DocumentDetailsFragment
         with(binding) {
             viewModel = detailsViewModel
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }

@@ -40,8 +40,8 @@ class DocumentPreviewFragment :
      * Unregisters the download receiver together with the base teardown, so it does not outlive
      * the fragment.
      */
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         downloadFileManager.unregisterReceiver(requireActivity())
     }
 

@@ -83,7 +83,12 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupViews() {
+        bindViews()
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
         setupMenu()
         // Runs before the flows are collected, so a folder set in pendingFolderId is selected on
         // the way back into this screen.
@@ -119,7 +124,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         }
     }
 
-    override fun bindViews() {
+    private fun bindViews() {
         binding.apply {
             viewModel = listViewModel
             lifecycleOwner = this@DocumentsFragment

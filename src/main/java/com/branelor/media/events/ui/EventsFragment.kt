@@ -23,7 +23,7 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
         return R.layout.fragment_events
     }
 
-    override fun setUpObservers() {
+    override fun setupViews() {
         activity?.setTitle(getString(R.string.events))
 
         // Observers are tied to the view lifecycle so they are removed when the view is destroyed.

@@ -51,7 +51,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
 
     override fun getBaseViewModel(): ViewModelEventBase = homeViewModel
 
-    override fun setUpObservers() {
+    override fun setupViews() {
         homeViewModel.currentSchool.observe(
             viewLifecycleOwner,
             ObserverFunction(28, ObserverLambda(0, this))
@@ -79,7 +79,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
         )
 
         // The binding exists only between view creation and destruction, so these listeners are
-        // set up from setUpObservers.
+        // set up from setupViews.
         val bind = binding as FragmentHomeBinding
         bind.imageView.setOnClickListener(NavigationClickListener(26, this))
     }

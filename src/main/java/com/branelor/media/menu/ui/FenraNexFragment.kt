@@ -106,7 +106,7 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuBinding>() {
         binding.btnSeeMoreNews.setOnClickListener(MenuClickListener(this, 3))
     }
 
-    override fun releaseBinding() {
+    override fun bindViewModel() {
         binding.apply {
             sectionsViewModel
         }

@@ -37,7 +37,12 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
         adapter = StaffMemberAdapter(viewModel)
     }
 
-    override fun setupBindings() {
+    override fun setupViews() {
+        setupBindings()
+        observeState()
+    }
+
+    private fun setupBindings() {
         binding.viewModel = viewModel
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration())
@@ -56,7 +61,7 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
         }
     }
 
-    override fun observeState() {
+    private fun observeState() {
         with(viewModel) {
             // Any section change clears the member selection, which also resets the team filter
             // and reloads the list.
