@@ -6,5 +6,5 @@ internal suspend fun AttachmentsBottomSheetDialog.showError() {
     val viewModel = this.viewModel
     val string = resources.getString(2132017491)
     // Posts the message to the view model's error channel instead of showing it directly.
-    viewModel.errorLiveData.k(string)
+    viewModel.errorLiveData.postValue(string)
 }

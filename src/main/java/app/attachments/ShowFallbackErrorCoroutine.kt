@@ -6,5 +6,5 @@ internal suspend fun AttachmentsBottomSheetDialog.showFallbackError() {
     val viewModel = this.viewModel
     val string = resources.getString(2132017490)
     // Same as showError but with a different message resource.
-    viewModel.errorLiveData.k(string)
+    viewModel.errorLiveData.postValue(string)
 }

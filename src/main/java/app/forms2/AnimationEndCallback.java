@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branelor.media.forms.ui.FormsFragment;
 
@@ -25,9 +25,9 @@ public final class AnimationEndCallback extends Animatable2.AnimationCallback {
         int index = FormsFragment.initialIndex;
         FormsFragment formsFragment = this.this$0;
         // Observe the submitted state once the animation has finished
-        X_2 submittedLiveData = formsFragment.getViewModel().submitted;
+        MutableLiveData submittedLiveData = formsFragment.getViewModel().submitted;
         // The observer is bound to the fragment's lifecycle owner from z(), so it stops once that
         // lifecycle ends. The callback itself is passed along too.
-        submittedLiveData.e(formsFragment.z(), new SubmittedObserver(submittedLiveData, this.$drawable, formsFragment, this));
+        submittedLiveData.observe(formsFragment.z(), new SubmittedObserver(submittedLiveData, this.$drawable, formsFragment, this));
     }
 }

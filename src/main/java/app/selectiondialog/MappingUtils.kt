@@ -23,7 +23,7 @@ import app.extensions.isNotFalse
 import app.extensions.isTrue
 import app.files.toFileExtension
 import app.instances.NamedInstance
-import app.logging.AppLogs
+import timber.log.Timber
 import app.logging2.Version
 import app.model.common.LabeledHash
 import app.model.common.Notification2
@@ -189,7 +189,7 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
 
         @JvmStatic
         fun chooseChatTitle(threadName: String, participantsTitle: String): String {
-            AppLogs.instance.log("Chat title = Title: $threadName, participantsTitle = $participantsTitle")
+            Timber.d("Chat title = Title: $threadName, participantsTitle = $participantsTitle")
             return threadName.ifEmpty {
                 participantsTitle
             }

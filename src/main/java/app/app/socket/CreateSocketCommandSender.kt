@@ -1,6 +1,6 @@
 package app.socket
 
-import logging.AppLogs
+import timber.log.Timber
 
 /**
  * Sends commands through the given client without reporting frames, only logging them.
@@ -14,7 +14,7 @@ class CreateSocketCommandSender(
     private var sequence = 1
 
     fun sendCommand(messageCommand: String) {
-        AppLogs.logInfo("Create Socket Command: $messageCommand")
+        Timber.i("Create Socket Command: $messageCommand")
         listener?.apply {
             webSocket?.send(messageCommand)
         }

@@ -1,7 +1,7 @@
 package app.socket
 
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
-import logging.AppLogs
+import timber.log.Timber
 
 /**
  * Each command is logged, written to the socket and reported as a sent text frame under the
@@ -15,7 +15,7 @@ class SocketCommandSender(
     private var sequence = 1
 
     fun sendCommand(messageCommand: String) {
-        AppLogs.log(messageCommand)
+        Timber.d(messageCommand)
         // With a null connection or socket nothing is sent, but the command is still logged.
         connection?.apply {
             webSocket?.send(messageCommand)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 import messages.MessageType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,7 +50,7 @@ class SocketConnection(
     companion object {
 
         private suspend fun processMessage(connection: SocketConnection, webSocket: WebSocket, text: String) {
-            AppLogs.log(text)
+            Timber.d(text)
             val message = Message.parse(text)
             when (message?.type) {
                 MessageType.HEARTBEAT -> {

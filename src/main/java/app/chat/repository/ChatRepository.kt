@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 import app.chat.mapper.ChatMapper
 import model.ChatParticipantData
 import model.ChatThread
@@ -129,7 +129,7 @@ class ChatRepository(
      * @param e optional [Throwable] containing details of the error that occurred
      */
     private fun logError(e: Throwable?) {
-        AppLogs.logger.d("Error occurred : " + e?.message)
+        Timber.d("Error occurred : " + e?.message)
     }
 
     /**

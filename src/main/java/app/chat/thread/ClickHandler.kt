@@ -88,7 +88,7 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                 if (adapter.selectedPosition != holder.f()) {
                     val wardId = ward.id
                     val roomsMenuViewModel = adapter.viewModel
-                    roomsMenuViewModel.selectedWardId.l(wardId)
+                    roomsMenuViewModel.selectedWardId.value = wardId
                     var classes: List<*> = emptyList<Any?>()
                     // Filter items are cleared before the classes load, so stale classes from the
                     // previous ward are not shown meanwhile.

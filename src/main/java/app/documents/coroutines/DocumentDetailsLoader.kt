@@ -5,7 +5,7 @@ import app.result.Success
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 import utils.isError
 
 /**
@@ -24,7 +24,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
             val result = viewModel.getFileInfo.fetchByKey(documentId)
             if (result.isError()) {
                 viewModel.uiState.emit(ViewState(label = 2132017824, showSnackbar = true))
-                AppLogs.logger.error("Couldn't get Document :$documentId info")
+                Timber.e("Couldn't get Document :$documentId info")
                 // On error documentState is never emitted, so any earlier document detail stays in
                 // place.
                 return@launch

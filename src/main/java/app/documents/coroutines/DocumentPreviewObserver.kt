@@ -13,7 +13,7 @@ import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 
 /**
  * One class serves three observers chosen by id: 0 handles document actions, 1 handles download
@@ -65,11 +65,11 @@ internal class DocumentPreviewObserver(
                             fragment.previewViewModel.loadPreview(2132018051)
                         }
                         DownloadManager.STATUS_FAILED -> {
-                            AppLogs.logger.error("Cant download file: ${fragment.selectedDocument.name}")
+                            Timber.e("Cant download file: ${fragment.selectedDocument.name}")
                             fragment.previewViewModel.setState(false, 2132017267, true)
                         }
                         else -> {
-                            AppLogs.logger.info("Current Download Status: $downloadStatus")
+                            Timber.i("Current Download Status: $downloadStatus")
                         }
                     }
                 }

@@ -127,7 +127,7 @@ class EventsFragmentAction(
                     // The selection is cleared before the new section is announced.
                     fragment.viewModel.selectEventById(null)
                     val viewModel = fragment.viewModel
-                    viewModel.mutableSelectedItem.k(
+                    viewModel.mutableSelectedItem.postValue(
                         MessageSentEvent(
                             (viewModel.currentSectionUseCase as CurrentSectionUseCase).selectedSectionId,
                             false

@@ -13,7 +13,7 @@ import com.google.android.material.timepicker.TimeFormat
 import common.clockSettings
 import drawables.loadDrawable
 import extensions.isNotNullOrBlank
-import logging.AppLogs
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +41,7 @@ class DateTimeHolder(
                 // Parsed in the device's default time zone.
                 calendar.time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(question.date)
             } catch (e: ParseException) {
-                AppLogs.error(e.message ?: "")
+                Timber.e(e.message ?: "")
             }
             val millis = calendar.timeInMillis
             // Shown as a short month, the day and the year, for example "MMM d, yyyy".

@@ -44,7 +44,7 @@ import app.extensions.orFalse
 import input.TextInputSubmitter
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import logging.AppLogs
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -62,7 +62,7 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                     // Reading the lateinit property fails fast when it was never set
                     val functions = managerFunctions
                     val fragmentManager = supportFragmentManager
-                    AppLogs.e("Manager it is not available on this")
+                    Timber.e("Manager it is not available on this")
                 }
 
             }
@@ -122,14 +122,14 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                         phoneNumberUtil.parse(number ?: "", Locale.US.country),
                         Locale.US.country
                     )
-                    AppLogs.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
+                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
                     if (isValid) {
                         onValidNumber()
                     } else {
                         onInvalidNumber()
                     }
                 } catch (e: NumberParseException) {
-                    AppLogs.w("NumberParseException was thrown: $e")
+                    Timber.w("NumberParseException was thrown: $e")
                     onInvalidNumber()
                 }
             }

@@ -4,7 +4,7 @@ import events.MessageSentEvent
 import app.coroutines.awaitFirst
 import app.extensions.isValidId
 import app.flow.observe
-import app.logging.AppLogs
+import timber.log.Timber
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -23,7 +23,7 @@ class SectionBottomSheetLauncher(
      * event.
      */
     suspend fun handle(event: MessageSentEvent<*>) {
-        AppLogs.logMessage("ENTER SECTION BOTTOM with Event: ${event.content}")
+        Timber.d("ENTER SECTION BOTTOM with Event: ${event.content}")
         event.getContentIfNotHandled() ?: return
         val vm = activity.viewModel
         // Takes only the first emission of the mapped sections, not later updates.

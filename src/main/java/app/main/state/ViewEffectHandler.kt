@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.isVisible
 import app.databinding.ActivityMainBinding
-import app.logging.AppLogs
+import timber.log.Timber
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 
@@ -20,7 +20,7 @@ class ViewEffectHandler(
      */
     suspend fun handle(effect: ViewEffect) {
         // The message has no format arguments; they are handed over as a nested empty array.
-        AppLogs.log(null, "ViewEffect: $effect", arrayOf<Any?>(arrayOf<Any?>(arrayOf<Any?>())))
+        Timber.d(null as Throwable?, "ViewEffect: $effect", arrayOf<Any?>(arrayOf<Any?>(arrayOf<Any?>())))
         val bindingCompat = activity.binding as ActivityMainBinding
         // The menu is hidden for a HideMenusAction or while the activity's hideMenu flag is set,
         // and shown otherwise.

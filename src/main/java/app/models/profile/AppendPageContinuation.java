@@ -2,9 +2,9 @@ package app.models.profile;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ff.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Coroutine body that adds the months of year $index after the current list and records that year
  * as the new upper bound.
  */
-public final class AppendPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AppendPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $index;
     public final CalendarViewModel this$0;
 
@@ -34,14 +34,14 @@ public final class AppendPageContinuation extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Id.b_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CalendarViewModel calendarViewModel = this.this$0;
-        X_2 monthsLiveData = calendarViewModel.monthsMutable;
-        List list = (List) monthsLiveData.d();
+        MutableLiveData monthsLiveData = calendarViewModel.monthsMutable;
+        List list = (List) monthsLiveData.getValue();
         // If no month list exists yet, the value becomes null rather than a list holding only the
         // new year.
-        monthsLiveData.i(list != null ? w_2.j1(CalendarViewModel.buildMonths(calendarViewModel, this.$index), list) : null);
-        calendarViewModel.errorMutable.i(new Integer(this.$index));
+        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) CalendarViewModel.buildMonths(calendarViewModel, this.$index), list) : null);
+        calendarViewModel.errorMutable.setValue(new Integer(this.$index));
         return kotlin.Unit.INSTANCE;
     }
 }

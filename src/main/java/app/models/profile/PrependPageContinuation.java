@@ -2,9 +2,9 @@ package app.models.profile;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ff.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Coroutine body that puts year $index in front of the current list and moves the selection so it
  * stays on the same month.
  */
-public final class PrependPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PrependPageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $index;
     public final CalendarViewModel this$0;
 
@@ -34,19 +34,19 @@ public final class PrependPageContinuation extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Id.b_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CalendarViewModel calendarViewModel = this.this$0;
-        X_2 monthsLiveData = calendarViewModel.monthsMutable;
-        List list = (List) monthsLiveData.d();
+        MutableLiveData monthsLiveData = calendarViewModel.monthsMutable;
+        List list = (List) monthsLiveData.getValue();
         // The arguments to j1 are in the reverse order from the append case.
-        monthsLiveData.i(list != null ? w_2.j1(list, CalendarViewModel.buildMonths(calendarViewModel, this.$index)) : null);
-        calendarViewModel.loadingMutable.i(new Integer(this.$index));
+        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) list, CalendarViewModel.buildMonths(calendarViewModel, this.$index)) : null);
+        calendarViewModel.loadingMutable.setValue(new Integer(this.$index));
         // Shift the selection by the 12 months that were added
-        X_2 selectionLiveData = calendarViewModel.selectionMutable;
-        Integer selection = (Integer) selectionLiveData.d();
+        MutableLiveData selectionLiveData = calendarViewModel.selectionMutable;
+        Integer selection = (Integer) selectionLiveData.getValue();
         // Without this shift the selection would point 12 months earlier than the month shown
         // before; a null selection stays null.
-        selectionLiveData.i(selection != null ? new Integer(selection.intValue() + 12) : null);
+        selectionLiveData.setValue(selection != null ? new Integer(selection.intValue() + 12) : null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ class RecyclerScrollListener(
                 val fragment = target as StreamsFragment
                 val layoutManager =
                     fragment.binding.recyclerView.layoutManager as LinearLayoutManager
-                fragment.streamsViewModel.tabPosition.k(
+                fragment.streamsViewModel.tabPosition.postValue(
                     layoutManager.N0()
                 )
                 val M0: Int = layoutManager.M0()

@@ -61,18 +61,16 @@ class AttachmentViewerFragment :
             )
             // The position argument indexes the list directly, so an empty or missing attachments
             // array throws here.
-            attachments.k(
+            attachments.postValue(
                 attachmentsParamsList[position]
             )
-            errorMessage.i(attachmentsParamsList)
+            errorMessage.value = attachmentsParamsList
 
             // With a single attachment neither flag is set; otherwise the first is true unless at
             // the last item and the second true unless at the first.
             if (attachmentsParamsList.size > 1) {
-                shareUrl.i(
-                    position < attachmentsParamsList.size - 1
-                )
-                downloadUrl.i(position > 0)
+                shareUrl.value = position < attachmentsParamsList.size - 1
+                downloadUrl.value = position > 0
             }
 
             binding.setWebViewClient(

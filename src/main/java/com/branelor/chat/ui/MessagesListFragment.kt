@@ -41,7 +41,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
      * Subscribes using the class that is selected at call time, so a later class change needs a
      * new subscription.
      */
-    override fun subscribeToClass() {
+    override fun onPreViewSetup() {
         val viewModel = messagesViewModel
         val classId = viewModel.classesRepository.selectedClassState.value.data.id
         viewModel.repository.subscribeToClass(classId)

@@ -175,7 +175,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun getLayoutId(): Int = R.layout.messages_thread
 
-    override fun loadTranslation() {
+    override fun onPreViewSetup() {
         viewModel.run {
             translate(navArgs.thread?.id)
         }

@@ -30,7 +30,7 @@ class MessagesThreadMembersFragment :
     /**
      * Each call starts a new fetch; the thread id comes from the navigation arguments.
      */
-    override fun loadMembers() {
+    override fun onPreViewSetup() {
         viewModel.run {
             fetchMembers(navArgs.threadId)
         }

@@ -21,15 +21,11 @@ import featureflags.FeatureFlagSource
 import app.flags.RoomsFeatureFlags
 import app.dispatch.FlowConfig
 import flows.CatchingFlow
-import flows.DistinctFlow
 import flows.FlowAdapter
-import flows.FlowDefaults
-import flows.FlowSource
 import flows.ReadOnlyEventFlow
 import flows.StateFlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import holders.FlowHolder
-import app.login.flow.BooleanEquals
 import login.ErrorEventTask
 import app.login.flow.LoginCoroutine
 import login.PhoneLoginStart
@@ -42,6 +38,8 @@ import auth.AuthRepository
 import repository.PhoneLoginRequest
 import auth.TokenRefreshContinuation
 import results.ResultUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.asLiveData
 import app.tasks.ChatService
 import app.paging.ViewModelSuspendBlock
 import strings.StringUtilsKt
@@ -113,33 +111,13 @@ class LoginViewModel(
      */
     private val _loading = MutableStateFlow(false)
 
-    val submitting = ResultUtils.toLiveData(_loading, null, 3)
+    val submitting = _loading.asLiveData()
 
     /**
      * Starts true, so the refresh-token check in init only depends on the stored token.
      */
     private val loggedInState = MutableStateFlow(true)
-    val isLoggedIn = ResultUtils.toLiveData(
-        run {
-            // The same comparison object is used for the identity check below, so an already
-            // distinct flow is reused rather than wrapped twice.
-            val areEquivalent = BooleanEquals.INSTANCE as (Any?, Any?) -> Boolean
-            val source: FlowSource = loggedInState
-            // Reuses the flow when it already drops repeated values with the same comparison
-            val distinctSource: FlowSource =
-                if (source is DistinctFlow &&
-                    source.keySelector === FlowDefaults.defaultKeySelector &&
-                    source.areEquivalent === areEquivalent
-                ) {
-                    source
-                } else {
-                    DistinctFlow(loggedInState, areEquivalent)
-                }
-            distinctSource
-        },
-        null,
-        3
-    )
+    val isLoggedIn = loggedInState.distinctUntilChanged().asLiveData()
 
     val _countryCode = MutableStateFlow(CountryCode())
 

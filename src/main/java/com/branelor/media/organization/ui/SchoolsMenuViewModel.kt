@@ -1,7 +1,7 @@
 package com.branelor.media.organization.ui
 
 import androidx.lifecycle.W_2
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.x0_2
@@ -30,7 +30,7 @@ class SchoolsMenuViewModel @Inject constructor(
 
     val schools = ResultUtils.toResultFlow(schoolsUseCase.asFlow()).asLiveData()
     val schoolsMediator: W_2<Any> = W_2()
-    val isLoading = X_2<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
     val currentSchool = FlowConfig(currentSchoolUseCase.asFlow(), 28).asLiveData()
 
@@ -65,10 +65,10 @@ class SchoolsMenuViewModel @Inject constructor(
     init {
         // isLoading is set to true before the mediator source is wired, so the source sees the
         // loading state first.
-        isLoading.i(true)
+        isLoading.value = true
         val loadingSource = x0_2.c(isLoading, SchoolsMenuAction(this, 0))
         // schoolsMediator gets its values from a source derived from isLoading.
-        schoolsMediator.l(loadingSource, SchoolsMenuAction(this, 1))
+        schoolsMediator.addSource(loadingSource, SchoolsMenuAction(this, 1))
 
         // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch(block = FetchSchoolsCoroutine(this, resourceProvider, null))

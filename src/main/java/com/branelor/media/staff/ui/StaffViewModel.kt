@@ -4,7 +4,7 @@ import D9.StaffMapper
 import J8.StaffDataSourceFactory
 import Y7.CurrentSchoolUseCase
 import Y7.CurrentSectionHolder
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -31,7 +31,7 @@ class StaffViewModel @Inject constructor(
 
     private val mutableSelection = MutableStateFlow<LabeledHash?>(null)
     val selection: StateFlow<LabeledHash?> = mutableSelection
-    val staff = X_2<Any>()
+    val staff = MutableLiveData<Any>()
     /**
      * The first load fetches 50 items and later pages 20, with a new page requested 20 items
      * before the end; cachedIn keeps loaded pages across configuration changes.
