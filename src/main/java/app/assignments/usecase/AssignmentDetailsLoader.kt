@@ -12,7 +12,6 @@ import app.result.Success
 import app.school.usecase.CurrentSchoolUseCase
 import app.school.usecase.CurrentSectionUseCase
 import app.utils.DrawableUtils
-import app.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import schedule.model.ScheduleClass
 
@@ -46,7 +45,7 @@ class AssignmentDetailsLoader(private val repository: ServiceWrapper,
                 )
             } else (repository.remote as DocumentRepository).getFolderContents(
                 schoolId.value.toLong(),
-                sectionId.value.toLong(), StringUtils.toLongValue(folderId.toLong())
+                sectionId.value.toLong(), folderId.toLong()
             )
         } else {
             // Going up refreshes the class first and stops with Failure if that refresh fails.

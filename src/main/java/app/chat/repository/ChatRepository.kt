@@ -13,7 +13,6 @@ import app.chat.dao.ChatDaoSet
 import dao.MessagesListDao
 import app.ui2.DispatchersProvider
 import entity.ChatParticipantCrossRef
-import app.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -291,7 +290,7 @@ class ChatRepository(
             val participantsList = mutableListOf<ChatParticipantData>()
             participantsList.addAll(participants.map { mapper.participantFromDto(it, emptyList()) })
             val name =
-                if (StringUtils.isSingleParticipant(participants)) {
+                if (participants.size == 1) {
                     participants.firstOrNull()?.let { participant ->
                         "${participant.firstName} ${participant.lastName}"
                     }

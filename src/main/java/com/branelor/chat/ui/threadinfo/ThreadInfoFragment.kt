@@ -14,11 +14,11 @@ import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
-import com.launchdarkly.sdk.android.J_2
+import androidx.lifecycle.lifecycleScope
 import app.ui2.launchCreateDocument
 import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
-import coroutines.ResultUtils
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.layout.LazyInitializer
 import modes.LazyMode
@@ -90,8 +90,8 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         binding!!.leftList.adapter = messageAdapter
         binding!!.leftList.addItemDecoration(ThreadItemDecoration(binding!!.leftList.context))
 
-        val lifecycle = J_2.B(viewLifecycleOwner)
-        ResultUtils.launch(lifecycle, LifecycleStartedCollector(this, null))
+        val lifecycle = viewLifecycleOwner.lifecycleScope
+        lifecycle.launch { LifecycleStartedCollector(this@ThreadInfoFragment).collect() }
 
         binding!!.rightList.adapter = attachmentAdapter
 

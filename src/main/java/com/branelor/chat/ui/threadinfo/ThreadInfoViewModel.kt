@@ -1,6 +1,7 @@
 package com.branelor.chat.ui.threadinfo
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import caching.PagingCache
 import app.ui2.ScopedViewModel
 import coroutines.ResultUtils
@@ -59,7 +60,7 @@ class ThreadInfoViewModel @Inject constructor(
         // event that matches no branch is silently ignored.
         val action = event as LanguageSelectionState
         if (action is ScreenLoadedEvent) {
-            ResultUtils.launch(viewModelScope, ThreadInfoLoader(this, action, null))
+            viewModelScope.launch { ThreadInfoLoader(this@ThreadInfoViewModel, action).load() }
         } else if (action == ThreadInfoRefresh) {
             ResultUtils.launch(viewModelScope, ThreadInfoCollector(this, null))
         } else if (action is ThreadOptionsChanged) {
