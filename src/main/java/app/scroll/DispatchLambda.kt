@@ -13,6 +13,8 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.viewModelScope
 import permissions.PermissionsManagerImpl
 import preferences.PreferencesStore
 import app.chat.adapter.AttachmentViewHolder
@@ -167,17 +169,14 @@ internal class DispatchLambda(
                     // The list is replaced only when the attachment is present. Removal matches by
                     // id, so any entry with the same id is dropped too.
                     if ((localFiles.value as List<*>).contains(attachmentTarget)) {
-                        localFiles.l(
-                            (localFiles.value as Iterable<*>).filter { (it as Attachment).id != attachmentTarget.id },
-                        )
+                        localFiles.value =
+                            (localFiles.value as Iterable<*>).filter { (it as Attachment).id != attachmentTarget.id }
                     }
                     // Only FILE attachments have stored files to delete under "assignments".
                     if (attachmentTarget.type == AttachmentType.FILE) {
-                        val files = Db.p_2.c0(attachmentTarget.id)
-                        Db.p_2.Z(
-                            submitAssignmentViewModel.fileRepository.deleteFiles("assignments", files),
-                            J0.d_2.m(submitAssignmentViewModel),
-                        )
+                        val files = listOf(attachmentTarget.id)
+                        submitAssignmentViewModel.fileRepository.deleteFiles("assignments", files)
+                            .launchIn(submitAssignmentViewModel.viewModelScope)
                     }
                 }
             }
