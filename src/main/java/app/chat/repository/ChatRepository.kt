@@ -13,7 +13,6 @@ import app.chat.dao.ChatDaoSet
 import dao.MessagesListDao
 import app.ui2.DispatchersProvider
 import entity.ChatParticipantCrossRef
-import app.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 import app.chat.mapper.ChatMapper
 import model.ChatParticipantData
 import model.ChatThread
@@ -129,7 +128,7 @@ class ChatRepository(
      * @param e optional [Throwable] containing details of the error that occurred
      */
     private fun logError(e: Throwable?) {
-        AppLogs.logger.d("Error occurred : " + e?.message)
+        Timber.d("Error occurred : " + e?.message)
     }
 
     /**
@@ -291,7 +290,7 @@ class ChatRepository(
             val participantsList = mutableListOf<ChatParticipantData>()
             participantsList.addAll(participants.map { mapper.participantFromDto(it, emptyList()) })
             val name =
-                if (StringUtils.isSingleParticipant(participants)) {
+                if (participants.size == 1) {
                     participants.firstOrNull()?.let { participant ->
                         "${participant.firstName} ${participant.lastName}"
                     }
