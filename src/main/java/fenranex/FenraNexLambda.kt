@@ -5,13 +5,13 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.branelor.media.menu.ui.FenraNexFragment
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
-import com.launchdarkly.sdk.android.J_2
 import databinding.SectionsMenuBinding
 import extensions.toPx
 import kotlinx.coroutines.launch
 import menumodels.School
 import kotlin.jvm.internal.Lambda
 import app.utils.StringUtils
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Handles two observers. Mode 0 takes the chosen School; any other mode takes the organization
@@ -32,7 +32,7 @@ class FenraNexLambda(val fragment: FenraNexFragment, val mode: Int): Lambda<Unit
                     it.name == section.name && !it.isSelected
                 } ?: false
                 // observeSections runs in a coroutine tied to fragment.viewLifecycleOwner.
-                J_2.B(fragment.viewLifecycleOwner).launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.observeSections()
                 }
             }

@@ -25,11 +25,12 @@ data class StubUrls(val base: String) {
     val badgesWs = "$base/appsync-realtime-api/graphql"
     val chatWs = "$base/mercury/"
     val analytics = "$base/amplitude/"
+    val flags = "$base/flags/"
 
     fun settings(): Map<String, String> = linkedMapOf(
         "auth_url" to auth, "chat_url" to chat, "media_url" to media, "rooms_url" to rooms, "files_url" to files,
         "forms_url" to forms, "forms_branding_url" to formsBranding, "push_url" to push, "badges_url" to badges,
-        "ws_badges_url" to badgesWs, "ws_chat_url" to chatWs, "graphql_websockets_url" to chatWs, "amplitude_url" to analytics)
+        "ws_badges_url" to badgesWs, "ws_chat_url" to chatWs, "graphql_websockets_url" to chatWs, "amplitude_url" to analytics, "flags_url" to flags)
 }
 
 class StubServer(private val seed: File? = null) {
@@ -44,7 +45,7 @@ class StubServer(private val seed: File? = null) {
     val lock = Any()
 
     init {
-        authRoutes(); chatRoutes(); mediaRoutes(); roomsRoutes(); formsRoutes(); otherRoutes()
+        authRoutes(); chatRoutes(); mediaRoutes(); roomsRoutes(); formsRoutes(); flagRoutes(); otherRoutes()
     }
 
     /** Starts on 127.0.0.1/localhost (loopback only); port 0 picks a free one. Returns the base URLs. */

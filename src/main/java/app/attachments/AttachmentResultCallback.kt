@@ -6,8 +6,8 @@ import androidx.activity.result.b_2
 import androidx.activity.result.c_2
 import app.ui2.showSnackbarForResource
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import com.launchdarkly.sdk.android.J_2
 import app.extensions.isTrue
+import androidx.lifecycle.lifecycleScope
 
 class AttachmentResultCallback(
     val dialog: AttachmentsBottomSheetDialog,
@@ -33,7 +33,7 @@ class AttachmentResultCallback(
                         // Uploads run on the view model's IO dispatcher, scoped to the dialog so
                         // they stop when it is destroyed.
                         Id.b_2.A(
-                            J_2.B(dialog),
+                            dialog.lifecycleScope,
                             dialog.viewModel.ioDispatcher,
                             null,
                             UploadSelectedFilesCoroutine(images, dialog, null),
@@ -56,7 +56,7 @@ class AttachmentResultCallback(
                             dialog.p0(false)
 
                             Id.b_2.A(
-                                J_2.B(dialog),
+                                dialog.lifecycleScope,
                                 dialog.viewModel.ioDispatcher,
                                 null,
                                 AttachmentOpenCoroutine(it, dialog, null),
@@ -77,7 +77,7 @@ class AttachmentResultCallback(
                         if (dialog.validateAttachment(it)) {
                             dialog.p0(false)
                             Id.b_2.A(
-                                J_2.B(dialog),
+                                dialog.lifecycleScope,
                                 dialog.viewModel.ioDispatcher,
                                 null,
                                 AttachmentUploadCoroutine(
@@ -99,7 +99,7 @@ class AttachmentResultCallback(
                 result as List<Uri>
                 // Copies run on the scope's default dispatcher, since none is passed.
                 Id.b_2.A(
-                    J_2.B(dialog),
+                    dialog.lifecycleScope,
                     null,
                     null,
                     AttachmentUriCopier(result, dialog, null),
@@ -109,7 +109,7 @@ class AttachmentResultCallback(
             else -> {
                 result as Uri
                 Id.b_2.A(
-                    J_2.B(dialog),
+                    dialog.lifecycleScope,
                     null,
                     null,
                     SingleUriCopier(result, dialog, null),

@@ -12,7 +12,7 @@ import app.chat.repository.ChatRepository
 import chatapi.ChatApi
 import chatdb.ChatDao
 import checks.ProvisionChecks
-import com.launchdarkly.sdk.android.A_2
+import com.launchdarkly.sdk.android.LDClient
 import components.EntryPointMarker
 import counters.CounterRepository
 import counterstore.CounterStore
@@ -403,7 +403,7 @@ class AppComponentImpl
     fun createFlagEvaluator(component: AppComponentImpl): FlagEvaluator =
       FlagEvaluator(
         component.flagStoreProvider.get() as FlagStore,
-        FlagClientAdapter(component.launchDarklyProvider.get() as A_2),
+        FlagClientAdapter(component.launchDarklyProvider.get() as LDClient),
       )
 
     // createThreadUploadHandler runs twice, so the Holder and the second argument get separate

@@ -23,8 +23,8 @@ class BitmapCropTarget(
      */
     override fun i(resource: Bitmap) {
         activity.binding.cropImageView.apply {
-            b()
-            z.setInitialCropWindowRect(null)
+            clearImage()
+            cropRect = null
             setImageBitmap(resource)
         }
     }

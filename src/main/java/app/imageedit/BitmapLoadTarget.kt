@@ -21,8 +21,8 @@ class BitmapLoadTarget(
      */
     override fun i(resource: Bitmap) {
         activity.binding.cropImageView.apply {
-            b()
-            z.setInitialCropWindowRect(null)
+            clearImage()
+            cropRect = null
             setImageBitmap(resource)
         }
     }

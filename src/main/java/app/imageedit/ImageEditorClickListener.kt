@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.imageeditor.binding.ImageEditorBinding
 import com.branelor.imageeditor.ImageEditorActivity
+import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.Serializable
 
 class ImageEditorClickListener(private val activity: ImageEditorActivity, private val position: Int) : View.OnClickListener {
@@ -14,7 +15,7 @@ class ImageEditorClickListener(private val activity: ImageEditorActivity, privat
             0 -> {
                 // Applying the crop only happens while the overlay is showing; otherwise the tap
                 // does nothing.
-                if (activity.getBinding<ImageEditorBinding>().cropImageView.Q) {
+                if (activity.getBinding<ImageEditorBinding>().cropImageView.isShowCropOverlay) {
                     activity.viewModel.multipleLoad.k(false)
                     activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(false)
                     activity.getBinding<ImageEditorBinding>().cropImageView.getCroppedImageAsync()
@@ -24,7 +25,7 @@ class ImageEditorClickListener(private val activity: ImageEditorActivity, privat
             1 -> {
                 activity.viewModel.multipleLoad.k(false)
                 activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(false)
-                activity.getBinding<ImageEditorBinding>().cropImageView.setGuidelines(Ne.k_2.OFF)
+                activity.getBinding<ImageEditorBinding>().cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
             }
             2 -> activity.showExitDialog()
             else -> {

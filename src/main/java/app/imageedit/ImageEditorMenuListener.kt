@@ -13,13 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import app.imageeditor.binding.ImageEditorBinding
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
+import com.theartofdev.edmodo.cropper.CropImageView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 
 class ImageEditorMenuListener(
     private val activity: ImageEditorActivity,
     private val position: Int,
-) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Any?>, Ne.l_2, Ne.p_2 {
+) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Any?>, CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
 
     override fun onActivityResult(result: Any?) {
         // 3 receives a picked image uri, the others the result of the camera or gallery intent
@@ -94,11 +95,11 @@ class ImageEditorMenuListener(
             }
             R.id.crop -> {
                 // The crop overlay is switched on only when it is not already showing.
-                if (!activity.getBinding<ImageEditorBinding>().cropImageView.Q) {
+                if (!activity.getBinding<ImageEditorBinding>().cropImageView.isShowCropOverlay) {
                     activity.viewModel.multipleLoad.k(true)
                     activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(true)
                     activity.getBinding<ImageEditorBinding>().cropImageView.setGuidelines(
-                        Ne.k_2.ON
+                        CropImageView.Guidelines.ON
                     )
                 }
             }
@@ -107,7 +108,7 @@ class ImageEditorMenuListener(
                 // stacking rotations.
                 activity.getBinding<ImageEditorBinding>().toolbar.menu.findItem(R.id.rotatePhoto).isEnabled =
                     false
-                activity.getBinding<ImageEditorBinding>().cropImageView.e(-90)
+                activity.getBinding<ImageEditorBinding>().cropImageView.rotateImage(-90)
                 activity.getBinding<ImageEditorBinding>().cropImageView.getCroppedImageAsync()
 
             }

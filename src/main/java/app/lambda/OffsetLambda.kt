@@ -3,6 +3,9 @@ package app.lambda
 import kotlin.jvm.internal.Lambda
 import layout.ItemMeasureScope
 import layout.ItemMeasureScopeImpl
+import androidx.compose.ui.unit.constrainWidth
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.Constraints
 
 /** Lays out with the size grown by fixed offsets and kept within the constraints. */
 class OffsetLambda(
@@ -19,14 +22,8 @@ class OffsetLambda(
     override fun invoke(p1: Int, p2: Int, p3: Function1<Any?, Unit>): Any? {
         // With p1 = 100 and offsetX = 8 the requested width is 108 before it is bounded by
         // contentSize.
-        val width = com.launchdarkly.sdk.android.J_2.q(
-            p1 + offsetX,
-            contentSize,
-        )
-        val height = com.launchdarkly.sdk.android.J_2.p(
-            p2 + offsetY,
-            contentSize,
-        )
+        val width = Constraints(contentSize).constrainWidth(p1 + offsetX)
+        val height = Constraints(contentSize).constrainHeight(p2 + offsetY)
         return (layoutScope as ItemMeasureScopeImpl).measureScope.layout(
             width, height, emptyMap(), p3)
     }

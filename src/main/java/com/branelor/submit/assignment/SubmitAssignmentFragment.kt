@@ -7,10 +7,10 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.submit.binding.SubmitAssignmentFormBinding
-import com.launchdarkly.sdk.android.J_2
 import app.submit.assignment.SubmitAssignmentAdapter
 import app.submit.assignment.SubmitAssignmentFragmentArgs
 import app.ui2.ViewModelEventBase
+import androidx.lifecycle.lifecycleScope
 
 class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentFormBinding>() {
     val submitAssignmentViewModel by viewModels<SubmitAssignmentViewModel>()
@@ -61,7 +61,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
 
             // Events are collected as a flow, not as LiveData, so each one is handled once rather
             // than replayed on rotation.
-            J_2.B(this@SubmitAssignmentFragment).e {
+            this@SubmitAssignmentFragment.lifecycleScope.launchWhenStarted {
                 submitAssignmentViewModel.events.collect { submitHandleEvents(it) }
             }
 
@@ -100,7 +100,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
                 descriptionText.count = it
             }
 
-            J_2.B(this@SubmitAssignmentFragment).e {
+            this@SubmitAssignmentFragment.lifecycleScope.launchWhenStarted {
                 submitAssignmentViewModel.messages.collect(::submitHandleMessages)
             }
             submitAssignmentViewModel.uiEvent.observe(viewLifecycleOwner) { handleUiEvent(it) }

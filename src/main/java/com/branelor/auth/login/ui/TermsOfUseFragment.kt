@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.launchdarkly.sdk.android.J_2
 import app.login.flow.TermsOfUseClickListener
 import app.login.flow.TermsOfUseCollector
 import login.TermsOfUseEventCollector
@@ -20,6 +19,7 @@ import services.TermsDependency
 import shared.LayoutBinding
 import util.DrawableUtils
 import viewbinding.ViewLookup
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shows the terms of use in a WebView with two buttons and a title, and handles back presses with
@@ -90,7 +90,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
                         " (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36"
         }
 
-        ResultUtils.launch(J_2.B(this), null, null, TermsOfUseCollector(this@TermsOfUseFragment, null), 3)
+        ResultUtils.launch(lifecycleScope, null, null, TermsOfUseCollector(this@TermsOfUseFragment, null), 3)
 
         (_binding?.firstChild as MaterialButton?)?.setOnClickListener(TermsOfUseClickListener(this@TermsOfUseFragment, 0))
 

@@ -14,7 +14,6 @@ import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
-import com.launchdarkly.sdk.android.J_2
 import app.ui2.launchCreateDocument
 import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
@@ -38,6 +37,7 @@ import app.chat.threadinfo.ThreadInfoFragmentArgs
 import app.chat.threadinfo.ThreadInfoUiUpdater
 import app.attachment.model.AttachmentUI
 import utils.DrawableUtils
+import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
@@ -90,7 +90,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         binding!!.leftList.adapter = messageAdapter
         binding!!.leftList.addItemDecoration(ThreadItemDecoration(binding!!.leftList.context))
 
-        val lifecycle = J_2.B(viewLifecycleOwner)
+        val lifecycle = viewLifecycleOwner.lifecycleScope
         ResultUtils.launch(lifecycle, LifecycleStartedCollector(this, null))
 
         binding!!.rightList.adapter = attachmentAdapter

@@ -7,7 +7,6 @@ import app.ui2.ViewModelEventBase
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.media.home.R
-import com.launchdarkly.sdk.android.J_2
 import contract.EventEmitterLambda
 import contract.MultiplePermissionsContract
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,6 +21,7 @@ import kotlinx.coroutines.launch
 import app.main.state.NavigationClickListener
 import notification.NotificationsHelper
 import observer.ObserverFunction
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Hilt injects viewModelFactory before the fragment is used; the generated base supplies the
@@ -60,7 +60,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
         // The coroutine receives whether notifications are currently enabled
         val notificationsManager = NotificationsHelper.from(requireActivity())
         val notificationsEnabled = hasEnabledNotificationChannels(notificationsManager)
-        J_2.B(this).launch(block = CoroutineLambda(this, notificationsEnabled, null))
+        lifecycleScope.launch(block = CoroutineLambda(this, notificationsEnabled, null))
 
         homeViewModel.feed.observe(
             viewLifecycleOwner,

@@ -11,7 +11,6 @@ import app.ui.binding2.ImageButtonActionBase;
 
 import com.branelor.core.ui.BaseFragment;
 import com.branelor.media.sytalix.details.models.FormV2UI;
-import com.launchdarkly.sdk.android.J_2;
 
 import app.documents.coroutines.FragmentAccessor;
 
@@ -81,13 +80,13 @@ public final class ESignatureDisclosureAgreementFragment
         // Always true here, so the receiver can tell that this result came from the disclosure
         // screen.
         ValuePair sourcePair = new ValuePair("sourceDisclosureAgreement", fromDisclosure);
-        J_2.U(CompoundButtonBindingAdapter.bundleOf(
+        getParentFragmentManager().setFragmentResult("Approved", CompoundButtonBindingAdapter.bundleOf(
                 approvedAtPair,
                 questionIdPair,
                 questionPositionPair,
                 formPair,
                 sourcePair
-        ), this, "Approved");
+        ));
         nav.BindingAdapters.navController(this).o();
     }
 }

@@ -26,7 +26,6 @@ import androidx.fragment.app.j0_2;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.z0;
 
-import com.launchdarkly.sdk.android.J_2;
 
 import lang.LazyMode;
 import lang.LazyValue;
@@ -110,7 +109,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         Boolean otpValidated = isOtpValid;
         ValuePair validatedPair = new ValuePair("otp_validated", otpValidated);
         ValuePair emailPair = new ValuePair("otp_email", email);
-        J_2.U(CompoundButtonBindingAdapter.bundleOf(validatedPair, emailPair), this, "EmailValidation");
+        getParentFragmentManager().setFragmentResult("EmailValidation", CompoundButtonBindingAdapter.bundleOf(validatedPair, emailPair));
         nav.BindingAdapters.navController(this).o();
     }
 }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.k0_2;
 
-import com.launchdarkly.sdk.android.J_2;
 
 import kotlin.Pair;
 
@@ -64,7 +63,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
                 new Pair("sourceDisclosureAgreement", true)
         };
         Bundle bundle = CompoundButtonBindingAdapter.bundleOf(pairs);
-        J_2.U(bundle, this, "Approved");
+        getParentFragmentManager().setFragmentResult("Approved", bundle);
         NavHostFragment.findNavController(this).navigateUp();
     }
 }
