@@ -14,7 +14,10 @@ import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
+<<<<<<< HEAD
 import androidx.lifecycle.lifecycleScope
+=======
+>>>>>>> r2d
 import app.ui2.launchCreateDocument
 import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
@@ -38,6 +41,7 @@ import app.chat.threadinfo.ThreadInfoFragmentArgs
 import app.chat.threadinfo.ThreadInfoUiUpdater
 import app.attachment.model.AttachmentUI
 import utils.DrawableUtils
+import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
@@ -91,7 +95,11 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         binding!!.leftList.addItemDecoration(ThreadItemDecoration(binding!!.leftList.context))
 
         val lifecycle = viewLifecycleOwner.lifecycleScope
+<<<<<<< HEAD
         lifecycle.launch { LifecycleStartedCollector(this@ThreadInfoFragment).collect() }
+=======
+        ResultUtils.launch(lifecycle, LifecycleStartedCollector(this, null))
+>>>>>>> r2d
 
         binding!!.rightList.adapter = attachmentAdapter
 
