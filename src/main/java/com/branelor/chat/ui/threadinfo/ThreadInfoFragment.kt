@@ -14,10 +14,7 @@ import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
-<<<<<<< HEAD
 import androidx.lifecycle.lifecycleScope
-=======
->>>>>>> r2d
 import app.ui2.launchCreateDocument
 import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
@@ -95,11 +92,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         binding!!.leftList.addItemDecoration(ThreadItemDecoration(binding!!.leftList.context))
 
         val lifecycle = viewLifecycleOwner.lifecycleScope
-<<<<<<< HEAD
         lifecycle.launch { LifecycleStartedCollector(this@ThreadInfoFragment).collect() }
-=======
-        ResultUtils.launch(lifecycle, LifecycleStartedCollector(this, null))
->>>>>>> r2d
 
         binding!!.rightList.adapter = attachmentAdapter
 
