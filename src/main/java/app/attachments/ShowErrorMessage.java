@@ -1,8 +1,6 @@
 package app.attachments;
 
-import strings.HashUtils;
-
-public final class ShowErrorMessage implements AttachmentEvent {
+public final class ShowErrorMessage implements AttachmentsEvent {
 	/**
 	 * Holds a string resource id for the message text.
 	 */
@@ -28,6 +26,6 @@ public final class ShowErrorMessage implements AttachmentEvent {
 	}
 
 	public final String toString() {
-		return HashUtils.appendField(new StringBuilder("ShowErrorMessage(message="), this.message, ")");
+		return "ShowErrorMessage(message=" + this.message + ")";
 	}
 }

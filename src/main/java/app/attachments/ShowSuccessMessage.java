@@ -1,8 +1,6 @@
 package app.attachments;
 
-import strings.HashUtils;
-
-public final class ShowSuccessMessage implements AttachmentEvent {
+public final class ShowSuccessMessage implements AttachmentsEvent {
 	/**
 	 * A string resource id, not the text itself.
 	 */
@@ -28,6 +26,6 @@ public final class ShowSuccessMessage implements AttachmentEvent {
 	}
 
 	public final String toString() {
-		return HashUtils.appendField(new StringBuilder("ShowSuccessMessage(message="), this.message, ")");
+		return "ShowSuccessMessage(message=" + this.message + ")";
 	}
 }

@@ -1,6 +1,7 @@
 package attachments.repository
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -25,7 +26,7 @@ class AttachmentRepository(val api: AttachmentApi) {
      * collected.
      */
     fun createAttachment(sectionName: String, createAttachmentRequestDTO: CreateAttachmentRequestDTO) =
-        flow<Resource<Void?>> {
+        flow<Resource<CreateAttachmentResponse>> {
             CreateAttachmentFlow(
                 repository = this@AttachmentRepository,
                 sectionName = sectionName,

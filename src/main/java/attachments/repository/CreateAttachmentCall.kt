@@ -1,6 +1,7 @@
 package attachments.repository
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import retrofit2.Response
 
 /**
@@ -12,7 +13,7 @@ class CreateAttachmentCall(
     private val createAttachmentRequest: CreateAttachmentRequestDTO?,
 ) {
 
-    suspend operator fun invoke(): Response<Void?> {
+    suspend operator fun invoke(): Response<CreateAttachmentResponse> {
         // A null request is passed through to the API unchanged.
         return repository.api.createAttachment(sectionName, createAttachmentRequest)
     }

@@ -1,6 +1,7 @@
 package attachments.repository
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import kotlinx.coroutines.flow.FlowCollector
 import network.fetchApiResource
 import app.state.ApiResultLoading
@@ -12,7 +13,7 @@ class CreateAttachmentFlow(
     private val createAttachmentRequest: CreateAttachmentRequestDTO?,
 ) {
 
-    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Void?>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<CreateAttachmentResponse>>) {
         // Loading is emitted first so collectors can show progress before the request runs.
         flowCollector.emit(ApiResultLoading(null))
 

@@ -1,6 +1,6 @@
 package attachments.repository
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 import java.io.File
@@ -18,7 +18,7 @@ class UploadAttachmentCall(
     suspend operator fun invoke(): Response<Void?> {
         return repository.api.uploadAttachment(
             url,
-            file.asRequestBody(mimeType?.let { MediaType.u(it) })
+            file.asRequestBody(mimeType?.toMediaTypeOrNull())
         )
 
     }

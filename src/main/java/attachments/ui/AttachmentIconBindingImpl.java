@@ -1,6 +1,6 @@
 package attachments.ui;
 
-import bindingadapters.CompoundButtonBindingAdapter;
+import bindings.ImageBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class AttachmentIconBindingImpl extends AttachmentIconBinding {
             attachmentUI = null;
         }
         if ((flags & 3) != 0) {
-            CompoundButtonBindingAdapter.setAttachmentIcon(this.imageView, attachmentUI);
+            ImageBindingAdapters.setAttachmentIcon(this.imageView, attachmentUI);
         }
     }
 

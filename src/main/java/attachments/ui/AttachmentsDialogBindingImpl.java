@@ -78,7 +78,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
             // 97 is 1 | 32 | 64: the state flow's own bit plus the two shared bits. The other
             // masks follow the same pattern with 2, 4, 8 and 16.
             if ((flags & 97) != 0) {
-                StateFlow stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getAttachmentsState() : null;
+                StateFlow stateFlow = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getStateFlow() : null;
                 // Id 0 here must match the localFieldId that onFieldChange() routes to onChangeZero, which
                 // sets bit 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
@@ -90,7 +90,7 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
                 }
             }
             if ((flags & 98) != 0) {
-                LiveData uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploadingView : null;
+                LiveData uploadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isUploading() : null;
                 // Ids 1 to 4 must match the localFieldId branches in onFieldChange() and their bits 2, 4, 8
                 // and 16.
                 updateLiveDataRegistration(1, uploadingData);
@@ -99,21 +99,21 @@ public final class AttachmentsDialogBindingImpl extends AttachmentsDialogBinding
                 isUploading = null;
             }
             if ((flags & 100) != 0) {
-                LiveData progressData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.progressLiveData : null;
+                LiveData progressData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.getProgressLiveData() : null;
                 updateLiveDataRegistration(2, progressData);
                 progress = progressData != null ? (String) progressData.getValue() : null;
             } else {
                 progress = null;
             }
             if ((flags & 104) != 0) {
-                LiveData visibleData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isVisibleView : null;
+                LiveData visibleData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isVisible() : null;
                 updateLiveDataRegistration(3, visibleData);
                 isVisible = visibleData != null ? (Boolean) visibleData.getValue() : null;
             } else {
                 isVisible = null;
             }
             if ((flags & 112) != 0) {
-                LiveData loadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isLoadingView : null;
+                LiveData loadingData = attachmentsDialogViewModel != null ? attachmentsDialogViewModel.isLoading() : null;
                 updateLiveDataRegistration(4, loadingData);
                 if (loadingData != null) {
                     isLoading = (Boolean) loadingData.getValue();

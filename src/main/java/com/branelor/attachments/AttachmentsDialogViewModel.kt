@@ -7,12 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attachments.AttachmentsState
-import attachments.Document
-import attachments.Link
+import app.attachments.Document2
+import app.attachments.Link2
+import app.attachments.ShowErrorMessage
+import app.attachments.ShowSuccessMessage
 import app.attachments.VideoAttachment
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
-import extensions.isNotPositive
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import app.extensions.isPositive
 import app.imageedit.ImageEdit
 import java.io.File
@@ -21,13 +23,17 @@ import java.io.InputStream
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.AttachmentType
+import app.attachment.model.AttachmentType
 import attachments.repository.AttachmentRepository
 import app.result.Success
 import subscription.Subscriptions
+import app.state.ApiResultError
+import app.state.ApiResultSuccess
+import app.state.Resource
 import app.ui2.ScopedViewModel
-import ui.saveBitmap
+import app.ui2.saveBitmapToFile
 import app.attachments.util.AttachmentUtils
+import app.attachments.util.AttachmentUtils.Companion.fromResponse
 
 class AttachmentsDialogViewModel(
     private val repository: AttachmentRepository,
@@ -46,9 +52,9 @@ class AttachmentsDialogViewModel(
     val attachments: ArrayList<Attachment> = attachmentList
     private val imageLimitReachedLiveData = MutableLiveData(false)
     val imageLimitReached: LiveData<Boolean> = imageLimitReachedLiveData
-    val linksLiveData = MutableLiveData<ArrayList<Link>>(arrayListOf())
-    private val linkAddedLiveData = MutableLiveData<Link>()
-    val linkAdded: LiveData<Link> = linkAddedLiveData
+    val linksLiveData = MutableLiveData<ArrayList<Link2>>(arrayListOf())
+    private val linkAddedLiveData = MutableLiveData<Link2>()
+    val linkAdded: LiveData<Link2> = linkAddedLiveData
     private val isLimitReachedLiveData = MutableLiveData(false)
     val isLimitReached: LiveData<Boolean> = isLimitReachedLiveData
     val folderIdLiveData = MutableLiveData<String>()
@@ -61,11 +67,11 @@ class AttachmentsDialogViewModel(
     val isVisible: LiveData<Boolean> = isVisibleLiveData
     private val isUploadingLiveData = MutableLiveData(false)
     val isUploading: LiveData<Boolean> = isUploadingLiveData
-    val progressLiveData = MutableLiveData<Int>()
+    val progressLiveData = MutableLiveData<String>()
     private val resultLiveData = MutableLiveData<Int>()
     val resultEvent: LiveData<Int> = resultLiveData
 
-    fun addLink(link: Link) {
+    fun addLink(link: Link2) {
         // The limit is checked before adding, then checked again below. Adding the tenth link
         // therefore flips isLimitReached to true immediately.
         if (!updateLimitState(linksLiveData.value)) {
@@ -93,7 +99,7 @@ class AttachmentsDialogViewModel(
             } else {
                 currentList.add(attachment)
                 pendingUploadCount--
-                if (pendingUploadCount.isNotPositive()) {
+                if (!pendingUploadCount.isPositive()) {
                     showWarningMessage(R.string.success_attachments_updated)
                 }
             }
@@ -122,7 +128,7 @@ class AttachmentsDialogViewModel(
 
                     if (fileStream != null) {
                         val bitmap = BitmapFactory.decodeStream(fileStream)
-                        saveBitmap(bitmap, fileName, localFileUri)
+                        bitmap.saveBitmapToFile(fileName, "$localFileUri")
                     }
 
                     val mimeType = getMimeType(fileName)
@@ -131,7 +137,7 @@ class AttachmentsDialogViewModel(
                     )
                 }
 
-                is Document -> {
+                is Document2 -> {
                     if (fileStream != null) {
                         val destinationFile = resolveInsideDirectory("$fileUri", fileName)
                         // The stream is closed here because copyStreamToFile, which would
@@ -158,35 +164,44 @@ class AttachmentsDialogViewModel(
                     val mime = getMimeType(fileName)
 
                     repository.createAttachment(currentFolderId, CreateAttachmentRequestDTO(fileName, mime, altText))
-                        .onEach { response ->
-                            if (response is Success<*>) {
-                                // The file is sent to the returned upload URL before the
-                                // attachment is added locally.
-                                repository.uploadAttachment(response.value.data.attributes.upload_url, fileStream, mime)
-                                addAttachment(mapper.mapAttachmentDataDTOtoAttachment(response.value.data))
-                            } else {
-                                showErrorMessage(R.string.error_attachment_upload_failed)
-                            }
-                        }
+                        .onEach { response -> uploadCreated(response, fileStream, mime) }
                         .launchIn(viewModelScope)
                 }
                 is VideoAttachment -> {
                     viewModelScope.launch { showErrorMessage(R.string.error_attachment_upload_failed) }
                 }
-                is Document -> {
+                is Document2 -> {
                     viewModelScope.launch {
                         repository.createAttachment(currentFolderId, CreateAttachmentRequestDTO(fileName, getMimeType(fileName), null))
-                            .collect { response ->
-                                if (response is Success<*>) {
-                                    repository.uploadAttachment(response.value.data.attributes.upload_url, fileStream, getMimeType(fileName))
-                                    addAttachment(mapper.mapAttachmentDataDTOtoAttachment(response.value.data))
-                                } else {
-                                    showErrorMessage(R.string.error_attachment_upload_failed)
-                                }
-                            }
+                            .collect { response -> uploadCreated(response, fileStream, getMimeType(fileName)) }
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A created attachment gets the file's bytes at its presigned URL and is added once they are
+     * up. Without a stream nothing is uploaded or added; a result that is neither success nor
+     * error is the request still loading.
+     */
+    private suspend fun uploadCreated(response: Resource<CreateAttachmentResponse>, fileStream: InputStream?, mime: String) {
+        when (response) {
+            is ApiResultSuccess -> {
+                val created = response.data.fromResponse()
+                if (fileStream == null) return
+                val file = File.createTempFile("attachment", null)
+                copyStreamToFile(fileStream, file.path)
+                repository.uploadAttachment(file, created.presigned_url, mime).collect { upload ->
+                    when (upload) {
+                        is ApiResultSuccess -> addAttachment(created)
+                        is ApiResultError -> showErrorMessage(R.string.error_attachment_upload_failed)
+                        else -> isLoadingLiveData.value = true
+                    }
+                }
+            }
+            is ApiResultError -> showErrorMessage(R.string.error_attachment_upload_failed)
+            else -> isLoadingLiveData.value = true
         }
     }
 
@@ -235,7 +250,7 @@ class AttachmentsDialogViewModel(
                 imageLimitReachedLiveData.value = checkSubscription() && (selected?.size ?: 0) >= pendingSelectionCount
             }
         }
-        if (selectionLimit.isNotPositive() && pendingSelectionCount.isNotPositive()) {
+        if (!selectionLimit.isPositive() && !pendingSelectionCount.isPositive()) {
             viewModelScope.launch {
                 imageLimitReachedLiveData.value = checkSubscription() && (selected?.size ?: 0) >= maxAttachments
             }
@@ -249,7 +264,7 @@ class AttachmentsDialogViewModel(
         return (effectiveLimit - attachmentList.size)
     }
 
-    private fun updateLimitState(attachments: ArrayList<Link>?): Boolean {
+    private fun updateLimitState(attachments: ArrayList<Link2>?): Boolean {
         // The link limit is fixed at 10, independent of maxAttachments and selectionLimit.
         return if ((attachments?.size ?: 0) >= 10) {
             isLimitReachedLiveData.value = true
@@ -262,7 +277,7 @@ class AttachmentsDialogViewModel(
 
     suspend fun checkSubscription(): Boolean {
         return when (val result = getSubscriptionsUseCase()) {
-            is Success<*> -> result.value.first.enabled && !result.value.second.enabled
+            is Success -> result.value.first.enabled && !result.value.second.enabled
             else -> false
         }
     }
@@ -270,11 +285,11 @@ class AttachmentsDialogViewModel(
     private fun showErrorMessage(@StringRes message: Int) {
         // postValue lets these helpers be called from any thread, including flow callbacks.
         isLoadingLiveData.postValue(false)
-        viewModelScope.launch { _eventFlow.emit(ShowError(message)) }
+        viewModelScope.launch { eventChannel.emit(ShowErrorMessage(message)) }
     }
 
     private fun showWarningMessage(@StringRes message: Int) {
         isLoadingLiveData.postValue(false)
-        viewModelScope.launch { _eventFlow.emit(ShowWarning(message)) }
+        viewModelScope.launch { eventChannel.emit(ShowSuccessMessage(message)) }
     }
 }
