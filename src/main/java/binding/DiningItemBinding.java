@@ -46,6 +46,16 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
     }
 
     @Override
+    public final void onClick(int sourceId) {
+        // The clicked item becomes the view model's selection.
+        AlertItem item = this.mItem;
+        DiningViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.selectItemById(item != null ? item.id : null);
+        }
+    }
+
+    @Override
     protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;

@@ -91,6 +91,17 @@ class AthleticScoreItemBinding private constructor(
     ) {
     }
 
+    override fun onClick(sourceId: Int) {
+        // Each tag sends the bound score on its own event. The score may be null, but the event
+        // fires only if the view model and event exist.
+        val clicked = mAthleticScore
+        when (sourceId) {
+            1 -> mViewModel?.scoreSelectedEvent?.value = clicked
+            2 -> mViewModel?.scoreDetailsEvent?.value = clicked
+            3 -> mViewModel?.scoreOptionsEvent?.value = clicked
+        }
+    }
+
     override fun executeBindings() {
         // Flags are taken and cleared under the lock so a change arriving during binding schedules
         // another pass.

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.core.ui.customviews.WaitProgress;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import E3.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
-import w9.NavigationListener;
+import listener.ClickHandler;
 import x9.AnnouncementItem;
 import x9.ImageInfo;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Generated binding for the announcement detail layout; the bits in dirtyFlags decide which groups
  * of views are refreshed in executeBindings().
  */
-public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements NavigationListener {
+public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements ClickHandler {
     public static final SparseIntArray viewIds;
 
     public final ClickDispatcher navigationClickListener;
@@ -62,7 +62,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         this.authorText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(view);
-        // The navigation click is routed back to onNavigationClick through this listener.
+        // The navigation click is routed back to _internalCallbackOnClick through this listener.
         this.navigationClickListener = new ClickDispatcher(1, 15, this);
         synchronized (this) {
             // Bit 16 alone stands for the first bind, which sets up the toolbar listener exactly
@@ -73,7 +73,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final void onNavigationClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Before a view model is bound, clicks do nothing.
         ViewModelEventBase viewModelEventBase = this.mViewModel;
         if (viewModelEventBase != null) {

@@ -14,6 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listeners.ClickDispatcher;
 import handlers.ClickHandler;
+import staffnav.OpenStaffMemberDirections;
 import imaging.AvatarLoader;
 
 public final class StaffMemberBindingImpl extends StaffMemberBinding implements ClickHandler {
@@ -40,6 +41,18 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
             dirtyFlags2 = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        // Navigation happens only when both the navigator and the staff member are bound. The
+        // position is passed through as is.
+        int index = this.position;
+        StaffViewModel navigator = this.viewModel;
+        StaffMemberUI staffMember = this.member;
+        if (navigator != null && staffMember != null) {
+            navigator.navigate(new OpenStaffMemberDirections(staffMember, index));
+        }
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class ThreadDetailsBindingImpl2 extends ThreadDetailsBinding2 imple
     }
 
     @Override // app.callback.ChatClickHandler
-    public final void handleClick(int i) {
+    public final void onClick(int i) {
         if (i == 1) {
             ViewModelEventBase baseViewModel = this.viewModel;
             if (baseViewModel != null) {

@@ -58,6 +58,30 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 	}
 
 	@Override
+	public final void onClick(final int sourceId) {
+		// Tags 1 and 2 do the same thing. Both open the bound folder, but only when both the folder
+		// and the view model are bound.
+		switch (sourceId) {
+			case 1: {
+				final DocumentFolder folder = this.folder;
+				final DocumentsListViewModel vm = this.viewModel;
+				if (vm != null && folder != null) {
+					vm.openFolder(folder.getFolderId());
+				}
+				break;
+			}
+			case 2: {
+				final DocumentFolder folder = this.folder;
+				final DocumentsListViewModel vm = this.viewModel;
+				if (vm != null && folder != null) {
+					vm.openFolder(folder.getFolderId());
+				}
+				break;
+			}
+		}
+	}
+
+	@Override
 	protected final void executeBindings() {
 		int visibility = 0;
 		boolean showCount = true;

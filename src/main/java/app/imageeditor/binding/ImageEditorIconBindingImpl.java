@@ -119,7 +119,7 @@ public final class ImageEditorIconBindingImpl extends ImageEditorIconBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         final ImageEditorViewModel localViewModel = this.viewModel;
         final ImageEdit localItem = this.item;
 

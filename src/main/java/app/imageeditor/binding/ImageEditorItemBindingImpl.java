@@ -70,7 +70,7 @@ public final class ImageEditorItemBindingImpl extends ImageEditorItemBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         Integer localDataPosition = this.position;
         ImageEditorViewModel localViewModel = this.viewModel;
 

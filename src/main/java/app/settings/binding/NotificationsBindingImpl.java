@@ -1,7 +1,7 @@
 package app.settings.binding;
 
 
-import callbacks.ClickListener;
+import callback.ClickListener;
 
 import flow.BooleanState;
 import flow.ObservableFlag;

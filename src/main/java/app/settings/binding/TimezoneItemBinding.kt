@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.listeners.ClickDispatcher
 import app.prefs.BindingAdapters
 import app.result.ItemPresenter
-import app.ui.ClickListener
+import callback.ClickListener
 import com.branelor.media.BR
 import com.branelor.media.settings.ui.TimezoneListViewModel
 import presenter.ItemPresenter

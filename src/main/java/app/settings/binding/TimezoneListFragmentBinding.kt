@@ -10,7 +10,7 @@ import app.ui.listeners.ClickDispatcher
 import app.media.settings.TimezoneSelectionSuspendLambda
 import app.prefs.BindingAdapters
 import app.subscriptions.FlowAdapter
-import app.ui.ClickListener
+import callback.ClickListener
 import app.ui.UiSupport
 import auth.UpdateTimeZoneFlow
 import com.branelor.media.BR
