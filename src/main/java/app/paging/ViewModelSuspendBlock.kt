@@ -1,6 +1,6 @@
 package app.paging
 
-import app.auth.model.MessageType
+import app.chat.model.MessageType
 import app.expressions.Described
 import app.expressions.ExpressionHolder
 import app.operation.OperationError
@@ -128,7 +128,7 @@ class ViewModelSuspendBlock(
                             // boundary.
                             separator = MessageUI(
                                 createdAt = createdAt,
-                                type = MessageType.MESSAGE_TYPE_SEPARATOR,
+                                messageType = MessageType.MESSAGE_TYPE_SEPARATOR,
                                 isHighlighted = false,
                             )
                         }

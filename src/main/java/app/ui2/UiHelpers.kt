@@ -2,7 +2,7 @@ package app.ui2
 
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import app.download.FileType
+import app.attachment.model.FileType
 import app.model.common.IconFeature
 import app.model.common.Notification2
 import classinfo.SummaryInput

@@ -222,7 +222,7 @@ class AttachmentUtils() : c_2 {
         fun List<AttachmentEntity>.toEntityList() : SelectedAnswers{
             return SelectedAnswers(
                 map {
-                    AnswerOption(it.questionId, it.id, it.title, it.selected)
+                    AnswerOption(it.questionId, it.id, it.label, it.checked)
                 }
             )
         }

@@ -3,7 +3,7 @@ package app.chat.mapper
 import models.ChatParticipantData
 import models.ChatThread
 import models.MessageAuthor
-import models.MessageType
+import app.chat.model.MessageType
 import models.MessagesPage
 import models.MessageTranslationData
 import models.ResourceType

@@ -5,9 +5,9 @@ import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.FlagDetailsUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ReporterUI
-import app.models.messages.MessageType
-import app.models.tasks.MessageFlagStatus
-import app.models.tasks.ResolutionType
+import app.chat.model.MessageType
+import messageflag.MessageFlagStatus
+import messageflag.ResolutionType
 import app.lists.ListItem
 import app.ui2.enumValueOrDefault
 
@@ -29,8 +29,8 @@ class MessageMapper(
 			val association = message.association
 			// Ordinals of the association type: 1 is an assignment, 2 a PBIS note
 			val associationUI = when (association.type.ordinal) {
-				1 -> AssociationUI.AssignmentUI(assignmentId = association.id, title = association.title)
-				2 -> AssociationUI.PbisNoteUI(pbisNoteId = association.id, title = association.title)
+				1 -> AssociationUI.AssignmentUI(id = association.id, title = association.title)
+				2 -> AssociationUI.PbisNoteUI(id = association.id, note = association.title)
 				else -> null
 			}
 
@@ -45,7 +45,7 @@ class MessageMapper(
 					name = message.flagDetails.status,
 					defaultValue = MessageFlagStatus.MESSAGE_FLAG_STATUS_UNSPECIFIED
 				),
-				id = message.flagDetails.messageFlagId,
+				messageFlagId = message.flagDetails.messageFlagId,
 				reportedBy = ReporterUI(
 					firstName = message.flagDetails.reportedBy.firstName,
 					friendlyId = message.flagDetails.reportedBy.friendlyId,
@@ -72,20 +72,20 @@ class MessageMapper(
 				deliveryId = deliveryId,
 				id = id,
 				content = content,
-				translatedText = translatedText,
-				threadId = threadId,
+				contentTranslation = translatedText,
+				chatThreadId = threadId,
 				status = status,
 				createdAt = createdAt,
 				createdBy = createdBy,
-				association = associationUI,
-				attachments = attachments,
+				associationUI = associationUI,
+				messageAttachments = attachments,
 				isFlagged = isFlagged,
 				isTranslated = isTranslated,
 				flagDetails = flagDetails,
-				type = messageType,
-				isMessageRead = markAsRead,
+				messageType = messageType,
+				markAsRead = markAsRead,
 				visibility = visibility,
-				originalLanguage = originalLanguage
+				translationLanguage = originalLanguage
 			)
 		}
 }

@@ -27,7 +27,7 @@ import com.branelor.chat.ui.worker.MessageThreadWorker
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.audio.player.DialogButtonClickListener
-import app.download.FileType
+import app.attachment.model.FileType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

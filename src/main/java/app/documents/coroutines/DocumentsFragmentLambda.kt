@@ -9,7 +9,7 @@ import app.documents2.OpenDetails
 import app.documents2.OpenPreview
 import app.documents2.ShowOptions
 import app.documents2.ViewDetails
-import app.download.FileType
+import app.attachment.model.FileType
 import app.ui2.sanitizeFileName
 import app.ui2.showErrorSnackbar
 import app.ui2.showRetrySnackbar
@@ -148,7 +148,7 @@ class DocumentsFragmentLambda(
           when (state.label) {
             R.string.can_not_view_file -> {
               val folderNameKey =
-                if (FileType.FOLDER.matches(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
+                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
               val currentKey = fragment.getString(folderNameKey)
               logger.f("Current $currentKey = :${fragment.selectedDocument}")
               fragment.binding.toolbar.showErrorSnackbar(
@@ -170,7 +170,7 @@ class DocumentsFragmentLambda(
           ) {
             if (state.label == R.string.can_not_download_file) {
               val folderNameKey =
-                if (FileType.FOLDER.matches(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
+                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
               val currentKey = fragment.getString(folderNameKey)
               logger.f("Current $currentKey = :${fragment.selectedDocument}")
               fragment.binding.toolbar.showSnackbar(

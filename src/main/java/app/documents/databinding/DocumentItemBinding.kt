@@ -10,7 +10,7 @@ import com.branelor.materials.documents.ui.models.DocumentFile
 import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.download.FileType
+import app.attachment.model.FileType
 import icons.Preconditions
 import java.util.Locale
 

@@ -10,8 +10,8 @@ public final class RequiredTextField extends FormQuestion {
 
     @Override
     public final boolean hasAnswer() {
-        // Answered when yf.l_2.P returns false for the text.
-        return !yf.l_2.P(this.text);
+        // Answered when the text is not blank.
+        return !kotlin.text.StringsKt.isBlank(this.text);
     }
 
     @Override

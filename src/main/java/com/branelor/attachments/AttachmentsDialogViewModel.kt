@@ -21,7 +21,7 @@ import java.io.InputStream
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.AttachmentType
+import app.attachment.model.AttachmentType
 import attachments.repository.AttachmentRepository
 import app.result.Success
 import subscription.Subscriptions

@@ -41,7 +41,7 @@ import app.chat.thread.ThreadStatusCoroutineMarker
 import app.chat.thread.TranslateMessage
 import classes.ClassesViewModel
 import app.database.ServiceWrapper
-import app.download.FileType
+import app.attachment.model.FileType
 import app.extensions.isPositive
 import app.extensions.orZero
 import app.flags.RoomsFeatureFlags
@@ -221,7 +221,7 @@ class MessagesThreadViewModel(
         if (type == "audio/x-wav") type = "audio/wav"
         // This branch runs when neither table knows the extension. A path with no dot is treated
         // whole as the extension, because lastIndexOf returns -1 and the substring starts at 0.
-        return type ?: FileType.UNDEFINED.mimeTypes.first().mime
+        return type ?: FileType.UNDEFINED.supportedTypes.first().mime
     }
 
     fun onAction(action: ThreadAction) {

@@ -14,9 +14,9 @@ import app.documents.coroutines.DocumentPreviewFragmentArgs
 import app.documents.coroutines.DocumentWebViewClient
 import documents.SimpleWebViewClient
 import app.download.DownloadFileManager
-import app.download.FileType.AUDIO
-import app.download.FileType.MEDIA
-import app.download.FileType.UNDEFINED
+import app.attachment.model.FileType.AUDIO
+import app.attachment.model.FileType.MEDIA
+import app.attachment.model.FileType.UNDEFINED
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -57,7 +57,7 @@ class DocumentPreviewFragment :
             }
             // Video and audio play in the VideoView with a media controller; the preview WebView
             // and the loading indicator are hidden.
-            if (MEDIA.matches(mimeType) || MEDIA.matchesAlias(mimeType) || AUDIO.matches(mimeType)) {
+            if (MEDIA.matchesType(mimeType) || MEDIA.matchesAlias(mimeType) || AUDIO.matchesType(mimeType)) {
                 setWebClient(SimpleWebViewClient())
                 preview.visibility = View.GONE
                 loading.visibility = View.GONE

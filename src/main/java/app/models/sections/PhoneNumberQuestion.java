@@ -1,0 +1,24 @@
+package app.models.sections;
+
+/**
+ * A question answered by a phone number of at most maxLength characters (no limit when 0).
+ */
+public final class PhoneNumberQuestion extends FormQuestion {
+    public String text;
+    public int maxLength;
+
+    public PhoneNumberQuestion(int id, String title, String subtitle, boolean required, int order, boolean enabled, int type) {
+        super(id, title, subtitle, required, order, enabled, type);
+    }
+
+    @Override
+    public final boolean hasAnswer() {
+        // Blank text is no answer.
+        return this.text != null && !this.text.trim().isEmpty();
+    }
+
+    @Override
+    public final boolean isMissingAnswer() {
+        return this.required && !hasAnswer();
+    }
+}
