@@ -38,7 +38,7 @@ fun ClickActionListener(
             }
         }
         3 -> View.OnClickListener { view ->
-            ExpandableAttachmentList.toggleExpansion(target as ExpandableAttachmentList)
+            ExpandableAttachmentList.toggleExpanded(target as ExpandableAttachmentList)
         }
         4 -> View.OnClickListener {
             with(target as MaterialDatePicker<*>) {

@@ -66,7 +66,7 @@ class SubmissionHistoryAdapter(
             }
 
             attachmentList.apply {
-                show(item.submission.attachments)
+                setAttachments(item.submission.attachments)
                 // With no attachments the list is hidden so it takes no space in the card.
                 visibility =
                     if (item.submission.attachments.isEmpty()) View.GONE else View.VISIBLE

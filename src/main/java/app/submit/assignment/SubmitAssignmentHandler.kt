@@ -261,7 +261,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
                         if (binding.viewModel?.mutableSubmitMode?.value == AssignmentStatus.Reviewed) 2131100514 else 2131099708
                     )
                 )
-                binding.attachmentList.prepareView(assignment.attachments)
+                binding.attachmentList.setAttachments(assignment.attachments)
                 binding.cvYourSubmission.visibility =
                     if (!binding.viewModel?.currentUser?.value?.isGuardian().isTrue()) VISIBLE else GONE
                 val value = binding.viewModel?.comment?.value

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.models.tasks.ParticipantItem
 import app.models.tasks.ParticipantLabelMapper
-import sorting.ParticipantComparator
 
 @Keep
 data class ThreadUI(
@@ -27,12 +26,12 @@ data class ThreadUI(
 	fun isGroupChat(): Boolean = participants.size > 2
 
     /**
-     * Sorts a copy, leaving participants in its given order, and joins names with the default ", "
-     * separator.
+     * Sorts a copy by display name, leaving participants in its given order, and joins names with
+     * the default ", " separator.
      */
     fun threadName() =
         participants
-			.sortedWith(ParticipantComparator(8))
+			.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.displayName() })
             .joinToString(transform = ParticipantLabelMapper.NAME_SELECTOR)
 
     constructor(parcel: Parcel) : this(

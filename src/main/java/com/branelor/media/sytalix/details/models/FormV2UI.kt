@@ -3,7 +3,6 @@ package com.branelor.media.sytalix.details.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcels.ParcelCreator
 
 @Keep
 data class FormV2UI(
@@ -37,6 +36,18 @@ data class FormV2UI(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FormV2UI> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<FormV2UI> = object : Parcelable.Creator<FormV2UI> {
+            // Reads the fields in writeToParcel's order; null strings become "".
+            override fun createFromParcel(parcel: Parcel): FormV2UI = FormV2UI(
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty()
+            )
+
+            override fun newArray(size: Int): Array<FormV2UI?> = arrayOfNulls(size)
+        }
     }
 }

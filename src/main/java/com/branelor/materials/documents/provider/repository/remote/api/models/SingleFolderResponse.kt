@@ -1,7 +1,7 @@
 package com.branelor.materials.documents.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "folder" key leaves the folder null.

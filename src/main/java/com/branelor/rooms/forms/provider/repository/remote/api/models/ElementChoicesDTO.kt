@@ -1,15 +1,15 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data has no default, so it must be supplied; links may be absent.
  */
 @Keep
 data class ElementChoicesDTO(
-    @JsonField("data")
+    @SerializedName("data")
     val data: List<ElementDataDTO>,
-    @JsonField("links")
+    @SerializedName("links")
     val links: LinksDTO? = null
 )

@@ -1,19 +1,19 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import we.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; seenAt stays a raw String, so any date parsing happens elsewhere.
  */
 @Keep
 data class FormDTO(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonField("responseStatus")
+    @SerializedName("responseStatus")
     val responseStatus: String? = null,
-    @JsonField("attributes")
+    @SerializedName("attributes")
     val attributes: AttributesDTO? = null,
-    @JsonField("seenAt")
+    @SerializedName("seenAt")
     val seenAt: String? = null
 )
