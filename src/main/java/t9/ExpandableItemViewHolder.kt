@@ -39,7 +39,7 @@ class ExpandableItemViewHolder(
         // Shows the full description when expanded; otherwise the expanded text, falling back to
         // the short description when that is null.
         binding.descriptionText.setExpandableText(
-            item.expandedDescription.takeUnless { item.isExpanded } ?: item.description,
+            item.expandedDescription.takeUnless { item.expanded } ?: item.description,
             isHtmlContent = true,
             shouldDoHtmlDecoding = true,
             false
@@ -63,7 +63,7 @@ class ExpandableItemViewHolder(
 
 
         binding.expandButton.icon =
-            if (item.isExpanded) ContextCompat.getDrawable(
+            if (item.expanded) ContextCompat.getDrawable(
                 binding.root.context,
                 R.drawable.ic_chevron_up_24dp
             ) else ContextCompat.getDrawable(binding.root.context, R.drawable.ic_chevron_down_24dp)

@@ -12,8 +12,8 @@ import com.branelor.media.athletics.R
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.athletics2.AthleticsScoreLine
-import app.athletics2.AthleticsScoreSchedule
+import app.athletics2.AthleticsScoreLineUI
+import app.athletics2.AthleticsScoreScheduleUI
 import app.binding.BindingAdapters
 import app.callbacks.BindingContract
 import app.tasks.TaskRunnable
@@ -110,7 +110,7 @@ class AthleticScoreItemBinding private constructor(
             dirtyFlags = 0
             flags
         }
-        val athleticsScoreSchedule: AthleticsScoreSchedule? = mAthleticScore
+        val athleticsScoreSchedule: AthleticsScoreScheduleUI? = mAthleticScore
         var awayTeam: String? = null
         var homeTeam: String? = null
         var homeScore: String? = null
@@ -180,7 +180,7 @@ class AthleticScoreItemBinding private constructor(
             val schedule = athleticsScoreSchedule!!
             // Rows are removed first so repeated binds do not accumulate score lines.
             linearLayout.removeAllViews()
-            val lines: List<AthleticsScoreLine> = schedule.scoreLines
+            val lines: List<AthleticsScoreLineUI> = schedule.scoreLines
             if (lines.isNotEmpty()) {
                 linearLayout.setVisibility(0)
                 for (athleticsScoreLine in lines) {
@@ -279,7 +279,7 @@ class AthleticScoreItemBinding private constructor(
         return false
     }
 
-    override fun setAthleticScore(athleticScore: AthleticsScoreSchedule?) {
+    override fun setAthleticScore(athleticScore: AthleticsScoreScheduleUI?) {
         this.mAthleticScore = athleticScore
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
@@ -298,7 +298,7 @@ class AthleticScoreItemBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            BR.athleticScore -> setAthleticScore(variable as AthleticsScoreSchedule?)
+            BR.athleticScore -> setAthleticScore(variable as AthleticsScoreScheduleUI?)
             BR.viewModel -> setViewModel(variable as AthleticsViewModel?)
             else -> return false
         }

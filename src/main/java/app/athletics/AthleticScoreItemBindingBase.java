@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.athletics2.AthleticsScoreSchedule;
+import app.athletics2.AthleticsScoreScheduleUI;
 
 import com.branelor.media.athletics.R;
 import com.branelor.media.athletics.ui.AthleticsViewModel;
@@ -38,7 +38,7 @@ public abstract class AthleticScoreItemBindingBase extends ViewDataBinding {
     public final TextView homeScoreText;
     public final TextView timeText;
     public final TextView titleText;
-    protected AthleticsScoreSchedule mAthleticScore;
+    protected AthleticsScoreScheduleUI mAthleticScore;
     protected AthleticsViewModel mViewModel;
 
     protected AthleticScoreItemBindingBase(View view, MaterialButton primaryButton, MaterialButton addressButton, MaterialButton bAddToCalendar, ConstraintLayout rootLayout, LinearLayout detailsLayout, ImageView arrowImage, LinearLayout scoreLinesLayout, TextView addressText, TextView awayTeamText, TextView awayScoreText, TextView dateText, TextView homeTeamText, TextView homeScoreText, TextView timeText, TextView titleText) {
@@ -60,11 +60,11 @@ public abstract class AthleticScoreItemBindingBase extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setAthleticScore(AthleticsScoreSchedule athleticScore);
+    public abstract void setAthleticScore(AthleticsScoreScheduleUI athleticScore);
 
     public abstract void setViewModel(AthleticsViewModel viewModel);
 
-    public AthleticsScoreSchedule getAthleticScore() {
+    public AthleticsScoreScheduleUI getAthleticScore() {
         return mAthleticScore;
     }
 

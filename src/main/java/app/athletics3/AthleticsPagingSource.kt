@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.athletics.model.AthleticsList
 import app.athletics.usecase.AthleticsListUseCase
-import app.athletics2.AthleticsScoreSchedule as ScheduleOut
+import app.athletics2.AthleticsScoreScheduleUI as ScheduleOut
 import app.common.isSuccess
 import app.locale.GetCurrentLocaleUseCase
 import app.result.Result

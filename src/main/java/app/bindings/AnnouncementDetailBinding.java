@@ -16,7 +16,7 @@ import com.branelor.core.ui.customviews.WaitProgress;
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import x9.AnnouncementItem;
+import app.rooms.streams.model.ExpandableItem;
 
 /**
  * Data-binding holder for the announcement detail screen; the view fields are fixed at
@@ -35,7 +35,7 @@ public abstract class AnnouncementDetailBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     protected String mSubtitle;
-    protected AnnouncementItem mItem;
+    protected ExpandableItem mItem;
     protected AnnouncementDetailViewModel mViewModel;
 
 
@@ -60,7 +60,7 @@ public abstract class AnnouncementDetailBinding extends ViewDataBinding {
      */
     public abstract void setSubtitle(String subtitle);
 
-    public abstract void setItem(AnnouncementItem item);
+    public abstract void setItem(ExpandableItem item);
 
     public abstract void setViewModel(AnnouncementDetailViewModel viewModel);
 
@@ -68,7 +68,7 @@ public abstract class AnnouncementDetailBinding extends ViewDataBinding {
         return mSubtitle;
     }
 
-    public AnnouncementItem getItem() {
+    public ExpandableItem getItem() {
         return mItem;
     }
 

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
 import listener.ClickHandler;
-import x9.AnnouncementItem;
-import x9.ImageInfo;
+import app.rooms.streams.model.ExpandableItem;
+import app.rooms.streams.model.ImageInfo;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AnnouncementItem announcementItem = this.mItem;
+        ExpandableItem announcementItem = this.mItem;
         String subtitle = this.mSubtitle;
         // 18: the item changed
         long itemChanged = 18L & dirtyFlags;
@@ -184,7 +184,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final void setItem(AnnouncementItem item) {
+    public final void setItem(ExpandableItem item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -208,7 +208,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else if (BR.item == variableId) {
-            setItem((AnnouncementItem) variable);
+            setItem((ExpandableItem) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((AnnouncementDetailViewModel) variable);
         } else {

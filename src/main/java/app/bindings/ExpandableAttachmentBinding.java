@@ -14,10 +14,10 @@ import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 
-import x9.AnnouncementItem;
+import app.rooms.streams.model.ExpandableItem;
 
 /**
- * Data-binding holder for an expandable announcement card showing one AnnouncementItem.
+ * Data-binding holder for an expandable announcement card showing one ExpandableItem.
  */
 public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
     /**
@@ -33,7 +33,7 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
     public final TextView authorText;
     public final ExpandableTextView descriptionText;
 
-    protected AnnouncementItem mItem;
+    protected ExpandableItem mItem;
 
     static {
         NO_ID = 0;
@@ -51,9 +51,9 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
         this.descriptionText = expandableTextView;
     }
 
-    public abstract void setItem(AnnouncementItem item);
+    public abstract void setItem(ExpandableItem item);
 
-    public AnnouncementItem getItem() {
+    public ExpandableItem getItem() {
         return mItem;
     }
 

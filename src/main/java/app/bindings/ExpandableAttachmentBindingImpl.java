@@ -14,8 +14,8 @@ import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import x9.AnnouncementItem;
-import x9.ImageInfo;
+import app.rooms.streams.model.ExpandableItem;
+import app.rooms.streams.model.ImageInfo;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AnnouncementItem announcementItem = this.mItem;
+        ExpandableItem announcementItem = this.mItem;
         // 5: the item changed
         long itemChanged = dirtyFlags & 5L;
         String imageUrl = null;
@@ -143,7 +143,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
     }
 
     @Override
-    public final void setItem(AnnouncementItem item) {
+    public final void setItem(ExpandableItem item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -155,7 +155,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((AnnouncementItem) variable);
+            setItem((ExpandableItem) variable);
         } else {
             return false;
         }

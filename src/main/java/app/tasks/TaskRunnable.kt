@@ -15,7 +15,7 @@ import androidx.fragment.app.q0_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.work.constraints.WorkerTags
 import async.PendingFuture
-import app.athletics2.AthleticsScoreSchedule
+import app.athletics2.AthleticsScoreScheduleUI
 import bindings.DoneButtonBinding
 import clock.Clock
 import clock.SyncResponseStore
@@ -329,7 +329,7 @@ class TaskRunnable
 
             16 -> {
                 val view = target as TextView
-                val athleticScore = payload as AthleticsScoreSchedule
+                val athleticScore = payload as AthleticsScoreScheduleUI
 
                 // Only a name pair that wraps past one line is reflowed onto three lines, for
                 // example "Home\nvs\nAway".

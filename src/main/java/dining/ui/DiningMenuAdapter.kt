@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import app.adapters.diff.ItemDiffCallback
 import com.branelor.media.dining.ui.DiningViewModel
 import binding.DiningItemBinding
-import dining.model.AlertItem
+import items.AlertItem
 
 internal class DiningMenuAdapter(
     private val viewModel: DiningViewModel

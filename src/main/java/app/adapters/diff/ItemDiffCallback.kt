@@ -2,7 +2,7 @@ package app.adapters.diff
 
 import alerts.AlertItem
 import androidx.recyclerview.widget.DiffUtil
-import app.athletics2.AthleticsScoreSchedule
+import app.athletics2.AthleticsScoreScheduleUI
 import athletics.AthleticsTeam
 import app.attachment.model.AttachmentUI
 import calendar.CalendarEvent
@@ -207,7 +207,7 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             26 -> {
-                oldItem as AthleticsScoreSchedule == newItem as AthleticsScoreSchedule
+                oldItem as AthleticsScoreScheduleUI == newItem as AthleticsScoreScheduleUI
             }
 
             27 -> {
@@ -389,8 +389,8 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             26 -> {
-                val oItem = oldItem as AthleticsScoreSchedule
-                val nItem = newItem as AthleticsScoreSchedule
+                val oItem = oldItem as AthleticsScoreScheduleUI
+                val nItem = newItem as AthleticsScoreScheduleUI
 
                 oItem.id == nItem.id
             }

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
 import app.athletics.AthleticScoreItemBindingBase
-import app.athletics2.AthleticsScoreSchedule
+import app.athletics2.AthleticsScoreScheduleUI
 import app.paging.FormsListAdapter
 import com.branelor.media.athletics.ui.AthleticsViewModel
 
 /**
- * Pages AthleticsScoreSchedule items and gives every row binding the shared view model.
+ * Pages AthleticsScoreScheduleUI items and gives every row binding the shared view model.
  */
 class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
-    FormsListAdapter<AthleticsScoreSchedule, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    FormsListAdapter<AthleticsScoreScheduleUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Never assigned in this class, so the click listener's context check stays null unless set
      * elsewhere.
@@ -60,7 +60,7 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
          * Rows count as the same item only if id, time and date text all match, so a rescheduled
          * game is treated as a new item.
          */
-        private val DIFF_CALLBACK = ItemDiffCallback<AthleticsScoreSchedule> { original, updated ->
+        private val DIFF_CALLBACK = ItemDiffCallback<AthleticsScoreScheduleUI> { original, updated ->
             original.id == updated.id && original.dateTimeMillis == updated.dateTimeMillis && original.date == updated.date
         }
     }
