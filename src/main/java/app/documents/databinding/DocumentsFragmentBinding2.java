@@ -1,7 +1,6 @@
 package app.documents.databinding;
 
-import flows.BooleanState;
-import flows.ObservableFlag;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -161,7 +160,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				stateLabel = 0;
 			}
 			if ((n & 0x1CL) != 0x0L) {
-				BooleanState booleanState;
+				StateFlow booleanState;
 				if (viewModel != null) {
 					booleanState = viewModel.refreshing;
 				}
@@ -238,7 +237,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 
 			// Only fieldId 0 marks the refreshing group dirty. Any other field id is ignored.
 			case 2: {
-				final ObservableFlag flag = (ObservableFlag) object;
+				final StateFlow flag = (StateFlow) object;
 				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 0x4L;

@@ -1,8 +1,7 @@
 package app.settings.binding;
 
 
-import flow.BooleanState;
-import flow.ObservableFlag;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,7 +80,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BooleanState announcementsEnabled = null;
+        StateFlow announcementsEnabled = null;
         boolean announcementsEnabledGet = false;
         AnnouncementsNotificationsViewModel viewModel = this.viewModel;
 
@@ -109,11 +108,11 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAnnouncementsEnabled((ObservableFlag) object, fieldId);
+                return onChangeViewModelAnnouncementsEnabled((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAnnouncementsEnabled(ObservableFlag viewModelAnnouncementsEnabled, int fieldId) {
+    private boolean onChangeViewModelAnnouncementsEnabled(StateFlow viewModelAnnouncementsEnabled, int fieldId) {
         // Only field id 0, the value itself, marks the switch dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -1,8 +1,7 @@
 package app.settings.binding;
 
 
-import flow.BooleanState;
-import flow.ObservableFlag;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -77,7 +76,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BooleanState enabledState = null;
+        StateFlow enabledState = null;
         boolean enabledStateGet = false;
         MessagesNotificationsViewModel viewModel = this.viewModel;
 
@@ -103,11 +102,11 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabledState((ObservableFlag) object, fieldId);
+                return onChangeViewModelEnabledState((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEnabledState(ObservableFlag viewModelEnabledState, int fieldId) {
+    private boolean onChangeViewModelEnabledState(StateFlow viewModelEnabledState, int fieldId) {
         // Only field id 0 marks the switch dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -3,8 +3,7 @@ package app.settings.binding;
 
 import callback.ClickListener;
 
-import flow.BooleanState;
-import flow.ObservableFlag;
+import kotlinx.coroutines.flow.StateFlow;
 
 import navigation.NavigationEvent;
 
@@ -122,7 +121,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         }
         String query = null;
         LiveData navigation = null;
-        BooleanState searchQuery = null;
+        StateFlow searchQuery = null;
         Boolean navigationD = null;
         NotificationsViewModel viewModel = this.viewModel;
 
@@ -186,7 +185,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
                 return onChangeViewModelNavigation(fieldId);
             }
             case 1 :
-                return onChangeViewModelSearchQuery((ObservableFlag) object, fieldId);
+                return onChangeViewModelSearchQuery((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -199,7 +198,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelSearchQuery(ObservableFlag viewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(StateFlow viewModelSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
