@@ -41,7 +41,8 @@ enum class FileType(val supportedTypes: List<SupportedType>) {
             SupportedType("video/quicktime", "mov"),
         )
     ),
-    LINK(listOf(SupportedType("text/uri-list", "url"))),
+    // Links stand in attachment lists under the MIME type "LINK" (compared in lower case).
+    LINK(listOf(SupportedType("link", "url"))),
     // Documents mark a folder by the group "dir" in place of a MIME type.
     FOLDER(listOf(SupportedType("dir", ""))),
     UNDEFINED(listOf(SupportedType("application/octet-stream", "bin")));

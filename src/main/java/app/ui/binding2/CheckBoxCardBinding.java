@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import extensions.StringExtentions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.models.sections.AttachmentEntity;
 
 import com.google.android.material.card.MaterialCardView;
@@ -87,7 +87,7 @@ public final class CheckBoxCardBinding extends CheckBoxCardBase {
     if ((dirtyFlags & 0x5L) != 0) {
       CompoundButtonBindingAdapter.setChecked(checkBox, attachmentStatus);
 
-      StringExtentions.setText(checkBox, attachmentStatusChoiceLabel);
+      TextViewBindingAdapter.setText(checkBox, attachmentStatusChoiceLabel);
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import extensions.StringExtentions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.models.sections.AttachmentEntity;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -78,7 +78,7 @@ public final class CheckBoxItemBinding extends CheckBoxItemBase {
     if ((dirtyFlags & 0x5L) != 0) {
       CompoundButtonBindingAdapter.setChecked(checkBox, loadAttachmentStatus);
 
-      StringExtentions.setText(checkBox, colorAttachmentStatusChoiceLabel);
+      TextViewBindingAdapter.setText(checkBox, colorAttachmentStatusChoiceLabel);
     }
   }
 

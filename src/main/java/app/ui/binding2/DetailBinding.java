@@ -16,9 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.models.sections.DateTimeQuestion;
 import app.models.sections.FormQuestion;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ui.adapters.ResultUtils;
+import utils.ResultUtils;
 
 /**
  * Binding for a date/time question; it shows the label in stepDescription and the hint, if

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.database.ServiceWrapper;
 import app.models.sections.TextQuestion;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ui.adapters.ResultUtils;
+import utils.ResultUtils;
 
 /**
  * Binding for a text question; it caps the input length, shows a counter and attaches mListener as

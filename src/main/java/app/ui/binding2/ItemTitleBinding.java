@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.models.sections.FormQuestion;
+import app.models.sections.SingleSelectionQuestion;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ui.adapters.ResultUtils;
+import utils.ResultUtils;
 
 /**
  * Binding for a question title and description, filled from the view model's label, hint and

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ui.adapters.ResultUtils;
+import utils.ResultUtils;
 
 /**
  * Binding for a single-option field layout; it sets the title and description to null every time

@@ -29,6 +29,8 @@ class FileTypeTest {
         assertEquals(FileType.UNDEFINED, AttachmentUI("2", "b", "u", "").type)
         // The MIME type is matched in lower case
         assertEquals(AttachmentType.IMAGE, AttachmentUI("3", "c.png", "u", "IMAGE/PNG").category)
+        // A link in a post's attachment list
+        assertEquals(AttachmentType.LINK, AttachmentUI("4", "https://x", "https://x", "LINK").category)
     }
 
     @Test

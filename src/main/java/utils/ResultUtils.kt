@@ -1,0 +1,29 @@
+package utils
+
+import android.view.View
+import android.widget.TextView
+
+/**
+ * Binding adapters of the form question rows: the error line under an answer and the optional
+ * lines beside a question's title.
+ */
+object ResultUtils {
+
+    /** Shows [message] in [view] while [showError] is set; otherwise the error line is gone. */
+    @JvmStatic
+    fun bindError(view: TextView, showError: Boolean, message: String?) {
+        view.text = if (showError) message else null
+        view.visibility = if (showError) View.VISIBLE else View.GONE
+    }
+
+    /** The error line of a picked date or time: shown with [text] while [active] is set. */
+    @JvmStatic
+    fun setErrorText(view: TextView, active: Boolean, text: String?) = bindError(view, active, text)
+
+    /** Sets [text] and shows [view] only when [visible] is set. */
+    @JvmStatic
+    fun setTextAndVisibility(view: TextView, visible: Boolean, text: String?) {
+        view.text = text
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}
