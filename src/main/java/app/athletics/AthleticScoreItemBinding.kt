@@ -13,8 +13,8 @@ import com.branelor.media.athletics.ui.AthleticsViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.athletics2.AthleticsScoreLine
-import app.athletics2.AthleticsScoreSchedule
+import app.athletics2.AthleticsScoreLineUI
+import app.athletics2.AthleticsScoreScheduleUI
 import app.callbacks.BindingContract
 import app.tasks.TaskRunnable
 import app.ui.listeners.ClickDispatcher
@@ -91,6 +91,17 @@ class AthleticScoreItemBinding private constructor(
     ) {
     }
 
+    override fun onClick(sourceId: Int) {
+        // Each tag sends the bound score on its own event. The score may be null, but the event
+        // fires only if the view model and event exist.
+        val clicked = mAthleticScore
+        when (sourceId) {
+            1 -> mViewModel?.scoreSelectedEvent?.value = clicked
+            2 -> mViewModel?.scoreDetailsEvent?.value = clicked
+            3 -> mViewModel?.scoreOptionsEvent?.value = clicked
+        }
+    }
+
     override fun executeBindings() {
         // Flags are taken and cleared under the lock so a change arriving during binding schedules
         // another pass.
@@ -99,7 +110,7 @@ class AthleticScoreItemBinding private constructor(
             dirtyFlags = 0
             flags
         }
-        val athleticsScoreSchedule: AthleticsScoreSchedule? = mAthleticScore
+        val athleticsScoreSchedule: AthleticsScoreScheduleUI? = mAthleticScore
         var awayTeam: String? = null
         var homeTeam: String? = null
         var homeScore: String? = null
@@ -169,7 +180,7 @@ class AthleticScoreItemBinding private constructor(
             val schedule = athleticsScoreSchedule!!
             // Rows are removed first so repeated binds do not accumulate score lines.
             linearLayout.removeAllViews()
-            val lines: List<AthleticsScoreLine> = schedule.scoreLines
+            val lines: List<AthleticsScoreLineUI> = schedule.scoreLines
             if (lines.isNotEmpty()) {
                 linearLayout.setVisibility(0)
                 for (athleticsScoreLine in lines) {
@@ -268,7 +279,7 @@ class AthleticScoreItemBinding private constructor(
         return false
     }
 
-    override fun setAthleticScore(athleticScore: AthleticsScoreSchedule?) {
+    override fun setAthleticScore(athleticScore: AthleticsScoreScheduleUI?) {
         this.mAthleticScore = athleticScore
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
@@ -287,7 +298,7 @@ class AthleticScoreItemBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            BR.athleticScore -> setAthleticScore(variable as AthleticsScoreSchedule?)
+            BR.athleticScore -> setAthleticScore(variable as AthleticsScoreScheduleUI?)
             BR.viewModel -> setViewModel(variable as AthleticsViewModel?)
             else -> return false
         }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.core.ui.customviews.WaitProgress;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import E3.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
-import w9.NavigationListener;
-import x9.AnnouncementItem;
-import x9.ImageInfo;
+import listener.ClickHandler;
+import app.rooms.streams.model.ExpandableItem;
+import app.rooms.streams.model.ImageInfo;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Generated binding for the announcement detail layout; the bits in dirtyFlags decide which groups
  * of views are refreshed in executeBindings().
  */
-public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements NavigationListener {
+public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBinding implements ClickHandler {
     public static final SparseIntArray viewIds;
 
     public final ClickDispatcher navigationClickListener;
@@ -62,7 +62,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         this.authorText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(view);
-        // The navigation click is routed back to onNavigationClick through this listener.
+        // The navigation click is routed back to _internalCallbackOnClick through this listener.
         this.navigationClickListener = new ClickDispatcher(1, 15, this);
         synchronized (this) {
             // Bit 16 alone stands for the first bind, which sets up the toolbar listener exactly
@@ -73,7 +73,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final void onNavigationClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Before a view model is bound, clicks do nothing.
         ViewModelEventBase viewModelEventBase = this.mViewModel;
         if (viewModelEventBase != null) {
@@ -90,7 +90,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AnnouncementItem announcementItem = this.mItem;
+        ExpandableItem announcementItem = this.mItem;
         String subtitle = this.mSubtitle;
         // 18: the item changed
         long itemChanged = 18L & dirtyFlags;
@@ -184,7 +184,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
     }
 
     @Override
-    public final void setItem(AnnouncementItem item) {
+    public final void setItem(ExpandableItem item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -208,7 +208,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else if (BR.item == variableId) {
-            setItem((AnnouncementItem) variable);
+            setItem((ExpandableItem) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((AnnouncementDetailViewModel) variable);
         } else {
