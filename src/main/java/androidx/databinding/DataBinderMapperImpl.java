@@ -4,5 +4,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.branelor.core.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
+    addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());
   }
 }

@@ -700,7 +700,7 @@ fun Context.getPicturesFile(fileName: String): File {
     externalFilesDir?.apply {
         if (!exists())
             if (!mkdirs())
-                tg.c_2.a.n("Main", "failed to create directory")
+                Timber.tag("Main").w("failed to create directory")
     }
     // A null directory makes the path start with "null".
     val filePath = externalFilesDir?.path + File.separator + fileName

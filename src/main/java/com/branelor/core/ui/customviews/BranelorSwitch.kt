@@ -12,9 +12,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
+import androidx.core.widget.TextViewCompat
 import app.databinding5.TitleSubtitleBinding
 import app.ui2.resolveThemeColor
-import tinting.applyTint
 
 /**
  * Two-label toggle whose highlight slides between the two sides; the gold label takes the grey
@@ -87,8 +87,8 @@ class BranelorSwitch(
         val customAlias = if (organizationAlias.isNotEmpty()) organizationAlias else null
         val organizationName = customAlias ?: defaultSwitchName
         binding.apply {
-            goldSwitchLabelText.text = organizationName
-            goldSwitchLabelText.contentDescription = organizationName
+            titleView.text = organizationName
+            titleView.contentDescription = organizationName
         }
     }
 
@@ -124,26 +124,26 @@ class BranelorSwitch(
         }.toArgb()
 
         val goldStateList = ColorStateList.valueOf(gold)
-        binding.goldSwitchLabelText.apply {
+        binding.titleView.apply {
             setTextColor(goldStateList)
-            applyTint(goldStateList)
+            TextViewCompat.setCompoundDrawableTintList(this, goldStateList)
         }
 
         val greyStateList = ColorStateList.valueOf(grey)
-        binding.greySwitchLabelText.apply {
+        binding.subtitleView.apply {
             setTextColor(greyStateList)
-            applyTint(greyStateList)
+            TextViewCompat.setCompoundDrawableTintList(this, greyStateList)
         }
 
         // Animates horizontalBias from its current value to 1 when on or 0 when off, so an
         // interrupted animation continues from where it stopped.
-        val layoutParams = binding.bgSwitch.layoutParams as LayoutParams
+        val layoutParams = binding.container.layoutParams as LayoutParams
         val animator = ValueAnimator.ofFloat(
             layoutParams.horizontalBias,
             if (goldToggle) 1f else 0f
         ).apply {
             addUpdateListener { animation ->
-                binding.bgSwitch.layoutParams = (layoutParams as LayoutParams).apply {
+                binding.container.layoutParams = (layoutParams as LayoutParams).apply {
                     horizontalBias = animation.animatedValue as Float
                 }
             }
@@ -154,10 +154,10 @@ class BranelorSwitch(
 
         currentAnimator = AnimatorSet().apply {
             duration = 300L
-            addListener(onEnd = { binding.bgSwitch.isEnabled = true })
+            addListener(onEnd = { binding.container.isEnabled = true })
             // The highlight view stays disabled for the 300 ms run and is enabled again when it
             // ends.
-            addListener(onStart = { binding.bgSwitch.isEnabled = false })
+            addListener(onStart = { binding.container.isEnabled = false })
             playTogether(animator)
             start()
         }

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import drawables.AnimatedDrawable
-import drawables.AnimatedDrawables
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui2.tintDrawable
 import widgets.ButtonState
 
@@ -93,8 +92,8 @@ class DownloadButtonProgress @JvmOverloads constructor(
 
     fun setLoading(showsIcon: Boolean = loadingShowsIcon) {
         // The animated progress ring is set as the background and started on every call.
-        background = AnimatedDrawables.create(context, R.drawable.d_download)
-        (background as AnimatedDrawable?)?.start()
+        background = AnimatedVectorDrawableCompat.create(context, R.drawable.d_download)
+        (background as AnimatedVectorDrawableCompat?)?.start()
         state = ButtonState.LOADING
         tintDrawable(context, R.attr.colorOnSurface, cancelDrawable)
         // The cancel icon is shown during loading only when showsIcon is true; otherwise only the

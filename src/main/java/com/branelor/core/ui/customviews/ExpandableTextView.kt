@@ -19,9 +19,9 @@ import androidx.core.text.util.LinkifyCompat
 import com.google.android.material.textview.MaterialTextView
 import movement.ClickableMovementMethod
 import textutils.copySpannable
-import widgets.ExpandRunnable
-import widgets.ExpandableTagHandler
 import app.ui.listeners2.GoogleDocsUrlSpan
+import app.ui.listeners2.IframeTagHandler
+import app.ui.listeners2.LineCountRunnable
 
 /**
  * Text that shows collapsedLines lines with an ellipsis, and a link tap toggles between the
@@ -36,9 +36,9 @@ class ExpandableTextView @JvmOverloads constructor(
     private companion object {
         const val ZERO = 0
     }
-    private var expandable = false
+    var expandable = false
     private lateinit var fullText: SpannableStringBuilder
-    private var collapsed = true
+    var collapsed = true
 
     /**
      * Both the target height for collapsing and the start height for expanding; a raw pixel value.
@@ -47,7 +47,7 @@ class ExpandableTextView @JvmOverloads constructor(
     private val expandInterpolator = AccelerateDecelerateInterpolator()
     private val collapseInterpolator = AccelerateDecelerateInterpolator()
     private val animationDuration = 250L
-    private val collapsedLines: Int
+    val collapsedLines: Int
 
     init {
         val movementMethod = ClickableMovementMethod().apply {
@@ -61,7 +61,7 @@ class ExpandableTextView @JvmOverloads constructor(
         collapsedLines = maxLines
     }
 
-    private fun toggleExpanded() {
+    fun toggleExpanded() {
         if (expandable) {
             if (collapsed) {
                 expand(
@@ -176,7 +176,7 @@ class ExpandableTextView @JvmOverloads constructor(
             expandableText.toString(),
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             null,
-            ExpandableTagHandler(expandableText, indexList)
+            IframeTagHandler(expandableText, indexList)
         )
         fullText = SpannableStringBuilder(text)
         when {
@@ -204,8 +204,8 @@ class ExpandableTextView @JvmOverloads constructor(
 
         // Posted so the runnable runs after the next layout pass.
         post(
-            ExpandRunnable(
-                seeMore,
+            LineCountRunnable(
+                { lineCount -> seeMore(lineCount > collapsedLines) },
                 this,
                 shouldConvertHtml,
                 singleLine

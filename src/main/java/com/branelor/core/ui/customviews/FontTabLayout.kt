@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.core.ui.R
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b_2
 import styles.TabLayoutStyleables
 import app.classwork.list.TabSelectionListener
 
@@ -40,15 +39,15 @@ class FontTabLayout : TabLayout {
         )
         // Registered before recycle; the typed array is no longer needed once both appearance ids
         // are stored.
-        this.a(TabSelectionListener(1, this))
+        this.addOnTabSelectedListener(TabSelectionListener(1, this))
         a.recycle()
     }
 
-    override fun b(tab: b_2, updateIndicator: Boolean) {
-        super.b(tab, updateIndicator)
+    override fun selectTab(tab: Tab?, updateIndicator: Boolean) {
+        super.selectTab(tab, updateIndicator)
         // The tab's position picks the matching child view, so the index must track the order of
         // tabs in the strip.
-        getTabTextView(tab.d)?.apply {
+        tab?.let { getTabTextView(it.position) }?.apply {
             setTextAppearance(if (updateIndicator) selectedTextAppearance else unselectedTextAppearance)
             // Text appearance can reset the color, so the layout's tab colors are applied again
             // afterwards.

@@ -133,35 +133,35 @@ class PermissionEmbedded @JvmOverloads constructor(
             val typedArray: TypedArray =
                 this.context.obtainStyledAttributes(attributeSet, StyleableIds.permissionEmbedded)
             try {
-                titleTextView = findViewById(R.id.permission_title)
-                subtitleTextView = findViewById(R.id.permission_subtitle)
-                titleTextViewSmall = findViewById(R.id.permission_title_small)
-                denyButtonViewSmall = findViewById<Button>(R.id.permission_deny_button_small).apply {
+                titleTextView = requireViewById(R.id.permission_title)
+                subtitleTextView = requireViewById(R.id.permission_subtitle)
+                titleTextViewSmall = requireViewById(R.id.permission_title_small)
+                denyButtonViewSmall = requireViewById<Button>(R.id.permission_deny_button_small).apply {
                     setOnClickListener { cancelClickListener() }
                 }
-                settingsButtonViewSmall = findViewById<Button>(R.id.permission_settings_button_small).apply {
+                settingsButtonViewSmall = requireViewById<Button>(R.id.permission_settings_button_small).apply {
                     // The settings button runs the accept listener, the same as both accept
                     // buttons.
                     setOnClickListener { acceptClickListener() }
                 }
-                acceptButtonViewSmall = findViewById<Button>(R.id.permission_accept_button_small).apply {
+                acceptButtonViewSmall = requireViewById<Button>(R.id.permission_accept_button_small).apply {
                     setOnClickListener { acceptClickListener() }
                 }
-                denyButtonView = findViewById<Button>(R.id.permission_deny_button).apply {
+                denyButtonView = requireViewById<Button>(R.id.permission_deny_button).apply {
                     setOnClickListener { cancelClickListener() }
                 }
-                acceptButtonView = findViewById<Button>(R.id.permission_accept_button).apply {
+                acceptButtonView = requireViewById<Button>(R.id.permission_accept_button).apply {
                     setOnClickListener { acceptClickListener() }
                 }
                 // No drawable has been assigned yet at this point, so each image starts hidden
                 // until the styled drawable or a later setter provides one.
-                largeImageView = findViewById<ImageView>(R.id.image_permission_large_drawable).let { imageView ->
+                largeImageView = requireViewById<ImageView>(R.id.image_permission_large_drawable).let { imageView ->
                     largeDrawable?.let { largeDrawable ->
                         imageView.setImageDrawable(largeDrawable)
                     } ?: run { imageView.isVisible = false }
                     imageView
                 }
-                smallImageView = findViewById<ImageView>(R.id.image_permission_small_drawable).let { imageView ->
+                smallImageView = requireViewById<ImageView>(R.id.image_permission_small_drawable).let { imageView ->
                     smallDrawable?.let { smallDrawable ->
                         imageView.setImageDrawable(smallDrawable)
                     } ?: run { imageView.isVisible = false }

@@ -4,14 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import common.convertDatePattern
+import app.core.ResultUtils
+import app.ui2.convertDatePattern
+import app.ui2.formatDateWithLocation
+import app.ui2.parseUtcDate
 import common.formatDateTime
 import common.formatDateTimeWithDefaults
-import common.formatDateWithLocation
-import common.parseUtcDate
-import config.ResultUtils
-import logging.Logger
-import strings.isNullOrEmpty
+import timber.log.Timber
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Calendar
@@ -48,7 +47,7 @@ class TimeAgo @JvmOverloads constructor(
             // shown unchanged.
             val someDate = text.toString().takeIf { !it.isNullOrEmpty() && it != "null" }
             if (someDate != null) {
-                someDate.parseUtcDate()?.let { date ->
+                parseUtcDate(someDate)?.let { date ->
                     val timeSpent = Date().time - date.time
                     // The whole-unit counts truncate, so 25 hours of elapsed time gives days = 1
                     // and hours = 25.
@@ -63,8 +62,8 @@ class TimeAgo @JvmOverloads constructor(
                         // earlier one failed; for example 90 minutes is caught by the hours branch
                         // before the minutes branch.
                         days > 365 && timeAgo.isNullOrEmpty() -> "${formatDateTime(someDate, dateOnly = true, longDate = true)} at ${
-                            convertDatePattern(
-                                someDate, ResultUtils.instance().pattern
+                            someDate.convertDatePattern(
+                                ResultUtils.dateFormats().inputPattern
                             )
                         }".takeUnless { condensed } ?: someDate.formatDateTimeWithDefaults(false, DateFormat.SHORT)
                         // Covers 2 to 365 whole days; a 365-day gap lands here, not in the branch
@@ -86,7 +85,7 @@ class TimeAgo @JvmOverloads constructor(
             }
         } catch (e: java.text.ParseException) {
             // A parse failure leaves timeAgo empty, so the raw text is displayed instead.
-            Logger.log(e.printStackTrace().toString())
+            Timber.d(e.printStackTrace().toString())
         }
 
         // An empty result shows the input as given; a null input shows as the text "null".

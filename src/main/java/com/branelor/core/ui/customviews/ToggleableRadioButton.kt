@@ -9,7 +9,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
  * Radio button that can be unchecked by tapping it again.
  */
 class ToggleableRadioButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.materialRadioButtonStyle
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.radioButtonStyle
 ) : MaterialRadioButton(context, attrs, defStyleAttr) {
 
     override fun toggle() {

@@ -39,8 +39,8 @@ class WaitProgress @JvmOverloads constructor(
                         isFocusableInTouchMode = true
                         elevation = dpToPx(200).toFloat()
 
-                        progressText = findViewById(R.id.text)
-                        progressIndicator = findViewById(R.id.loading_indicator)
+                        progressText = requireViewById(R.id.text)
+                        progressIndicator = requireViewById(R.id.loading_indicator)
                         // Indices used here: 0 is the background colour, 1 is the animated flag
                         // and 2 is the message text.
                         progressText.setText(

@@ -1,0 +1,27 @@
+package app.ui.listeners2
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.shapes.RectShape
+import android.graphics.drawable.shapes.Shape
+
+/**
+ * The settings a [ToastConfig] text drawable is drawn from. A negative textSize lets the drawable
+ * size the text from its bounds; a strokeWidth of 0 draws no outline.
+ */
+class ToastBuilder {
+    var shape: Shape = RectShape()
+    var cornerRadius = 0f
+    var text = ""
+    var textSize = -1
+    var textColor = Color.WHITE
+    var typeface: Typeface = Typeface.DEFAULT
+    var strokeWidth = 0
+    var gravity = 0
+
+    /** The fill colour of the shape. */
+    var color = Color.GRAY
+
+    val backgroundColor: Int
+        get() = color
+}

@@ -1,0 +1,38 @@
+package app.ui2
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.ui.listeners2.ToastBuilder
+import com.google.android.material.snackbar.Snackbar
+
+object UiSupport {
+
+    fun textDrawableBuilder(): ToastBuilder = ToastBuilder()
+
+    /**
+     * A snackbar in the given colours; the action, shown as the icon alone, is added only when a
+     * listener is given. isApiReq is passed by the callers and changes nothing here.
+     */
+    fun makeSnackbar(
+        snackbarView: View,
+        snackbarMessage: String,
+        snackbarActionListener: View.OnClickListener?,
+        snackbarActionIconRes: Int,
+        snackbarBackgroundColor: Int,
+        snackbarTextColor: Int,
+        isApiReq: Boolean
+    ): Snackbar? {
+        val snackbar = Snackbar.make(snackbarView, snackbarMessage, Snackbar.LENGTH_LONG)
+            .setBackgroundTint(snackbarBackgroundColor)
+            .setTextColor(snackbarTextColor)
+        if (snackbarActionListener != null) {
+            snackbar.setAction("", snackbarActionListener)
+            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+                ?.setCompoundDrawablesWithIntrinsicBounds(
+                    ContextCompat.getDrawable(snackbarView.context, snackbarActionIconRes), null, null, null
+                )
+        }
+        return snackbar
+    }
+}

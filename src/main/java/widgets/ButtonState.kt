@@ -1,0 +1,10 @@
+package widgets
+
+/**
+ * The states a DownloadButtonProgress cycles through.
+ */
+enum class ButtonState {
+    INITIAL,
+    LOADING,
+    SUCCESS
+}
