@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.app.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +86,29 @@ public class CustomViewsTest {
         badge.setBadgeCount(0);
         assertEquals("", badge.getText().toString());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void timeAgoTurnsAServerDateIntoAnAgeLabel() {
+        TimeAgo timeAgo = new TimeAgo(context);
+
+        timeAgo.setText(utc(new Date(System.currentTimeMillis() - 3 * 60 * 60 * 1000L - 60_000L)));
+        assertEquals(context.getString(R.string.last_updated_hours_ago_format, 3L), timeAgo.getText().toString());
+
+        timeAgo.setText(utc(new Date(System.currentTimeMillis() - 10 * 60 * 1000L - 5_000L)));
+        assertEquals(context.getString(R.string.last_updated_minutes_ago_format, 10L), timeAgo.getText().toString());
+
+        timeAgo.setText(utc(new Date()));
+        assertEquals(context.getString(R.string.last_updated_just_now_format), timeAgo.getText().toString());
+
+        // Text that is no date is shown as given.
+        timeAgo.setText("Pinned");
+        assertEquals("Pinned", timeAgo.getText().toString());
+    }
+
+    private static String utc(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 }
