@@ -111,4 +111,26 @@ public class CustomViewsTest {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
     }
+
+    @Test
+    public void downloadButtonCyclesFromInitialThroughLoading() {
+        DownloadButtonProgress button = new DownloadButtonProgress(context);
+        int[] cancels = {0};
+        button.setCancelClick(() -> {
+            cancels[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        assertEquals(null, button.getBackground());
+
+        // A tap starts loading behind the animated ring; a second tap cancels.
+        button.performClick();
+        assertNotNull(button.getBackground());
+        assertEquals(context.getString(R.string.cd_cancel_download), button.getContentDescription());
+        button.performClick();
+        assertEquals(1, cancels[0]);
+
+        button.setSuccess(false);
+        assertEquals(null, button.getBackground());
+        assertEquals(context.getString(R.string.cd_download_completed), button.getContentDescription());
+    }
 }
