@@ -1,7 +1,7 @@
 package auth;
 
-import Pf.J_2;
-import Pf.Z_2;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import com.branelor.auth.provider.repository.models.AuthTokenDTO;
 import com.branelor.auth.provider.repository.models.LoginUserDTO;
@@ -20,12 +20,15 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 /**
@@ -66,11 +69,11 @@ public interface AuthApi {
      * rejected.
      */
     @Headers({"Content-Type: application/vnd.api+json"})
-    @sg.p_2("api/v1/users/{user_id}")
+    @PUT("api/v1/users/{user_id}")
     Object updateTimeZone(@Path("user_id") String userId, @Body TimeZoneBody timeZoneBody, Continuation<? super Response<Object>> continuation);
 
     @Headers({"Accept: application/json"})
-    @sg.p_2("api/v1/users/notification_preferences")
+    @PUT("api/v1/users/notification_preferences")
     Object updateNotificationPreferences(@Body NotificationPreferenceBody notificationPreferenceBody, Continuation<? super Response<NotificationPreferenceResponseDTO>> continuation);
 
     @POST("auth/passwordless_session")
@@ -90,5 +93,9 @@ public interface AuthApi {
      */
     @Multipart
     @POST("users/password")
-    Object updatePassword(@Part List<J_2> parts, Continuation<? super Response<Z_2>> continuation);
+    Object updatePassword(@Part List<MultipartBody.Part> parts, Continuation<? super Response<ResponseBody>> continuation);
+
+    @FormUrlEncoded
+    @POST("api/v1/users/{user_id}/device_tokens")
+    Object updateDeviceToken(@Path("user_id") String userId, @Field("token") String token, Continuation<? super Response<Object>> continuation);
 }

@@ -1,6 +1,7 @@
 package app.chat.api;
 
-import chatrequests.ParticipantFilter;
+import request.ParticipantFilter;
+import request.ParticipantSearchRequest;
 import chatrequests.ParticipantUpdateBody;
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO;
@@ -17,14 +18,14 @@ import com.branelor.chat.provider.repository.remote.models.TranslateMessageRespo
 
 import kotlin.coroutines.Continuation;
 
-import qg.Response;
+import retrofit2.Response;
 
-import sg.Body;
-import sg.GET;
-import sg.PATCH;
-import sg.POST;
-import sg.Path;
-import sg.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit-style service for chat messages, participants, flags and translation; every call
@@ -89,4 +90,13 @@ public interface ChatMessageApi {
      */
     @PATCH("v1/message_flags/{message_flag_id}/remove")
     Object removeMessageFlag(@Path("message_flag_id") String messageFlagId, Continuation<? super Response<Object>> continuation);
+
+    @PATCH("v1/chat_threads/{chat_thread_id}/participants/{participantId}")
+    Object fetchParticipant(@Path("chat_thread_id") String chatThreadId, @Path("participantId") String participantId, @Body ParticipantFilter participantFilter, Continuation<? super Response<ParticipantDTO>> continuation);
+
+    @POST("v1/chat_threads/{chat_thread_id}/participants/{participantId}/search")
+    Object searchParticipant(@Path("chat_thread_id") String chatThreadId, @Path("participantId") String participantId, @Body ParticipantSearchRequest participantSearchRequest, Continuation<? super Response<ParticipantDTO>> continuation);
+
+    @GET("v1/classes/[class_id]/attendees")
+    Object getParticipants(Continuation<? super Response<ParticipantListDTO>> continuation);
 }

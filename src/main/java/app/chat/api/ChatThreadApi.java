@@ -5,11 +5,11 @@ import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO;
 
 import kotlin.coroutines.Continuation;
 
-import qg.Response;
+import retrofit2.Response;
 
-import sg.GET;
-import sg.Path;
-import sg.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit-style service for chat threads; each call suspends through the Continuation and hands

@@ -1,0 +1,17 @@
+package app.pbis.api
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface PbisApi {
+    @GET("v1/students/{studentId}/incentives")
+    suspend fun getIncentives(@Path("studentId") studentId: String): Response<IncentivesResponseDTO>
+
+    @GET("v1/students/{studentId}/notes")
+    suspend fun getNotes(@Path("studentId") studentId: String, @Query("term_id") termId: String): Response<NotesResponseDTO>
+
+    @GET("v1/students/{studentId}/rewards")
+    suspend fun getPair(@Path("studentId") studentId: String, @Query("super_id") superId: String): Response<RewardsResponseDTO>
+}

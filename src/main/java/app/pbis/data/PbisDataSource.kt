@@ -1,0 +1,5 @@
+package app.pbis.data
+
+import app.pbis.api.PbisApi
+
+class PbisDataSource(val api: PbisApi)
