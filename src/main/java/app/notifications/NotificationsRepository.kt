@@ -32,12 +32,12 @@ class NotificationsRepository(
             return Failure(ErrorDetail)
         }
 
-        if (!response.raw.isSuccessful) {
+        if (!response.isSuccessful) {
             return Failure(ErrorDetail)
         }
 
         // A successful status with a null body is still treated as a failure.
-        val dto = response.body?.let { mapper.map(it) }
+        val dto = response.body()?.let { mapper.map(it) }
             ?: return Failure(ErrorDetail)
 
         return Success(dto)

@@ -26,8 +26,8 @@ class LiveFeedRepository(private val api: LiveFeedApi, private val mapper: LiveF
                 return Failure(ErrorDetail)
             }
 
-        return if (response.rawResponse.isSuccessful()) {
-            response.body?.let { dto ->
+        return if (response.isSuccessful) {
+            response.body()?.let { dto ->
                 val liveFeeds =
                     dto.liveFeed?.map { liveFeedDto ->
                         LiveFeed(

@@ -34,8 +34,8 @@ class DocumentRepository (
             return Failure(ErrorDetail)
         }
 
-        return if (response.a.q()) {
-            val body = response.b
+        return if (response.isSuccessful) {
+            val body = response.body()
 
             val folderId = body?.folder?.id.longOrZero()
             val folderName = body?.folder?.folderName ?: ""
@@ -81,8 +81,8 @@ class DocumentRepository (
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
-        return if (response.a.q()) {
-            Success(mapper.toDocument(response.b, null))
+        return if (response.isSuccessful) {
+            Success(mapper.toDocument(response.body(), null))
         } else {
             Failure(ErrorDetail)
         }
@@ -94,8 +94,8 @@ class DocumentRepository (
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
-        return if (response.a.q()) {
-            val body = response.b
+        return if (response.isSuccessful) {
+            val body = response.body()
             // A null entry in path is kept as a DocumentPath with an empty name and path, so the
             // list keeps the server's length and order.
             Success(
@@ -121,8 +121,8 @@ class DocumentRepository (
             return Failure(ErrorDetail)
         }
 
-        return if (response.a.q()) {
-            val body = response.b
+        return if (response.isSuccessful) {
+            val body = response.body()
 
             val folders = body?.folders?.map {
                 Document(
@@ -157,10 +157,10 @@ class DocumentRepository (
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
-        return if (response.a.q()) {
+        return if (response.isSuccessful) {
             Success(
                 DocumentListing(
-                    files = response.b?.results?.map {
+                    files = response.body()?.results?.map {
                         Document(
                             fileName = it.fileName ?: "Unknown",
                             privateUrl = mapper.buildDownloadUrl(it.url ?: "" , it.isFilePublic.isNotFalse(), true),
@@ -183,8 +183,8 @@ class DocumentRepository (
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
-        return if (response.a.q()) {
-            val body = response.b
+        return if (response.isSuccessful) {
+            val body = response.body()
             // Inodes in the "dir" mime group are folders, all others are files
             val folders = body?.inodes
                 ?.filter { it.mimeGroup == "dir" }

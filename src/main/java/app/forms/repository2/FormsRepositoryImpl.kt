@@ -63,11 +63,11 @@ class FormsRepositoryImpl(
             return failureResult()
         }
 
-        if (formResponse.response.isSuccessful.not()) {
+        if (formResponse.isSuccessful.not()) {
             return failureResult()
         }
 
-        val document = formResponse.body
+        val document = formResponse.body()
             ?: return failureResult()
 
 
@@ -264,11 +264,11 @@ class FormsRepositoryImpl(
             return failureResult()
         }
 
-        if (formsDTOResponse.response.isSuccessful.not()) {
+        if (formsDTOResponse.isSuccessful.not()) {
             return failureResult()
         }
 
-        val data = formsDTOResponse.body
+        val data = formsDTOResponse.body()
             ?: return failureResult()
 
         val forms = data.get().orEmpty().map { formDTO ->
@@ -347,11 +347,11 @@ class FormsRepositoryImpl(
             return failureResult()
         }
 
-        if (verificationResponse.response.isSuccessful.not()) {
+        if (verificationResponse.isSuccessful.not()) {
             return failureResult()
         }
 
-        val responseBody = verificationResponse.body
+        val responseBody = verificationResponse.body()
             ?: return failureResult()
 
         return Success(responseBody)
@@ -375,11 +375,11 @@ class FormsRepositoryImpl(
             return failureResult()
         }
 
-        if (submitFormResponse.response.isSuccessful.not()) {
+        if (submitFormResponse.isSuccessful.not()) {
             return failureResult()
         }
 
-        val responseBody = submitFormResponse.body
+        val responseBody = submitFormResponse.body()
             ?: return failureResult()
 
         return Success(responseBody)
@@ -405,11 +405,11 @@ class FormsRepositoryImpl(
             return failureResult()
         }
 
-        if (verifyOtpResponse.response.isSuccessful.not()) {
+        if (verifyOtpResponse.isSuccessful.not()) {
             return failureResult()
         }
 
-        val responseBody = verifyOtpResponse.body
+        val responseBody = verifyOtpResponse.body()
             ?: return failureResult()
 
         return Success(

@@ -4,11 +4,11 @@ import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirec
 
 import kotlin.coroutines.Continuation;
 
-import qg.V_2;
+import retrofit2.Response;
 
-import sg.f_2;
-import sg.s_2;
-import sg.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit-style interface whose calls suspend through the trailing continuation parameter and
@@ -19,12 +19,12 @@ public interface StaffDirectoryApi {
      * Page number and page size travel as query parameters, and the section id fills the path
      * segment.
      */
-    @f_2("v2/s/{sectionId}/directories.json")
-    Object getDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("page_no") Integer pageNo, @t_2("page_size") Integer pageSize, Continuation<? super V_2<StaffDirectoryResponse>> continuation);
+    @GET("v2/s/{sectionId}/directories.json")
+    Object getDirectories(@Path("sectionId") Long sectionId, @Query("filter_id") Long filterId, @Query("page_no") Integer pageNo, @Query("page_size") Integer pageSize, Continuation<? super Response<StaffDirectoryResponse>> continuation);
 
     /**
      * Search takes the query text as "q" and no paging parameters.
      */
-    @f_2("v2/s/{sectionId}/directories/search")
-    Object searchDirectories(@s_2("sectionId") Long sectionId, @t_2("filter_id") Long filterId, @t_2("q") String query, Continuation<? super V_2<StaffDirectoryResponse>> continuation);
+    @GET("v2/s/{sectionId}/directories/search")
+    Object searchDirectories(@Path("sectionId") Long sectionId, @Query("filter_id") Long filterId, @Query("q") String query, Continuation<? super Response<StaffDirectoryResponse>> continuation);
 }

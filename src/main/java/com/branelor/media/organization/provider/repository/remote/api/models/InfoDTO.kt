@@ -1,16 +1,16 @@
 package com.branelor.media.organization.provider.repository.remote.api.models
 
 import color.LinksColor
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing color objects stay null, so callers must supply their own fallback.
  */
 data class InfoDTO(
-    @b_2("school_name")
+    @SerializedName("school_name")
     val schoolName: String? = null,
-    @b_2("primary_color")
+    @SerializedName("primary_color")
     val primaryColor: PrimaryColorDTO? = null,
-    @b_2("links_color")
+    @SerializedName("links_color")
     val linksColor: LinksColor? = null,
 )

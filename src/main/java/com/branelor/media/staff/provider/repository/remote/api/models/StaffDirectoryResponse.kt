@@ -2,7 +2,7 @@ package com.branelor.media.staff.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.branelor.api.models.MetaResponse
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list defaults to null, so a missing JSON key gives null rather than an empty list; the
@@ -10,12 +10,12 @@ import we.b_2
  */
 @Keep
 data class StaffDirectoryResponse(
-    @b_2("directory")
+    @SerializedName("directory")
     val directory: List<StaffMemberResponse>? = null,
-    @b_2("directories")
+    @SerializedName("directories")
     val directories: List<StaffMemberResponse>? = null,
-    @b_2("results")
+    @SerializedName("results")
     val results: List<StaffMemberResponse>? = null,
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: MetaResponse? = null
 )

@@ -1,0 +1,21 @@
+package app.remote
+
+import com.branelor.media.livefeed.provider.repository.remote.api.models.LiveFeedListResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Media API for one live-feed section, paged by a cursor and a page number.
+ */
+interface LiveFeedApi {
+    @GET("v2/s/{id}/live_feeds.json")
+    suspend fun getLiveFeed(
+        @Query("limit") limit: Int,
+        @Query("cursor") cursor: Long?,
+        @Query("page_no") page: Int,
+        @Query("mobile_api_version") mobileApiVersion: Int,
+        @Path("id") id: Long,
+    ): Response<LiveFeedListResponse>
+}
