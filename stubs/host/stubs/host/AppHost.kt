@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the Android device (not the app's code): drives the app under Robolectric the way
+ * a person would. It starts the stub server and points the app's server settings at it, opens the
+ * launcher activity from the manifest, takes one action at a time (click, type, back, wait) and
+ * after each one prints the views that show and saves the screen as a PNG. README "Start".
+ */
+package stubs.host
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import java.io.Closeable
+import java.io.File
+import java.io.PrintStream
+import java.time.Duration
+
+class AppHost(private val outDir: File, private val out: PrintStream = System.out) : Closeable {
+    val server = StubServer()
+    private val activities = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+
+    val activity: Activity get() = activities.last().get()
+
+    /** Starts the stub server, points the app at it and opens the launcher activity. */
+    fun start() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        HostSettings.apply(app, server.start().settings())
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        launch(intent)
+    }
+
+    /** Runs one script line: `click <id or text>`, `type <id> <text>`, `back`, `wait <ms>`. */
+    fun run(line: String) {
+        val words = line.trim().split(Regex("\\s+"), limit = 3)
+        when (words[0]) {
+            "click" -> click(find(line.trim().substringAfter(' ').trim()))
+            "type" -> type(find(words[1]), words.getOrElse(2) { "" })
+            "back" -> back()
+            "wait" -> settle(words[1].toLong())
+            else -> error("unknown action: $line (click, type, back, wait)")
+        }
+        if (words[0] != "wait") settle(SETTLE_MS)
+    }
+
+    /** Prints the views that show, top window last, and saves the screen. */
+    fun show(title: String): String {
+        val text = StringBuilder("== ${++shots}: $title ==\n")
+        roots().forEach { root ->
+            val owner = activities.firstOrNull { it.get().window.decorView === root }?.get()
+            text.append("window ${(owner ?: root).javaClass.simpleName}\n")
+            describe(root, 1, text)
+        }
+        val png = File(outDir, "%02d.png".format(shots))
+        save(png)
+        text.append("screen: ${png.path}\n")
+        out.print(text)
+        return text.toString()
+    }
+
+    fun settle(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + ms
+        do {
+            looper.idleFor(Duration.ofMillis(STEP_MS))
+            Thread.sleep(STEP_MS)
+            followActivities()
+        } while (System.currentTimeMillis() < end)
+        looper.idle()
+    }
+
+    override fun close() {
+        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.shutdown()
+    }
+
+    private fun launch(intent: android.content.Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activities += Robolectric.buildActivity(cls, intent).setup()
+        settle(SETTLE_MS)
+    }
+
+    /** Opens the app's activities that the current one started, and drops finished ones. */
+    private fun followActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity
+        if (next?.component?.packageName == app.packageName) {
+            launch(next)
+        }
+        while (activities.size > 1 && activity.isFinishing) {
+            activities.removeAt(activities.size - 1).pause().stop().destroy()
+        }
+    }
+
+    private fun roots(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun visible(view: View): Sequence<View> = sequence {
+        if (!view.isShown || view.width == 0 || view.height == 0) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
+    }
+
+    /** A view by its id name, else by its text or description (top window first). */
+    private fun find(target: String): View {
+        val views = roots().asReversed().flatMap { visible(it).toList() }
+        return views.firstOrNull { idName(it) == target }
+            ?: views.firstOrNull { it is TextView && it.text.toString().trim().equals(target, true) }
+            ?: views.firstOrNull { it.contentDescription?.toString().equals(target, true) }
+            ?: error("no view shows with id or text \"$target\"")
+    }
+
+    private fun click(view: View) {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+    }
+
+    private fun type(view: View, text: String) {
+        val field = view as? EditText ?: visible(view).filterIsInstance<EditText>().firstOrNull()
+            ?: error("${idName(view)} is no text field")
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    private fun back() {
+        val top = roots().last()
+        if (top.context is Activity || activities.isEmpty()) {
+            activity.onBackPressed()
+        } else {
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+    }
+
+    private fun describe(view: View, depth: Int, text: StringBuilder) {
+        if (!view.isShown || view.width == 0 || view.height == 0) return
+        val id = idName(view)
+        val words = when (view) {
+            is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
+            is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
+            else -> view.contentDescription?.let { "($it)" } ?: ""
+        } + if (view is CompoundButton) (if (view.isChecked) " [on]" else " [off]") else ""
+        var next = depth
+        if (id != null || words.isNotEmpty()) {
+            text.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            id?.let { text.append(" #").append(it) }
+            if (words.isNotEmpty()) text.append(' ').append(words)
+            text.append('\n')
+            next++
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), next, text)
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null
+        else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun save(file: File) {
+        val roots = roots()
+        val base = roots.firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        const val SETTLE_MS = 600L
+        const val STEP_MS = 20L
+    }
+}
