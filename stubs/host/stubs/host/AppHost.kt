@@ -39,6 +39,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     /** Starts the stub server, points the app at it and opens the launcher activity. */
     fun start() {
         val app = RuntimeEnvironment.getApplication() as Application
+        DeviceKeyStore.install()
         HostSettings.apply(app, server.start().settings())
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
