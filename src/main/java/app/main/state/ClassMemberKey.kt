@@ -1,15 +1,13 @@
 package app.main.state
 
-import com.bumptech.glide.d_2
-
 /**
- * Key combining a class id with an optional member id.
+ * Key combining a class id with an optional ward id.
  */
-class ClassMemberKey(val classId: String, val memberId: String?) : d_2() {
+class ClassMemberKey(val classId: String, val wardId: String?) : DeepLinkKey() {
     /**
-     * Key keyed by class id; the member id may be null.
+     * Key keyed by class id; the ward id may be null.
      */
     override fun E(): String = classId
 
-    override fun H(): String? = memberId
+    override fun H(): String? = wardId
 }

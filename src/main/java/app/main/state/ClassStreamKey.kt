@@ -1,12 +1,10 @@
 package app.main.state
 
-import com.bumptech.glide.d_2
-
 /**
- * Key keyed by class id, with the label returned alongside it.
+ * Key keyed by class id, with the ward id returned alongside it.
  */
-class ClassStreamKey(val classId: String, val streamId: String, val label: String?) : d_2() {
+class ClassStreamKey(val classId: String, val streamId: String, val wardId: String?) : DeepLinkKey() {
     override fun E(): String = classId
 
-    override fun H(): String? = label
+    override fun H(): String? = wardId
 }

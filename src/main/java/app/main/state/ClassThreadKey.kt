@@ -1,12 +1,10 @@
 package app.main.state
 
-import com.bumptech.glide.d_2
-
 /**
- * Key keyed by class id, with the label returned alongside it.
+ * Key keyed by class id, with the ward id returned alongside it.
  */
-class ClassThreadKey(val classId: String, val threadId: String, val label: String?) : d_2() {
+class ClassThreadKey(val classId: String, val threadId: String, val wardId: String?) : DeepLinkKey() {
     override fun E(): String = classId
 
-    override fun H(): String? = label
+    override fun H(): String? = wardId
 }

@@ -1,11 +1,9 @@
 package app.main.state;
 
-import app.ui.UiSupport;
-
 /**
  * Stateless tab marker; every instance equals every other.
  */
-public final class MediaTab extends UiSupport {
+public final class MediaTab extends ProductTab {
     public static final MediaTab INSTANCE = new MediaTab();
 
     @Override

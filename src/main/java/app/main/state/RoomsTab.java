@@ -1,11 +1,9 @@
 package app.main.state;
 
-import app.ui.UiSupport;
-
 /**
  * Stateless tab marker; equality depends only on the type.
  */
-public final class RoomsTab extends UiSupport {
+public final class RoomsTab extends ProductTab {
     public static final RoomsTab INSTANCE = new RoomsTab();
 
     @Override

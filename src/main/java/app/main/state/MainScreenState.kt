@@ -1,12 +1,10 @@
 package app.main.state
 
-import app.ui.UiSupport
-
-data class State(
+data class MainScreenState(
     val hasMediaFeature: Boolean,
     val hasRoomsFeature: Boolean,
     val featuresLoaded: Boolean,
-    val currentProduct: UiSupport,
+    val currentProduct: ProductTab,
     val showTranslationsPicker: Boolean,
     val sectionsToNavigate: List<Any?>
 ) {

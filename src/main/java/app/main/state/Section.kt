@@ -1,0 +1,9 @@
+package app.main.state
+
+/**
+ * The product a section belongs to.
+ */
+enum class Section {
+    MEDIA,
+    ROOMS
+}
