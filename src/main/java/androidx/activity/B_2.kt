@@ -1,20 +1,16 @@
 package androidx.activity
 
-import androidx.fragment.app.FragmentManager
-import app.backpress.BackTarget
-import app.binding.BindingAdapters
-import app.coroutines.ResultUtils
+import androidx.lifecycle.viewModelScope
 import activitybinding.ActivityMainBinding
 import app.databinding3.MessagesThreadBinding
-import app.functions.Callback1
+import app.extensions.isTrue
 import app.main.state.BackPressAction
-import app.main.state.MainScreenState
 import app.main.state.PendingSyncCoroutine
 import app.main.state.RoomsTab
-import app.navigation.NavigationController
+import app.utils.StringUtils
 import events.MessageSentEvent
-import app.ui.UiSupport
-import app.util.StringUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.auth.login.ui.LoginFragment
@@ -30,7 +26,8 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
 class B_2 : OnBackPressedCallback {
 
     /**
-     * d selects the branch in a(); every type from 12 upward takes the final else branch.
+     * d selects the branch in handleOnBackPressed(); every type from 12 upward takes the final
+     * else branch.
      */
     private constructor(type: Int, target: Any?, enabled: Boolean) : super(enabled) {
         this.d = type
@@ -41,7 +38,7 @@ class B_2 : OnBackPressedCallback {
 
     val d: Int
 
-    constructor(target: BackTarget, enabled: Boolean)
+    constructor(target: (OnBackPressedCallback) -> Unit, enabled: Boolean)
         : this(0, target, enabled)
 
     /**
@@ -63,68 +60,47 @@ class B_2 : OnBackPressedCallback {
         true
     )
 
-    constructor(
-        target: FragmentManager
-    ) : this(1, target, false)
-
     // d selects which screen's back behaviour e is handled with
-    override fun a() {
+    override fun handleOnBackPressed() {
         val alive = d
         val targetObject = e
         when (alive) {
             0 -> {
-                (targetObject as Callback1).invoke(this)
-            }
-            1 -> {
-                val fragmentManager = targetObject as FragmentManager
-                fragmentManager.y(true)
-                if (fragmentManager.h.a) {
-                    fragmentManager.P()
-                } else {
-                    fragmentManager.g.b()
-                }
-            }
-            2 -> {
-                val navController = targetObject as NavigationController
-                navController.navigateUp()
+                (targetObject as (OnBackPressedCallback) -> Unit).invoke(this)
             }
             3 -> {
                 val mainActivity = targetObject as MainActivity
                 val destination = mainActivity.navController.currentDestination
                 val destinationId = StringUtils.idOrZero(destination?.id)
                 if (destinationId == 0x7F0A04C5) {
-                    mainActivity.mainViewModel.authRepository.termsAcceptedState.l(MessageSentEvent(true, false))
+                    (mainActivity.mainViewModel.authRepository.termsAcceptedState as MutableStateFlow<MessageSentEvent<Boolean>>)
+                        .value = MessageSentEvent(true, false)
                 } else {
                     // return@run skips the home-button shortcut. Outside secondaryMenuIds, the
                     // shortcut needs grandparent 0x7F0A0318 and a RoomsTab product.
                     run {
-                        if (!mainActivity.secondaryMenuIds.contains(destinationId)) {
+                        if (!mainActivity.secondaryMenuIdList.contains(destinationId)) {
                             val current = mainActivity.navController.currentDestination ?: return@run
                             val parent = current.parent ?: return@run
                             val grandParent = parent.parent
                             if (grandParent == null || grandParent.id != 0x7F0A0318 ||
-                                (mainActivity.mainViewModel.screenState.value as MainScreenState)
-                                    .currentProduct !is RoomsTab
+                                mainActivity.mainViewModel.state.value.currentProduct !is RoomsTab
                             ) {
                                 return@run
                             }
                         }
-                        if ((mainActivity.mainViewModel.screenState.value as MainScreenState).hasMediaFeature) {
+                        if (mainActivity.mainViewModel.state.value.hasMediaFeature) {
                             (mainActivity.binding as ActivityMainBinding).homeButton.performClick()
                             // Leaves a() entirely, so no navigation follows the home click.
                             return
                         }
                     }
-                    if (mainActivity.primaryMenuIds.contains(destinationId)) {
+                    if (mainActivity.primaryMenuIdList.contains(destinationId)) {
                         val mainViewModel: MainActivityViewModel = mainActivity.mainViewModel
                         val backPressAction = BackPressAction(mainActivity, 1)
-                        ResultUtils.launch(
-                            BindingAdapters.scopeOf(mainViewModel),
-                            null,
-                            null,
-                            PendingSyncCoroutine(mainViewModel, backPressAction, null),
-                            3
-                        )
+                        mainViewModel.viewModelScope.launch {
+                            PendingSyncCoroutine(mainViewModel, backPressAction).invoke()
+                        }
                     } else {
                         val navController = mainActivity.navController
                         if (!navController.navigateUp()) {
@@ -140,10 +116,10 @@ class B_2 : OnBackPressedCallback {
                 val webView = loginFragment.binding?.webView
                 // Web history is consumed first; submitting is reset only once the page cannot go
                 // back.
-                if (UiSupport.isTrue(webView?.canGoBack())) {
+                if (webView?.canGoBack().isTrue()) {
                     loginFragment.binding?.webView?.goBack()
                 } else {
-                    loginFragment.viewModel.submitting.l(false)
+                    loginFragment.viewModel.submitting.value = false
                     loginFragment.binding?.webView?.clearView()
                 }
             }
@@ -157,13 +133,13 @@ class B_2 : OnBackPressedCallback {
                 // While the title field has focus and recipients exist, a back press only clears
                 // focus.
                 if (messagesThreadBinding.titleText.hasFocus()) {
-                    val recipients = messagesThreadFragment.viewModel.recipients.d() as List<*>?
-                    if (UiSupport.isTrue(recipients?.let { !it.isEmpty() })) {
+                    val recipients = messagesThreadFragment.viewModel.recipients.value as List<*>?
+                    if (recipients?.let { !it.isEmpty() }.isTrue()) {
                         (messagesThreadFragment.binding as MessagesThreadBinding).titleText.clearFocus()
                         return
                     }
                 }
-                messagesThreadFragment.viewModel.refreshEvent.i(Any())
+                messagesThreadFragment.viewModel.refreshEvent.value = Any()
             }
             7 -> {
                 val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
@@ -185,7 +161,7 @@ class B_2 : OnBackPressedCallback {
                 formV2DetailsFragment.submitForms()
             }
             10 -> {
-                BindingAdapters.consultViewModelOf(targetObject as ConsultTermsOfUseFragment).goBack()
+                (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()
             }
             11 -> {
                 val submitAssignmentFragment = targetObject as SubmitAssignmentFragment

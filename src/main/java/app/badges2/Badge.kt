@@ -1,10 +1,10 @@
 package app.badges2
 
 /**
- * Unread badge count for one class, paired with the image source that draws it.
+ * Unread badge count for one class and one kind of content.
  */
 data class Badge(
     val count: Int,
     val classId: String,
-    val badgeType: ImageSource
+    val badgeType: BadgeType
 )

@@ -2,14 +2,49 @@ package app.badges.socket
 
 import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
 import com.google.gson.Gson
+import app.badges2.Badge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class BadgeSubscriptionManager(val badgeRepository: BadgeRepository) {
     val messages = badgeRepository.messagesFlow
     val lastUpdate = badgeRepository.lastUpdateFlow
+
+    /**
+     * The badges that still count something unread.
+     */
+    val newBadges: Flow<List<Badge>?> = messages.map { badges -> badges.filter { it.count > 0 } }
+
+    /**
+     * The unread total over every class and kind, as the subscription reports it.
+     */
+    val badgeCount: Flow<Int> = messages.map { badges -> badges.sumOf { it.count } }
+
+    private val unreadMessagesState = MutableStateFlow(0)
+
+    /**
+     * The unread message count that the app itself last reported through [update].
+     */
+    val unreadMessages: StateFlow<Int> = unreadMessagesState
+
+    /**
+     * Loads the badges and listens to the subscription until the socket closes or the caller's
+     * coroutine is cancelled.
+     */
+    suspend fun connect() = coroutineScope {
+        badgeRepository.subscribe(this)
+    }
+
+    fun update(count: Int) {
+        unreadMessagesState.value = count
+    }
 
     fun subscribe(classId: String, badgeType: String, scope: CoroutineScope) {
         // Runs on the IO dispatcher; failures are only logged and the result is dropped.

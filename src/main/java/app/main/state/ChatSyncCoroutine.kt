@@ -10,7 +10,7 @@ internal class ChatSyncCoroutine(private val viewModel: MainActivityViewModel, p
      * The ward is set first so navigation runs against the new ward.
      */
     suspend fun invoke() {
-        viewModel.wardRepository.setCurrentWard(chatId)
-        viewModel.roomsRepository.navigate(initialSegment)
+        viewModel.setCurrentWardUseCase.setCurrentWard(chatId)
+        viewModel.classesRepository.setClassesForWard(initialSegment)
     }
 }

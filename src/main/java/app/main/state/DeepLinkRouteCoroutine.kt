@@ -3,14 +3,13 @@ package app.main.state
 import android.os.BaseBundle
 import androidx.lifecycle.viewModelScope
 import com.branelor.app.main.activity.MainActivityViewModel
-import com.bumptech.glide.d_2
 import kotlinx.coroutines.launch
-import rooms.RoomSection
+import models.SectionType
 
 /**
  * Routes a pending deep link after a possible ward/chat sync and tab switch.
  */
-internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewModel, private val route: d_2) {
+internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewModel, private val route: DeepLinkKey) {
     suspend fun invoke() {
         val chatId = route.H()
         if (chatId != null) {
@@ -22,23 +21,23 @@ internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewMod
             }
         }
         val roomId = route.E()
-        viewModel.roomsRepository.loadRoom(roomId)
-        if (route is MessageDeepLink) {
-            // If arguments is null, the thread id is dropped but the section still switches.
-            val bundle: BaseBundle? = viewModel.arguments
+        viewModel.classesRepository.selectClassById(roomId)
+        if (route is ClassThreadKey) {
+            // If savedBundle is null, the thread id is dropped but the section still switches.
+            val bundle: BaseBundle? = viewModel.savedBundle
             bundle?.putString("chatThreadId", route.threadId)
-            viewModel.roomsRepository.selectSection(RoomSection.MESSAGES)
-            viewModel.selectedScreen.value = Screen.MESSAGES
-        } else if (route is ClassworkDeepLink) {
-            viewModel.roomsRepository.selectSection(RoomSection.CLASSWORK)
-            viewModel.selectedScreen.value = Screen.CLASSWORK
-        } else if (route is StreamDeepLink) {
-            val bundle: BaseBundle? = viewModel.arguments
-            bundle?.putString("announcementId", route.announcementId)
-            viewModel.roomsRepository.selectSection(RoomSection.STREAMS)
+            viewModel.classesRepository.selectSection(SectionType.MESSAGES)
+            viewModel.launchScreen.value = Screen.MESSAGES
+        } else if (route is ClassMemberKey) {
+            viewModel.classesRepository.selectSection(SectionType.CLASSWORK)
+            viewModel.launchScreen.value = Screen.CLASSWORK
+        } else if (route is ClassStreamKey) {
+            val bundle: BaseBundle? = viewModel.savedBundle
+            bundle?.putString("announcementId", route.streamId)
+            viewModel.classesRepository.selectSection(SectionType.STREAMS)
             // Routes of any other type only load the room and leave the section and screen
             // unchanged.
-            viewModel.selectedScreen.value = Screen.STREAMS
+            viewModel.launchScreen.value = Screen.STREAMS
         }
     }
 }

@@ -5,14 +5,17 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 
 import events.MessageSentEvent;
 
 import app.ui2.MenuVisibilityBlock;
-import app.ui2.SharedMenuEnterGroupsCoroutine;
+import app.ui2.SharedMenuEnterGroupsCoroutineKt;
 import app.ui2.ViewModelEventBase;
 
 /**
@@ -26,6 +29,10 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
     public final MutableStateFlow isVisibleFlow;
     public final MutableStateFlow menuState;
     public final MutableStateFlow mutableMenuState;
+    /**
+     * Destination ids that a menu asks the shell to open.
+     */
+    public final MutableSharedFlow<Integer> menuEvents;
 
     public SharedMenuViewModel() {
         // The menu state starts as an event with a null value and false.
@@ -36,6 +43,7 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
         this.isVisible = this.isVisibleFlow;
         this.isBusyFlow = StateFlowKt.MutableStateFlow(false);
         this.isBusy = this.isBusyFlow;
+        this.menuEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     }
 
     public final void setVisibility(boolean z) {
@@ -46,6 +54,6 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
 
     public final void refreshMenu() {
         // The refresh also runs in the view model's scope and ends with it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedMenuEnterGroupsCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SharedMenuEnterGroupsCoroutineKt.SharedMenuEnterGroupsCoroutine(this, continuation));
     }
 }

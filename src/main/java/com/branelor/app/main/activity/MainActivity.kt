@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.badges.socket.BadgeSubscriptionManager
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.main.state.ClassMemberKey
 import app.main.state.ClassStreamKey
 import app.main.state.ClassThreadKey
-import app.main.state.MainSection
+import app.main.state.OpenMainSection
 import main.MenuState
 import main.NotificationType
 import app.main.state.Screen
@@ -52,9 +52,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
-    private val mainViewModel: MainActivityViewModel by viewModels()
+    val mainViewModel: MainActivityViewModel by viewModels()
     private val sharedMenuViewModel: SharedMenuViewModel by viewModels()
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavController
     private var isNavigationPending = false
     private var currentDestination: Int? = null
     private var lastMenuState: MenuState? = null
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     private val bottomNavIdList = listOf(R.id.menu_messages, R.id.menu_streams, R.id.menu_members, R.id.menu_more)
 
-    private val primaryMenuIdList = listOf(
+    internal val primaryMenuIdList = listOf(
         R.id.menu_admin_dashboard,
         R.id.menu_all_drive,
         R.id.menu_attendance,
@@ -86,7 +86,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         R.id.menu_workflows
     )
 
-    private val secondaryMenuIdList = listOf(
+    internal val secondaryMenuIdList = listOf(
         R.id.menu_messages,
         R.id.menu_events,
         R.id.menu_all_streams,
@@ -177,7 +177,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.toastMessages.observeWhenStarted(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        mainViewModel.roomsBadgeCount.observeWhenStarted(this) { count ->
+        mainViewModel.totalBadgeCount.observeWhenStarted(this) { count ->
             binding.roomsMenuBadgeView.isVisible = count > 0
         }
         sharedMenuViewModel.menuEvents.observeWhenStarted(this) { destinationId ->
@@ -203,7 +203,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.finishEvent.observe(this) { finish() }
         // With Eagerly and an initial value of 0, the badge starts from 0 and follows every
         // repository update from then on.
-        mainViewModel.messagesRepository.observeUnreadCount()
+        mainViewModel.classesRepository.unreadCount
             .stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
             .observeWhenStarted(this) { count -> badgesNotifier.update(count) }
     }
@@ -230,7 +230,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             if (tabDestinationIds.contains(currentDestinationId)) {
                 if (destinationId != R.id.menu_rooms) {
                     binding.roomsMenuBadgeView.visibility = View.GONE
-                    mainViewModel.dispatch(ShowMenusEvent)
+                    mainViewModel.dispatch(ShowMenusEvent.INSTANCE)
                 }
                 navController.navigate(destinationId, bundle, navOptions {
                     popUpTo(navController.graph.startDestinationId) { inclusive = true }
@@ -255,7 +255,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (mainViewModel.menuState.value.let { it.isVisible && it.isMyMenuFocused } &&
             !mainViewModel.authState.value.loggedIn.get()
         ) {
-            mainViewModel.dispatch(ShowMenusEvent)
+            mainViewModel.dispatch(ShowMenusEvent.INSTANCE)
         } else {
             val currentDestinationId = navController.currentDestination?.id
             when (currentDestinationId) {
@@ -265,7 +265,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 else -> {
                     // Default navigation scenario, begin navigation to default section of the
                     // app for this user.
-                    mainViewModel.dispatch(MainSection)
+                    mainViewModel.dispatch(OpenMainSection)
                 }
             }
         }
@@ -354,7 +354,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                             routeDeepLink(it)
                         }
                     } else {
-                        preferences.putString("last_selected_ward", it.H())
+                        preferences.putString("last_selected_ward", it.H() ?: "")
                         preferences.putString("last_selected_class", it.E())
                         val onLaunchEvent = launchScreen
                         val router = loginRouter
@@ -405,13 +405,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
             // Login starts only when there is no section state and the user is signed out.
             // Navigation to the fallback destination still happens either way.
-            if (mainActivity.mainViewModel.sectionState.value == null &&
+            if (mainActivity.mainViewModel.selectedSection.value == null &&
                 !mainActivity.mainViewModel.authState.value.loggedIn.get()
             ) {
                 mainActivity.mainViewModel.loginRouter.start(null)
             }
 
-            val sectionState = mainActivity.mainViewModel.sectionState.value
+            val sectionState = mainActivity.mainViewModel.selectedSection.value
 
             val startDestination = sectionState?.screen?.destinationId ?: Screen.HOME.destinationId
 

@@ -1,5 +1,6 @@
 package com.branelor.app.main.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,15 +29,28 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.main.state.ClassMemberKey
+import app.main.state.ClassStreamKey
+import app.main.state.ClassThreadKey
+import app.main.state.DeepLinkKey
+import app.main.state.DeepLinkRouteCoroutine
 import app.main.state.HideMenus
-import mainscreen.MainEffect
+import app.main.state.HideMenusAction
+import app.main.state.LoginRouter
+import app.main.state.MainAction
 import app.main.state.MainEvent
 import app.main.state.MainScreenState
+import app.main.state.MainSection
 import app.main.state.MediaTab
 import app.main.state.MoreLanguagesClickedEvent
+import app.main.state.OpenMainSection
 import app.main.state.RoomsTab
 import app.main.state.SaveLanguage
+import app.main.state.Screen
+import app.main.state.Section
+import app.main.state.ShowMainMenuAction
 import app.main.state.ShowMenusEvent
+import app.main.state.ShowMoreLanguagesAction
 import app.main.state.SwitchButtonClickedEvent
 import app.main.state.TranslationsOnboardingDismissedEvent
 import app.result.Success
@@ -55,17 +69,20 @@ import app.notifications3.CreateNotificationDeviceUseCase
 import app.notifications3.Failure
 import subscription.FailureReason
 import subscription.GroupSubscriptionUseCase
-import tabs.SectionType
+import models.SectionType
 import app.ui2.ScopedViewModel
 import app.ui2.UiHelpers
+import com.branelor.app.R
+import main.MenuState
+import schedule.ScheduleMode
 import usecase.GetSubscriptions
 import usecase.SetPreferredLanguageUseCase
 import app.wards.WardSelector
 
 class MainActivityViewModel(
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesViewModel,
-    private val sharedPreferencesManager: Preferences,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesViewModel,
+    val preferences: Preferences,
     private val settingsMapper: UiHelpers,
     badgesNotifier: BadgeSubscriptionManager,
     private val initOrganizationUseCase: InitOrganizationUseCase,
@@ -78,7 +95,7 @@ class MainActivityViewModel(
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
     private val sectionsMapper: SectionsMapper,
     private val pushNotificationMapper: PushNotificationMapper,
-    private val setCurrentWardUseCase: WardSelector,
+    internal val setCurrentWardUseCase: WardSelector,
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
 ) : ScopedViewModel<MainScreenState, MainEvent>() {
 
@@ -118,8 +135,8 @@ class MainActivityViewModel(
      * There is no replay, so an effect emitted while nothing collects is dropped. Emitting can
      * suspend, which is why handlers launch a coroutine.
      */
-    private val _effects = MutableSharedFlow<MainEffect>()
-    val effects: SharedFlow<MainEffect> = _effects
+    private val _effects = MutableSharedFlow<MainAction>()
+    val effects: SharedFlow<MainAction> = _effects
 
     private val _badgeRefresh = MutableSharedFlow<Unit>()
     /**
@@ -138,6 +155,84 @@ class MainActivityViewModel(
 
     var currentSchoolId = ""
     var currentSectionId = ""
+
+    /**
+     * Whether the menus show and whether a side menu is the current screen.
+     */
+    val menuState = MutableStateFlow(MenuState())
+
+    /**
+     * Set to true by the menu button; opening the side menu of the current product follows.
+     */
+    val isMenuOpen = MutableStateFlow(false)
+
+    /**
+     * The section whose screen the shell shows; null until one is chosen.
+     */
+    val selectedSection = MutableStateFlow<MainSection?>(null)
+
+    /**
+     * The screen to open once the user has signed in (set for a push notification).
+     */
+    val launchScreen = MutableStateFlow<Screen?>(null)
+
+    private val _navigateToStartEvent = MutableLiveData<Unit>()
+    val navigateToStartEvent: LiveData<Unit> = _navigateToStartEvent
+
+    private val _selectedDestination = MutableLiveData<Int>()
+    val selectedDestination: LiveData<Int> = _selectedDestination
+
+    private val _launchIntentEvent = MutableLiveData<Intent>()
+    val launchIntentEvent: LiveData<Intent> = _launchIntentEvent
+
+    private val _finishEvent = MutableLiveData<Unit>()
+    val finishEvent: LiveData<Unit> = _finishEvent
+
+    private val _toastMessages = MutableSharedFlow<String>()
+    val toastMessages: SharedFlow<String> = _toastMessages
+
+    /**
+     * String resources shown in a short snackbar (a successful subscription change).
+     */
+    private val _snackbarMessages = MutableSharedFlow<Int>()
+    val snackbarMessages: SharedFlow<Int> = _snackbarMessages
+
+    /**
+     * String resources shown in a long snackbar (a failed subscription change).
+     */
+    private val _errorMessages = MutableSharedFlow<Int>()
+    val errorMessages: SharedFlow<Int> = _errorMessages
+
+    /**
+     * The product switch shows only when both products are available.
+     */
+    val bottomMenuVisible: LiveData<Boolean> = state.map { !it.hasMissingFeature }.asLiveData().distinctUntilChanged()
+
+    var hasNotificationPermission = false
+    var notificationPending = false
+        private set
+
+    /**
+     * The launch intent's school, content and content type last handled (see MainActivity.handleIntent).
+     */
+    var schoolId = 0L
+    var messageId = ""
+    var messageTypeId = ""
+    var savedBundle: Bundle? = null
+
+    /**
+     * Starts sign-in: it opens the Rooms sign-in section when a target is pending or Rooms is the
+     * current product; a signed-out Media user stays on the Media screens.
+     */
+    val loginRouter = LoginRouter { mode ->
+        if (mode != null || state.value.currentProduct is RoomsTab) {
+            val login = MainSection(Screen.LOGIN.name, Screen.LOGIN.name, savedBundle, Screen.LOGIN, Section.ROOMS)
+            selectedSection.value = login
+            if (mode != null) {
+                _selectedDestination.value = Screen.LOGIN.destinationId
+            }
+        }
+    }
 
     init {
         // Every new instance starts on MediaTab and stores false, whatever was saved before.
@@ -179,7 +274,7 @@ class MainActivityViewModel(
      * MediaTab matches the tab that setRoomsView(false) sets in init.
      */
     override fun createInitialState(): MainScreenState =
-        MainScreenState(false, false, false, MediaTab, false, emptyList())
+        MainScreenState(false, false, false, MediaTab.INSTANCE, false, emptyList())
 
     // Puts a header item for every school in front of that school's sections.
     suspend fun loadSections(remote: List<School>): List<School> {
@@ -206,23 +301,30 @@ class MainActivityViewModel(
 
     override fun handleAction(action: MainEvent) {
         when (action) {
-            ShowMenusEvent -> viewModelScope.launch { _effects.emit(MainEffect.ShowMenus) }
-            HideMenus -> viewModelScope.launch { _effects.emit(MainEffect.HideMenus) }
-            SwitchButtonClickedEvent -> {}
-            TranslationsOnboardingDismissedEvent -> {
+            ShowMenusEvent.INSTANCE -> {
+                menuState.update { it.copy(isVisible = true) }
+                viewModelScope.launch { _effects.emit(ShowMainMenuAction.INSTANCE) }
+            }
+            HideMenus.INSTANCE -> {
+                menuState.update { it.copy(isVisible = false) }
+                viewModelScope.launch { _effects.emit(HideMenusAction.INSTANCE) }
+            }
+            SwitchButtonClickedEvent.INSTANCE -> {}
+            OpenMainSection -> _navigateToStartEvent.value = Unit
+            TranslationsOnboardingDismissedEvent.INSTANCE -> {
                 authRepository.translationsOnboardingVisible.value = false
                 authRepository.clearSession(isRefreshing)
             }
 
             is SaveLanguage -> {
                 // Neither line below waits for the language to be saved on IO.
-                viewModelScope.launch(Dispatchers.IO) { setPreferredLanguage.execute(action.language) }
+                viewModelScope.launch(Dispatchers.IO) { setPreferredLanguage.execute(action.selectedLanguage) }
                 authRepository.translationsOnboardingVisible.value = false
                 authRepository.clearSession(isRefreshing)
             }
 
-            MoreLanguagesClickedEvent -> viewModelScope.launch {
-                _effects.emit(MainEffect.ShowLanguages)
+            MoreLanguagesClickedEvent.INSTANCE -> viewModelScope.launch {
+                _effects.emit(ShowMoreLanguagesAction.INSTANCE)
             }
         }
     }
@@ -241,9 +343,9 @@ class MainActivityViewModel(
 
     fun setRoomsView(enabledOrDisabled: Boolean) {
         state.update {
-            it.copy(selectedTab = if (enabledOrDisabled) RoomsTab else MediaTab)
+            it.copy(currentProduct = if (enabledOrDisabled) RoomsTab.INSTANCE else MediaTab.INSTANCE)
         }
-        sharedPreferencesManager.putBoolean("is_rooms_view", enabledOrDisabled)
+        preferences.putBoolean("is_rooms_view", enabledOrDisabled)
     }
 
     fun showTranslationsPicker() {
@@ -302,5 +404,85 @@ class MainActivityViewModel(
         }
         // A success without additions carries 0 through orZero.
         return ApiResultSuccess(null, stringRes = (if (added.isNotEmpty()) 2132018053 else null).orZero())
+    }
+
+    init {
+        // The menu button opens the side menu of the product that shows.
+        isMenuOpen.onEach { open ->
+            if (open) {
+                _selectedDestination.value = if (state.value.currentProduct is RoomsTab) {
+                    R.id.menu_rooms
+                } else {
+                    R.id.main_nav_menu_fragment
+                }
+            }
+        }.launchIn(viewModelScope)
+        // Every change of the sections re-syncs the push group subscriptions; the first list
+        // subscribes to all of its sections.
+        var priorSections: List<School>? = null
+        groupedSectionsFlow.filterNotNull().onEach { sections ->
+            val prior = priorSections
+            priorSections = sections
+            reportSubscriptionResult(resolveSections(prior.orEmpty(), sections, prior == null))
+        }.launchIn(viewModelScope)
+    }
+
+    private suspend fun reportSubscriptionResult(result: Any) {
+        when (result) {
+            is ApiResultError<*> -> _errorMessages.emit(result.stringRes)
+            is ApiResultSuccess<*> -> result.stringRes.takeIf { it != 0 }?.let { _snackbarMessages.emit(it) }
+        }
+    }
+
+    fun dispatch(event: MainEvent) = handleAction(event)
+
+    fun onSwitchChanged(isChecked: Boolean) = setRoomsView(isChecked)
+
+    /**
+     * A side menu (Media sections or the Rooms menu) has the focus while it is the destination.
+     */
+    fun onDestinationChanged(destinationId: Int) {
+        val isMenu = destinationId == R.id.main_nav_menu_fragment || destinationId == R.id.rooms_menu_fragment
+        menuState.update { it.copy(isMyMenuFocused = isMenu) }
+    }
+
+    /**
+     * Once signed in, the screen that a notification asked for opens.
+     */
+    fun onAuthStateChanged(state: UiState) {
+        if (!state.loggedIn.get()) return
+        launchScreen.value?.let { screen ->
+            launchScreen.value = null
+            loginRouter.pendingMode = null
+            _selectedDestination.value = screen.destinationId
+        }
+    }
+
+    fun setNotificationPending(pending: Boolean) {
+        notificationPending = pending
+    }
+
+    suspend fun refreshMenus() {
+        initOrganizationUseCase.execute()
+    }
+
+    suspend fun refreshOrganization() {
+        initOrganizationUseCase.execute()
+    }
+
+    suspend fun routeDeepLink(key: DeepLinkKey) {
+        DeepLinkRouteCoroutine(this, key).invoke()
+        launchScreen.value?.let { screen ->
+            launchScreen.value = null
+            _selectedDestination.value = screen.destinationId
+        }
+    }
+
+    /**
+     * Shows the translations picker while the account still has to choose a language.
+     */
+    fun updateLanguageSelection() {
+        val show = authRepository.translationsOnboardingVisible.value
+        state.update { it.copy(showTranslationsPicker = show) }
     }
 }
