@@ -277,18 +277,6 @@ abstract class UiSupport : Component {
             }
         }
 
-        /**
-         * Handles one event of a view model's events flow once: NavigateEvent navigates along its
-         * direction, ClearEvent closes the screen; an event already handled is skipped.
-         */
-        @JvmStatic
-        fun handleNavigationCommand(fragment: BaseFragmentVM<*>, event: MessageSentEvent<*>) {
-            when (val content = event.getContentIfNotHandled()) {
-                is NavigateEvent -> fragment.findNavController().navigate(content.direction)
-                ClearEvent -> fragment.findNavController().popBackStack()
-            }
-        }
-
         @JvmStatic
         fun FeatureConfig.isActive(): Boolean {
             // Always fails: nothing this check relied on is available any more.

@@ -2,7 +2,6 @@ package app.ui2;
 
 import kotlin.ResultKt;
 import events.MessageSentEvent;
-import app.ui.UiSupport;
 import com.branelor.core.ui.BaseFragmentVM;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class FragmentUpdateBlock extends SuspendLambda implements Function
         // The event was stored by create, so this block must be invoked through create and not
         // resumed directly.
         MessageSentEvent event = (MessageSentEvent) this.update;
-        UiSupport.handleNavigationCommand(this.vm, event);
+        BaseFragmentVM.handleNavigationCommand(this.vm, event);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ internal class BackPressAction(private val activity: MainActivity, private val t
      */
     override fun invoke() {
         when (type) {
-            0 -> activity.viewModel.sendEvent(MoreLanguagesClickedEvent)
+            0 -> activity.mainViewModel.dispatch(MoreLanguagesClickedEvent.INSTANCE)
             else -> {
                 if (!activity.navController.navigateUp()) {
                     activity.moveTaskToBack(true)

@@ -6,5 +6,5 @@ import com.branelor.app.main.activity.MainActivityViewModel
  * Asks observers to show more languages.
  */
 suspend fun MainActivityViewModel.emitLanguageEffect() {
-    eventEmitter.emit(ShowMoreLanguagesAction)
+    eventEmitter.emit(ShowMoreLanguagesAction.INSTANCE)
 }

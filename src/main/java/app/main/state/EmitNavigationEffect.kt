@@ -6,5 +6,5 @@ import com.branelor.app.main.activity.MainActivityViewModel
  * Asks observers to hide open menus.
  */
 suspend fun MainActivityViewModel.emitNavigationEffect() {
-    eventEmitter.emit(HideMenusAction)
+    eventEmitter.emit(HideMenusAction.INSTANCE)
 }

@@ -6,5 +6,5 @@ import com.branelor.app.main.activity.MainActivityViewModel
  * Asks observers to show the main menu.
  */
 suspend fun MainActivityViewModel.emitSyncEffect() {
-    eventEmitter.emit(ShowMainMenuAction)
+    eventEmitter.emit(ShowMainMenuAction.INSTANCE)
 }

@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.ui2.FragmentUpdateBlock
 import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import events.MessageSentEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import u5.ClearEvent
+import u5.NavigateEvent
 
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>() {
 
@@ -27,7 +31,7 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<La
                 )
             }
         }
-        // The view model's navigate and dismiss events go to UiSupport.handleNavigationCommand.
+        // The view model's navigate and dismiss events go to handleNavigationCommand.
         @Suppress("UNCHECKED_CAST")
         getBaseViewModel().events
             .onEach(FragmentUpdateBlock(this, null) as suspend (Any) -> Unit)
@@ -40,5 +44,19 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<La
             .setMessage(error)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    companion object {
+        /**
+         * Handles one event of a view model's events flow once: NavigateEvent navigates along its
+         * direction, ClearEvent closes the screen; an event already handled is skipped.
+         */
+        @JvmStatic
+        fun handleNavigationCommand(fragment: BaseFragmentVM<*>, event: MessageSentEvent<*>) {
+            when (val content = event.getContentIfNotHandled()) {
+                is NavigateEvent -> fragment.findNavController().navigate(content.direction)
+                ClearEvent -> fragment.findNavController().popBackStack()
+            }
+        }
     }
 }

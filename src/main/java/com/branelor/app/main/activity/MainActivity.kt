@@ -35,6 +35,7 @@ import main.MenuState
 import main.NotificationType
 import app.main.state.Screen
 import app.main.state.ShowMenusEvent
+import app.main.state.ViewEffectHandler
 import notifications.MessageReceivedHandler
 import app.download.PermissionChecker
 import schedule.ScheduleMode
@@ -58,6 +59,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var isNavigationPending = false
     private var currentDestination: Int? = null
     private var lastMenuState: MenuState? = null
+
+    /**
+     * True while the Rooms menu is the current screen; the menu label stays hidden then.
+     */
+    var isRoomsMenuOpen = false
+    private val viewEffectHandler = ViewEffectHandler(this)
 
     /**
      * The result callback is empty, so intents from launchIntentEvent are launched without
@@ -168,10 +175,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             lastMenuState = state
         }
         mainViewModel.navigateToStartEvent.observe(this) { navigateToStartDestination(this) }
+        mainViewModel.effects.observeWhenStarted(this) { effect -> viewEffectHandler.handle(effect) }
         lifecycleScope.launch { badgesNotifier.connect() }
         lifecycleScope.launch { notificationHandler.handlePending() }
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
+            isRoomsMenuOpen = destination.id == R.id.rooms_menu_fragment
             mainViewModel.onDestinationChanged(destination.id)
         }
         mainViewModel.toastMessages.observeWhenStarted(this) { message ->

@@ -35,7 +35,9 @@ import app.main.state.ClassThreadKey
 import app.main.state.DeepLinkKey
 import app.main.state.DeepLinkRouteCoroutine
 import app.main.state.HideMenus
-import app.main.state.HideMenusAction
+import app.main.state.emitLanguageEffect
+import app.main.state.emitNavigationEffect
+import app.main.state.emitSyncEffect
 import app.main.state.LoginRouter
 import app.main.state.MainAction
 import app.main.state.MainEvent
@@ -48,11 +50,11 @@ import app.main.state.RoomsTab
 import app.main.state.SaveLanguage
 import app.main.state.Screen
 import app.main.state.Section
-import app.main.state.ShowMainMenuAction
 import app.main.state.ShowMenusEvent
-import app.main.state.ShowMoreLanguagesAction
 import app.main.state.SwitchButtonClickedEvent
 import app.main.state.TranslationsOnboardingDismissedEvent
+import app.main.state.UpdateLanguage
+import app.model.common.Language
 import app.result.Success
 import schedule.School
 import school.CurrentSchoolUseCase
@@ -135,8 +137,8 @@ class MainActivityViewModel(
      * There is no replay, so an effect emitted while nothing collects is dropped. Emitting can
      * suspend, which is why handlers launch a coroutine.
      */
-    private val _effects = MutableSharedFlow<MainAction>()
-    val effects: SharedFlow<MainAction> = _effects
+    internal val eventEmitter = MutableSharedFlow<MainAction>()
+    val effects: SharedFlow<MainAction> = eventEmitter
 
     private val _badgeRefresh = MutableSharedFlow<Unit>()
     /**
@@ -303,11 +305,11 @@ class MainActivityViewModel(
         when (action) {
             ShowMenusEvent.INSTANCE -> {
                 menuState.update { it.copy(isVisible = true) }
-                viewModelScope.launch { _effects.emit(ShowMainMenuAction.INSTANCE) }
+                viewModelScope.launch { emitSyncEffect() }
             }
             HideMenus.INSTANCE -> {
                 menuState.update { it.copy(isVisible = false) }
-                viewModelScope.launch { _effects.emit(HideMenusAction.INSTANCE) }
+                viewModelScope.launch { emitNavigationEffect() }
             }
             SwitchButtonClickedEvent.INSTANCE -> {}
             OpenMainSection -> _navigateToStartEvent.value = Unit
@@ -318,14 +320,17 @@ class MainActivityViewModel(
 
             is SaveLanguage -> {
                 // Neither line below waits for the language to be saved on IO.
-                viewModelScope.launch(Dispatchers.IO) { setPreferredLanguage.execute(action.selectedLanguage) }
+                viewModelScope.launch(Dispatchers.IO) {
+                    setPreferredLanguage.execute(action.selectedLanguage)
+                    // The shell then switches the app to the saved language.
+                    val locale = action.selectedLanguage
+                    eventEmitter.emit(UpdateLanguage(Language(locale.displayName, locale.toLanguageTag())))
+                }
                 authRepository.translationsOnboardingVisible.value = false
                 authRepository.clearSession(isRefreshing)
             }
 
-            MoreLanguagesClickedEvent.INSTANCE -> viewModelScope.launch {
-                _effects.emit(ShowMoreLanguagesAction.INSTANCE)
-            }
+            MoreLanguagesClickedEvent.INSTANCE -> viewModelScope.launch { emitLanguageEffect() }
         }
     }
 
