@@ -9,11 +9,12 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import corebinding.FragmentInstructionDialogBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding5.BlurButtonsBinding
 
 class InstructionDialog : DialogFragment() {
 
-    private lateinit var binding: FragmentInstructionDialogBinding
+    private lateinit var binding: BlurButtonsBinding
     /**
      * Read only when the view is created; later changes do not update a shown dialog.
      */
@@ -24,44 +25,45 @@ class InstructionDialog : DialogFragment() {
     var positiveAction: () -> Unit = {}
     var negativeAction: () -> Unit = {}
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        binding = FragmentInstructionDialogBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.instructions_dialog, container, false)
 
         binding.let { b ->
-            b.tvTitle.text = title ?: ""
+            b.secondText.text = title ?: ""
             // Title is hidden when null or empty.
-            b.tvTitle.isVisible = b.tvTitle.text.isNotEmpty()
+            b.secondText.isVisible = b.secondText.text.isNotEmpty()
             // Positive button defaults to OK and is hidden when set to null; the negative one is
             // hidden unless given.
             positiveButtonTextRes?.let {
-                b.btnPositive.setText(it)
-                b.btnPositive.isVisible = true
+                b.firstButton.setText(it)
+                b.firstButton.isVisible = true
             } ?: run {
-                b.btnPositive.isVisible = false
+                b.firstButton.isVisible = false
             }
             negativeButtonTextRes?.let {
-                b.btnNegative.setText(it)
-                b.btnNegative.isVisible = true
+                b.secondButton.setText(it)
+                b.secondButton.isVisible = true
             } ?: run {
-                b.btnNegative.isVisible = false
+                b.secondButton.isVisible = false
             }
             // Message is parsed as compact HTML; null shows nothing.
-            b.tvMessage.text = message?.let {
+            b.firstText.text = message?.let {
                 HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
             } ?: ""
 
             // Lets a long message scroll inside its text view.
-            b.tvMessage.movementMethod = ScrollingMovementMethod()
+            b.firstText.movementMethod = ScrollingMovementMethod()
 
             // Button taps only run the action; the dialog stays open unless the action dismisses
             // it.
-            b.btnPositive.setOnClickListener {
+            b.firstButton.setOnClickListener {
                 positiveAction()
             }
-            b.btnNegative.setOnClickListener {
+            b.secondButton.setOnClickListener {
                 negativeAction()
             }
         }

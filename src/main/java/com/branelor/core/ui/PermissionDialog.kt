@@ -3,10 +3,12 @@ package com.branelor.core.ui
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import com.branelor.core.ui.customviews.PermissionEmbedded
 
@@ -22,22 +24,22 @@ class PermissionDialog : DialogFragment() {
     var onAcceptClick: () -> Unit = {}
     var onCancelClick: () -> Unit = {}
 
-    override fun L(inflater: LayoutInflater, container: ViewGroup?): View? {
-        o0().window?.requestFeature(Window.FEATURE_NO_TITLE)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)
         lateinit var permissionDialogView: PermissionEmbedded
         // Inflated with no parent, so the root's layout attributes are not applied from a
         // container.
         val view = inflater.inflate(R.layout.fragment_permission_dialog, null, false)
 
-        permissionDialogView = view.findViewById(R.id.pe_permission)
+        permissionDialogView = ViewCompat.requireViewById(view, R.id.pe_permission)
 
         permissionDialogView.apply {
-            setSmallDialog(false)
-            setAcceptButton(acceptButtonText)
-            setDenyButton(denyButtonText)
-            setTitleText(titleText)
+            smallDialog = false
+            acceptButton = acceptButtonText
+            denyButton = denyButtonText
+            titleText = this@PermissionDialog.titleText
             subtitleText
-            setLargeDrawable(largeDrawable)
+            largeDrawable = this@PermissionDialog.largeDrawable
 
             // Accept only runs the callback; cancel runs it and then dismisses.
             setOnAcceptClickListener {
@@ -51,7 +53,7 @@ class PermissionDialog : DialogFragment() {
         return view
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears the window background so only the embedded view is drawn.
         dialog?.window?.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
