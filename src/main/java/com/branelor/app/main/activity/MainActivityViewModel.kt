@@ -288,7 +288,7 @@ class MainActivityViewModel(
         if (result !is Success<*>) {
             return selection
         }
-        for (school in result.data) {
+        for (school in result.value as List<School>) {
             // A remote section belongs to a school when its nameHash equals that school's id.
             val matches = remote.filter { it.nameHash == school.id }.takeIf { it.isNotEmpty() }
             if (matches != null) {
@@ -441,7 +441,18 @@ class MainActivityViewModel(
 
     fun dispatch(event: MainEvent) = handleAction(event)
 
-    fun onSwitchChanged(isChecked: Boolean) = setRoomsView(isChecked)
+    /**
+     * Switching the product drops a section of the other product and opens the start section
+     * again: sign-in for a signed-out Rooms user, else the section's screen or Home.
+     */
+    fun onSwitchChanged(isChecked: Boolean) {
+        setRoomsView(isChecked)
+        val product = if (isChecked) Section.ROOMS else Section.MEDIA
+        if (selectedSection.value?.sectionType != product) {
+            selectedSection.value = null
+        }
+        _navigateToStartEvent.value = Unit
+    }
 
     /**
      * A side menu (Media sections or the Rooms menu) has the focus while it is the destination.
