@@ -20,7 +20,7 @@ class OtpKeyListener(
                 // Delete in an empty box moves focus back to the previous one; the first box has
                 // no previous and is left alone.
                 if (previousEditText != null && v is EditText && v.text.isNullOrEmpty()) {
-                    otpView.focusNext(currentEditText, previousEditText)
+                    OtpView.focusNext(currentEditText, previousEditText)
                 }
             }
             KeyEvent.KEYCODE_ENTER -> {

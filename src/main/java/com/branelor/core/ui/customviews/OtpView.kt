@@ -12,8 +12,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.branelor.core.ui.R
-import d1.c_2
-import d1.d_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import helpers.OtpFocusChangeListener
 import app.ui.listeners2.OtpKeyListener
 import helpers.OtpTextTransforms
@@ -66,7 +66,7 @@ class OtpView : LinearLayout {
                 boxBackground = typedArray.getResourceId(0, 2131230961)
                 indicatorWidth = typedArray.getDimension(8, 9f).toInt()
                 indicatorHeight = typedArray.getDimension(7, 1f).toInt()
-                indicatorColor = typedArray.getColor(6, d_2.a(context, R.color.brandOnSurface))
+                indicatorColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.brandOnSurface))
                 textStyle = typedArray.getResourceId(1, R.style.OtpTextAppearance)
             } finally {
                 typedArray?.recycle()
@@ -92,7 +92,7 @@ class OtpView : LinearLayout {
         this.otpType = otpType ?: OtpType.SINGLE
         this.indicatorWidth = indicatorWidth ?: 9
         this.indicatorHeight = indicatorHeight ?: 1
-        this.indicatorColor = indicatorColor ?: d_2.a(context, R.color.brandOnSurface)
+        this.indicatorColor = indicatorColor ?: ContextCompat.getColor(context, R.color.brandOnSurface)
         this.textStyle = textStyle ?: R.style.OtpTextAppearance
         this.boxBackground = boxBackground ?: R.drawable.edit_text_blue_border
 
@@ -116,7 +116,7 @@ class OtpView : LinearLayout {
                     maxLines = 1
                     gravity = Gravity.CENTER
                     setTextAppearance(this@OtpView.textStyle)
-                    background = c_2.b(context, this@OtpView.boxBackground)
+                    background = AppCompatResources.getDrawable(context, this@OtpView.boxBackground)
                     inputType = (InputType.TYPE_CLASS_NUMBER)
                     setOnClickListener(OtpViewClickListener(this@OtpView, 1))
                     onFocusChangeListener = OtpFocusChangeListener()
@@ -209,7 +209,7 @@ class OtpView : LinearLayout {
      */
     fun setError() {
         for (editText in editTexts) {
-            editText.background = c_2.b(editText.context, R.drawable.edit_text_red_border)
+            editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.edit_text_red_border)
             hasError = true
         }
     }
@@ -226,7 +226,7 @@ class OtpView : LinearLayout {
     private var textStyle = 0
     private var boxBackground = 0
 
-    private val editTexts = arrayListOf<EditText>()
+    internal val editTexts = arrayListOf<EditText>()
 
     private val extraItems = arrayListOf<Any>()
 
@@ -234,6 +234,13 @@ class OtpView : LinearLayout {
 
     fun setOnTextChanged(onTextChanged: ((String) -> Unit)? = null) {
         onTextChangedListener = onTextChanged
+    }
+
+    /**
+     * Hands the code entered so far to the listener set with [setOnTextChanged].
+     */
+    fun notifyTextChanged() {
+        onTextChangedListener?.invoke(getText())
     }
 
     companion object {
