@@ -1,11 +1,12 @@
 package app.badges
 
-import app.expressions.Adapter
-import app.expressions.CustomScalarAdapters
-import app.expressions.NullableAnyAdapter
-import app.expressions.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.badges.socket.BadgeTypeData
-import e3.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object BadgeTypeDataAdapter : Adapter<BadgeTypeData> {
 
@@ -37,5 +38,22 @@ object BadgeTypeDataAdapter : Adapter<BadgeTypeData> {
         // All fields except badges are required; any of them missing throws NullPointerException
         // here.
         return BadgeTypeData(_badgeType!!, _badges, _classId!!, _clientId!!, _userId!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: BadgeTypeData
+    ) {
+        writer.name("badge_type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.badgeType)
+        writer.name("badges")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.badges)
+        writer.name("class_id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.classId)
+        writer.name("client_id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.clientId)
+        writer.name("user_id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
 }

@@ -1,13 +1,14 @@
 package app.badges
 
-import app.expressions.Adapter
-import app.expressions.CustomScalarAdapters
-import app.expressions.NullableAnyAdapter
-import app.expressions.NullableIntAdapter
-import app.expressions.NullableStringAdapter
-import app.expressions.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.badges.socket.BadgesData
-import e3.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object BadgesDataAdapter : Adapter<BadgesData> {
 
@@ -40,5 +41,22 @@ object BadgesDataAdapter : Adapter<BadgesData> {
         // Throws NullPointerException when client_id or user_id was never seen; the other fields
         // stay null if absent.
         return BadgesData(_badges, _classId, _clientId!!, _totalBadges, _userId!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: BadgesData
+    ) {
+        writer.name("badges")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.badges)
+        writer.name("class_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.classId)
+        writer.name("client_id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.clientId)
+        writer.name("total_badges")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalBadges)
+        writer.name("user_id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
 }

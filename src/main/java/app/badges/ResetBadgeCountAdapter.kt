@@ -1,12 +1,13 @@
 package app.badges
 
-import app.expressions.Adapter
-import app.expressions.CustomScalarAdapters
-import app.expressions.nullable
-import app.expressions.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.badges.socket.BadgeTypeData
 import app.badges.socket.ResetBadgeCountData
-import e3.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ResetBadgeCountAdapter : Adapter<ResetBadgeCountData> {
 
@@ -28,5 +29,14 @@ object ResetBadgeCountAdapter : Adapter<ResetBadgeCountData> {
         }
         // Absent resetBadgeCount gives a result holding null.
         return ResetBadgeCountData(_resetBadgeCount)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ResetBadgeCountData
+    ) {
+        writer.name("resetBadgeCount")
+        BadgeTypeDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.resetBadgeCount)
     }
 }

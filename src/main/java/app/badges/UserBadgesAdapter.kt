@@ -1,12 +1,13 @@
 package app.badges
 
-import app.expressions.Adapter
-import app.expressions.CustomScalarAdapters
-import app.expressions.nullable
-import app.expressions.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.badges.socket.BadgesData
 import app.badges.socket.UserBadgesData
-import e3.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserBadgesAdapter : Adapter<UserBadgesData> {
 
@@ -29,5 +30,14 @@ object UserBadgesAdapter : Adapter<UserBadgesData> {
         // A missing or null getUserBadges field yields data with a null payload rather than
         // failing.
         return UserBadgesData(_getUserBadges)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserBadgesData
+    ) {
+        writer.name("getUserBadges")
+        BadgesDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getUserBadges)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Operation
  * Query result holding the user's badges; null when the response has no such field.
  */
 data class UserBadgesData(
-    val getUserBadges: UserBadges?
+    val getUserBadges: BadgesData?
 ) : Operation.Data {
     override fun toString(): String = "Data(getUserBadges=$getUserBadges)"
 }

@@ -57,8 +57,8 @@ import app.main.state.UpdateLanguage
 import app.model.common.Language
 import app.result.Success
 import schedule.School
-import school.CurrentSchoolUseCase
-import school.CurrentSectionHolder
+import app.school.CurrentSchoolUseCase
+import app.school.CurrentSectionHolder
 import school.InitOrganizationUseCase
 import app.ui.state.SchoolsUseCase
 import sections.SectionsMapper
