@@ -133,7 +133,7 @@ class B_2 : OnBackPressedCallback {
                 // While the title field has focus and recipients exist, a back press only clears
                 // focus.
                 if (messagesThreadBinding.titleText.hasFocus()) {
-                    val recipients = messagesThreadFragment.viewModel.recipients.value as List<*>?
+                    val recipients = messagesThreadFragment.viewModel.recipientsFlow.value as List<*>?
                     if (recipients?.let { !it.isEmpty() }.isTrue()) {
                         (messagesThreadFragment.binding as MessagesThreadBinding).titleText.clearFocus()
                         return

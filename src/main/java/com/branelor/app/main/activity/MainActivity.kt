@@ -193,7 +193,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navigateTo(destinationId, Bundle())
         }
         mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.branelorSwitch.isVisible = visible }
-        mainViewModel.selectedDestination.observe(this) { destinationId -> navigateTo(destinationId, Bundle()) }
+        mainViewModel.selectedDestination.observe(this) { destinationId ->
+            navigateTo(destinationId, mainViewModel.takeDestinationArguments())
+        }
         lifecycleScope.launch { mainViewModel.refreshMenus() }
         mainViewModel.snackbarMessages.observeWhenStarted(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()

@@ -474,6 +474,16 @@ class MainActivityViewModel(
         }
     }
 
+    /**
+     * The arguments that a notification left for the screen it opens (chatThreadId,
+     * announcementId); they are handed over once and then cleared.
+     */
+    fun takeDestinationArguments(): Bundle {
+        val arguments = Bundle(savedBundle ?: Bundle())
+        savedBundle?.clear()
+        return arguments
+    }
+
     fun setNotificationPending(pending: Boolean) {
         notificationPending = pending
     }
