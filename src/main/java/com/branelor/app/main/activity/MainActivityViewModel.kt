@@ -470,18 +470,29 @@ class MainActivityViewModel(
         launchScreen.value?.let { screen ->
             launchScreen.value = null
             loginRouter.pendingMode = null
-            _selectedDestination.value = screen.destinationId
+            openScreen(screen)
         }
     }
 
     /**
      * The arguments that a notification left for the screen it opens (chatThreadId,
-     * announcementId); they are handed over once and then cleared.
+     * announcementId); they go with that navigation only, and are empty for any other.
      */
     fun takeDestinationArguments(): Bundle {
-        val arguments = Bundle(savedBundle ?: Bundle())
-        savedBundle?.clear()
+        val arguments = pendingArguments ?: Bundle()
+        pendingArguments = null
         return arguments
+    }
+
+    private var pendingArguments: Bundle? = null
+
+    /**
+     * Opens a notification's screen with the arguments saved for it.
+     */
+    private fun openScreen(screen: Screen) {
+        pendingArguments = Bundle(savedBundle ?: Bundle())
+        savedBundle?.clear()
+        _selectedDestination.value = screen.destinationId
     }
 
     fun setNotificationPending(pending: Boolean) {
@@ -500,7 +511,7 @@ class MainActivityViewModel(
         DeepLinkRouteCoroutine(this, key).invoke()
         launchScreen.value?.let { screen ->
             launchScreen.value = null
-            _selectedDestination.value = screen.destinationId
+            openScreen(screen)
         }
     }
 
