@@ -17,7 +17,7 @@ import app.ui.binding2.TextFieldBindingImpl
 import app.ui.binding2.TextFieldFormBinding
 
 import brand.BrandRemoteDataSource
-import cache.CacheStore
+import app.selectiondialog.MappingUtils
 import calendar.CalendarRemoteDataSource
 import app.chat.thread.MessageCallback
 import catalog.CatalogRemoteDataSource
@@ -26,16 +26,16 @@ import common.isFailure
 import common.isSuccess
 import common.toOutcome
 
-import config.ConfigProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import core.DataRepository
 import core.ListItem
 import data.DataSourceImpl
 
 import app.di.AppComponentImpl
-import di.ComponentConfig
+import android.content.Context
 
 import domain.DataFetcher
-import factory.ComponentFactory
+import forms.ActiveFormMapper
 import form.InputFieldBinding
 import login.SignInRequest
 import lookup.LookupRemoteDataSource
@@ -44,9 +44,9 @@ import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
 
 import paging.PagedRemoteDataSource
-import realtime.EventRegistry
+import app.attachments.util.AttachmentUtils
 import app.socket.SubscriptionUtils
-import state.StateHolder
+import app.ui2.UiHelpers
 import stream.DescriptorWriteTask
 
 import android.os.Looper
@@ -162,12 +162,12 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
     }
 
     fun buildDependencies(): Any {
-        val configProvider = ConfigProvider(target as ComponentConfig)
+        val configProvider = ApplicationContextModule(target as Context)
         return AppComponentImpl(
-            SubscriptionUtils(), configProvider, EventRegistry(), SubscriptionUtils(), EventRegistry(),
-            StateHolder(), SubscriptionUtils(), SubscriptionUtils(), StateHolder(), EventRegistry(),
-            StateHolder(), EventRegistry(), EventRegistry(), SubscriptionUtils(), ComponentFactory(26),
-            ComponentFactory(21), CacheStore(), StateHolder(), SubscriptionUtils(), EventRegistry(),
+            SubscriptionUtils(), configProvider, AttachmentUtils(), SubscriptionUtils(), AttachmentUtils(),
+            UiHelpers(), SubscriptionUtils(), SubscriptionUtils(), UiHelpers(), AttachmentUtils(),
+            UiHelpers(), AttachmentUtils(), AttachmentUtils(), SubscriptionUtils(), ActiveFormMapper(26),
+            ActiveFormMapper(21), MappingUtils(), UiHelpers(), SubscriptionUtils(), AttachmentUtils(),
             SubscriptionUtils()
         )
     }

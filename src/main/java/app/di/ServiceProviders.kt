@@ -1,8 +1,14 @@
 package app.di
 
 import adapters.TokenHolderAdapter
-import androidx.lifecycle.LifecycleHandle
-import apiclient.ApiClient
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
 import appstate.AppState
 import athletics.AthleticsViewModel
 import athleticsapi.AthleticsApi
@@ -10,7 +16,6 @@ import app.pagination.BasePaginationHolder
 import app.data.source.RemoteWrapper
 import athleticsrepository.AthleticsRepository
 import app.attachments.util.AttachmentUtils
-import builders.RetrofitBuilder
 import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
@@ -23,11 +28,10 @@ import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import com.google.android.gms.internal.measurement.Presenter
 import common.AppLifecycle
-import common.NetworkClient
+import okhttp3.OkHttpClient
 import common.ViewCompatListener
-import components.ComponentContract
-import converters.JsonConverterFactory
-import entrypoints.EntryPointContract
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.events.EventListBuilder
 import app.events.remote.EventsApi
 import eventsdata.EventsRemoteWrapper
@@ -62,7 +66,7 @@ import menususecase.GetMenusUseCase
 import menususecase.MenusDataSource
 import app.pagination2.PageNumberParser
 import app.classwork.list.PostMapper
-import preferences.SharedPreferencesManager
+import app.state.Preferences
 import presentation.FeedViewModel
 import presentation.LiveFeedRepositoryBundle
 import presentation.MediaFactory
@@ -71,7 +75,7 @@ import remoteapi.EventMapper
 import remoteapi.MenusApi
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
-import results.ResultUtils
+import dagger.internal.Preconditions
 import app.schedule.ScheduleLoader
 import scoping.ScopedProvider
 import scoping.ScopedProviders
@@ -116,178 +120,397 @@ class ServiceProviders(
     val pageMapper: ActiveFormMapper,
     val uiHelpers: UiHelpers,
     val appLifecycle: AppLifecycle,
-    val lifecycleHandle: LifecycleHandle
-) : ComponentContract, EntryPointContract {
+    val lifecycleHandle: SavedStateHandle
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+
+    // The singleton component and the saved state under the names the switching provider reads.
+    @JvmField
+    val appComponent: AppComponentImpl = component
+
+    @JvmField
+    val savedStateHandle: SavedStateHandle = lifecycleHandle
+
+    // View-model-scoped modules hold no state; the switching provider passes them to the
+    // ModuleProviders statics only as receivers.
+    val athleticsModule: Any get() = attachmentUtils
+    val athleticsGamesModule: Any get() = mappingUtils
+    val attachmentsModule: Any get() = notificationUtils
+    val behaviorModule: Any get() = subscriptionUtils
+    val diningModule: Any get() = fallbackAttachmentUtils
+    val eventsModule: Any get() = attachmentUtilsLite
+    val formsModule: Any get() = fallbackMappingUtils
+    val homeModule: Any get() = formsListener
 
     // Each provider is identified by its index; scoped ones cache their instance.
-    val athleticsProvider: SwitchingProvider = SwitchingProvider(component, this, 0, 1)
+    @JvmField
+    val athleticsProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 0, 1)
 
     /**
      * Indices run 0 through 76 without gaps or repeats; reusing or skipping one would make two
      * fields build the same object or leave a slot with no field.
      */
-    val formsProvider: SwitchingProvider = SwitchingProvider(component, this, 1, 1)
+    @JvmField
+    val formsProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 1, 1)
 
-    val menusProvider: SwitchingProvider = SwitchingProvider(component, this, 2, 1)
+    @JvmField
+    val menusProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 2, 1)
 
     /**
      * Providers made through LoginFlowCoroutine.provide or ScopedProviders.of wrap a
      * SwitchingProvider, so the instance they return may be reused; the bare SwitchingProvider
      * fields are not wrapped that way.
      */
-    val eventsProvider: ScopedProvider = LoginFlowCoroutine.provide(component, this, 3, 1)
+    @JvmField
+    val athleticsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 3, 1))
 
-    val feedProvider: ScopedProvider = LoginFlowCoroutine.provide(component, this, 4, 1)
+    @JvmField
+    val athleticsGamesApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 4, 1))
 
-    val calendarProvider: SwitchingProvider = SwitchingProvider(component, this, 5, 1)
+    @JvmField
+    val calendarProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 5, 1)
 
-    val mapperProvider: SwitchingProvider = SwitchingProvider(component, this, 6, 1)
+    @JvmField
+    val mapperProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 6, 1)
 
-    val liveFeedFactory: ScopedProvider = LoginFlowCoroutine.provide(component, this, 7, 1)
+    @JvmField
+    val attachmentLocalRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 7, 1))
 
-    val athleticsFactory: ScopedProvider = LoginFlowCoroutine.provide(component, this, 8, 1)
+    @JvmField
+    val attachmentsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 8, 1))
 
-    val requestHandler: SwitchingProvider = SwitchingProvider(component, this, 9, 1)
+    @JvmField
+    val behaviorViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 9, 1)
 
     /**
      * This wrapping is what lets several factories share one instance from this provider instead
      * of each building a fresh one.
      */
-    val mediaPresenter: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 10, 1))
+    @JvmField
+    val incentivesRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 10, 1))
 
-    val dashboardFactory: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 11, 1))
+    @JvmField
+    val pbisRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 11, 1))
 
-    val eventsFactory: ScopedProvider = LoginFlowCoroutine.provide(component, this, 12, 1)
+    @JvmField
+    val pbisApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 12, 1))
 
-    val menusFactory: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 13, 1))
+    @JvmField
+    val notesRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 13, 1))
 
-    val sessionClient: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 14, 1))
+    @JvmField
+    val pointsRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 14, 1))
 
-    val workerFactory: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 15, 1))
+    @JvmField
+    val behaviorMessagingProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 15, 1))
 
-    val httpClient: SwitchingProvider = SwitchingProvider(component, this, 16, 1)
+    @JvmField
+    val classInfoViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 16, 1)
 
-    val formsClient: ScopedProvider = LoginFlowCoroutine.provide(component, this, 17, 1)
+    @JvmField
+    val classInfoRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 17, 1))
 
-    val notificationHandler: SwitchingProvider = SwitchingProvider(component, this, 18, 1)
+    @JvmField
+    val classworkListViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 18, 1)
 
-    val liveFeedService: ScopedProvider = LoginFlowCoroutine.provide(component, this, 19, 1)
+    @JvmField
+    val classworkSessionProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 19, 1))
 
-    val dataSource: SwitchingProvider = SwitchingProvider(component, this, 20, 1)
+    @JvmField
+    val valsaLinViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 20, 1)
 
-    val liveFeedAdapter: SwitchingProvider = SwitchingProvider(component, this, 21, 1)
+    @JvmField
+    val consultTermsOfUseViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 21, 1)
 
-    val scheduler: SwitchingProvider = SwitchingProvider(component, this, 22, 1)
+    @JvmField
+    val diningViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 22, 1)
 
-    val syncManager: ScopedProvider = LoginFlowCoroutine.provide(component, this, 23, 1)
+    @JvmField
+    val diningApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 23, 1))
 
-    val settingsStore: SwitchingProvider = SwitchingProvider(component, this, 24, 1)
+    @JvmField
+    val documentDetailsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 24, 1)
 
-    val accountStore: SwitchingProvider = SwitchingProvider(component, this, 25, 1)
+    @JvmField
+    val documentPreviewViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 25, 1)
 
-    val networkBinder: SwitchingProvider = SwitchingProvider(component, this, 26, 1)
+    @JvmField
+    val documentsListViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 26, 1)
 
-    val cacheProvider: SwitchingProvider = SwitchingProvider(component, this, 27, 1)
+    @JvmField
+    val eSignatureEmailValidationViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 27, 1)
 
-    val dashboardProvider: ScopedProvider = ScopedProviders.of(SwitchingProvider(component, this, 28, 1))
+    @JvmField
+    val featureDelegateProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 28, 1))
 
-    val formsCache: SwitchingProvider = SwitchingProvider(component, this, 29, 1)
+    @JvmField
+    val eventsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 29, 1)
 
-    val eventsApi: ScopedProvider = LoginFlowCoroutine.provide(component, this, 30, 1)
+    @JvmField
+    val eventsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 30, 1))
 
-    val remoteSource: SwitchingProvider = SwitchingProvider(component, this, 31, 1)
+    @JvmField
+    val formV2DetailsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 31, 1)
 
-    val calendarSource: SwitchingProvider = SwitchingProvider(component, this, 32, 1)
+    @JvmField
+    val formsV2ListViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 32, 1)
 
-    val documentsService: SwitchingProvider = SwitchingProvider(component, this, 33, 1)
+    @JvmField
+    val formsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 33, 1)
 
-    val profileHolder: ScopedProvider = LoginFlowCoroutine.provide(component, this, 34, 1)
+    @JvmField
+    val formsRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 34, 1))
 
-    val stateHolder: ScopedProvider = LoginFlowCoroutine.provide(component, this, 35, 1)
+    @JvmField
+    val formsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 35, 1))
 
-    val tokenHolder: SwitchingProvider = SwitchingProvider(component, this, 36, 1)
+    @JvmField
+    val homeViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 36, 1)
 
-    val settingsStore2: ScopedProvider = LoginFlowCoroutine.provide(component, this, 37, 1)
+    @JvmField
+    val homeApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 37, 1))
 
-    val userRepository: SwitchingProvider = SwitchingProvider(component, this, 38, 1)
+    @JvmField
+    val imageEditorViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 38, 1)
 
-    val analyticsApi: SwitchingProvider = SwitchingProvider(component, this, 39, 1)
+    @JvmField
+    val languageSelectionViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 39, 1)
 
-    val retrofitBuilder: SwitchingProvider = SwitchingProvider(component, this, 40, 1)
+    @JvmField
+    val liveFeedViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 40, 1)
 
-    val okHttp: SwitchingProvider = SwitchingProvider(component, this, 41, 1)
+    @JvmField
+    val loginViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 41, 1)
 
-    val gsonFactory: SwitchingProvider = SwitchingProvider(component, this, 42, 1)
+    @JvmField
+    val mainActivityViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 42, 1)
 
-    val remoteApi: SwitchingProvider = SwitchingProvider(component, this, 43, 1)
+    @JvmField
+    val messagesListViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 43, 1)
 
-    val clockSource: SwitchingProvider = SwitchingProvider(component, this, 44, 1)
+    @JvmField
+    val messagesNotificationsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 44, 1)
 
-    val lastAccess: SwitchingProvider = SwitchingProvider(component, this, 45, 1)
+    @JvmField
+    val messagesThreadAttachmentsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 45, 1)
 
-    val cacheStore: SwitchingProvider = SwitchingProvider(component, this, 46, 1)
+    @JvmField
+    val messagesThreadDetailsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 46, 1)
 
-    val prefsReader: SwitchingProvider = SwitchingProvider(component, this, 47, 1)
+    @JvmField
+    val messagesThreadMembersViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 47, 1)
 
-    val vault: SwitchingProvider = SwitchingProvider(component, this, 48, 1)
+    @JvmField
+    val messagesThreadViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 48, 1)
 
-    val loggerBridge: SwitchingProvider = SwitchingProvider(component, this, 49, 1)
+    @JvmField
+    val newsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 49, 1)
 
-    val tokenStore: ScopedProvider = LoginFlowCoroutine.provide(component, this, 50, 1)
+    @JvmField
+    val articlesApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 50, 1))
 
-    val timeSource: SwitchingProvider = SwitchingProvider(component, this, 51, 1)
+    @JvmField
+    val notificationsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 51, 1)
 
-    val repositoryConfig: SwitchingProvider = SwitchingProvider(component, this, 52, 1)
+    @JvmField
+    val settingsNotificationsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 52, 1)
 
-    val syncState: SwitchingProvider = SwitchingProvider(component, this, 53, 1)
+    @JvmField
+    val pagesViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 53, 1)
 
-    val settingsFactory: SwitchingProvider = SwitchingProvider(component, this, 54, 1)
+    @JvmField
+    val roomsFormsDetailsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 54, 1)
 
-    val retryExecutor: SwitchingProvider = SwitchingProvider(component, this, 55, 1)
-
-    val catalogCache: ScopedProvider = LoginFlowCoroutine.provide(component, this, 56, 1)
-
-    val queueHandler: SwitchingProvider = SwitchingProvider(component, this, 57, 1)
-
-    val ticketSource: SwitchingProvider = SwitchingProvider(component, this, 58, 1)
-
-    val cartStore: ScopedProvider = LoginFlowCoroutine.provide(component, this, 59, 1)
-
-    val billingClient: SwitchingProvider = SwitchingProvider(component, this, 60, 1)
-
-    val purchaseClient: SwitchingProvider = SwitchingProvider(component, this, 61, 1)
-
-    val fileCache: SwitchingProvider = SwitchingProvider(component, this, 62, 1)
-
-    val metricsClient: SwitchingProvider = SwitchingProvider(component, this, 63, 1)
-
-    val crashReporter: ScopedProvider = LoginFlowCoroutine.provide(component, this, 64, 1)
-
-    val historyStore: SwitchingProvider = SwitchingProvider(component, this, 65, 1)
-
-    val searchIndex: ScopedProvider = LoginFlowCoroutine.provide(component, this, 66, 1)
-
-    val flagStore: SwitchingProvider = SwitchingProvider(component, this, 67, 1)
-
-    val tagStore: ScopedProvider = LoginFlowCoroutine.provide(component, this, 68, 1)
-
-    val locale: SwitchingProvider = SwitchingProvider(component, this, 69, 1)
-
-    val themeStore: ScopedProvider = LoginFlowCoroutine.provide(component, this, 70, 1)
-
-    val avatarStore: ScopedProvider = LoginFlowCoroutine.provide(component, this, 71, 1)
-
-    val profileProvider: SwitchingProvider = SwitchingProvider(component, this, 72, 1)
-
-    val geoLocation: SwitchingProvider = SwitchingProvider(component, this, 73, 1)
-
-    val keyStore: SwitchingProvider = SwitchingProvider(component, this, 74, 1)
-
-    val deviceInfo: SwitchingProvider = SwitchingProvider(component, this, 75, 1)
-
-    val lastProvider: SwitchingProvider = SwitchingProvider(component, this, 76, 1)
+    @JvmField
+    val roomsFormsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 55, 1)
+
+    @JvmField
+    val formsFilterStateProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 56, 1))
+
+    @JvmField
+    val roomsMenuViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 57, 1)
+
+    @JvmField
+    val schoolsMenuViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 58, 1)
+
+    @JvmField
+    val schoolRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 59, 1))
+
+    @JvmField
+    val fenraNexViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 60, 1)
+
+    @JvmField
+    val settingsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 61, 1)
+
+    @JvmField
+    val sharedMenuViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 62, 1)
+
+    @JvmField
+    val staffViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 63, 1)
+
+    @JvmField
+    val staffSearchStateProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 64, 1))
+
+    @JvmField
+    val streamsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 65, 1)
+
+    @JvmField
+    val streamSourceProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 66, 1))
+
+    @JvmField
+    val submissionHistoryViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 67, 1)
+
+    @JvmField
+    val submissionsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 68, 1))
+
+    @JvmField
+    val submitAssignmentViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 69, 1)
+
+    @JvmField
+    val assignmentUploadRepositoryProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 70, 1))
+
+    @JvmField
+    val assignmentUploadApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 71, 1))
+
+    @JvmField
+    val termsOfUseViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 72, 1)
+
+    @JvmField
+    val threadInfoViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 73, 1)
+
+    @JvmField
+    val timezoneListViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 74, 1)
+
+    @JvmField
+    val translationsOnboardingViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 75, 1)
+
+    @JvmField
+    val webBrowserViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 76, 1)
+
+    /**
+     * The view-model map that Hilt's factory reads: each key is the view model's Class.getName(),
+     * each value the provider above that builds it.
+     */
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+        val providers = listOf<Provider<Any?>>(
+            athleticsProvider,
+            formsProvider,
+            menusProvider,
+            calendarProvider,
+            mapperProvider,
+            behaviorViewModelProvider,
+            classInfoViewModelProvider,
+            classworkListViewModelProvider,
+            valsaLinViewModelProvider,
+            consultTermsOfUseViewModelProvider,
+            diningViewModelProvider,
+            documentDetailsViewModelProvider,
+            documentPreviewViewModelProvider,
+            documentsListViewModelProvider,
+            eSignatureEmailValidationViewModelProvider,
+            eventsViewModelProvider,
+            formV2DetailsViewModelProvider,
+            formsV2ListViewModelProvider,
+            formsViewModelProvider,
+            homeViewModelProvider,
+            imageEditorViewModelProvider,
+            languageSelectionViewModelProvider,
+            liveFeedViewModelProvider,
+            loginViewModelProvider,
+            mainActivityViewModelProvider,
+            messagesListViewModelProvider,
+            messagesNotificationsViewModelProvider,
+            messagesThreadAttachmentsViewModelProvider,
+            messagesThreadDetailsViewModelProvider,
+            messagesThreadMembersViewModelProvider,
+            messagesThreadViewModelProvider,
+            newsViewModelProvider,
+            notificationsViewModelProvider,
+            settingsNotificationsViewModelProvider,
+            pagesViewModelProvider,
+            roomsFormsDetailsViewModelProvider,
+            roomsFormsViewModelProvider,
+            roomsMenuViewModelProvider,
+            schoolsMenuViewModelProvider,
+            fenraNexViewModelProvider,
+            settingsViewModelProvider,
+            sharedMenuViewModelProvider,
+            staffViewModelProvider,
+            streamsViewModelProvider,
+            submissionHistoryViewModelProvider,
+            submitAssignmentViewModelProvider,
+            termsOfUseViewModelProvider,
+            threadInfoViewModelProvider,
+            timezoneListViewModelProvider,
+            translationsOnboardingViewModelProvider,
+            webBrowserViewModelProvider,
+        )
+        val map = LinkedHashMap<String, javax.inject.Provider<ViewModel>>(VIEW_MODEL_KEYS.size)
+        for (index in VIEW_MODEL_KEYS.indices) {
+            map[VIEW_MODEL_KEYS[index]] = providers[index] as javax.inject.Provider<ViewModel>
+        }
+        return LazyClassKeyMap.of(map)
+    }
+
+    // No view model is built through an assisted factory.
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
+        /** Class names of the 51 view models this component builds, in provider order. */
+        @JvmField
+        val VIEW_MODEL_KEYS: List<String> = listOf(
+            "com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel",
+            "com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel",
+            "com.branelor.media.athletics.ui.AthleticsViewModel",
+            "com.branelor.attachments.AttachmentViewViewModel",
+            "com.branelor.attachments.AttachmentsDialogViewModel",
+            "com.branelor.pbis.behavior.BehaviorViewModel",
+            "com.branelor.rooms.classinfo.ui.ClassInfoViewModel",
+            "com.branelor.classwork.ui.ClassworkListViewModel",
+            "com.branelor.media.combined.feed.ui.ValsaLinViewModel",
+            "com.branelor.media.settings.ui.ConsultTermsOfUseViewModel",
+            "com.branelor.media.dining.ui.DiningViewModel",
+            "com.branelor.materials.documents.ui.DocumentDetailsViewModel",
+            "com.branelor.materials.documents.ui.DocumentPreviewViewModel",
+            "com.branelor.materials.documents.ui.DocumentsListViewModel",
+            "com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel",
+            "com.branelor.media.events.ui.EventsViewModel",
+            "com.branelor.media.sytalix.details.FormV2DetailsViewModel",
+            "com.branelor.media.sytalix.ui.FormsV2ListViewModel",
+            "com.branelor.media.forms.ui.FormsViewModel",
+            "com.branelor.media.home.ui.HomeViewModel",
+            "com.branelor.imageeditor.ImageEditorViewModel",
+            "com.branelor.auth.login.ui.LanguageSelectionViewModel",
+            "com.branelor.media.livefeed.ui.LiveFeedViewModel",
+            "com.branelor.auth.login.ui.LoginViewModel",
+            "com.branelor.app.main.activity.MainActivityViewModel",
+            "com.branelor.chat.ui.MessagesListViewModel",
+            "com.branelor.media.settings.ui.MessagesNotificationsViewModel",
+            "com.branelor.chat.ui.attachments.MessagesThreadAttachmentsViewModel",
+            "com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel",
+            "com.branelor.chat.ui.MessagesThreadMembersViewModel",
+            "com.branelor.chat.ui.MessagesThreadViewModel",
+            "com.branelor.media.news.ui.NewsViewModel",
+            "com.branelor.media.notifications.ui.NotificationsViewModel",
+            "com.branelor.media.settings.ui.NotificationsViewModel",
+            "com.branelor.media.pages.ui.PagesViewModel",
+            "com.branelor.forms.ui.details.RoomsFormsDetailsViewModel",
+            "com.branelor.forms.ui.RoomsFormsViewModel",
+            "com.branelor.pririlor.RoomsMenuViewModel",
+            "com.branelor.media.organization.ui.SchoolsMenuViewModel",
+            "com.branelor.media.menu.ui.FenraNexViewModel",
+            "com.branelor.media.settings.ui.SettingsViewModel",
+            "com.branelor.core.ui.SharedMenuViewModel",
+            "com.branelor.media.staff.ui.StaffViewModel",
+            "com.branelor.rooms.streams.ui.StreamsViewModel",
+            "com.branelor.submit.assignment.SubmissionHistoryViewModel",
+            "com.branelor.submit.assignment.SubmitAssignmentViewModel",
+            "com.branelor.auth.login.ui.TermsOfUseViewModel",
+            "com.branelor.chat.ui.threadinfo.ThreadInfoViewModel",
+            "com.branelor.media.settings.ui.TimezoneListViewModel",
+            "com.branelor.auth.login.ui.TranslationsOnboardingViewModel",
+            "com.branelor.core.webbrowser.WebBrowserViewModel",
+        )
+
         // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
         // page-number pagination, then a repository and a schedule loader that also take the
         // session tracker and the current section.
@@ -299,7 +522,7 @@ class ServiceProviders(
             // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
             // building another type, this fails with a ClassCastException at run time, not at
             // compile time.
-            val athleticsRepository = factory.eventsProvider.get() as AthleticsApi
+            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
             val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
             val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
             val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
@@ -328,11 +551,11 @@ class ServiceProviders(
         fun createApiService(factory: ServiceProviders): FeedViewModel {
             val appComponent = factory.component
             val sessionTracker = appComponent.createSessionTracker()
-            val retrofit = appComponent.retrofitInstanceProvider.get() as ApiClient
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
             val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
             // The API is checked before any repository wraps it, so a bad service object fails
             // here rather than on the first request.
-            ResultUtils.checkService(api)
+            Preconditions.checkNotNullFromProvides(api)
             val repository = ValsaLinRepository(
                 api,
                 LiveFeedImageMapper(
@@ -372,7 +595,7 @@ class ServiceProviders(
             val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
             // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
             // breaks this at run time.
-            val api = factory.eventsApi.get() as EventsApi
+            val api = factory.eventsApiProvider.get() as EventsApi
             val eventMapper = EventMapper(
                 PageNumberParser(),
                 1
@@ -431,7 +654,7 @@ class ServiceProviders(
         @JvmStatic
         fun createSessionClient(factory: ServiceProviders): SessionClient {
             val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            val sessionApi = factory.feedProvider.get() as SessionApi
+            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
             return SessionClient(
                 currentSectionHolder,
                 ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
@@ -475,10 +698,10 @@ class ServiceProviders(
         @JvmStatic
         fun provideFormsClient(factory: ServiceProviders): ServiceWrapper {
             val appComponent = factory.component
-            val gson = appComponent.gsonProvider.get() as JsonConverterFactory
-            val okClient = appComponent.okClientProvider.get() as NetworkClient
-            val sharedPreferences = appComponent.sharedPrefsProvider.get() as SharedPreferencesManager
-            val retrofitBuilder = RetrofitBuilder(2)
+            val gson = appComponent.gsonProvider.get() as GsonConverterFactory
+            val okClient = appComponent.okClientProvider.get() as OkHttpClient
+            val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+            val retrofitBuilder = Retrofit.Builder()
             // The stored URL is read a second time below, with the checked value as the default;
             // an empty stored string therefore is still returned by the second read, since the
             // default only applies when the key is absent.
@@ -493,7 +716,7 @@ class ServiceProviders(
             retrofitBuilder.addConverterFactory(gson)
             retrofitBuilder.client(okClient)
             val api = retrofitBuilder.build().create(AnswerFormApi::class.java) as AnswerFormApi
-            ResultUtils.checkService(api)
+            Preconditions.checkNotNullFromProvides(api)
             val repository = FormsRepositoryImpl(
                 api,
                 AttachmentUtils()
@@ -515,7 +738,7 @@ class ServiceProviders(
             val sessionTracker = factory.component.createSessionTracker()
             // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
             // index builds must stay a StreamsApi.
-            val streamsApi = factory.settingsStore2.get() as StreamsApi
+            val streamsApi = factory.homeApiProvider.get() as StreamsApi
             val featureDelegate = FeatureDelegate(streamsApi)
             val streamsRemote = StreamsRemoteHolder(featureDelegate)
             return FeedHomeLoader(sessionTracker, streamsRemote)
@@ -527,11 +750,11 @@ class ServiceProviders(
         fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
             val appComponent = factory.component
             val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val retrofit = appComponent.retrofitInstanceProvider.get() as ApiClient
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
             // Uses the shared retrofit instance, then checks the created API before the repository
             // wraps it.
             val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
-            ResultUtils.checkService(api)
+            Preconditions.checkNotNullFromProvides(api)
             val repository = LiveFeedRepository(
                 api,
                 LiveFeedMapper(
@@ -591,7 +814,7 @@ class ServiceProviders(
      * HTTP access.
      */
     fun createHttpClient(): ServiceWrapper {
-        val accessTokenHttpClient = syncManager.get() as MenusApi
+        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
         val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
         return ServiceWrapper(httpClient)
     }
@@ -602,11 +825,11 @@ class ServiceProviders(
      */
     fun createFormsRepository(): FormsRepository {
         val appComponent = component
-        val gson = appComponent.gsonProvider.get() as JsonConverterFactory
-        val okClient = appComponent.okClientProvider.get() as NetworkClient
-        val sharedPreferences = appComponent.sharedPrefsProvider.get() as SharedPreferencesManager
+        val gson = appComponent.gsonProvider.get() as GsonConverterFactory
+        val okClient = appComponent.okClientProvider.get() as OkHttpClient
+        val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
         val tokenHolderAdapter = TokenHolderAdapter()
-        val retrofitBuilder = RetrofitBuilder(2)
+        val retrofitBuilder = Retrofit.Builder()
         // As in provideFormsClient, the stored URL is read again below with the checked value as
         // the default, so the empty check only matters when the key is absent.
         val baseUrl = sharedPreferences.getString("forms_url", "https://forms.services.vendor.example/")
@@ -627,11 +850,11 @@ class ServiceProviders(
         retrofitBuilder.addConverterFactory(gson)
         retrofitBuilder.client(okClient)
         val api = retrofitBuilder.build().create(FormsApi::class.java) as FormsApi
-        ResultUtils.checkService(api)
+        Preconditions.checkNotNullFromProvides(api)
         val remote = FormsRemoteDataSource(api, FormsResponseMapper(), FormElementMapper())
         // The cast ties dashboardProvider (index 28) to a FormCache; it is a scoped provider, so
         // repositories built here share one cache instance.
-        val formCache = dashboardProvider.get() as FormCache
+        val formCache = featureDelegateProvider.get() as FormCache
         return FormsRepository(remote, FeatureDelegate(formCache))
     }
 
@@ -640,9 +863,9 @@ class ServiceProviders(
      * repository wraps it.
      */
     fun createDocumentsService(): FeatureDelegate {
-        val retrofit = component.retrofitInstanceProvider.get() as ApiClient
+        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
         val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
-        ResultUtils.checkService(api)
+        Preconditions.checkNotNullFromProvides(api)
         val repository = StaffDirectoryRepository(
             api,
             EventMapper(PageNumberParser())
@@ -655,8 +878,8 @@ class ServiceProviders(
      * CalendarRepository instance.
      */
     fun createCalendarSource(): FeedViewModel {
-        val calendarRepository = tagStore.get() as CalendarRepository
-        val getCalendarMenuUseCase = GetCalendarMenuUseCase(tagStore.get() as CalendarRepository, SubscriptionUtils())
+        val calendarRepository = submissionsApiProvider.get() as CalendarRepository
+        val getCalendarMenuUseCase = GetCalendarMenuUseCase(submissionsApiProvider.get() as CalendarRepository, SubscriptionUtils())
         return FeedViewModel(calendarRepository, getCalendarMenuUseCase, SubscriptionUtils())
     }
 }

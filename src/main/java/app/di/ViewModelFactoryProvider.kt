@@ -20,7 +20,6 @@ import app.common.ActiveFormMapper
 import app.core.UseCaseAdapter
 import app.data.DataSourceWrapper
 import app.dates.DateParser
-import app.di.components.ComponentHandle
 import app.feed.FeedRepository
 import app.flags.FeatureFlagsAdapter
 import app.forms.repository.FormsFilterState
@@ -30,15 +29,15 @@ import app.sytalix.GetActiveFormsV2OnMenuUseCase
 import app.home.feed.FeatureDelegate
 import app.logging.LoggingHelper
 import app.login.AttemptCounter
-import app.login.flow.AppLocaleEventHandler
+import app.login.flow.appLocaleEventHandler
 import app.login.flow.AppLocaleReceived
 import app.login.flow.HideDialogEvent
-import app.login.flow.HideDialogEventHandler
+import app.login.flow.hideDialogEventHandler
 import app.login.flow.LanguageSelectedHandler
 import app.login.flow.OnLanguageSelected
 import app.login.flow.QuestionOptionsAdapter
-import app.login.flow.UpdateLocaleContinuation
-import app.login.flow.UserLocaleEventHandler
+import app.login.flow.updateLocaleContinuation
+import app.login.flow.userLocaleEventHandler
 import app.login.flow.UserLocaleReceived
 import app.login.handlers.HideDialogAction
 import app.media.forms.FormsRepository
@@ -145,9 +144,18 @@ import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
 import com.branelor.submit.assignment.SubmissionHistoryViewModel
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
 
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
-import v2.A_2
+import androidx.work.WorkManager
 
 /**
  * Switching provider: kind 0 serves a single binding, any other kind builds the
@@ -155,10 +163,10 @@ import v2.A_2
  */
 class ViewModelFactoryProvider<T>(
     val appComponent: AppComponentImpl,
-    val component: ComponentHandle,
+    val component: GeneratedComponent,
     val id: Int,
     val kind: Int
-) : Ue.b_2<T> {
+) : Provider<T> {
 
     override fun get(): T {
         return when (kind) {
@@ -184,13 +192,13 @@ class ViewModelFactoryProvider<T>(
                         val dispatchers = DispatchersProvider(13)
                         val loggingHelper = LoggingHelper(AttachmentUtils(), 1)
                         val secondDispatchers = DispatchersProvider(13)
-                        val context = appComponent.applicationContextModule.applicationContext
-                        // The application context is passed to Id.b_2.j before it is used. The
-                        // value from A_2.d goes through the same call before it reaches the view
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        // The application context is checked before it is used. The
+                        // WorkManager instance goes through the same check before it reaches the view
                         // model.
-                        Id.b_2.j(context)
-                        val contextInstance = A_2.d(context)
-                        Id.b_2.j(contextInstance)
+                        Preconditions.checkNotNullFromProvides(context)
+                        val contextInstance = WorkManager.getInstance(context)
+                        Preconditions.checkNotNullFromProvides(contextInstance)
                         // Selector 3 is also used for the StreamsService in StreamsViewModel (id
                         // 65). StreamSource (id 66) uses 1 and 0, and ClassworkSession (id 19)
                         // uses 0.
@@ -601,7 +609,7 @@ class ViewModelFactoryProvider<T>(
                         // The API is created here directly from the media Retrofit and is checked
                         // before it is returned.
                         val articlesApi = retrofit.create(ArticlesApi::class.java)
-                        Id.b_2.j(articlesApi)
+                        Preconditions.checkNotNullFromProvides(articlesApi)
                         articlesApi
                     }
                     51 -> {
@@ -611,7 +619,7 @@ class ViewModelFactoryProvider<T>(
                             singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                         val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
                         val notificationsApi = retrofit.create(NotificationsApi::class.java)
-                        Id.b_2.j(notificationsApi)
+                        Preconditions.checkNotNullFromProvides(notificationsApi)
                         // The notifications API is created inline rather than taken from a
                         // provider. Each view model therefore gets its own instance.
                         val notificationsRepository =
@@ -653,7 +661,7 @@ class ViewModelFactoryProvider<T>(
                             singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                         val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
                         val pagesApi = retrofit.create(PagesApi::class.java)
-                        Id.b_2.j(pagesApi)
+                        Preconditions.checkNotNullFromProvides(pagesApi)
                         val pagesRepository = PagesRepository(pagesApi, ModuleMapper(24))
                         PagesViewModel(
                             currentSchoolUseCase,
@@ -695,8 +703,8 @@ class ViewModelFactoryProvider<T>(
                         appComponent.currentSchoolUseCase()
                     )
                     59 -> {
-                        val context = appComponent.applicationContextModule.applicationContext
-                        Id.b_2.j(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         SchoolRepository(context)
                     }
                     60 -> {
@@ -784,10 +792,10 @@ class ViewModelFactoryProvider<T>(
                         val badgeSubscriptionManager =
                             appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
                         val feedRepository = appComponent.feedRepositoryProvider.get() as FeedRepository
-                        val context = appComponent.applicationContextModule.applicationContext
-                        Id.b_2.j(context)
-                        val contextInstance = A_2.d(context)
-                        Id.b_2.j(contextInstance)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
+                        val contextInstance = WorkManager.getInstance(context)
+                        Preconditions.checkNotNullFromProvides(contextInstance)
                         StreamsViewModel(
                             authRepository,
                             streamSource,
@@ -820,7 +828,7 @@ class ViewModelFactoryProvider<T>(
                     68 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val submissionsApi = retrofit.create(SubmissionsApi::class.java)
-                        Id.b_2.j(submissionsApi)
+                        Preconditions.checkNotNullFromProvides(submissionsApi)
                         submissionsApi
                     }
                     69 -> {
@@ -849,7 +857,7 @@ class ViewModelFactoryProvider<T>(
                     71 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val assignmentUploadApi = retrofit.create(AssignmentUploadApi::class.java)
-                        Id.b_2.j(assignmentUploadApi)
+                        Preconditions.checkNotNullFromProvides(assignmentUploadApi)
                         assignmentUploadApi
                     }
                     72 -> TermsOfUseViewModel(
@@ -901,14 +909,12 @@ class ViewModelFactoryProvider<T>(
                         // HideDialogEvent 11 and OnLanguageSelected 12, so each of the four
                         // handlers has its own index. A new event type needs an index that none of
                         // these use.
-                        val userLocaleEvents = y1.v_2(events, 9)
+                        val userLocaleEvents = events.filterIsInstance<UserLocaleReceived>()
                         // The collector is bound to the scope returned for the view model. It
                         // therefore stops when that scope ends, and it is not tied to this
                         // provider call.
-                        Db.p_2.Z(
-                            Db.p_2.j0(UserLocaleEventHandler(model, userLocaleHandler, null), userLocaleEvents),
-                            J0.d_2.m(model)
-                        )
+                        userLocaleEvents.onEach { userLocaleEventHandler(model, userLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
                         // This is the second QuestionOptionsAdapter for the same model. It is told
                         // apart from the others only by its last argument: 0 for user locale, 1
                         // for app locale and 2 for language selected.
@@ -919,11 +925,9 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[AppLocaleReceived::class.java] = appLocaleHandler
-                        val appLocaleEvents = y1.v_2(events, 10)
-                        Db.p_2.Z(
-                            Db.p_2.j0(AppLocaleEventHandler(model, appLocaleHandler, null), appLocaleEvents),
-                            J0.d_2.m(model)
-                        )
+                        val appLocaleEvents = events.filterIsInstance<AppLocaleReceived>()
+                        appLocaleEvents.onEach { appLocaleEventHandler(model, appLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
                         // The dialog-hide handler is a HideDialogAction, not a
                         // QuestionOptionsAdapter. Unlike the other three, it takes no numeric
                         // selector.
@@ -934,11 +938,9 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[HideDialogEvent::class.java] = hideDialogHandler
-                        val hideDialogEvents = y1.v_2(events, 11)
-                        Db.p_2.Z(
-                            Db.p_2.j0(HideDialogEventHandler(model, hideDialogHandler, null), hideDialogEvents),
-                            J0.d_2.m(model)
-                        )
+                        val hideDialogEvents = events.filterIsInstance<HideDialogEvent>()
+                        hideDialogEvents.onEach { hideDialogEventHandler(model, hideDialogHandler, it) }
+                            .launchIn(model.viewModelScope)
                         val languageSelectedHandler = QuestionOptionsAdapter(model, null, 2)
                         if (handlers.containsKey(OnLanguageSelected::class.java)) {
                             throw Exception(
@@ -946,14 +948,10 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[OnLanguageSelected::class.java] = languageSelectedHandler
-                        val languageSelectedEvents = y1.v_2(events, 12)
-                        Db.p_2.Z(
-                            Db.p_2.j0(
-                                LanguageSelectedHandler(model, languageSelectedHandler, null),
-                                languageSelectedEvents
-                            ),
-                            J0.d_2.m(model)
-                        )
+                        val languageSelectedEvents = events.filterIsInstance<OnLanguageSelected>()
+                        val languageSelected = LanguageSelectedHandler(model, languageSelectedHandler)
+                        languageSelectedEvents.onEach { languageSelected(it) }
+                            .launchIn(model.viewModelScope)
                         // This event is sent only after all four collectors are started. If it
                         // were sent earlier, UserLocaleReceived could be emitted with nothing
                         // listening for it. The value is read from the current user at this
@@ -964,13 +962,7 @@ class ViewModelFactoryProvider<T>(
                         // The continuation that updates the locale is launched in the view model's
                         // scope after the first event is sent. The last argument, 3, is passed as
                         // it stands.
-                        Id.b_2.A(
-                            J0.d_2.m(model),
-                            null,
-                            null,
-                            UpdateLocaleContinuation(model, getCurrentLocale, null),
-                            3
-                        )
+                        model.viewModelScope.launch { updateLocaleContinuation(model, getCurrentLocale) }
                         // The model is returned fully wired, with its handlers registered and
                         // collecting, and its initial event already sent.
                         model

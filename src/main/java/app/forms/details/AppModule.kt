@@ -8,12 +8,12 @@ import app.attachments.api.AttachmentsApi
 import app.attachments.util.AttachmentUtils
 import app.chat.api.ChatMessageApi
 import app.chat.dao.ChatDao
-import app.chat.dao.MessagesDao
+import dao.MessagesListDao
 import app.chat.dao.ThreadDao
 import app.events.remote.EventsApi
-import app.forms.api.FormsApi
-import app.forms.data.FormsRepository
-import app.interceptors.SectionsRequestInterceptor
+import api.FormsApi
+import forms.provider.repository.FormsRepository
+import network.RoomsRequestInterceptor
 import app.interceptors.SessionInterceptor
 import app.logging.LoggingHelper
 import app.selectiondialog.MappingUtils
@@ -21,34 +21,52 @@ import app.network.NetworkMonitor
 import app.network.config.ClientConfigurator
 import app.network.security.CustomHostnameVerifier
 import app.pagination.PaginationApi
-import app.preferences.Preferences
+import app.state.Preferences
 import app.rest.RestApi
-import app.security.Authenticator
+import okhttp3.Authenticator
 import app.socket.SubscriptionUtils
 import app.subscriptions.SubscriptionApi
-import app.ui.databaseBuilder
+import androidx.room.Room
 import app.ui2.UiHelpers
 import app.web.WebApi
 import auth.AuthApi
 import auth.AuthInterceptor
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import app.intercept.RequestInterceptor
+import com.google.gson.Gson
+import crypto.EncryptedPrefs
+import crypto.MasterKeyHelper
+import crypto.PrefKeyScheme
+import crypto.PrefValueScheme
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.Preconditions
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /** Static providers for network, storage and API dependencies; each takes its module as receiver. */
-abstract class AppModule : Ue.b_2 {
+abstract class AppModule {
     companion object {
         @JvmStatic
-        fun SubscriptionUtils.provideAuthApi(retrofit: qg.X_2): SubscriptionApi {
-            val api: SubscriptionApi = retrofit.b(SubscriptionApi::class.java)
-            Id.b_2.j(api)
+        fun SubscriptionUtils.provideAuthApi(retrofit: Retrofit): SubscriptionApi {
+            val api: SubscriptionApi = retrofit.create(SubscriptionApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideMessagesDao(dataBase: MessagesListDB): MessagesDao {
+        fun SubscriptionUtils.provideMessagesDao(dataBase: MessagesListDB): MessagesListDao {
             val dao = dataBase.messagesDao()
-            Id.b_2.j(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
@@ -57,25 +75,40 @@ abstract class AppModule : Ue.b_2 {
             val buildUrl = "https://id.school-portal.example/"
             // An empty stored value is replaced by the build URL; the second read returns the
             // stored value when one exists and the fallback otherwise.
-            val storedUrl = sharedPreferencesManager.read("auth_url", buildUrl).takeIf { it.isNotEmpty() }
-            return sharedPreferencesManager.read("auth_url", storedUrl ?: buildUrl)
+            val storedUrl = sharedPreferencesManager.getString("auth_url", buildUrl).takeIf { it.isNotEmpty() }
+            return sharedPreferencesManager.getString("auth_url", storedUrl ?: buildUrl)
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideChatUrl(sharedPreferencesManager: Preferences): String? {
-            return sharedPreferencesManager.read<String?>("chat_url", null)
+            return sharedPreferencesManager.getString("chat_url", null).takeIf { it.isNotEmpty() }
+        }
+
+        // The media and rooms hosts are settings too, read like the auth host.
+        @JvmStatic
+        fun SubscriptionUtils.provideMediaUrl(sharedPreferencesManager: Preferences): String {
+            val buildUrl = "https://media.school-portal.example/"
+            val storedUrl = sharedPreferencesManager.getString("media_url", buildUrl).takeIf { it.isNotEmpty() }
+            return storedUrl ?: buildUrl
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideEncryptedPreferences(context: Context): d2.d_2 {
-            val preferences = d2.d_2.a(d2.e_2.a(d2.e_2.a), context, d2.b_2.AES256_SIV, d2.c_2.AES256_GCM)
+        fun SubscriptionUtils.provideRoomsUrl(sharedPreferencesManager: Preferences): String {
+            val buildUrl = "https://rooms.school-portal.example/"
+            val storedUrl = sharedPreferencesManager.getString("rooms_url", buildUrl).takeIf { it.isNotEmpty() }
+            return storedUrl ?: buildUrl
+        }
+
+        @JvmStatic
+        fun AttachmentUtils.provideEncryptedPreferences(context: Context): EncryptedPrefs {
+            val preferences = EncryptedPrefs.create(MasterKeyHelper.getOrCreate(MasterKeyHelper.AES256_GCM_SPEC), context, PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM)
             return preferences
         }
 
         @JvmStatic
-        fun MappingUtils.provideEventsApi(retrofit: qg.X_2): EventsApi {
-            val api: EventsApi = retrofit.b(EventsApi::class.java)
-            Id.b_2.j(api)
+        fun MappingUtils.provideEventsApi(retrofit: Retrofit): EventsApi {
+            val api: EventsApi = retrofit.create(EventsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -90,80 +123,80 @@ abstract class AppModule : Ue.b_2 {
         }
 
         @JvmStatic
-        fun Se.a_2.provideApplication(): Application {
-            val application = Db.p_2.N(this.a)
-            Id.b_2.j(application)
+        fun ApplicationContextModule.provideApplication(): Application {
+            val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this)
+            Preconditions.checkNotNullFromProvides(application)
             return application
         }
 
         @JvmStatic
-        fun MappingUtils.providePaginationApi(retrofit: qg.X_2): PaginationApi {
-            val api: PaginationApi = retrofit.b(PaginationApi::class.java)
-            Id.b_2.j(api)
+        fun MappingUtils.providePaginationApi(retrofit: Retrofit): PaginationApi {
+            val api: PaginationApi = retrofit.create(PaginationApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideAttachmentsApi(retrofit: qg.X_2): AttachmentsApi {
-            val api: AttachmentsApi = retrofit.b(AttachmentsApi::class.java)
-            Id.b_2.j(api)
+        fun SubscriptionUtils.provideAttachmentsApi(retrofit: Retrofit): AttachmentsApi {
+            val api: AttachmentsApi = retrofit.create(AttachmentsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideAuthServiceApi(retrofit: qg.X_2): AuthApi {
-            val api: AuthApi = retrofit.b(AuthApi::class.java)
-            Id.b_2.j(api)
+        fun SubscriptionUtils.provideAuthServiceApi(retrofit: Retrofit): AuthApi {
+            val api: AuthApi = retrofit.create(AuthApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideRetrofit(
             url: String,
-            gsonConverterFactory: rg.a_2,
+            gsonConverterFactory: GsonConverterFactory,
             authTokenInterceptor: AuthInterceptor,
-            profilerInterceptor: Ie.a_2,
-            chuckerInterceptor: Pf.G,
-        ): qg.X_2 {
+            profilerInterceptor: Interceptor,
+            chuckerInterceptor: Interceptor,
+        ): Retrofit {
             // Connection timeouts are not configured on this client; only the chucker and auth
             // interceptors are added, in that order.
-            val builder = Ab.c_2(2)
-            builder.b(url)
-            builder.a(gsonConverterFactory)
-            val clientBuilder = Pf.L_2()
+            val builder = Retrofit.Builder()
+            builder.baseUrl(url)
+            builder.addConverterFactory(gsonConverterFactory)
+            val clientBuilder = OkHttpClient.Builder()
             // Interceptors run in the order they are added, so chucker sees each request before
             // the auth interceptor changes it.
-            clientBuilder.a(chuckerInterceptor)
-            clientBuilder.a(authTokenInterceptor)
-            builder.c = Pf.M_2(clientBuilder)
-            return builder.c()
+            clientBuilder.addInterceptor(chuckerInterceptor)
+            clientBuilder.addInterceptor(authTokenInterceptor)
+            builder.client(clientBuilder.build())
+            return builder.build()
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideApiService(retrofit: qg.X_2): ApiService {
-            val api: ApiService = retrofit.b(ApiService::class.java)
-            Id.b_2.j(api)
+        fun SubscriptionUtils.provideApiService(retrofit: Retrofit): ApiService {
+            val api: ApiService = retrofit.create(ApiService::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideRetrofitWithClient(
-            gsonConverterFactory: rg.a_2,
+            gsonConverterFactory: GsonConverterFactory,
             url: String,
-            okHttpClient: Pf.M_2,
-        ): qg.X_2 {
-            val builder = Ab.c_2(2)
-            builder.b(url)
-            builder.a(gsonConverterFactory)
-            builder.d(okHttpClient)
-            return builder.c()
+            okHttpClient: OkHttpClient,
+        ): Retrofit {
+            val builder = Retrofit.Builder()
+            builder.baseUrl(url)
+            builder.addConverterFactory(gsonConverterFactory)
+            builder.client(okHttpClient)
+            return builder.build()
         }
 
         @JvmStatic
         fun MappingUtils.provideWebSocketsUrl(preferences: Preferences): String? {
             // The websocket URL falls back to the stored chat socket URL, and to null when neither
             // key is set.
-            return preferences.read("graphql_websockets_url", preferences.read<String?>("ws_chat_url", null))
+            return preferences.getString("graphql_websockets_url", preferences.getString("ws_chat_url", null)).takeIf { it.isNotEmpty() }
         }
 
         @JvmStatic
@@ -172,67 +205,65 @@ abstract class AppModule : Ue.b_2 {
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideCoroutineScope(dispatcher: Ff.y_2): Kf.f_2 {
-            return kc.a_2.a(yc.e_2.h0(yc.e_2.s(), dispatcher))
+        fun AttachmentUtils.provideCoroutineScope(dispatcher: CoroutineDispatcher): CoroutineScope {
+            return CoroutineScope(SupervisorJob() + dispatcher)
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideRestApi(retrofit: qg.X_2): RestApi {
-            val api: RestApi = retrofit.b(RestApi::class.java)
-            Id.b_2.j(api)
+        fun AttachmentUtils.provideRestApi(retrofit: Retrofit): RestApi {
+            val api: RestApi = retrofit.create(RestApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideWebApi(retrofit: qg.X_2): WebApi {
-            val api: WebApi = retrofit.b(WebApi::class.java)
-            Id.b_2.j(api)
+        fun AttachmentUtils.provideWebApi(retrofit: Retrofit): WebApi {
+            val api: WebApi = retrofit.create(WebApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun MappingUtils.provideGson(): rg.a_2 {
-            val factory = rg.a_2(com.google.gson.j_2())
+        fun MappingUtils.provideGson(): GsonConverterFactory {
+            val factory = GsonConverterFactory.create(Gson())
             return factory
         }
 
         @JvmStatic
-        fun FormsRepository.provideFormsApi(retrofit: qg.X_2): FormsApi {
-            val api: FormsApi = retrofit.b(FormsApi::class.java)
-            Id.b_2.j(api)
+        fun FormsRepository.provideFormsApi(retrofit: Retrofit): FormsApi {
+            val api: FormsApi = retrofit.create(FormsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideMainDispatcher(): Lf.d_2 {
-            val dispatcher = Ff.L_2.b
-            Id.b_2.j(dispatcher)
+        fun AttachmentUtils.provideMainDispatcher(): MainCoroutineDispatcher {
+            val dispatcher = Dispatchers.Main
+            Preconditions.checkNotNullFromProvides(dispatcher)
             return dispatcher
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideChatMessageApi(retrofit: qg.X_2): ChatMessageApi {
-            val api: ChatMessageApi = retrofit.b(ChatMessageApi::class.java)
-            Id.b_2.j(api)
+        fun AttachmentUtils.provideChatMessageApi(retrofit: Retrofit): ChatMessageApi {
+            val api: ChatMessageApi = retrofit.create(ChatMessageApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideChatDao(dataBase: MessagesListDB): ChatDao {
-            val dao = dataBase.chatDao()
-            Id.b_2.j(dao)
+            val dao = dataBase.listDao()
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideMessagesDatabase(application: Application): MessagesListDB {
             val applicationContext = application.applicationContext
-            val builder = databaseBuilder(applicationContext, MessagesListDB::class.java, "messages_list.db")
-            // These builder flags are set before build because the builder reads them only when
-            // building the database.
-            builder.l = false
-            builder.m = true
-            return builder.b()
+            val builder = Room.databaseBuilder(applicationContext, MessagesListDB::class.java, "messages_list.db")
+            // No migrations are kept: a schema change, up or down, rebuilds the database.
+            builder.fallbackToDestructiveMigration()
+            return builder.build()
         }
 
         @JvmStatic
@@ -243,87 +274,82 @@ abstract class AppModule : Ue.b_2 {
         @JvmStatic
         fun MappingUtils.provideOkHttpClient(
             authTokenInterceptor: AuthInterceptor,
-            profilerInterceptor: Ie.a_2,
+            profilerInterceptor: Interceptor,
             authenticator: Authenticator,
-            chuckerInterceptor: Pf.G,
-        ): Pf.M_2 {
-            val builder = Pf.L_2()
+            chuckerInterceptor: Interceptor,
+        ): OkHttpClient {
+            val builder = OkHttpClient.Builder()
             // Shared client settings are applied first; the interceptors and authenticator below
             // are added after them.
             ClientConfigurator.configure(builder)
-            builder.a(authTokenInterceptor)
+            builder.addInterceptor(authTokenInterceptor)
             // The authenticator handles responses that ask for credentials, separately from the
             // auth interceptor that modifies outgoing requests.
-            builder.g = authenticator
-            builder.a(chuckerInterceptor)
+            builder.authenticator(authenticator)
+            builder.addInterceptor(chuckerInterceptor)
             val interceptor = StethoInterceptor()
             // Added to the network interceptor list rather than the application list, so it sees
             // requests as they are sent on the wire.
-            builder.d.add(interceptor)
+            builder.addNetworkInterceptor(interceptor)
             val unit = TimeUnit.SECONDS
             // A zero duration means no timeout in OkHttp; connect, read, write and the last one
             // set here are all unbounded.
-            builder.b(0L, unit)
-            builder.d(0L, unit)
-            builder.f(0L, unit)
-            builder.x = Qf.b_2.b(0L, unit)
-            return Pf.M_2(builder)
+            builder.connectTimeout(0L, unit)
+            builder.readTimeout(0L, unit)
+            builder.writeTimeout(0L, unit)
+            builder.callTimeout(0L, unit)
+            return builder.build()
         }
 
         @JvmStatic
-        fun MappingUtils.provideRequestProfiler(): Ie.a_2 {
-            return Ie.a_2()
+        fun MappingUtils.provideRequestProfiler(): Interceptor {
+            return RequestInterceptor()
         }
 
         @JvmStatic
         fun SubscriptionUtils.provideDraftDao(dataBase: MessagesListDB): ThreadDao {
             val dao = dataBase.threadDao()
-            Id.b_2.j(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun MappingUtils.provideAuthenticatedClient(
             interceptor: SessionInterceptor,
-            sectionsRequestInterceptor: SectionsRequestInterceptor,
-            profilerInterceptor: Ie.a_2,
-            chuckerInterceptor: Pf.G,
-            okHttpClient: Pf.M_2,
-        ): Pf.M_2 {
+            sectionsRequestInterceptor: RoomsRequestInterceptor,
+            profilerInterceptor: Interceptor,
+            chuckerInterceptor: Interceptor,
+            okHttpClient: OkHttpClient,
+        ): OkHttpClient {
             // Starts from a copy of the shared client's builder, so its interceptors and timeouts
             // carry over and the session interceptors are appended after them.
-            val builder = okHttpClient.a()
-            builder.a(interceptor)
-            builder.a(sectionsRequestInterceptor)
-            builder.a(chuckerInterceptor)
-            return Pf.M_2(builder)
+            val builder = okHttpClient.newBuilder()
+            builder.addInterceptor(interceptor)
+            builder.addInterceptor(sectionsRequestInterceptor)
+            builder.addInterceptor(chuckerInterceptor)
+            return builder.build()
         }
 
         @JvmStatic
         fun SubscriptionUtils.attachManager(manager: AttachmentManagerFunctions) {
-            Id.b_2.j(manager)
+            Preconditions.checkNotNullFromProvides(manager)
         }
 
         @JvmStatic
         fun MappingUtils.provideTrustingClient(
-            okHttpClient: Pf.M_2,
+            okHttpClient: OkHttpClient,
             interceptor: SessionInterceptor,
-            profilerInterceptor: Ie.a_2,
-            chuckerInterceptor: Pf.G,
-        ): Pf.M_2 {
+            profilerInterceptor: Interceptor,
+            chuckerInterceptor: Interceptor,
+        ): OkHttpClient {
             // Unlike the authenticated client, the sections interceptor is not added here; only
             // the session and chucker interceptors are.
-            val builder = okHttpClient.a()
-            builder.a(interceptor)
-            builder.a(chuckerInterceptor)
+            val builder = okHttpClient.newBuilder()
+            builder.addInterceptor(interceptor)
+            builder.addInterceptor(chuckerInterceptor)
             val hostnameVerifier = CustomHostnameVerifier()
-            // When the hostname verifier changes, the cached value in D is cleared so it is
-            // rebuilt for the new verifier.
-            if (hostnameVerifier != builder.u) {
-                builder.D = null
-            }
-            builder.u = hostnameVerifier
-            return Pf.M_2(builder)
+            builder.hostnameVerifier(hostnameVerifier)
+            return builder.build()
         }
     }
 }
