@@ -3,8 +3,8 @@ package app.di
 import app.assignments.api.AssignmentUploadApi
 import app.assignments.mapper.AssignmentUploadMapper
 import app.assignments.upload.AssignmentUploadRepository
-import app.attachments.model.AttachmentLocalRepository
-import app.attachments.model.AttachmentsApi
+import attachments.repository.AttachmentRepository
+import attachments.repository.AttachmentApi
 import app.attachments.util.AttachmentUtils
 import app.badges.socket.BadgeSubscriptionManager
 import app.chat.ChatLookup
@@ -67,8 +67,8 @@ import app.pbis.PointsRepository
 import app.pbis.api.PbisApi
 import app.pbis.data.PbisRepository
 import app.download.PermissionChecker
-import app.preferences.Preferences
-import app.rooms.RoomsRepository
+import app.state.Preferences
+import classes.ClassesViewModel
 import app.rooms.classinfo.ClassInfoRepository
 import app.school.CurrentSectionHolder
 import app.school.SchoolSelectionHolder
@@ -257,12 +257,12 @@ class ViewModelFactoryProvider<T>(
                     // that share the same component therefore see the same instance if that
                     // provider is scoped.
                     6 -> AttachmentsDialogViewModel(
-                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentLocalRepository,
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
                         AttachmentUtils(),
                         AppComponentImpl.settingsUseCase(appComponent)
                     )
-                    7 -> AttachmentLocalRepository(
-                        (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentsApi
+                    7 -> AttachmentRepository(
+                        (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
                     )
                     8 -> ModuleProviders.provideAttachmentsApi(
                         (component as ServiceProviders).attachmentsModule,
@@ -270,7 +270,7 @@ class ViewModelFactoryProvider<T>(
                     )
                     9 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as RoomsRepository
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
                         val serviceProviders = component as ServiceProviders
                         BehaviorViewModel(
                             authRepository,
@@ -318,7 +318,7 @@ class ViewModelFactoryProvider<T>(
                         val serviceProviders = component as ServiceProviders
                         ClassInfoViewModel(
                             serviceProviders.classInfoRepositoryProvider.get() as ClassInfoRepository,
-                            appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                             appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
                             appComponent.analyticsTracker(),
                             ServiceProviders.classInfoHelper(serviceProviders),
@@ -327,12 +327,12 @@ class ViewModelFactoryProvider<T>(
                             AppComponentImpl.getCurrentLocale(appComponent)
                         )
                     }
-                    17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as RoomsRepository)
+                    17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
                     18 -> ClassworkListViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.analyticsTracker(),
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                         (component as ServiceProviders).classworkSessionProvider.get() as ClassworkSession,
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
                     )
@@ -341,7 +341,7 @@ class ViewModelFactoryProvider<T>(
                     19 -> ClassworkSession(
                         ServiceProviders.loggingHelper(component as ServiceProviders),
                         StreamsService(appComponent.streamsDataSource(), 0),
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel
                     )
                     // Two MappingUtils instances are passed, one for each mapping parameter. They
                     // are not shared.
@@ -374,9 +374,9 @@ class ViewModelFactoryProvider<T>(
                         MappingUtils(),
                         appComponent.downloadClientProvider.get() as DownloadClient
                     )
-                    25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as RoomsRepository)
+                    25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
                     26 -> {
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as RoomsRepository
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
                         val serviceProviders = component as ServiceProviders
                         DocumentsListViewModel(
                             roomsRepository,
@@ -490,7 +490,7 @@ class ViewModelFactoryProvider<T>(
                         appComponent.sessionClientProvider.get() as SessionClient,
                         appComponent.attemptCounterProvider.get() as AttemptCounter,
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                         AppComponentImpl.connectivityObserver(appComponent),
                         appComponent.versionCodeProvider.get() as Int,
                         DispatchersProvider(13),
@@ -505,7 +505,7 @@ class ViewModelFactoryProvider<T>(
                     // The same happens in id 39.
                     42 -> MainActivityViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                         appComponent.preferencesProvider.get() as Preferences,
                         UiHelpers(),
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager,
@@ -531,7 +531,7 @@ class ViewModelFactoryProvider<T>(
                             ServiceProviders.chatService(serviceProviders),
                             MappingUtils(),
                             ChatMappers(),
-                            appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                             AppComponentImpl.connectivityObserver(appComponent),
                             appComponent.analyticsTracker(),
                             UseCaseAdapter(serviceProviders.appComponent.attemptCounterProvider.get() as AttemptCounter),
@@ -563,8 +563,8 @@ class ViewModelFactoryProvider<T>(
                             appComponent.chatRepositoryProvider.get() as ChatRepository,
                             appComponent.chatDaoProvider.get() as ChatDao
                         ),
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
-                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentLocalRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
                         MessageMapper2(),
                         ChatMappers(),
                         MessageFormatter(),
@@ -690,7 +690,7 @@ class ViewModelFactoryProvider<T>(
                     57 -> RoomsMenuViewModel(
                         appComponent.wardsListProvider(),
                         appComponent.analyticsTracker(),
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                         AttachmentUtils(),
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager,
                         AppComponentImpl.wardPermissionsUseCase(appComponent),
@@ -744,7 +744,7 @@ class ViewModelFactoryProvider<T>(
                     }
                     61 -> SettingsViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                         UiHelpers(),
                         MappingUtils(),
                         appComponent.preferencesProvider.get() as Preferences,
@@ -788,7 +788,7 @@ class ViewModelFactoryProvider<T>(
                     65 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val streamSource = (component as ServiceProviders).streamSourceProvider.get() as StreamSource
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as RoomsRepository
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
                         val badgeSubscriptionManager =
                             appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
                         val feedRepository = appComponent.feedRepositoryProvider.get() as FeedRepository
@@ -839,12 +839,12 @@ class ViewModelFactoryProvider<T>(
                             application,
                             authRepository,
                             SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 1),
-                            appComponent.roomsRepositoryProvider.get() as RoomsRepository,
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                             appComponent.chatRepositoryProvider.get() as ChatRepository,
                             AppComponentImpl.uploadUseCase(appComponent),
                             AppComponentImpl.contentUseCase(appComponent),
                             LoggingHelper(AttachmentUtils(), 2),
-                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentLocalRepository,
+                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentRepository,
                             serviceProviders.assignmentUploadRepositoryProvider.get() as AssignmentUploadRepository,
                             appComponent.analyticsTracker()
                         )

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.api.ApiService
 import app.attachments.AttachmentManagerFunctions
-import app.attachments.api.AttachmentsApi
+import attachments.repository.AttachmentApi
 import app.attachments.util.AttachmentUtils
 import app.chat.api.ChatMessageApi
 import app.chat.dao.ChatDao
@@ -25,7 +25,7 @@ import app.state.Preferences
 import app.rest.RestApi
 import okhttp3.Authenticator
 import app.socket.SubscriptionUtils
-import app.subscriptions.SubscriptionApi
+import api.SubscriptionApi
 import androidx.room.Room
 import app.ui2.UiHelpers
 import app.web.WebApi
@@ -137,8 +137,8 @@ abstract class AppModule {
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideAttachmentsApi(retrofit: Retrofit): AttachmentsApi {
-            val api: AttachmentsApi = retrofit.create(AttachmentsApi::class.java)
+        fun SubscriptionUtils.provideAttachmentsApi(retrofit: Retrofit): AttachmentApi {
+            val api: AttachmentApi = retrofit.create(AttachmentApi::class.java)
             Preconditions.checkNotNullFromProvides(api)
             return api
         }
