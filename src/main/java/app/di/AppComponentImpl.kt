@@ -51,7 +51,7 @@ import notifications.MessageReceivedHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import tracking.Analytics
+import app.analytics.Analytics
 
 class AppComponentImpl
 /* constructor */(

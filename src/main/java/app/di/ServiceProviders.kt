@@ -45,7 +45,7 @@ import app.feed.usecase.FeedPageLoader
 import forms.ActiveFormMapper
 import formsapi.AnswerFormApi
 import formsapi.FormElementMapper
-import formsapi.FormsApi
+import app.athletics.submit.FormsApi
 import formsapi.FormsResponseMapper
 import formscache.FormCache
 import formsremote.FormsRemoteDataSource
@@ -54,7 +54,7 @@ import formsrepository.FormsRepository
 import formsusecase.GetFormsUseCase
 import formsusecase.RequestHandler
 import listeners.ListenerUtils
-import livefeedapi.LiveFeedApi
+import app.remote.LiveFeedApi
 import livefeedapi.LiveFeedMapper
 import app.coroutines.flow.LiveFeedRepository
 import app.livefeed2.GetLiveFeedUseCase

@@ -43,7 +43,7 @@ import app.login.handlers.HideDialogAction
 import app.media.forms.FormsRepository
 import app.media.forms.api.FormsApi
 import app.media.pages.PagesRepository
-import app.media.pages.api.PagesApi
+import pagesapi.PagesApi
 import app.media.pages.usecase.GetPagesUseCase
 import streams.fetch.StreamsService
 import app.models.tasks.ChatMappers
