@@ -8,7 +8,7 @@ import app.state.ApiResultError
 import app.state.ApiResultLoading
 import app.state.ApiResultSuccess
 import events.MessageSentEvent as Event
-import common.Preferences
+import app.state.Preferences
 import app.state.Resource
 import app.ui2.DispatchersProvider
 import app.extensions.isNotFalse
@@ -20,13 +20,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mapping.AuthMapper
+import app.auth.mapper.AuthTokenMapper as AuthMapper
 import app.auth.model.AuthServiceUser
-import network.safeApiCall
+import app.util.safeApiCall
 import services.ServiceItem
 import timber.log.Timber
-import tracking.Analytics
-import tracking.AnalyticsTarget
+import analytics.Analytics
+import analytics.AnalyticsTarget
 import app.extensions.isNotNullOrEmpty
 import app.extensions.orZero
 
@@ -37,9 +37,9 @@ import app.extensions.orZero
 class AuthRepository(
     val authMode: Int,
     val api: AuthApi,
-    private val mapper: AuthMapper,
+    val mapper: AuthMapper,
     private val authTokenInterceptor: AuthInterceptor,
-    private val sharedPreferences: Preferences,
+    val sharedPreferences: Preferences,
     private val dispatchersProvider: DispatchersProvider,
     private val analytics: Analytics,
 ) {
@@ -115,7 +115,7 @@ class AuthRepository(
         }
         saveUserToken("")
         _userState.value = AuthServiceUser()
-        sharedPreferences.clear()
+        sharedPreferences.restoreDefaults()
         // Error code -1 marks a logout caused by clearing the session.
         logout(-1)
     }
@@ -155,7 +155,7 @@ class AuthRepository(
                 AuthServiceUser(
                     email = authUser?.email.orEmpty(),
                     avatar = authUser?.avatar.orEmpty(),
-                    role = authUser?.roles?.roomsRole.orEmpty(),
+                    roomsRole = authUser?.roles?.roomsRole.orEmpty(),
                     client = authUser?.client.orZero(),
                     pendingTermsOfUse = authUser?.pendingTermsOfUse.isNotFalse(),
                     locale = if (authUser?.locale != null) {
@@ -198,7 +198,7 @@ class AuthRepository(
 
     fun logout(errorCode: Int = 0) {
         // The logged_out event is tracked only when the current state reports logged in.
-        if (loggedInState.value.content.data) {
+        if (loggedInState.value.content.data == true) {
             analytics.track("logged_out", emptyMap(), AnalyticsTarget)
         }
         loggedInState.value = Event(ApiResultError(false, errorCode = errorCode), false)
@@ -209,7 +209,7 @@ class AuthRepository(
     fun onLoginSuccess(pushPermissionEnabled: Boolean) {
         // Every branch sets the same success state.
         if (userState.value.isGuardian) {
-            if (!initialLoggedInState.value.content.data) {
+            if (initialLoggedInState.value.content.data != true) {
                 loggedInState.value = Event(ApiResultSuccess(true), false)
             } else {
                 loggedInState.value = Event(ApiResultSuccess(true), false)

@@ -40,11 +40,11 @@ public final class EmailLoginContinuation extends NetworkCall {
             case 0:
                 AuthTokenDTO authTokenDTO = (AuthTokenDTO) obj;
                 AuthRepository authRepository = (AuthRepository) this.owner;
-                authRepository.loginMethod = "email";
-                authRepository.mapper.getClass();
+                authRepository.setLoginMethod("email");
+                authRepository.getMapper().getClass();
                 AuthTokenInfo authTokenInfo = AuthTokenMapper.toAuthTokenInfo(authTokenDTO);
-                authRepository.saveRefreshToken(authTokenInfo.refreshToken);
-                authRepository.saveUserToken(authTokenInfo.idToken);
+                authRepository.saveRefreshToken(authTokenInfo.getRefreshToken());
+                authRepository.saveUserToken(authTokenInfo.getIdToken());
                 return authTokenInfo;
             default:
                 // The form response is cast only for its type check; callers receive a fresh empty
@@ -73,7 +73,7 @@ public final class EmailLoginContinuation extends NetworkCall {
             case 0:
                 // Only username and password are set; 207 is the flag mask telling the generated
                 // constructor which arguments take defaults.
-                return ((AuthRepository) this.owner).api.loginWithToken(new LoginUserDTO(null, null, null, null, this.username, (String) this.password, null, null, 207, null), continuation);
+                return ((AuthRepository) this.owner).getApi().loginWithToken(new LoginUserDTO(null, null, null, null, this.username, (String) this.password, null, null), continuation);
             default:
                 ClassesDataSource classesDataSource = (ClassesDataSource) this.owner;
                 return classesDataSource.api.submitForm(this.username, (com.google.gson.internal.n_2) this.password, continuation);

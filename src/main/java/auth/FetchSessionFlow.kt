@@ -1,7 +1,7 @@
 package auth
 
 import kotlinx.coroutines.flow.FlowCollector
-import network.safeApiCall
+import app.util.safeApiCall
 
 class FetchSessionFlow(private val repository: AuthRepository) {
 

@@ -39,13 +39,13 @@ public final class TokenRefreshContinuation extends NetworkCall {
                 AuthRepository authRepository = (AuthRepository) this.owner;
                 // The login method is overwritten with "refresh_token" on each successful refresh,
                 // before tokens are saved.
-                authRepository.loginMethod = "refresh_token";
-                authRepository.mapper.getClass();
+                authRepository.setLoginMethod("refresh_token");
+                authRepository.getMapper().getClass();
                 AuthTokenInfo authTokenInfo = AuthTokenMapper.toAuthTokenInfo(authTokenDTO);
                 // The new refresh token is stored, so the next refresh uses it; an older token
                 // read before this point goes stale.
-                authRepository.saveRefreshToken(authTokenInfo.refreshToken);
-                authRepository.saveUserToken(authTokenInfo.idToken);
+                authRepository.saveRefreshToken(authTokenInfo.getRefreshToken());
+                authRepository.saveUserToken(authTokenInfo.getIdToken());
                 return authTokenInfo;
             default:
                 ParticipantListDTO participantListDTO = (ParticipantListDTO) obj;
@@ -61,10 +61,10 @@ public final class TokenRefreshContinuation extends NetworkCall {
                 } else {
                     teachers = null;
                 }
-                ff.z_2 emptyList = ff.z_2.y;
+                List emptyList = kotlin.collections.CollectionsKt.emptyList();
                 lists[0] = teachers == null ? emptyList : teachers;
                 // teachers, students and every student's guardians, one list each
-                List participantLists = Db.p_2.h0(lists);
+                List participantLists = kotlin.collections.CollectionsKt.mutableListOf(lists);
                 if (participantListDTO != null) {
                     students = participantListDTO.getStudents();
                 }
@@ -76,7 +76,7 @@ public final class TokenRefreshContinuation extends NetworkCall {
                     if (studentList != null) {
                         // Holds the Boolean result of each add only; the list itself is never
                         // read.
-                        ArrayList results = new ArrayList<>(ff.s_2.K0(studentList));
+                        ArrayList results = new ArrayList<>();
                         for (ParticipantDTO student : (Iterable<ParticipantDTO>) studentList) {
                             List guardians = student.getGuardians();
                             if (guardians == null) {
@@ -86,8 +86,8 @@ public final class TokenRefreshContinuation extends NetworkCall {
                         }
                     }
                 }
-                ArrayList participants = ff.s_2.L0(participantLists);
-                ArrayList mappedParticipants = new ArrayList<>(ff.s_2.K0(participants));
+                ArrayList participants = new ArrayList<>(kotlin.collections.CollectionsKt.flatten(participantLists));
+                ArrayList mappedParticipants = new ArrayList<>(participants.size());
                 for (ParticipantDTO participant : (ArrayList<ParticipantDTO>) participants) {
                     // Each participant is mapped with the whole flattened list passed in, letting
                     // the mapper relate it to the others, such as guardians to students.
@@ -105,7 +105,7 @@ public final class TokenRefreshContinuation extends NetworkCall {
                 return authTokenInfo == null ? new AuthTokenInfo() : authTokenInfo;
             default:
                 MessagesResponse messagesResponse = (MessagesResponse) obj;
-                MessagesResponse emptyResponse = new MessagesResponse(ff.z_2.y);
+                MessagesResponse emptyResponse = new MessagesResponse(kotlin.collections.CollectionsKt.emptyList());
                 // A null result becomes a response with an empty participant list.
                 return messagesResponse == null ? emptyResponse : messagesResponse;
         }
@@ -116,9 +116,9 @@ public final class TokenRefreshContinuation extends NetworkCall {
         switch (this.kind) {
             case 0:
                 AuthRepository authRepository = (AuthRepository) this.owner;
-                // Reads the stored refresh token at call time; if none is saved, null is sent. 7
-                // is the default-argument mask.
-                return authRepository.api.refreshToken(new RefreshTokenDTO(null, null, null, authRepository.sharedPreferences.getString("refresh_token", null), 7, null), continuation);
+                // Reads the stored refresh token at call time; if none is saved, an empty one is
+                // sent.
+                return authRepository.getApi().refreshToken(new RefreshTokenDTO(null, null, "refresh_token", authRepository.getSharedPreferences().getString("refresh_token", null)), continuation);
             default:
                 return ((ChatRepository) this.owner).api.getParticipants(continuation);
         }

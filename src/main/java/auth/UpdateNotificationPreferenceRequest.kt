@@ -14,7 +14,7 @@ class UpdateNotificationPreferenceRequest(
      * Builds the single preference change from the constructor arguments and returns the raw api
      * result.
      */
-    suspend fun run(): Any? {
+    suspend fun run(): retrofit2.Response<com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO> {
         val notificationPreference = NotificationPreference(
             name = preferenceName,
             preferenceGroup = preferenceGroup,

@@ -1,0 +1,4 @@
+package crypto
+
+/** How preference keys would be encrypted. */
+enum class PrefKeyScheme { AES256_SIV }
