@@ -53,6 +53,9 @@ class AuthRepository(
     private val _userState = MutableStateFlow(AuthServiceUser())
     val userState: StateFlow<AuthServiceUser> = _userState
 
+    private val _userIdState = MutableStateFlow(sharedPreferences.getString("user_id"))
+    val userIdState: StateFlow<String> = _userIdState
+
     private val _userTokenState = MutableStateFlow("")
     val userTokenState: StateFlow<String> = _userTokenState
     private val _firebaseTokenState = MutableStateFlow("")
@@ -118,6 +121,11 @@ class AuthRepository(
         sharedPreferences.restoreDefaults()
         // Error code -1 marks a logout caused by clearing the session.
         logout(-1)
+    }
+
+    fun updateUserId(userId: String) {
+        sharedPreferences.putString("user_id", userId)
+        _userIdState.value = userId
     }
 
     fun saveRefreshToken(token: String) {

@@ -6,4 +6,4 @@ import com.branelor.auth.login.ui.TermsOfUseViewModel
  * Always emits true; nothing here sets it back to false.
  */
 suspend fun TermsOfUseViewModel.markTermsShown() =
-mutableChecked.emit(true)
+checked.emit(true)

@@ -6,5 +6,5 @@ import com.branelor.auth.login.ui.TermsOfUseViewModel
  * Publishes the checkbox value as given; false is emitted as well as true.
  */
 suspend fun TermsOfUseViewModel.setTermsAccepted(isChecked: Boolean) {
-   mutableAccepted.emit(isChecked)
+   accepted.emit(isChecked)
 }

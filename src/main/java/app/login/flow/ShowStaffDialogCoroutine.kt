@@ -13,11 +13,11 @@ fun showStaffDialogCoroutine(fragment: LoginFragment) {
     // found.
     val tag = SubscriptionUtils::class.java.simpleName
     // Only show the dialog when no attached instance exists yet
-    if (parentFragmentManager.findFragmentByTag(tag)?.let { !it.C() }.orTrue()) {
+    if (parentFragmentManager.findFragmentByTag(tag)?.let { !it.isAdded }.orTrue()) {
         StaffUserDialog().apply {
             setStyle(DialogFragment.STYLE_NO_TITLE, 2132082991)
             onConfirmAction = onConfirm
-            p0(false)
+            isCancelable = false
             show(parentFragmentManager, tag)
         }
     }

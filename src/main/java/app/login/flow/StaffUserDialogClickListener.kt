@@ -11,19 +11,13 @@ class StaffUserDialogClickListener(
         when (actionId) {
             0 -> {
                 dialog.onConfirmAction()
-                // Both action ids end by calling l0(false, false); only id 0 runs the confirm
-                // action first.
-                dialog.l0(
-                    false,
-                    false,
-                )
+                // Both action ids end by dismissing the dialog; only id 0 runs the confirm action
+                // first.
+                dialog.dismiss()
             }
             else -> {
                 // Any id other than 0 is treated as a plain dismiss without confirming.
-                dialog.l0(
-                    false,
-                    false,
-                )
+                dialog.dismiss()
             }
         }
     }

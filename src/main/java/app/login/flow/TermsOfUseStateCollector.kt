@@ -11,12 +11,12 @@ class TermsOfUseStateCollector(
     fun collect(scope: CoroutineScope) {
         // The state flows never complete, so each one is collected in its own coroutine
         scope.launch {
-            fragment.getTermsViewModel().termsHtml.collectLatest {
+            fragment.getTermsViewModel().text.collectLatest {
                 TermsOfUseHtmlLoader(fragment).load(it)
             }
         }
         scope.launch {
-            fragment.getTermsViewModel().isAcceptEnabled.collectLatest {
+            fragment.getTermsViewModel().checked.collectLatest {
                 AcceptEnabledCollector(fragment).collect(it)
             }
         }
@@ -26,7 +26,7 @@ class TermsOfUseStateCollector(
             }
         }
         scope.launch {
-            fragment.getTermsViewModel().termsAccepted.collectLatest {
+            fragment.getTermsViewModel().accepted.collectLatest {
                 TermsAcceptedCollector(fragment).collect(it)
             }
         }

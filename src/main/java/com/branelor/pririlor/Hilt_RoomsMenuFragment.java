@@ -1,8 +1,8 @@
 package com.branelor.pririlor;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import roomsmenu.RoomsMenuFragmentComponent;
 
@@ -14,7 +14,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -25,7 +26,7 @@ import viewmodels.ViewModelFactories;
  * Fragment base that hands out a component-aware context and inflater and checks for its component
  * once on first attach.
  */
-public abstract class Hilt_RoomsMenuFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_RoomsMenuFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public boolean disableGetContextFix;
 
@@ -47,7 +48,7 @@ public abstract class Hilt_RoomsMenuFragment extends Fragment implements Compone
         // moment.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.needsGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,8 +73,7 @@ public abstract class Hilt_RoomsMenuFragment extends Fragment implements Compone
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null before attach unless the platform needs the context fix, in which case the
-        // wrapper is built even from a null base.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
@@ -95,7 +95,7 @@ public abstract class Hilt_RoomsMenuFragment extends Fragment implements Compone
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A second attach must come from the same activity as the first; a retained fragment
         // re-attached elsewhere fails here.
-        m1_2.g(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
         // Both attach overloads may run; the flag keeps the component check to a single pass.
         if (this.injected) {

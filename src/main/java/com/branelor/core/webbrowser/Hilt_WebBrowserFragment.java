@@ -1,6 +1,6 @@
 package com.branelor.core.webbrowser;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,13 @@ import androidx.lifecycle.C0_2;
 
 import webbrowser.WebBrowserFragmentInjector;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.l_2;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import factories.ViewModelFactories;
 
@@ -25,7 +26,7 @@ import factories.ViewModelFactories;
  * Base for the web browser fragment: supplies a wrapped context, a lazily built component and a
  * wrapped view model factory.
  */
-public abstract class Hilt_WebBrowserFragment extends y_2 implements ComponentOwner {
+public abstract class Hilt_WebBrowserFragment extends y_2 implements GeneratedComponentManager<Object> {
     public l_2 componentManager;
     public boolean injected;
     public volatile g_2 generatedComponentManager = null;
@@ -62,7 +63,7 @@ public abstract class Hilt_WebBrowserFragment extends y_2 implements ComponentOw
     public final void inject() {
         if (this.componentManager == null) {
             this.componentManager = new l_2(super.r(), this);
-            this.injected = ContextHelper.isContextAvailable(super.r());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_WebBrowserFragment extends y_2 implements ComponentOw
     public final void I(Activity activity) {
         b0 = true;
         l_2 currentManager = this.componentManager;
-        m1_2.g(currentManager == null || g_2.b(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentManager == null || g_2.b(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // injectionDone guards against running injection twice when both attach callbacks fire.
         if (this.injectionDone) {

@@ -1,10 +1,10 @@
 package com.branelor.auth.login.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.login.flow.LanguageSelectionFragmentComponent;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,14 +24,14 @@ import app.di.FragmentComponentImpl;
 
 import app.download.PermissionChecker;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LanguageSelectionFragment that wires its component context and its single injected
  * field during attach; the subclass is expected to be exactly LanguageSelectionFragment, since
  * injection casts this to it.
  */
-public abstract class Hilt_LanguageSelectionFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_LanguageSelectionFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -42,7 +43,7 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment implements
         super.onAttach(activity);
         // On a repeated attach, the wrapped context must still resolve to the same activity; a
         // fragment kept across activities would otherwise reuse a component bound to the old one.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
@@ -87,7 +88,7 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment implements
         // wrapper even if the host context changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,8 +104,7 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment implements
 
     @Override
     public final Context getContext() {
-        // Returns null only when there is no host context and the context seen at wrapping time
-        // was not valid; otherwise the wrapper, built on demand.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !this.contextFlag) {
             return null;
         }

@@ -1,10 +1,10 @@
 package com.branelor.auth.login.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.login.flow.LoginFragmentComponent;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +15,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginFragment that sets up its component context on attach; it has no fields to inject,
  * but still forces the component to be created.
  */
-public abstract class Hilt_LoginFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentOw
         super.onAttach(activity);
         // A second attach must come from the same activity as the one the wrapped context resolves
         // to, since the component built on the first attach stays in use.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both attach overloads share this flag, so the component is requested only once even if
@@ -97,14 +98,13 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentOw
         // Created once; later attaches reuse the wrapper made from the first host context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // With no host context, null is returned unless the context checked at wrapping time was
-        // valid.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !contextFlag) {
             return null;
         }

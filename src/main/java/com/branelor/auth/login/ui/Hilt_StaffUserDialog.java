@@ -1,10 +1,10 @@
 package com.branelor.auth.login.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.login.flow.StaffUserDialogComponent;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +15,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * DialogFragment base for StaffUserDialog that creates its component context on attach; the
  * component is requested, but no fields are assigned from it.
  */
-public abstract class Hilt_StaffUserDialog extends DialogFragment implements ComponentOwner {
+public abstract class Hilt_StaffUserDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
     public ContextWrapper componentContext;
@@ -41,7 +42,7 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Com
         super.onAttach(activity);
         // A repeated attach is accepted only when the existing wrapper resolves to the same
         // activity; a retained dialog moved to a new activity fails here with the given message.
-        m1_2.g(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Set before fetching the component, so neither overload repeats the work and an exception
@@ -98,14 +99,13 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Com
         // contextFlag is never refreshed afterwards.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = ContextHelper.isValidContext(super.getContext());
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Null only when the host context is gone and was not valid at wrapping time; otherwise
-        // the wrapper is returned, built first if needed.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !this.contextFlag) {
             return null;
         }

@@ -1,10 +1,10 @@
 package com.branelor.auth.login.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.login.flow.TermsOfUseFragmentComponent;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,13 +24,13 @@ import app.di.FragmentComponentImpl;
 
 import app.download.PermissionChecker;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TermsOfUseFragment that sets up the component context and injects webHelper on attach;
  * the subclass must be TermsOfUseFragment, since injectFragment casts this to it.
  */
-public abstract class Hilt_TermsOfUseFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_TermsOfUseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Compon
         super.onAttach(activity);
         // Rejects a second attach from another activity; the cached wrapper and component are tied
         // to the first one.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
@@ -84,7 +85,7 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Compon
         // Idempotent; the wrapper and contextFlag reflect the first host context only.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +101,7 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Compon
 
     @Override
     public final Context getContext() {
-        // Null only when there is no host context and it was not valid at wrapping time.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !this.contextFlag) {
             return null;
         }

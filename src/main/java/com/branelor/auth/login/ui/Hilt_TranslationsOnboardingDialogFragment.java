@@ -1,10 +1,10 @@
 package com.branelor.auth.login.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.login.flow.TranslationsOnboardingDialogFragmentComponent;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +15,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * DialogFragment base for TranslationsOnboardingDialogFragment; it builds the component context on
  * attach and requests the component, but sets no fields from it.
  */
-public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFragment implements ComponentOwner {
+public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
         super.onAttach(activity);
         // The second and later attaches must share the activity behind the existing wrapper;
         // retaining this dialog across activities trips the message below.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Flag first, then the lookup: the component is requested at most once across both
@@ -98,14 +99,13 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
         // contextFlag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // With no host context, null is returned unless contextFlag recorded a valid context when
-        // the wrapper was built.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !contextFlag) {
             return null;
         }

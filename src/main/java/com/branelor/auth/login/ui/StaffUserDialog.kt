@@ -9,7 +9,8 @@ import com.google.android.material.textview.MaterialTextView
 import app.login.flow.PlaceholderLambda
 import app.login.flow.StaffUserDialogClickListener
 import shared.LayoutBinding
-import viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
+import android.os.Bundle
 
 /**
  * Dialog with two buttons and two labels; the cancel action is a placeholder until confirmed is
@@ -17,11 +18,12 @@ import viewbinding.ViewLookup
  */
 class StaffUserDialog : Hilt_StaffUserDialog() {
     var binding: LayoutBinding? = null
-    var confirmed: () -> Unit = PlaceholderLambda.ARITY_ONE
+    var onConfirmAction: () -> Any? = PlaceholderLambda.ARITY_ONE
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(
             2131558475,
@@ -31,16 +33,16 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
         // Holds the ID of the view being looked up, so the exception below names the first view
         // that was not found.
         var missingId = 2131362044
-        val firstButton = ViewLookup.findChildViewById(2131362044, view) as MaterialButton?
+        val firstButton = ViewBindings.findChildViewById<View>(view, 2131362044) as MaterialButton?
         if (firstButton != null) {
             missingId = 2131362069
-            val secondButton = ViewLookup.findChildViewById(2131362069, view) as MaterialButton?
+            val secondButton = ViewBindings.findChildViewById<View>(view, 2131362069) as MaterialButton?
             if (secondButton != null) {
                 missingId = 2131363166
-                val firstLabel = ViewLookup.findChildViewById(2131363166, view) as MaterialTextView?
+                val firstLabel = ViewBindings.findChildViewById<View>(view, 2131363166) as MaterialTextView?
                 if (firstLabel != null) {
                     missingId = 2131363335
-                    val secondLabel = ViewLookup.findChildViewById(2131363335, view) as MaterialTextView?
+                    val secondLabel = ViewBindings.findChildViewById<View>(view, 2131363335) as MaterialTextView?
                     if (secondLabel != null) {
                         val binding = LayoutBinding(
                             view as ConstraintLayout,
@@ -64,13 +66,14 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
     /**
      * Drops the binding so the dialog does not keep a reference to its destroyed views.
      */
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun W(
-        view: View
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
     ) {
         // Requires the binding set when the view was created; after it is cleared this throws.
         val binding = binding!!

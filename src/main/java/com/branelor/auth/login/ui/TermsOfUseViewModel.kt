@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import app.ui2.ViewModelEventBase
-import flows.FlowAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import login.AcceptTermsAction
 import login.TermsOfUseStateHandler
-import prefs.Preferences
+import app.state.Preferences
 import auth.AuthRepository
 import auth.FetchSessionFlow
-import results.ResultUtils
 
 /**
  * Holds the terms text, checkbox, accepted and error state for TermsOfUseFragment.
@@ -38,28 +38,33 @@ class TermsOfUseViewModel(
     private val _error = MutableStateFlow<String?>(null)
     val error = _error
 
+    // Loading
+    val isLoading = MutableStateFlow(true)
+
 
     /**
      * Loads session data as soon as the view model is created; the handler fills the state flows
      * and loading stops when the view model is cleared.
      */
     init {
-        val dataFlow = FlowAdapter(FetchSessionFlow(authRepository, null))
-        val termOfUseHandler = TermsOfUseStateHandler(this@TermsOfUseViewModel, null)
-        dataFlow.onEach(termOfUseHandler)
+        val dataFlow = flow { FetchSessionFlow(authRepository).collect(this) }
+        val termOfUseHandler = TermsOfUseStateHandler(this@TermsOfUseViewModel, authRepository)
+        dataFlow.onEach { termOfUseHandler.handle(it) }
             .let { flow -> flow.launchIn(viewModelScope) }
     }
 
     /** Called on accept button click **/
-    fun acceptTerms() {
+    fun acceptTerms(pushPermissionEnabled: Boolean = false) {
         // Runs in the view model scope, so acceptance is cancelled if the screen is cleared before
         // it finishes.
-        ResultUtils.launch(
-            viewModelScope,
-            null,
-            null,
-            AcceptTermsAction(this@TermsOfUseViewModel, null),
-            3
-        )
+        viewModelScope.launch {
+            AcceptTermsAction(this@TermsOfUseViewModel, authRepository, sharedPreferences)(pushPermissionEnabled)
+        }
+    }
+
+    /** Back from the terms screen: the terms count as neither read nor accepted. */
+    fun reset() {
+        _checked.value = false
+        _accepted.value = false
     }
 }

@@ -1,8 +1,8 @@
 package com.branelor.auth.login.ui.adapters;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.adapters.diff.LoginPhoneFragmentComponent;
 
@@ -15,7 +15,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,13 +24,13 @@ import app.di.FragmentComponentImpl;
 
 import app.download.LoginPresenter;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginPhoneFragment that attaches the component context and injects permissionsManager;
  * the cast in injectFragment requires the subclass to be LoginPhoneFragment.
  */
-public abstract class Hilt_LoginPhoneFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_LoginPhoneFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Compon
         super.onAttach(activity);
         // Allowed only on first attach, or again from the activity the cached wrapper resolves to;
         // a retained fragment moved to a new activity fails here.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
@@ -85,7 +86,7 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Compon
         // context was valid.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Compon
 
     @Override
     public final Context getContext() {
-        // Null is returned only for a missing host context that was not valid at wrapping time.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !contextFlag) {
             return null;
         }

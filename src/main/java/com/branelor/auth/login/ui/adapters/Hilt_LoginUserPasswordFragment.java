@@ -1,8 +1,8 @@
 package com.branelor.auth.login.ui.adapters;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.adapters.diff.LoginUserPasswordFragmentComponent;
 
@@ -15,7 +15,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,14 +24,14 @@ import app.di.FragmentComponentImpl;
 
 import app.download.LoginPresenter;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginUserPasswordFragment that builds its component context and injects
  * permissionsManager on attach; this must actually be a LoginUserPasswordFragment, since
  * injectFragment casts to it.
  */
-public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -42,7 +43,7 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
         super.onAttach(activity);
         // On re-attach the cached wrapper must resolve to the same activity; otherwise the check
         // fails with the retained-fragment message.
-        m1_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
@@ -85,7 +86,7 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
         // Idempotent; the first host context determines both the wrapper and contextFlag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextHelper.isValidContext(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,8 +102,7 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
 
     @Override
     public final Context getContext() {
-        // With no host context, the result is null unless it was valid when the wrapper was
-        // created.
+        // With no host context, null is returned unless the get-context fix is disabled.
         if (super.getContext() == null && !contextFlag) {
             return null;
         }

@@ -1,0 +1,4 @@
+package webbrowser
+
+/** Entry point of WebBrowserFragment's component: WebBrowserFragment asks it for nothing to inject. */
+interface WebBrowserFragmentInjector
