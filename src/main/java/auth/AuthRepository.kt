@@ -19,6 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.branelor.auth.provider.repository.models.LoginUserDTO
 import kotlinx.coroutines.launch
 import app.auth.mapper.AuthTokenMapper as AuthMapper
 import app.auth.model.AuthServiceUser
@@ -45,6 +48,16 @@ class AuthRepository(
 ) {
 
     var loginMethod = "refresh_token"
+
+    /** The web sign-in provider last chosen on the login screen ("google", "microsoft", ...). */
+    var loginProvider = ""
+
+    /**
+     * True when the user chose to keep the web sign-in data (cookies, storage) between sign-ins;
+     * null or false lets the login screen wipe it.
+     */
+    val webDataPreference: StateFlow<Boolean?> =
+        MutableStateFlow(sharedPreferences.getBoolean("keep_web_data", false))
 
     private val _termsAcceptedState =
         MutableStateFlow(Event(sharedPreferences.getBoolean("accept_terms_of_use", false), true))
@@ -78,6 +91,24 @@ class AuthRepository(
     fun getUserToken() = sharedPreferences.getString("user_token", null)
 
     fun getFirebaseToken() = sharedPreferences.getString("firebase_token", null)
+
+    /** Marks a sign-in as started: the session state waits for its result. */
+    fun prepareLogin() {
+        loggedInState.value = Event(ApiResultLoading(false), false)
+    }
+
+    /**
+     * Sends a new one-time sign-in code to [identifier], an email address or a phone number; the
+     * flow emits the outcome once.
+     */
+    fun requestOtp(identifier: String): Flow<Resource<Any?>> = flow {
+        val isEmail = identifier.contains("@")
+        val body = LoginUserDTO(
+            email = if (isEmail) identifier else null,
+            phoneNumber = if (isEmail) null else identifier
+        )
+        emit(safeApiCall { api.resendPasswordlessCode(body) })
+    }
 
     fun hideLoading() {
         loggedInState.value = Event(ApiResultLoading(false), false)

@@ -140,11 +140,14 @@ class B_2 : OnBackPressedCallback {
                 val webView = loginFragment.binding?.webView
                 // Web history is consumed first; submitting is reset only once the page cannot go
                 // back.
-                if (UiSupport.isTrue(webView?.canGoBack())) {
+                if (webView?.canGoBack() == true) {
                     loginFragment.binding?.webView?.goBack()
                 } else {
-                    loginFragment.viewModel.submitting.l(false)
+                    // Nothing left to go back to: the web sign-in is closed and the login card
+                    // shows again.
+                    loginFragment.viewModel.mutableSubmitting.value = false
                     loginFragment.binding?.webView?.clearView()
+                    loginFragment.viewModel.showOauthWebView.value = false
                 }
             }
             5 -> {

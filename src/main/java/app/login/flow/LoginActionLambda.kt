@@ -16,7 +16,7 @@ internal class LoginActionLambda(
         when (kind) {
             0 -> {
                 // Opens the installed app, or its store page when it is missing
-                val intent = fragment.a0().packageManager?.getLaunchIntentForPackage("com.branelor.thrillshare") ?: Intent(
+                val intent = fragment.requireContext().packageManager?.getLaunchIntentForPackage("com.branelor.thrillshare") ?: Intent(
                     "android.intent.action.VIEW", Uri.parse("market://details?id=com.branelor.thrillshare")
                 )
                 // Falls back to the store page only when no launch intent exists, which includes a

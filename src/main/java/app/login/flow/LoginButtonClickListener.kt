@@ -2,7 +2,7 @@ package app.login.flow
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.branelor.auth.login.databinding.LoginBinding
+import app.login.databinding.LoginBinding
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.launch
 
@@ -21,20 +21,20 @@ class LoginButtonClickListener(
             0 -> {
                 val viewModel = fragment.viewModel
                 viewModel.submitPhoneNumber(
-                    selectedCountryCode = binding.otpInput.otpText ?: "",
+                    countryCode = binding.otpInput.text?.toString() ?: "",
                 )
             }
 
             // The login flow suspends, so it runs in the fragment's lifecycle scope and is
             // cancelled with it.
             1 -> fragment.lifecycleScope.launch {
-                fragment.LoginFlowCoroutine(binding, fragment)
+                loginFlowCoroutine(fragment, binding)
             }
 
             2 -> {
                 val viewModel = fragment.viewModel
-                viewModel.oauthUrl.k("https://id.auth.example/users/auth/google_oauth2_app")
-                viewModel.showOauthWebView.l(true)
+                viewModel.oauthUrl.value = "https://id.auth.example/users/auth/google_oauth2_app"
+                viewModel.showOauthWebView.value = true
                 // In both OAuth branches the provider, URL and web view flag are set before the
                 // login card is hidden.
                 viewModel.authRepository.loginProvider = "google"
@@ -44,8 +44,8 @@ class LoginButtonClickListener(
             3 -> {
                 val viewModel = fragment.viewModel
                 viewModel.authRepository.loginProvider = "microsoft"
-                viewModel.oauthUrl.k("https://id.auth.example/users/auth/microsoft_graph")
-                viewModel.showOauthWebView.l(true)
+                viewModel.oauthUrl.value = "https://id.auth.example/users/auth/microsoft_graph"
+                viewModel.showOauthWebView.value = true
                 binding.cvLogin.visibility = View.GONE
             }
 

@@ -1,8 +1,7 @@
 package app.login.flow
 
-import app.flows.DrawableUtils
-import app.log.hasContent
-import app.state.ErrorState
+import app.state.ApiResultError
+import kotlinx.coroutines.flow.onStart
 import app.ui2.showSnackbar
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -12,12 +11,13 @@ internal suspend fun loginFlowCoroutine(fragment: LoginFragment, binding: app.lo
     val phoneNumber = viewModel.phoneNumber.value ?: ""
     // A missing phone number is sent as an empty string rather than skipping the request.
     val codeRequest = viewModel.authRepository.requestOtp(phoneNumber)
-    DrawableUtils.transformFlow(RequestCodeStart(viewModel, null), codeRequest)
+    codeRequest.onStart { viewModel.startLoading() }
         .collectLatest { state ->
-            if (state is ErrorState) {
+            viewModel.mutableShowingError.value = false
+            if (state is ApiResultError<*>) {
                 var message: String? = state.message
                 // Blank messages become null so the localized fallback string is shown instead.
-                if (!hasContent(message)) {
+                if (message.isNullOrBlank()) {
                     message = null
                 }
                 val fallback = fragment.getString(2132017531)

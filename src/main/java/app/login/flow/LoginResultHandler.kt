@@ -5,7 +5,6 @@ import app.auth.model.AuthTokenInfo
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
-import app.text.StringChecks
 import com.branelor.auth.R
 import com.branelor.auth.login.ui.LoginViewModel
 
@@ -15,12 +14,12 @@ internal class LoginResultHandler(
 ) {
     suspend operator fun invoke(resource: Resource<AuthTokenInfo>) {
         if (resource is ApiResultSuccess<*>) {
-            val data = resource.value as AuthTokenInfo
+            val data = resource.data as AuthTokenInfo?
             model.signInWithToken(code = "")
         }
         if (resource is ApiResultError<*>) {
-            val data = resource.value as AuthTokenInfo
-            val error = resource.code
+            val data = resource.data as AuthTokenInfo?
+            val error = resource.errorCode
             // A 401 with no caller message is treated as non-fatal and goes on to navigation; any
             // other code throws.
             if (error != 401 || !errorMessage.isNullOrEmpty()) {
@@ -30,8 +29,8 @@ internal class LoginResultHandler(
                     throw IllegalStateException(model.getStringResource(R.string.finish_mobile_profile_setup).toString())
                 }
                 model.authRepository.logout()
-                var msg = resource.message
-                if (!StringChecks.isNotBlank(msg)) {
+                var msg: String? = resource.message
+                if (msg.isNullOrBlank()) {
                     msg = null
                 }
                 // The message order is server text, then the generic fallback only when no caller
@@ -47,7 +46,7 @@ internal class LoginResultHandler(
             if (flow.getValue().isNotFalse()) {
                 flow.setValue(false)
             }
-            model.mutableNavigating.setValue(true)
+            model.mutableNavigating.value = true
         }
     }
 }

@@ -13,12 +13,12 @@ class LoginSocialClickListener(
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> fragment.viewModel.mutableSuccess.k(false)
+            0 -> fragment.viewModel.mutableSuccess.value = false
 
             1 -> {
                 val viewModel = fragment.viewModel
                 // Navigation is turned off before the logout call.
-                viewModel.mutableNavigating.l(false)
+                viewModel.mutableNavigating.value = false
                 viewModel.authRepository.logout()
             }
 
@@ -26,8 +26,9 @@ class LoginSocialClickListener(
                 val viewModel = fragment.viewModel
                 // Unlike the Google and Microsoft branches, this sets no login provider and leaves
                 // the login card visible.
-                viewModel.oauthUrl.k("https://id.auth.example/users/auth/facebook")
-                viewModel.showOauthWebView.l(true)
+                viewModel.authRepository.loginProvider = "facebook"
+                viewModel.oauthUrl.value = "https://id.auth.example/users/auth/facebook"
+                viewModel.showOauthWebView.value = true
             }
         }
     }

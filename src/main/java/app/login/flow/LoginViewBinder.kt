@@ -4,7 +4,7 @@ import android.view.View
 import app.ui2.hideKeyboard
 import app.ui2.showSnackbar
 import app.ui2.showSnackbarForResource
-import com.branelor.auth.login.databinding.LoginBinding
+import app.login.databinding.LoginBinding
 
 class LoginViewBinder(
     private val binding: LoginBinding,
@@ -34,7 +34,7 @@ class LoginViewBinder(
                 val message = value as String
                 // Enabled only when the input length equals the expected string's length; contents
                 // are not compared.
-                binding.submitButton.isEnabled = binding.input.length == message.length
+                binding.submitButton.isEnabled = binding.input.counterMaxLength == message.length
             }
         }
     }

@@ -11,7 +11,7 @@ internal class RememberedEmailHandler(
 ) {
     suspend operator fun invoke(resource: Resource<AuthTokenInfo>) {
         if (resource is ApiResultSuccess<*>) {
-            val data = resource.value as AuthTokenInfo
+            val data = resource.data as AuthTokenInfo?
             // Only the success branch signs in, with the remembered email, or null when none is
             // saved.
             val email = model.authRepository.sharedPreferences.getString("remembered_email", null)
@@ -19,7 +19,7 @@ internal class RememberedEmailHandler(
         }
         // Success and error are checked separately; a resource matching neither does nothing.
         if (resource is ApiResultError<*>) {
-            val data = resource.value as AuthTokenInfo
+            val data = resource.data as AuthTokenInfo?
             // The session is cleared before throwing, so the failure message is not shown over a
             // live session.
             model.authRepository.clearSession()

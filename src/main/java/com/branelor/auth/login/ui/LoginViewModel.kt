@@ -15,38 +15,35 @@ import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
 import classes.ClassesViewModel
 import com.branelor.auth.login.ui.adapters.CountryCode
+import android.content.Context
+import com.branelor.auth.R
 import coroutines.AppCoroutineScope
-import coroutines.CoroutineDispatchers
-import featureflags.FeatureFlagSource
+import app.flags.api.PreferencesStore as FeatureFlagSource
 import app.flags.RoomsFeatureFlags
-import app.dispatch.FlowConfig
-import flows.CatchingFlow
-import flows.FlowAdapter
-import flows.ReadOnlyEventFlow
-import flows.StateFlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
-import holders.FlowHolder
-import login.ErrorEventTask
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.network.NetworkCall
 import app.login.flow.LoginCoroutine
-import login.PhoneLoginStart
-import login.TokenRefreshFailure
-import login.TokenRefreshStart
-import prefs.BooleanPreference
-import prefs.PreferenceHolder
-import prefs.Preferences
+import app.login.flow.LoginErrorHandler
+import app.login.flow.LoginResultHandler
+import app.login.flow.RememberedEmailHandler
+import app.state.Preferences
+import app.state.Resource
+import app.auth.model.AuthTokenInfo
 import auth.AuthRepository
+import auth.EmailLoginContinuation
 import repository.PhoneLoginRequest
 import auth.TokenRefreshContinuation
-import results.ResultUtils
-import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.asLiveData
 import app.tasks.ChatService
-import app.paging.ViewModelSuspendBlock
-import strings.StringUtilsKt
 import app.wards.ChatConfigLoader
 import app.wards.GetCurrentWardUseCase
 import app.wards.WardsListProvider
-import usecases.WardsListSource
+import app.countries.CountryCodeRepository
 
 /**
  * Drives the login screen: phone-number sign-in, token sign-in, refresh-token auto login on
@@ -55,18 +52,18 @@ import usecases.WardsListSource
 class LoginViewModel(
     private val application: Application,
     private val appScope: AppCoroutineScope,
-    private val analytics: Analytics,
-    private val authRepository: AuthRepository,
-    private val classesRepository : ClassesViewModel,
+    val analytics: Analytics,
+    val authRepository: AuthRepository,
+    val classesRepository : ClassesViewModel,
     flagManager: RoomsFeatureFlags,
-    private val attempts: Int,
+    val attempts: Int,
     private val dispatchersProvider: DispatchersProvider,
-    private val timeoutMillis: Long,
-    private val getRoomsUser: ChatService,
+    val timeoutMillis: Long,
+    val roomsUserUseCase: ChatService,
     private val loadDnsUrlsUseCase: ChatConfigLoader,
     getGuardianWardsListUseCase: WardsListProvider,
-    private val getCurrentWardUseCase: GetCurrentWardUseCase,
-    private val sharedPreferencesManager: Preferences,
+    val currentWardUseCase: GetCurrentWardUseCase,
+    val preferences: Preferences,
 ) : ViewModelEventBase() {
 
     /**
@@ -74,9 +71,15 @@ class LoginViewModel(
      */
     var autoLoginAttempted: Boolean = false
 
-    private val flagManager: FeatureFlagSource = flagManager
+    val flagManager: FeatureFlagSource = flagManager
 
-    private val getGuardianWardsListUseCase: WardsListSource = getGuardianWardsListUseCase
+    val guardianWardsListUseCase: WardsListProvider = getGuardianWardsListUseCase
+
+    /** How the current sign-in was started: "email", "phone", a web provider or "refresh_token". */
+    var loginSource: String = "refresh_token"
+
+    /** Whether the app may post notifications; reported with the logged_in event. */
+    var hasNotificationPermission: Boolean = false
 
     private val _errorMessage = MutableLiveData<String?>()
 
@@ -86,6 +89,8 @@ class LoginViewModel(
 
     val showingError: MutableLiveData<Boolean?> = _showingError
 
+    val mutableShowingError: MutableLiveData<Boolean?> = _showingError
+
     private val _event = MutableLiveData<Any?>()
 
     val event: MutableLiveData<Any?> = _event
@@ -94,13 +99,21 @@ class LoginViewModel(
 
     val success: MutableLiveData<Any?> = _newLogin
 
+    val mutableSuccess: MutableLiveData<Any?> = _newLogin
+
+    /** Address of the web sign-in page (Google, Microsoft, Facebook) to open in the WebView. */
+    val oauthUrl = MutableLiveData<String?>()
+
+    /** Whether the web sign-in WebView is shown over the login card. */
+    val showOauthWebView = MutableLiveData<Boolean?>(false)
+
     /**
      * Shared flow with no replay and no extra buffer, so an event sent while nothing is collecting
      * is not kept for a later collector.
      */
-    private val eventChannel = StateFlowFactory.sharedFlow(0, 0, null, 7)
+    val eventChannel = MutableSharedFlow<Any?>()
 
-    val eventFlow = ReadOnlyEventFlow(eventChannel)
+    val eventFlow = eventChannel.asSharedFlow()
 
     private val _result = MutableLiveData<Any?>()
 
@@ -113,11 +126,13 @@ class LoginViewModel(
 
     val submitting = _loading.asLiveData()
 
+    val mutableSubmitting = _loading
+
     /**
      * Starts true, so the refresh-token check in init only depends on the stored token.
      */
     private val loggedInState = MutableStateFlow(true)
-    val isLoggedIn = loggedInState.distinctUntilChanged().asLiveData()
+    val isLoggedIn = loggedInState.asLiveData()
 
     val _countryCode = MutableStateFlow(CountryCode())
 
@@ -131,25 +146,30 @@ class LoginViewModel(
 
     val navigating = _navigatingWardDashboard
 
+    val mutableNavigating = _navigatingWardDashboard
+
+    /** The country picked for the phone number; the list comes from [setupCountryCodeSpinner]. */
+    val selectedCountryCode = _countryCode
+
     /**
      * Tries an automatic sign-in when a refresh token is stored; a missing or blank token skips it
      * and leaves the user on the login screen.
      */
     init {
         if (loggedInState.value as Boolean &&
-            !StringUtilsKt.isBlankText(authRepository.preferences.getString("refresh_token", null))
+            authRepository.sharedPreferences.getString("refresh_token", null).isNotBlank()
         ) {
             // Marks the screen as busy before the refresh request starts so the UI never shows
             // idle while it runs.
             startLoading()
             authRepository.prepareLogin()
-            // Refresh failures are caught by the CatchingFlow below, so they reach
-            // TokenRefreshFailure instead of cancelling the view model scope.
-            val refreshCall: FlowHolder = TokenRefreshContinuation(0, authRepository)
-            val refreshFlow = FlowConfig(refreshCall.flow, 8).onEach(TokenRefreshStart(this, null))
+            // Refresh failures are caught by the catch below, so they reach the error handler
+            // instead of cancelling the view model scope.
+            val refreshCall: NetworkCall = TokenRefreshContinuation(0, authRepository)
+            val refreshFlow = refreshCall.flow.onEach { RememberedEmailHandler(this)(it as Resource<AuthTokenInfo>) }
             // Runs in the view model scope, so the refresh is cancelled when the view model is
             // cleared.
-            CatchingFlow(refreshFlow, TokenRefreshFailure(this, null, 0)).launchIn(viewModelScope)
+            refreshFlow.catch { LoginErrorHandler(this@LoginViewModel, 0).handleError(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -166,19 +186,88 @@ class LoginViewModel(
         // Example: submitPhoneNumber(" ") after "5551234" was entered sends "5551234" again.
         val number = validNumber ?: currentNumber
         // Stored before the request so a retry without arguments reuses the same number.
-        _phoneNumber.setState(number)
-        val loginFlow = FlowAdapter(PhoneLoginRequest(authRepository, number, countryCode, null))
-        val startedFlow = FlowConfig(loginFlow, 6).onEach(PhoneLoginStart(this, countryCode, null))
-        CatchingFlow(startedFlow, ViewModelSuspendBlock(this, countryCode, null)).launchIn(viewModelScope)
+        _phoneNumber.value = number
+        authRepository.loginMethod = "phone"
+        loginSource = "phone"
+        val loginFlow = PhoneLoginRequest(authRepository, number, countryCode, _countryCode.value.countryCodeNumber).flow
+        val startedFlow = loginFlow.onEach { LoginResultHandler(this, countryCode)(it) }
+        startedFlow.catch { error ->
+            // A request without a code logs out before the error is shown; with a code only the
+            // error is shown.
+            if (countryCode.isNullOrEmpty()) {
+                authRepository.logout()
+            }
+            showError(error.message ?: "", false)
+        }.launchIn(viewModelScope)
+    }
+
+    /** Signs in with the email and password typed on the login card. */
+    fun login(username: String, password: String) {
+        startLoading()
+        authRepository.prepareLogin()
+        loginSource = "email"
+        EmailLoginContinuation(authRepository, username, password, 0).flow
+            .onEach { LoginResultHandler(this, null)(it as Resource<AuthTokenInfo>) }
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).handleError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The login card's email field: asks for a one-time code sent to that address; the code card
+     * then signs in with it.
+     */
+    fun submitEmail(email: String) {
+        if (email.isBlank()) {
+            showError(getStringResource(R.string.empty_login_error_message), false)
+            return
+        }
+        submitPhoneNumber(email.trim(), null)
+    }
+
+    /** The email of the last successful sign-in, when the user asked to be remembered. */
+    fun getRememberedEmail(): String =
+        if (authRepository.sharedPreferences.getBoolean("remember_me", false)) {
+            authRepository.sharedPreferences.getString("remembered_email")
+        } else {
+            ""
+        }
+
+    /** Login button of the email tab: signs in with the typed email and password. */
+    fun onLoginClicked(username: String, password: String) {
+        login(username, password)
+    }
+
+    /** The sign-up link opens the web sign-in page, where new accounts are made. */
+    fun onSignUpClicked() {
+        oauthUrl.value = "https://id.auth.example/users/sign_in"
+        showOauthWebView.value = true
+    }
+
+    /** A click the email tab forwards to its host. */
+    val clickEvent = MutableLiveData<Boolean?>()
+
+    /**
+     * Fills the country list of the phone tab and selects the device's country, or the first one
+     * when the device's country is not listed.
+     */
+    fun setupCountryCodeSpinner(context: Context) {
+        val countries = CountryCodeRepository.countries(context)
+        _availableCountriesList.value = countries
+        val deviceCountry = context.resources.configuration.locales[0].country
+        val selected = countries.firstOrNull { it.countryCode.equals(deviceCountry, ignoreCase = true) }
+            ?: countries.firstOrNull()
+        if (selected != null && _countryCode.value.countryCode.isEmpty()) {
+            _countryCode.value = selected
+        }
     }
 
     /**
      * Runs on the app scope with the background dispatcher, so the sign-in keeps going after this
      * view model is cleared.
      */
-    fun signInWithToken(token: String?) {
+    fun signInWithToken(code: String?) {
         startLoading()
-        ResultUtils.launch(appScope, CoroutineDispatchers.background, null, LoginCoroutine(this, token, null), 2)
+        appScope.launch(Dispatchers.IO) { LoginCoroutine(this@LoginViewModel, code.orEmpty())(this) }
     }
 
     fun getStringResource(id: Int): String = application.getString(id)
@@ -188,10 +277,7 @@ class LoginViewModel(
      * web-data preference is true; null counts as not accepted.
      */
     fun clearWebData(view: WebView) {
-        val alreadyAccepted = (
-            ((authRepository.webDataPreference.value as PreferenceHolder).preference as BooleanPreference)
-                .read() as Boolean?
-        ).isTrue()
+        val alreadyAccepted = authRepository.webDataPreference.value.isTrue()
         if (!alreadyAccepted) {
             WebStorage.getInstance().deleteAllData()
             val cookieManager = CookieManager.getInstance()
@@ -217,7 +303,7 @@ class LoginViewModel(
         _errorMessage.value = message
 
         if (showErrorDialog) {
-            ResultUtils.launch(viewModelScope, null, null, ErrorEventTask(this, null), 3)
+            viewModelScope.launch { eventChannel.emit(message) }
         }
     }
 

@@ -51,7 +51,9 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         binding?.apply {
             // Refills the email field with the remembered value each time the view is built.
             email.setText(viewModel.getRememberedEmail())
-            loginButton.setOnClickListener { viewModel.onLoginClicked() }
+            loginButton.setOnClickListener {
+                viewModel.onLoginClicked(email.text.toString(), password.text.toString())
+            }
             signUpButton.setOnClickListener { viewModel.onSignUpClicked() }
         }
     }
