@@ -85,7 +85,7 @@ class AuthRepository(
     private val _servicesState = MutableStateFlow(emptyList<ServiceItem>())
     val servicesState: StateFlow<List<ServiceItem>> = _servicesState
     private val _pushPermissionState = MutableStateFlow(false)
-    val pushPermissionState: StateFlow<Boolean> = _pushPermissionState
+    val pushPermissionState: MutableStateFlow<Boolean> = _pushPermissionState
 
 
     fun getUserToken() = sharedPreferences.getString("user_token", null)

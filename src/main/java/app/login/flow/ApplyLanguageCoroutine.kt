@@ -8,7 +8,7 @@ suspend fun LanguageSelectionViewModel.applyLanguage(isLogin: Boolean) {
     val token = authRepository.firebaseTokenState.value
     // The preference is saved before the login callbacks run and before the event is sent.
     setPreferredLanguage.update(token, language.code)
-    authRepository.pushPermissionState.l(false)
+    authRepository.pushPermissionState.value = false
     authRepository.onLoginSuccess(isLogin)
     eventChannel.emit(LanguageSelectedEvent(language))
 }

@@ -28,7 +28,7 @@ suspend fun LanguageSelectionViewModel.loadLanguages() {
     // together.
     languages?.let { items ->
         val state = stateFlow.value
-        eventFlow.emit(
+        state.emit(
             state.copy(
                 currentLanguage = currentLanguageEntry,
                 languages = LanguagesList(items)

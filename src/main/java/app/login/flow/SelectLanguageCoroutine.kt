@@ -9,5 +9,5 @@ import com.branelor.auth.login.ui.LanguageSelectionViewModel
  */
 suspend fun LanguageSelectionViewModel.selectLanguage(language: Language) {
     val currentState = stateFlow.value
-    eventFlow.emit(currentState.copy(currentLanguage = language))
+    state.emit(currentState.copy(currentLanguage = language))
 }

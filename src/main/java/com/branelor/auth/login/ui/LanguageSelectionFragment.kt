@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.S0_2
-import androidx.fragment.app.Fragment
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import android.os.Bundle
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,25 +17,26 @@ import app.download.LanguageRepository
  * Hilt injection is required for the repository field and the view model.
  */
 @AndroidEntryPoint
-class LanguageSelectionFragment : Fragment() {
+class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
 
     @Inject
     lateinit var languageRepository: LanguageRepository
 
     private val viewModel: LanguageSelectionViewModel by viewModels()
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // The UI is pure Compose; no XML layout is inflated.
         return ComposeView(requireContext()).apply {
             // The composition disposal strategy is set before content so the composition is
             // released by that rule, not the default.
-            setViewCompositionStrategy(S0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Each new view state recomposes the screen.
-                val state by viewModel.viewState.collectAsState()
+                val state by viewModel.stateFlow.collectAsState()
                 LanguageSelectionScreen(state, viewModel::handleAction)
             }
         }

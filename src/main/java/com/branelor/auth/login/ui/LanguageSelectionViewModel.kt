@@ -1,20 +1,20 @@
 package com.branelor.auth.login.ui
 
-import Id.ResultUtils
-import T3.ApplyLanguageCoroutine
-import T3.LanguageSelectionAction
-import T3.LanguageState
-import T3.LanguagesList
-import T3.LoadLanguagesCoroutine
-import T3.SelectLanguageCoroutine
-import T3.SetLoadingAction
-import T3.UpdateLanguageAction
+import app.login.flow.LanguageAction as LanguageSelectionAction
+import app.login.flow.LanguageState
+import app.login.flow.LanguagesList
+import app.login.flow.SetLoadingAction
+import app.login.flow.UpdateLanguageAction
+import app.login.flow.applyLanguage
+import app.login.flow.loadLanguages
+import app.login.flow.selectLanguage
+import kotlinx.coroutines.launch
 import X5.CurrentLocaleUseCase
 import X5.GetCurrentLocaleUseCase
 import X5.LanguageListSource
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
-import e4.SetPreferredLanguageUseCase
+import usecase.SetPreferredLanguageUseCase
 import app.database.GetSupportedLocalesUseCase
 import javax.inject.Inject
 import app.ui2.DispatchersProvider
@@ -30,21 +30,21 @@ class LanguageSelectionViewModel @Inject constructor(
     private val dispatchers: DispatchersProvider,
     getSupportedLocales: GetSupportedLocalesUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
-    private val setPreferredLanguage: SetPreferredLanguageUseCase,
-    private val authRepository: AuthRepository
+    val setPreferredLanguage: SetPreferredLanguageUseCase,
+    val authRepository: AuthRepository
 
 ) : ScopedViewModel<LanguageState, LanguageSelectionAction>() {
 
-    private val getSupportedLocales: LanguageListSource = getSupportedLocales
+    val getSupportedLocales: LanguageListSource = getSupportedLocales
 
-    private val getCurrentLocale: CurrentLocaleUseCase = getCurrentLocale
+    val getCurrentLocale: CurrentLocaleUseCase = getCurrentLocale
 
     /**
      * Creating the initial state also starts loading the languages on the main dispatcher.
      */
     override fun createInitialState(): LanguageState {
         // Custom context with default start mode
-        ResultUtils.launch(viewModelScope, dispatchers.main, null, LoadLanguagesCoroutine(this, null), 2)
+        viewModelScope.launch(dispatchers.main) { loadLanguages() }
         // Starts in a loading state with no selection and an empty list until the load coroutine
         // fills it.
         return LanguageState(
@@ -58,12 +58,8 @@ class LanguageSelectionViewModel @Inject constructor(
         // Selecting a language uses the scope's default context, while loading changes run on the
         // main dispatcher.
         when (action) {
-            is UpdateLanguageAction -> ResultUtils.launch(
-                viewModelScope, null, null, SelectLanguageCoroutine(this, action.languageCode, null), 3
-            )
-            is SetLoadingAction -> ResultUtils.launch(
-                viewModelScope, dispatchers.main, null, ApplyLanguageCoroutine(this, action.isLoading, null), 2
-            )
+            is UpdateLanguageAction -> viewModelScope.launch { selectLanguage(action.language) }
+            is SetLoadingAction -> viewModelScope.launch(dispatchers.main) { applyLanguage(action.isLoading) }
         }
     }
 }
