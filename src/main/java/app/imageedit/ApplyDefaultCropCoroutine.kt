@@ -20,8 +20,7 @@ class ApplyDefaultCropCoroutine(
     suspend fun invoke(coroutineScope: CoroutineScope) {
         activity.binding.root.showSnackbarForResource(
             R.string.error_photo_marked_delete_try_again,
-            true,
-            12
+            true
         )
         // Removal goes by position, so it relies on the position written when the item was last
         // bound.

@@ -15,17 +15,17 @@ class ImageEditorClickListener(private val activity: ImageEditorActivity, privat
             0 -> {
                 // Applying the crop only happens while the overlay is showing; otherwise the tap
                 // does nothing.
-                if (activity.getBinding<ImageEditorBinding>().cropImageView.isShowCropOverlay) {
-                    activity.viewModel.multipleLoad.k(false)
-                    activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(false)
-                    activity.getBinding<ImageEditorBinding>().cropImageView.getCroppedImageAsync()
+                if (activity.binding.cropImageView.isShowCropOverlay) {
+                    activity.viewModel.multipleLoad.value = false
+                    activity.binding.cropImageView.setShowCropOverlay(false)
+                    activity.binding.cropImageView.getCroppedImageAsync()
                 }
             }
             // Position 1 leaves crop mode without producing a cropped image.
             1 -> {
-                activity.viewModel.multipleLoad.k(false)
-                activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(false)
-                activity.getBinding<ImageEditorBinding>().cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
+                activity.viewModel.multipleLoad.value = false
+                activity.binding.cropImageView.setShowCropOverlay(false)
+                activity.binding.cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
             }
             2 -> activity.showExitDialog()
             else -> {

@@ -10,7 +10,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import app.imageeditor.binding.ImageEditorBinding
+import app.editor.BitmapHolder
+import app.ui2.showSnackbarForResource
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -55,7 +56,7 @@ class ImageEditorMenuListener(
             } else {
                 // With no returned intent, the photo file is shown directly, as camera apps may
                 // return no data.
-                activity.getBinding<ImageEditorBinding>().cropImageView.setImageUriAsync(
+                activity.binding.cropImageView.setImageUriAsync(
                     Uri.fromFile(activity.viewModel.photoFile)
                 )
             }
@@ -75,6 +76,26 @@ class ImageEditorMenuListener(
         }
     }
 
+    /** The crop view finished loading an image: a failed load is reported, a loaded one listed. */
+    override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {
+        if (error != null) {
+            activity.binding.root.showSnackbarForResource(R.string.error_photo_marked_delete_try_again, true)
+            return
+        }
+        if (activity.viewModel.selectedItemLive.value?.uri != uri) {
+            activity.lifecycleScope.launch { ImageFileLoader(activity).invoke(this) }
+        }
+    }
+
+    /** A crop or rotation finished: the result is saved as the selected image's new photo. */
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+        activity.binding.toolbar.menu.findItem(R.id.rotatePhoto)?.isEnabled = true
+        val bitmap = result.bitmap ?: return
+        activity.lifecycleScope.launch(activity.dispatchers.io) {
+            SaveEditedImageCoroutine(activity, BitmapHolder(bitmap)).invoke(this)
+        }
+    }
+
     private fun handlePickedImage(uri: Uri?) {
         activity.lifecycleScope.launch {
             activity.loadPickedImage(uri)
@@ -88,17 +109,17 @@ class ImageEditorMenuListener(
                 val dialog = MaterialAlertDialogBuilder(activity)
                 dialog.setTitle(activity.resources.getString(2132017400))
                 dialog.setMessage(activity.resources.getString(2132017399))
-                dialog.setNegativeButton(2132017812, DialogButtonClickListener(1))
+                dialog.setNegativeButton(2132017812, DismissClickListener(1))
                 dialog.setPositiveButton(2132018161, ImageEditorDialogClickListener(activity, 1))
                 dialog.create().show()
 
             }
             R.id.crop -> {
                 // The crop overlay is switched on only when it is not already showing.
-                if (!activity.getBinding<ImageEditorBinding>().cropImageView.isShowCropOverlay) {
-                    activity.viewModel.multipleLoad.k(true)
-                    activity.getBinding<ImageEditorBinding>().cropImageView.setShowCropOverlay(true)
-                    activity.getBinding<ImageEditorBinding>().cropImageView.setGuidelines(
+                if (!activity.binding.cropImageView.isShowCropOverlay) {
+                    activity.viewModel.multipleLoad.value = true
+                    activity.binding.cropImageView.setShowCropOverlay(true)
+                    activity.binding.cropImageView.setGuidelines(
                         CropImageView.Guidelines.ON
                     )
                 }
@@ -106,10 +127,10 @@ class ImageEditorMenuListener(
             R.id.rotatePhoto -> {
                 // Rotation is disabled until the cropped result comes back, which keeps taps from
                 // stacking rotations.
-                activity.getBinding<ImageEditorBinding>().toolbar.menu.findItem(R.id.rotatePhoto).isEnabled =
+                activity.binding.toolbar.menu.findItem(R.id.rotatePhoto).isEnabled =
                     false
-                activity.getBinding<ImageEditorBinding>().cropImageView.rotateImage(-90)
-                activity.getBinding<ImageEditorBinding>().cropImageView.getCroppedImageAsync()
+                activity.binding.cropImageView.rotateImage(-90)
+                activity.binding.cropImageView.getCroppedImageAsync()
 
             }
         }

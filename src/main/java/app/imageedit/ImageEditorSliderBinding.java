@@ -1,32 +1,22 @@
 package app.imageedit;
 
-import forms.FormV2DetailsBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branelor.app.BR;
 
 import android.view.View;
 
 import app.imageeditor.binding.ImageEditorItemBinding;
-import app.imageeditor.binding.ImageEditorItemBindingImpl;
 
-public final class ImageEditorSliderBinding extends FormV2DetailsBinding {
-    public ImageEditorItemBinding viewModel;
+public final class ImageEditorSliderBinding extends RecyclerView.ViewHolder {
+    public ImageEditorItemBinding itemBinding;
 
     /**
-     * Stores the progress as the item's position, marks it dirty, and asks both the item and this
-     * binding to refresh.
+     * Stores the progress as the item's position and applies it to the item's views at once.
      */
     public final void setProgress(int i) {
-        ImageEditorItemBinding fragmentSiteContactDetailsBinding = this.viewModel;
-        Integer valueOf = Integer.valueOf(i);
-        ImageEditorItemBindingImpl fragmentSiteContactDetailsBindingImpl = (ImageEditorItemBindingImpl) fragmentSiteContactDetailsBinding;
-        fragmentSiteContactDetailsBindingImpl.position = valueOf;
-        // Dirty flags are also read under this lock, so the write must hold it too.
-        synchronized (fragmentSiteContactDetailsBindingImpl) {
-            fragmentSiteContactDetailsBindingImpl.dirtyFlags |= 1;
-        }
-        // 23 is passed unchanged to the item binding's d method.
-        fragmentSiteContactDetailsBindingImpl.d(23);
-        fragmentSiteContactDetailsBindingImpl.o();
-        this.viewModel.f();
+        // The item binding rebinds with the new position and applies it at once.
+        this.itemBinding.setVariable(BR.position, Integer.valueOf(i));
+        this.itemBinding.executePendingBindings();
     }
 
     public ImageEditorSliderBinding(View view) {

@@ -1,16 +1,16 @@
 package app.imageedit;
 
-import forms.FormV2DetailsBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import app.imageeditor.binding.ImageEditorIconBinding;
 
 /**
- * The view model is set from outside after construction. This class only holds it.
+ * The item binding is set from outside after construction. This class only holds it.
  */
-public final class ImageItemBinding extends FormV2DetailsBinding {
-    public ImageEditorIconBinding viewModel;
+public final class ImageItemBinding extends RecyclerView.ViewHolder {
+    public ImageEditorIconBinding itemBinding;
 
     public ImageItemBinding(View view) {
         super(view);

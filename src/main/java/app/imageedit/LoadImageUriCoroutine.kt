@@ -20,7 +20,7 @@ class LoadImageUriCoroutine(
             // The copy runs on the IO dispatcher; the crop view is updated afterwards on the
             // caller's context.
             val file = withContext(activity.dispatchers.io) {
-                app.ui2.UriToFileCopier(uri)
+                UriToFileCopier(activity, uri, null).invokeSuspend(Unit) as java.io.File?
             }
             // A failed copy leaves the previous photo file in place, yet the URI is still loaded
             // into the crop view.

@@ -20,7 +20,7 @@ class LoadImageUriFallbackCoroutine(
         // when it is null.
         if (uri !== null) {
             val file = withContext(activity.dispatchers.io) {
-                app.ui2.UriToFileCopier(uri)
+                UriToFileCopier(activity, uri, null).invokeSuspend(Unit) as java.io.File?
             }
             file?.let { activity.viewModel.photoFile = file }
         }

@@ -20,8 +20,7 @@ class SetSelectedIndexCoroutine(
     suspend fun invoke(coroutineScope: CoroutineScope) {
         activity.binding.root.showSnackbarForResource(
             R.string.error_photo_marked_delete_try_again,
-            true,
-            12
+            true
         )
         // With a null item the position falls back to zero, so the first image is removed.
         activity.viewModel.removeImage(imageEdit?.position.orZero())

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -64,7 +64,7 @@ public final class UriToFileCopier extends SuspendLambda implements Function2<Ob
                     // get distinct names unless two run in the same millisecond. The jpg extension
                     // is fixed whatever the content type.
                     String fileName = "photo" + System.currentTimeMillis() + ".jpg";
-                    outFile = AppUtilsKt.getPicturesFile(context, fileName);
+                    outFile = AppUtilsKtKt.getPicturesFile(context, fileName);
                     String path = outFile.getAbsolutePath();
                     FileOutputStream outStream = new FileOutputStream(path);
                     Throwable exc3 = null;
@@ -85,13 +85,13 @@ public final class UriToFileCopier extends SuspendLambda implements Function2<Ob
                         exc3 = exc;
                         throw exc;
                     } finally {
-                        m1_2.h(outStream, exc3);
+                        CloseableKt.closeFinally(outStream, exc3);
                     }
                 } catch (Throwable exc) {
                     exc2 = exc;
                     throw exc;
                 } finally {
-                    m1_2.h(inStream, exc2);
+                    CloseableKt.closeFinally(inStream, exc2);
                 }
             } catch (Throwable exc) {
                 exc1 = exc;
@@ -99,7 +99,7 @@ public final class UriToFileCopier extends SuspendLambda implements Function2<Ob
             } finally {
                 // Resources are closed in reverse order of opening: output stream, then input
                 // stream, then descriptor.
-                m1_2.h(descriptor, exc1);
+                CloseableKt.closeFinally(descriptor, exc1);
             }
             return outFile;
         } catch (Throwable exc) {
