@@ -3,6 +3,8 @@ package app.imageedit
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.branelor.imageeditor.ImageEditorActivity
 import com.theartofdev.edmodo.cropper.CropImageView
 import kotlinx.coroutines.Dispatchers
@@ -16,12 +18,12 @@ class BitmapCropTarget(
     private val activity: ImageEditorActivity,
     private val imageEdit: ImageEdit,
     view: CropImageView,
-) : ja.f_2<CropImageView, Bitmap>(view) {
+) : CustomViewTarget<CropImageView, Bitmap>(view) {
     /**
      * The crop window is reset to null before the new bitmap is set so the previous image's crop
      * rectangle is not carried over.
      */
-    override fun i(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.binding.cropImageView.apply {
             clearImage()
             cropRect = null
@@ -33,9 +35,12 @@ class BitmapCropTarget(
      * Failure handling is launched on the main dispatcher in the activity's lifecycle scope, so it
      * ends if the activity is destroyed.
      */
-    override fun a(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             ApplyDefaultCropCoroutine(activity, imageEdit).invoke(this)
         }
+    }
+
+    override fun onResourceCleared(placeholder: Drawable?) {
     }
 }

@@ -3,6 +3,8 @@ package app.imageedit
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.branelor.imageeditor.ImageEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,12 +16,12 @@ import kotlinx.coroutines.launch
 class BitmapLoadTarget(
     private val activity: ImageEditorActivity,
     private val imageEdit: ImageEdit?
-) : ja.c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     /**
      * Clears the previous crop window before showing the new bitmap, so each image starts with the
      * default crop.
      */
-    override fun i(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.binding.cropImageView.apply {
             clearImage()
             cropRect = null
@@ -31,13 +33,13 @@ class BitmapLoadTarget(
      * Runs in the activity's lifecycle scope on the main dispatcher; a null item leads to removal
      * of position 0.
      */
-    override fun a(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             SetSelectedIndexCoroutine(activity, imageEdit).invoke(this)
         }
     }
 
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Nothing to release.
     }
 }

@@ -4,7 +4,7 @@ import app.events2.BaseEventViewModel
 import kotlinx.coroutines.sync.withLock
 
 class SetContentAsFileHandler(
-    private val viewModel: BaseEventViewModel,
+    private val viewModel: BaseEventViewModel<*>,
     private val handler: suspend (SetContentAsFile, (Any?) -> Unit) -> Unit
 ) {
 

@@ -5,7 +5,7 @@ import com.branelor.core.webbrowser.WebBrowserViewModel
 
 class ViewModelFunctionReference(
     private val mode: Int,
-    private val receiver: BaseEventViewModel
+    private val receiver: BaseEventViewModel<*>
 ) : Function1<Any?, Unit> {
 
     /**
@@ -15,7 +15,7 @@ class ViewModelFunctionReference(
     override fun invoke(other: Any?) {
         when (mode) {
             0 -> (receiver as WebBrowserViewModel).add(other as WebBrowserEvent)
-            else -> receiver.emit(other)
+            else -> (receiver as WebBrowserViewModel).emit(other)
         }
     }
 }

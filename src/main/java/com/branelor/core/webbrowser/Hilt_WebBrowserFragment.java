@@ -7,37 +7,36 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.C0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import webbrowser.WebBrowserFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.EntryPoints;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the web browser fragment: supplies a wrapped context, a lazily built component and a
  * wrapped view model factory.
  */
-public abstract class Hilt_WebBrowserFragment extends y_2 implements GeneratedComponentManager<Object> {
-    public l_2 componentManager;
+public abstract class Hilt_WebBrowserFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean injected;
-    public volatile g_2 generatedComponentManager = null;
+    public volatile FragmentComponentManager generatedComponentManager = null;
     public final Object componentManagerLock = new Object();
     public boolean injectionDone = false;
 
     @Override
-    public final Context r() {
-        // Returns null only before attach; once inject has run with an available context, the
-        // wrapped context is returned even if the host is gone.
-        if (super.r() == null && !this.injected) {
+    public final Context getContext() {
+        // With no host context, null is returned unless the get-context fix is disabled.
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         inject();
@@ -50,28 +49,28 @@ public abstract class Hilt_WebBrowserFragment extends y_2 implements GeneratedCo
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new g_2(this);
+                        this.generatedComponentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     // Wraps the host context once, on first use.
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.r(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void I(Activity activity) {
-        b0 = true;
-        l_2 currentManager = this.componentManager;
-        Preconditions.checkState(currentManager == null || g_2.b(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper currentManager = this.componentManager;
+        Preconditions.checkState(currentManager == null || FragmentComponentManager.findActivity(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // injectionDone guards against running injection twice when both attach callbacks fire.
         if (this.injectionDone) {
@@ -85,8 +84,8 @@ public abstract class Hilt_WebBrowserFragment extends y_2 implements GeneratedCo
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (this.injectionDone) {
             return;
@@ -98,15 +97,15 @@ public abstract class Hilt_WebBrowserFragment extends y_2 implements GeneratedCo
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a fresh wrapper so views inflated here see the fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final C0_2 f() {
-        return ViewModelFactories.wrap(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
