@@ -12,7 +12,7 @@ import listener.LinkListener
 import app.main.state.NavigationClickListener
 
 @AndroidEntryPoint
-class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
+class GoogleDriveLinkBottomSheetDialog : Hilt_GoogleDriveLinkBottomSheetDialog() {
 
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.

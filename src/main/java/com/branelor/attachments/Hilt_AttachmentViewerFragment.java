@@ -37,14 +37,12 @@ public abstract class Hilt_AttachmentViewerFragment<LayoutBinding extends ViewDa
   public boolean injected = false;
 
   @Override
-  public final void I(Activity activity) {
-    // Sets the started flag that the superclass's attach would otherwise set, since super is not
-    // called here.
-    this.b0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
     // Fails if the fragment is attached again to a different activity than the one its wrapped
     // context was built from.
-    Preconditions.checkState(hiltContext == null || FragmentComponentManager.b(hiltContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     // Injection runs in both attach paths, but the injected flag makes it happen only once.
@@ -52,18 +50,18 @@ public abstract class Hilt_AttachmentViewerFragment<LayoutBinding extends ViewDa
   }
 
   @Override
-  public final void J(Context context) {
-    super.J(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final LayoutInflater P(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.P(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapper tied to the fragment, so they can
     // reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -75,7 +73,7 @@ public abstract class Hilt_AttachmentViewerFragment<LayoutBinding extends ViewDa
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   private void injectIfNeeded() {
@@ -89,15 +87,15 @@ public abstract class Hilt_AttachmentViewerFragment<LayoutBinding extends ViewDa
   }
 
   @Override
-  public final ViewModelProvider.Factory f() {
-    return DefaultViewModelFactories.wrap(this, super.f());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context r() {
+  public final Context getContext() {
     // Returns null before attach unless the context was found already wrapped, matching the plain
     // fragment contract.
-    if (super.r() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     initContext();
@@ -107,8 +105,8 @@ public abstract class Hilt_AttachmentViewerFragment<LayoutBinding extends ViewDa
   public final void initContext() {
     if (hiltContext == null) {
       // Built once; later calls reuse the first wrapper even if the base context changes.
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
+      hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -40,28 +40,28 @@ public abstract class Hilt_AttachmentsBottomSheetDialog
   public boolean injected = false;
 
   @Override
-  public final void I(Activity activity) {
-    this.b0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
     // Same one-activity rule as the other Hilt fragments: reattaching to a different activity
     // throws.
-    Preconditions.checkState(hiltContext == null || FragmentComponentManager.b(hiltContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final void J(Context context) {
-    super.J(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final LayoutInflater P(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.P(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_AttachmentsBottomSheetDialog
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void injectIfNeeded() {
@@ -93,13 +93,13 @@ public abstract class Hilt_AttachmentsBottomSheetDialog
   }
 
   @Override
-  public final ViewModelProvider.Factory f() {
-    return DefaultViewModelFactories.wrap(this, super.f());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context r() {
-    if (super.r() == null && !contextInjected) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
       // Before attach there is no base context, so callers get null rather than an empty wrapper.
       return null;
     }
@@ -110,8 +110,8 @@ public abstract class Hilt_AttachmentsBottomSheetDialog
   public final void initContext() {
     // Wrapper and contextInjected are computed once from the first base context seen.
     if (hiltContext == null) {
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
+      hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -36,28 +36,28 @@ public abstract class Hilt_GoogleDriveLinkBottomSheetDialog
   public boolean injected = false;
 
   @Override
-  public final void I(Activity activity) {
-    this.b0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
     // Throws if attach is repeated with a different activity, since the cached wrapper would point
     // at the old one.
-    Preconditions.checkState(hiltContext == null || FragmentComponentManager.b(hiltContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final void J(Context context) {
-    super.J(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final LayoutInflater P(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.P(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_GoogleDriveLinkBottomSheetDialog
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   private void injectIfNeeded() {
@@ -84,13 +84,13 @@ public abstract class Hilt_GoogleDriveLinkBottomSheetDialog
   }
 
   @Override
-  public final ViewModelProvider.Factory f() {
-    return DefaultViewModelFactories.wrap(this, super.f());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context r() {
-    if (super.r() == null && !contextInjected) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     initContext();
@@ -100,8 +100,8 @@ public abstract class Hilt_GoogleDriveLinkBottomSheetDialog
   public final void initContext() {
     // Lazy and one-time: the first base context decides both fields.
     if (hiltContext == null) {
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
+      hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

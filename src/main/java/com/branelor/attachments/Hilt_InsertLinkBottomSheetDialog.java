@@ -36,27 +36,27 @@ public abstract class Hilt_InsertLinkBottomSheetDialog
   public boolean injected = false;
 
   @Override
-  public final void I(Activity activity) {
-    this.b0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
     // A second attach to a different activity throws rather than keeping a stale wrapper.
-    Preconditions.checkState(hiltContext == null || FragmentComponentManager.b(hiltContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final void J(Context context) {
-    super.J(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectIfNeeded();
   }
 
   @Override
-  public final LayoutInflater P(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.P(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_InsertLinkBottomSheetDialog
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   private void injectIfNeeded() {
@@ -82,14 +82,14 @@ public abstract class Hilt_InsertLinkBottomSheetDialog
   }
 
   @Override
-  public final ViewModelProvider.Factory f() {
-    return DefaultViewModelFactories.wrap(this, super.f());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context r() {
+  public final Context getContext() {
     // Keeps the fragment contract: null before attach unless the context came in already wrapped.
-    if (super.r() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     initContext();
@@ -99,8 +99,8 @@ public abstract class Hilt_InsertLinkBottomSheetDialog
   public final void initContext() {
     // Created once from the first base context; later context changes are not picked up.
     if (hiltContext == null) {
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.r());
+      hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

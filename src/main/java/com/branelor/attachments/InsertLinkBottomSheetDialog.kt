@@ -12,7 +12,7 @@ import listener.LinkListener
 import app.main.state.NavigationClickListener
 
 @AndroidEntryPoint
-class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
+class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
 
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.
