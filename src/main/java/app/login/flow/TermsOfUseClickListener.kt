@@ -12,14 +12,14 @@ class TermsOfUseClickListener(
         when (actionId) {
             // Id 0 passes whether POST_NOTIFICATIONS is currently granted; any other id calls the
             // overload without that flag.
-            0 -> fragment.getTermsViewModel()
+            0 -> fragment.termsViewModel
                 .acceptTerms(
-                    fragment.permissionsManager.hasPermission(
+                    fragment.webHelper.hasPermission(
                         fragment.requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS,
                     ),
                 )
-            else -> fragment.getTermsViewModel().acceptTerms()
+            else -> fragment.termsViewModel.acceptTerms()
         }
     }
 }

@@ -27,7 +27,7 @@ class TermsOfUseHtmlLoader(
                 cleanedHtml.toByteArray(Charset.forName("UTF-8")),
                 Base64.NO_PADDING,
             )
-        fragment.binding?.webView?.loadData(
+        (fragment._binding?.fourthChild as android.webkit.WebView?)?.loadData(
             encoded,
             "text/html; charset=utf-8",
             "base64",

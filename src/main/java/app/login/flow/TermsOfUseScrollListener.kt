@@ -1,7 +1,9 @@
 package app.login.flow
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.util.toFloatOrZero
+import kotlinx.coroutines.launch
 import com.branelor.auth.login.ui.TermsOfUseFragment
 
 class TermsOfUseScrollListener(
@@ -12,19 +14,19 @@ class TermsOfUseScrollListener(
         // any scroll.
         val webViewHeight =
             toFloatOrZero(
-                fragment.binding?.webView?.contentHeight,
+                (fragment._binding?.fourthChild as android.webkit.WebView?)?.contentHeight,
             )
         // contentHeight is scaled and floored; for example a height of 1000 with scaleY 1.5 gives
         // 1500.
         val scrollViewScaledHeight =
             kotlin.math.floor(
-                (fragment.binding?.webView?.scaleY ?: 0f) * webViewHeight,
+                ((fragment._binding?.fourthChild as android.webkit.WebView?)?.scaleY ?: 0f) * webViewHeight,
             ).toInt()
         // Reached the bottom of the rendered terms
         if (v?.height!! + scrollY >= scrollViewScaledHeight) {
             // This can fire on every scroll event once the bottom is reached, not just the first
             // time.
-            this.fragment.getTermsViewModel().markTermsShown()
+            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.termsViewModel.markTermsShown() }
         }
     }
 }

@@ -11,22 +11,22 @@ class TermsOfUseStateCollector(
     fun collect(scope: CoroutineScope) {
         // The state flows never complete, so each one is collected in its own coroutine
         scope.launch {
-            fragment.getTermsViewModel().text.collectLatest {
+            fragment.termsViewModel.text.collectLatest {
                 TermsOfUseHtmlLoader(fragment).load(it)
             }
         }
         scope.launch {
-            fragment.getTermsViewModel().checked.collectLatest {
+            fragment.termsViewModel.checked.collectLatest {
                 AcceptEnabledCollector(fragment).collect(it)
             }
         }
         scope.launch {
-            fragment.getTermsViewModel().isLoading.collectLatest {
+            fragment.termsViewModel.isLoading.collectLatest {
                 LoadingStateCollector(fragment).collect(it)
             }
         }
         scope.launch {
-            fragment.getTermsViewModel().accepted.collectLatest {
+            fragment.termsViewModel.accepted.collectLatest {
                 TermsAcceptedCollector(fragment).collect(it)
             }
         }

@@ -10,16 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import android.os.Bundle
+import app.download.PermissionChecker
 import app.login.flow.TermsOfUseClickListener
-import app.login.flow.TermsOfUseCollector
-import login.TermsOfUseEventCollector
+import app.login.flow.TermsOfUseStateCollector
 import app.login.flow.TermsOfUseScrollListener
-import results.ResultUtils
-import services.TermsDependency
-import shared.LayoutBinding
-import util.DrawableUtils
-import viewbinding.ViewLookup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import events.MessageSentEvent
+import kotlinx.coroutines.launch
+import shared.LayoutBinding
+import u5.NavigateEvent
 
 /**
  * Shows the terms of use in a WebView with two buttons and a title, and handles back presses with
@@ -29,27 +33,27 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
     var _binding: LayoutBinding? = null
 
-    lateinit var dependency: TermsDependency
+    lateinit var webHelper: PermissionChecker
 
     val termsViewModel: TermsOfUseViewModel by viewModels()
 
     // Callbacks
     private val backPressedCallback: B_2 = B_2(this, 5)
 
-    override fun L(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(2131558709, group, false)
         // Holds the ID of the view being looked up, so the exception names the first missing view.
         var missingId = 2131362039
-        val firstButton = ViewLookup.findChildViewById(2131362039, view) as MaterialButton?
+        val firstButton = ViewBindings.findChildViewById<View>(view, 2131362039) as MaterialButton?
         if (firstButton != null) {
             missingId = 2131362047
-            val secondButton = ViewLookup.findChildViewById(2131362047, view) as MaterialButton?
+            val secondButton = ViewBindings.findChildViewById<View>(view, 2131362047) as MaterialButton?
             if (secondButton != null) {
                 missingId = 2131363068
-                val titleView = ViewLookup.findChildViewById(2131363068, view) as MaterialTextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, 2131363068) as MaterialTextView?
                 if (titleView != null) {
                     missingId = 2131363416
-                    val webView = ViewLookup.findChildViewById(2131363416, view) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, 2131363416) as WebView?
                     if (webView != null) {
                         val binding = LayoutBinding(
                             view as ConstraintLayout,
@@ -72,7 +76,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     /**
      * Every binding access is null-safe, so a cleared binding skips the setup instead of throwing.
      */
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (_binding?.fourthChild as WebView?)?.setInitialScale(1)
         (_binding?.fourthChild as WebView?)?.settings?.apply {
             javaScriptEnabled = true
@@ -90,7 +94,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
                         " (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36"
         }
 
-        ResultUtils.launch(lifecycleScope, null, null, TermsOfUseCollector(this@TermsOfUseFragment, null), 3)
+        TermsOfUseStateCollector(this@TermsOfUseFragment).collect(viewLifecycleOwner.lifecycleScope)
 
         (_binding?.firstChild as MaterialButton?)?.setOnClickListener(TermsOfUseClickListener(this@TermsOfUseFragment, 0))
 
@@ -104,11 +108,14 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
         // Collects only while the view lifecycle is active, so events never reach a destroyed
         // view.
-        DrawableUtils.collectWithLifecycle(
-            termsViewModel.events,
-            viewLifecycleOwner,
-            TermsOfUseEventCollector(this@TermsOfUseFragment, null)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                termsViewModel.events.collect { event ->
+                    val content = (event as? MessageSentEvent<*>)?.getContentIfNotHandled()
+                    if (content is NavigateEvent) findNavController().navigate(content.direction)
+                }
+            }
+        }
     }
 
     companion object {
