@@ -8,7 +8,7 @@ import app.state.ApiResultError
 import app.state.ApiResultLoading
 import app.state.ApiResultSuccess
 import events.MessageSentEvent as Event
-import common.Preferences
+import app.state.Preferences
 import app.state.Resource
 import app.ui2.DispatchersProvider
 import app.extensions.isNotFalse
@@ -19,14 +19,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.branelor.auth.provider.repository.models.LoginUserDTO
 import kotlinx.coroutines.launch
-import mapping.AuthMapper
+import app.auth.mapper.AuthTokenMapper as AuthMapper
 import app.auth.model.AuthServiceUser
-import network.safeApiCall
+import app.util.safeApiCall
 import services.ServiceItem
 import timber.log.Timber
-import tracking.Analytics
-import tracking.AnalyticsTarget
+import analytics.Analytics
+import analytics.AnalyticsTarget
 import app.extensions.isNotNullOrEmpty
 import app.extensions.orZero
 
@@ -37,14 +40,24 @@ import app.extensions.orZero
 class AuthRepository(
     val authMode: Int,
     val api: AuthApi,
-    private val mapper: AuthMapper,
+    val mapper: AuthMapper,
     private val authTokenInterceptor: AuthInterceptor,
-    private val sharedPreferences: Preferences,
+    val sharedPreferences: Preferences,
     private val dispatchersProvider: DispatchersProvider,
     private val analytics: Analytics,
 ) {
 
     var loginMethod = "refresh_token"
+
+    /** The web sign-in provider last chosen on the login screen ("google", "microsoft", ...). */
+    var loginProvider = ""
+
+    /**
+     * True when the user chose to keep the web sign-in data (cookies, storage) between sign-ins;
+     * null or false lets the login screen wipe it.
+     */
+    val webDataPreference: StateFlow<Boolean?> =
+        MutableStateFlow(sharedPreferences.getBoolean("keep_web_data", false))
 
     private val _termsAcceptedState =
         MutableStateFlow(Event(sharedPreferences.getBoolean("accept_terms_of_use", false), true))
@@ -52,6 +65,9 @@ class AuthRepository(
 
     private val _userState = MutableStateFlow(AuthServiceUser())
     val userState: StateFlow<AuthServiceUser> = _userState
+
+    private val _userIdState = MutableStateFlow(sharedPreferences.getString("user_id"))
+    val userIdState: StateFlow<String> = _userIdState
 
     private val _userTokenState = MutableStateFlow("")
     val userTokenState: StateFlow<String> = _userTokenState
@@ -69,12 +85,30 @@ class AuthRepository(
     private val _servicesState = MutableStateFlow(emptyList<ServiceItem>())
     val servicesState: StateFlow<List<ServiceItem>> = _servicesState
     private val _pushPermissionState = MutableStateFlow(false)
-    val pushPermissionState: StateFlow<Boolean> = _pushPermissionState
+    val pushPermissionState: MutableStateFlow<Boolean> = _pushPermissionState
 
 
     fun getUserToken() = sharedPreferences.getString("user_token", null)
 
     fun getFirebaseToken() = sharedPreferences.getString("firebase_token", null)
+
+    /** Marks a sign-in as started: the session state waits for its result. */
+    fun prepareLogin() {
+        loggedInState.value = Event(ApiResultLoading(false), false)
+    }
+
+    /**
+     * Sends a new one-time sign-in code to [identifier], an email address or a phone number; the
+     * flow emits the outcome once.
+     */
+    fun requestOtp(identifier: String): Flow<Resource<Any?>> = flow {
+        val isEmail = identifier.contains("@")
+        val body = LoginUserDTO(
+            email = if (isEmail) identifier else null,
+            phoneNumber = if (isEmail) null else identifier
+        )
+        emit(safeApiCall { api.resendPasswordlessCode(body) })
+    }
 
     fun hideLoading() {
         loggedInState.value = Event(ApiResultLoading(false), false)
@@ -115,9 +149,14 @@ class AuthRepository(
         }
         saveUserToken("")
         _userState.value = AuthServiceUser()
-        sharedPreferences.clear()
+        sharedPreferences.restoreDefaults()
         // Error code -1 marks a logout caused by clearing the session.
         logout(-1)
+    }
+
+    fun updateUserId(userId: String) {
+        sharedPreferences.putString("user_id", userId)
+        _userIdState.value = userId
     }
 
     fun saveRefreshToken(token: String) {
@@ -155,7 +194,7 @@ class AuthRepository(
                 AuthServiceUser(
                     email = authUser?.email.orEmpty(),
                     avatar = authUser?.avatar.orEmpty(),
-                    role = authUser?.roles?.roomsRole.orEmpty(),
+                    roomsRole = authUser?.roles?.roomsRole.orEmpty(),
                     client = authUser?.client.orZero(),
                     pendingTermsOfUse = authUser?.pendingTermsOfUse.isNotFalse(),
                     locale = if (authUser?.locale != null) {
@@ -198,7 +237,7 @@ class AuthRepository(
 
     fun logout(errorCode: Int = 0) {
         // The logged_out event is tracked only when the current state reports logged in.
-        if (loggedInState.value.content.data) {
+        if (loggedInState.value.content.data == true) {
             analytics.track("logged_out", emptyMap(), AnalyticsTarget)
         }
         loggedInState.value = Event(ApiResultError(false, errorCode = errorCode), false)
@@ -209,7 +248,7 @@ class AuthRepository(
     fun onLoginSuccess(pushPermissionEnabled: Boolean) {
         // Every branch sets the same success state.
         if (userState.value.isGuardian) {
-            if (!initialLoggedInState.value.content.data) {
+            if (initialLoggedInState.value.content.data != true) {
                 loggedInState.value = Event(ApiResultSuccess(true), false)
             } else {
                 loggedInState.value = Event(ApiResultSuccess(true), false)
