@@ -1,6 +1,6 @@
 package app.chat
 
-import model.Chat
+import app.chat.model.Chat
 import app.chat.repository.ChatDetailsRepository
 import app.state.ApiResultError
 import app.state.ApiResultSuccess

@@ -1,6 +1,6 @@
 package app.chat
 
-import model.Chat
+import app.chat.model.Chat
 
 data class ChatSuccess(val chat: Chat) : FindChatThreadResult {
     /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import model.ChatThread
+import app.chat.model.ChatThread
 import app.chat.repository.ChatRepository
 import app.state.ApiResultError
 import app.state.ApiResultSuccess

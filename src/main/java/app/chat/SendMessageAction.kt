@@ -1,6 +1,6 @@
 package app.chat
 
-import chatmodels.MessageAuthor
+import app.chat.model.MessageAuthor
 import app.ids.IdGenerator
 import app.result.Success
 import app.rooms.model.RoomsUser

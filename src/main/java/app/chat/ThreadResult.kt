@@ -1,6 +1,6 @@
 package app.chat
 
-import model.ChatThread
+import app.chat.model.ChatThread
 
 data class ThreadResult(val data: ChatThread?) : ThreadLookupResult {
     /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import model.ChatThread
+import app.chat.model.ChatThread
 
 data class ThreadSuccess(val data: ChatThread) : ThreadResultType {
     /**

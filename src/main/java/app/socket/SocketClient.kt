@@ -1,7 +1,6 @@
 package app.socket
 
-import app.socket.message.MessageType
-import app.socket.message.parse
+import messages.MessageType
 import app.util.shouldSend
 import app.util.shouldSendAlt
 import com.branelor.api.provider.socket.models.Message
@@ -20,20 +19,20 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 
 class SocketClient(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val commands: List<String>,
-    private val socketOkHttpClient: OkHttpClient,
-    private val url: String
+    internal val client: OkHttpClient,
+    internal val url: String
 ) : WebSocketListener() {
-    private var job: Job? = null
+    internal var job: Job? = null
     /**
      * Assigned in init below, so the socket starts connecting as soon as the client is
      * constructed; listener callbacks may run before the later property initializers.
      */
-    private var webSocket: WebSocket
+    internal var webSocket: WebSocket
 
     init {
-        webSocket = socketOkHttpClient.newWebSocket(
+        webSocket = client.newWebSocket(
             Request.Builder()
                 .url(url)
                 .build(),
@@ -41,9 +40,9 @@ class SocketClient(
         )
     }
 
-    private val updates: Channel<SocketUpdate> = Channel(10)
-    private val _state = MutableStateFlow(State.CONNECTING)
-    private val _pendingMessage = MutableStateFlow<Message?>(null)
+    internal val updates: Channel<SocketUpdate> = Channel(10)
+    internal val state = MutableStateFlow(State.CONNECTING)
+    internal val pendingMessage = MutableStateFlow<Message?>(null)
 
     /**
      * OkHttp calls the listener on its own thread; state changes are emitted in scope, so their
@@ -53,7 +52,7 @@ class SocketClient(
         super.onOpen(webSocket, response)
 
         scope.launch {
-            _state.emit(State.OPEN)
+            state.emit(State.OPEN)
         }
 
         // A url containing "query" gets the first command right on open; first() throws if
@@ -77,13 +76,13 @@ class SocketClient(
         super.onClosing(webSocket, code, reason)
 
         scope.launch {
-            _state.emit(State.CLOSING)
+            state.emit(State.CLOSING)
         }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch {
-            _state.emit(State.CLOSED)
+            state.emit(State.CLOSED)
         }
     }
 
@@ -96,26 +95,26 @@ class SocketClient(
         }
     }
 
-    private suspend fun handleMessage(webSocket: WebSocket, message: String) {
+    internal suspend fun handleMessage(webSocket: WebSocket, message: String) {
         val parsed = Message.parse(message)
         when (parsed?.type) {
             // Updates are only delivered while the channel still accepts them
-            MessageType.MESSAGE -> if (!updates.isClosedForSend) updates.send(SocketUpdate(parsed))
+            MessageType.PUSH_UPDATE -> if (!updates.isClosedForSend) updates.send(SocketUpdate(parsed))
 
             // Without "query" in the url, commands passing shouldSend are sent, and ones failing
             // it fall back to shouldSendAlt; with "query", only shouldSendAlt decides.
-            MessageType.COMMAND -> commands.forEachIndexed { idx, command ->
+            MessageType.HEARTBEAT -> commands.forEachIndexed { idx, command ->
                 if (!url.contains("query") && idx.shouldSend()) webSocket.send(command)
                 else if (idx.shouldSendAlt()) webSocket.send(command)
             }
 
             // Each connection-state message replaces job with a new launch; the earlier one is not
             // cancelled.
-            MessageType.CONNECTION_STATE -> job = scope.launch {
+            MessageType.INITIAL_CONNECTION_ACK -> job = scope.launch {
                 commands.forEach { webSocket.send(it) }
             }
 
-            MessageType.FORCE_CLOSE -> _pendingMessage.emit(parsed)
+            MessageType.HEARTBEAT_RESPONSE -> pendingMessage.emit(parsed)
 
             else -> {}
         }

@@ -4,13 +4,13 @@ import com.branelor.api.provider.socket.SocketAbortedException
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
 import kotlinx.coroutines.launch
-import network.SocketSession
+import okhttp3.WebSocket
 
 /**
  * A suspend function to handle socket session closure.
  * @param session The SocketSession to be closed.
  */
-suspend fun SocketClient.closeSocket(session: SocketSession) {
+suspend fun SocketClient.closeSocket(session: WebSocket) {
     // Emit closed state
     scope.launch { state.emit(State.CLOSED) }
     // Cancel the running job, if any

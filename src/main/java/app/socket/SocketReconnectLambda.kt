@@ -5,8 +5,8 @@ import com.branelor.api.provider.socket.models.Message
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
 import kotlinx.coroutines.delay
-import network.RequestBuilder
-import network.SocketSession
+import okhttp3.Request
+import okhttp3.WebSocket
 
 /**
  * A suspend function that, while the socket is open, checks the pending message every 3 seconds.
@@ -14,7 +14,7 @@ import network.SocketSession
  * new socket is opened.
  * @param session The SocketSession to be closed when the pending message is unchanged.
  */
-suspend fun SocketClient.reconnect(session: SocketSession) {
+suspend fun SocketClient.reconnect(session: WebSocket) {
     var lastMessage: Message? = null
     // A check repeats while the state stays OPEN and stops at the first check after it changes.
     while (state.value == State.OPEN) {
@@ -22,7 +22,7 @@ suspend fun SocketClient.reconnect(session: SocketSession) {
             if (lastMessage?.body == message.body) {
                 updates.send(SocketUpdate(exception = SocketAbortedException()))
                 session.close(1000, "Connection closed")
-                val request = RequestBuilder().url(url).build()
+                val request = Request.Builder().url(url).build()
                 // lastMessage is not reset here, so if the same body is still pending 3 s later,
                 // another reconnect runs.
                 webSocket = client.newWebSocket(request, this)

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.WebSocketListener
 import okio.ByteString
 
 /**
@@ -32,7 +32,7 @@ class SocketConnection(
     val commands: List<String>,
     val socketOkHttpClient: OkHttpClient,
     val url: String,
-) : com.bumptech.glide.c_2() {
+) : WebSocketListener() {
     val reporter: NetworkEventReporter = NetworkEventReporterImpl.get()
     val requestId: String = reporter.nextRequestId()
     /**
@@ -66,7 +66,7 @@ class SocketConnection(
                                 // A match means no new heartbeat response arrived between two
                                 // checks, 3 seconds apart.
                                 if (lastMessage?.body == currentMessage.body) {
-                                    connection.updates.send(SocketUpdate(error = SocketAbortedException()))
+                                    connection.updates.send(SocketUpdate(exception = SocketAbortedException()))
                                     webSocket.close(1000, "Connection closed")
                                     connection.webSocket =
                                         connection.socketOkHttpClient.newWebSocket(connection.buildRequest(), connection)
@@ -91,7 +91,7 @@ class SocketConnection(
                 }
 
                 MessageType.PUSH_UPDATE -> {
-                    if (connection.updates.m().not()) connection.updates.send(
+                    if (connection.updates.isClosedForSend.not()) connection.updates.send(
                         SocketUpdate(
                             message = message
                         )
@@ -119,7 +119,7 @@ class SocketConnection(
         return Request.Builder().url(newUrl).build()
     }
 
-    override fun B(webSocket: RealWebSocket, bytes: ByteString) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         val binaryFrame = SimpleBinaryInspectorWebSocketFrame(requestId, bytes.toByteArray())
         reporter.webSocketFrameReceived(binaryFrame)
         scope.launch {
@@ -128,7 +128,7 @@ class SocketConnection(
         }
     }
 
-    override fun C(webSocket: RealWebSocket, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         val textFrame = SimpleTextInspectorWebSocketFrame(requestId, text)
         reporter.webSocketFrameReceived(textFrame)
         scope.launch {
@@ -136,21 +136,21 @@ class SocketConnection(
         }
     }
 
-    override fun A(webSocket: WebSocket, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         reporter.webSocketFrameError(requestId, t.message)
         scope.launch {
-            updates.send(SocketUpdate(error = t))
+            updates.send(SocketUpdate(exception = t))
         }
     }
 
-    override fun D(webSocket: RealWebSocket, response: Response) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         scope.launch {
             stateFlow.emit(State.OPEN)
         }
         reporter.webSocketCreated(requestId, webSocket.request().url.toString())
     }
 
-    override fun y(webSocket: RealWebSocket, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         reporter.webSocketClosed(requestId)
         scope.launch {
             // The closed state is emitted in a child coroutine; the cleanup that follows runs in
@@ -161,8 +161,8 @@ class SocketConnection(
                 // The heartbeat watcher is cancelled first so it cannot reconnect a socket that
                 // has closed.
                 reconnectJob?.cancel()
-                if (updates.y()) return@launch
-                updates.send(SocketUpdate(error = SocketAbortedException()))
+                if (updates.isClosedForSend) return@launch
+                updates.send(SocketUpdate(exception = SocketAbortedException()))
                 messageFlow.emit(null)
 
                 webSocket.close(1000, null)
@@ -171,7 +171,7 @@ class SocketConnection(
         }
     }
 
-    override fun z(webSocket: RealWebSocket, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         reporter.webSocketClosed(requestId)
         scope.launch {
             stateFlow.emit(State.CLOSING)

@@ -62,7 +62,7 @@ internal class AudioPlayer(val context: Context) {
                 progressExecutor = Executors.newSingleThreadScheduledExecutor()
 
             if (progressTask == null)
-                progressTask = androidx.activity.d_2(18, this@AudioPlayer)
+                progressTask = ProgressUpdateTask(this@AudioPlayer)
 
             progressTask?.run {
                 // Ticks every 100 ms starting at once; each resume schedules again on the same

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.chat.models.ChatParticipantData
+import app.chat.model.ChatParticipantData
 import app.databinding3.EmailSubmitCoroutine
 import app.databinding3.MessageInfoBinding
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel

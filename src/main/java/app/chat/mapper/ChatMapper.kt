@@ -1,12 +1,12 @@
 package app.chat.mapper
 
-import models.ChatParticipantData
-import models.ChatThread
-import models.MessageAuthor
+import app.chat.model.ChatParticipantData
+import app.chat.model.ChatThread
+import app.chat.model.MessageAuthor
 import app.chat.model.MessageType
-import models.MessagesPage
-import models.MessageTranslationData
-import models.ResourceType
+import app.chat.model.MessagesPage
+import app.chat.model.MessageTranslationData
+import app.chat.model.ResourceType
 import app.lists.AssociationEntity
 import app.lists.FlagDetailsEntity
 import app.lists.MessageAttachmentEntity

@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.chat.mapper.ChatMapper
-import model.ChatParticipantData
-import model.ChatThread
-import model.MessagesPage
-import model.ThreadInfo
+import app.chat.model.ChatParticipantData
+import app.chat.model.ChatThread
+import app.chat.model.MessagesPage
+import app.chat.model.ThreadInfo
 import app.state.ErrorResult
 import app.state.ExceptionResult
 import app.state.ApiResponseSuccess

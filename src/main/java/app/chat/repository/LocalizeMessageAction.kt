@@ -1,6 +1,6 @@
 package app.chat.repository
 
-import app.chat.models.MessageTranslationData
+import app.chat.model.MessageTranslationData
 import app.chat.models.TranslatedMessage
 import app.state.Resource
 import com.branelor.chat.provider.domain.models.Message

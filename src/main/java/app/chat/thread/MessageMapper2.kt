@@ -1,9 +1,9 @@
 package app.chat.thread
 
 import app.attachment.model.AttachmentUI
-import app.chat.ChatParticipantData
-import app.chat.ChatThread
-import app.chat.MessageTranslationData
+import app.chat.model.ChatParticipantData
+import app.chat.model.ChatThread
+import app.chat.model.MessageTranslationData
 import app.models.tasks.ParticipantItem
 import app.utils.StringUtils
 import com.branelor.attachments.provider.domain.Attachment

@@ -1,0 +1,17 @@
+package app.chat.model
+
+/** A member of a chat thread as the app shows it. */
+data class ChatParticipantData(
+    val id: String = "",
+    val userId: String = "",
+    val firstName: String = "",
+    val lastName: String = "",
+    val avatarUrl: String = "",
+    val email: String = "",
+    val participantType: String = "",
+    val guardians: List<ChatParticipantData> = emptyList(),
+    val guardianNames: String = "",
+    val translateMessages: Boolean = false,
+    /** When this participant last read the thread, in epoch milliseconds (0 when never). */
+    val lasMessageTimestampISO: Long = 0L
+)

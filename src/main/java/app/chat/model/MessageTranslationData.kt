@@ -1,0 +1,11 @@
+package app.chat.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** A message's text in the reader's language; both fields are empty when it was not translated. */
+@Parcelize
+data class MessageTranslationData(
+    val content: String = "",
+    val language: String = ""
+) : Parcelable
