@@ -62,6 +62,11 @@ class SocketClient(
         }
     }
 
+    /** Closes the socket normally; the listener then reports it closed. */
+    fun close() {
+        webSocket.close(1000, null)
+    }
+
     override fun onMessage(webSocket: WebSocket, text: String) {
         // Each frame gets its own coroutine, so messages can be handled out of arrival order.
         scope.launch { handleMessage(webSocket, text) }

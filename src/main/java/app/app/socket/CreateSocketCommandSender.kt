@@ -9,9 +9,9 @@ class CreateSocketCommandSender(
     webSocketListener: SocketClient
 ) {
 
-    private var listener: SocketClient? = webSocketListener
-    private val channel = webSocketListener.updates
-    private var sequence = 1
+    internal var listener: SocketClient? = webSocketListener
+    internal val channel = webSocketListener.updates
+    internal var sequence = 1
 
     fun sendCommand(messageCommand: String) {
         Timber.i("Create Socket Command: $messageCommand")

@@ -1,38 +1,38 @@
 package app.chat.dao;
 
-import mapping.ReadReceiptsCache;
-
 import androidx.room.util.StringUtil;
 
-import async.CompoundButtonBindingAdapter;
-
-import strings.HashUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
 
 import kotlin.coroutines.Continuation;
 
-import queries.DefaultViewModelFactories;
-
-import runtime.EntityInsertAdapter;
-
+import app.lists.MessageEntity;
+import app.lists.MessageWithReceipts;
 import app.lists.ParticipantEntity;
-import lists.ParticipantsCache;
 import app.lists.ReadReceiptEntity;
 
-import persistence.Database;
-import persistence.SqlQuery;
+import com.branelor.chat.provider.repository.remote.models.LastMessageReadAtDTO;
+import com.google.gson.Gson;
+
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import utils.TimestampParsingKt;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
-import androidx.lifecycle.l0_2;
 
 import com.branelor.chat.provider.repository.local.MessagesListDB;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -41,14 +41,14 @@ import java.util.TreeMap;
  * passed in.
  */
 public final class ChatDao {
-    public final Database database;
-    public final ParticipantsCache participantsCache = new ParticipantsCache();
-    public final ReadReceiptsCache readReceiptsCache = new ReadReceiptsCache();
+    public final RoomDatabase database;
+    /** Turns the attachment list of a message into the JSON kept in its column. */
+    public final Gson gson = new Gson();
     public final ChatEntityInsertAdapter messageInserter;
     public final ChatEntityInsertAdapter participantInserter;
     public final ChatEntityInsertAdapter readReceiptInserter;
     public final ChatEntityInsertAdapter threadInserter;
-    public final EntityInsertAdapter crossRefInserter;
+    public final ChatInsertAdapter crossRefInserter;
     public final ChatStatement deleteMessagesByStatus;
     public final ChatStatement flagMessageStatement;
     public final ChatStatement markReadStatement;
@@ -60,11 +60,11 @@ public final class ChatDao {
      */
     public ChatDao(MessagesListDB messagesListDB) {
         this.database = messagesListDB;
-        this.participantInserter = new ChatEntityInsertAdapter(this, messagesListDB, 0);
-        this.messageInserter = new ChatEntityInsertAdapter(this, messagesListDB, 1);
-        this.readReceiptInserter = new ChatEntityInsertAdapter(this, messagesListDB, 2);
-        this.threadInserter = new ChatEntityInsertAdapter(this, messagesListDB, 3);
-        this.crossRefInserter = new EntityInsertAdapter(this, messagesListDB, 1);
+        this.participantInserter = new ChatEntityInsertAdapter(this, messagesListDB, 1);
+        this.messageInserter = new ChatEntityInsertAdapter(this, messagesListDB, 0);
+        this.readReceiptInserter = new ChatEntityInsertAdapter(this, messagesListDB, 3);
+        this.threadInserter = new ChatEntityInsertAdapter(this, messagesListDB, 2);
+        this.crossRefInserter = new ChatInsertAdapter(messagesListDB.threadDao(), messagesListDB, 1);
         this.deleteMessagesByStatus = new ChatStatement(messagesListDB, 0);
         this.flagMessageStatement = new ChatStatement(messagesListDB, 1);
         this.markReadStatement = new ChatStatement(messagesListDB, 2);
@@ -108,12 +108,12 @@ public final class ChatDao {
                 return;
             }
         } else {
-            StringBuilder builder = HashUtils.newStringBuilder("SELECT `userId`,`threadId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`,`translateMessages` FROM `ParticipantEntity` WHERE `userId` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `userId`,`threadId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`,`translateMessages` FROM `ParticipantEntity` WHERE `userId` IN (");
             int size = keySet.size();
             StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            TreeMap queryPool = SqlQuery.queryPool;
-            SqlQuery query = l0_2.b(size, builder.toString());
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int index = 1;
             // Parameter indexes start at 1. A null key is bound as NULL, and since IN never
             // matches NULL, that key finds no row.
@@ -125,7 +125,7 @@ public final class ChatDao {
                 }
                 index++;
             }
-            Cursor cursor = DefaultViewModelFactories.query(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
                 int userIdIndex = CursorUtil.getColumnIndex(cursor, "userId");
                 // Without a userId column, rows cannot be matched to keys, so the map is left
@@ -197,12 +197,12 @@ public final class ChatDao {
                 return;
             }
         }
-        StringBuilder builder = HashUtils.newStringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`threadId` AS `threadId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,`ParticipantEntity`.`translateMessages` AS `translateMessages`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`threadId` AS `threadId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,`ParticipantEntity`.`translateMessages` AS `translateMessages`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         int size = keySet.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query = l0_2.b(size, builder.toString());
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
         int index = 1;
         for (String key : keySet) {
             if (key == null) {
@@ -212,7 +212,7 @@ public final class ChatDao {
             }
             index++;
         }
-        Cursor cursor = DefaultViewModelFactories.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             while (cursor.moveToNext()) {
                 // Column 10 holds the junction's chatThreadId.
@@ -262,12 +262,12 @@ public final class ChatDao {
                 return;
             }
         }
-        StringBuilder builder = HashUtils.newStringBuilder("SELECT `thread_id`,`message_id`,`user_id`,`read_at_timestamp` FROM `ReadReceiptEntity` WHERE `thread_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `thread_id`,`message_id`,`user_id`,`read_at_timestamp` FROM `ReadReceiptEntity` WHERE `thread_id` IN (");
         int size = keySet.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query = l0_2.b(size, builder.toString());
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
         int index = 1;
         for (String key : keySet) {
             if (key == null) {
@@ -277,7 +277,7 @@ public final class ChatDao {
             }
             index++;
         }
-        Cursor cursor = DefaultViewModelFactories.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int threadIdIndex = CursorUtil.getColumnIndex(cursor, "thread_id");
             // Without a thread_id column, rows cannot be matched to keys, so the lists are left
@@ -308,14 +308,14 @@ public final class ChatDao {
      * arrives through the continuation and is not returned directly.
      */
     public final Object getMessageById(String messageId, Continuation continuation) {
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query = l0_2.b(1, "SELECT * FROM MessageEntity WHERE message_id = ? ");
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE message_id = ? ", 1);
         if (messageId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, messageId);
         }
-        return CompoundButtonBindingAdapter.execute(this.database, true, new CancellationSignal(), new ChatQueryCallable(this, query, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new ChatQueryCallable(this, query, 0), continuation);
     }
 
     /**
@@ -323,18 +323,18 @@ public final class ChatDao {
      * row matches.
      */
     public final ParticipantEntity getParticipantByUserId(String userId) {
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query = l0_2.b(1, "SELECT * FROM ParticipantEntity WHERE userId == ?");
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ParticipantEntity WHERE userId == ?", 1);
         if (userId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, userId);
         }
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         ParticipantEntity participantEntity = null;
         String wards = null;
-        Cursor cursor = DefaultViewModelFactories.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             // These indexes are looked up by name, so a change in SELECT * column order does not
             // matter, while a missing column throws.
@@ -370,5 +370,118 @@ public final class ChatDao {
             cursor.close();
             query.release();
         }
+    }
+
+    /** Sets a stored message's flag, found by the server's message id. */
+    public final Object updateMessageFlag(boolean isFlagged, String messageId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = flagMessageStatement.acquire();
+            statement.bindLong(1, isFlagged ? 1L : 0L);
+            statement.bindString(2, messageId);
+            return runUpdate(flagMessageStatement, statement);
+        }, continuation);
+    }
+
+    /** Stores a read mark as the reader's receipt for the thread. */
+    public final Object saveLastReadAt(LastMessageReadAtDTO dto, Continuation<? super Unit> continuation) {
+        ReadReceiptEntity receipt = new ReadReceiptEntity(
+                TimestampParsingKt.toLongOrZero(dto.getLastMessageReadAt()),
+                dto.getChatThreadId(),
+                null,
+                dto.getUserId());
+        return insertReadReceipt(receipt, continuation);
+    }
+
+    public final Object insertReadReceipt(ReadReceiptEntity receipt, Continuation<? super Unit> continuation) {
+        return insertAll(readReceiptInserter, java.util.Collections.singletonList(receipt), continuation);
+    }
+
+    public final Object insertThreadParticipants(List<ParticipantEntity> participants, Continuation<? super Unit> continuation) {
+        return insertAll(participantInserter, participants, continuation);
+    }
+
+    public final Object insertThreadParticipant(ParticipantEntity participant, Continuation<? super Unit> continuation) {
+        return insertAll(participantInserter, java.util.Collections.singletonList(participant), continuation);
+    }
+
+    public final Object insertMessage(MessageEntity message, Continuation<? super Unit> continuation) {
+        return insertAll(messageInserter, java.util.Collections.singletonList(message), continuation);
+    }
+
+    public final Object insertMessages(List<MessageEntity> messages, Continuation<? super Unit> continuation) {
+        return insertAll(messageInserter, messages, continuation);
+    }
+
+    /** Marks the thread read now. */
+    public final Object markThreadAsRead(String threadId, Continuation<? super Unit> continuation) {
+        return updateThreadRead(threadId, System.currentTimeMillis(), continuation);
+    }
+
+    /** Stores when the signed-in user last read the thread, in epoch milliseconds. */
+    public final Object updateThreadRead(String threadId, long readAt, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = markReadStatement.acquire();
+            statement.bindLong(1, readAt);
+            statement.bindString(2, threadId);
+            return runUpdate(markReadStatement, statement);
+        }, continuation);
+    }
+
+    /** Shows or hides the translation banner of a stored thread. */
+    public final Object updateShowTranslateBanner(String threadId, boolean show, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = hideTranslateBannerStatement.acquire();
+            statement.bindLong(1, show ? 1L : 0L);
+            statement.bindString(2, threadId);
+            return runUpdate(hideTranslateBannerStatement, statement);
+        }, continuation);
+    }
+
+    /** Drops the thread's sent messages (status 3), so the next load takes them from the server. */
+    public final Object deleteSentMessages(String threadId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = deleteMessagesByStatus.acquire();
+            statement.bindString(1, threadId);
+            return runUpdate(deleteMessagesByStatus, statement);
+        }, continuation);
+    }
+
+    /** The thread's stored messages, newest first, each with its author and the read receipts. */
+    public final Flow<List<MessageWithReceipts>> getMessagesByThreadId(String threadId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id = ? ORDER BY created_at DESC, id DESC", 1);
+        if (threadId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, threadId);
+        }
+        ChatQueryCallable reader = new ChatQueryCallable(this, query, 1);
+        return CoroutinesRoom.createFlow(this.database, false,
+                new String[]{"MessageEntity", "ParticipantEntity", "ReadReceiptEntity"},
+                () -> (List<MessageWithReceipts>) reader.call());
+    }
+
+    private Unit runUpdate(androidx.room.SharedSQLiteStatement owner, SupportSQLiteStatement statement) {
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            this.database.endTransaction();
+            owner.release(statement);
+        }
+    }
+
+    private <T> Object insertAll(androidx.room.EntityInsertionAdapter<Object> adapter, List<T> entities, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                adapter.insert(new ArrayList<Object>(entities));
+                this.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+            }
+        }, continuation);
     }
 }

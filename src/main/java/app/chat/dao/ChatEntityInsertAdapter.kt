@@ -12,7 +12,7 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
 
 // type selects the statement: 0 message, 1 participant (replace), 2 participant (ignore), otherwise read receipt
 class ChatEntityInsertAdapter(
-    @JvmField val dao: ChatDaoImpl,
+    @JvmField val dao: ChatDao,
     database: MessagesListDB,
     @JvmField val type: Int,
 ) : EntityInsertionAdapter<Any>(database) {
@@ -47,14 +47,14 @@ class ChatEntityInsertAdapter(
                 val message = entity as MessageEntity
                 // A 0 here becomes NULL through nullif in the query, which makes SQLite generate
                 // the id.
-                statement.bindLong(1, message.id)
-                val messageId = message.messageId
+                statement.bindLong(1, message.orderingId)
+                val messageId = message.deliveryId
                 if (messageId == null) {
                     statement.bindNull(2)
                 } else {
                     statement.bindString(2, messageId)
                 }
-                val backendId = message.backendId
+                val backendId = message.messageId
                 if (backendId == null) {
                     statement.bindNull(3)
                 } else {
@@ -80,15 +80,15 @@ class ChatEntityInsertAdapter(
                 }
                 // The attachments list is stored as a JSON string. Gson writes a null list as the
                 // text "null", not as SQL NULL.
-                val attachmentsJson: String = dao.converters.gson.toJson(message.attachments)
+                val attachmentsJson: String = dao.gson.toJson(message.messageAttachments)
                 if (attachmentsJson == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, attachmentsJson)
                 }
                 // status is stored as an integer column.
-                statement.bindLong(8, message.status)
-                val createdBy = message.createdBy
+                statement.bindLong(8, message.status.toLong())
+                val createdBy = message.createdByName
                 if (createdBy == null) {
                     statement.bindNull(9)
                 } else {
@@ -96,7 +96,7 @@ class ChatEntityInsertAdapter(
                 }
                 // Booleans are stored as 1 or 0 because SQLite has no boolean type.
                 statement.bindLong(10, if (message.flagged) 1L else 0L)
-                val flagId = message.flagId
+                val flagId = message.messageFlagId
                 if (flagId == null) {
                     statement.bindNull(11)
                 } else {
@@ -114,13 +114,13 @@ class ChatEntityInsertAdapter(
                 } else {
                     statement.bindString(13, visibility)
                 }
-                val translatedContent = message.translatedContent
+                val translatedContent = message.translationContent
                 if (translatedContent == null) {
                     statement.bindNull(14)
                 } else {
                     statement.bindString(14, translatedContent)
                 }
-                val translatedLanguage = message.translatedLanguage
+                val translatedLanguage = message.translationLanguage
                 if (translatedLanguage == null) {
                     statement.bindNull(15)
                 } else {
@@ -130,19 +130,19 @@ class ChatEntityInsertAdapter(
                 // writes NULL to all three, so on reading it back its fields come out null.
                 val association: AssociationEntity? = message.association
                 if (association != null) {
-                    val associationId = association.associationId
+                    val associationId = association.id
                     if (associationId == null) {
                         statement.bindNull(16)
                     } else {
                         statement.bindString(16, associationId)
                     }
-                    val title = association.title
+                    val title = association.text
                     if (title == null) {
                         statement.bindNull(17)
                     } else {
                         statement.bindString(17, title)
                     }
-                    val associationType = association.associationType
+                    val associationType = association.type
                     if (associationType == null) {
                         statement.bindNull(18)
                     } else {
@@ -158,7 +158,7 @@ class ChatEntityInsertAdapter(
                 // The flag details take columns 19 to 22, and the nested reporter takes 23 to 27.
                 val flagDetails: FlagDetailsEntity? = message.flagDetails
                 if (flagDetails != null) {
-                    val flagStatus = flagDetails.flagStatus
+                    val flagStatus = flagDetails.status
                     if (flagStatus == null) {
                         statement.bindNull(19)
                     } else {
@@ -262,7 +262,7 @@ class ChatEntityInsertAdapter(
                     statement.bindString(3, userId)
                 }
                 // readAtTimestamp is a non-null Long, so it is always bound as an integer.
-                statement.bindLong(4, readReceipt.readAtTimestamp)
+                statement.bindLong(4, readReceipt.readAt)
             }
         }
     }
@@ -280,13 +280,13 @@ class ChatEntityInsertAdapter(
                 } else {
                     statement.bindString(1, userId)
                 }
-                val threadId = participant.threadId
+                val threadId = participant.chatThreadId
                 if (threadId == null) {
                     statement.bindNull(2)
                 } else {
                     statement.bindString(2, threadId)
                 }
-                val participantId = participant.participantId
+                val participantId = participant.id
                 if (participantId == null) {
                     statement.bindNull(3)
                 } else {
@@ -316,13 +316,13 @@ class ChatEntityInsertAdapter(
                 } else {
                     statement.bindString(7, avatarUrl)
                 }
-                val participantType = participant.type
+                val participantType = participant.participantType
                 if (participantType == null) {
                     statement.bindNull(8)
                 } else {
                     statement.bindString(8, participantType)
                 }
-                val wards = participant.wards
+                val wards = participant.guardianNames
                 if (wards == null) {
                     statement.bindNull(9)
                 } else {
@@ -338,13 +338,13 @@ class ChatEntityInsertAdapter(
                 } else {
                     statement.bindString(1, userId)
                 }
-                val threadId = participant.threadId
+                val threadId = participant.chatThreadId
                 if (threadId == null) {
                     statement.bindNull(2)
                 } else {
                     statement.bindString(2, threadId)
                 }
-                val participantId = participant.participantId
+                val participantId = participant.id
                 if (participantId == null) {
                     statement.bindNull(3)
                 } else {
@@ -374,13 +374,13 @@ class ChatEntityInsertAdapter(
                 } else {
                     statement.bindString(7, avatarUrl)
                 }
-                val participantType = participant.type
+                val participantType = participant.participantType
                 if (participantType == null) {
                     statement.bindNull(8)
                 } else {
                     statement.bindString(8, participantType)
                 }
-                val wards = participant.wards
+                val wards = participant.guardianNames
                 if (wards == null) {
                     statement.bindNull(9)
                 } else {

@@ -1,21 +1,22 @@
 package app.chat.dao
 
 import app.chat.model.ChatEntity
-import chatparticipants.ParticipantChatThreadCrossRef
+import dao.MessagesListDao
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.lists.ParticipantChatThreadCrossRef
 import app.lists.ParticipantEntity
 import com.branelor.chat.provider.repository.local.MessagesListDB
-import persistence.EntityInsertAdapter
-import sqlite.DbStatement
 
 /**
  * One adapter class serves three tables, and kind picks the table. The SQL in createQuery and the
  * binding in bind must agree on the same kind.
  */
 class ChatInsertAdapter(
-    val holder: ChatDaoImpl,
+    val holder: MessagesListDao,
     db: MessagesListDB,
     val kind: Int,
-) : EntityInsertAdapter(db, 1) {
+) : EntityInsertionAdapter<Any>(db) {
     /**
      * Kind 0 is chats, 1 is the participant/thread cross reference, and any other value is
      * ParticipantEntity. INSERT OR REPLACE overwrites a row whose key already exists instead of
@@ -31,7 +32,7 @@ class ChatInsertAdapter(
      * reordering a column means changing both the query and this method, and keeping the count of
      * ? placeholders the same.
      */
-    override fun bind(statement: DbStatement, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 // The entity must match kind, or the cast throws ClassCastException.
@@ -88,7 +89,7 @@ class ChatInsertAdapter(
                 statement.bindLong(13, if (item.isFlagged) 1L else 0L)
                 // Wards are stored as a JSON string produced by the shared Gson converter. A null
                 // result is stored as NULL.
-                val wardsJson = holder.converters.gson.j(item.wards)
+                val wardsJson = holder.gson.toJson(item.wards)
                 if (wardsJson == null) {
                     statement.bindNull(14)
                 } else {
@@ -154,13 +155,13 @@ class ChatInsertAdapter(
                 } else {
                     statement.bindString(1, userId)
                 }
-                val threadId = item.threadId
+                val threadId = item.chatThreadId
                 if (threadId == null) {
                     statement.bindNull(2)
                 } else {
                     statement.bindString(2, threadId)
                 }
-                val participantId = item.participantId
+                val participantId = item.id
                 if (participantId == null) {
                     statement.bindNull(3)
                 } else {
@@ -190,7 +191,7 @@ class ChatInsertAdapter(
                 } else {
                     statement.bindString(7, avatarUrl)
                 }
-                val type = item.type
+                val type = item.participantType
                 if (type == null) {
                     statement.bindNull(8)
                 } else {
@@ -198,7 +199,7 @@ class ChatInsertAdapter(
                 }
                 // Here wards are already a string and are stored as is, unlike the chats table
                 // where they are converted to JSON.
-                val wards = item.wards
+                val wards = item.guardianNames
                 if (wards == null) {
                     statement.bindNull(9)
                 } else {

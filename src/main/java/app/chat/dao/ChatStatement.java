@@ -1,13 +1,13 @@
 package app.chat.dao;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.branelor.chat.provider.repository.local.MessagesListDB;
 
 /** Shared SQL statement whose query text is chosen by {@code kind}. */
-public final class ChatStatement extends e_2 {
+public final class ChatStatement extends SharedSQLiteStatement {
     /**
-     * Selects which SQL text f() returns: 0, 1 and 2 pick fixed statements, and every other value
+     * Selects which SQL text createQuery() returns: 0, 1 and 2 pick fixed statements, and every other value
      * falls through to the translate-banner update.
      */
     public final int kind;
@@ -17,8 +17,8 @@ public final class ChatStatement extends e_2 {
         this.kind = i;
     }
 
-    @Override // androidx.appcompat.view.menu.e_2
-    public final String f() {
+    @Override
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM MessageEntity WHERE chat_thread_id == ? and status == '3'";

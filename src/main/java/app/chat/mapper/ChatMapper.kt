@@ -14,6 +14,8 @@ import app.lists.MessageEntity
 import app.lists.MessageWithReceipts
 import app.lists.ParticipantEntity
 import app.lists.ReporterEntity
+import app.lists.ReadReceiptEntity
+import com.branelor.chat.provider.repository.remote.models.LastMessageReadAtDTO
 import com.branelor.chat.provider.domain.models.FlagDetails
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.domain.models.MessageAttachment
@@ -182,6 +184,15 @@ class ChatMapper {
             translateMessages = participantDTO?.translateMessages.isTrue()
         )
     }
+
+    /** A read mark from the socket or the server as the reader's stored receipt. */
+    fun toReadReceiptEntity(dto: LastMessageReadAtDTO): ReadReceiptEntity =
+        ReadReceiptEntity(
+            readAt = dto.lastMessageReadAt.toLongOrZero(),
+            threadId = dto.chatThreadId,
+            messageId = null,
+            userId = dto.userId
+        )
 
     companion object {
         fun toMessageEntity(

@@ -12,7 +12,7 @@ import app.chat.dao.ChatDao
 import app.chat.dao.ChatDaoSet
 import dao.MessagesListDao
 import app.ui2.DispatchersProvider
-import entity.ChatParticipantCrossRef
+import app.lists.ParticipantChatThreadCrossRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,6 +27,12 @@ import app.chat.model.ChatParticipantData
 import app.chat.model.ChatThread
 import app.chat.model.MessagesPage
 import app.chat.model.ThreadInfo
+import app.chat.api.createChatThreadCoroutine
+import app.chat.api.fetchMessagesCoroutine
+import app.chat.api.findChatThreadCoroutine
+import app.chat.api.sendFlagCoroutine
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.TranslateMessageRequestDTO
 import app.state.ErrorResult
 import app.state.ExceptionResult
 import app.state.ApiResponseSuccess
@@ -38,6 +44,7 @@ import app.socket.CreateSocketCommandSender
 import app.socket.SocketFactory
 import app.chat.model.ChatEntity
 import app.chat.model.RemoteKeys
+import app.lists.MessageWithReceipts
 import app.tasks.ChatService
 import util.getOrNull
 import util.safeCall
@@ -58,12 +65,12 @@ import java.util.UUID
  * @property getRoomsUser Service to fetch current logged-in user information.
  */
 class ChatRepository(
-    private val api: ChatMessageApi,
-    private val mapper: ChatMapper,
-    private val messagesThreadDao: ChatDao,
+    internal val api: ChatMessageApi,
+    internal val mapper: ChatMapper,
+    internal val messagesThreadDao: ChatDao,
     private val messagesListDao: MessagesListDao,
     private val remoteKeysDao: ChatDaoSet,
-    private val webSocketFactory: SocketFactory,
+    internal val webSocketFactory: SocketFactory,
     private val dispatchersProvider: DispatchersProvider,
     private val getRoomsUser: ChatService
 ) {
@@ -71,8 +78,8 @@ class ChatRepository(
      * SupervisorJob keeps one failed background save from cancelling the other children of this
      * scope.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val webSocketSessions = HashMap<String, CreateSocketCommandSender?>()
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val webSocketSessions = HashMap<String, CreateSocketCommandSender?>()
     private val mutableReadState = MutableStateFlow<Any?>(null)
     val readState = mutableReadState
     private val mutableThreadState = MutableStateFlow<ThreadInfo?>(null)
@@ -80,8 +87,8 @@ class ChatRepository(
      * clientId is created once per repository instance. It identifies this connection in
      * disconnect commands, so every thread unsubscribed here sends the same id.
      */
-    private val clientId = UUID.randomUUID()
-    private val gson = Gson()
+    internal val clientId = UUID.randomUUID()
+    internal val gson = Gson()
     private val mutableReadCounter = MutableStateFlow(0)
     val readCounter = mutableReadCounter
     private var readSequence: Int = 0
@@ -91,7 +98,7 @@ class ChatRepository(
      *
      * @param message message to update.
      */
-    private suspend fun updateMessageFlag(message: Message) {
+    internal suspend fun updateMessageFlag(message: Message) {
         // Messages with a null or empty id are skipped, so no row update is attempted for them.
         message.id?.takeIf { it.isNotEmpty() }?.let { messageId ->
             val isFlagged = message.isFlagged == true
@@ -108,7 +115,7 @@ class ChatRepository(
      * @param string raw JSON string from the WebSocket.
      */
 
-    private fun handleLastReadEvent(string: String) {
+    internal fun handleLastReadEvent(string: String) {
         val body = gson.fromJson(string, BodyDTO::class.java)
         // The payload is parsed a second time as its own JSON document. The non-null assertion
         // throws if Gson returns null, for example for an empty or JSON-null payload.
@@ -127,7 +134,7 @@ class ChatRepository(
      *
      * @param e optional [Throwable] containing details of the error that occurred
      */
-    private fun logError(e: Throwable?) {
+    internal fun logError(e: Throwable?) {
         Timber.d("Error occurred : " + e?.message)
     }
 
@@ -142,7 +149,7 @@ class ChatRepository(
     private suspend fun insertThreads(participants: List<ChatParticipantData>) {
         val entities =
             participants.map { participant ->
-                mapper.buildThreadParticipant("", participant, participants)
+                ChatMapper.buildThreadParticipant("", participant, participants)
             }
 
         messagesThreadDao.insertThreadParticipants(entities)
@@ -165,7 +172,7 @@ class ChatRepository(
                 safeCall { api.createChatThreadCoroutine(name, participants) }
         ) {
             is ApiResponseSuccess -> {
-                val thread = response.data
+                val thread = response.data as ChatThreadDTO?
                 val user = getRoomsUser.getCurrentUser().getOrNull()
                 // When no current user is available, an empty string is passed as the user id.
                 val chatThread = mapper.toChatThread(thread, user?.userId ?: "")
@@ -205,7 +212,7 @@ class ChatRepository(
             safeCall { api.findChatThreadCoroutine(userId, termId, participants) }
     ) {
         is ApiResponseSuccess -> {
-            val thread = response.data
+            val thread = response.data as ChatThreadDTO?
             val user = getRoomsUser.getCurrentUser().getOrNull()
             val chatThread =
                 mapper.toChatThread(thread, user?.userId ?: "")
@@ -304,14 +311,14 @@ class ChatRepository(
             // Messages and their authors are written first. The full participant list is inserted
             // afterwards, so any author rows written with a thread id are then followed by the
             // bulk rows, which insertThreads builds with an empty thread id.
-            insertMessages(messagesPage.messages)
+            insertMessages(messagesPage.items)
             insertThreads(participantsList)
             // Each participant's last-read time is saved in its own fire-and-forget coroutine. The
             // function returns success before these writes complete, and one failure does not
             // cancel the others.
             participantsList.forEach { participant ->
                 scope.launch {
-                    messagesThreadDao.saveLastReadAt(LastMessageReadAtDTO(chatThreadId, participant.userId, participant.lastReadAt))
+                    messagesThreadDao.saveLastReadAt(LastMessageReadAtDTO(chatThreadId, participant.userId, participant.lasMessageTimestampISO.toString()))
                 }
             }
 
@@ -320,7 +327,7 @@ class ChatRepository(
 
         else -> {
             // Every non-success result collapses into an error with no code.
-            ApiResultError()
+            ApiResultError(null)
         }
     }
 
@@ -334,7 +341,7 @@ class ChatRepository(
      * @param threadId The ID used to look up the message.
      */
     suspend fun getThreadDetails(threadId: String) =
-        mapper.toDomainMessage(messagesThreadDao.getMessageById(threadId))
+        ChatMapper.toDomainMessage(messagesThreadDao.getMessageById(threadId) as MessageWithReceipts?)
 
     /**
      * Inserts a single chat message into the local database and stores its associated thread participant.
@@ -349,14 +356,14 @@ class ChatRepository(
         // The author row is written before the message so the participant exists when the message
         // is stored.
         val author =
-            mapper.buildThreadParticipant(
+            ChatMapper.buildThreadParticipant(
                 threadId = message.chatThreadId,
                 participant = message.createdBy,
-                allParticipants = emptyList(),
+                participants = emptyList(),
             )
         messagesThreadDao.insertThreadParticipant(author)
 
-        val messageEntity = mapper.toMessageEntity(message)
+        val messageEntity = ChatMapper.toMessageEntity(message)
         messagesThreadDao.insertMessage(messageEntity)
     }
 
@@ -371,17 +378,17 @@ class ChatRepository(
      * @param messages A list of [Message] objects to be stored.
      */
     private suspend fun insertMessages(messages: List<Message>) {
-        val messageEntities = messages.map { mapper.toMessageEntity(it) }
+        val messageEntities = messages.map { ChatMapper.toMessageEntity(it) }
         // All messages go in as one batch. Authors are then inserted one at a time, so an author
         // who wrote several messages is written once per message.
         messagesThreadDao.insertMessages(messageEntities)
 
         messages.forEach { message ->
             val author =
-                mapper.buildThreadParticipant(
+                ChatMapper.buildThreadParticipant(
                     threadId = message.chatThreadId,
                     participant = message.createdBy,
-                    allParticipants = emptyList(),
+                    participants = emptyList(),
                 )
             messagesThreadDao.insertThreadParticipant(author)
         }
@@ -415,37 +422,37 @@ class ChatRepository(
      */
     private suspend fun saveChatThread(chatThread: ChatThread) {
         // 1. Mapeamento das Entidades (Pai e Filhos)
-        val flag = chatThread.lastMessage.flagDetails
+        val flag = chatThread.lastMessageSent.flagDetails
 
         val entity = ChatEntity(
             id = chatThread.id,
             termId = chatThread.termId,
             classId = chatThread.classId,
             channel = chatThread.channel,
-            name = chatThread.title,
-            attachmentCount = chatThread.attachmentCount.toInt(),
-            lastMessage = chatThread.lastMessage.content,
-            lastMessageSentAt = chatThread.lastMessage.createdAt,
-            hasReachedEnd = false,
-            unreadCount = 0,
-            totalParticipants = chatThread.totalParticipants,
-            lastMessageReadCount = 0,
-            isPreview = false,
-            wardIds = chatThread.participants.map { it.wardId },
-            sentBy = chatThread.sentBy,
-            threadType = chatThread.threadType,
-            lastMessageReadAt = chatThread.lastMessageReadAt,
-            showLanguageLabel = chatThread.showTranslateBanner,
-            status = flag.status,
+            title = chatThread.title,
+            attachmentCount = chatThread.attachmentCount.toIntOrNull() ?: 0,
+            lastMessage = chatThread.lastMessageSent.content,
+            sentAt = chatThread.lastMessageSent.createdAt,
+            unreadMessages = chatThread.unreadMessages,
+            unreadMessagesCount = chatThread.unreadMessagesCount,
+            totalParticipants = chatThread.totalParticipantsCount,
+            flaggedMessage = chatThread.flaggedMessageCount,
+            isFlagged = chatThread.lastMessageSent.isFlagged,
+            wards = chatThread.participants.map { it.guardianNames }.filter { it.isNotEmpty() },
+            sentBy = chatThread.createdBy,
+            threadType = chatThread.channel,
+            lastMessageReadAt = chatThread.lastMessageReadTimestamp,
+            showTranslateBanner = chatThread.showTranslateBanner,
+            flagStatus = flag.status,
             resolutionType = flag.resolutionType,
-            visibility = chatThread.lastMessage.visibility
+            visibility = chatThread.lastMessageSent.visibility
         )
 
         val participants = chatThread.participants.map { participant ->
-            mapper.buildThreadParticipant(
+            ChatMapper.buildThreadParticipant(
                 threadId = chatThread.id,
                 participant = participant,
-                allParticipants = chatThread.participants
+                participants = chatThread.participants
             )
         }
 
@@ -455,7 +462,7 @@ class ChatRepository(
         // 2. Criação das relações Many-to-Many (Cross Ref)
         // Isso vincula o ID deste pai específico aos ids dos participantes salvos acima
         val crossRefs = participants.map { p ->
-            ChatParticipantCrossRef(chatId = entity.id, participantId = p.userId)
+            ParticipantChatThreadCrossRef(chatThreadId = entity.id, userId = p.userId.orEmpty())
         }
         // Cross references link this chat id to each participant's userId and are inserted after
         // the parent and participant rows they refer to.
@@ -549,7 +556,7 @@ class ChatRepository(
             webSocketSessions.remove(chatThreadId)
             // Cancelling the thread's jobs is a suspend call, so it runs on the repository scope
             // and is not awaited; the method returns before cancellation finishes.
-            scope.launch { webSocketFactory.cancelThreadJobs(chatThreadId) }
+            scope.launch { CancelThreadJobs(this@ChatRepository, chatThreadId)(this) }
         }
     }
 
@@ -562,7 +569,7 @@ class ChatRepository(
      */
     fun translateMessage(messageId: String, language: String): Flow<Resource<*>> = flow {
         emit(
-            safeCallResult { api.translateMessage(messageId, language) }
+            safeCallResult { api.translateMessage(messageId, TranslateMessageRequestDTO(language)) }
         )
     }.flowOn(dispatchersProvider.io)
 

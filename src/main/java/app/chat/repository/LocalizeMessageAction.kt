@@ -1,7 +1,7 @@
 package app.chat.repository
 
 import app.chat.model.MessageTranslationData
-import app.chat.models.TranslatedMessage
+import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
 import app.state.Resource
 import com.branelor.chat.provider.domain.models.Message
 import java.util.Locale
@@ -14,10 +14,10 @@ class LocalizeMessageAction(
      * A missing or failed translation still stores the message, with an empty translation text;
      * the source language is always the device locale, not the sender's.
      */
-    suspend operator fun invoke(it: Resource<TranslatedMessage>) {
+    suspend operator fun invoke(it: Resource<*>) {
         val messageTranslationData = MessageTranslationData(
-            translation = it.data?.text ?: "",
-            sourceLanguage = Locale.getDefault().language
+            content = (it.data as? TranslateMessageResponseDTO)?.content ?: "",
+            language = Locale.getDefault().language
         )
 
         val messageWithTranslation = message.copy(translation = messageTranslationData)

@@ -1,5 +1,6 @@
 package app.chat.repository
 
+import app.chat.mapper.ChatMapper
 import app.extensions.isNotNullOrEmpty
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
@@ -20,13 +21,13 @@ internal class ReceivedMessageHandler(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val messages = chatRepository.messagesThreadDao.getMessagesByThreadId(threadId)
-            .map { chatRepository.mapper.toMessages(it) }
+            .map { list -> list.map { ChatMapper.toDomainMessage(it) } }
             .stateIn(chatRepository.scope)
         // The body is parsed twice: the outer BodyDTO carries the message as a JSON string in
         // payload.
         val messageDto = chatRepository.gson.fromJson(data, BodyDTO::class.java)
         val messageDTO = chatRepository.gson.fromJson(messageDto?.payload, MessageDTO::class.java)
-        val message = chatRepository.mapper.toMessage(messageDTO)
+        val message = chatRepository.mapper.toMessageFromDto(messageDTO)
         if (message.createdBy.id.isNotNullOrEmpty()) {
             if (userId != message.createdBy.id) {
                 // Only socket messages from other users are translated before storing; the
@@ -43,12 +44,12 @@ internal class ReceivedMessageHandler(
         // An own message that is already stored only gets its state updated
         if (userId == message.createdBy.id) {
             if (messages.value.any { it.deliveryId == message.deliveryId }) {
-                chatRepository.mutableReadState.l(message)
+                chatRepository.readState.value = message
                 return
             }
         }
 
         // Launched on the repository scope, so marking read outlives the caller's scope.
-        chatRepository.scope.launch { MarkThreadReadJob(chatRepository, threadId)(this) }
+        chatRepository.scope.launch { threadId?.let { MarkThreadReadJob(chatRepository, it)() } }
     }
 }

@@ -35,7 +35,7 @@ class ThreadMessageCollector(
                         SubscriptionInit()
                     ).replace("\\\\n", "").replace("\\\\u003d", "="),
                     "{\n" +
-                            "    \"id\": \"$chatThreadMercuryId\",\n" +
+                            "    \"id\": \"$clientId\",\n" +
                             "    \"payload\": {\n" +
                             "        \"extensions\": {},\n" +
                             "        \"query\": \"subscription { monitorIDs( idPairs: [{id:\\\"$threadId\\\", chan: 1},{id:\\\"$classId\\\", chan: 2},{id:\\\"$threadId\\\", chan: 3},{id:\\\"$threadId\\\", chan: 8},{id:\\\"$threadId\\\", chan: 6}]) { id chan body dropped } }\",\n" +
@@ -46,7 +46,7 @@ class ThreadMessageCollector(
                 )
                 // The session is stored before any frame is read, so a second call for the same
                 // thread reuses it rather than opening another.
-                webSocketFactory.connect(scope, headers).also {
+                webSocketFactory.createCommandSender(scope, headers).also {
                     webSocketSessions[threadId] = it
                 }
             }
@@ -74,15 +74,15 @@ class ThreadMessageCollector(
                                     1 -> monitorIDs.body?.let { body ->
                                         if (body.isNotEmpty()) {
                                             // Handled on the repository's own scope, not the collecting one
-                                            repositoryScope.launch {
+                                            scope.launch {
                                                 // The handler runs on repositoryScope, so it can
                                                 // outlive cancellation of the collecting scope.
                                                 ReceivedMessageHandler(
-                                                    repository = repository,
+                                                    chatRepository = repository,
                                                     threadId = threadId,
-                                                    messageId = body,
-                                                    chatKey = chatKey,
-                                                    notifyFlag = notifyFlag,
+                                                    data = body,
+                                                    userId = chatKey,
+                                                    isSocket = notifyFlag,
                                                 ).invoke(this)
                                             }
                                         }
@@ -100,7 +100,7 @@ class ThreadMessageCollector(
                                                 MessageDTO::class.java,
                                             ).also {
                                                 updateMessageFlag(
-                                                    mapper.toMessage(it)
+                                                    mapper.toMessageFromDto(it)
                                                 )
                                             }
                                         }
@@ -110,7 +110,7 @@ class ThreadMessageCollector(
                                     6 -> Unit
 
                                     // Channel 2 is keyed by the class id, not the thread id.
-                                    2 -> handleLastReadEvent(monitorIDs.body)
+                                    2 -> monitorIDs.body?.let { handleLastReadEvent(it) }
 
                                     else -> Unit
                                 }

@@ -2,18 +2,18 @@ package com.branelor.chat.provider.repository.local;
 
 import app.chat.dao.ChatDao;
 import app.chat.dao.ChatDaoSet;
-import chatdao.ThreadDao;
+import androidx.room.RoomDatabase;
 
-import X1.A_2;
+import dao.MessagesListDao;
 
 /**
  * Database declaration exposing the DAOs for chat lists, threads and members.
  */
-public abstract class MessagesListDB extends A_2{
+public abstract class MessagesListDB extends RoomDatabase {
 
     public abstract ChatDao listDao();
 
-    public abstract ThreadDao threadDao();
+    public abstract MessagesListDao threadDao();
 
     public abstract ChatDaoSet memberDao();
 }

@@ -1,0 +1,67 @@
+package app.chat.api
+
+import app.chat.model.ChatParticipantData
+import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
+import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
+import com.branelor.chat.provider.repository.remote.models.FindChatThreadRequestBodyDTO
+import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
+import retrofit2.Response
+
+/** Creates a thread named [name] with these members (the caller is added by the server). */
+suspend fun ChatMessageApi.createChatThreadCoroutine(
+    name: String,
+    participants: List<ChatParticipantData>
+): Response<ChatThreadDTO> = createChatThread(
+    CreateChatThreadRequestBodyDTO(
+        title = name,
+        participants = participants.map { it.userId.ifEmpty { it.id } }
+    )
+)
+
+/**
+ * Finds the thread of [termId] whose members are exactly [participants] and the caller
+ * ([userId], whom the server adds itself); the server answers 404 when there is none.
+ */
+suspend fun ChatMessageApi.findChatThreadCoroutine(
+    userId: String,
+    termId: String,
+    participants: List<ChatParticipantData>
+): Response<ChatThreadDTO> = findChatThread(
+    FindChatThreadRequestBodyDTO(
+        participants = participants.map { it.userId.ifEmpty { it.id } }.filter { it != userId },
+        termId = termId.ifEmpty { null }
+    )
+)
+
+/**
+ * Loads the newest page of a thread's messages for [userId] and marks the thread read; a
+ * [messageFilter] keeps only some messages (MESSAGES_FILTER_ATTACHMENTS). [createdAtTime], when
+ * positive, asks for the page around that moment (epoch milliseconds).
+ */
+suspend fun ChatMessageApi.fetchMessagesCoroutine(
+    chatThreadId: String,
+    userId: String,
+    createdAtTime: Long,
+    messageFilter: String
+): Response<ChatThreadMessagesDTO> = if (createdAtTime > 0) {
+    getTranslatedChatMessages(
+        chatThreadId,
+        null,
+        messageFilter.ifEmpty { null },
+        "UPDATE_LAST_MESSAGE_READ_AT",
+        createdAtTime,
+        null
+    )
+} else {
+    getChatMessages(chatThreadId, null, messageFilter.ifEmpty { null }, "UPDATE_LAST_MESSAGE_READ_AT")
+}
+
+/** Flags a message ([isFlag] true) or removes its flag. */
+suspend fun ChatMessageApi.sendFlagCoroutine(message: Message, isFlag: Boolean): Response<Any> =
+    if (isFlag) {
+        flagMessage(message.id, FlagMessageApiDTO())
+    } else {
+        removeMessageFlag(message.flagDetails.messageFlagId)
+    }
