@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.model.ChatParticipantData
 import app.chat.model.ChatThread
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
@@ -11,7 +12,7 @@ class FindChatThreadCoroutine(
     val participants: List<String>
 ) {
     suspend operator fun invoke(): ThreadLookupResult {
-        val result = useCase.messagesThreadRepository.fetchThreadInfo(chatId, threadName, participants)
+        val result = useCase.messagesThreadRepository.fetchThreadInfo(chatId, threadName, participants.map { ChatParticipantData(userId = it) })
         if (result is ApiResultSuccess<*>) {
             // A null payload still counts as success here; callers must handle ThreadResult with
             // null data.

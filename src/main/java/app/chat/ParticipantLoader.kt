@@ -1,6 +1,6 @@
 package app.chat
 
-import db.CompoundButtonBindingAdapter
+import androidx.room.CoroutinesRoom
 import request.ParticipantFilter
 import app.chat.dao.ChatDao
 import app.chat.dao.MessagesThreadQuery
@@ -17,18 +17,18 @@ class ParticipantLoader(
      */
     suspend fun loadParticipant(chatId: String, participantId: String, limit: Boolean): Any {
         val response = repository.api.fetchParticipant(chatId, participantId, ParticipantFilter(limit))
-        if (!response.raw.isSuccessful()) {
+        if (!response.raw().isSuccessful) {
             return app.chat.ParticipantLoadError()
         }
         // The thread query runs only after a successful response, so a failed fetch leaves local
         // thread data untouched.
-        CompoundButtonBindingAdapter.execute(
-            messagesThreadDao.database,
+        CoroutinesRoom.execute(
+            messagesThreadDao.database, true,
             MessagesThreadQuery(messagesThreadDao, false, chatId, 1)
         )
         // A successful response with no body still yields success, carrying an empty
         // ParticipantDTO.
-        val result = response.body ?: ParticipantDTO()
+        val result = response.body() ?: ParticipantDTO()
         return app.chat.ParticipantSuccess(data = result)
     }
 }

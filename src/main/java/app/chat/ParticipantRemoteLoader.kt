@@ -1,6 +1,6 @@
 package app.chat
 
-import db.CompoundButtonBindingAdapter
+import androidx.room.CoroutinesRoom
 import request.ParticipantSearchRequest
 import app.chat.dao.ChatDao
 import app.chat.dao.MessagesThreadQuery
@@ -14,12 +14,12 @@ class ParticipantRemoteLoader(val repository: ChatRepository, val messagesThread
      */
     suspend fun loadParticipant(chatId: String, participantId: String, limit: Boolean): Any {
         val response = repository.api.searchParticipant(chatId, participantId, ParticipantSearchRequest(limit))
-        if (!response.raw.isSuccessful()) {
+        if (!response.raw().isSuccessful) {
             return ParticipantLoadFailure()
         }
-        CompoundButtonBindingAdapter.execute(messagesThreadDao.database, MessagesThreadQuery(messagesThreadDao, false, chatId, 1))
+        CoroutinesRoom.execute(messagesThreadDao.database, true, MessagesThreadQuery(messagesThreadDao, false, chatId, 1))
         // An empty body becomes a default ParticipantDTO instead of a failure.
-        val result = response.body ?: ParticipantDTO()
+        val result = response.body() ?: ParticipantDTO()
         return ParticipantRemoteSuccess(data = result)
     }
 }

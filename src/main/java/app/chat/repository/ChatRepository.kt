@@ -187,6 +187,17 @@ class ChatRepository(
             is ExceptionResult -> ApiResultError(null, errorCode = 99999)
         }
 
+    /** True while a thread is open, whose stored messages can then be brought up to date. */
+    val isSyncRequired: Boolean
+        get() = mutableThreadState.value != null
+
+    /** Fetches the open thread's newest messages and stores them with their members. */
+    suspend fun syncMessages() {
+        val thread = mutableThreadState.value ?: return
+        val userId = getRoomsUser.getCurrentUser().getOrNull()?.userId ?: return
+        fetchAndStoreMessages(thread.id, userId, 0L, "")
+    }
+
     /**
      * Deletes all remote pagination keys associated with the specified thread.
      *

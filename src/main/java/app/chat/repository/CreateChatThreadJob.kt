@@ -18,8 +18,8 @@ class CreateChatThreadJob(
     suspend operator fun invoke() =
         with(repository) {
             api.createChatMessage(
-                threadId = message.chatThreadId,
-                createChatThreadDTO = CreateChatThreadDTO(
+                message.chatThreadId,
+                CreateChatThreadDTO(
                     id = message.chatThreadId,
                     attachmentIds = message.messageAttachments
                         .map { it.id },
@@ -27,7 +27,7 @@ class CreateChatThreadJob(
                     association = ChatThreadAssociationDTO(
                         id = message.association.id,
                         type = message.association.type.name,
-                        label = message.association.label
+                        label = message.association.text
                     ),
                     notificationSendId = message.deliveryId,
                     deliveryConstraint =

@@ -1,7 +1,7 @@
 package app.chat.repository
 
 import kotlinx.coroutines.flow.FlowCollector
-import sb.ResultUtils
+import util.safeCall
 
 class ThreadFlowCollector(
     private val repository: ChatRepository,
@@ -12,7 +12,7 @@ class ThreadFlowCollector(
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(
-            value = ResultUtils.safeApiCall {
+            value = safeCall {
                 repository.api.removeMessageFlag(threadId)
             }
         )
