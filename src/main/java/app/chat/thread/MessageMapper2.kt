@@ -1,11 +1,11 @@
 package app.chat.thread
 
 import app.attachment.model.AttachmentUI
+import com.branelor.chat.R
 import app.chat.model.ChatParticipantData
 import app.chat.model.ChatThread
 import app.chat.model.MessageTranslationData
 import app.models.tasks.ParticipantItem
-import app.utils.StringUtils
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.provider.domain.models.FlagDetails
 import com.branelor.chat.provider.domain.models.Message
@@ -31,15 +31,16 @@ object MessageMapper2 {
                 it.lastName,
                 it.avatarUrl,
                 toParticipantResId(it.participantType),
-                it.lastReadAt
+                it.lasMessageTimestampISO
             )
         },
-        lastActivityDate = StringUtils.length(chatThread.lastActivityAt),
-        subject = chatThread.subject,
-        updatedAt = chatThread.updatedAt,
-        type = chatThread.type,
-        isPinned = chatThread.isPinned,
-        unreadCount = chatThread.unreadCount
+        wards = chatThread.participants.map { it.guardianNames }.filter { it.isNotEmpty() }.joinToString(),
+        threadType = chatThread.channel,
+        lastMessageReadAt = chatThread.lastMessageReadTimestamp,
+        title = chatThread.title,
+        showTranslateBanner = chatThread.showTranslateBanner,
+        attachmentCount = chatThread.attachmentCount.toIntOrNull() ?: 0,
+        totalParticipants = chatThread.totalParticipantsCount
     )
 
     fun toRecipientUI(
@@ -51,7 +52,7 @@ object MessageMapper2 {
         avatarUrl = participant.avatarUrl,
         email = participant.email,
         role = toParticipantResId(participant.participantType),
-        wards = participant.wards
+        wards = participant.guardianNames
     )
 
     /**
@@ -62,10 +63,10 @@ object MessageMapper2 {
         message: MessageUI
     ) = Message(
         id = message.id,
-        threadId = message.chatThreadId,
-        sentAt = message.createdAt,
+        chatThreadId = message.chatThreadId,
+        createdAt = message.createdAt,
         deliveryId = message.deliveryId,
-        sender = ChatParticipantData(
+        createdBy = ChatParticipantData(
             userId = message.createdBy.userId,
             firstName = message.createdBy.firstName,
             lastName = message.createdBy.lastName,
@@ -78,9 +79,9 @@ object MessageMapper2 {
                 R.string.staff -> "PARTICIPANT_TYPE_STAFF"
                 else -> "PARTICIPANT_TYPE_STUDENT"
             },
-            wards = message.createdBy.wards
+            guardianNames = message.createdBy.wards
         ),
-        attachments = message.messageAttachments.map { toMessageAttachment(it) },
+        messageAttachments = message.messageAttachments.map { toMessageAttachment(it) },
         content = message.content,
         status = message.status,
         isFlagged = message.isFlagged,
@@ -120,7 +121,7 @@ object MessageMapper2 {
     fun toMessageAttachment(attachment: AttachmentUI) = MessageAttachment(
         id = attachment.id,
         fileName = attachment.fileName,
-        displayName = attachment.fileName,
+        altText = attachment.fileName,
         url = attachment.url,
         mimeType = attachment.mimeType,
         isFlagged = attachment.isFlagged
