@@ -9,19 +9,19 @@ class FailedMessageClickListener(
     val action: Int,
 ) : View.OnClickListener {
     /**
-     * Both branches run the chosen callback first, then k0 on the dialog.
+     * Both branches run the chosen callback first, then dismisses the dialog.
      */
     override fun onClick(
         view: View,
     ): Unit = when (action) {
         0 -> {
             dialog.onResendMessageSelected.invoke()
-            dialog.k0()
+            dialog.dismiss()
         }
 
         else -> {
             dialog.onDeleteMessageSelected.invoke()
-            dialog.k0()
+            dialog.dismiss()
         }
     }
 }

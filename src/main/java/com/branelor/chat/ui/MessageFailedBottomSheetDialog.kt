@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
 
-    lateinit var onRetryClick: () -> Unit
-    lateinit var onDeleteClick: () -> Unit
+    lateinit var onResendMessageSelected: () -> Unit
+    lateinit var onDeleteMessageSelected: () -> Unit
 
     lateinit var binding: CardPairBindingBase
 
@@ -26,8 +26,8 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Index 0 routes the tap to retry and index 1 to delete inside the shared listener.
-        binding.retryText.setOnClickListener(FailedMessageClickListener(this, 0))
-        binding.deleteText.setOnClickListener(FailedMessageClickListener(this, 1))
+        binding.firstCard.setOnClickListener(FailedMessageClickListener(this, 0))
+        binding.secondCard.setOnClickListener(FailedMessageClickListener(this, 1))
     }
 
 }
