@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.models.MessageUI
-import events.MessagesThreadEvent
+import app.actions.ThreadAction
 
 /**
  * Show details for a message
@@ -10,4 +10,4 @@ import events.MessagesThreadEvent
  */
 data class MessageDetails(
     val message: MessageUI,
-) : MessagesThreadEvent()
+) : ThreadAction()

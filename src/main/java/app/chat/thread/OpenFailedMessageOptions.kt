@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.models.MessageUI
-import events.MessagesThreadEvent
+import app.actions.ThreadAction
 
 /**
  * Open options for resending a message that has failed to send
@@ -10,4 +10,4 @@ import events.MessagesThreadEvent
  */
 data class OpenFailedMessageOptions(
     val message: MessageUI,
-) : MessagesThreadEvent()
+) : ThreadAction()

@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import com.branelor.chat.ui.models.MessageUI
-import events.MessagesThreadEvent
+import app.actions.ThreadAction
 
 /**
  * Remove a message's flag
@@ -10,4 +10,4 @@ import events.MessagesThreadEvent
  */
 data class RemoveMessageFlag(
     val message: MessageUI,
-) : MessagesThreadEvent()
+) : ThreadAction()

@@ -1,10 +1,10 @@
 package app.chat.thread
 
-import app.events.ResultUtils
+import app.actions.ThreadAction
 
 /**
  * Result carrying the text of a message to send.
  */
 data class SendMessage(
     val message: String,
-) : ResultUtils()
+) : ThreadAction()

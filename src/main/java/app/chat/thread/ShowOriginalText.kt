@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.events.ResultUtils
+import app.actions.ThreadAction
 import com.branelor.chat.ui.models.MessageUI
 
 /**
@@ -8,4 +8,4 @@ import com.branelor.chat.ui.models.MessageUI
  */
 data class ShowOriginalText(
     val message: MessageUI,
-) : ResultUtils()
+) : ThreadAction()

@@ -1,10 +1,10 @@
 package app.chat.thread
 
-import app.events.ResultUtils
+import app.actions.ThreadAction
 
 /**
  * Result naming the message to translate by id.
  */
 data class TranslateMessage(
     val id: String,
-) : ResultUtils()
+) : ThreadAction()
