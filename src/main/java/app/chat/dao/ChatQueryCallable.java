@@ -24,7 +24,8 @@ import java.util.concurrent.Callable;
 /**
  * Reads messages of a {@code SELECT * FROM MessageEntity} query with their authors and the read
  * receipts of their threads. Kind 0 gives the first row (or null) and releases the query; kind 1
- * gives every row and keeps the query for the next run of an observed query.
+ * gives every row and keeps the query for the next run of an observed query; kind 2 gives every
+ * row and releases the query.
  */
 public final class ChatQueryCallable implements Callable<Object> {
     private final ChatDao dao;
@@ -50,7 +51,7 @@ public final class ChatQueryCallable implements Callable<Object> {
             }
         } finally {
             cursor.close();
-            if (kind == 0) {
+            if (kind != 1) {
                 query.release();
             }
         }
@@ -125,7 +126,7 @@ public final class ChatQueryCallable implements Callable<Object> {
 
     @Override
     protected void finalize() {
-        if (kind != 0) {
+        if (kind == 1) {
             query.release();
         }
     }

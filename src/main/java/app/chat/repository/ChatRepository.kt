@@ -10,6 +10,7 @@ import com.branelor.chat.provider.repository.remote.models.MercurySubscriptionDi
 import com.google.gson.Gson
 import app.chat.dao.ChatDao
 import app.chat.dao.ChatDaoSet
+import app.chat.dao.MessagesPagingSource
 import dao.MessagesListDao
 import app.ui2.DispatchersProvider
 import app.lists.ParticipantChatThreadCrossRef
@@ -186,6 +187,9 @@ class ChatRepository(
             is ErrorResult -> ApiResultError(null, errorCode = response.errorCode)
             is ExceptionResult -> ApiResultError(null, errorCode = 99999)
         }
+
+    /** The stored messages of a thread, page by page, kept current as new ones are stored. */
+    fun messagesPagingSource(threadId: String) = MessagesPagingSource(messagesThreadDao, threadId)
 
     /** True while a thread is open, whose stored messages can then be brought up to date. */
     val isSyncRequired: Boolean

@@ -1,5 +1,6 @@
 package app.chat.dao
 
+import androidx.paging.PagingSource
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import app.chat.mapper.ChatMapper
@@ -80,6 +81,26 @@ class ChatDaoTest {
 
         dao.saveLastReadAt(LastMessageReadAtDTO("t-1", "u-student-1", "2026-01-05T11:00:00Z"))
         assertTrue(ChatMapper.toDomainMessage(dao.getMessagesByThreadId("t-1").first().single()).messageSeenByAll)
+    }
+
+    @Test
+    fun threadPagesListPendingMessagesFirstThenNewestFirst() = runBlocking {
+        val dao = db.listDao()
+        dao.insertThreadParticipant(ChatMapper.buildThreadParticipant("t-1", author, emptyList()))
+        listOf("09", "10", "11").forEach { hour ->
+            dao.insertMessage(ChatMapper.toMessageEntity(
+                message(status = 3, id = "m-$hour").copy(deliveryId = "d-$hour", createdAt = "2026-01-05T$hour:00:00Z")
+            ))
+        }
+        dao.insertMessage(ChatMapper.toMessageEntity(message(status = 1, id = "").copy(deliveryId = "d-new", createdAt = "2026-01-05T08:00:00Z")))
+
+        val source = MessagesPagingSource(dao, "t-1")
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("d-new", "d-11"), first.data.map { it.message?.deliveryId })
+        assertEquals(2, first.nextKey)
+        val second = source.load(PagingSource.LoadParams.Append(2, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("d-10", "d-09"), second.data.map { it.message?.deliveryId })
+        assertNull(second.nextKey)
     }
 
     @Test
