@@ -36,26 +36,26 @@ suspend fun ChatMessageApi.findChatThreadCoroutine(
 )
 
 /**
- * Loads the newest page of a thread's messages for [userId] and marks the thread read; a
- * [messageFilter] keeps only some messages (MESSAGES_FILTER_ATTACHMENTS). [createdAtTime], when
- * positive, asks for the page around that moment (epoch milliseconds).
+ * Loads one page of a thread's messages ([pageToken] null for the newest) and marks the thread
+ * read. With a [languageToTranslate] the messages come translated, the page centred on
+ * [createdAtTime] (epoch milliseconds).
  */
 suspend fun ChatMessageApi.fetchMessagesCoroutine(
     chatThreadId: String,
-    userId: String,
+    pageToken: String?,
     createdAtTime: Long,
-    messageFilter: String
-): Response<ChatThreadMessagesDTO> = if (createdAtTime > 0) {
+    languageToTranslate: String?
+): Response<ChatThreadMessagesDTO> = if (languageToTranslate != null) {
     getTranslatedChatMessages(
         chatThreadId,
+        pageToken,
         null,
-        messageFilter.ifEmpty { null },
         "UPDATE_LAST_MESSAGE_READ_AT",
         createdAtTime,
-        null
+        languageToTranslate
     )
 } else {
-    getChatMessages(chatThreadId, null, messageFilter.ifEmpty { null }, "UPDATE_LAST_MESSAGE_READ_AT")
+    getChatMessages(chatThreadId, pageToken, null, "UPDATE_LAST_MESSAGE_READ_AT")
 }
 
 /** Flags a message ([isFlag] true) or removes its flag. */

@@ -4,13 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.attachment.model.AttachmentUI
 import app.chat.repository.ChatRepository
-import app.chat.thread.MessageMapper
-import app.network.isSuccess
-import app.network.requireData
+import app.chat.thread.MessageMapper2
+import app.result.Success
 
 class ChatAttachmentsLoader(
     private val repository: ChatRepository,
-    private val mapper: MessageMapper,
+    private val mapper: MessageMapper2,
     private val chatThreadId: String?
 ) : PagingSource<String, AttachmentUI>() {
 
@@ -19,29 +18,29 @@ class ChatAttachmentsLoader(
         val after = params.key.orEmpty().ifBlank { null }
 
         val result = repository.fetchChatThreadMessages(
-            chatThreadId = chatThreadId,
-            cursor = after
+            chatThreadId = chatThreadId.orEmpty(),
+            pageToken = after
         )
 
-        if (!result.isSuccess()) {
+        if (result !is Success) {
             // Any failed fetch becomes a generic error, so callers see no server detail.
             return LoadResult.Error(Exception())
         }
 
-        val response = result.requireData()
+        val response = result.value
 
         val attachments = response
-            .messages
+            .items
             .flatMap { message ->
                 message.messageAttachments.map { attachment ->
                     mapper.toAttachmentData(attachment, message.createdAt)
                 }
             }
 
-        // The server's after cursor becomes prevKey and before becomes nextKey; empty strings mean
-        // no page in that direction.
-        val afterKey = response.after.ifEmpty { null }
-        val beforeKey = response.before.ifEmpty { null }
+        // The server's previous-page token becomes prevKey and its next-page token nextKey; empty
+        // strings mean no page in that direction.
+        val afterKey = response.previousPageToken.ifEmpty { null }
+        val beforeKey = response.nextPageToken.ifEmpty { null }
 
         return LoadResult.Page(
             data = attachments,

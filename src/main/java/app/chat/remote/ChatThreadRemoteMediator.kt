@@ -1,21 +1,23 @@
 package app.chat.remote
 
 import app.state.ApiResultSuccess
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.RemoteMediator.MediatorResult
-import app.chat.model.ChatThreadModel
+import app.lists.MessageWithReceipts
 import app.chat.repository.ChatRepository
 import app.state.Resource
 import app.paging.BaseRemoteMediator
 import java.io.IOException
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class ChatThreadRemoteMediator(
     private val repository: ChatRepository,
     private val chatThreadId: String,
     private val timestamp: Long,
     private val cursor: String? = null
-) : BaseRemoteMediator<Long, ChatThreadModel>() {
+) : BaseRemoteMediator<Int, MessageWithReceipts>() {
 
     override suspend fun load(
         loadType: LoadType,
@@ -26,9 +28,9 @@ class ChatThreadRemoteMediator(
 
             LoadType.PREPEND,
             LoadType.APPEND -> {
-                val remoteKeys = repository.getRemoteKeys(chatThreadId = chatThreadId)
-                val nextKey = if (loadType == LoadType.APPEND) remoteKeys.nextKey
-                else remoteKeys.prevKey
+                val remoteKeys = repository.getRemoteKeys(chatThreadId)
+                val nextKey = if (loadType == LoadType.APPEND) remoteKeys?.nextKey
+                else remoteKeys?.previousKey
                 // A missing or empty stored key in the requested direction ends paging that way
                 // without a network call.
                 nextKey?.ifEmpty { null }
@@ -38,9 +40,9 @@ class ChatThreadRemoteMediator(
 
         val resource = repository.fetchAndStoreMessages(
             chatThreadId = chatThreadId,
-            key = key,
-            timestamp = timestamp,
-            cursor = cursor
+            pageToken = key,
+            createdAtTime = timestamp,
+            languageToTranslate = cursor
         )
 
         if (resource is ApiResultSuccess<*>) {
@@ -49,21 +51,21 @@ class ChatThreadRemoteMediator(
             // Old keys are cleared only on refresh, so a fresh load replaces stale cursors instead
             // of mixing with them.
             if (loadType == LoadType.REFRESH) {
-                repository.deleteRemoteKeys(chatThreadId = chatThreadId)
+                repository.deleteRemoteKeys(chatThreadId)
             }
 
-            // before is saved as nextKey (append) and after as prevKey (prepend), matching the
-            // direction mapping used when reading them back.
+            // The next (older) page's token is saved as nextKey (append) and the previous (newer)
+            // one as previousKey (prepend), matching the direction mapping used when reading them.
             repository.insertRemoteKey(
-                chatThreadId = chatThreadId,
-                nextKey = data?.before,
-                prevKey = data?.after
+                threadId = chatThreadId,
+                nextKey = data?.nextPageToken,
+                previousKey = data?.previousPageToken
             )
         }
 
-        // End of pagination is judged only by before, so a null or failed result also reports the
-        // end reached.
-        val nextKey = resource.data?.before
+        // End of pagination is judged only by the next page's token, so a null or failed result
+        // also reports the end reached.
+        val nextKey = resource.data?.nextPageToken
         MediatorResult.Success(endOfPaginationReached = nextKey.orEmpty().isEmpty())
 
     } catch (exception: IOException) {

@@ -198,8 +198,7 @@ class ChatRepository(
     /** Fetches the open thread's newest messages and stores them with their members. */
     suspend fun syncMessages() {
         val thread = mutableThreadState.value ?: return
-        val userId = getRoomsUser.getCurrentUser().getOrNull()?.userId ?: return
-        fetchAndStoreMessages(thread.id, userId, 0L, "")
+        fetchAndStoreMessages(thread.id, null, 0L, null)
     }
 
     /**
@@ -239,22 +238,22 @@ class ChatRepository(
     }
 
     /**
-     * Fetches all messages (including attachments) from a chat thread for the specified user.
+     * Fetches one page of a chat thread's messages that carry attachments.
      *
      * Executes a network request and maps the response into a [MessagesPage].
      *
      * @param chatThreadId The unique identifier of the chat thread to fetch messages from.
-     * @param userId       The ID of the user requesting the messages.
+     * @param pageToken    The page to fetch (the server's page token); null for the first page.
      * @return A [Result] containing the [MessagesPage] on success, or an error on failure.
      */
     suspend fun fetchChatThreadMessages(
         chatThreadId: String,
-        userId: String,
+        pageToken: String?,
     ): Result<MessagesPage> {
         val response = try {
             api.getChatMessages(
                 chatThreadId,
-                userId,
+                pageToken,
                 "MESSAGES_FILTER_ATTACHMENTS",
                 "IGNORE_LAST_MESSAGE_READ_AT",
             )
@@ -281,23 +280,23 @@ class ChatRepository(
      * participants' last read times are stored.
      *
      * @param chatThreadId The unique, immutable identifier of the chat thread.
-     * @param userId       The ID of the user requesting the messages.
-     * @param createdAtTime The timestamp used to filter messages.
-     * @param messageFilter The filter criteria to specify which type of messages to fetch.
+     * @param pageToken    The page to fetch (the server's page token); null for the newest page.
+     * @param createdAtTime The moment (epoch milliseconds) the page is centred on when translating.
+     * @param languageToTranslate The language to translate the messages into, or null.
      * @return A [Resource] containing the mapped [MessagesPage] on success, or an error on failure.
      */
     suspend fun fetchAndStoreMessages(
         chatThreadId: String,
-        userId: String,
+        pageToken: String?,
         createdAtTime: Long,
-        messageFilter: String,
+        languageToTranslate: String?,
     ) = when (
         val response = safeCallResult {
             api.fetchMessagesCoroutine(
                 chatThreadId,
-                userId,
+                pageToken,
                 createdAtTime,
-                messageFilter,
+                languageToTranslate,
             )
         }
     ) {
