@@ -1,12 +1,12 @@
 package app.chat.mapper
 
-import models.ChatParticipantData
-import models.ChatThread
-import models.MessageAuthor
+import app.chat.model.ChatParticipantData
+import app.chat.model.ChatThread
+import app.chat.model.MessageAuthor
 import app.chat.model.MessageType
-import models.MessagesPage
-import models.MessageTranslationData
-import models.ResourceType
+import app.chat.model.MessagesPage
+import app.chat.model.MessageTranslationData
+import app.chat.model.ResourceType
 import app.lists.AssociationEntity
 import app.lists.FlagDetailsEntity
 import app.lists.MessageAttachmentEntity
@@ -14,6 +14,8 @@ import app.lists.MessageEntity
 import app.lists.MessageWithReceipts
 import app.lists.ParticipantEntity
 import app.lists.ReporterEntity
+import app.lists.ReadReceiptEntity
+import com.branelor.chat.provider.repository.remote.models.LastMessageReadAtDTO
 import com.branelor.chat.provider.domain.models.FlagDetails
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.domain.models.MessageAttachment
@@ -182,6 +184,15 @@ class ChatMapper {
             translateMessages = participantDTO?.translateMessages.isTrue()
         )
     }
+
+    /** A read mark from the socket or the server as the reader's stored receipt. */
+    fun toReadReceiptEntity(dto: LastMessageReadAtDTO): ReadReceiptEntity =
+        ReadReceiptEntity(
+            readAt = dto.lastMessageReadAt.toLongOrZero(),
+            threadId = dto.chatThreadId,
+            messageId = null,
+            userId = dto.userId
+        )
 
     companion object {
         fun toMessageEntity(
