@@ -4,8 +4,8 @@ import android.net.Uri
 import auth.AuthRepository
 import com.branelor.materials.documents.provider.repository.remote.api.models.DocumentDTO
 import com.branelor.materials.documents.provider.repository.remote.api.models.InodeDTO
-import documents.model.Document
-import documents.model.DocumentOwner
+import app.documents.model.Document
+import app.documents.model.DocumentOwner
 import app.extensions.isNotFalse
 import utils.toIntSafe
 import utils.toLongSafe

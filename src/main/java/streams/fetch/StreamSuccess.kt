@@ -1,6 +1,6 @@
 package streams.fetch
 
-import model.ClassworkEntryDto
+import posts.ClassworkEntryDto
 
 data class StreamSuccess(
     val stream: ClassworkEntryDto,

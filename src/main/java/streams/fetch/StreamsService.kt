@@ -1,64 +1,65 @@
 package streams.fetch
 
-import api.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.result.Failure
 import app.result.Success
-import common.isSuccess
-import model.ClassworkEntryDto
 import app.result.Result
+import model.ValidateStreamsRequest
+import streamsapi.StreamsApi
 
 class StreamsService(
     private val streamsRepository: FeatureDelegate,
     val streamType: Int
-) : EventEmitterLambda {
+) {
 
     /**
-     * skip and take are passed as strings; note the API argument order differs from this
+     * The filter and the page token are strings; note the API argument order differs from this
      * signature.
      */
     suspend fun fetchStreamsOfType(
-        skip: String,
-        take: String,
-        orgIdInt: Int,
-        orgGuid: String
-    ): Result<List<ClassworkEntryDto?>?> {
+        types: String,
+        token: String,
+        pageSize: Int,
+        classId: String
+    ): Result<StreamsPage> {
         // Type 0 uses the regular request, every other type the alternate one
         val streams = when (streamType) {
             // The delegate must be a StreamsApi, otherwise the cast throws ClassCastException.
-            0 -> (streamsRepository.delegate as StreamsApi).fetchStreamsOfType(
-                orgGuid,
-                skip,
-                orgIdInt,
-                take
-            )
-            else -> (streamsRepository.delegate as StreamsApi).fetchStreamsOfTypeAlt(
-                orgGuid,
-                skip,
-                orgIdInt,
-                take
-            )
+            0 -> streamsCall { (streamsRepository.delegate as StreamsApi).fetchStreamsOfType(
+                classId,
+                types,
+                pageSize,
+                token
+            ) }
+            else -> streamsCall { (streamsRepository.delegate as StreamsApi).fetchStreamsOfTypeAlt(
+                classId,
+                types,
+                pageSize,
+                token
+            ) }
         }
         // Any non-success result becomes a failure with no error detail kept.
-        return if (!streams.isSuccess()) Failure() else Success((streams as Success<*>).value)
+        return if (streams !is Success) Failure() else Success(streams.value)
     }
 
     suspend fun fetchStreamPost(streamId: String, classworkItemGuid: String): PostResult {
         val streamsList =
-            (streamsRepository.delegate as StreamsApi).fetchStreamPost(streamId, classworkItemGuid)
-        if (!streamsList.isSuccess()) {
+            streamsCall { (streamsRepository.delegate as StreamsApi).fetchStreamPost(streamId, classworkItemGuid) }
+        if (streamsList !is Success) {
             // Failures carry only the error's string form.
             return PostError((streamsList as Failure).error.toString())
         }
-        return PostSuccess((streamsList as Success<*>).value)
+        return PostSuccess(streamsList.value)
     }
 
     /**
      * Only success or failure is reported; the response body is ignored.
      */
     suspend fun validateStreams(classGuid: String, streamGuids: List<String>): BooleanResult {
-        val result = (streamsRepository.delegate as StreamsApi).validateStreams(classGuid, streamGuids)
-        if (!result.isSuccess()) {
+        val result = streamsCall {
+            (streamsRepository.delegate as StreamsApi).validateStreams(classGuid, ValidateStreamsRequest(streamGuids))
+        }
+        if (result !is Success) {
             return ValidateStreamsFailure
         }
         return ValidateStreamsSuccess

@@ -1,32 +1,32 @@
 package streams.fetch
 
-import api.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.result.Failure
 import app.result.Success
 import app.wards.GetCurrentWardUseCase
-import common.isSuccess
-import util.valueOrNull
+import streamsapi.StreamsApi
 
 class WardStreamFetcher(
     private val streamsRepository: FeatureDelegate,
     private val getCurrentWardUseCase: GetCurrentWardUseCase
 ) {
     suspend fun fetchWardStream(streamId: String): WardStreamResult {
-        val ward = getCurrentWardUseCase.getWards().valueOrNull()
+        val ward = getCurrentWardUseCase.getWards().dataOrNull()
         // An empty ward userId is sent as null, so an unknown ward and a blank id are treated the
         // same.
         val wardId = ward?.userId?.takeIf { it.isNotEmpty() }
-        val response = (streamsRepository.delegate as StreamsApi)
+        val response = streamsCall {
+            (streamsRepository.delegate as StreamsApi)
             .fetchWardStream(
                 streamId,
                 wardId
             )
-        if (!response.isSuccess()) {
+        }
+        if (response !is Success) {
             // A failed request returns an error holding only the failure's string form.
             return StreamError((response as Failure).error.toString())
         }
-        val streamInfo = (response as Success<*>).value
+        val streamInfo = response.value
         return StreamSuccess(
             stream = streamInfo.stream,
             className = streamInfo.className,

@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-internal class PostMapper(
+class PostMapper(
     private val attachmentMapper: AttachmentUtils,
     private val variant: Int
 ) {
@@ -52,7 +52,7 @@ internal class PostMapper(
     }
 
     fun mapAttachments(item: List<Attachment>) =
-        item.map { attachmentMapper.toUiModel(it) }
+        item.map { AttachmentUtils.toUiModel(it) }
 
     fun mapPost(post: ClassworkEntryDto): StreamUiModel {
         val au = post.author

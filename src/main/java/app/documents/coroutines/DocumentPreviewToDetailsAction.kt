@@ -1,7 +1,8 @@
 package app.documents.coroutines
 
 import android.os.Bundle
-import Q1.NavDirections
+import androidx.navigation.NavDirections
+import com.branelor.app.R
 
 /**
  * Navigation action that carries only the document id; the details screen reads it back under the

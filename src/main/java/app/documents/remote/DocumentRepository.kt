@@ -11,8 +11,8 @@ import app.documents.FilesApi
 import app.documents.model.Document
 import app.documents.model.DocumentListing
 import app.documents.model.DocumentPath
-import app.util.intOrZero
-import app.util.longOrZero
+import app.extensions.orZero as intOrZero
+import app.extensions.orZero as longOrZero
 
 /**
  * Wraps FilesApi and DocumentsApi calls in ApiResult. Every thrown exception and every response
@@ -54,8 +54,8 @@ class DocumentRepository (
             val childFiles = body?.folder?.assets?.map {
                 Document(
                     fileName = it.fileName ?: "Unknown",
-                    privateUrl = mapper.buildDownloadUrl(it.url ?: "", it.isFilePublic.isNotFalse(), true),
-                    publicUrl = mapper.buildDownloadUrl(it.url ?: "", it.isFilePublic.isNotFalse(), false),
+                    privateUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), true) },
+                    publicUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },
                     fileExtension = it.fileExtension ?: "",
                     fileSize = it.fileSize ?: "",
                     isFolder = false
@@ -163,8 +163,8 @@ class DocumentRepository (
                     files = response.body()?.results?.map {
                         Document(
                             fileName = it.fileName ?: "Unknown",
-                            privateUrl = mapper.buildDownloadUrl(it.url ?: "" , it.isFilePublic.isNotFalse(), true),
-                            publicUrl = mapper.buildDownloadUrl(it.url.toString() , it.isFilePublic.isNotFalse(), false),
+                            privateUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), true) },
+                            publicUrl = with(mapper) { (it.url.toString()).buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },
                             fileExtension = it.fileExtension ?: "",
                             fileSize = it.fileSize ?: "",
                             isFolder = false

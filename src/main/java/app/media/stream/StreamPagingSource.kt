@@ -1,13 +1,11 @@
 package app.media.stream
 
 import app.classwork.list.PostMapper
-import app.paging.DataSource
-import app.paging.LoadError
-import app.paging.LoadPage
-import app.paging.LoadRequest
-import app.paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.result.Success
-import app.stream.StreamListType
+import model.StreamListType
+import stream.StreamUiModel
 import streams.fetch.StreamType
 import streams.fetch.StreamsPage
 import streams.fetch.StreamsService
@@ -22,18 +20,17 @@ class StreamPagingSource(
     val mapper: PostMapper,
     val listType: StreamListType,
     val classId: String
-) : DataSource() {
+) : PagingSource<String, StreamUiModel>() {
     /**
      * Returns null, so no refresh key is derived from the paging state.
      */
-    override fun getInitialState(state: PagingState): Any? {
+    override fun getRefreshKey(state: PagingState<String, StreamUiModel>): String? {
         return null
     }
 
-    override suspend fun loadStreams(loadRequest: LoadRequest): Any {
-        val params = loadRequest
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, StreamUiModel> {
         // A null key is sent as an empty token.
-        val token = params.key() ?: ""
+        val token = params.key ?: ""
 
         val selectedFilter = when (listType) {
             StreamListType.ALL_POSTS -> StreamType.STREAM_TYPE_UNSPECIFIED
@@ -48,7 +45,7 @@ class StreamPagingSource(
                 getClassworkUseCase.fetchStreamsOfType(
                     types = "FILTER_PUBLISHED",
                     token = token,
-                    pageSize = params.pageSize,
+                    pageSize = params.loadSize,
                     classId = classId
                 )
             }
@@ -56,7 +53,7 @@ class StreamPagingSource(
                 getStreamsUseCase.fetchStreamsOfType(
                     types = selectedFilter.name,
                     token = token,
-                    pageSize = params.pageSize,
+                    pageSize = params.loadSize,
                     classId = classId
                 )
             }
@@ -66,7 +63,7 @@ class StreamPagingSource(
         // carry the original cause.
         if (result !is Success<*>) {
             val exception = Exception()
-            return LoadError(exception)
+            return LoadResult.Error(exception)
         }
 
         val payload = (result as Success<*>).value as StreamsPage?
@@ -75,7 +72,9 @@ class StreamPagingSource(
         val nextKey = payload!!.previousToken.ifEmpty { null }
         val prevKey = payload.nextToken.ifEmpty { null }
 
-        val data = LoadPage(nextKey, prevKey, list)
+        // Page(data, prevKey, nextKey): the previous token keys the page before, the next token the
+        // page after.
+        val data = LoadResult.Page(list, nextKey, prevKey)
         return data
     }
 }

@@ -12,15 +12,3 @@ data class FileResponse(
     @field:SerializedName("is_file_public") val isFilePublic: Boolean? = null,
     @field:SerializedName("url") val url: String? = null,
 )
-
-@Keep
-data class FolderResponse(
-    @field:SerializedName("id") val id: Long? = null,
-    @field:SerializedName("folder_name") val folderName: String? = null,
-    @field:SerializedName("items_count") val itemsCount: Int? = null,
-    @field:SerializedName("assets") val assets: List<FileResponse>? = null,
-    @field:SerializedName("folders") val folders: List<FolderResponse>? = null,
-)
-
-@Keep
-data class SearchFilesResponse(@field:SerializedName("results") val results: List<FileResponse>? = null)

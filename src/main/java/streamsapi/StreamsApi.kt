@@ -1,0 +1,54 @@
+package streamsapi
+
+import model.Post
+import model.ValidateStreamsRequest
+import model.ValidateStreamsResponse
+import model.WardStreamDTO
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import streams.fetch.StreamsPage
+
+/** The class stream calls of the rooms server. */
+interface StreamsApi {
+
+    /** A page of a class's stream; [type] is a [streams.fetch.StreamType] name. */
+    @GET("v1/classes/{classGuid}/streams")
+    suspend fun fetchStreamsOfType(
+        @Path("classGuid") classGuid: String,
+        @Query("type") type: String,
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String,
+    ): Response<StreamsPage>
+
+    /** A page of a class's classwork posts, with a filter such as FILTER_PUBLISHED. */
+    @GET("v1/classes/{classGuid}/classwork")
+    suspend fun fetchStreamsOfTypeAlt(
+        @Path("classGuid") classGuid: String,
+        @Query("filter") filter: String,
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String,
+    ): Response<StreamsPage>
+
+    @GET("v1/streams/{streamId}")
+    suspend fun fetchStreamPost(
+        @Path("streamId") streamId: String,
+        @Query("type") type: String,
+    ): Response<Post>
+
+    @POST("v1/classes/{classGuid}/streams/validate")
+    suspend fun validateStreams(
+        @Path("classGuid") classGuid: String,
+        @Body body: ValidateStreamsRequest,
+    ): Response<ValidateStreamsResponse>
+
+    /** Marks a post seen by the caller (and by the ward, when given) and returns it for the ward. */
+    @POST("v1/streams/{streamId}/seen")
+    suspend fun fetchWardStream(
+        @Path("streamId") streamId: String,
+        @Query("ward_id") wardId: String?,
+    ): Response<WardStreamDTO>
+}
