@@ -1,11 +1,12 @@
 package com.branelor.materials.documents.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,38 +14,36 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.documents.coroutines.DocumentPreviewFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.FragmentComponentImpl;
 
 import app.download.DownloadFileManager;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DocumentPreviewFragment: supplies its component, context wrapper and view-model
  * factory, and sets downloadFileManager once on first attach.
  */
-public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        // Set before the check because this override does not call super to mark the attach.
-        this.b0 = true;
-        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper currentContext = this.componentContext;
         // Fails when the fragment is attached again to a different activity, as the stored wrapper
         // points at the first one.
-        m1_2.g(currentContext == null || FragmentComponentManager.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             // Marked before filling fields so both attach paths inject only once, even after a
@@ -60,8 +59,8 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -74,11 +73,11 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a context carrying the fragment, so they can reach
         // its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,18 +91,18 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory f() {
-        return DefaultViewModelFactories.N(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // When detached with the context fix on, no wrapper is built around a null context.
-        if (super.r() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         initializeComponentContext();
@@ -113,8 +112,8 @@ public abstract class Hilt_DocumentPreviewFragment<LayoutBinding extends ViewDat
     public final void initializeComponentContext() {
         // The wrapper and contextInjected are fixed by the first call and not rebuilt on reattach.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            this.contextInjected = ContextHelper.isContextFixDisabled(super.r());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }
