@@ -1,6 +1,7 @@
 package app.documents.coroutines
 
 import androidx.lifecycle.viewModelScope
+import app.documents.model.Document
 import app.result.Success
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentDetailsFragment
@@ -15,15 +16,15 @@ import utils.isError
 internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragment) {
 
     fun load() {
-        val viewModel = fragment.viewModel
-        val documentId = fragment.args.documentId
+        val viewModel = fragment.detailsViewModel
+        val documentId = fragment.navArgs.documentId
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             // Loading is emitted before the fetch so the UI shows progress while fetchByKey
             // suspends.
             viewModel.uiState.emit(ViewState(isLoading = true))
             val result = viewModel.getFileInfo.fetchByKey(documentId)
             if (result.isError()) {
-                viewModel.uiState.emit(ViewState(label = 2132017824, showSnackbar = true))
+                viewModel.uiState.emit(ViewState(label = 2132017824, isError = true))
                 Timber.e("Couldn't get Document :$documentId info")
                 // On error documentState is never emitted, so any earlier document detail stays in
                 // place.
@@ -33,7 +34,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
             // Every non-error result is treated as Success; another result type would throw
             // ClassCastException here.
             val document = (result as Success<*>).value
-            val documentDetail = viewModel.documentMapper.map(document)
+            val documentDetail = viewModel.mapper.map(document as Document)
             viewModel.documentState.emit(documentDetail)
         }
     }

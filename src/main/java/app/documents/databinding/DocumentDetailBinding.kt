@@ -6,12 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import bindingadapters.TextBindingAdapters
-import checks.StringChecks
+import android.text.TextUtils
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
-import com.bumptech.glide.d_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 
@@ -172,7 +171,7 @@ class DocumentDetailBinding private constructor(
         if ((0xdL and dirtyFlags) != 0L) {
             TextBindingAdapters.setText(createdAtText, createdAt)
             adapters.BindingAdapters.setVisible(ownerAvatar, showAvatar)
-            d_2.S(ownerAvatar, avatar, ownerName, null, null, null)
+            adapters.BindingAdapters.loadImage(ownerAvatar, avatar)
             adapters.BindingAdapters.setVisible(groupsIcon, hasGroups)
             TextBindingAdapters.setText(sizeLabel, sizeLabelText)
             val labelView: View? = sizeLabel
@@ -201,7 +200,7 @@ class DocumentDetailBinding private constructor(
             val tv: MaterialTextView? = sectionTitle
             if (tv != null) {
                 val title: String?
-                if (StringChecks.isNullOrEmpty(null)) {
+                if (TextUtils.isEmpty(null)) {
                     val context = tv.context
                     title = if (context != null) context.getString(2132018142) else null
                 } else if ("" == "forms") {

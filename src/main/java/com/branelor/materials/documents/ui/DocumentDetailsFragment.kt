@@ -1,34 +1,29 @@
 package com.branelor.materials.documents.ui
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.materials.documents.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DocumentBinding
+import app.documents.databinding.DocumentDetailBindingBase
 import app.documents.coroutines.DocumentDetailsFragmentArgs
-import kotlinx.coroutines.withContext
+import app.documents.coroutines.DocumentDetailsLoader
 
 @AndroidEntryPoint
 class DocumentDetailsFragment :
-    Hilt_DocumentDetailsFragment<DocumentBinding>() {
+    Hilt_DocumentDetailsFragment<DocumentDetailBindingBase>() {
 
-    private val navArgs: DocumentDetailsFragmentArgs by navArgs()
-    private val detailsViewModel: DocumentDetailsViewModel by viewModels()
+    internal val navArgs: DocumentDetailsFragmentArgs by navArgs()
+    internal val detailsViewModel: DocumentDetailsViewModel by viewModels()
 
     override fun getBaseViewModel() = detailsViewModel
 
-    override fun getLayoutId() = R.layout.document
+    override fun getLayoutId() = R.layout.document_details_fragment
 
     override fun setupViews() {
-        // Runs only while the fragment is at least started, and suspends when it stops.
-        lifecycleScope.launchWhenStarted {
-            // Switches to the injected dispatcher so the file lookup stays off the main thread.
-            withContext(detailsViewModel.dispatcher) {
-                detailsViewModel.getFileInfo(navArgs.document)
-            }
-        }
+        // The loader runs the file lookup on the view model's scope with the injected dispatcher,
+        // so it stays off the main thread.
+        DocumentDetailsLoader(this).load()
     }
 
     override fun bindViewModel() {

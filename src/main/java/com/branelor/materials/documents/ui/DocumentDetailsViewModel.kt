@@ -14,14 +14,14 @@ import usecases.GetFileInfo
 @HiltViewModel
 class DocumentDetailsViewModel @Inject constructor(
     val getFileInfo: GetFileInfo,
-    private val mapper: DetailViewMapper,
+    val mapper: DetailViewMapper,
     val dispatcher: CoroutineDispatcher
 ) : ViewModelEventBase() {
 
     /**
      * Holds the current document; documentDetailState exposes it as LiveData for data binding.
      */
-    private val _uiState = MutableStateFlow(ViewState())
+    val uiState = MutableStateFlow(ViewState())
     val documentState = MutableStateFlow(DocumentDetail())
     val documentDetailState = documentState.asLiveData()
 
