@@ -24,6 +24,18 @@ class AssignmentSubmitter(
         return Success(result)
     }
 
+    /**
+     * The versions of a student's submission of an assignment, newest first; Failure for any
+     * unsuccessful result.
+     */
+    suspend operator fun invoke(assignmentId: String, studentId: String?): Any {
+        val result = repository.submissionHistory(assignmentId, studentId)
+        if (!result.isSuccessful()) {
+            return Failure()
+        }
+        return result
+    }
+
     suspend fun load(
         id: String
     ): Any {

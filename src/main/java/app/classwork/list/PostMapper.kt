@@ -4,7 +4,11 @@ import app.attachment.model.AttachmentUI
 import app.attachments.util.AttachmentUtils
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.rooms.streams.provider.domain.models.StreamMessage
+import app.result.Success
 import app.ui2.formatDateIfValid
+import com.branelor.assignments.provider.repository.models.SubmissionContentDTO
+import com.branelor.submit.assignment.ContentUI
+import com.branelor.submit.assignment.SubmissionUI
 import app.ui2.formatDateWithDefaultPattern
 import app.ui2.parseCalendar
 import drafts.AssignmentTextState
@@ -49,6 +53,32 @@ class PostMapper(
             text = submission.text,
             attachments = submission.attachments.map { it.id }
         )
+    }
+
+    /**
+     * The versions of a submission history result as submissions, newest first; a failed result
+     * gives an empty list.
+     */
+    fun map(result: Any): List<SubmissionUI> {
+        val versions = ((result as? Success<*>)?.value as? List<*>).orEmpty()
+        return versions.filterIsInstance<SubmissionContentDTO>().map { version ->
+            SubmissionUI(
+                id = version.id.orEmpty(),
+                turnedIn = true,
+                createdAt = version.createdAt.orEmpty(),
+                turnedInAt = version.turnedAt.orEmpty(),
+                feedback = version.feedback.orEmpty(),
+                content = ContentUI(
+                    id = version.id.orEmpty(),
+                    content = version.content.orEmpty(),
+                    feedback = version.feedback.orEmpty(),
+                    version = version.version.orEmpty(),
+                    createdAt = version.createdAt.orEmpty(),
+                    turnedAt = version.turnedAt.orEmpty(),
+                    attachments = mapAttachmentList(version.attachments)
+                )
+            )
+        }
     }
 
     fun mapAttachments(item: List<Attachment>) =

@@ -3,6 +3,7 @@ package app.submit.assignment
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.submit.assignment.SubmissionUI
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import java.io.Serializable
 
@@ -65,6 +66,18 @@ data class SubmissionHistoryFragmentArgs(
             // values.
             return SubmissionHistoryFragmentArgs(__submission, __assignmentDueDate,
                     __assignmentMaxPoints)
+        }
+
+        /** The same arguments read from a view model's saved state, with the same checks. */
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SubmissionHistoryFragmentArgs {
+            val submission = savedStateHandle.get<SubmissionUI>("submission")
+                ?: throw IllegalArgumentException("Required argument \"submission\" is missing and does not have an android:defaultValue")
+            val assignmentDueDate = savedStateHandle.get<String>("assignmentDueDate")
+                ?: throw IllegalArgumentException("Required argument \"assignmentDueDate\" is missing and does not have an android:defaultValue")
+            val assignmentMaxPoints = savedStateHandle.get<String>("assignmentMaxPoints")
+                ?: throw IllegalArgumentException("Required argument \"assignmentMaxPoints\" is missing and does not have an android:defaultValue")
+            return SubmissionHistoryFragmentArgs(submission, assignmentDueDate, assignmentMaxPoints)
         }
     }
 }

@@ -47,7 +47,7 @@ class SubmissionHistoryViewModel(
         // Runs off the main thread; a thrown error from the use case or mapper is not caught here,
         // and state then stays at its last value.
         viewModelScope.launch(Dispatchers.Default) {
-            val result = getSubmissionHistoryUseCase.invoke()
+            val result = getSubmissionHistoryUseCase.invoke(args.submission.assignmentId, args.submission.studentId)
             _state.value = assignmentSubmissionMapper.map(result)
         }
     }

@@ -1,0 +1,48 @@
+package runtime
+
+import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.submission.api.SubmissionsApi
+import com.branelor.assignments.provider.repository.models.AssignmentDTO
+import com.branelor.assignments.provider.repository.models.SubmissionContentDTO
+import request.AssignmentRequest
+import retrofit2.Response
+
+/**
+ * The assignment calls of the submit screens over [SubmissionsApi]: each answer is a [Success] of
+ * the body, or a [Failure] for a thrown error, another status or an empty body.
+ */
+class ChatDependencies(private val submissionsApi: SubmissionsApi) {
+
+    /** Loads one assignment with the caller's submission. */
+    val assignmentApi = AssignmentCalls()
+
+    suspend fun submit(assignment: AssignmentRequest): Result<AssignmentDTO> =
+        call { submissionsApi.submit(assignment.assignmentId, assignment) }
+
+    suspend fun unsubmit(submissionId: String): Result<AssignmentDTO> =
+        call { submissionsApi.unsubmit(submissionId) }
+
+    /** The versions of a student's submission, newest first. */
+    suspend fun submissionHistory(assignmentId: String, studentId: String?): Result<List<SubmissionContentDTO>> =
+        when (val result = call { submissionsApi.getSubmissionHistory(assignmentId, studentId) }) {
+            is Success -> Success(result.value.submissions.orEmpty())
+            else -> Failure(ErrorDetail)
+        }
+
+    inner class AssignmentCalls {
+        suspend fun fetch(id: String): Result<AssignmentDTO> = call { submissionsApi.getAssignment(id) }
+    }
+
+    private suspend fun <T : Any> call(request: suspend () -> Response<T>): Result<T> {
+        val response = try {
+            request()
+        } catch (e: Exception) {
+            return Failure(ErrorDetail)
+        }
+        val body = response.body()
+        return if (response.isSuccessful && body != null) Success(body) else Failure(ErrorDetail)
+    }
+}
