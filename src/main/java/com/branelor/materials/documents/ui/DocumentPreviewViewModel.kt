@@ -3,7 +3,7 @@ package com.branelor.materials.documents.ui
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui2.ViewModelEventBase
-import classes.ClassesRepository
+import classes.ClassesViewModel
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import states.DocumentPreviewState
 
 @HiltViewModel
-class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesRepository) :
+class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesViewModel) :
     ViewModelEventBase() {
 
     /**
@@ -22,13 +22,13 @@ class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesRep
     private val _previewState = MutableStateFlow(
         DocumentPreviewState(
             ViewState(
-                textResId = R.string.zeroState_document_no_documents_so_far
+                label = R.string.zeroState_document_no_documents_so_far
             ),
             isError = false
         )
     )
     val previewState = _previewState.asLiveData()
-    private val classesState = classesRepository.selectedClassFlow
+    private val classesState = classesRepository.selectedClass
 
     /**
      * isLoading defaults to true, so a caller that wants loading off must pass false.
