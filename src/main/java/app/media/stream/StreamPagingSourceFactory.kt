@@ -1,7 +1,7 @@
 package app.media.stream
 
 import app.classwork.list.PostMapper
-import app.stream.StreamListType
+import model.StreamListType
 import streams.fetch.StreamsService
 
 /**
@@ -20,4 +20,9 @@ class StreamPagingSourceFactory(
 
     // Current filter of the stream list
     var listType: StreamListType = StreamListType.ALL_POSTS
+
+    /** A new source for the current class and filter; it becomes the current source. */
+    fun create(): StreamPagingSource =
+        StreamPagingSource(getStreamsUseCase, getClassworkUseCase, mapper, listType, classId)
+            .also { currentStreamSource = it }
 }

@@ -14,9 +14,9 @@ import app.AppRepository
 import auth.AuthRepository
 import badges.BadgeType
 import app.ui2.ViewModelEventBase
-import classes.ClassesRepository
+import classes.ClassesViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.StreamsDataSourceFactory
+import app.media.stream.StreamPagingSourceFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import locale.GetCurrentLocaleUseCase
 import model.ActiveListener
-import model.StreamTabType
-import model.StreamUiModel
+import model.StreamListType as StreamTabType
+import stream.StreamUiModel
 import notifications.BadgesNotifier
 import app.result.Success
 import subscriptions.GetSubscriptionsUseCase
@@ -47,8 +47,8 @@ import app.wards.GetCurrentWardUseCase
 @HiltViewModel
 class StreamsViewModel @Inject constructor(
     authRepository: AuthRepository,
-    private val streamsDataSourceFactory: StreamsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    val streamsDataSourceFactory: StreamPagingSourceFactory,
+    val classesRepository: ClassesViewModel,
     private val badgesNotifier: BadgesNotifier,
     private val appRepository: AppRepository,
     val workManager: WorkManager,
@@ -69,7 +69,7 @@ class StreamsViewModel @Inject constructor(
      */
     val pagedPosts: Flow<PagingData<StreamUiModel>> = Pager(
         config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
-        pagingSourceFactory = { streamsDataSourceFactory.create(this) },
+        pagingSourceFactory = { streamsDataSourceFactory.create() },
     ).flow.cachedIn(viewModelScope)
 
     private val streamsMediatorLiveData = MediatorLiveData<Int>()
@@ -88,7 +88,7 @@ class StreamsViewModel @Inject constructor(
         viewModelScope.launch {
             // localeFlow emits once, so this reloads the current source a single time after the
             // locale is read.
-            localeFlow.collect { streamsDataSourceFactory.currentSource?.invalidate() }
+            localeFlow.collect { streamsDataSourceFactory.currentStreamSource?.invalidate() }
         }
     }
 
@@ -123,13 +123,13 @@ class StreamsViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val classesLiveData: LiveData<String> =
-        classesRepository.selectedClass.filterNotNull().map { it.data.id }.asLiveData()
+        classesRepository.selectedClass.filterNotNull().map { it.value.id }.asLiveData()
 
     /**
      * Re-checks subscriptions whenever the class list changes, cancelling a check still running.
      */
     val notificationsLiveData: LiveData<Boolean> =
-        classesRepository.classes.mapLatest { isSubscriptionEligible() }.asLiveData()
+        classesRepository.classList.mapLatest { isSubscriptionEligible() }.asLiveData()
 
     val authStateFlow = authRepository.authState
 
@@ -160,14 +160,14 @@ class StreamsViewModel @Inject constructor(
      * tied to old positions.
      */
     fun resetState() {
-        streamsDataSourceFactory.currentSource?.invalidate()
-        loadingState.value = classesRepository.selectedClass.value.data.settings.isLoading
+        streamsDataSourceFactory.currentStreamSource?.invalidate()
+        loadingState.value = classesRepository.selectedClass.value.value.settings.isLoading
         activeListeners.clear()
     }
 
     fun trackStreamOpened() {
         // Reads the current class synchronously; it assumes selectedClass already holds data.
-        val classId = classesRepository.selectedClass.value.data.id
+        val classId = classesRepository.selectedClass.value.value.id
         badgesNotifier.markAsSeen(classId, BadgeType.STREAM.value, viewModelScope)
     }
 }
