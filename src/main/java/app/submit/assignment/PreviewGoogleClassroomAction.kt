@@ -10,9 +10,10 @@ import java.io.Serializable
 data class PreviewGoogleClassroomAction(
     val assignment: AssignmentUI
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.preview_google_classroom
+    override val actionId: Int
+        get() = R.id.preview_google_classroom
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type implementing both is always stored as
         // Parcelable, which is what fromBundle reads back under the same "assignment" key.
