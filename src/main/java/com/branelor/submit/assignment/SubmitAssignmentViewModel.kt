@@ -127,7 +127,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun updateHasChanges() {
         _hasChanges.postValue(
             with(originalValues) {
-                this.comment != (_comment.value ?: "") || this.files != _originalAttachments.value
+                this.text != (_comment.value ?: "") || this.attachments != _originalAttachments.value
             }
         )
     }
@@ -139,10 +139,10 @@ class SubmitAssignmentViewModel @Inject constructor(
         if (submitting.value.isTrue()) return
         attachments.value
             ?.takeIf { it.isNotEmpty() }
-            ?.filter { it.type == AttachmentType.FILE }
+            ?.filter { it.category == AttachmentType.FILE }
             ?.map { attachment -> attachment.id }
             ?.let { attachmentIds ->
-                attachmentsRepository.uploadAttachments(
+                attachmentsRepository.fetchSectionAttachments(
                     "assignments",
                     attachmentIds,
                 ).launchIn(GlobalScope)
