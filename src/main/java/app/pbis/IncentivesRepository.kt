@@ -3,7 +3,7 @@ package app.pbis
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.pbis.data.PbisDataSource
-import app.util.safeApiCall
+import network.fetchApiResource as safeApiCall
 
 class IncentivesRepository(val repository: PbisDataSource) {
     /**
@@ -13,7 +13,7 @@ class IncentivesRepository(val repository: PbisDataSource) {
     suspend fun fetchIncentives(studentId: String): NoteState =
         when (val apiResult = safeApiCall { repository.api.getIncentives(studentId) }) {
             is ApiResultSuccess<*> -> IncentivesSuccess(
-                data = apiResult.data?.rewardIncentives?.let { com.bumptech.glide.c_2.S(it) } ?: listOf()
+                data = apiResult.data?.rewardIncentives?.toList() ?: listOf()
             )
 
             is ApiResultError<*> -> IncentivesFailure(error = apiResult.message)

@@ -1,6 +1,6 @@
 package app.pbis
 
-import com.branelor.pbis.provider.data.remote.models.IncentiveDTO
+import app.pbis.api.RewardIncentiveDTO as IncentiveDTO
 
 /**
  * toString prints the incentive list, without the class name.

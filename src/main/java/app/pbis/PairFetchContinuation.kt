@@ -3,7 +3,7 @@ package app.pbis
 /**
  * Returns the raw API result; exceptions from the call are not caught here.
  */
-suspend fun fetchPair(parent: PairRepository,studentId: String, superId: String) =
+suspend fun fetchPair(parent: StudentIncentivesRepository,studentId: String, superId: String) =
     parent.repository.api.getPair(
         studentId,
         superId

@@ -2,9 +2,12 @@ package app.pbis
 
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
+import app.extensions.orZero
+import app.pbis.model.NoteDto
+import network.fetchApiResource as safeApiCall
 
 /**
- * Fetches Student Incentives data asynchronously and maps it to [NoteState].
+ * Fetches Student Incentives data asynchronously and maps it to [RefreshSchoolsAction].
  *
  * @param repository Repository for fetching rewards.
  */
@@ -13,7 +16,7 @@ class StudentIncentivesFetcher(
 ) {
 
     /**
-     * Fetches rewards for a student and maps the response to a [NoteState].
+     * Fetches rewards for a student and maps the response to a [RefreshSchoolsAction].
      *
      * @param organizationId Organization identifier passed to the repository.
      * @param studentExternalId Student identifier passed to the repository.
@@ -22,7 +25,7 @@ class StudentIncentivesFetcher(
     suspend fun fetchStudentIncentives(
         organizationId: String,
         studentExternalId: String,
-    ): NoteState {
+    ): RefreshSchoolsAction {
         // The result is matched on success and error below; any other outcome becomes a failure
         // with an empty message.
         val result = safeApiCall {
@@ -48,10 +51,10 @@ class StudentIncentivesFetcher(
 
             is ApiResultError<*> -> {
                 // The error's message is passed on as it is.
-                NotesFailure(message = result.message)
+                NotesFailure(error = result.message)
             }
 
-            else -> NotesFailure(message = "")
+            else -> NotesFailure(error = "")
         }
     }
 }

@@ -14,4 +14,10 @@ interface PbisApi {
 
     @GET("v1/students/{studentId}/rewards")
     suspend fun getPair(@Path("studentId") studentId: String, @Query("super_id") superId: String): Response<RewardsResponseDTO>
+
+    @GET("v1/organizations/{orgId}/students/{studentExternalId}/incentives")
+    suspend fun getStudentIncentives(
+        @Path("orgId") organizationId: String,
+        @Path("studentExternalId") studentExternalId: String,
+    ): Response<StudentIncentivesResponseDTO>
 }

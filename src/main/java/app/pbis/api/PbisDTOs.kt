@@ -16,6 +16,13 @@ data class RewardsResponseDTO(
 )
 
 @Keep
+data class StudentIncentivesResponseDTO(
+    @field:SerializedName("student") val student: PbisStudentDTO? = null,
+    @field:SerializedName("rewardIncentives") val rewardIncentives: List<RewardIncentiveDTO>? = null,
+    @field:SerializedName("rewards") val rewards: List<RewardDTO>? = null,
+)
+
+@Keep
 data class PbisStudentDTO(
     @field:SerializedName("userId") val userId: String? = null,
     @field:SerializedName("firstName") val firstName: String? = null,

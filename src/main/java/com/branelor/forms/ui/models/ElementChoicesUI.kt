@@ -1,7 +1,7 @@
 package com.branelor.forms.ui.models
 
 import androidx.annotation.Keep
-import language.LanguageSelectionState
+import app.forms.LanguageSelectionState
 
 /**
  * Defaults give an empty choice list and a default language selection state.

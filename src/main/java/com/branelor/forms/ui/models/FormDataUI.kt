@@ -1,7 +1,7 @@
 package com.branelor.forms.ui.models
 
 import androidx.annotation.Keep
-import elements.ElementAttributes
+import model.ElementAttributes
 
 /**
  * All fields are nullable and default to null, so callers must handle absent values.

@@ -1,0 +1,4 @@
+package app.pbis
+
+/** Outcome of fetching a student's behaviour notes: [NotesListSuccess] or [NotesError]. */
+sealed interface NotesState

@@ -1,0 +1,9 @@
+package app.pbis.model
+
+/** The staff member who wrote a behaviour note. */
+data class NoteAuthor(
+    val id: String,
+    val firstName: String,
+    val lastName: String,
+    val avatar: String,
+)
