@@ -1,6 +1,5 @@
 package app.athletics.submit
 
-import form.Book
 import c7.DateTime
 import c7.ESignature
 import c7.Email
@@ -8,6 +7,7 @@ import c7.FileUpload
 import c7.MultipleSelection
 import c7.NumberAnswer
 import c7.PhoneNumber
+import c7.Scale
 import c7.Section
 import c7.SubmitFormV2Body
 import c7.Text
@@ -25,7 +25,7 @@ class AnswerFormEncoder {
         // A fresh builder on every call keeps parts from an earlier encode out of this body. The
         // helpers below need this to have run first.
         responses = MultipartBody.Builder()
-        for (answer in body.submitFormV2BodyData.answers.answers) {
+        for (answer in body.submitFormV2BodyData.submitFormV2BodyDataAttributes.formV2Answers) {
             when (answer) {
                 is NumberAnswer -> {
                     val elementId = answer.id
@@ -35,7 +35,7 @@ class AnswerFormEncoder {
                 }
                 is MultipleSelection -> {
                     val elementId = answer.id
-                    val elementChoiceIds = answer.answer.options
+                    val elementChoiceIds = answer.answer.selected
                     for (elementChoiceId in elementChoiceIds) {
                         // Each selected option repeats the element id, so the server pairs every
                         // element_choice_id with the element_id just before it.
@@ -43,7 +43,7 @@ class AnswerFormEncoder {
                         responses.addFormDataPart("data[attributes][answers][][element_choice_id]", elementChoiceId.id.toString())
                     }
                 }
-                is Book -> addChoiceAnswer(answer.id, answer.answer)
+                is Scale -> addChoiceAnswer(answer.id, answer.answer)
                 is ESignature -> {
                     val elementId = answer.id
                     val eSignatureAnswer = answer.answer
@@ -55,7 +55,7 @@ class AnswerFormEncoder {
                 is FileUpload -> {
                     val elementId = answer.id
                     responses.addFormDataPart("data[attributes][answers][][element_id]", elementId.toString())
-                    for (uploadedFile in answer.answers) {
+                    for (uploadedFile in answer.answer) {
                         val path = "${uploadedFile.directory}/${uploadedFile.fileName}"
                         val file = File(path)
                         // Each file becomes its own part under the shared files[] key, after one

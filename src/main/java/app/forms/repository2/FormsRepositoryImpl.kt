@@ -87,23 +87,23 @@ class FormsRepositoryImpl(
                         if (questionInfo.config?.isDropdown.isTrue() || (questionInfo.elementChoices?.size).orZero() > 4) {
                             MultipleChoiceDropdown(
                                 id = questionInfo.id.orEmpty(),
-                                text = questionInfo.title.orEmpty(),
+                                title = questionInfo.title.orEmpty(),
                                 description = questionInfo.config?.description.orEmpty(),
                                 isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                                questionCount = questionCount,
+                                elementNumber = questionCount,
                                 sectionId = questionInfo.sectionId.orZero(),
-                                index = questionInfo.position.orZero(),
+                                position = questionInfo.position.orZero(),
                                 options = formsMapper.toChoices(questionInfo, questionCount)
                             )
                         } else {
                             MultipleChoice(
                                 id = questionInfo.id.orEmpty(),
-                                text = questionInfo.title.orEmpty(),
+                                title = questionInfo.title.orEmpty(),
                                 description = questionInfo.config?.description.orEmpty(),
                                 isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                                questionCount = questionCount,
+                                elementNumber = questionCount,
                                 sectionId = questionInfo.sectionId.orZero(),
-                                index = questionInfo.position.orZero(),
+                                position = questionInfo.position.orZero(),
                                 options = formsMapper.toChoices(questionInfo, questionCount)
                             )
                         }
@@ -113,24 +113,24 @@ class FormsRepositoryImpl(
                 "E_SIGNATURE" -> {
                     ESignatureQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                     )
                 }
 
                 "FILE_UPLOAD" -> {
                     FileUploadQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                     )
                 }
 
@@ -138,12 +138,12 @@ class FormsRepositoryImpl(
                 "SCALE" -> {
                     ScaleQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                         leftLabel = questionInfo.config?.leftLabel.orEmpty(),
                         rightLabel = questionInfo.config?.rightLabel.orEmpty(),
                         scaleSize = questionInfo.config?.upperBound.orZero(),
@@ -155,12 +155,12 @@ class FormsRepositoryImpl(
                 "SECTION" -> {
                     SectionQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                     )
                 }
 
@@ -171,23 +171,23 @@ class FormsRepositoryImpl(
                     if ((questionInfo.elementChoices?.size).orZero() > 4) {
                         SingleChoiceDropdown(
                             id = questionInfo.id.orEmpty(),
-                            text = questionInfo.title.orEmpty(),
+                            title = questionInfo.title.orEmpty(),
                             description = questionInfo.config?.description.orEmpty(),
                             isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                            questionCount = questionCount,
+                            elementNumber = questionCount,
                             sectionId = questionInfo.sectionId.orZero(),
-                            index = questionInfo.position.orZero(),
+                            position = questionInfo.position.orZero(),
                             options = formsMapper.toChoices(questionInfo, questionCount)
                         )
                     } else {
                         SingleSelection(
                             id = questionInfo.id.orEmpty(),
-                            text = questionInfo.title.orEmpty(),
+                            title = questionInfo.title.orEmpty(),
                             description = questionInfo.config?.description.orEmpty(),
                             isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                            questionCount = questionCount,
+                            elementNumber = questionCount,
                             sectionId = questionInfo.sectionId.orZero(),
-                            index = questionInfo.position.orZero(),
+                            position = questionInfo.position.orZero(),
                             options = formsMapper.toChoices(questionInfo, questionCount)
                         )
                     }
@@ -197,12 +197,12 @@ class FormsRepositoryImpl(
                 "DATE_TIME" -> {
                     DateTimeQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                         characterLimit = questionInfo.config?.charactersLimit.takeIf { it.hasContent() }
                             ?: 100,
                         dateTimeType = questionInfo.config?.dateTimeType ?: "date_time"
@@ -213,12 +213,12 @@ class FormsRepositoryImpl(
                 "EMAIL" -> {
                     EmailQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                         characterLimit = questionInfo.config?.charactersLimit.takeIf { it.hasContent() }
                             ?: 100,
                     )
@@ -227,12 +227,12 @@ class FormsRepositoryImpl(
                 "PHONE_NUMBER" -> {
                     PhoneNumberQuestion(
                         id = questionInfo.id.orEmpty(),
-                        text = questionInfo.title.orEmpty(),
+                        title = questionInfo.title.orEmpty(),
                         description = questionInfo.config?.description.orEmpty(),
                         isRequired = questionInfo.config?.requiredAnswer.isTrue(),
-                        questionCount = questionCount,
+                        elementNumber = questionCount,
                         sectionId = questionInfo.sectionId.orZero(),
-                        index = questionInfo.position.orZero(),
+                        position = questionInfo.position.orZero(),
                         characterLimit = questionInfo.config?.charactersLimit.orZero(),
                     )
                 }
@@ -247,7 +247,7 @@ class FormsRepositoryImpl(
                 }
             }
 
-        }?.sortedBy { it.index }
+        }?.sortedBy { it.position }
 
         return Success(dataMapped.orEmpty())
     }
@@ -275,11 +275,11 @@ class FormsRepositoryImpl(
             FormV2(
                 id = formDTO.id.orEmpty(),
                 name = formDTO.name.orEmpty(),
-                dueDate = formDTO.closeDate.orEmpty(),
+                closeDate = formDTO.closeDate.orEmpty(),
                 uniqueId = formDTO.uniqueId.orEmpty(),
-                categoryId = formDTO.brandId.orEmpty(),
+                brandId = formDTO.brandId.orEmpty(),
                 description = formDTO.description.orEmpty(),
-                logoUrl = formDTO.icon?.whiteImageUrl.orEmpty()
+                formWhiteIcon = formDTO.icon?.whiteImageUrl.orEmpty()
             )
         }
 
@@ -319,7 +319,7 @@ class FormsRepositoryImpl(
 
         return Success(
             FormsV2List(
-                data = forms,
+                forms = forms,
                 totalPages = totalPages
             )
         )

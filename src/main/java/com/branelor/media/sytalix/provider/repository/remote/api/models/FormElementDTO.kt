@@ -14,7 +14,7 @@ data class FormElementDTO(
     @field:JsonProperty("title") val title: String? = null,
     @field:JsonProperty("position") val position: Int? = null,
     @field:JsonProperty("elementType") val elementType: String? = null,
-    @field:JsonProperty("sectionId") val sectionId: Long? = null,
+    @field:JsonProperty("sectionId") val sectionId: Int? = null,
     @field:JsonProperty("config") val config: FormElementConfigDTO? = null,
     @field:Relationship("element_choices") val elementChoices: List<ElementChoiceDTO>? = null,
 )
