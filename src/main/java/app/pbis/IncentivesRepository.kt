@@ -3,7 +3,7 @@ package app.pbis
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.pbis.data.PbisDataSource
-import network.fetchApiResource as safeApiCall
+import app.util.safeApiCall
 
 class IncentivesRepository(val repository: PbisDataSource) {
     /**

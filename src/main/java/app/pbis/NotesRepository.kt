@@ -6,7 +6,7 @@ import app.pbis.data.PbisDataSource
 import app.pbis.model.NoteAuthor
 import app.pbis.model.NoteItem
 import app.sorting.RankComparator
-import network.fetchApiResource as safeApiCall
+import app.util.safeApiCall
 
 class NotesRepository(val repository: PbisDataSource) {
     /**

@@ -4,7 +4,7 @@ import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.extensions.orZero
 import app.pbis.model.NoteDto
-import network.fetchApiResource as safeApiCall
+import app.util.safeApiCall
 
 /**
  * Fetches Student Incentives data asynchronously and maps it to [RefreshSchoolsAction].
