@@ -5,7 +5,7 @@ import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreement
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
-import utils.ResultUtils
+import app.core.ResultUtils
 
 class DisclosureClickListener(
     val fragment: ESignatureDisclosureAgreementFragment,
@@ -13,22 +13,22 @@ class DisclosureClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(actionId) {
-            // 0 clears the signature date; any other id stamps the current date
+            // 0 clears the approval date; any other id stamps the current date
             0 -> {
-                fragment.signatureDate = ""
-                // Listeners are told after both clearing and stamping, so any view that shows the
-                // date stays in step.
-                fragment.onSignatureDateChanged()
+                fragment.approvedAt = ""
+                // The result is sent after both clearing and stamping, so the caller always learns
+                // the outcome.
+                fragment.submitApproval()
             }
             else -> {
                 val calendar = Calendar.getInstance()
                 // The stamp uses the device's default time zone and the ResultUtils pattern, so
                 // the stored text depends on device settings.
                 calendar.timeZone = TimeZone.getDefault()
-                val pattern = ResultUtils.currentDateFormat().pattern.toString()
+                val pattern = ResultUtils.dateFormats().inputPattern
                 val formatted = SimpleDateFormat(pattern).format(calendar.time)
-                fragment.signatureDate = formatted
-                fragment.onSignatureDateChanged()
+                fragment.approvedAt = formatted
+                fragment.submitApproval()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.forms.details2
 
 import android.view.View
-import app.result.ResultUtils
+import app.core.ResultUtils
 import com.branelor.media.sytalix.details.ESignatureDisclosureAgreementFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class DisclosureClickListener(
                 date.timeZone = tz
                 // The pattern comes from the current result settings, and the formatter uses the
                 // default locale and time zone.
-                val sdf = SimpleDateFormat(ResultUtils.current().pattern.toString())
+                val sdf = SimpleDateFormat(ResultUtils.dateFormats().inputPattern)
                 val approvedAt = sdf.format(date.time)
                 fragment.approvedAt = approvedAt
                 fragment.submitApproval()

@@ -1,11 +1,12 @@
 package com.branelor.media.sytalix.details;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.core.os.BundleKt;
 
-import navigation.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.forms.details2.DisclosureClickListener;
-import app.forms.details2.QuestionFragmentArgs;
+import app.forms.details2.ESignatureDisclosureAgreementFragmentArgs;
 
 import app.ui.binding2.ImageButtonActionBase;
 
@@ -14,7 +15,8 @@ import com.branelor.media.sytalix.details.models.FormV2UI;
 
 import app.documents.coroutines.FragmentAccessor;
 
-import lang.ValuePair;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -29,9 +31,9 @@ public final class ESignatureDisclosureAgreementFragment
     /**
      * The arguments are read lazily on first getValue, after the fragment has its arguments.
      */
-    public final ArgsLazy navArgsLazy = new ArgsLazy(
-            Reflection.getOrCreateKotlinClass(QuestionFragmentArgs.class),
-            new FragmentAccessor(15, this)
+    public final NavArgsLazy<ESignatureDisclosureAgreementFragmentArgs> navArgsLazy = new NavArgsLazy<>(
+            Reflection.getOrCreateKotlinClass(ESignatureDisclosureAgreementFragmentArgs.class),
+            (Function0) new FragmentAccessor(15, this)
     );
 
     /**
@@ -53,14 +55,14 @@ public final class ESignatureDisclosureAgreementFragment
      * Must run before submitApproval, or the question id and position are still empty strings.
      */
     @Override
-    public final void loadNavArgs() {
-        this.questionId = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).questionId;
-        this.questionPosition = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).questionPosition;
+    public final void initArguments() {
+        this.questionId = this.navArgsLazy.getValue().getQuestionId();
+        this.questionPosition = this.navArgsLazy.getValue().getQuestionPosition();
     }
 
     @Override
     public final void setupViews() {
-        ((ImageButtonActionBase)this.getBinding()).cancelButton.setOnClickListener(new DisclosureClickListener(this, 0));
+        ((ImageButtonActionBase)this.getBinding()).imageButton.setOnClickListener(new DisclosureClickListener(this, 0));
         ((ImageButtonActionBase)this.getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
     }
 
@@ -69,24 +71,24 @@ public final class ESignatureDisclosureAgreementFragment
      * so the caller receives it when it resumes.
      */
     public final void submitApproval() {
-        ValuePair approvedAtPair = new ValuePair("approvedAt", this.approvedAt);
-        ValuePair questionIdPair = new ValuePair("questionId", this.questionId);
+        Pair approvedAtPair = new Pair("approvedAt", this.approvedAt);
+        Pair questionIdPair = new Pair("questionId", this.questionId);
         String position = this.questionPosition;
-        ValuePair questionPositionPair = new ValuePair("questionPosition", position);
+        Pair questionPositionPair = new Pair("questionPosition", position);
         // The form is read from the arguments each time and is not cached on a field.
-        FormV2UI form = ((QuestionFragmentArgs)this.navArgsLazy.getValue()).form;
-        ValuePair formPair = new ValuePair("form", form);
+        FormV2UI form = this.navArgsLazy.getValue().getForm();
+        Pair formPair = new Pair("form", form);
         Boolean fromDisclosure = Boolean.TRUE;
         // Always true here, so the receiver can tell that this result came from the disclosure
         // screen.
-        ValuePair sourcePair = new ValuePair("sourceDisclosureAgreement", fromDisclosure);
-        getParentFragmentManager().setFragmentResult("Approved", CompoundButtonBindingAdapter.bundleOf(
+        Pair sourcePair = new Pair("sourceDisclosureAgreement", fromDisclosure);
+        getParentFragmentManager().setFragmentResult("Approved", BundleKt.bundleOf(
                 approvedAtPair,
                 questionIdPair,
                 questionPositionPair,
                 formPair,
                 sourcePair
         ));
-        nav.BindingAdapters.navController(this).o();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

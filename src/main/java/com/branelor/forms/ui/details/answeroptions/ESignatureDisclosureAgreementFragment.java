@@ -6,14 +6,16 @@ import app.databinding.ButtonRowBindingBase;
 import answeroptions.DisclosureClickListener;
 import answeroptions.DisclosureFragmentArgs;
 
-import bundles.CompoundButtonBindingAdapter;
+import androidx.core.os.BundleKt;
 
 
-import navargs.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k0_2;
+import app.documents.coroutines.FragmentAccessor;
+
+import kotlin.jvm.functions.Function0;
 
 
 import kotlin.Pair;
@@ -29,7 +31,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
      * Argument reader for the disclosure screen; each getValue call returns the navigation
      * arguments.
      */
-    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(DisclosureFragmentArgs.class), new k0_2(29, this));
+    public final NavArgsLazy<DisclosureFragmentArgs> viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DisclosureFragmentArgs.class), (Function0) new FragmentAccessor(15, this));
 
     @Override
     public final int getLayoutId() {
@@ -37,16 +39,16 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
     }
 
     @Override
-    public final void loadViewModelArgs() {
+    public final void initArguments() {
         // Copies question id and position from the arguments; approvedAt stays empty unless set
         // elsewhere before submit.
-        this.questionId = ((DisclosureFragmentArgs) this.viewModel.getValue()).questionId;
-        this.questionPosition = ((DisclosureFragmentArgs) this.viewModel.getValue()).questionPosition;
+        this.questionId = this.viewModel.getValue().getQuestionId();
+        this.questionPosition = this.viewModel.getValue().getQuestionPosition();
     }
 
     @Override
-    public final void bindClickListeners() {
-        ((ButtonRowBindingBase)getBinding()).declineButton.setOnClickListener(new DisclosureClickListener(this, 0));
+    public final void setupViews() {
+        ((ButtonRowBindingBase)getBinding()).imageButton.setOnClickListener(new DisclosureClickListener(this, 0));
         ((ButtonRowBindingBase)getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
     }
 
@@ -59,10 +61,10 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
                 new Pair("approvedAt", this.approvedAt),
                 new Pair("questionId", this.questionId),
                 new Pair("questionPosition", this.questionPosition),
-                new Pair("form", ((DisclosureFragmentArgs) this.viewModel.getValue()).form),
+                new Pair("form", this.viewModel.getValue().getForm()),
                 new Pair("sourceDisclosureAgreement", true)
         };
-        Bundle bundle = CompoundButtonBindingAdapter.bundleOf(pairs);
+        Bundle bundle = BundleKt.bundleOf(pairs);
         getParentFragmentManager().setFragmentResult("Approved", bundle);
         NavHostFragment.findNavController(this).navigateUp();
     }

@@ -1,10 +1,10 @@
 package com.branelor.forms.ui.details.answeroptions;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import disclosure.DisclosureComponent;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,31 +12,31 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragment;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the disclosure fragment, same pattern: Hilt context wrapper, lazy component, one-time
  * injection.
  */
-public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding extends ViewDataBinding> extends BaseFragment<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding extends ViewDataBinding> extends BaseFragment<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
     public volatile FragmentComponentManager fragmentComponentManager;
     public boolean injected = false;
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // Returns null before attach unless the wrapper was already flagged initialized.
-        if (super.r() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         initializeComponentContext();
@@ -46,14 +46,14 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
             // Created only once; the first base context seen is the one wrapped.
-            this.componentManager = new l_2(super.r(), this);
-            this.contextInitialized = ContextHelper.hasContextFlag(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         // Injection may be reached from either attach overload; the flag makes it happen once.
         if (!this.injected) {
@@ -65,9 +65,9 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     }
 
     @Override
-    public final void I(Activity activity) {
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean z = true;
-        this.b0 = true;
         // True when nothing is wrapped yet or the same activity re-attaches; false when the
         // activity differs.
         if (!(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity)) {
@@ -75,7 +75,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
         }
         // Fails with this message if the fragment is re-attached to a different activity, since
         // the wrapper still points to the old one.
-        m1_2.g(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -87,10 +87,10 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater layoutInflater = super.P(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see the Hilt wrapper context instead of the plain one.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -108,8 +108,8 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     }
 
     @Override
-    public final C0_2 f() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets Hilt view models be created through the fragment's default factory.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.f());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
