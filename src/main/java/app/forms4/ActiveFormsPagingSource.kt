@@ -29,7 +29,7 @@ class ActiveFormsPagingSource(
 
         // Pages are 1-based; a null key means the first load, which starts at page 1.
         return when (val response = getActiveFormsV2OnFormsPageUseCase.loadMobileVisibility(search, pageNumber, params.loadSize)) {
-            is Success<*> -> {
+            is Success -> {
                 val pageData = response.value
                 val forms = mapper.map(pageData.forms)
 
