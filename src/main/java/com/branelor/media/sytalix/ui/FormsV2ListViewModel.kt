@@ -15,7 +15,7 @@ class FormsV2ListViewModel(
 ) :
     ViewModelEventBase() {
 
-    val currentSchool = currentSchoolUseCase.execute().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
     val formsPagingData =
         Pager(PagingConfig(pageSize = 30, prefetchDistance = 30, initialLoadSize = 50)) {
