@@ -66,9 +66,9 @@ class FormBuilder(val context: Context, val constraintLayout: ConstraintLayout, 
         editText.id = constraintLayout.childCount
         editText.hint = field.description
         editText.inputType = when (field.fieldType) {
-            FormFieldTypes.EMAIL, FormFieldTypes.EMAIL_CONFIRMATION -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            FormFieldTypes.PHONE -> InputType.TYPE_CLASS_PHONE
-            FormFieldTypes.DATE -> InputType.TYPE_NULL
+            FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            FormFieldTypes.PHONE_FIELD -> InputType.TYPE_CLASS_PHONE
+            FormFieldTypes.DATE_FIELD -> InputType.TYPE_NULL
             else -> InputType.TYPE_CLASS_TEXT
         }
         // A width of 0 means match-constraint, so the width comes from the start and end links set
