@@ -1,10 +1,10 @@
 package com.branelor.forms.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import forms.rooms.RoomsFormsFragmentInjector;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,24 +12,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the forms fragment, generic over its layout binding; same context, component and
  * factory handling as the other fragments.
  */
-public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean injected;
-    public volatile g_2 generatedComponentManager = null;
+    public volatile FragmentComponentManager generatedComponentManager = null;
     public final Object componentManagerLock = new Object();
     public boolean injectionDone = false;
 
@@ -41,30 +41,30 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new g_2(this);
+                        this.generatedComponentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     // Wraps the host context once, on first use.
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.r(), this);
-            this.injected = ContextHelper.isContextAvailable(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void I(Activity activity) {
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The assertion fails when reattached to another activity, since inject never replaces an
         // existing wrapper.
-        b0 = true;
-        l_2 currentManager = this.componentManager;
-        m1_2.g(currentManager == null || g_2.b(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper currentManager = this.componentManager;
+        Preconditions.checkState(currentManager == null || FragmentComponentManager.findActivity(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Shared with the other attach callback so injection happens once.
         if (this.injectionDone) {
@@ -78,9 +78,9 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
     }
 
     @Override
-    public final void J(Context context) {
+    public void onAttach(Context context) {
         // Super first, so inject sees the host context.
-        super.J(context);
+        super.onAttach(context);
         inject();
         if (this.injectionDone) {
             return;
@@ -92,21 +92,21 @@ public abstract class Hilt_RoomsFormsFragment<LayoutBinding extends ViewDataBind
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.P(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater resolve to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final C0_2 f() {
-        return ViewModelFactories.wrap(this, super.f());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context r() {
+    public Context getContext() {
         // Returns null before attach; afterwards always the wrapped context.
-        if (super.r() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         inject();

@@ -1,10 +1,10 @@
 package com.branelor.forms.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import forms.rooms.RoomsPendingFormsFragmentInjector;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,24 +12,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the pending forms fragment, generic over its layout binding; same context, component
  * and factory handling as the other fragments.
  */
-public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean injected;
-    public volatile g_2 generatedComponentManager = null;
+    public volatile FragmentComponentManager generatedComponentManager = null;
     public final Object componentManagerLock = new Object();
     public boolean injectionDone = false;
 
@@ -41,29 +41,29 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new g_2(this);
+                        this.generatedComponentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     // Wraps the host context once, on first use.
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.r(), this);
-            this.injected = ContextHelper.isContextAvailable(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void I(Activity activity) {
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws if attached again to a different activity than the one already wrapped.
-        b0 = true;
-        l_2 currentManager = this.componentManager;
-        m1_2.g(currentManager == null || g_2.b(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper currentManager = this.componentManager;
+        Preconditions.checkState(currentManager == null || FragmentComponentManager.findActivity(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Either attach callback may arrive first; this flag keeps injection to one run.
         if (this.injectionDone) {
@@ -77,9 +77,9 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
     }
 
     @Override
-    public final void J(Context context) {
+    public void onAttach(Context context) {
         // Calls super before inject so there is a host context to wrap.
-        super.J(context);
+        super.onAttach(context);
         inject();
         if (this.injectionDone) {
             return;
@@ -91,21 +91,21 @@ public abstract class Hilt_RoomsPendingFormsFragment<LayoutBinding extends ViewD
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.P(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The fresh wrapper gives inflated views access to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final C0_2 f() {
-        return ViewModelFactories.wrap(this, super.f());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context r() {
+    public Context getContext() {
         // Null only until a host context appears or inject has succeeded.
-        if (super.r() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         inject();

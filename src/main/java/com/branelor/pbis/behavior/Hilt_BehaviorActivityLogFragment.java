@@ -1,8 +1,8 @@
 package com.branelor.pbis.behavior;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import behavior.BehaviorActivityLogFragmentGeneratedInjector;
 
@@ -15,19 +15,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the activity log fragment; its component type is checked once on attach, and it has no
  * fields to inject.
  */
-public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasParentContext;
     public final Object componentLock = new Object();
@@ -36,11 +36,10 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
     @Override
     public final void onAttach(Activity activity) {
         // Stands in for super.onAttach(Activity), which this override does not call.
-        this.b0 = true;
-        l_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Reattachment to another activity throws, since the wrapper from the first attach would
         // be stale.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Guarded so that calling both onAttach overloads only runs the component check once.
         if (!this.injected) {
@@ -66,7 +65,7 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,9 +90,9 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new l_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Taken once when the wrapper is built, then reused by getContext.
-            this.hasParentContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

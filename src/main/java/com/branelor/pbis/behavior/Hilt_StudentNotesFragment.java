@@ -1,8 +1,8 @@
 package com.branelor.pbis.behavior;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import behavior.StudentNotesFragmentGeneratedInjector;
 
@@ -15,18 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the student notes fragment; it builds its component on demand and injects nothing.
  */
-public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasParentContext;
     public final Object componentLock = new Object();
@@ -35,11 +35,10 @@ public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBi
     @Override
     public final void onAttach(Activity activity) {
         // Done by hand because the superclass onAttach(Activity) is not called.
-        this.b0 = true;
-        l_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Retaining the fragment across activities would trip this check, since the saved wrapper
         // points at the old activity.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Set first so the other onAttach overload does not repeat this step.
         if (!this.injected) {
@@ -66,7 +65,7 @@ public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater makes the component reachable from views built by this fragment.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,9 +90,9 @@ public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBi
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new l_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Computed alongside the wrapper and not updated later.
-            this.hasParentContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.branelor.pbis.behavior;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import behavior.StudentOverviewFragmentGeneratedInjector;
 
@@ -15,19 +15,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the student overview fragment; the component is created lazily and there are no fields
  * to inject.
  */
-public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasParentContext;
     public final Object componentLock = new Object();
@@ -36,10 +36,9 @@ public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDat
     @Override
     public final void onAttach(Activity activity) {
         // Replaces the skipped super call's bookkeeping.
-        this.b0 = true;
-        l_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails fast if attached to a second activity, since the wrapper keeps the first one.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Runs at most once whichever onAttach overload arrives first.
         if (!this.injected) {
@@ -66,7 +65,7 @@ public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDat
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here resolve this fragment's component through the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -90,9 +89,9 @@ public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDat
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new l_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Captured once with the wrapper so later getContext calls stay consistent.
-            this.hasParentContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

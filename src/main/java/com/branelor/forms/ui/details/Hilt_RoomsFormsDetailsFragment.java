@@ -1,10 +1,10 @@
 package com.branelor.forms.ui.details;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import forms.EnabledCallbackOwner;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,32 +12,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the details fragment: gives it a Hilt context wrapper and a lazily built fragment
  * component, and injects it at most once across both attach paths.
  */
-public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
     public volatile FragmentComponentManager fragmentComponentManager;
     public boolean injected = false;
 
     @Override
-    public final Context r() {
+    public Context getContext() {
         // Returns null until a base context exists, unless the wrapper was already flagged as
         // initialized, so callers before attach get no wrapped context.
-        if (super.r() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         initializeComponentContext();
@@ -48,14 +48,14 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
         if (this.componentManager == null) {
             // Built once from the current base context; later calls keep this first wrapper even
             // if the base context changes.
-            this.componentManager = new l_2(super.r(), this);
-            this.contextInitialized = ContextHelper.hasContextFlag(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         // Both attach overloads can run for one attach, so the flag keeps injection to a single
         // pass.
@@ -68,9 +68,9 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
     }
 
     @Override
-    public final void I(Activity activity) {
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean z = true;
-        this.b0 = true;
         // The check passes on first attach (no wrapper yet) or when the same activity attaches
         // again; a different activity fails it.
         if (!(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity)) {
@@ -78,7 +78,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
         }
         // Fails with this message when the fragment re-attaches to another activity, since the
         // wrapper still holds the old one.
-        m1_2.g(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -90,11 +90,11 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater layoutInflater = super.P(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapper context, so lookups from views reach this fragment's
         // component.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -112,9 +112,9 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
     }
 
     @Override
-    public final C0_2 f() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default view-model factory so Hilt view models can be created for this
         // fragment.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.f());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

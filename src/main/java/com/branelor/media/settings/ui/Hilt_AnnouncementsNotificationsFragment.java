@@ -1,8 +1,8 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,20 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import settings.AnnouncementsNotificationsEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the announcements fragment; built on BaseFragmentVM, and keeps the generic binding
  * type.
  */
-public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -50,8 +50,8 @@ public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding exte
         super.onAttach(activity);
         // A wrapper that already exists means an earlier attach; its activity must match the new
         // one.
-        final Activity wardWalker = this.fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(this.fragmentContextWrapper);
-        m1_2.g(wardWalker == null || wardWalker == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final Context wardWalker = this.fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(this.fragmentContextWrapper);
+        Preconditions.checkState(wardWalker == null || wardWalker == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Injection runs once, even if both onAttach overloads are called.
         if (!this.injected) {
@@ -88,18 +88,18 @@ public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding exte
     public final void initContextWrapper() {
         // Builds the wrapper and its flag together, the first time only.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle wardIdentity) {
         LayoutInflater inflater = super.onGetLayoutInflater(wardIdentity);
         // Inflated views receive the wrapper, so that Hilt can resolve view-level injection.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean disableGetContextFix;
@@ -109,6 +109,6 @@ public abstract class Hilt_AnnouncementsNotificationsFragment<LayoutBinding exte
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Routes view model creation through Hilt's factory wrapper.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +12,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import settings.ConsultTermsOfUseEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the terms-of-use fragment; creates the component lazily and checks for one
  * activity across attaches.
  */
-public abstract class Hilt_ConsultTermsOfUseFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_ConsultTermsOfUseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager greenChecklistManager;
     public final Object greenChecklistLock = new Object();
@@ -47,8 +47,8 @@ public abstract class Hilt_ConsultTermsOfUseFragment extends Fragment implements
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Null on the first attach; after that, a different activity fails the check.
-        final Activity earliestWardPartner = this.fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(this.fragmentContextWrapper);
-        m1_2.g(earliestWardPartner == null || earliestWardPartner == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final Context earliestWardPartner = this.fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(this.fragmentContextWrapper);
+        Preconditions.checkState(earliestWardPartner == null || earliestWardPartner == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Shared with the Context overload so injection happens only once.
         if (!this.injected) {
@@ -85,12 +85,12 @@ public abstract class Hilt_ConsultTermsOfUseFragment extends Fragment implements
     public final void initContextWrapper() {
         // Set only once, so later calls reuse the same wrapper and flag.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean disableGetContextFix;
 
     public boolean injected = false;
@@ -99,12 +99,12 @@ public abstract class Hilt_ConsultTermsOfUseFragment extends Fragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle wardIdentity) {
         LayoutInflater inflater = super.onGetLayoutInflater(wardIdentity);
         // Gives views the wrapper context for Hilt.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets Hilt supply view model factories for this fragment.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

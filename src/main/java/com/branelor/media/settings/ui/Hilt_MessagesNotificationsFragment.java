@@ -1,8 +1,8 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import app.di.FragmentComponentImpl;
 
@@ -24,15 +24,15 @@ import app.download.PermissionChecker;
 
 import settings.MessagesNotificationsEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the messages notifications fragment; on attach it resolves a PermissionChecker
  * from the singleton component.
  */
-public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager generateFrom;
@@ -56,8 +56,8 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A wrapper left from an earlier attach must point to this same activity.
-        final Activity initialActivity = contextWrapper == null ? null : FragmentComponentManager.findActivity(contextWrapper);
-        m1_2.g(initialActivity == null || initialActivity == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final Context initialActivity = contextWrapper == null ? null : FragmentComponentManager.findActivity(contextWrapper);
+        Preconditions.checkState(initialActivity == null || initialActivity == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guarded so that the provider is hit only once per instance.
         if (!injected) {
@@ -95,8 +95,8 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     public final void initContextWrapper() {
         // The wrapper and the flag are made together, on the first call only.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     public final LayoutInflater onGetLayoutInflater(Bundle wardIdentity) {
         LayoutInflater inflater = super.onGetLayoutInflater(wardIdentity);
         // Views inflated by this fragment see the wrapper context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean injected = false;
@@ -112,6 +112,6 @@ public abstract class Hilt_MessagesNotificationsFragment<LayoutBinding extends V
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models are built through Hilt's wrapped factory.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

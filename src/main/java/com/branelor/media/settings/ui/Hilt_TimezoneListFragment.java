@@ -1,11 +1,12 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,10 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.FragmentComponentImpl;
 
@@ -24,14 +24,14 @@ import app.download.PermissionChecker;
 
 import settings.TimezoneListComponent;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the timezone list screen; injection is written out inline in both onAttach overloads
  * instead of a shared inject method.
  */
-public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager_;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -53,15 +53,15 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.usesHostContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.usesHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
+        ContextWrapper currentWrapper = this.contextWrapper;
         // A retained wrapper from another activity fails this check instead of leaking the old
         // context.
         Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -95,7 +95,7 @@ public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Gives inflated views a wrapper context that leads back to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.branelor.media.sytalix.details;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.forms.details2.FormV2DetailsFragmentInjector;
 
@@ -12,22 +12,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for FormV2DetailsFragment. It has the same attach and context rules as the e-signature
  * fragment base.
  */
-public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -35,12 +35,10 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Sets the flag without calling super, because this Activity overload bypasses
-        // super.onAttach.
-        super.b0 = true;
-        final l_2 componentManager = this.componentManager;
+        super.onAttach(activity);
+        final ContextWrapper componentManager = this.componentManager;
         // The check fails if a retained fragment is attached to a second activity.
-        m1_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -67,7 +65,7 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater p = super.onGetLayoutInflater(bundle);
-        return p.cloneInContext((Context)new l_2(p, this));
+        return p.cloneInContext((Context)FragmentComponentManager.createContextWrapper(p, this));
     }
 
     @Override
@@ -84,8 +82,8 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
     }
     
     @Override
-    public final C0_2 getDefaultViewModelProviderFactory() {
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -101,8 +99,8 @@ public abstract class Hilt_FormV2DetailsFragment<LayoutBinding extends ViewDataB
     public final void initializeComponentContext() {
         // This runs once, and the first context wins.
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

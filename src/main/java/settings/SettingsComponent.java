@@ -1,0 +1,8 @@
+package settings;
+
+/**
+ * Entry point of the settings screen; its Hilt base reads its fields from the fragment component itself,
+ * so the interface declares no inject method.
+ */
+public interface SettingsComponent {
+}
