@@ -1,7 +1,7 @@
 package forms.rooms
 
 import app.databinding.ItemCardBindingBase
-import recycler.FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the adapter so the click listener can dispatch back through it.
@@ -9,7 +9,7 @@ import recycler.FormV2DetailsBinding
 internal class FormViewHolder(
     val adapter: FormsAdapter,
     val binding: ItemCardBindingBase,
-) : FormV2DetailsBinding(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         /**

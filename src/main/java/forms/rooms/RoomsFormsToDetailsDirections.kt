@@ -1,6 +1,6 @@
 package forms.rooms
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.forms.ui.models.FormItemUI

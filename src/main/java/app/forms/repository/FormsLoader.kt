@@ -1,43 +1,40 @@
 package app.forms.repository
 
-import app.paging.DataSource
-import app.paging.LoadError
-import app.paging.LoadPage
-import app.paging.LoadRequest
-import app.paging.LoadResult
-import app.paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.result.Success
 import app.ui2.DispatchersProvider
 import com.branelor.forms.ui.models.FormItemUI
+import com.branelor.rooms.forms.provider.repository.remote.api.models.FormsListResponse
 
 class FormsLoader(
     private val getFormsUseCase: GetFormsUseCase,
     private val mapper: DispatchersProvider,
     private val formKey: String,
     private val formScope: String,
-) : DataSource<String, FormItemUI>() {
+) : PagingSource<String, FormItemUI>() {
 
     /**
      * No refresh key, so a refresh always starts from the first page.
      */
     override fun getRefreshKey(state: PagingState<String, FormItemUI>): String? = null
 
-    override suspend fun load(request: LoadRequest<String>): LoadResult<String, FormItemUI> {
+    override suspend fun load(request: LoadParams<String>): LoadResult<String, FormItemUI> {
         // A null key (first load) becomes an empty cursor.
         return when (val result = getFormsUseCase(formKey, request.key ?: "", formScope)) {
-            is Success<*> -> with(mapper) {
-                val formsDto: FormsDto = result.value
+            is Success -> with(mapper) {
+                val formsDto: FormsListResponse = result.value
                 // A null forms list yields an empty page; an empty cursor means no further page in
-                // that direction, e.g. cursorAfter "" ends forward paging.
-                LoadPage(
+                // that direction, e.g. nextPageToken "" ends forward paging.
+                LoadResult.Page(
                     data = formsDto.forms?.map { formDto ->
-                        formDto.toUI(mapper)
+                        formDto.toUI()
                     } ?: listOf(),
-                    nextKey = formsDto.cursorAfter.takeIf { it.isNotEmpty() },
-                    prevKey = formsDto.cursorBefore.takeIf { it.isNotEmpty() },
+                    nextKey = formsDto.nextPageToken?.takeIf { it.isNotEmpty() },
+                    prevKey = formsDto.previousPageToken?.takeIf { it.isNotEmpty() },
                 )
             }
-            else -> LoadError(Exception())
+            else -> LoadResult.Error(Exception())
         }
     }
 }
