@@ -6,26 +6,28 @@ import app.databinding.ItemCardBindingBase
 import app.ui2.formatDate
 import app.ui2.formatDateDisplay
 import app.ui2.formatIsoDateValue
-import app.paging.FormsListAdapter
-import recycler.FormV2DetailsBinding
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import com.branelor.forms.ui.models.FormItemUI
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.forms.ui.RoomsFormsViewModel
 
 internal class FormsAdapter(
     val viewModel: RoomsFormsViewModel,
-) : FormsListAdapter(
+) : PagingDataAdapter<FormItemUI, RecyclerView.ViewHolder>(
     diffCallback = DIFF_CALLBACK
 ) {
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FormViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
         val inflater = LayoutInflater.from(parent.context);
         val binding = ItemCardBindingBase.inflate(inflater, parent, false)
         return FormViewHolder(adapter = this, binding = binding)
     }
 
-    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FormViewHolder
         val item = getItem(position)
 
@@ -36,9 +38,9 @@ internal class FormsAdapter(
             val onClick = DispatchClickListener(9, it, viewHolder.adapter)
             viewHolder.binding.apply {
                 thirdLabel.text = it.attributes.name
-                tvItemFormStatus.isVisible = it.seenAt.isEmpty()
+                secondLabel.isVisible = it.seenAt.isEmpty()
                 // "PENDING".lowercase() is "pending", so statuses must arrive lowercase to match.
-                ivItemFormArrow.isVisible = it.responseStatus == "PENDING".lowercase()
+                icon.isVisible = it.responseStatus == "PENDING".lowercase()
 
                 // The due-date label is set only for a present close date that formats to
                 // something other than "Unknown"; otherwise the label keeps whatever it showed
@@ -73,8 +75,8 @@ internal class FormsAdapter(
                 }
 
                 // The card and the arrow share one listener, so both dispatch the same click.
-                card.setOnClickListener(onClick)
-                ivItemFormArrow.setOnClickListener(onClick)
+                container.setOnClickListener(onClick)
+                icon.setOnClickListener(onClick)
                 // Binds immediately so a recycled row doesn't show stale values for a frame.
                 viewHolder.binding.executePendingBindings()
             }
@@ -82,6 +84,6 @@ internal class FormsAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(16)
+        val DIFF_CALLBACK = ItemDiffCallback(16) as DiffUtil.ItemCallback<FormItemUI>
     }
 }

@@ -1,6 +1,6 @@
 package forms.rooms
 
-import app.paging.FormsUiState
+import androidx.paging.CombinedLoadStates
 import androidx.core.view.isVisible
 import com.branelor.forms.ui.RoomsFormsFragment
 import app.extensions.isNullOrZero
@@ -8,8 +8,8 @@ import app.extensions.isPositive
 
 internal class RoomsFormsCountUpdater(
     private val fragment: RoomsFormsFragment,
-) : suspend (FormsUiState) -> Unit {
-    override suspend operator fun invoke(state: FormsUiState) {
+) : suspend (CombinedLoadStates) -> Unit {
+    override suspend operator fun invoke(state: CombinedLoadStates) {
         // Empty view and list are mutually exclusive: zero items shows empty, positive shows the
         // list.
         fragment.binding.clEmptyForms.isVisible = fragment.adapterForms.itemCount.isNullOrZero()

@@ -1,13 +1,14 @@
 package forms.rooms
 
-import app.paging.AdapterUpdate
+import androidx.paging.PagingData
+import com.branelor.forms.ui.models.FormItemUI
 import com.branelor.forms.ui.RoomsPendingFormsFragment
-import transforms.filter
+import androidx.paging.filter
 
 internal class RoomsPendingFormsSubmitCoroutine(
     private val fragment: RoomsPendingFormsFragment
-) : suspend (AdapterUpdate) -> Unit {
-    override suspend operator fun invoke(value: AdapterUpdate) {
+) : suspend (PagingData<FormItemUI>) -> Unit {
+    override suspend operator fun invoke(value: PagingData<FormItemUI>) {
         // Non-pending forms are dropped from each page before reaching the adapter.
         fragment.adapter.submitData(
             value.filter(PendingFormFilter())
