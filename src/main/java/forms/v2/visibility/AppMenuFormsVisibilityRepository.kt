@@ -4,9 +4,10 @@ import app.result.Success
 import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
+import c7.FormsV2List
 import locale.GetCurrentLocaleUseCase
 import school.CurrentSchoolUseCase
-import utils.isSuccess
+import app.extensions.isSuccess
 
 class AppMenuFormsVisibilityRepository(
     private val currentSchoolUseCase: CurrentSchoolUseCase,
@@ -16,12 +17,12 @@ class AppMenuFormsVisibilityRepository(
     override suspend fun loadAppMenuVisibility(
         cursor: Int,
         searchLimit: Int,
-    ): Result<List<FormInfoDomain>> {
+    ): Result<FormsV2List> {
         // The portal argument is null here, so app menu forms are fetched for the current school
         // across all portals.
         val result = formsV2Repository.syncForms(
             "visible_on_school_app_menu",
-            currentSchoolUseCase.getCurrentSchool().id,
+            currentSchoolUseCase().id,
             null,
             cursor,
             searchLimit,
@@ -29,8 +30,8 @@ class AppMenuFormsVisibilityRepository(
         )
 
         // Success is rewrapped as this module's Result type; on failure no error detail is kept.
-        return if (result.isSuccess) {
-            Success(result.getOrThrow())
+        return if (result.isSuccess()) {
+            Success((result as Success<FormsV2List>).value)
         } else {
             Failure()
         }

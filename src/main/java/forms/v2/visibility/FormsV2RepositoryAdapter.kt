@@ -5,7 +5,7 @@ import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import c7.SubmitFormV2Body
-import utils.isSuccess
+import app.extensions.isSuccess
 
 /**
  * The kind value fixes which calls the methods make, and it stays the same for the instance's
@@ -27,14 +27,14 @@ class FormsV2RepositoryAdapter(
             }
         }
 
-        return if (result.isSuccess) {
-            Success(result.getOrThrow())
+        return if (result.isSuccess()) {
+            Success((result as Success<*>).value)
         } else {
             Failure()
         }
     }
 
-    override suspend fun fetchFormById(formId: String): Result<FormInfoDomain> {
+    override suspend fun fetchFormById(formId: String): Result<Any> {
         return when (kind) {
             // Only kind 1 reads the in-memory cache, and an id that is absent gives Failure
             // without a network call.
@@ -49,8 +49,8 @@ class FormsV2RepositoryAdapter(
             }
             else -> {
                 val result = formsV2Repository.formsRepository.getFormElements(formId)
-                if (result.isSuccess) {
-                    Success(result.getOrThrow())
+                if (result.isSuccess()) {
+                    Success((result as Success<*>).value)
                 } else {
                     Failure()
                 }
@@ -63,8 +63,8 @@ class FormsV2RepositoryAdapter(
      */
     override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any> {
         val result = formsV2Repository.formsRepository.submitForm(registrationId, accountId, submitFromBody)
-        return if (result.isSuccess) {
-            Success(result.asSuccess())
+        return if (result.isSuccess()) {
+            Success((result as Success<*>).value)
         } else {
             Failure()
         }

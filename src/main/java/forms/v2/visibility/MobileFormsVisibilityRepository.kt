@@ -4,9 +4,10 @@ import app.result.Success
 import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
+import c7.FormsV2List
 import locale.GetCurrentLocaleUseCase
 import school.CurrentSchoolUseCase
-import utils.isSuccess
+import app.extensions.isSuccess
 
 class MobileFormsVisibilityRepository(
     private val currentSchoolUseCase: CurrentSchoolUseCase,
@@ -17,12 +18,12 @@ class MobileFormsVisibilityRepository(
         portalId: String,
         cursor: Int,
         searchLimit: Int,
-    ): Result<List<FormInfoDomain>> {
+    ): Result<FormsV2List> {
         // Requests only forms flagged for the school mobile app, scoped to the current school,
         // given portal and current locale code.
         val result = formsV2Repository.syncForms(
             "visible_on_school_mobile_app",
-            currentSchoolUseCase.getCurrentSchool().id,
+            currentSchoolUseCase().id,
             portalId,
             cursor,
             searchLimit,
@@ -30,8 +31,8 @@ class MobileFormsVisibilityRepository(
         )
 
         // Any failed sync becomes a bare Failure, so the cause is not passed on to callers.
-        return if (result.isSuccess) {
-            Success(result.getOrThrow())
+        return if (result.isSuccess()) {
+            Success((result as Success<FormsV2List>).value)
         } else {
             Failure()
         }

@@ -13,7 +13,7 @@ class AnnouncementsNotificationsViewModel(val authRepository: AuthRepository) :
     init {
         // The value is read once at construction, so later changes to the subscriptions are not
         // reflected here.
-        val subscriptions = authRepository.servicesStateAlias.value
+        val subscriptions = authRepository.servicesState.value
         // Only an enabled email subscription with the announcements key counts; an empty list
         // gives false.
         val enabled = subscriptions.any {

@@ -11,7 +11,7 @@ class MessagesNotificationsViewModel(val authRepository: AuthRepository) :
 
     init {
         // Read once at construction; an empty list leaves messages disabled.
-        val subscriptions = authRepository.servicesStateAlias.value
+        val subscriptions = authRepository.servicesState.value
         val enabled = subscriptions.any {
             // Only an enabled email subscription with the chat key turns this on.
             it.key == "rooms-chat" && it.channel == "email" && it.enabled
