@@ -13,7 +13,7 @@ class IncentivesRepository(val repository: PbisDataSource) {
     suspend fun fetchIncentives(studentId: String): NoteState =
         when (val apiResult = safeApiCall { repository.api.getIncentives(studentId) }) {
             is ApiResultSuccess<*> -> IncentivesSuccess(
-                data = apiResult.data?.rewardIncentives?.let { com.bumptech.glide.c_2.S(it) } ?: listOf()
+                data = apiResult.data?.rewardIncentives?.toList() ?: listOf()
             )
 
             is ApiResultError<*> -> IncentivesFailure(error = apiResult.message)
