@@ -57,7 +57,7 @@ class LiveFeedRepository(private val api: LiveFeedApi, private val mapper: LiveF
                 Success(
                     LiveFeedList(
                         liveFeed = liveFeeds,
-                        totalPageNumber = totalPages,
+                        totalPages = totalPages,
                     ),
                 )
             } ?: Failure(ErrorDetail)

@@ -1,9 +1,9 @@
 package app.feed.api
 
-import app.feed.model.FeedImageUI
+import livefeed2.LiveFeedImage as FeedImageUI
 import app.pagination2.PageNumberParser
 import app.extensions.toIntOrZero
-import app.util.toLongOrZero
+import app.extensions.orZero
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.LiveFeedImageResponseDTO
 
 class LiveFeedImageMapper(val basePaginationDataMapper: PageNumberParser) {
@@ -12,7 +12,7 @@ class LiveFeedImageMapper(val basePaginationDataMapper: PageNumberParser) {
         @JvmStatic
         fun mapToFeedImage(dto: LiveFeedImageResponseDTO): FeedImageUI {
             return FeedImageUI(
-                id = dto.id.toLongOrZero(),
+                id = dto.id.orZero(),
                 url = dto.url ?: "",
                 altText = dto.altText ?: "",
                 height = dto.height.toIntOrZero(),

@@ -1,6 +1,6 @@
 package app.home.model2
 
-import app.feed.model.FeedImageUI
+import livefeed2.LiveFeedImage as FeedImageUI
 
 /**
  * UI model for one combined feed entry; galleryImages holds FeedImageUI values built by

@@ -1,0 +1,15 @@
+package schools
+
+import java.time.ZoneId
+
+/** A school of the organization, with its sections and settings. */
+data class School(
+    val id: Long,
+    val name: String,
+    val position: Int,
+    val sections: List<DiningHeaderInfo>,
+    val isSelected: Boolean,
+    val settings: FeedSettings,
+    val logoUrl: String,
+    val timeZone: ZoneId,
+)
