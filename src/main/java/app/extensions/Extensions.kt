@@ -43,3 +43,5 @@ fun String?.toIntOrZero(): Int = this?.toIntOrNull() ?: 0
 fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
 
 fun CharSequence?.hasText(): Boolean = !this.isNullOrBlank()
+
+fun app.result.Result<*>.isSuccess(): Boolean = this is app.result.Success<*>

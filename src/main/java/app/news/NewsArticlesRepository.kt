@@ -2,7 +2,7 @@ package app.news
 
 import app.mapper.NewsArticleMapper
 import app.news.api.ArticlesApi
-import app.news.model.NewsArticle
+import app.news2.NewsArticle
 import app.news.model.NewsArticlesList
 import app.pagination2.PageNumberParser
 import app.result.ErrorDetail
@@ -10,9 +10,10 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.utils.StringUtils
+import app.extensions.orZero
 import com.branelor.media.news.provider.repository.remote.api.models.NewsArticlesResponse
 
-class NewsArticlesRepositoryImpl constructor(
+class NewsArticlesRepository constructor(
     private val api: ArticlesApi,
     private val mapper: NewsArticleMapper
 ) {
@@ -41,7 +42,7 @@ class NewsArticlesRepositoryImpl constructor(
             // empty string or empty list.
             val statusList: List<NewsArticle> = response.articles?.map {
                 NewsArticle(
-                    StringUtils.toLongOrZero(it.id),
+                    it.id.orZero(),
                     it.title ?: "",
                     it.content ?: "",
                     it.contentText ?: "",

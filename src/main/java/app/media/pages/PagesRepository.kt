@@ -1,6 +1,6 @@
 package app.media.pages
 
-import feed.LiveFeedMapper
+import app.remote.LiveFeedMapper
 import app.result.ErrorDetail
 import app.result.Failure
 import app.result.Success
