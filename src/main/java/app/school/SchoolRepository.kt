@@ -6,7 +6,8 @@ import app.organization.OrganizationRepository
 import app.organization.OrganizationRepositoryImpl
 import app.settings.SchoolPreferences
 import app.storage.SchoolLocalDataSource
-import app.util.isSuccess
+import app.extensions.isSuccess
+import schools.School
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -41,7 +42,7 @@ class SchoolRepository(
 
             return when (val remoteResult = remote.getSchools(schoolId)) {
                 else -> if (remoteResult.isSuccess()) {
-                    local.saveSchools((remoteResult as Success<*>).value)
+                    local.saveSchools((remoteResult as Success<*>).value as List<School>)
                     // Returns the cache state after saving rather than the remote list as
                     // received.
                     Success(local.cache.state.value)

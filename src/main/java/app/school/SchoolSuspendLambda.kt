@@ -2,7 +2,8 @@ package app.school
 
 import app.result.Success
 import app.result.Result
-import app.util.isSuccess
+import app.extensions.isSuccess
+import schools.School
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll

@@ -5,10 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui2.ViewModelEventBase
 import app.home.feed2.DashboardFeedLoader
-import groups.SchoolsUseCase
-import locale.CurrentLocaleUseCase
-import locale.GetCurrentLocaleUseCase
-import preferences.Preferences
+import app.notifications3.GetNotificationGroupsByOrganizationsUseCase
+import app.locale2.CurrentLocaleUseCase
+import app.locale2.GetCurrentLocaleUseCase
+import app.state.Preferences
+import app.home.model2.HomeDiningMenuUI
+import app.home.model2.HomeEventUI
+import app.home.model2.HomeFeedUI
+import app.home.model2.HomeValsaLinUI
+import schools.School
 import permissions.PermissionStore
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
@@ -17,11 +22,11 @@ import school.CurrentSectionHolder
  * Feed, menu and error state live here so they outlive fragment view recreation.
  */
 class HomeViewModel(
-    val branelorSchoolAppRepository: PermissionStore,
+    val schoolAppRepository: PermissionStore,
     currentSchoolUseCase: CurrentSchoolUseCase,
     val currentSectionUseCase: CurrentSectionHolder,
     val getHomeFeedUseCase: DashboardFeedLoader,
-    val getNotificationGroupsUseCase: SchoolsUseCase,
+    val getNotificationGroupsUseCase: GetNotificationGroupsByOrganizationsUseCase,
     getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
     val sharedPreferencesManager: Preferences
 ) : ViewModelEventBase() {
@@ -31,42 +36,42 @@ class HomeViewModel(
     /**
      * Converted with asLiveData, so the school flow is collected only while an observer is active.
      */
-    val currentSchool: LiveData<CurrentSchool> =
+    val currentSchool: LiveData<School> =
         currentSchoolUseCase.getCurrentSchool().asLiveData()
 
-    private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    val mutableLoading = MutableLiveData<HomeDiningMenuUI>()
+    val loading: LiveData<HomeDiningMenuUI> = mutableLoading
 
-    private val _error = MutableLiveData<String?>()
-    val error: LiveData<String?> = _error
+    val mutableError = MutableLiveData<List<HomeEventUI>>()
+    val error: LiveData<List<HomeEventUI>> = mutableError
 
-    private val _refreshing = MutableLiveData<Boolean>()
-    val refreshing: LiveData<Boolean> = _refreshing
+    val mutableRefreshing = MutableLiveData<List<HomeValsaLinUI>>()
+    val refreshing: LiveData<List<HomeValsaLinUI>> = mutableRefreshing
 
-    private val _notifications = MutableLiveData<List<Notification>?>()
+    val mutableNotifications = MutableLiveData<Unit>()
 
-    private val _menu = MutableLiveData<FeedMenu?>()
-    val menu: LiveData<FeedMenu?> = _menu
+    val mutableMenu = MutableLiveData<Boolean?>()
+    val menu: LiveData<Boolean?> = mutableMenu
 
-    private val _feed = MutableLiveData<List<FeedItemData>?>()
-    val feed: LiveData<List<FeedItemData>?> = _feed
+    val mutableFeed = MutableLiveData<HomeFeedUI>()
+    val feed: LiveData<HomeFeedUI> = mutableFeed
 
-    private val _permissionDenyCount = MutableLiveData<Int>()
+    val mutablePermissionDenyCount = MutableLiveData<Int>()
     /**
      * Exposed as the mutable holder itself, so observers can also write the count.
      */
-    val permissionDenyCount = _permissionDenyCount
+    val permissionDenyCount = mutablePermissionDenyCount
 
     /**
      * Seeded from preferences so the stored deny count survives process restarts; this read runs
      * on the main thread.
      */
     init {
-        permissionDenyCount.value = sharedPreferencesManager.getPermissionDenyCount()
+        permissionDenyCount.value = sharedPreferencesManager.prefs.getInt("permission_deny_count", 0)
     }
 
     /**
      * Read once at construction; assigning it later does not write back to preferences.
      */
-    var clickNotNowCount: Int = sharedPreferencesManager.getClickNotNowCount()
+    var clickNotNowCount: Int = sharedPreferencesManager.prefs.getInt("click_not_now_count", 0)
 }

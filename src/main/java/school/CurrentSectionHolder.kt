@@ -1,0 +1,30 @@
+package school
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import schools.DiningHeaderInfo
+
+/**
+ * The section of the current school that is open, and the filter chosen in it (null for none).
+ */
+class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCase) {
+
+    private val mutableCurrentSection = MutableStateFlow<DiningHeaderInfo?>(null)
+    val currentSection: StateFlow<DiningHeaderInfo?> = mutableCurrentSection
+
+    private val mutableFilterId = MutableStateFlow<Long?>(null)
+    val filterId: StateFlow<Long?> = mutableFilterId
+
+    fun setCurrentSection(section: DiningHeaderInfo?, filterId: Long? = null) {
+        mutableFilterId.value = filterId
+        mutableCurrentSection.value = section
+    }
+
+    suspend fun selectSection(sectionId: Long) = invoke(sectionId, null)
+
+    /** Opens the section of the current school with this id; an unknown id opens none. */
+    suspend operator fun invoke(sectionId: Long, filterId: Long?) {
+        val section = currentSchoolUseCase.invoke().sections.firstOrNull { it.id == sectionId }
+        setCurrentSection(section, filterId)
+    }
+}
