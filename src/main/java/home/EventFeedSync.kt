@@ -7,7 +7,7 @@ import app.utils.StringUtils
 class EventFeedSync(private val viewModel: HomeViewModel) {
 
     suspend fun sync() {
-        val feeds = viewModel.currentSchool.d()?.feeds
+        val feeds = viewModel.currentSchool.value?.sections
 
         val section = feeds?.find {
             it.type == FeedType.EVENTS

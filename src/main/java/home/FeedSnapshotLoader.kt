@@ -1,9 +1,10 @@
 package home
 
 import com.branelor.media.home.ui.HomeViewModel
-import app.ui.UiSupport
+import app.ui2.UiSupport
 import app.home.model.HomeFeed
-import extensions.isSuccess
+import app.extensions.isSuccess
+import livefeed2.LiveFeedImage
 import app.result.Success
 import app.home.model2.HomeValsaLinUI
 import app.home.model2.HomeDiningMenuUI
@@ -16,7 +17,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
     suspend fun load() {
         // On any non-success result the feed is left as it was; nothing is posted, so the screen
         // keeps its previous data.
-        val result = viewModel.getHomeFeedUseCase.invoke()
+        val result = viewModel.getHomeFeedUseCase.loadFeed()
         if (!result.isSuccess()) {
             return
         }
@@ -25,7 +26,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
         val feed = (result as Success<HomeFeed>).value
         // The locale is read once and reused for every date below so all events format
         // consistently.
-        val currentLocale = viewModel.getCurrentLocaleUseCase.invoke().code
+        val currentLocale = viewModel.getCurrentLocaleUseCase.getCurrentLocale().code
 
         val events = feed.events.map { event ->
             HomeEventUI(
@@ -33,7 +34,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
                 title = event.title,
                 venue = event.venue,
                 allDay = event.allDay,
-                monthDay = event.startDateTime?.let {
+                startDate = event.startDateTime?.let {
                     // A missing start or end date yields an empty string through orEmpty rather
                     // than null.
                     UiSupport.formatDateTime(
@@ -42,7 +43,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
                         currentLocale,
                     )
                 }.orEmpty(),
-                monthDayEnd = event.endDateTime?.let {
+                endDate = event.endDateTime?.let {
                     UiSupport.formatDateTime(
                         it,
                         "MMM d",
@@ -75,16 +76,17 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
             HomeValsaLinUI(
                 id = item.id,
                 title = item.title,
-                description = item.description,
-                brief = item.brief,
-                summary = item.summary,
+                content = item.content,
+                contentText = item.contentText,
+                status = item.status,
                 timeAgo = item.timeAgo,
-                byText = item.byText,
-                byImage = item.byImage,
-                mainImage = item.mainImage,
-                itemLink = item.itemLink,
-                contentUrl = item.contentUrl,
-                galleryImages = item.galleryImages,
+                author = item.author,
+                authorAvatar = item.authorAvatar,
+                coverImage = item.coverImage,
+                link = item.link,
+                source = item.source,
+                // The home feed gives only image addresses, without ids or sizes.
+                galleryImages = item.galleryImages.map { LiveFeedImage(0L, it, "", 0, 0) },
                 imageLarge = item.imageLarge,
             )
         }
@@ -98,12 +100,12 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
 
         // A single HomeFeedUI is posted only after all three lists are built, so observers never
         // see a partial feed.
-        mutableFeed.k(
+        mutableFeed.postValue(
             HomeFeedUI(
-                feeds = feeds,
+                valsaLin = feeds,
                 events = events,
-                diningMenu = dinings,
-                meta = HomeMetaUI(feed.meta.title),
+                diningMenus = dinings,
+                meta = HomeMetaUI(feed.meta.logoUrl),
             ),
         )
     }

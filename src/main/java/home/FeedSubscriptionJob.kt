@@ -11,9 +11,9 @@ class FeedSubscriptionJob(
 
     suspend fun subscribe() {
         // Nothing is invoked when there is no current school.
-        viewModel.currentSchool.d()?.let { school ->
-            if (!school.feedSettings.isCombined) {
-                val section = school.feeds.find {
+        viewModel.currentSchool.value?.let { school ->
+            if (!school.settings.showValsaLin) {
+                val section = school.sections.find {
                     it.type == FeedType.LIVE_FEED
                 }
                 viewModel.currentSectionUseCase.invoke(
@@ -22,7 +22,7 @@ class FeedSubscriptionJob(
                 )
             } else {
                 viewModel.currentSectionUseCase.invoke(
-                    school.feeds.first { feed -> feed.type == FeedType.COMBINED_FEED }.id,
+                    school.sections.first { feed -> feed.type == FeedType.COMBINED_FEED }.id,
                     feedId,
                 )
             }

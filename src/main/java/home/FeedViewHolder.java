@@ -1,6 +1,6 @@
 package home;
 
-import recycler.FormV2DetailsBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import app.home.databinding.AbstractMediaRowBinding;
 /**
  * Feed row holder; binding starts null and is set after creation.
  */
-public final class FeedViewHolder extends FormV2DetailsBinding {
+public final class FeedViewHolder extends RecyclerView.ViewHolder {
     public AbstractMediaRowBinding binding;
     public FeedViewHolder(View itemView) {
         super(itemView);

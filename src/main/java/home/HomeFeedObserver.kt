@@ -1,16 +1,16 @@
 package home
 
-import W1.Q_2
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import com.branelor.media.home.R
 import com.branelor.media.home.ui.HomeFragment
 import com.bumptech.glide.Glide
-import events.EventsAdapter
+import app.gallery.HomeItemAdapter
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.home.model2.HomeFeedUI
 import kotlinx.coroutines.launch
-import school.FeedType
+import schools.FeedType
 
 /**
  * Type 0 reloads the feed, 1 renders a HomeFeedUI result, and any other type updates the primary
@@ -26,7 +26,7 @@ class HomeFeedObserver(
             0 -> {
                 fragment.homeViewModel.let { viewModel ->
                     viewModel.mutableNotifications.value = Unit
-                    viewModel.viewModelScope.launch(block = FeedSnapshotLoader(viewModel))
+                    viewModel.viewModelScope.launch { FeedSnapshotLoader(viewModel).load() }
                 }
             }
             1 -> {
@@ -34,9 +34,9 @@ class HomeFeedObserver(
                     refreshLayout.isRefreshing = false
                     val feed = result as HomeFeedUI
                     // An empty image URL leaves whatever image is already shown.
-                    if (feed.meta.imageUrl.isNotEmpty())
+                    if (feed.meta.logoUrl.isNotEmpty())
                         Glide.with(fragment)
-                            .load(feed.meta.imageUrl)
+                            .load(feed.meta.logoUrl)
                             .circleCrop()
                             .centerCrop()
                         .into(imageView)
@@ -51,10 +51,10 @@ class HomeFeedObserver(
                     val events = feed.events
                     // Null when there is no current school or no header infos.
                     model.mutableMenu.value =
-                        model.currentSchool.value?.headerInfos?.any { it.feedType == FeedType.EVENTS }
+                        model.currentSchool.value?.sections?.any { it.type == FeedType.EVENTS }
                     model.mutableError.value = events
                     if (events.isNotEmpty()) {
-                        val eventAdapter = EventsAdapter(
+                        val eventAdapter = HomeItemAdapter(
                             fragment.homeViewModel,
                             events
                         )
@@ -77,10 +77,10 @@ class HomeFeedObserver(
                             container.getChildAt(x).isEnabled = false
                         }
 
-                        val snapHelper = Q_2(0)
+                        val snapHelper = PagerSnapHelper()
                         with(secondaryList) {
                             onFlingListener = null
-                            snapHelper.a(this)
+                            snapHelper.attachToRecyclerView(this)
                             addOnScrollListener(
                                 SnapScrollListener(
                                     snapHelper,

@@ -23,10 +23,10 @@ class HomeNotificationAction(
                 fragment.run {
                     binding.secondaryPermissionView.visibility = View.GONE
                     binding.primaryPermissionView.visibility = View.GONE
-                    sharedMenuViewModel.value.refreshMenu()
+                    sharedMenuViewModel.refreshMenu()
                 }
                 fragment.homeViewModel.let { viewModel ->
-                    viewModel.schoolAppRepository.setFlag("not_now_notifications", true)
+                    viewModel.schoolAppRepository.markPermissionRequested("not_now_notifications", true)
                 }
             }
             1 -> {
@@ -35,7 +35,7 @@ class HomeNotificationAction(
                     primaryPermissionView.visibility = View.GONE
                 }
                 fragment.homeViewModel.let { viewModel ->
-                    viewModel.schoolAppRepository.setFlag("not_now_notifications", true)
+                    viewModel.schoolAppRepository.markPermissionRequested("not_now_notifications", true)
                 }
             }
             2 -> {
@@ -75,9 +75,9 @@ class HomeNotificationAction(
                 // Each "not now" adds one to the persisted count; the non-parent prompt stays
                 // hidden once the count is above 2, that is after three clicks.
                 fragment.homeViewModel.let {
-                    it.schoolAppRepository.setFlag("android.permission.POST_NOTIFICATIONS", true)
+                    it.schoolAppRepository.markPermissionRequested("android.permission.POST_NOTIFICATIONS", true)
                     it.clickNotNowCount = 1 + it.clickNotNowCount
-                    it.sharedPreferencesManager.saveInt(it.clickNotNowCount, "click_not_now_count")
+                    it.sharedPreferencesManager.putInt(it.clickNotNowCount, "click_not_now_count")
                 }
                 fragment.binding.run {
                     secondaryPermissionView.visibility = View.GONE

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.media.home.ui.HomeFragment
 import app.utils.StringUtils
 import kotlinx.coroutines.launch
@@ -16,14 +17,14 @@ import app.ui2.hasEnabledNotificationChannels
 class HomePermissionCallback(
     private val fragment: HomeFragment,
     private val type: Int
-) : ActivityResultCallback<Any?>, j2.j_2 {
+) : ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Signals a notification refresh, then reloads the feed snapshot in the view model's scope.
      */
-    override fun e() {
+    override fun onRefresh() {
         fragment.homeViewModel.let { viewModel ->
             viewModel.mutableNotifications.value = Unit
-            viewModel.viewModelScope.launch(block = FeedSnapshotLoader(viewModel))
+            viewModel.viewModelScope.launch { FeedSnapshotLoader(viewModel).load() }
         }
     }
 
@@ -36,7 +37,7 @@ class HomePermissionCallback(
                     fragment.run {
                         binding.secondaryPermissionView.visibility = View.GONE
                         binding.primaryPermissionView.visibility = View.GONE
-                        sharedMenuViewModel.value.refreshMenu()
+                        sharedMenuViewModel.refreshMenu()
                     }
                 } else {
                     fragment.homeViewModel.let {
@@ -44,7 +45,7 @@ class HomePermissionCallback(
                         // A null count counts as 0, so the first denial stores 1 under
                         // "permission_deny_count".
                         denyCount.value = StringUtils.unwrapOrZero(denyCount.value) + 1
-                        it.sharedPreferencesManager.saveInt(
+                        it.sharedPreferencesManager.putInt(
                             StringUtils.unwrapOrZero(
                                 denyCount.value
                             ), "permission_deny_count"
@@ -58,7 +59,7 @@ class HomePermissionCallback(
                     // The banners are hidden only if at least one channel is enabled; otherwise
                     // they stay on screen.
                     if (notificationManager.hasEnabledNotificationChannels()) {
-                        fragment.sharedMenuViewModel.value.refreshMenu()
+                        fragment.sharedMenuViewModel.refreshMenu()
                         fragment.binding.run {
                             secondaryPermissionView.visibility = View.GONE
                             primaryPermissionView.visibility = View.GONE

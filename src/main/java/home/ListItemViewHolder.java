@@ -1,6 +1,6 @@
 package home;
 
-import recycler.FormV2DetailsBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import app.home.databinding.AbstractMediaHomeBinding;
 /**
  * Row holder whose binding is left null by the constructor and must be assigned before use.
  */
-public final class ListItemViewHolder extends FormV2DetailsBinding {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public AbstractMediaHomeBinding binding;
     public ListItemViewHolder(View itemView) {
         super(itemView);

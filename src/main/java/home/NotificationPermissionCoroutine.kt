@@ -5,8 +5,7 @@ import androidx.core.content.ContextCompat
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.home.R
 import com.branelor.media.home.ui.HomeFragment
-import flows.ResultUtils
-import kotlinx.coroutines.flow.first
+import notification.NotificationGroup
 import timber.log.Timber
 
 /**
@@ -19,15 +18,15 @@ suspend fun HomeFragment.notificationPermissionCoroutine(isParent: Boolean) {
 
     // && binds tighter than ||, so the secondary view is used when the flag for this role is
     // unset.
-    if (isParent && !viewModel.schoolAppRepository.getFlag("not_now_notifications") ||
-        !isParent && !viewModel.schoolAppRepository.getFlag("android.permission.POST_NOTIFICATIONS")
+    if (isParent && !viewModel.schoolAppRepository.isPermissionGranted("not_now_notifications") ||
+        !isParent && !viewModel.schoolAppRepository.isPermissionGranted("android.permission.POST_NOTIFICATIONS")
     ) {
         modePermission = binding.secondaryPermissionView
     }
 
     if (!isParent) {
         modePermission.let { view ->
-            viewModel.schoolAppRepository.setFlag("android.permission.POST_NOTIFICATIONS", false)
+            viewModel.schoolAppRepository.markPermissionRequested("android.permission.POST_NOTIFICATIONS", false)
             // Hidden once "not now" has been clicked more than twice.
             view.visibility = if (viewModel.clickNotNowCount > 2) View.GONE else View.VISIBLE
             view.setOnAcceptClickListener(HomeNotificationAction(this, 2))
@@ -37,21 +36,19 @@ suspend fun HomeFragment.notificationPermissionCoroutine(isParent: Boolean) {
         modePermission.let { view ->
             Timber.i("Notification ID Current: ${view.id}")
 
-            val usecase = viewModel.getNotificationGroupsUseCase.invoke()
-            // Suspends until the groups flow emits, and reads only its first value.
-            val groups = ResultUtils.unwrap(usecase).first()
+            val usecase = viewModel.getNotificationGroupsUseCase.execute()
+            // A failed lookup counts as no groups.
+            val groups = (usecase.dataOrNull() as? List<*>).orEmpty().filterIsInstance<NotificationGroup>()
             // No prompt while any notification group is already subscribed
-            if (groups.any {it.subscribed} ) return
+            if (groups.any {it.isSubscribed} ) return
 
             view.titleText = getString(R.string.allow_app_notifications_title)
             view.subtitleText = getString(R.string.allow_app_notifications_description)
-            view.setAcceptButton(getString(R.string.settings_button))
+            view.acceptButton = getString(R.string.settings_button)
             view.visibility = View.VISIBLE
-            viewModel.schoolAppRepository.setFlag("not_now_notifications", false)
-            if (!viewModel.schoolAppRepository.getFlag("not_now_notifications"))
-                view.setLargeDrawable(
-                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_largenotification)
-                )
+            viewModel.schoolAppRepository.markPermissionRequested("not_now_notifications", false)
+            if (!viewModel.schoolAppRepository.isPermissionGranted("not_now_notifications"))
+                view.setLargeDrawable(R.drawable.ic_largenotification)
             view.setOnAcceptClickListener(HomeNotificationAction(this, 0))
             view.setOnCancelClickListener(HomeNotificationAction(this, 1))
         }

@@ -37,9 +37,9 @@ class ValsaLinAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if (list[position].source == "article") {
-            R.layout.news_article
+            R.layout.home_feed_list_news_item
         } else {
-            R.layout.abstract_media_card
+            R.layout.home_feed_list_live_feed_item
         }
     }
 
@@ -119,11 +119,11 @@ class ValsaLinAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.news_article -> {
+            R.layout.home_feed_list_news_item -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val binding: NewsArticleBinding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.news_article,
+                    R.layout.home_feed_list_news_item,
                     parent, false
                 )
                 binding.apply {
@@ -139,7 +139,7 @@ class ValsaLinAdapter(
                 val inflater = LayoutInflater.from(parent.context)
                 val binding: AbstractMediaCardBinding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.abstract_media_card,
+                    R.layout.home_feed_list_live_feed_item,
                     parent, false
                 )
                 binding.apply {

@@ -1,6 +1,5 @@
 package home
 
-import W1.A0_2
 import android.os.Build
 import android.text.Html
 import android.text.Spannable
@@ -11,14 +10,15 @@ import android.text.style.TextAppearanceSpan
 import android.util.TypedValue
 import android.view.View
 import com.branelor.media.home.R
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import da.h_2
-import da.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.home.databinding.AbstractMediaCardBinding
 import app.ui2.dpToPx
 import app.home.model2.HomeValsaLinUI
 
-class ValsaLinViewHolder(view: View) : A0_2(view) {
+class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     lateinit var binding: AbstractMediaCardBinding
 
@@ -28,10 +28,10 @@ class ValsaLinViewHolder(view: View) : A0_2(view) {
         // Html.fromHtml with a flags argument exists only from API 24 (N); older devices fall back
         // to the deprecated single-argument overload, which behaves like FROM_HTML_MODE_LEGACY.
         val sanitizedStatus: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(valsaLin.summary, Html.FROM_HTML_MODE_LEGACY)
+            Html.fromHtml(valsaLin.status, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
-            Html.fromHtml(valsaLin.summary)
+            Html.fromHtml(valsaLin.status)
         }
         // Concatenating the Spanned into a String drops any HTML styling, so only the plain text
         // of the summary survives in the label.
@@ -60,7 +60,7 @@ class ValsaLinViewHolder(view: View) : A0_2(view) {
         // never overlap.
         title.setSpan(regularTextStyle, headingTextLength, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Flags 0 here; if timeAgo is empty every span covers [0, 0).
-        title.setSpan(TitleSpan(), 0, headingTextLength, 0)
+        title.setSpan(VerticalCenterSpan(), 0, headingTextLength, 0)
         binding.labelView.text = title
 
         // An empty imageLarge hides the icon rather than leaving an empty slot; GONE also removes
@@ -74,7 +74,7 @@ class ValsaLinViewHolder(view: View) : A0_2(view) {
             // loads into that same view again.
             Glide.with(binding.root.context)
                 .load(valsaLin.imageLarge)
-                .transform(h_2(), z_2(dpToPx(4)))
+                .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
                 .into(binding.iconView)
         }
     }

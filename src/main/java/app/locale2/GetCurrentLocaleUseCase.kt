@@ -10,7 +10,7 @@ import provider.ResourceProvider
 import runtime.ChatThreadRepositoryHolder
 import runtime.MultiTypeHolder
 
-internal class GetCurrentLocaleUseCase(
+class GetCurrentLocaleUseCase(
     private val getSupportedLocales: ServiceWrapper,
     private val repository: MultiTypeHolder
 ) : CurrentLocaleUseCase {

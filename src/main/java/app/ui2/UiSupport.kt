@@ -5,8 +5,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.listeners2.ToastBuilder
 import com.google.android.material.snackbar.Snackbar
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 object UiSupport {
+
+    /** A date and time in the given pattern, in the language with this code. */
+    fun formatDateTime(dateTime: ZonedDateTime, pattern: String, localeCode: String): String =
+        DateTimeFormatter.ofPattern(pattern, Locale.forLanguageTag(localeCode)).format(dateTime)
 
     fun textDrawableBuilder(): ToastBuilder = ToastBuilder()
 

@@ -53,8 +53,8 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         HomeValsaLinUI feedItem = this.item;
         HomeViewModel model = this.viewModel;
         if (model != null && feedItem != null) {
-            Long id = feedItem.id;
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedSubscriptionJob(model, id, null), 3, null);
+            Long id = feedItem.getId();
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FeedSubscriptionJob(model, id).subscribe(continuation), 3, null);
         }
     }
 
@@ -72,8 +72,8 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         String author;
         String content;
         if (dirty != 0L && feedItem != null) {
-            author = feedItem.author;
-            content = feedItem.content;
+            author = feedItem.getAuthor();
+            content = feedItem.getContent();
         } else {
             content = null;
             author = null;

@@ -43,7 +43,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     public final void onClick(int sourceId) {
         HomeViewModel model = this.viewModel;
         if (model != null) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new EventFeedSync(model, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new EventFeedSync(model).sync(continuation), 3, null);
         }
 
     }

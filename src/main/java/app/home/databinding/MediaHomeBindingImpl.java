@@ -71,7 +71,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
             Long id = event.getId();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new FeedRefreshJob(model, event.getCustomSectionId(), id, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FeedRefreshJob(model, event.getCustomSectionId(), id).refresh(continuation), 3, null);
         }
     }
 

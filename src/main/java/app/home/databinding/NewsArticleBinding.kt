@@ -9,6 +9,9 @@ import app.home.model2.HomeValsaLinUI
 import com.branelor.media.BR
 import com.branelor.media.home.ui.HomeViewModel
 import com.branelor.media.news.ui.model.NewsUI
+import app.ui.listeners.ClickDispatcher
+import clicks.ClickHandler
+import home.HomeToNewsDetailsAction
 
 class NewsArticleBinding private constructor(
     root: View,
@@ -24,7 +27,7 @@ class NewsArticleBinding private constructor(
      * The dispatcher is built before init runs, so the click listener set from flag 4 already
      * exists.
      */
-    private val onClickListener: LambdaDispatcher = LambdaDispatcher(1, 11, this)
+    private val onClickListener: ClickDispatcher = ClickDispatcher(1, 11, this)
 
     constructor(root: View) : this(root, mapBindings(root))
 
@@ -40,7 +43,7 @@ class NewsArticleBinding private constructor(
             cachedDirtyFlags = dirtyFlags
             dirtyFlags = 0
         }
-        val newsItem: NewsItem? = `item`
+        val newsItem: HomeValsaLinUI? = `item`
         // Bit 1 or 4 means the item changed or this is the first pass.
         val dirtyFlagsHasDataBinding = ((cachedDirtyFlags and 5) != 0L)
         // Content descriptions are written only when the SDK level check passes as well.
@@ -89,14 +92,14 @@ class NewsArticleBinding private constructor(
     /**
      * Does nothing without a view model; with one, a null item throws.
      */
-    override fun openNews(itemPosition: Int) {
+    override fun onClick(itemPosition: Int) {
         val item = this.`item`
-        val newsViewModel: NewsItemViewModel? = this.viewModel
+        val newsViewModel: HomeViewModel? = this.viewModel
         if (newsViewModel != null) {
             val permalink = item!!.id
 
             val link = item.link
-            val media_url_list = item.galleryImages
+            val media_url_list = item.galleryImages.map { it.url }
             val title = item.title
             val content = item.content
             val contentText = item.contentText
@@ -117,7 +120,7 @@ class NewsArticleBinding private constructor(
                 link,
                 media_url_list
             )
-            newsViewModel.navigate(ShowNewsArticle(newsUI))
+            newsViewModel.navigate(HomeToNewsDetailsAction(newsUI))
         }
     }
 

@@ -7,7 +7,7 @@ import app.connection.ConnectionFailureListener
 import app.connection.ConnectionReportCallback
 import app.connection.ConnectionStateCallbacks
 import app.connection.ServiceClient
-import app.dates.parse
+import java.time.ZonedDateTime
 import app.decode.DecodeTaskFactory
 import app.digest.DigestPool
 import app.digest.DigestStream
@@ -50,7 +50,7 @@ import app.shared.ConnectionStatus
 import app.staff2.StaffDirectoryRepository
 import app.state.Available
 import app.state.Unavailable
-import app.util.isSuccess
+import app.extensions.isSuccess
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -174,17 +174,17 @@ class FeatureDelegate(
                         id = it.id.orZero(),
                         title = it.title.orEmpty(),
                         venue = it.venue.orEmpty(),
-                        isAllDay = it.allDay.isTrue(),
-                        startAt = it.startAt?.let { strDate ->
-                            parse(strDate)
+                        allDay = it.allDay.isTrue(),
+                        startDateTime = it.startAt?.let { strDate ->
+                            ZonedDateTime.parse(strDate)
                         },
-                        endAt = it.endAt?.let { strDate ->
-                            parse(strDate)
+                        endDateTime = it.endAt?.let { strDate ->
+                            ZonedDateTime.parse(strDate)
                         },
                         customSectionId = it.customSectionId.orZero(),
                     )
                 }.orEmpty(),
-                menu = response.home?.menus?.map {
+                diningMenus = response.home?.menus?.map {
                     HomeDiningMenu(
                         breakfast = it.breakfast.orEmpty(),
                         lunch = it.lunch.orEmpty(),

@@ -3,11 +3,10 @@ package app.home.feed2
 import app.result.Success
 import app.result.Failure
 import app.result.Result
-import app.core.result.wrapResult
 import app.home.model.HomeEvent
 import app.home.model.HomeFeed
 import streams.holder.StreamsRemoteHolder
-import app.school.usecase.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 
 /**
  * Loads the home feed for the currently selected school and rewrites its events for display in
@@ -25,9 +24,9 @@ class DashboardFeedLoader(
         val currentSelectedSchool = currentSchoolUseCase.invoke()
         val schoolId = currentSelectedSchool.id
 
-        return when (val feedResult = homeRepository.remote.fetchFeed(schoolId)) {
-            is Result.Error -> return wrapResult(feedResult)
-            is Success<*> -> {
+        return when (val feedResult = homeRepository.remote.loadHomeFeed(schoolId) as Result<HomeFeed>) {
+            is Failure -> return feedResult
+            is Success<HomeFeed> -> {
                 // Event times are shown in the current school's time zone
                 val timeZoneForSchool = currentSchoolUseCase.invoke().timeZone
 
@@ -37,7 +36,7 @@ class DashboardFeedLoader(
 
                     // Only the events are converted, while the combined feed, dining menus and
                     // meta are carried over unchanged.
-                    wrapResult(
+                    (
                         Success(
                             HomeFeed(
                                 valsaLin = feed.valsaLin,

@@ -1,8 +1,8 @@
 package com.branelor.media.forms.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.forms2.FormsComponent;
 
@@ -15,18 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the forms fragment: it creates the fragment component lazily and wraps the context
  * used for injection.
  */
-public abstract class Hilt_FormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+public abstract class Hilt_FormsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
     public boolean contextCreated;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_FormsFragment<LayoutBinding extends ViewDataBinding> 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models from this fragment can be created by Hilt.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -58,7 +58,7 @@ public abstract class Hilt_FormsFragment<LayoutBinding extends ViewDataBinding> 
             // Built once and reused for later attaches, so attaching to another activity must be
             // caught in onAttach.
             this.fragmentComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextCreated = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_FormsFragment<LayoutBinding extends ViewDataBinding> 
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.fragmentComponentManager;
         // Rejects a reattach to a different activity, because the cached wrapper still refers to
         // the first one.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Guards against injecting twice when both onAttach overloads run.
         if (!this.injected) {

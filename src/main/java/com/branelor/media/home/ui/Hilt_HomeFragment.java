@@ -1,8 +1,8 @@
 package com.branelor.media.home.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import home.HomeFragmentEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for HomeFragment: wraps the context and inflater with this fragment's component
  * and injects once on attach.
  */
-public abstract class Hilt_HomeFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner
+public abstract class Hilt_HomeFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object>
 {
-    public l_2 componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean disableFragmentGetContext;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -61,7 +61,7 @@ public abstract class Hilt_HomeFragment<LayoutBinding extends ViewDataBinding> e
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -70,18 +70,18 @@ public abstract class Hilt_HomeFragment<LayoutBinding extends ViewDataBinding> e
      */
     public final void initializeComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.disableFragmentGetContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.disableFragmentGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final l_2 componentManager = this.componentManager;
+        final FragmentContextWrapper componentManager = this.componentManager;
         // A second attach must be to the same activity the component manager already found;
         // otherwise this fails with the retained-fragment message.
-        m1_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentManager();
         if (!this.injected) {
             // Guard flag makes injection happen once even though both onAttach overloads can run.
@@ -111,6 +111,6 @@ public abstract class Hilt_HomeFragment<LayoutBinding extends ViewDataBinding> e
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflater call, built around the inflater rather than the host
         // context.
-        return onGetLayoutInflater.cloneInContext((Context)new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,26 +1,27 @@
 package com.branelor.media.home.ui
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Observer
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ui2.ViewModelEventBase
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.media.home.R
-import contract.EventEmitterLambda
-import contract.MultiplePermissionsContract
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHomeBinding
-import home.CoroutineLambda
-import home.ObserverLambda
-import home.ResultCallbackLambda
-import home.ViewModelFactory
+import app.home.databinding.HomeFragmentBinding as FragmentHomeBinding
+import home.HomeFeedObserver
+import home.ValsaLinAdapter
+import home.HomePermissionCallback
+import home.notificationPermissionCoroutine
+import app.viewmodel.ViewModelFactory
 import home.ViewModelHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.state.NavigationClickListener
-import notification.NotificationsHelper
-import observer.ObserverFunction
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -30,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.home_fragment
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -39,43 +40,46 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), ViewModelHost {
 
     val homeViewModel: HomeViewModel by viewModels()
 
+    /** Adapter of the combined-feed list; replaced by each non-empty feed result. */
+    var valsaLinAdapter: ValsaLinAdapter? = null
+
     /**
      * Launchers are registered at construction because registration is only allowed before the
      * fragment reaches the started state.
      */
-    private val requestPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(EventEmitterLambda(0), ResultCallbackLambda(0, this))
+    val requestPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), HomePermissionCallback(this, 0)::onActivityResult)
 
-    private val requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(MultiplePermissionsContract(), ResultCallbackLambda(1, this))
+    val requestMultiplePermissionsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomePermissionCallback(this, 1)::onActivityResult)
 
     override fun getBaseViewModel(): ViewModelEventBase = homeViewModel
 
     override fun setupViews() {
         homeViewModel.currentSchool.observe(
             viewLifecycleOwner,
-            ObserverFunction(28, ObserverLambda(0, this))
+            Observer(HomeFeedObserver(this, 0))
         )
 
         // The coroutine receives whether notifications are currently enabled
-        val notificationsManager = NotificationsHelper.from(requireActivity())
-        val notificationsEnabled = hasEnabledNotificationChannels(notificationsManager)
-        lifecycleScope.launch(block = CoroutineLambda(this, notificationsEnabled, null))
+        val notificationsManager = NotificationManagerCompat.from(requireActivity())
+        val notificationsEnabled = notificationsManager.hasEnabledNotificationChannels()
+        lifecycleScope.launch { notificationPermissionCoroutine(notificationsEnabled) }
 
         homeViewModel.feed.observe(
             viewLifecycleOwner,
-            ObserverFunction(28, ObserverLambda(1, this))
+            Observer(HomeFeedObserver(this, 1))
         )
 
         // The persisted deny count arrives here as soon as the observer attaches, since the view
         // model seeds it in init.
         homeViewModel.permissionDenyCount.observe(
             viewLifecycleOwner,
-            ObserverFunction(28, ObserverLambda(2, this))
+            Observer(HomeFeedObserver(this, 2))
         )
 
         (binding as FragmentHomeBinding).refreshLayout.setOnRefreshListener(
-            ResultCallbackLambda(2, this)
+            HomePermissionCallback(this, 2)
         )
 
         // The binding exists only between view creation and destruction, so these listeners are

@@ -2,9 +2,9 @@ package com.branelor.media.livefeed.ui;
 
 import livefeed.LiveFeedFragmentEntryPoint;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,20 +15,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for LiveFeedFragment: provides the component-wrapped context, the Hilt view
  * model factory and single injection.
  */
-public abstract class Hilt_LiveFeedFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner
+public abstract class Hilt_LiveFeedFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object>
 {
-    public l_2 componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean disableFragmentGetContext;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -61,25 +61,25 @@ public abstract class Hilt_LiveFeedFragment<LayoutBinding extends ViewDataBindin
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through Hilt.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public final void initializeComponentManager() {
         // Both fields are set from the attached context together; calling this before attach would
         // capture a null context.
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.disableFragmentGetContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.disableFragmentGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final l_2 componentManager = this.componentManager;
+        final FragmentContextWrapper componentManager = this.componentManager;
         // Rejects a re-attach to a different activity than the one the existing wrapper belongs
         // to.
-        m1_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentManager();
         if (!this.injected) {
             // Set first so the injection block runs only once across both onAttach overloads.
@@ -109,6 +109,6 @@ public abstract class Hilt_LiveFeedFragment<LayoutBinding extends ViewDataBindin
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries a wrapper for this fragment, so views inflated here resolve
         // through its component.
-        return onGetLayoutInflater.cloneInContext((Context)new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,10 +1,10 @@
 package com.branelor.media.menu.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import menu.SectionsMenuFragmentComponent;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
     /**
      * Created lazily by injectContext and reused, so every caller of getContext sees the same
      * wrapper.
@@ -39,7 +39,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
         FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one; this check fails fast in that case.
-        m1_2.g(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // The flag makes the component lookup run once even though both onAttach overloads can run
         // for one attach.
@@ -90,7 +90,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
             this.viewComponentManager = new FragmentContextWrapper(context, this);
             // Recorded once with the wrapper; getContext uses it to decide whether a detached
             // fragment still returns the wrapper.
-            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.branelor.media.news.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import news.NewsFragmentComponent;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
+public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
     /**
      * Lazily built wrapper around the attach context; getContext returns this instead of the raw
      * context.
@@ -39,7 +39,7 @@ public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> e
         FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
         // Reattaching a retained fragment to another activity would leave the wrapper on the old
         // one, so it fails here.
-        m1_2.g(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // Guards against running the component lookup twice when both onAttach overloads fire.
         if (!this.fragmentInjected) {
@@ -87,7 +87,7 @@ public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> e
             Context context = super.getContext();
             this.viewComponentManager = new FragmentContextWrapper(context, this);
             // Saved once alongside the wrapper and later read by getContext.
-            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

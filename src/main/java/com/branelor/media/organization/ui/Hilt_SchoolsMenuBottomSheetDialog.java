@@ -1,8 +1,8 @@
 package com.branelor.media.organization.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,13 +19,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import schoolsmenu.SchoolsMenuEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the schools menu bottom sheet; sets up the component lazily, wraps the context and
  * injects once per instance.
  */
-public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager wardManager;
     public final Object wardManagerLock = new Object();
@@ -51,7 +51,7 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
         // On a second attach, the activity already inside the wrapper must be the same one; this
         // rejects a retained fragment moved to a new activity.
         final Activity parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
-        m1_2.g(parentActivity == null || parentActivity == wardHere, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(parentActivity == null || parentActivity == wardHere, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps both onAttach overloads from injecting twice.
         if (!wardInject) {
@@ -94,7 +94,7 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // Decided once, from the first context seen when the wrapper is built.
-            disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built by Hilt.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

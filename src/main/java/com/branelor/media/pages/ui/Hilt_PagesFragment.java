@@ -1,8 +1,8 @@
 package com.branelor.media.pages.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import pages.PagesEntryPoint;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PagesFragment; creates the component lazily and wraps the context and inflater.
  */
-public abstract class Hilt_PagesFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_PagesFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper fragmentContextWrapper;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentOw
         // A null wrapper means this is the first attach; after that, the activity must stay the
         // same.
         final Activity parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
-        m1_2.g(parentActivity == null || parentActivity == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(parentActivity == null || parentActivity == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guards against injecting again when the other onAttach overload also runs.
         if (!injected) {
@@ -93,7 +93,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentOw
         // The wrapper and the flag are set together, only on the first call.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,6 +107,6 @@ public abstract class Hilt_PagesFragment extends Fragment implements ComponentOw
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default factory for view model creation.
-        return e_2.N(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package com.branelor.media.staff.ui.details;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +11,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import app.di.FragmentComponentImpl;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import quarerio.StaffDetailBottomSheetGeneratedInjector;
 
@@ -29,8 +29,8 @@ import data.StaffDetailDependency;
  * Base for the staff detail sheet that creates its component lazily and injects its dependency
  * exactly once across both onAttach overloads.
  */
-public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragment implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasParentContext;
     public final Object componentLock = new Object();
@@ -40,10 +40,10 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
     public final void onAttach(Activity activity) {
         // Set directly, as the superclass would, because this override does not call super.
         this.b0 = true;
-        l_2 contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // A fragment reattached to a different activity fails here, since the wrapped context
         // would still point at the first one.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the wrapped context, so they can reach this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -85,10 +85,10 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new l_2(context, this);
+            this.componentManager = new FragmentContextWrapper(context, this);
             // Recorded once, at the same moment the wrapper is built, so getContext keeps giving
             // one answer afterwards.
-            this.hasParentContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,0 +1,8 @@
+package home
+
+import app.ui2.ViewModelEventBase
+
+/** A screen that owns a view model whose base state and events it shows. */
+interface ViewModelHost {
+    fun getBaseViewModel(): ViewModelEventBase
+}
