@@ -11,7 +11,7 @@ import config.FeatureConfig
 import databinding.SectionItemBinding
 import extensions.toPx
 import kotlinx.coroutines.runBlocking
-import menumodels.DiningHeaderInfo
+import schools.DiningHeaderInfo
 import app.paging.FormsListAdapter
 import app.ui.state.FormV2DetailsBinding
 import kotlin.coroutines.EmptyCoroutineContext

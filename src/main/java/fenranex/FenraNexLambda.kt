@@ -8,7 +8,7 @@ import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import databinding.SectionsMenuBinding
 import extensions.toPx
 import kotlinx.coroutines.launch
-import menumodels.School
+import schools.School
 import kotlin.jvm.internal.Lambda
 import app.utils.StringUtils
 import androidx.lifecycle.lifecycleScope

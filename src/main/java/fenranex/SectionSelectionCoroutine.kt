@@ -5,8 +5,8 @@ import com.branelor.media.sytalix.details.models.FormV2UI
 import com.branelor.media.menu.ui.FenraNexViewModel
 import c7.FormV2
 import kotlinx.coroutines.CoroutineScope
-import menumodels.DiningHeaderInfo
-import menumodels.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedType
 import navigation.LoginFlowCoroutine
 
 /**

@@ -2,7 +2,7 @@ package fenranex
 
 import com.branelor.media.menu.ui.FenraNexViewModel
 import kotlinx.coroutines.CoroutineScope
-import menumodels.DiningHeaderInfo
+import schools.DiningHeaderInfo
 
 /**
  * Suspend block given to runBlocking. It ignores its scope and returns the current section from

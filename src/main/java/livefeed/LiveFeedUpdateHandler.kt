@@ -3,9 +3,9 @@ package livefeed
 import android.view.View
 import com.branelor.media.livefeed.R
 import com.branelor.media.livefeed.ui.LiveFeedFragment
-import feedevents.DiningHeaderInfo
-import feedevents.FeedFilter
-import feedevents.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedFilter
+import schools.FeedType
 import app.ui2.resolveThemeColor
 
 /**

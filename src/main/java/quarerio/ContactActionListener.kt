@@ -30,6 +30,6 @@ class ContactActionListener(
         }
         // Nothing is started here; the intent is handed to buttonsVisible for an observer to
         // launch.
-        viewModel.buttonsVisible.post(intent)
+        viewModel.buttonsVisible.postValue(intent)
     }
 }

@@ -1,8 +1,8 @@
 package stafflist
 
 import com.branelor.media.staff.ui.StaffFragment
-import feeds.DiningHeaderInfo
-import feeds.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedType
 import app.model.common.LabeledHash
 
 internal class StaffSelectionLambda(

@@ -9,7 +9,7 @@ import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import kotlinx.coroutines.launch
 import organization.DiningHeaderType
-import organization.School
+import schools.School
 
 /**
  * Types 0 and 1 expect a School, others a LabeledHash; another argument type throws

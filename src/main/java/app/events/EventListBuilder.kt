@@ -3,8 +3,8 @@ package app.events
 import app.data.source.RemoteWrapper
 import app.result.Failure
 import app.result.Success
-import app.school.CurrentSchoolUseCase
-import app.school.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 import app.utils.DrawableUtils
 
 class EventListBuilder(

@@ -2,8 +2,8 @@ package app.livefeed2
 
 import app.result.Success
 import Db.isSuccess
-import Y7.CurrentSectionHolder
-import Y7.CurrentSectionUseCase
+import school.CurrentSectionHolder
+import school.CurrentSectionHolder as CurrentSectionUseCase
 import app.coroutines.flow.LiveFeedRepository
 import app.home.feed.FeatureDelegate
 import app.result.Failure

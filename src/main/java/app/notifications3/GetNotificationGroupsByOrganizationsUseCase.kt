@@ -3,7 +3,7 @@ package app.notifications3
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.schools.School
+import schools.School
 import app.schools.SchoolsUseCase
 import notification.NotificationGroup
 

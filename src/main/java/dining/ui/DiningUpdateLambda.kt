@@ -4,9 +4,9 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import app.adapters.diff.DispatchClickListener
-import app.feed.model.DiningHeaderInfo
-import app.feed.model.FeedFilter
-import app.feed.model.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedFilter
+import schools.FeedType
 import app.ui2.resolveThemeColor
 import com.branelor.media.dining.R
 import com.branelor.media.dining.ui.DiningFragment

@@ -12,11 +12,11 @@ import app.ui2.showSnackbar
 import com.branelor.media.R
 import com.branelor.media.events.ui.EventsFragment
 import events.databinding.EventsFragmentBinding
-import feed.DiningHeaderInfo
-import feed.FeedFilter
-import feed.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedFilter
+import schools.FeedType
 import kotlin.jvm.internal.Lambda
-import section.CurrentSectionUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 import events.MessageSentEvent
 import ui.PostedAction
 

@@ -3,9 +3,9 @@ package app.feed.usecase
 import app.result.Success
 import app.result.Failure
 import app.result.Result
-import app.school.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import app.feed.combined.ValsaLinRepository
-import app.school.model.FeedType
+import schools.FeedType
 import app.network.ResponseSuccess
 import app.extensions.isSuccessful
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.news.binding;
 
-import models.DiningHeaderInfo;
-import models.School;
+import schools.DiningHeaderInfo;
+import schools.School;
 
 import android.util.SparseIntArray;
 import android.view.View;

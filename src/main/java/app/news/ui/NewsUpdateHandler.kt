@@ -2,9 +2,9 @@ package app.news.ui
 
 import android.view.View
 import androidx.fragment.app.f_2
-import app.feed.DiningHeaderInfo
-import app.feed.FeedFilter
-import app.feed.FeedType
+import schools.DiningHeaderInfo
+import schools.FeedFilter
+import schools.FeedType
 import app.ui2.resolveThemeColor
 import com.branelor.media.news.ui.NewsFragment
 

@@ -2,7 +2,7 @@ package app.schools.menu
 
 import app.collect.EmitDispatcher
 import app.dispatch.FlowConfig
-import app.schools.domain.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import app.schools.repository.SchoolsRepository
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 

@@ -1,7 +1,7 @@
 package app.schools.menu
 
-import app.schools.data.School
-import app.schools.domain.CurrentSchoolUseCase
+import schools.School
+import school.CurrentSchoolUseCase
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
 internal class SaveSchoolCoroutine(

@@ -1,6 +1,6 @@
 package app.schools.menu
 
-import app.schools.model.School
+import schools.School
 import app.utils.StringUtils
 
 class SchoolComparator : (School, School) -> Int {

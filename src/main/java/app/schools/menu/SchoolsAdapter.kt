@@ -9,7 +9,7 @@ import app.databinding4.SchoolsCheckBoxBinding
 import app.databinding4.SchoolsCheckBoxBindingImpl
 import fenranex.ItemDiffCallback
 import app.forms2.CheckedChangeListener
-import app.schools.data.School
+import schools.School
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import com.bumptech.glide.d_2
 

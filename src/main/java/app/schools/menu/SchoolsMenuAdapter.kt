@@ -9,7 +9,7 @@ import app.adapters.diff.DispatchClickListener
 import app.databinding4.SchoolsMenuItemBinding
 import fenranex.ItemDiffCallback
 import app.recycler.FormV2DetailsBinding
-import app.schools.model.School
+import schools.School
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import com.branelor.media.organization.ui.R

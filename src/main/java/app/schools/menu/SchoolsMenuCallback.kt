@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.compose.ui.platform.x_2
 import app.forms2.AnimatorUpdateListener
-import app.schools.model.School
+import schools.School
 import app.ui2.DispatchersProvider
 import app.ui2.SingletonFactoryLambda
 import com.branelor.media.organization.ui.R

@@ -2,7 +2,7 @@ package app.schools.menu
 
 import app.extensions.isTrue
 import app.common.SchoolsUseCase
-import app.schools.data.School
+import schools.School
 import app.utils.StringUtils
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 

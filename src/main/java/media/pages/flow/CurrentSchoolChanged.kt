@@ -1,6 +1,6 @@
 package media.pages.flow
 
-import app.school.School
+import schools.School
 
 /**
  * Event sent when the selected school changes.

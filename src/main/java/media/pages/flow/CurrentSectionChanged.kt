@@ -1,6 +1,6 @@
 package media.pages.flow
 
-import app.school.DiningHeaderInfo
+import schools.DiningHeaderInfo
 
 /**
  * Event sent when the selected section changes.

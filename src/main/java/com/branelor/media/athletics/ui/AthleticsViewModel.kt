@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.selectiondialog.MappingUtils
 import school.CurrentSchoolUseCase
-import school.CurrentSectionUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 @HiltViewModel
 class AthleticsViewModel @Inject constructor(

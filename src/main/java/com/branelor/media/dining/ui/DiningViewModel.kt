@@ -16,9 +16,9 @@ import datasource.DiningDataSourceFactory
 import disclaimer.GetDisclaimerUseCase
 import javax.inject.Inject
 import app.selectiondialog.MappingUtils
-import model.FeedFilter
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionHolder
+import schools.FeedFilter
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 @HiltViewModel
 class DiningViewModel @Inject constructor(

@@ -15,7 +15,7 @@ import datasource.EventsPagingSourceFactory
 import events.EventsDateMapper
 import javax.inject.Inject
 import app.selectiondialog.MappingUtils
-import models.FeedFilter
+import schools.FeedFilter
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
 import usecases.GetDatesWithEventsUseCase

@@ -12,8 +12,8 @@ import app.ui2.ViewModelEventBase
 import datasource.LiveFeedDataSourceFactory
 import mapper.FeedMapper
 import model.LiveFeed
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,

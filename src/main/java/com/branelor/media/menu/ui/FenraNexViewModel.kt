@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import usecases.CurrentSchoolUseCase
-import usecases.CurrentSectionHolder
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 /**
  * Exposes the paged section list and the selected section for the sections menu.

@@ -8,11 +8,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui2.ViewModelEventBase
-import feed.FeedFilter
+import schools.FeedFilter
 import mapper.ActiveFormMapper
 import newsdata.NewsDataSourceFactory
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class NewsViewModel(
     val newsDataSourceFactory: NewsDataSourceFactory,

@@ -9,8 +9,8 @@ import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import runtime.MessageRepositoryHolder
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionHolder
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.x0_2
 import app.ui2.ViewModelEventBase
-import currentschool.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.dispatch.FlowConfig
 import javax.inject.Inject

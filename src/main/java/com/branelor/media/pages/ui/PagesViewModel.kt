@@ -14,7 +14,7 @@ import media.pages.flow.MediaPagesState
 import media.pages.flow.OnPageSelected
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
-import school.CurrentSectionUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 @HiltViewModel
 internal class PagesViewModel @Inject constructor(

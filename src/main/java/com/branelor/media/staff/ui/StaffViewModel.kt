@@ -2,8 +2,8 @@ package com.branelor.media.staff.ui
 
 import D9.StaffMapper
 import J8.StaffDataSourceFactory
-import Y7.CurrentSchoolUseCase
-import Y7.CurrentSectionHolder
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
