@@ -15,6 +15,9 @@ class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCas
     private val mutableFilterId = MutableStateFlow<Long?>(null)
     val filterId: StateFlow<Long?> = mutableFilterId
 
+    /** The open section; loading a section's content before one is open is a fault. */
+    fun getCurrentSection(): DiningHeaderInfo = checkNotNull(currentSection.value) { "No section is open" }
+
     fun setCurrentSection(section: DiningHeaderInfo?, filterId: Long? = null) {
         mutableFilterId.value = filterId
         mutableCurrentSection.value = section

@@ -22,7 +22,7 @@ class EventListBuilder(
     ): Any? {
         // The section is read once per call, so each fetch uses the section current at that
         // moment.
-        val sectionId = currentSectionUseCase().id
+        val sectionId = currentSectionUseCase.getCurrentSection().id
 
         return when (val result = eventsRepository.getEvents(
             sectionId = sectionId,

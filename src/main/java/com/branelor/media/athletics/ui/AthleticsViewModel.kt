@@ -103,7 +103,7 @@ class AthleticsViewModel @Inject constructor(
     var selectedFilterIds = ArrayList<String>()
 
     val currentSection =
-        currentSectionUseCase.invoke().asLiveData()
+        currentSectionUseCase.currentSection.asLiveData()
     val currentSchool =
-        currentSchoolUseCase.invoke().asLiveData()
+        currentSchoolUseCase.getCurrentSchool().asLiveData()
 }

@@ -30,9 +30,9 @@ class DiningViewModel @Inject constructor(
     private val getDisclaimerUseCase: GetDisclaimerUseCase
 ) : ViewModelEventBase() {
     val currentSchool =
-        currentSchoolUseCase().asLiveData()
+        currentSchoolUseCase.getCurrentSchool().asLiveData()
     val currentSection =
-        currentSectionUseCase().asLiveData()
+        currentSectionUseCase.currentSection.asLiveData()
 
     private val _menuState: MutableLiveData<List<FeedFilter>> = MutableLiveData()
     val menuState: LiveData<List<FeedFilter>> = _menuState

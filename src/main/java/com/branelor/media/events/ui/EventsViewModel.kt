@@ -31,10 +31,10 @@ class EventsViewModel @Inject constructor(
 ) : CalendarViewModel(getDatesWithEventsUseCase, dispatchersProvider) {
 
   val currentSchoolState =
-      currentSchoolUseCase.execute().asLiveData()
+      currentSchoolUseCase.getCurrentSchool().asLiveData()
 
   val currentSectionState =
-      currentSectionUseCase.execute().asLiveData()
+      currentSectionUseCase.currentSection.asLiveData()
 
   val mutableSelectedEvent = MutableLiveData<FeedFilter?>()
   val selectedEvent: LiveData<FeedFilter?> = mutableSelectedEvent

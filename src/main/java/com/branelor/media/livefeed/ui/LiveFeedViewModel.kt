@@ -21,8 +21,8 @@ class LiveFeedViewModel(
     currentSchoolUseCase: CurrentSchoolUseCase,
     private val currentSectionUseCase: CurrentSectionUseCase
 ) : ViewModelEventBase() {
-    val currentSchool = currentSchoolUseCase().asLiveData()
-    val currentSection = currentSectionUseCase().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
     val mutableRefreshState = MutableLiveData<LoadState>()
     val refreshState: LiveData<LoadState> = mutableRefreshState
     private val mutableSelectedFeed = MutableLiveData<LiveFeed?>()

@@ -33,7 +33,7 @@ class FenraNexViewModel @Inject constructor(
 
     private val loadingState = MutableStateFlow(false)
 
-    val currentSchool = currentSchoolUseCase().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
     /**
      * The first load fetches 50 items, then pages of 10, with the next page requested 10 items

@@ -21,8 +21,8 @@ class NewsViewModel(
     currentSectionUseCase: CurrentSectionUseCase
 ) : ViewModelEventBase() {
 
-    val currentSchoolState = currentSchoolUseCase().asLiveData()
-    val currentSectionState = currentSectionUseCase().asLiveData()
+    val currentSchoolState = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSectionState = currentSectionUseCase.currentSection.asLiveData()
 
     val _selectedArticle = MutableLiveData<FeedFilter?>()
     val selectedArticle: LiveData<FeedFilter?> = _selectedArticle

@@ -20,7 +20,7 @@ class NotificationsViewModel @Inject constructor(
 ) : ViewModelEventBase() {
 
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
-    val currentSection = currentSectionUseCase.getCurrentSection().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
 
     /**
      * cachedIn keeps loaded pages in the view model scope, so a new view resumes the same list

@@ -32,7 +32,7 @@ class SchoolsMenuViewModel @Inject constructor(
     val schoolsMediator: W_2<Any> = W_2()
     val isLoading = MutableLiveData<Boolean>()
 
-    val currentSchool = FlowConfig(currentSchoolUseCase.asFlow(), 28).asLiveData()
+    val currentSchool = FlowConfig(currentSchoolUseCase.getCurrentSchool(), 28).asLiveData()
 
     /**
      * Strings are resolved once at construction and keep those values afterwards.

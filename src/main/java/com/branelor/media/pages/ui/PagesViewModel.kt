@@ -41,7 +41,7 @@ internal class PagesViewModel @Inject constructor(
         }
 
         // A null school means none is selected; this flag is independent of the page reload above.
-        currentSchoolUseCase.collector()
+        currentSchoolUseCase.getCurrentSchool()
             .onEach { school ->
                 state.update { copy(isSchoolSelected = school != null) }
             }

@@ -26,8 +26,8 @@ class StaffViewModel @Inject constructor(
     currentSectionUseCase: CurrentSectionHolder,
 ) : ViewModelEventBase() {
 
-    val currentSchool = currentSchoolUseCase.execute().asLiveData()
-    val currentSection = currentSectionUseCase.execute().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
 
     private val mutableSelection = MutableStateFlow<LabeledHash?>(null)
     val selection: StateFlow<LabeledHash?> = mutableSelection
