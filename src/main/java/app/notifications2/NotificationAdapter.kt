@@ -1,23 +1,23 @@
 package app.notifications2
 
 import android.view.LayoutInflater
+import com.branelor.media.notifications.R
 import androidx.recyclerview.widget.RecyclerView
-import T1.r1_2
-import W1.A0_2
-import W1.x_2
-import bindings.NotificationItemBinding
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import notificationsbinding.NotificationItemBinding2 as NotificationItemBinding
 import fenranex.ItemDiffCallback
-import models.NotificationModel
+import notifications.NotificationModel
 
 class NotificationAdapter(
-    config: x_2
-) : r1_2(config) {
+    config: DiffUtil.ItemCallback<Any>
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(config) {
     /**
      * A null item at this position leaves the holder's previous contents on screen.
      */
-    override fun h(holder: A0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as NotificationViewHolder
-        val model: NotificationModel? = r(position)
+        val model: NotificationModel? = getItem(position) as NotificationModel?
         model?.let {
             vh.binding.notification = model
             // Bindings run first so setting the body text afterwards is not overwritten by them.
@@ -27,12 +27,11 @@ class NotificationAdapter(
 
     }
 
-    override fun j(parent: RecyclerView, viewType: Int) =
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
         NotificationViewHolder(
-            NotificationItemBinding.inflate(
-                LayoutInflater.from(parent.context),
-                parent,
-                false
+            NotificationItemBinding(
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.notifications_list_item, parent, false)
             )
         )
 

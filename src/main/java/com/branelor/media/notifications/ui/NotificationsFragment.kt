@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import app.ui2.ViewModelEventBase
 import com.branelor.media.notifications.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.NotificationsFragmentBinding
+import notificationsbinding.NotificationsFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notifications2.NotificationAdapter
