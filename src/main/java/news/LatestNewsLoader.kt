@@ -2,8 +2,11 @@ package news
 
 import app.result.Success
 import app.result.Result
-import Db.isSuccessful
-import Y7.CurrentSectionUseCase
+import app.extensions.isSuccess
+import app.news.NewsArticlesRepository
+import app.news.model.NewsArticlesList as NewsArticlesPageResponse
+import app.result.Failure
+import school.CurrentSectionHolder as CurrentSectionUseCase
 import app.home.feed.FeatureDelegate
 
 class LatestNewsLoader(
@@ -18,17 +21,17 @@ class LatestNewsLoader(
         // The section is read on every fetch, so each page follows the current section rather than
         // the section from the first load.
         val section = currentSectionUseCase.getCurrentSection()
-        val response = newsRepository.newsArticlesRepository.fetchNewsArticles(
+        val response = (newsRepository.delegate as NewsArticlesRepository).fetchNewsArticles(
             page = page,
             pageSize = pageSize,
-            sectionId = section.id,
-            subSectionId = subSectionId
+            id = section.id,
+            sm_projectId = subSectionId
         )
-        if (!response.isSuccessful()) {
-            return Result.Error()
+        if (!response.isSuccess()) {
+            return Failure()
         }
-        // The cast only happens after the success check above, so it relies on isSuccessful
+        // The cast only happens after the success check above, so it relies on isSuccess
         // meaning the response is a Success.
-        return Success((response as Success<*>).value)
+        return Success((response as Success<NewsArticlesPageResponse>).value)
     }
 }

@@ -22,8 +22,8 @@ class NewsUpdateHandler(
                 // article stays open.
                 if (it.type == FeedType.NEWS) {
                     val i2 = NewsFragment.DEFAULT_FLAG
-                    val selectedSchool = it.items
-                    fragment.newsViewModel.updateSchools(selectedSchool)
+                    val selectedSchool = it.filters
+                    fragment.newsViewModel.articles.value = selectedSchool
                     fragment.newsViewModel.selectArticleById(null)
                 }
             }
@@ -32,7 +32,7 @@ class NewsUpdateHandler(
                 val filter = value as FeedFilter?
                 val i = NewsFragment.DEFAULT_FLAG
                 val filterId = filter?.id
-                val newsSourceFactory = fragment.newsViewModel.newsSourceFactory
+                val newsSourceFactory = fragment.newsViewModel.newsDataSourceFactory
                 // The filter id is written only when it changes, but the source is invalidated
                 // either way.
                 if (filterId != newsSourceFactory.filterId) {

@@ -9,7 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui2.ViewModelEventBase
 import schools.FeedFilter
-import mapper.ActiveFormMapper
+import mapping.ActiveFormMapper
 import newsdata.NewsDataSourceFactory
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder as CurrentSectionUseCase
