@@ -4,10 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.extensions.orZero
 import app.livefeed2.LiveFeedListUseCase
-import app.livefeedui.LiveFeedItem
-import app.mapper.LiveFeedMapper
+import livefeedmodel.LiveFeedItem
+import app.remote.LiveFeedMapper
 import app.result.Success
-import app.resultext.isSuccess
+import app.extensions.isSuccess
+import livefeed2.LiveFeedList
 
 class LiveFeedPagingSource(
     private val getLiveFeedListUseCase: LiveFeedListUseCase,
@@ -33,7 +34,7 @@ class LiveFeedPagingSource(
             // Any failed fetch becomes a generic error; the failure detail is not passed on.
             return LoadResult.Error(Exception())
         }
-        val liveFeedList = (result as Success<*>).value
+        val liveFeedList = (result as Success<LiveFeedList>).value
         val items = mapper.convert(liveFeedList.liveFeed)
         val totalPages = liveFeedList.totalPages
         return LoadResult.Page(

@@ -1,9 +1,9 @@
 package app.livefeed2
 
 import app.result.Success
-import Db.isSuccess
+import app.extensions.isSuccess
 import school.CurrentSectionHolder
-import school.CurrentSectionHolder as CurrentSectionUseCase
+import livefeed2.LiveFeedList as LiveFeedPagingData
 import app.coroutines.flow.LiveFeedRepository
 import app.home.feed.FeatureDelegate
 import app.result.Failure
@@ -19,9 +19,9 @@ class GetLiveFeedUseCase(
         page: Int,
         limit: Int
     ): Result<LiveFeedPagingData> {
-        // Both casts throw ClassCastException if other implementations are passed in, rather than
+        // The cast throws ClassCastException if another delegate is passed in, rather than
         // failing soft.
-        val id = (currentSectionUseCase as CurrentSectionUseCase).getCurrentSection().id
+        val id = currentSectionUseCase.getCurrentSection().id
         val news =
             (liveFeedRepository.delegate as LiveFeedRepository).fetchLiveFeed(
                 page,
@@ -34,6 +34,6 @@ class GetLiveFeedUseCase(
         if (!news.isSuccess()) {
             return Failure()
         }
-        return SuccessResult((news as Success).value)
+        return SuccessResult((news as Success<LiveFeedPagingData>).value)
     }
 }

@@ -10,8 +10,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui2.ViewModelEventBase
 import datasource.LiveFeedDataSourceFactory
-import mapper.FeedMapper
-import model.LiveFeed
+import app.selectiondialog.MappingUtils as FeedMapper
+import livefeedmodel.LiveFeedItem as LiveFeed
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder as CurrentSectionUseCase
 
