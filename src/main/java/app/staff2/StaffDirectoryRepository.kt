@@ -21,9 +21,9 @@ class StaffDirectoryRepository(
         // caller.
         val response = try {
             api.searchDirectories(
-                idDistrict = districtId,
-                idAppUserDistrict = staffId,
-                searchQuery = searchQuery,
+                districtId,
+                staffId,
+                searchQuery,
             )
         } catch (exception: Exception) {
             return Failure(ErrorDetail)
@@ -47,10 +47,10 @@ class StaffDirectoryRepository(
         // empty body each give Failure(ErrorDetail).
         val response = try {
             api.getDirectories(
-                idDistrict = districtId,
-                idAppUserDistrict = staffId,
-                page = page,
-                perPage = pageSize,
+                districtId,
+                staffId,
+                page,
+                pageSize,
             )
         } catch (exception: Exception) {
             return Failure(ErrorDetail)

@@ -1,0 +1,37 @@
+package app.staffmapper
+
+import app.pagination2.PageNumberParser
+import app.staff.StaffDirectory
+import app.staff.StaffMember
+import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirectoryResponse
+
+/**
+ * Maps a directory response to staff members: the members come from whichever of its lists is
+ * present (directory, directories, search results), missing fields become empty strings.
+ */
+class StaffDirectoryMapper {
+
+    fun map(response: StaffDirectoryResponse): StaffDirectory {
+        val members = response.directory ?: response.directories ?: response.results ?: emptyList()
+        return StaffDirectory(
+            ArrayList(
+                members.map {
+                    StaffMember(
+                        id = it.id ?: 0L,
+                        avatar = it.avatar.orEmpty(),
+                        first = it.first.orEmpty(),
+                        last = it.last.orEmpty(),
+                        fullName = it.fullName.orEmpty(),
+                        email = it.email.orEmpty(),
+                        phoneNumber = it.phoneNumber.orEmpty(),
+                        link = it.link.orEmpty(),
+                        title = it.title.orEmpty(),
+                        department = it.department.orEmpty(),
+                        filterColor = it.filterColor.orEmpty(),
+                    )
+                }
+            ),
+            PageNumberParser.getPageNumber(response.meta),
+        )
+    }
+}
