@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
 import app.classwork.list.DispatchingLambda
 import app.feed.model.EventItem
-import app.feed.model.NewsFeedItem
+import app.feed.model.ArticleItem as NewsFeedItem
 import app.news.ui.NewsViewHolder
 import app.paging.FormsListAdapter
 import app.ui.layout.MultiCaseLambda

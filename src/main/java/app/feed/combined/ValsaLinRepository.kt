@@ -1,7 +1,7 @@
 package app.feed.combined
 
-import app.conversion.toLongId
 import app.extensions.isTrue
+import app.extensions.orZero
 import app.feed.api.ValsaLinApi
 import app.feed.api.LiveFeedImageMapper
 import app.feed.model.ArticleItem
@@ -38,13 +38,13 @@ class ValsaLinRepository constructor(
         } else {
             Success(
                 PageData(
-                    data = data.combinedFeeds?.map { dto ->
-                        val isArticle = dto.source?.equals("article").isTrue
+                    items = data.combinedFeeds?.map { dto ->
+                        val isArticle = dto.source?.equals("article").isTrue()
                         if (isArticle) {
                             // Both branches copy the same fields, so a field added to one should
                             // be added to the other.
                             ArticleItem(
-                                id = dto.id.toLongId,
+                                id = dto.id.orZero(),
                                 title = dto.title.orEmpty(),
                                 content = dto.content.orEmpty(),
                                 contentText = dto.contentText.orEmpty(),
@@ -54,7 +54,7 @@ class ValsaLinRepository constructor(
                                 authorProfileImageUrl = dto.authorAvatar.orEmpty(),
                                 feedImageUrl = dto.coverImage.orEmpty(),
                                 originalUrl = dto.link.orEmpty(),
-                                feedImages = dto.liveFeedImages?.map { mapper.mapToFeedImage(it) } ?: emptyList(),
+                                feedImages = dto.liveFeedImages?.map { LiveFeedImageMapper.mapToFeedImage(it) } ?: emptyList(),
                                 galleryImages = dto.galleryImages.orEmpty(),
                                 coverImage = dto.coverImage.orEmpty(),
                             )
@@ -62,7 +62,7 @@ class ValsaLinRepository constructor(
                             // Null text fields become empty strings and null image lists become
                             // empty lists, so the UI never receives nulls.
                             FeedItem(
-                                id = dto.id.toLongId,
+                                id = dto.id.orZero(),
                                 title = dto.title.orEmpty(),
                                 content = dto.content.orEmpty(),
                                 contentText = dto.contentText.orEmpty(),
@@ -72,13 +72,13 @@ class ValsaLinRepository constructor(
                                 authorProfileImageUrl = dto.authorAvatar.orEmpty(),
                                 feedImageUrl = dto.coverImage.orEmpty(),
                                 originalUrl = dto.link.orEmpty(),
-                                feedImages = dto.liveFeedImages?.map { mapper.mapToFeedImage(it) } ?: emptyList(),
+                                feedImages = dto.liveFeedImages?.map { LiveFeedImageMapper.mapToFeedImage(it) } ?: emptyList(),
                                 galleryImages = dto.galleryImages.orEmpty(),
                                 coverImage = dto.coverImage.orEmpty(),
                             )
                         }
                     } ?: emptyList(),
-                    page = mapper.pageNumberParser.parse(data.meta),
+                    totalPages = mapper.basePaginationDataMapper.getPageNumber(data.meta),
                 )
             )
         }
