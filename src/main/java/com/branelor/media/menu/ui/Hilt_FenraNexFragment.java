@@ -35,7 +35,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one; this check fails fast in that case.

@@ -35,7 +35,7 @@ public abstract class Hilt_NewsFragment<LayoutBinding extends ViewDataBinding> e
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
         // Reattaching a retained fragment to another activity would leave the wrapper on the old
         // one, so it fails here.

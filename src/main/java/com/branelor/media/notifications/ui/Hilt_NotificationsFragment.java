@@ -34,7 +34,7 @@ public abstract class Hilt_NotificationsFragment<LayoutBinding extends ViewDataB
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
         // A fragment reattached to a different activity would keep a stale wrapper; this check
         // stops that.

@@ -38,8 +38,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
 
     @Override
     public final void onAttach(Activity activity) {
-        // Set directly, as the superclass would, because this override does not call super.
-        this.b0 = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         // A fragment reattached to a different activity fails here, since the wrapped context
         // would still point at the first one.
