@@ -10,6 +10,6 @@ import schools.DiningHeaderInfo
  */
 class SelectedSectionCollector(val model: FenraNexViewModel) : suspend (CoroutineScope) -> DiningHeaderInfo {
     override suspend fun invoke(scope: CoroutineScope): DiningHeaderInfo {
-        return model.currentSectionUseCase.currentSection()
+        return model.currentSectionUseCase.getCurrentSection()
     }
 }

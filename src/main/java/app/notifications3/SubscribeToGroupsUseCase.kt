@@ -22,10 +22,10 @@ class SubscribeToGroupsUseCase(
                         // The first group is subscribed once; every other group only when marked as subscribed
                         it.forEachIndexed { index, group ->
                             if (index == 0 && !repository.source.isSubscribedToPushGroups()) {
-                                groupSubscriptionUseCase.execute(group.groupId, true)
+                                groupSubscriptionUseCase.execute(group.id, true)
                                 repository.source.markFirstOrgPushSubscribed()
-                            } else if (group.subscribed) {
-                                groupSubscriptionUseCase.execute(group.groupId, true)
+                            } else if (group.isSubscribed) {
+                                groupSubscriptionUseCase.execute(group.id, true)
                             }
                         }
                     }

@@ -5,8 +5,8 @@ import app.utils.StringUtils
 
 class SchoolComparator : (School, School) -> Int {
     override fun invoke(school1: School, school2: School): Int {
-        val order1 = school1.sortOrder
-        val order2 = school2.sortOrder
+        val order1 = school1.position
+        val order2 = school2.position
         return when {
             // If either order is unset, the comparison is reversed, so unset values sort
             // differently than set ones.

@@ -26,7 +26,7 @@ class FenraNexViewModel @Inject constructor(
     private val fenraNexDataSourceFactory: FenraNexDataSourceFactory,
     private val defaultDispatchersProvider: DispatchersProvider,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionHolder,
+    val currentSectionUseCase: CurrentSectionHolder,
     private val getFormV2ByIdUseCase: FormsV2RepositoryAdapter,
     private val getFormsOnFormPage: GetActiveFormsV2OnFormsPageUseCase,
 ) : ViewModelEventBase() {
