@@ -2,7 +2,7 @@ package app.staff3
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.extensions.isFailure
+import app.extensions.isSuccess
 import app.result.Success
 import app.socket.SubscriptionUtils
 import app.staff.StaffDirectory
@@ -43,7 +43,7 @@ class StaffPagingSource(
             }
         } ?: getStaffMembersUseCase.execute(teamId, pageIndex, pageSize)
 
-        if (result.isFailure()) {
+        if (!result.isSuccess()) {
             return LoadResult.Error(Exception())
         }
 
@@ -52,7 +52,7 @@ class StaffPagingSource(
 
         val staff = staffDirectory.directory.map { data ->
             StaffMemberUI(
-                StringUtils.toLongOrZero(data.id),
+                data.id,
                 data.avatar,
                 data.first,
                 data.last,

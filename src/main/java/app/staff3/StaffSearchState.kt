@@ -19,4 +19,9 @@ class StaffSearchState(
     var teamId: Long? = null
 
     var searchQuery: String? = null
+
+    /** A new paging source for the current team and query; it is kept so a change can invalidate it. */
+    fun create(): StaffPagingSource =
+        StaffPagingSource(staffUIDataMapper, searchStaffMembersUseCase, getStaffMembersUseCase, teamId, searchQuery)
+            .also { pagingSource = it }
 }

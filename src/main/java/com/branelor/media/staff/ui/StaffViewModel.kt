@@ -1,7 +1,7 @@
 package com.branelor.media.staff.ui
 
-import D9.StaffMapper
-import J8.StaffDataSourceFactory
+import app.selectiondialog.MappingUtils as StaffMapper
+import app.staff3.StaffSearchState as StaffDataSourceFactory
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
 import androidx.lifecycle.MutableLiveData
