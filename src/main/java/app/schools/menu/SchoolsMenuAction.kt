@@ -15,7 +15,7 @@ internal class SchoolsMenuAction(
             return viewModel.schools.map(ListIdentityFunction)
         } else {
             // Copies the received list into the view model's school list
-            viewModel.mutableSchools.i(p1 as List<*>?)
+            viewModel.schoolsMediator.value = p1 as List<*>?
             // Returns Unit so that both branches satisfy the Any return type.
             return Unit
         }

@@ -11,7 +11,7 @@ internal class SyncSelectedSchoolsCoroutine(
 ) {
     // Stores the pending selection state of each school in the list, then clears the list
     suspend fun run() {
-        val schoolList = viewModel.schoolList
+        val schoolList = viewModel.schoolsList
         for (school in schoolList) {
             // Re-read on every iteration, so a change to schools during the loop is seen by later
             // entries.
@@ -21,31 +21,31 @@ internal class SyncSelectedSchoolsCoroutine(
                 emptyList<School>()
             } else {
                 schoolsList
-                    .filter { input -> input.selected }
+                    .filter { input -> input.isSelected }
             }
             val selectedSchool = selectedSchools
                 .firstOrNull { it.id == school.id }
 
             // Null when the school is not among the currently selected schools.
-            val s = if (selectedSchool?.selected.isTrue()) selectedSchool else null
+            val s = if (selectedSchool?.isSelected.isTrue()) selectedSchool else null
 
             // Not currently selected, so the stored value becomes the inverse of the school's own
             // flag.
             if (s == null) {
                 isChecked = false
-                if (!school.selected) {
+                if (!school.isSelected) {
                     isChecked = true
                 }
             } else {
                 // Never empty here, since it contains the school that was just found, so this
                 // always copies the school's flag.
                 if (StringUtils.isNotEmpty(selectedSchools)) {
-                    isChecked = school.selected
+                    isChecked = school.isSelected
                 }
                 // Same fallback rule as the unselected branch.
                 if (isChecked == null) {
                     isChecked = false
-                    if (!school.selected) {
+                    if (!school.isSelected) {
                         isChecked = true
                     }
                 }
@@ -54,6 +54,6 @@ internal class SyncSelectedSchoolsCoroutine(
         }
         // Cleared only after every entry is stored; an exception partway through leaves the whole
         // list pending.
-        viewModel.schoolList.clear()
+        viewModel.schoolsList.clear()
     }
 }

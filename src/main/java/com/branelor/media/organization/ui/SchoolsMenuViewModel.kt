@@ -1,10 +1,11 @@
 package com.branelor.media.organization.ui
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.switchMap
 import app.ui2.ViewModelEventBase
 import school.CurrentSchoolUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,7 +30,7 @@ class SchoolsMenuViewModel @Inject constructor(
 ) : ViewModelEventBase() {
 
     val schools = ResultUtils.toResultFlow(schoolsUseCase.asFlow()).asLiveData()
-    val schoolsMediator: W_2<Any> = W_2()
+    val schoolsMediator: MediatorLiveData<Any> = MediatorLiveData()
     val isLoading = MutableLiveData<Boolean>()
 
     val currentSchool = FlowConfig(currentSchoolUseCase.getCurrentSchool(), 28).asLiveData()
@@ -66,7 +67,7 @@ class SchoolsMenuViewModel @Inject constructor(
         // isLoading is set to true before the mediator source is wired, so the source sees the
         // loading state first.
         isLoading.value = true
-        val loadingSource = x0_2.c(isLoading, SchoolsMenuAction(this, 0))
+        val loadingSource = isLoading.switchMap { SchoolsMenuAction(this, 0).invoke(it) as LiveData<Any> }
         // schoolsMediator gets its values from a source derived from isLoading.
         schoolsMediator.addSource(loadingSource, SchoolsMenuAction(this, 1))
 
