@@ -3,8 +3,8 @@ package app.events
 import app.data.source.RemoteWrapper
 import app.result.Failure
 import app.result.Success
-import app.school.CurrentSchoolUseCase
-import app.school.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 import app.utils.DrawableUtils
 
 class EventListBuilder(
@@ -22,7 +22,7 @@ class EventListBuilder(
     ): Any? {
         // The section is read once per call, so each fetch uses the section current at that
         // moment.
-        val sectionId = currentSectionUseCase().id
+        val sectionId = currentSectionUseCase.getCurrentSection().id
 
         return when (val result = eventsRepository.getEvents(
             sectionId = sectionId,

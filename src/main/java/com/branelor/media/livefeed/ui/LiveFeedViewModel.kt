@@ -10,10 +10,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui2.ViewModelEventBase
 import datasource.LiveFeedDataSourceFactory
-import mapper.FeedMapper
-import model.LiveFeed
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionUseCase
+import app.selectiondialog.MappingUtils as FeedMapper
+import livefeedmodel.LiveFeedItem as LiveFeed
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
@@ -21,8 +21,8 @@ class LiveFeedViewModel(
     currentSchoolUseCase: CurrentSchoolUseCase,
     private val currentSectionUseCase: CurrentSectionUseCase
 ) : ViewModelEventBase() {
-    val currentSchool = currentSchoolUseCase().asLiveData()
-    val currentSection = currentSectionUseCase().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
     val mutableRefreshState = MutableLiveData<LoadState>()
     val refreshState: LiveData<LoadState> = mutableRefreshState
     private val mutableSelectedFeed = MutableLiveData<LiveFeed?>()

@@ -8,11 +8,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui2.ViewModelEventBase
-import feed.FeedFilter
-import mapper.ActiveFormMapper
+import schools.FeedFilter
+import mapping.ActiveFormMapper
 import newsdata.NewsDataSourceFactory
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class NewsViewModel(
     val newsDataSourceFactory: NewsDataSourceFactory,
@@ -21,8 +21,8 @@ class NewsViewModel(
     currentSectionUseCase: CurrentSectionUseCase
 ) : ViewModelEventBase() {
 
-    val currentSchoolState = currentSchoolUseCase().asLiveData()
-    val currentSectionState = currentSectionUseCase().asLiveData()
+    val currentSchoolState = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSectionState = currentSectionUseCase.currentSection.asLiveData()
 
     val _selectedArticle = MutableLiveData<FeedFilter?>()
     val selectedArticle: LiveData<FeedFilter?> = _selectedArticle

@@ -1,9 +1,9 @@
 package com.branelor.media.staff.ui
 
-import D9.StaffMapper
-import J8.StaffDataSourceFactory
-import Y7.CurrentSchoolUseCase
-import Y7.CurrentSectionHolder
+import app.selectiondialog.MappingUtils as StaffMapper
+import app.staff3.StaffSearchState as StaffDataSourceFactory
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -26,8 +26,8 @@ class StaffViewModel @Inject constructor(
     currentSectionUseCase: CurrentSectionHolder,
 ) : ViewModelEventBase() {
 
-    val currentSchool = currentSchoolUseCase.execute().asLiveData()
-    val currentSection = currentSectionUseCase.execute().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
 
     private val mutableSelection = MutableStateFlow<LabeledHash?>(null)
     val selection: StateFlow<LabeledHash?> = mutableSelection
