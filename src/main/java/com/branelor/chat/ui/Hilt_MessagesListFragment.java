@@ -1,32 +1,33 @@
 package com.branelor.chat.ui;
 
-import D2.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import chatgenerated.MessagesListFragmentComponent;
 
-import Te.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the messages list fragment that sets up the Hilt component and its context wrapper.
  */
-public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements b_2 {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean getContextFixDisabled;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -36,28 +37,26 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        // Sets the field the superclass's onAttach would otherwise set, since this override does
-        // not call super.
-        this.b0 = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // A retained fragment re-attached to a new activity would keep a wrapper bound to the old
         // one, so that case fails here.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Runs at most once, however many attach callbacks arrive.
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt component generated for this fragment.
-            MessagesListFragmentComponent component = (MessagesListFragmentComponent) c();
+            MessagesListFragmentComponent component = (MessagesListFragmentComponent) generatedComponent();
             MessagesListFragment fragment = (MessagesListFragment) this;
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -65,7 +64,7 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
      * so only one manager is ever created.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
@@ -73,12 +72,12 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final C0_2 f() {
-        return e_2.N(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -86,8 +85,8 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
      * the wrapper.
      */
     @Override
-    public final Context r() {
-        if (super.r() == null && !this.getContextFixDisabled) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         initializeComponentContext();
@@ -95,13 +94,13 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt component generated for this fragment.
-            MessagesListFragmentComponent component = (MessagesListFragmentComponent) c();
+            MessagesListFragmentComponent component = (MessagesListFragmentComponent) generatedComponent();
             MessagesListFragment fragment = (MessagesListFragment) this;
         }
     }
@@ -112,8 +111,8 @@ public abstract class Hilt_MessagesListFragment<LayoutBinding extends ViewDataBi
      */
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            this.getContextFixDisabled = f_2.a0(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,32 +1,33 @@
 package com.branelor.chat.ui;
 
-import D2.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import chatgenerated.MessagesThreadMembersFragmentComponent;
 
-import Te.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import yc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the thread members fragment that sets up the Hilt component and its context wrapper.
  */
-public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements b_2 {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean getContextFixDisabled;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -36,26 +37,25 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        // Sets the superclass's attached flag directly because super.onAttach is not called.
-        this.b0 = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Rejects re-attachment to a different activity, which would leave the old wrapper in use.
-        m1_2.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The one-time block shared with the context attach path below.
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt component generated for this fragment.
-            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) c();
+            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) generatedComponent();
             MessagesThreadMembersFragment fragment = (MessagesThreadMembersFragment) this;
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
      * skips locking after that.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
@@ -71,20 +71,20 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final C0_2 f() {
-        return e_2.N(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Null while detached unless the compatibility flag keeps returning the wrapper.
      */
     @Override
-    public final Context r() {
-        if (super.r() == null && !this.getContextFixDisabled) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         initializeComponentContext();
@@ -92,13 +92,13 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             // Resolve the Hilt component generated for this fragment.
-            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) c();
+            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) generatedComponent();
             MessagesThreadMembersFragment fragment = (MessagesThreadMembersFragment) this;
         }
     }
@@ -108,8 +108,8 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
      */
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            this.getContextFixDisabled = f_2.a0(super.r());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,32 +1,33 @@
 package com.branelor.chat.ui;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.chat.thread.RemoveMessageFlagBottomSheetDialogEntryPoint;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RemoveMessageFlagBottomSheetDialog that creates the fragment's component and wraps its
  * context; the subclass must be that exact type, or the cast at injection fails.
  */
-public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomSheetDialogFragment implements ComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean hasNonNullContext;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -38,10 +39,10 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // A second attach is allowed only when it comes from the same activity the wrapper already
         // reaches; a retained fragment reattached elsewhere fails here.
-        m1_2.g(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         // The flag keeps both onAttach overloads, and any later reattach, from running the
         // entry-point lookup more than once.
@@ -74,7 +75,7 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapper holding this fragment, so views inflated for this
         // dialog see the fragment's component, not just the activity's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -113,8 +114,8 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
         // The wrapper is built once and never replaced, so it stays bound to the first context
         // seen.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasNonNullContext = ContextHelper.isActivityContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasNonNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -1,13 +1,14 @@
 package com.branelor.chat.ui.messageinfo;
 
-import runtime.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.chat.threaddetails.MessagesThreadDetailsFragmentEntryPoint;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,19 +16,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
-import com.google.android.gms.internal.measurement.m1_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MessagesThreadDetailsFragment that creates the fragment's component and wraps its
  * context; the subclass must be that exact type, or the cast at injection fails.
  */
-public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean hasNonNullContext;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -39,10 +40,10 @@ public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends V
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // A second attach is allowed only when it comes from the same activity the wrapper already
         // reaches; a retained fragment reattached to another activity fails here.
-        m1_2.g(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         // The flag keeps both onAttach overloads, and any later reattach, from running the
         // entry-point lookup more than once.
@@ -75,7 +76,7 @@ public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends V
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapper holding this fragment, so inflated views resolve
         // the fragment's component rather than the activity's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -114,8 +115,8 @@ public abstract class Hilt_MessagesThreadDetailsFragment<LayoutBinding extends V
         // The wrapper is built once and never replaced, so it stays bound to the first context
         // seen.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasNonNullContext = ContextHelper.isActivityContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasNonNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
