@@ -1,18 +1,20 @@
 package app.chat.threadinfo
 
-import Q1.I_2
 import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.branelor.chat.R
 
-data class ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(val threadId: String) : I_2 {
+data class ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(val threadId: String) : NavDirections {
 
-    override fun a(): Int = R.id.action_thread_info_to_attachments
+    override val actionId: Int = R.id.action_thread_info_to_attachments
 
     /**
      * The key must match the one ThreadInfoFragmentArgs.fromBundle reads.
      */
-    override fun getArguments(): Bundle {
-        val bundle = Bundle()
-        bundle.putString("threadId", threadId)
-        return bundle
-    }
+    override val arguments: Bundle
+        get() {
+            val bundle = Bundle()
+            bundle.putString("threadId", threadId)
+            return bundle
+        }
 }
