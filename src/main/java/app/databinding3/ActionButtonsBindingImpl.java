@@ -76,9 +76,9 @@ public final class ActionButtonsBindingImpl extends ActionButtonsBindingBase {
         // A null message passes a null URL and text, clearing the icon and timestamp on reuse.
         if ((dirtyFlags & 0x5L) != 0L) {
             if (message != null) {
-                url = message.url;
-                fileName = message.fileName;
-                createdAt = message.createdAt;
+                url = message.getUrl();
+                fileName = message.getFileName();
+                createdAt = message.getCreatedAt();
             } else {
                 url = null;
                 fileName = null;

@@ -51,8 +51,8 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             url = null;
             fileName = null;
         } else {
-            url = attachment.url;
-            fileName = attachment.fileName;
+            url = attachment.getUrl();
+            fileName = attachment.getFileName();
         }
         if ((dirtyFlags & 3) != 0) {
             if (getBuildSdkInt() >= 4) {

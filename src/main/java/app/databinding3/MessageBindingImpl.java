@@ -82,8 +82,8 @@ public final class MessageBindingImpl extends MessageBindingBase {
         String fileName = null;
         if (changedFlags != 0L) {
             if (message != null) {
-                createdAt = message.createdAt;
-                fileName = message.fileName;
+                createdAt = message.getCreatedAt();
+                fileName = message.getFileName();
             }
             if (getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(fileName);

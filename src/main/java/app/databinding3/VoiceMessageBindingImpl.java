@@ -86,7 +86,7 @@ public final class VoiceMessageBindingImpl extends VoiceMessageBindingBase {
         // row.
         if ((dirtyFlags & 0x3L) != 0L) {
             if (message != null) {
-                createdAt = message.createdAt;
+                createdAt = message.getCreatedAt();
             } else {
                 createdAt = null;
             }
