@@ -17,7 +17,7 @@ class OptionsSheetClickListener(private val dialog: MessageOptionsBottomSheetDia
             1 -> {
                 // The same row shows the original when the message is already translated and
                 // translates it otherwise.
-                if (dialog.message.isTranslated()) {
+                if (dialog.message.isTranslated) {
                     dialog.dismiss()
                     dialog.onOptionSelected(MessageOption.SHOW_ORIGINAL)
                 } else {
@@ -33,7 +33,7 @@ class OptionsSheetClickListener(private val dialog: MessageOptionsBottomSheetDia
                 // Dismissal happens before the flag check here, unlike the other rows, but the
                 // check only reads the message, so the order has no effect.
                 dialog.dismiss()
-                if (dialog.message.flagDetails.isResolved()) {
+                if (dialog.message.flagDetails.isResolved) {
                     dialog.onOptionSelected(MessageOption.FLAG_RESOLVED)
                 } else {
                     dialog.onOptionSelected(MessageOption.FLAG_UNRESOLVED)

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding3.TextViewsBinding
+import chatbinding.MessageOptionsBottomSheetDialogBinding
+import app.chat.thread.MessageOption
 import app.chat.thread.OptionsSheetClickListener
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
@@ -12,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
-    lateinit var onOptionClick: (Any) -> Unit
-    var binding: TextViewsBinding? = null
+    lateinit var onOptionSelected: (MessageOption) -> Unit
+    var binding: MessageOptionsBottomSheetDialogBinding? = null
     var isModerator = false
     var isLoading = false
     var currentUserId = ""
@@ -21,7 +22,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var message = MessageUI()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TextViewsBinding.inflate(layoutInflater, container, false)
+        binding = MessageOptionsBottomSheetDialogBinding.inflate(layoutInflater, container, false)
         // The view is shown whatever isModerator holds; onViewCreated then sets the final
         // visibility of this button.
         binding!!.btnReportMessage.visibility = if (isModerator) View.VISIBLE else View.VISIBLE
@@ -52,13 +53,13 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         if (isModerator) {
             val btnReportMessage = binding!!.btnReportMessage
             // 0 and 8 are the values of View.VISIBLE and View.GONE.
-            btnReportMessage.visibility = if (!message.isFlagged && message.flagDetails.isUnresolved()) 0 else 8
+            btnReportMessage.visibility = if (!message.isFlagged && message.flagDetails.isUnresolved) 0 else 8
             val btnReportMessageDisabled = binding!!.btnReportMessageDisabled
             // The && binds tighter than ||, so a resolved flag shows the disabled button even if
             // this user raised it.
-            btnReportMessageDisabled.visibility = if (message.isFlagged && !message.flagDetails.isFlaggedByMe(currentUserId) || message.flagDetails.isResolved()) 0 else 8
+            btnReportMessageDisabled.visibility = if (message.isFlagged && !message.flagDetails.isFlaggedByMe(currentUserId) || message.flagDetails.isResolved) 0 else 8
             val btnRemoveFlag = binding!!.btnRemoveFlag
-            btnRemoveFlag.visibility = if (message.isFlagged && message.flagDetails.isFlaggedByMe(currentUserId) && message.flagDetails.isUnresolved()) 0 else 8
+            btnRemoveFlag.visibility = if (message.isFlagged && message.flagDetails.isFlaggedByMe(currentUserId) && message.flagDetails.isUnresolved) 0 else 8
             // Indices 2, 3 and 4 tell the shared listener which flag action was tapped.
             binding!!.btnReportMessage.setOnClickListener(OptionsSheetClickListener(this, 2))
             binding!!.btnReportMessageDisabled.setOnClickListener(OptionsSheetClickListener(this, 3))
