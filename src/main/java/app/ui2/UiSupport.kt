@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.listeners2.ToastBuilder
@@ -34,5 +35,18 @@ object UiSupport {
                 )
         }
         return snackbar
+    }
+
+    /**
+     * The value of the cookie [name] that the WebView holds for [url], or null when there is no
+     * such cookie (or no url).
+     */
+    fun getCookieValue(url: String?, name: String): String? {
+        if (url.isNullOrEmpty()) return null
+        val cookies = CookieManager.getInstance().getCookie(url) ?: return null
+        return cookies.split(";")
+            .map { it.trim() }
+            .firstOrNull { it.startsWith("$name=") }
+            ?.substringAfter("=")
     }
 }

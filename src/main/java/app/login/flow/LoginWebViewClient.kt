@@ -1,23 +1,15 @@
 package app.login.flow
 
 import app.extensions.isTrue
-import android.webkit.SafeBrowsingResponse
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.webkit.WebViewClientCompat
-import runtime.ChatThreadRepositoryHolder
-import app.ui.UiSupport
-import app.webview.boundary.BoundaryProxies
-import app.webview.feature.BindingAdapters
-import app.webview.support.ConverterHolder
-import app.webview.support.SafeBrowsingCompat
-import app.webview.support.WebViewFeatures
+import androidx.webkit.SafeBrowsingResponseCompat
+import androidx.webkit.WebViewFeature
+import app.ui2.UiSupport
 import com.branelor.auth.login.ui.LoginViewModel
-import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import java.lang.reflect.Proxy
 
 /**
  * Receives WebView callbacks for the social login page and hands any auth cookies it finds to the
@@ -35,35 +27,12 @@ class LoginWebViewClient(val viewModel: LoginViewModel) : WebViewClientCompat() 
     override fun onSafeBrowsingHit(
         view: WebView,
         request: WebResourceRequest,
-        callback: ChatThreadRepositoryHolder
+        threatType: Int,
+        callback: SafeBrowsingResponseCompat
     ) {
-        if (BindingAdapters.isFeatureEnabled("SAFE_BROWSING_RESPONSE_BACK_TO_SAFETY")) {
-            if (WebViewFeatures.safeBrowsing.isSupportedByFramework()) {
-                // Converts the boundary response to the framework type only the first time; later
-                // calls reuse the cached object.
-                if (callback.frameworkResponse == null) {
-                    callback.frameworkResponse = (ConverterHolder.converter.impl as WebkitToCompatConverterBoundaryInterface)
-                        .convertSafeBrowsingResponse(Proxy.getInvocationHandler(callback.boundaryResponse)) as SafeBrowsingResponse
-                }
-                // The second argument, true, asks for the interstitial to be reported; the user is
-                // sent back to safety without a choice.
-                SafeBrowsingCompat.backToSafety(callback.frameworkResponse, true)
-            } else if (WebViewFeatures.safeBrowsing.isSupportedByApk()) {
-                // The APK path needs the boundary interface, so the framework response is wrapped
-                // once and then cached.
-                if (callback.boundaryResponse == null) {
-                    callback.boundaryResponse = BoundaryProxies.castTo(
-                        SafeBrowsingResponseBoundaryInterface::class.java,
-                        (ConverterHolder.converter.impl as WebkitToCompatConverterBoundaryInterface)
-                            .convertSafeBrowsingResponse(callback.frameworkResponse)
-                    ) as SafeBrowsingResponseBoundaryInterface
-                }
-                callback.boundaryResponse.backToSafety(true)
-            } else {
-                throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-            }
-            // Told only when the feature flag is on, after navigation has already been taken back
-            // to safety.
+        // An unsafe page is left at once: the WebView goes back to safety and the user is told.
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.SAFE_BROWSING_RESPONSE_BACK_TO_SAFETY)) {
+            callback.backToSafety(true)
             Toast.makeText(view.context, 2132018140, Toast.LENGTH_LONG).show()
         }
     }
