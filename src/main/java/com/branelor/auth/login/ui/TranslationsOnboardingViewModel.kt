@@ -4,7 +4,7 @@ import java.util.Locale
 import app.login.flow.TranslationsOnboardingState
 import app.events2.BaseEventViewModel
 
-class TranslationsOnboardingViewModel : BaseEventViewModel() {
+class TranslationsOnboardingViewModel : BaseEventViewModel<TranslationsOnboardingState>() {
 
     /**
      * All three locales start from the device default, and the boolean flag starts true.
