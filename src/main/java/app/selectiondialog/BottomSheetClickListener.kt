@@ -16,9 +16,9 @@ class BottomSheetClickListener(
             // Accept: run the accept callback before closing the dialog
             0 -> {
                 dialog.onAcceptDialogAction()
-                dialog.k0()
+                dialog.dismiss()
             }
-            else -> dialog.k0()
+            else -> dialog.dismiss()
         }
     }
 }

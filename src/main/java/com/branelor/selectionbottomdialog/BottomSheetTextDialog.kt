@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import callbacks.Callback0
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.selectiondialog.BottomSheetClickListener
 
@@ -16,7 +15,8 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
     private lateinit var messageTV: TextView
     private lateinit var acceptButton: Button
     private lateinit var cancelButton: Button
-    private var binding: Callback0? = null
+    /** Runs when the accept button is pressed, before the sheet closes. */
+    var onAcceptDialogAction: () -> Unit = {}
 
     /**
      * These stay empty until onCreate reads the arguments, which happens before the views are
@@ -51,10 +51,10 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The views are bound here, so the lateinit fields must not be read before onViewCreated.
-        titleTV = view.findViewById(R.id.txtHeader)
-        messageTV = view.findViewById(R.id.txtMessage)
-        acceptButton = view.findViewById(R.id.btnSave)
-        cancelButton = view.findViewById(R.id.btnCancel)
+        titleTV = view.requireViewById<TextView>(R.id.txtHeader)
+        messageTV = view.requireViewById<TextView>(R.id.txtMessage)
+        acceptButton = view.requireViewById<Button>(R.id.btnSave)
+        cancelButton = view.requireViewById<Button>(R.id.btnCancel)
         titleTV.text = title
         messageTV.text = message
         acceptButton.apply {
