@@ -5,10 +5,9 @@ import app.extensions.isTrue
 import app.extensions.isNotFalse
 import app.collect.LoginFlowCollector
 import events.MessageSentEvent
-import app.flow.MappedFlow
 import app.navigation.Destination
 import app.result.Result
-import app.result.ext.isFailure
+import app.result.Failure
 import com.branelor.auth.R
 import com.branelor.auth.login.ui.LoginViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -29,19 +28,16 @@ internal class LoginCoroutine(
                 finishLogin()
                 return
             }
-            if (model.authRepository.userState.value.isGuardian()) {
+            if (model.authRepository.userState.value.isGuardian) {
                 val wardsResult = model.guardianWardsListUseCase.getWards()
-                if (isFailure(wardsResult)) {
+                if (wardsResult is Failure) {
                     throw IllegalStateException(model.getStringResource(R.string.login_error_wards_failed).toString())
                 }
-                val wards = wardsResult.data
+                val wards = (wardsResult as Success<List<app.rooms.model.Ward>>).value
                 // Each ward is set in turn and only the first emission is awaited, so the wards
                 // are processed one after another.
                 wards.forEach { ward ->
-                    MappedFlow(
-                        model.currentWardUseCase.setCurrentWard(ward.userId).onEach(WardResultHandler(model)),
-                        4
-                    ).first()
+                    model.currentWardUseCase.setCurrentWard(ward.userId).onEach(WardResultHandler(model)).first()
                 }
                 val selectedWard = model.selectedWardUseCase.getSelectedWard()
                 if (selectedWard is Success<*>) {
@@ -56,16 +52,13 @@ internal class LoginCoroutine(
                     model.authRepository.logout()
                     throw IllegalStateException(model.getStringResource(2132018164).toString())
                 }
-                MappedFlow(
-                    model.currentWardUseCase.setCurrentWard(null).onEach(CurrentUserResultHandler(model)),
-                    3
-                ).first()
+                model.currentWardUseCase.setCurrentWard(null).onEach(CurrentUserResultHandler(model)).first()
                 model.currentWardUseCase.refreshState()
             }
             // Each failing fetch from here logs out before throwing, so the catch never shows an
             // error over a half-built session.
             val userResult = model.roomsUserUseCase.getRoomsUser()
-            if (isFailure(userResult)) {
+            if (userResult is Failure) {
                 model.authRepository.logout()
                 throw IllegalStateException(model.getStringResource(R.string.login_error_rooms_user_failed).toString())
             }
@@ -82,7 +75,7 @@ internal class LoginCoroutine(
             )
             model.flagManager.identify2(roomUser.userId, roomUser.entityType, roomUser.email)
             val classesResult = model.classesRepository.getClasses()
-            if (isFailure(classesResult)) {
+            if (classesResult is Failure) {
                 model.authRepository.logout()
                 throw IllegalStateException(model.getStringResource(R.string.login_error_classes_failed).toString())
             }
@@ -132,6 +125,6 @@ internal class LoginCoroutine(
         }
         model.authRepository.logout()
         // All shared preferences are wiped, including the remember-me keys.
-        model.authRepository.sharedPreferences.clear()
+        model.authRepository.sharedPreferences.restoreDefaults()
     }
 }
