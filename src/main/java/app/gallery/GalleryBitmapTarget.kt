@@ -2,14 +2,15 @@ package app.gallery
 
 import android.graphics.Bitmap
 import com.jsibbold.zoomage.ZoomageView
-import g1.h_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 class GalleryBitmapTarget(
     val holder: GalleryViewHolder,
     view: ZoomageView
-) : ja.b_2(view, 0) {
+) : BitmapImageViewTarget(view) {
 
-    override fun n(bitmap: Bitmap?) {
+    override fun setResource(bitmap: Bitmap?) {
         // A null bitmap leaves the view's padding and image unchanged.
         bitmap?.let {
             // Portrait images get extra padding and rounded corners
@@ -21,8 +22,8 @@ class GalleryBitmapTarget(
                 holder.binding.zoomImage.setPadding(padding, padding, padding, padding)
                 // Rounded corners need a drawable wrapper, so the bitmap is not set directly here.
                 holder.binding.zoomImage.setImageDrawable(
-                    h_2(holder.binding.root.resources, it)
-                        .apply { this.setCornerRadius(cornerRadius) }
+                    RoundedBitmapDrawableFactory.create(holder.binding.root.resources, it)
+                        .apply { this.cornerRadius = cornerRadius }
                 )
             } else {
 

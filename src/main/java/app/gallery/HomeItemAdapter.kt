@@ -1,11 +1,8 @@
 package app.gallery
 
-import W1.A0_2
-import W1.b0_2
 import android.graphics.Bitmap
 import android.view.LayoutInflater
-import androidx.databinding.f_2
-import androidx.databinding.r_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.databinding.GalleryItemBinding
 import app.home.databinding.AbstractMediaHeaderBinding
@@ -14,17 +11,16 @@ import app.home.model2.HomeEventUI
 import home.ListItemViewHolder
 import app.ui.HeaderViewHolder
 import com.branelor.media.home.ui.HomeViewModel
-import com.bumptech.glide.k_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.RequestManager
 
 class HomeItemAdapter private constructor(
-    private val glideRequests: n_2?,
+    private val glideRequests: RequestManager?,
     private val listOfImages: Array<String>?,
     private val viewModel: HomeViewModel?,
     private val feedItems: List<HomeEventUI>?
-) : b0_2<A0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    constructor(listOfImages: Array<String>, glideRequests: n_2) : this(
+    constructor(listOfImages: Array<String>, glideRequests: RequestManager) : this(
         glideRequests,
         listOfImages,
         null,
@@ -39,9 +35,9 @@ class HomeItemAdapter private constructor(
     )
 
     // The feed shows one extra header item after the events
-    override fun a() = listOfImages?.size ?: (this.feedItems!!.size + 1)
+    override fun getItemCount() = listOfImages?.size ?: (this.feedItems!!.size + 1)
 
-    override fun c(i: Int) =
+    override fun getItemViewType(i: Int) =
         this.feedItems
             ?.run {
                 // The index equal to the feed size is that extra trailing slot and gets the header
@@ -54,7 +50,7 @@ class HomeItemAdapter private constructor(
                 }
             } ?: 0
 
-    override fun h(holder: A0_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
 
         when (holder) {
 
@@ -63,12 +59,9 @@ class HomeItemAdapter private constructor(
                 // Only reached in gallery mode, where glideRequests and listOfImages are both set
                 // by the first constructor.
                 glideRequests!!
-                    .let { k_2(it.y, it, Bitmap::class.java, it.z) }
-                    .a(n_2.I)
-                    .F(listOfImages!![i])
-                    .let { request ->
-                        request.D(GalleryBitmapTarget(holder, holder.binding.zoomImage), request)
-                    }
+                    .asBitmap()
+                    .load(listOfImages!![i])
+                    .into(GalleryBitmapTarget(holder, holder.binding.zoomImage))
             }
 
             is ListItemViewHolder -> {
@@ -80,39 +73,37 @@ class HomeItemAdapter private constructor(
         }
     }
 
-    override fun j(parent: RecyclerView, i: Int): A0_2 =
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, i: Int): RecyclerView.ViewHolder =
         if (glideRequests != null) {
 
-            (f_2.b(
+            (DataBindingUtil.inflate<GalleryItemBinding>(
                 LayoutInflater.from(parent.context),
                 2131558536, parent, false
-            ) as GalleryItemBinding).let { galleryItemBinding ->
+            )).let { galleryItemBinding ->
 
                 GalleryViewHolder(galleryItemBinding.root).apply {
                     binding = galleryItemBinding
                 }
             }
         } else if (i == 2131558496) {
-            (r_2.i(
+            (DataBindingUtil.inflate<AbstractMediaHeaderBinding>(
                 LayoutInflater.from(parent.context),
                 2131558496,
                 parent,
-                false,
-                null
-            ) as AbstractMediaHeaderBinding).let { homeHeaderBinding ->
+                false
+            )).let { homeHeaderBinding ->
 
                 homeHeaderBinding.viewModel = viewModel
 
                 HeaderViewHolder(homeHeaderBinding.root)
             }
         } else {
-            (r_2.i(
+            (DataBindingUtil.inflate<AbstractMediaHomeBinding>(
                 LayoutInflater.from(parent.context),
                 2131558495,
                 parent,
-                false,
-                null
-            ) as AbstractMediaHomeBinding).let { mediaHomeBinding ->
+                false
+            )).let { mediaHomeBinding ->
 
                 ListItemViewHolder(mediaHomeBinding.root).apply {
                     (mediaHomeBinding).also { itemBinding ->
