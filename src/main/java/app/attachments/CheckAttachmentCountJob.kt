@@ -9,11 +9,11 @@ class CheckAttachmentCountJob(
 ) {
     suspend fun execute() {
         val state = model.stateFlow.value
-        model.eventFlow.emit(
+        model.state.emit(
             AttachmentsState(
                 // the limit counts as reached from 10 attachments on
                 list != null && list.size >= 10,
-                state.isAttachmentsLimitReached
+                state.docsLimitReached
             )
         )
     }

@@ -8,6 +8,6 @@ class EmitCountEventJob(
 ) {
     suspend fun execute() {
         // The count is passed through as is, with no range check.
-        model.eventEmitter.emit(ShowErrorMessage(count))
+        model.eventChannel.emit(ShowErrorMessage(count))
     }
 }

@@ -8,6 +8,6 @@ class EmitSelectionEventJob(
 ) {
     suspend fun execute() {
         // The count is passed through as is, with no range check.
-        model.eventEmitter.emit(ShowSuccessMessage(count))
+        model.eventChannel.emit(ShowSuccessMessage(count))
     }
 }

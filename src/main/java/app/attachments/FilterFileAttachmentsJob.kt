@@ -26,7 +26,7 @@ class FilterFileAttachmentsJob(
             fileCountMatches = true
         }
         // The docs-limit flag is carried over from the current state unchanged.
-        model.eventFlow.emit(AttachmentsState(state.isDocsLimitReached, fileCountMatches))
+        model.state.emit(AttachmentsState(state.attachmentsLimitReached, fileCountMatches))
     }
 
 }

@@ -4,7 +4,7 @@ import app.model.common.Language
 
 data class UpdateLanguageEvent(
     val language: Language,
-) : LanguageEvent() {
+) : LanguageEvent {
     /**
      * Prints the same text as UpdateLanguageAction, so the two cannot be told apart in logs.
      */
