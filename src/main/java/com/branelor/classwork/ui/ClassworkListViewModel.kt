@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import assignments.AssignmentsDataSourceFactory
 import auth.AuthRepository
 import badges.BadgesNotifier
-import classes.ClassesRepository
+import classes.ClassesViewModel
 import com.branelor.core.ui.ViewState
 import app.ui2.ViewModelEventBase
 import filters.AssignmentFilter
@@ -26,7 +26,7 @@ class ClassworkListViewModel(
     authRepository: AuthRepository,
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
-    private val classesRepository: ClassesRepository,
+    private val classesRepository: ClassesViewModel,
     private val assignmentsDataSourceFactory: AssignmentsDataSourceFactory,
     private val badgesNotifier: BadgesNotifier,
 ) : ViewModelEventBase() {
@@ -74,7 +74,7 @@ class ClassworkListViewModel(
     val classworkState = combine(
         getRoomsUser(),
         getCurrentWardUseCase.getCurrentWard(),
-        classesRepository.badges
+        classesRepository.selectedClass
     ) { mainUserState, currentWard, _ ->
         when (mainUserState) {
             is UserState.UserLoggedIn -> {
@@ -104,14 +104,14 @@ class ClassworkListViewModel(
         }
     }
 
-    val isAdapterRefreshing = classesRepository.badges
+    val isAdapterRefreshing = classesRepository.selectedClass
         .filterNotNull()
         .map { true }
         .asLiveData()
 
     private fun refreshBadges() {
         // The class id comes from the badges value current at construction.
-        val classId = classesRepository.badges.value.data.id
+        val classId = classesRepository.selectedClass.value.value.id
         val section = BadgeSection.STREAM
         badgesNotifier.refresh(classId, "classwork", viewModelScope)
     }

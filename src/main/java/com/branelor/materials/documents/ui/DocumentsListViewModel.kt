@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import classes.ClassesRepository
+import classes.ClassesViewModel
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.R
 import com.branelor.materials.documents.ui.models.DocumentFolder
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.DocumentMapper
 import school.CurrentSchoolUseCase
-import school.CurrentSectionUseCase
+import school.CurrentSectionHolder
 import usecase.GetDirectory
 import usecase.SearchDirectory
 import user.GetCurrentUserUseCase
@@ -32,7 +32,7 @@ import app.wards.GetCurrentWardUseCase
 
 @HiltViewModel
 class DocumentsListViewModel @Inject constructor(
-    classesRepository: ClassesRepository,
+    classesRepository: ClassesViewModel,
     private val getDirectory: GetDirectory,
     private val searchDirectory: SearchDirectory,
     private val mapper: DocumentMapper,
@@ -40,7 +40,7 @@ class DocumentsListViewModel @Inject constructor(
     getCurrentUserUseCase: GetCurrentUserUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    currentSectionUseCase: CurrentSectionUseCase
+    currentSectionUseCase: CurrentSectionHolder
 ) : ViewModelEventBase() {
 
     private val currentSchoolUseCase = currentSchoolUseCase
@@ -72,7 +72,7 @@ class DocumentsListViewModel @Inject constructor(
     val userChanges: StateFlow<String> = combine(
         getCurrentUserUseCase(),
         getCurrentWardUseCase(),
-        classesRepository.classes
+        classesRepository.classList
     ) { user, ward, classes ->
         "$user$ward$classes"
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
@@ -89,7 +89,7 @@ class DocumentsListViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            classesRepository.classes.collect {
+            classesRepository.classList.collect {
                 refresh()
             }
         }
