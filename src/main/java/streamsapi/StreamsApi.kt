@@ -15,20 +15,26 @@ import streams.fetch.StreamsPage
 /** The class stream calls of the rooms server. */
 interface StreamsApi {
 
-    /** A page of a class's stream; [type] is a [streams.fetch.StreamType] name. */
-    @GET("v1/classes/{classGuid}/streams")
+    /**
+     * A page of a class's classwork posts, with a filter such as FILTER_PUBLISHED: the regular
+     * request of StreamsService (selector 0, the classwork source).
+     */
+    @GET("v1/classes/{classGuid}/classwork")
     suspend fun fetchStreamsOfType(
         @Path("classGuid") classGuid: String,
-        @Query("type") type: String,
+        @Query("filter") filter: String,
         @Query("page_size") pageSize: Int,
         @Query("page_token") pageToken: String,
     ): Response<StreamsPage>
 
-    /** A page of a class's classwork posts, with a filter such as FILTER_PUBLISHED. */
-    @GET("v1/classes/{classGuid}/classwork")
+    /**
+     * A page of a class's stream; [type] is a [streams.fetch.StreamType] name: the alternate
+     * request of StreamsService (the other selectors, the stream source).
+     */
+    @GET("v1/classes/{classGuid}/streams")
     suspend fun fetchStreamsOfTypeAlt(
         @Path("classGuid") classGuid: String,
-        @Query("filter") filter: String,
+        @Query("type") type: String,
         @Query("page_size") pageSize: Int,
         @Query("page_token") pageToken: String,
     ): Response<StreamsPage>

@@ -21,7 +21,7 @@ import stubs.server.StubServer
 
 /**
  * The class stream and submission calls against the stub server: a stream page is read into posts
- * of the right kind, and a turned-in assignment shows in the submission history.
+ * of the right kind, the classwork request gives classwork only, and a turned-in assignment shows in the submission history.
  */
 class RoomsStreamsApiTest {
 
@@ -53,7 +53,7 @@ class RoomsStreamsApiTest {
     @Test
     fun streamPageHoldsAnnouncementsAndClasswork() = runBlocking {
         val api = retrofit.create(StreamsApi::class.java)
-        val page = api.fetchStreamsOfType("class-math-5", StreamFilter.STREAM_TYPE_UNSPECIFIED.name, 20, "").body()!!
+        val page = api.fetchStreamsOfTypeAlt("class-math-5", StreamFilter.STREAM_TYPE_UNSPECIFIED.name, 20, "").body()!!
         val posts = page.streams.orEmpty()
         val announcement = posts.first { it.id == "post-1" }
         val classwork = posts.first { it.id == "post-3" }
@@ -63,6 +63,10 @@ class RoomsStreamsApiTest {
         val assignment = classwork.content as StreamMessage.StreamAssignment
         assertEquals(GradeStatusDto.PENDING, assignment.submission.status)
         assertTrue(assignment.dueDate.isNotEmpty())
+        // The classwork source asks the classwork route, which holds classwork posts only.
+        val classworkPage = api.fetchStreamsOfType("class-math-5", "FILTER_PUBLISHED", 20, "").body()!!
+        assertTrue(classworkPage.streams.orEmpty().isNotEmpty())
+        assertTrue(classworkPage.streams.orEmpty().all { it.type == StreamType.ASSIGNMENT })
     }
 
     @Test
