@@ -1,6 +1,7 @@
 package app.forms.details2
 
 import events.MessageSentEvent
+import app.extensions.isSuccess
 import app.result.Success
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,14 +15,14 @@ class ValidateEmailCoroutine(
     private val code: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.validateEmailOTPCodeUseCase(email, code)
-        if (!result.isSuccessful()) {
+        val result = viewModel.validateEmailOTPCodeUseCase.fetchFormsByKey(email, code)
+        if (!result.isSuccess()) {
             // Any failed call is reported the same as an invalid code.
             viewModel.emailValidated.value = MessageSentEvent(false, false)
             return
         }
         // A successful call still reports false when the server says the code is not valid.
         viewModel.emailValidated.value =
-            MessageSentEvent((result as Success<EmailValidationResponse>).data.isValid, false)
+            MessageSentEvent((result as Success<Boolean>).value, false)
     }
 }

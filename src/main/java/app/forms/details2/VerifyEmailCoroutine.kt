@@ -12,6 +12,6 @@ class VerifyEmailCoroutine(
     private val formUniqueId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.sendEmailVerificationUseCase(email, formUniqueId)
+        viewModel.sendEmailVerificationUseCase.fetchFormsByKey(email, formUniqueId)
     }
 }

@@ -5,6 +5,7 @@ import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import c7.SubmitFormV2Body
+import c7.ValidationResult
 import app.extensions.isSuccess
 
 /**
@@ -28,7 +29,8 @@ class FormsV2RepositoryAdapter(
         }
 
         return if (result.isSuccess()) {
-            Success((result as Success<*>).value)
+            // A sent code counts as true; a checked code is true only when the server accepted it.
+            Success((result as Success<*>).value.let { it !is ValidationResult || it.isValid })
         } else {
             Failure()
         }
