@@ -10,7 +10,7 @@ import c7.SubmitFormV2Body
 interface EmailRepositoryWrapper {
     suspend fun fetchFormsByKey(formKey: String, portalId: String): Result<Boolean>
 
-    suspend fun fetchFormById(formId: String): Result<Any>
+    suspend fun fetchFormById(formId: String): Result<Any?>
 
-    suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any>
+    suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any?>
 }

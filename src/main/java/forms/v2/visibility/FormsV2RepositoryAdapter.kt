@@ -36,7 +36,7 @@ class FormsV2RepositoryAdapter(
         }
     }
 
-    override suspend fun fetchFormById(formId: String): Result<Any> {
+    override suspend fun fetchFormById(formId: String): Result<Any?> {
         return when (kind) {
             // Only kind 1 reads the in-memory cache, and an id that is absent gives Failure
             // without a network call.
@@ -63,7 +63,7 @@ class FormsV2RepositoryAdapter(
     /**
      * Submitting does not depend on kind.
      */
-    override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any> {
+    override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any?> {
         val result = formsV2Repository.formsRepository.submitForm(registrationId, accountId, submitFromBody)
         return if (result.isSuccess()) {
             Success((result as Success<*>).value)
