@@ -5,6 +5,7 @@ import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import c7.SubmitFormV2Body
+import c7.ValidationResult
 import app.extensions.isSuccess
 
 /**
@@ -28,13 +29,14 @@ class FormsV2RepositoryAdapter(
         }
 
         return if (result.isSuccess()) {
-            Success((result as Success<*>).value)
+            // A sent code counts as true; a checked code is true only when the server accepted it.
+            Success((result as Success<*>).value.let { it !is ValidationResult || it.isValid })
         } else {
             Failure()
         }
     }
 
-    override suspend fun fetchFormById(formId: String): Result<Any> {
+    override suspend fun fetchFormById(formId: String): Result<Any?> {
         return when (kind) {
             // Only kind 1 reads the in-memory cache, and an id that is absent gives Failure
             // without a network call.
@@ -61,7 +63,7 @@ class FormsV2RepositoryAdapter(
     /**
      * Submitting does not depend on kind.
      */
-    override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any> {
+    override suspend fun updateForm(registrationId: String, accountId: String, submitFromBody: SubmitFormV2Body): Result<Any?> {
         val result = formsV2Repository.formsRepository.submitForm(registrationId, accountId, submitFromBody)
         return if (result.isSuccess()) {
             Success((result as Success<*>).value)
