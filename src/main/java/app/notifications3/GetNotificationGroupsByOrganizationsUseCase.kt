@@ -4,7 +4,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import schools.School
-import app.schools.SchoolsUseCase
+import app.ui.state.SchoolsUseCase
 import notification.NotificationGroup
 
 class GetNotificationGroupsByOrganizationsUseCase(
@@ -14,7 +14,7 @@ class GetNotificationGroupsByOrganizationsUseCase(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun execute(): Result<*> {
-        val schools = getSchoolsUseCase.execute()
+        val schools = getSchoolsUseCase.load()
         val groups = getNotificationGroupsUseCase.execute(true)
         // Both lookups always run, and either failing gives Failure.
         if (schools !is Success<*> || groups !is Success<*>) {
