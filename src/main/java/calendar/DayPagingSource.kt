@@ -1,14 +1,15 @@
 package calendar
 
 import app.result.Success
-import A6.GetMenusUseCase
+import menususecase.GetMenusUseCase
+import menusremote.MenuDays
 import app.result.Result
-import Db.formatDate
-import H6.AlertItem
-import X5.GetCurrentLocaleUseCase
+import app.ui2.formatDate
+import items.AlertItem
+import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import sb.isSuccess
+import app.extensions.isSuccess
 import app.extensions.orZero
 
 class DayPagingSource(
@@ -39,8 +40,8 @@ class DayPagingSource(
             return LoadResult.Error(Exception())
         }
 
-        val dataResponse = (menus as Success<*>).value
-        val locale = getCurrentLocaleUseCase().code
+        val dataResponse = (menus as Success<MenuDays>).value
+        val locale = getCurrentLocaleUseCase.getCurrentLocale().code
         // The date is formatted three times with the current locale, giving weekday, month and
         // day-of-month.
         val list = dataResponse.days.map {

@@ -1,6 +1,6 @@
 package com.branelor.media.dining.ui
 
-import Ff.L_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -57,7 +57,7 @@ class DiningViewModel @Inject constructor(
      * recreation does not restart the fetch.
      */
     val disclaimer =
-        liveData(L_2.b, 5000L) {
+        liveData(Dispatchers.IO, 5000L) {
             emit(getDisclaimerUseCase())
         }
 
