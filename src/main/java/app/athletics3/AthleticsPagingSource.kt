@@ -3,10 +3,10 @@ package app.athletics3
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.athletics.model.AthleticsList
-import app.athletics.usecase.AthleticsListUseCase
+import app.schedule.ScheduleLoader as AthleticsListUseCase
 import app.athletics2.AthleticsScoreScheduleUI as ScheduleOut
-import app.common.isSuccess
-import app.locale.GetCurrentLocaleUseCase
+import app.extensions.isSuccess
+import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import app.result.Result
 import app.result.Success
 import app.socket.AthleticsScoreScheduleMapper
@@ -33,12 +33,12 @@ class AthleticsPagingSource(
         // Pages are 1-based; the first load has no key and starts at page 1.
         val currentPage = params.key ?: 1
         val pageSize = params.loadSize
-        val call: Result<AthleticsList> = getAthleticsListUseCase(filterIds, rawDates, currentPage, pageSize)
+        val call: Result<AthleticsList> = getAthleticsListUseCase.loadScoresSchedules(filterIds, rawDates.orEmpty(), currentPage, pageSize)
 
         // Any failed result becomes an Error without its cause.
         return if (call.isSuccess()) {
             val value = (call as Success<AthleticsList>).value
-            val list = mapper.map(value.scoresSchedules, getCurrentLocaleUseCase().code)
+            val list = mapper.map(value.scoresSchedules, getCurrentLocaleUseCase.getCurrentLocale().code)
             LoadResult.Page(
                 data = list,
                 prevKey = if (currentPage <= 1) null else currentPage - 1,

@@ -2,13 +2,12 @@ package app.schedule
 
 import app.athletics.model.AthleticsList
 import app.athletics.model.AthleticsScoreSchedule
-import extensions.wrapResult
-import repository.AthleticsRepository
+import athleticsrepository.AthleticsRepository
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionUseCase
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class ScheduleLoader(
 	private val currentSchoolUseCase: CurrentSchoolUseCase,
@@ -31,11 +30,11 @@ class ScheduleLoader(
 				sport = sport,
 				season = season,
 			)) {
-			is Failure -> return wrapResult(response)
+			is Failure -> return response
 			is Success<*> -> {
-				val result = response.data
+				val result = response.value as AthleticsList
 				// Game times are shown in the school's time zone
-				val zone = currentSchoolUseCase.getCurrentSchool().timeZone
+				val zone = currentSchoolUseCase.invoke().timeZone
 				// Every field is copied as is except the date time, which keeps its instant but
 				// moves to the school zone; a null date time stays null.
 				val scheduleList = result.scoresSchedules.map {
@@ -65,6 +64,6 @@ class ScheduleLoader(
 				)
 			}
 		}
-		return wrapResult(mapped)
+		return mapped
 	}
 }
