@@ -1,11 +1,11 @@
 package app.events
 
-import app.data.source.RemoteWrapper
+import app.event.EventsList
+import eventsdata.EventsRemoteWrapper as RemoteWrapper
 import app.result.Failure
 import app.result.Success
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder as CurrentSectionUseCase
-import app.utils.DrawableUtils
 
 class EventListBuilder(
     currentSchoolUseCase: CurrentSchoolUseCase,
@@ -32,15 +32,15 @@ class EventListBuilder(
             pageSize = pageSize
         )) {
 
-            is Failure -> DrawableUtils.wrapResult(result)
+            is Failure -> result
 
-            is Success<*> -> result.value.run {
+            is Success<*> -> (result.value as EventsList).run {
 
                 // The school time zone is read only on success, and failures pass through without
                 // it.
                 val customTimeZone = currentSchool().timeZone
 
-                DrawableUtils.wrapResult(
+                (
                     Success(
                         copy(
                             events = events.map {

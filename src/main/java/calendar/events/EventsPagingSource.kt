@@ -1,13 +1,14 @@
 package calendar.events
 
-import app.calendar.EventUi
+import app.calendar.EventUI as EventUi
 
-import app.ui2.formatDateTime
+import app.ui2.UiSupport
+import app.event.EventsList
+import app.result.Success
 
 import app.events.EventListBuilder
 
 import app.extensions.isSuccess
-import app.extensions.value
 
 import app.locale2.CurrentLocaleUseCase
 
@@ -39,10 +40,10 @@ class EventsPagingSource(private val getEventsUseCase: EventListBuilder,
 
     val result = getEventsUseCase.fetchEvents(calendarId, calendarKey, page, pageSize)
     // Failure details are dropped; paging receives a bare exception.
-    if (!result.isSuccess) return LoadResult.Error(Exception())
+    if (result !is Success<*>) return LoadResult.Error(Exception())
 
-    val eventList = result.value
-    val localeCode = getCurrentLocaleUseCase.invoke().code
+    val eventList = result.value as EventsList
+    val localeCode = getCurrentLocaleUseCase.getCurrentLocale().code
     // A missing start or end date leaves that date and zone as empty strings.
     val eventUiList = eventList.events.map { event ->
       EventUi(
@@ -50,18 +51,18 @@ class EventsPagingSource(private val getEventsUseCase: EventListBuilder,
               title = event.title,
               venue = event.venue,
               description = event.description,
-              isAllDay = event.allDay,
+              all_day = event.allDay,
               latitude = event.latitude,
               longitude = event.longitude,
-              startDate = event.startDateTime?.formatDateTime("MMM d", localeCode)
+              startDate = event.startDateTime?.let { UiSupport.formatDateTime(it, "MMM d", localeCode) }
                   ?: "",
-              endDate = event.endDateTime?.formatDateTime("MMM d", localeCode)
+              endDate = event.endDateTime?.let { UiSupport.formatDateTime(it, "MMM d", localeCode) }
                   ?: "",
-              startAndEndTime = "${event.startDateTime?.formatDateTime("h:mm a", localeCode)} - ${event.endDateTime?.formatDateTime("h:mm a", localeCode)}",
-              eventInMilliSeconds = event.startDateTime?.toInstant()?.toEpochMilli().orZero,
-              startTimezone = event.startDateTime?.zone?.id?:"",
-              endTimeEpochMillis = event.endDateTime?.toInstant()?.toEpochMilli().orZero,
-              endTimeZone = event.endDateTime?.zone?.id?:""
+              timeInterval = "${event.startDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) }} - ${event.endDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) }}",
+              startDateTimeMillis = event.startDateTime?.toInstant()?.toEpochMilli().orZero(),
+              startDateTimeTimeZone = event.startDateTime?.zone?.id?:"",
+              endDateTimeMillis = event.endDateTime?.toInstant()?.toEpochMilli().orZero(),
+              endDateTimeTimeZone = event.endDateTime?.zone?.id?:""
       )
     }
 
@@ -71,7 +72,7 @@ class EventsPagingSource(private val getEventsUseCase: EventListBuilder,
       data = eventUiList,
       prevKey = if (page > 1) page - 1 else null,
       nextKey = if (page < eventList.totalPages) page + 1 else null,
-      itemsBefore = (if (page > 1) page - 1 else null).orZero * pageSize
+      itemsBefore = (if (page > 1) page - 1 else null).orZero() * pageSize
     )
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.calendar.EventUi
+import app.calendar.EventUI as EventUi
 import app.chat.thread.ClickHandler
 import com.branelor.media.R
 import com.branelor.media.events.ui.EventsViewModel

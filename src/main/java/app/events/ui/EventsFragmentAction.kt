@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.transition.TransitionManager
 import android.view.View
-import app.calendar.EventUi
+import app.calendar.EventUI as EventUi
 import app.ui2.openGoogleMaps
 import app.ui2.resolveThemeColor
 import app.ui2.shareText

@@ -1,7 +1,7 @@
 package app.events.ui
 
 import androidx.paging.PagingData
-import app.calendar.EventUi
+import app.calendar.EventUI as EventUi
 import com.branelor.media.events.ui.EventsFragment
 
 class EventsLoadCoroutine(
