@@ -3,6 +3,8 @@ package com.branelor.media.notifications.ui
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.map
+import notifications.NotificationModel
 import app.ui2.ViewModelEventBase
 import com.branelor.media.notifications.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +30,7 @@ class NotificationsFragment :
         // Collection is tied to the view lifecycle so a recreated view never feeds a destroyed
         // adapter; collectLatest drops an unfinished submit when a newer page stream arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.notifications.collectLatest { adapter.submitData(it) }
+            viewModel.notifications.collectLatest { page -> adapter.submitData(page.map<NotificationModel, Any> { it }) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // The spinner mirrors the refresh load state, so both pull-to-refresh and the first
