@@ -1,0 +1,36 @@
+package app.usecase
+
+import app.calendar2.CalendarApi
+import app.calendar2.CalendarDate
+import app.calendar2.CalendarDates
+import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import school.CurrentSectionHolder
+
+/**
+ * The days of one year that have events in the open section, in date order. The server's dates do
+ * not depend on the calendar's current selection, which callers pass along.
+ */
+class GetDatesWithEventsUseCase(
+    private val currentSectionHolder: CurrentSectionHolder,
+    private val api: CalendarApi,
+) {
+    suspend fun getDates(selection: List<Any?>, year: Int): Result<CalendarDates> {
+        val response = try {
+            api.getCalendarDates(currentSectionHolder.getCurrentSection().id)
+        } catch (e: Exception) {
+            return Failure(ErrorDetail)
+        }
+        if (!response.isSuccessful) return Failure(ErrorDetail)
+        val dates = response.body()?.datesMap?.dates ?: return Failure(ErrorDetail)
+        return Success(
+            CalendarDates(
+                dates.filter { (day, count) -> day.startsWith("$year-") && count > 0 }
+                    .toSortedMap()
+                    .map { (day, count) -> CalendarDate(day, count) }
+            )
+        )
+    }
+}
