@@ -1,24 +1,24 @@
 package app.state
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.core.content.edit
-import crypto.EncryptedPrefs
-import crypto.MasterKeyHelper
-import crypto.PrefKeyScheme
-import crypto.PrefValueScheme
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import app.extensions.isValidId
 
 class Preferences(application: Application) {
     /**
      * Keys use AES256-SIV, which is deterministic, so the same key always finds its entry. Values
-     * use AES256-GCM under the master key from MasterKeyHelper.
+     * use AES256-GCM under the master key from MasterKeys.
      */
-    val prefs: EncryptedPrefs =
-        EncryptedPrefs.create(
-            MasterKeyHelper.getOrCreate(MasterKeyHelper.AES256_GCM_SPEC),
+    val prefs: SharedPreferences =
+        EncryptedSharedPreferences.create(
+            PREFS_FILE_NAME,
+            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
             application.applicationContext,
-            PrefKeyScheme.AES256_SIV,
-            PrefValueScheme.AES256_GCM
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
 
     // Clears everything, then writes back the default ids and SKU read before the clear.
@@ -83,6 +83,8 @@ class Preferences(application: Application) {
     }
 
     private companion object {
+        // The file that holds the encrypted settings.
+        const val PREFS_FILE_NAME = "secret_shared_prefs"
         const val DEFAULT_SCHOOL_CLIENT_ID = "default_school_client_id"
         const val DEFAULT_PARENT_ORG_ID = "default_parent_org_id"
         const val DEFAULT_APP_SKU = "default_application_sku"

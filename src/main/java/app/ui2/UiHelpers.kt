@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.attachment.model.FileType
 import app.model.common.IconFeature
-import app.model.common.Notification2
+import app.model.common.Notification
 import classinfo.SummaryInput
 import classinfo.TeacherModel
 import com.branelor.core.ui.InstructionDialog
@@ -30,8 +30,8 @@ infix fun SummaryInput?.mapToSummary(teacherList: List<TeacherModel>?): SummaryM
     )
 }
 
-fun NotificationGroup.mapToLocalModel(): Notification2 {
-    return Notification2(groupId, groupName, subscribed, orgId)
+fun NotificationGroup.mapToLocalModel(): Notification {
+    return Notification(id, name, isSubscribed, orgId)
 }
 
 /**
@@ -55,7 +55,7 @@ fun TeacherResponseDTO?.mapToTeacherModel(): TeacherModel {
 fun String?.fileTypeFromName(): FileType {
     // Name match or extension match wins in enum declaration order; null or no match gives
     // UNDEFINED.
-    return FileType.values().firstOrNull { it.matchesName(this.orEmpty()) || it.matchesExtension(this.orEmpty()) }
+    return FileType.values().firstOrNull { it.name.equals(this.orEmpty(), ignoreCase = true) || it.hasExtension(this.orEmpty()) }
         ?: FileType.UNDEFINED
 }
 
@@ -91,12 +91,12 @@ class UiHelpers {
             // The class name doubles as the fragment tag, so only one dialog of this kind is
             // looked up and shown.
             val tag = UiHelpers::class.java.simpleName
-            val instructionDialog = fragmentManager.D(tag)
+            val instructionDialog = fragmentManager.findFragmentByTag(tag)
             // Shows a new dialog only when one with this tag exists and the check fails; with none
             // found, orDefault decides.
-            if (instructionDialog?.let { !it.C() }.orDefault()) {
+            if (instructionDialog?.let { !it.isAdded }.orDefault()) {
                 InstructionDialog().apply {
-                    q0(2, 2132082990)
+                    setStyle(2, 2132082990)
                     this.onCancelPressed = onCancelPressed
                     this.onActionPressed = onActionPressed
                     this.title = title
@@ -105,8 +105,8 @@ class UiHelpers {
                     this.okActionResId = okActionResId ?: 2132017544
                     this.cancelActionResId = cancelActionResId
                     // Called with false before showing, so the dialog is set up fully first.
-                    p0(false)
-                }.s0(fragmentManager, tag)
+                    isCancelable = false
+                }.show(fragmentManager, tag)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.attachments.util
 
 import app.attachment.model.AttachmentUI
-import app.attachments.manager.AttachmentManagerFunctions
+import app.attachments.AttachmentManagerFunctions
 import app.extensions.isTrue
 import c7.AnswerOption
 import c7.ElementChoice
@@ -9,15 +9,13 @@ import c7.SelectedAnswers
 import app.locale.framework.FrameworkLocale
 import app.locale.model.LocaleItem
 import app.models.sections.AttachmentEntity
-import app.numbers.isNotNull
+import app.extensions.isNotZero
 import app.time.Clock
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
-import f2.b_2
-import f2.c_2
-import f2.d_2
-import app.database.h_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.dispatch.A_2
 import app.dispatch.f_2
 import android.graphics.Bitmap
@@ -28,13 +26,12 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.view.View
-import androidx.compose.ui.platform.ViewLayer
 import androidx.fragment.app.FragmentManager
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.util.Locale
 
-class AttachmentUtils() : c_2 {
+class AttachmentUtils() : SupportSQLiteOpenHelper.Factory {
 
     constructor(clock: Clock) : this()
 
@@ -66,14 +63,8 @@ class AttachmentUtils() : c_2 {
         cleanUpFailure?.let { throw it }
     }
 
-    override fun a(configuration: b_2): d_2 {
-        return h_2(
-            configuration.a,
-            configuration.b,
-            configuration.c,
-            configuration.d,
-            configuration.e
-        )
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     companion object {
@@ -85,6 +76,19 @@ class AttachmentUtils() : c_2 {
 
         @JvmField
         var renderScript: RenderScript? = null
+
+        // The hidden View members that invalidateDisplayList calls, looked up once.
+        @JvmField
+        var hasRetrievedMethod: Boolean = false
+
+        @JvmField
+        var updateDisplayListIfDirtyMethod: Method? = null
+
+        @JvmField
+        var recreateDisplayListField: Field? = null
+
+        @JvmField
+        var shouldUseDispatchDraw: Boolean = false
 
         /**
          * Synchronized so two threads racing on first use cannot create two instances.
@@ -106,48 +110,48 @@ class AttachmentUtils() : c_2 {
 
         /**
          * Forces [view] to rebuild its display list through reflection on hidden [View] members.
-         * When the lookup or the call fails, [ViewLayer.S] is set.
+         * When the lookup or the call fails, [shouldUseDispatchDraw] is set.
          */
         @JvmStatic
         fun invalidateDisplayList(view: View) {
             try {
-                // The reflective lookup happens once per process; R marks it as attempted even if
+                // The reflective lookup happens once per process; hasRetrievedMethod marks it as attempted even if
                 // it then fails.
-                if (!ViewLayer.R) {
-                    ViewLayer.R = true
+                if (!hasRetrievedMethod) {
+                    hasRetrievedMethod = true
                     // Below API 28 the hidden members are looked up directly.
                     if (Build.VERSION.SDK_INT < 28) {
-                        ViewLayer.P = View::class.java.getDeclaredMethod("updateDisplayListIfDirty")
-                        ViewLayer.Q = View::class.java.getDeclaredField("mRecreateDisplayList")
+                        updateDisplayListIfDirtyMethod = View::class.java.getDeclaredMethod("updateDisplayListIfDirty")
+                        recreateDisplayListField = View::class.java.getDeclaredField("mRecreateDisplayList")
                     } else {
                         // Looked up through Class's own reflection methods on API 28 and above.
-                        ViewLayer.P = Class::class.java.getDeclaredMethod(
+                        updateDisplayListIfDirtyMethod = Class::class.java.getDeclaredMethod(
                             "getDeclaredMethod",
                             String::class.java,
-                            Array<Class<*>>::class.java
+                            emptyArray<Class<*>>().javaClass
                         )
                             .invoke(
                                 View::class.java,
                                 "updateDisplayListIfDirty",
                                 emptyArray<Class<*>>()
                             ) as Method?
-                        ViewLayer.Q = Class::class.java.getDeclaredMethod(
+                        recreateDisplayListField = Class::class.java.getDeclaredMethod(
                             "getDeclaredField",
                             String::class.java
                         )
                             .invoke(View::class.java, "mRecreateDisplayList") as Field?
                     }
                     // Either member may be null, so each step is skipped rather than throwing.
-                    ViewLayer.P?.isAccessible = true
-                    ViewLayer.Q?.isAccessible = true
+                    updateDisplayListIfDirtyMethod?.isAccessible = true
+                    recreateDisplayListField?.isAccessible = true
                 }
                 // Marking the display list for recreation must come before the update call, or the
                 // call finds nothing dirty.
-                ViewLayer.Q?.setBoolean(view, true)
-                ViewLayer.P?.invoke(view)
+                recreateDisplayListField?.setBoolean(view, true)
+                updateDisplayListIfDirtyMethod?.invoke(view)
             } catch (t: Throwable) {
-                // Any failure, in lookup or in the call, sets S and is otherwise swallowed.
-                ViewLayer.S = true
+                // Any failure, in lookup or in the call, sets shouldUseDispatchDraw and is otherwise swallowed.
+                shouldUseDispatchDraw = true
             }
 
         }
@@ -184,7 +188,7 @@ class AttachmentUtils() : c_2 {
                     // two, e.g. 3 images plus 2 documents gives 5.
                     putInt(
                         "formsAttachmentLimit",
-                        formsAttachmentLimit.takeIf(Int::isNotNull) ?: imagesLimit + documentsLimit
+                        formsAttachmentLimit.takeIf(Int::isNotZero) ?: imagesLimit + documentsLimit
                     )
                     putBoolean("alt_description_required", isAltDescriptionRequired)
                 }
@@ -221,9 +225,9 @@ class AttachmentUtils() : c_2 {
         @JvmStatic
         fun List<AttachmentEntity>.toEntityList() : SelectedAnswers{
             return SelectedAnswers(
-                map {
+                ArrayList(map {
                     AnswerOption(it.questionId, it.id, it.label, it.checked)
-                }
+                })
             )
         }
 
@@ -231,7 +235,7 @@ class AttachmentUtils() : c_2 {
         fun toUiModel(attachment: Attachment) : AttachmentUI{
             return AttachmentUI(
                 id = attachment.id,
-                localUrl = attachment.public_url,
+                url = attachment.public_url,
                 fileName = attachment.fileName,
                 mimeType =  attachment.mime_type,
                 isFlagged = attachment.isFlagged
@@ -258,8 +262,8 @@ class AttachmentUtils() : c_2 {
         fun localizeLocales(frameworkLocales: ArrayList<FrameworkLocale>): ArrayList<LocaleItem> {
             return frameworkLocales.map { frameworkLocale ->
                 LocaleItem(
-                    localeName = frameworkLocale.displayName,
-                    localeCode = frameworkLocale.code.run {
+                    displayName = frameworkLocale.displayName,
+                    code = frameworkLocale.code.run {
                         // Only Chinese gets a region suffix: "zh" with region "TW" gives "zh-tw";
                         // any region other than cn or tw falls back to "zh-cn".
                         if (this == Locale("zh").language) {

@@ -35,10 +35,9 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import app.intercept.RequestInterceptor
 import com.google.gson.Gson
-import crypto.EncryptedPrefs
-import crypto.MasterKeyHelper
-import crypto.PrefKeyScheme
-import crypto.PrefValueScheme
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.Preconditions
@@ -100,8 +99,8 @@ abstract class AppModule {
         }
 
         @JvmStatic
-        fun AttachmentUtils.provideEncryptedPreferences(context: Context): EncryptedPrefs {
-            val preferences = EncryptedPrefs.create(MasterKeyHelper.getOrCreate(MasterKeyHelper.AES256_GCM_SPEC), context, PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM)
+        fun AttachmentUtils.provideEncryptedPreferences(context: Context): SharedPreferences {
+            val preferences = EncryptedSharedPreferences.create("secret_shared_prefs", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
             return preferences
         }
 

@@ -1,0 +1,4 @@
+package app.time
+
+/** The clock the attachment helpers are built with. */
+interface Clock
