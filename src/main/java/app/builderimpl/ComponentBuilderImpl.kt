@@ -14,7 +14,7 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.internal.Preconditions
-import forms.ActiveFormMapper
+import mapping.ActiveFormMapper
 
 /**
  * Builder of the view-model component: Hilt's view-model factory gives it the view model's

@@ -44,14 +44,14 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-import forms.ActiveFormMapper
-import mapping.AuthMapper
+import mapping.ActiveFormMapper
+import app.auth.mapper.AuthTokenMapper
 import network.RoomsRequestInterceptor
 import notifications.MessageReceivedHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.analytics.Analytics
+import analytics.Analytics
 
 class AppComponentImpl
 /* constructor */(
@@ -439,7 +439,7 @@ class AppComponentImpl
         8 -> AuthRepository(
           0,
           c.authApiProvider.get() as AuthApi,
-          AuthMapper(),
+          AuthTokenMapper(),
           c.authInterceptorProvider.get() as AuthInterceptor,
           c.preferencesProvider.get() as Preferences,
           DispatchersProvider(13),

@@ -42,7 +42,7 @@ import app.feed.api.LiveFeedImageMapper
 import app.feed.combined.ValsaLinRepository
 import feedhome.FeedHomeLoader
 import app.feed.usecase.FeedPageLoader
-import forms.ActiveFormMapper
+import mapping.ActiveFormMapper
 import formsapi.AnswerFormApi
 import formsapi.FormElementMapper
 import app.athletics.submit.FormsApi

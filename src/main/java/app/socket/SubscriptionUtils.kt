@@ -24,9 +24,9 @@ import locale.LocaleList
 import localization.LocaleFactory
 import logging.LogChannel
 import logging.LoggerFactory
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.extensions.orZero
-import schedule.model.RoomsSection
+import schedule.model.RoomsSectionType
 import schedule.model.RoomsSectionModel
 import sections.DiningHeaderInfo
 import sections.SectionType
@@ -87,14 +87,14 @@ fun SubscriptionUtils.toNotificationPayload(section: RoomsSectionModel?, argumen
         it.name.toString(),
         arguments,
         when (it.type) {
-            RoomsSection.MESSAGES -> Screen.MESSAGES
-            RoomsSection.CLASSWORK -> Screen.CLASSWORK
-            RoomsSection.MATERIALS -> Screen.MATERIALS
-            RoomsSection.STREAM -> Screen.STREAMS
-            RoomsSection.CLASS_INFO -> Screen.CLASS_INFO
-            RoomsSection.SIGN_IN -> Screen.LOGIN
-            RoomsSection.BEHAVIOR -> Screen.BEHAVIOR
-            RoomsSection.FORMS -> Screen.FORMS_ROOMS
+            RoomsSectionType.MESSAGES -> Screen.MESSAGES
+            RoomsSectionType.CLASSWORK -> Screen.CLASSWORK
+            RoomsSectionType.MATERIALS -> Screen.MATERIALS
+            RoomsSectionType.STREAM -> Screen.STREAMS
+            RoomsSectionType.CLASS_INFO -> Screen.CLASS_INFO
+            RoomsSectionType.SIGN_IN -> Screen.LOGIN
+            RoomsSectionType.BEHAVIOR -> Screen.BEHAVIOR
+            RoomsSectionType.FORMS -> Screen.FORMS_ROOMS
         },
         Section.ROOMS
     )
@@ -240,7 +240,7 @@ fun SubscriptionUtils.toFlagMap(flagsDto: List<SubscriptionFlagDTO>): Map<String
             flag.name!! to isTrue(flag.isEnabled)
         }
 
-fun SubscriptionUtils.showAttachmentPreview(controller: NavigationController, attachments: List<AttachmentUI>, initialPosition: Int) {
+fun SubscriptionUtils.showAttachmentPreview(controller: NavController, attachments: List<AttachmentUI>, initialPosition: Int) {
     val bundle = Bundle()
     bundle.putParcelableArray("attachments", attachments.toTypedArray())
     bundle.putInt("position", initialPosition)

@@ -9,7 +9,7 @@ import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import forms.ActiveFormMapper
+import mapping.ActiveFormMapper
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**

@@ -1,0 +1,6 @@
+package clock
+
+/** Wall-clock time. */
+interface ClockProvider {
+    fun currentTimeMillis(): Long
+}

@@ -1,0 +1,6 @@
+package locale
+
+/** Gives the locales currently in effect. */
+interface LocaleConfigProvider {
+    fun current(): LocaleList
+}

@@ -1,0 +1,4 @@
+package logging
+
+/** A named log channel. */
+interface LogChannel

@@ -1,0 +1,4 @@
+package time
+
+/** A source of time that the subscription helpers are given. */
+interface TimeSource
