@@ -19,7 +19,7 @@ internal suspend fun AttachmentsBottomSheetDialog.uploadFile(
     val document = Document2(uri, string)
     val fileName = getFileName(uri)
     // Size is read from the uri before upload so the view model gets it with the stream.
-    val fileSize = AttachmentsBottomSheetDialog.getAssetFileSize(this, uri)
+    val fileSize = getAssetFileSize(uri)
     viewModel.processAttachment(
         inputStream,
         picturesDirPath,

@@ -30,7 +30,7 @@ internal suspend fun List<ImageEdit>?.uploadSelectedFiles(
                 dialog.picturesDirPath,
                 element,
                 name,
-                AttachmentsBottomSheetDialog.getAssetFileSize(dialog, element.uri)
+                dialog.getAssetFileSize(element.uri)
             )
         }
     }

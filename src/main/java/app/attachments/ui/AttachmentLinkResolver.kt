@@ -13,7 +13,7 @@ class AttachmentLinkResolver(
         var url = attachment.url
         // Only these links get a page-title lookup; every other url is shown as is.
         if (url.isGoogleDriveUrl() || url.startsWith("https://docs.google.com")) {
-            url = url.fetchPageTitle()
+            url = fetchPageTitle(url) ?: url
         }
         // Runs on the coroutine's dispatcher, which the caller sets, and may land after the holder
         // is rebound to another row.

@@ -12,11 +12,11 @@ class ActionDispatchReference(
         // Kind 0 needs a LanguageSelectionViewModel and a LanguageAction argument; any other kind
         // needs a BaseEventViewModel, otherwise the cast throws.
         if (kind == 0) {
-            (receiver as LanguageSelectionViewModel).executeAction(arg as LanguageAction)
+            (receiver as LanguageSelectionViewModel).handleAction(arg as LanguageAction)
         } else {
             dispatch(arg)
         }
     }
 
-    fun dispatch(arg: Any?) = (receiver as BaseEventViewModel).emit(arg)
+    fun dispatch(arg: Any?) = (receiver as BaseEventViewModel<*>).dispatchEvent(arg as Any)
 }

@@ -21,14 +21,14 @@ suspend fun LanguageSelectionViewModel.loadLanguages() {
         entry.code.lowercase() == remoteLocale.code.lowercase()
     } ?: Language(
         code = remoteLocale.code,
-        displayName = remoteLocale.displayName
+        languageName = remoteLocale.displayName
     )
 
     // Only emits when the supported list loaded, so the current language and list are always set
     // together.
     languages?.let { items ->
         val state = stateFlow.value
-        state.emit(
+        this@loadLanguages.state.emit(
             state.copy(
                 currentLanguage = currentLanguageEntry,
                 languages = LanguagesList(items)

@@ -117,7 +117,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         return fileName ?: pathName ?: ""
     }
 
-    private fun getAssetFileSize(fileUri: Uri): Long {
+    internal fun getAssetFileSize(fileUri: Uri): Long {
         val assetFileDescriptor: AssetFileDescriptor? =
             requireContext().contentResolver.openAssetFileDescriptor(fileUri, "r")
         // The size is 0 when the URI cannot be opened.

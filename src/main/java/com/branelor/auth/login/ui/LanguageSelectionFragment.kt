@@ -11,7 +11,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.download.LanguageRepository
+import app.download.PermissionChecker
+import app.login.flow.LanguageSelectionScreen
 
 /**
  * Hilt injection is required for the repository field and the view model.
@@ -20,7 +21,7 @@ import app.download.LanguageRepository
 class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
 
     @Inject
-    lateinit var languageRepository: LanguageRepository
+    lateinit var languageRepository: PermissionChecker
 
     private val viewModel: LanguageSelectionViewModel by viewModels()
 
