@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.di.FragmentComponentImpl;
 
-import app.download.LoginPresenter;
+import app.download.PermissionChecker;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -96,7 +96,7 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Genera
         if (!injected) {
             injected = true;
             LoginPhoneFragmentComponent component = (LoginPhoneFragmentComponent) generatedComponent();
-            ((LoginPhoneFragment) this).permissionsManager = (LoginPresenter) ((FragmentComponentImpl) component).singletonComponent.provider.get();
+            ((LoginPhoneFragment) this).permissionsManager = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.provider.get();
         }
     }
 
