@@ -5,7 +5,7 @@ import com.branelor.rooms.classes.provider.repository.models.SettingsDTO
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import common.DashboardContentState
-import common.Preferences
+import app.state.Preferences
 import app.state.Resource
 import app.flags.RoomsFeatureFlags
 import kotlinx.coroutines.CoroutineScope
@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import models.ClassSettings
+import schedule.model.ScheduleSettings as ClassSettings
 import schedule.model.RoomsSectionModel
 import schedule.model.ScheduleClass
-import models.SectionType
-import models.SectionType.BEHAVIOR
-import models.SectionType.CLASSWORK
-import models.SectionType.CLASS_INFO
-import models.SectionType.FORMS
-import models.SectionType.LOGIN
-import models.SectionType.MATERIALS
-import models.SectionType.MESSAGES
-import models.SectionType.STREAMS
+import schedule.model.RoomsSectionType as SectionType
+import schedule.model.RoomsSectionType.BEHAVIOR
+import schedule.model.RoomsSectionType.CLASSWORK
+import schedule.model.RoomsSectionType.CLASS_INFO
+import schedule.model.RoomsSectionType.FORMS
+import schedule.model.RoomsSectionType.SIGN_IN as LOGIN
+import schedule.model.RoomsSectionType.MATERIALS
+import schedule.model.RoomsSectionType.MESSAGES
+import schedule.model.RoomsSectionType.STREAM as STREAMS
 import network.RoomsRequestInterceptor
 import app.result.ErrorDetail
 import app.result.Failure
@@ -221,7 +221,7 @@ class ClassesViewModel(
             // ErrorDetail.DEFAULT; a success with no body yields Any().
             val response = classesApi.refresh(id)
             if (response.isSuccessful) {
-                Success(data = response.body() ?: Any())
+                Success(response.body() ?: Any())
             } else {
                 Failure(error = ErrorDetail.DEFAULT)
             }

@@ -32,6 +32,13 @@ class RoomsFeatureFlags(mLocal: LocalFlagStore, mRemote: RemoteFlagStore) : Pref
     var isRoomsBehaviorSectionEnabled: Boolean by FlagDelegate(false, "enabled_behavior", FlagAccessorRef(0, mLocal), FlagAccessorRef(1, mLocal))
     var isRoomsFormsSectionEnabled: Boolean by FlagDelegate(false, "forms_enabled", FlagAccessorRef(0, mLocal), FlagAccessorRef(1, mLocal))
 
+    /** The behaviour section is shown only while this flag is on. */
+    val behaviorSection: Boolean get() = isRoomsBehaviorSectionEnabled
+    /** The forms section is shown only while this flag is on. */
+    val formsSection: Boolean get() = isRoomsFormsSectionEnabled
+    /** The materials section is shown only while this flag is on. */
+    val materialsNavFlag: Boolean get() = isRoomsMaterialsNavEnabled
+
     override fun identify2(userId: String, clientId: String, entityType: String) {
         // user with the client id and entity type as custom attributes
         val launchUser = LDUser.Builder(userId)
@@ -39,7 +46,7 @@ class RoomsFeatureFlags(mLocal: LocalFlagStore, mRemote: RemoteFlagStore) : Pref
             .custom("entity_type", LDValue.of(entityType))
             .build()
 
-        val client = remoteSource.a as LDClient
+        val client = remoteSource.client as LDClient
         // The client checks the context: an invalid one is logged and nothing changes; a valid one
         // becomes the client's context and its flags are fetched again.
         client.identify(LDContext.fromUser(launchUser))

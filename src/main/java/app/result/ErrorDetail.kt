@@ -7,5 +7,8 @@ package app.result
 sealed class ErrorDetail {
     companion object Unknown : ErrorDetail() {
         override fun toString(): String = "Unknown"
+
+        /** The same unknown error, under the name some callers use. */
+        val DEFAULT: ErrorDetail get() = Unknown
     }
 }

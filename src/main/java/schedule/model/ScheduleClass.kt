@@ -3,7 +3,7 @@ package schedule.model
 /**
  * Every field has a default, so Class() builds an empty instance with numberId -1.
  */
-data class Class(
+data class ScheduleClass(
     val className: String = "",
     val colorCode: String = "",
     val id: String = "",

@@ -1,0 +1,7 @@
+package common
+
+/** A value shown on a screen together with whether a newer one is being loaded. */
+data class DashboardContentState<out T>(
+    val value: T,
+    val isLoading: Boolean = false,
+)
