@@ -9,4 +9,7 @@ data class Ward(
     val lastName: String,
     val email: String,
     val avatarUrl: String,
-)
+) {
+    /** First and last name, as the ward lists sort and show them. */
+    fun fullName(): String = "$firstName $lastName".trim()
+}

@@ -1,0 +1,61 @@
+package app.wards
+
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.rooms.info.RoomsInfoRepository
+import app.rooms.model.Ward
+import app.state.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import user.GetRoomsUserUseCase
+
+/**
+ * The ward (a guardian's child) whose classes the Rooms screens show: the one last chosen, kept in
+ * preferences, or else the guardian's first ward. Users who are not guardians have no ward.
+ */
+class GetCurrentWardUseCase(
+    private val getRoomsUser: GetRoomsUserUseCase,
+    private val roomsInfoRepository: RoomsInfoRepository,
+    private val preferences: Preferences,
+) {
+    private val selectedWardId = MutableStateFlow(preferences.getString(CURRENT_WARD_ID))
+
+    /** The signed-in guardian's wards (GET v1/users/{userId}/wards); empty for other users. */
+    suspend fun getWardsList(): Result<List<Ward>> {
+        val user = when (val result = getRoomsUser.getCurrentUser()) {
+            is Success -> result.value
+            is Failure -> return result
+        }
+        if (!user.isGuardian) return Success(emptyList())
+        return when (val result = roomsInfoRepository.fetchWards(user.userId)) {
+            is Success<*> -> Success((result.value as List<*>).filterIsInstance<Ward>())
+            else -> result as? Failure ?: Failure()
+        }
+    }
+
+    /** The current ward; a failure when the user has no ward or the list can't be had. */
+    suspend fun getWards(): Result<Ward> {
+        val wards = when (val result = getWardsList()) {
+            is Success -> result.value
+            is Failure -> return result
+        }
+        val ward = wards.firstOrNull { it.userId == selectedWardId.value } ?: wards.firstOrNull()
+        return if (ward != null) Success(ward) else Failure()
+    }
+
+    /** The current ward, again each time another ward is chosen; nothing while there is none. */
+    operator fun invoke(): Flow<Ward> = selectedWardId.map { getWards().dataOrNull() }.filterNotNull()
+
+    /** Makes [wardId] the current ward, now and on later starts. */
+    fun setCurrentWard(wardId: String) {
+        preferences.putString(CURRENT_WARD_ID, wardId)
+        selectedWardId.value = wardId
+    }
+
+    private companion object {
+        const val CURRENT_WARD_ID = "current_ward_id"
+    }
+}
