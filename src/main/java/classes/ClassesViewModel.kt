@@ -10,6 +10,11 @@ import app.state.Resource
 import app.flags.RoomsFeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import com.branelor.rooms.classes.provider.repository.models.ClassDTO
+import schedule.model.Teacher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +57,7 @@ class ClassesViewModel(
         )
     }
 
-    private var selectedSection: SectionType? = null
+    var selectedSection: SectionType? = null
     private val _selectedClass = MutableStateFlow(EMPTY_STATE)
     val selectedClass: StateFlow<DashboardContentState<ScheduleClass>> = _selectedClass
     private val _classList = MutableStateFlow<List<ScheduleClass>>(emptyList())
@@ -229,4 +234,62 @@ class ClassesViewModel(
             Failure(error = ErrorDetail.DEFAULT)
         }
     }
+    // The same state under the names other callers read it by.
+    val selectedClassState: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
+    val currentClass: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
+    val selectedClassFlow: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
+    val selectedClassId: Flow<String> get() = selectedClass.map { it.value.id }.distinctUntilChanged()
+    val classListState: MutableStateFlow<List<ScheduleClass>> get() = _classList
+    val classesByWardId: MutableMap<String, List<ScheduleClass>> get() = _classesByWardId
+    val api: RoomsClassesApi get() = classesApi
+
+    private val roomsUserSource: ChatService = getRoomsUser
+
+    /** The sections of the selected class, built again each time another class is selected. */
+    val sections: StateFlow<List<RoomsSectionModel>> =
+        selectedClass.map { buildSections().also { _sections = it } }
+            .stateIn(appScope, SharingStarted.Eagerly, _sections)
+
+    /**
+     * Loads the published classes of the signed-in user, or of [wardId] when given (GET
+     * v1/users/{userId}/classes, published first, then by name). A ward's classes are kept per
+     * ward (see [setClassesForWard]); the user's own become [classList].
+     */
+    suspend fun getClasses(wardId: String? = null): Result<List<ScheduleClass>> {
+        val userId = wardId ?: when (val user = roomsUserSource.getCurrentUser()) {
+            is Success -> user.value.userId
+            is Failure -> return user
+        }
+        val response = try {
+            classesApi.getClasses(userId = userId, sort = "published|desc,class_name|asc")
+        } catch (e: Exception) {
+            return Failure(error = ErrorDetail.DEFAULT)
+        }
+        if (!response.isSuccessful) return Failure(error = ErrorDetail.DEFAULT)
+        val classes = response.body()?.classes.orEmpty()
+            .filter { it.published == true }
+            .map { it.toScheduleClass() }
+        if (wardId != null) _classesByWardId[wardId] = classes else _classList.value = classes
+        return Success(classes)
+    }
+
+    private fun ClassDTO.toScheduleClass() = ScheduleClass(
+        className = className.orEmpty(),
+        colorCode = colorCode.orEmpty(),
+        id = id.orEmpty(),
+        termClassComposeId = termClassComposeId.orEmpty(),
+        teachers = teachers.orEmpty().filterNotNull().map {
+            Teacher(
+                id = it.id.orEmpty(),
+                avatarUrl = it.avatarUrl.orEmpty(),
+                email = it.email.orEmpty(),
+                entityType = it.entityType.orEmpty(),
+                firstName = it.firstName.orEmpty(),
+                classCount = it.classCount ?: 0,
+                lastName = it.lastName.orEmpty(),
+            )
+        },
+        roomId = roomId.orEmpty(),
+        buildingId = buildingId.orEmpty(),
+    )
 }

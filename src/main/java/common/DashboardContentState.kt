@@ -4,4 +4,7 @@ package common
 data class DashboardContentState<out T>(
     val value: T,
     val isLoading: Boolean = false,
-)
+) {
+    /** The value, under the name some screens read it by. */
+    val data: T get() = value
+}
