@@ -13,7 +13,7 @@ import app.chat.api.ChatMessageApi
 import app.chat.dao.ChatDao
 import app.chat.mapper.ChatMapper
 import app.chat.repository.ChatRepository
-import app.app.socket.SocketFactory
+import app.socket.SocketFactory
 import app.badges.socket.BadgeRepository
 import app.badges.socket.BadgeSubscriptionManager
 import app.download.PermissionChecker
@@ -23,6 +23,7 @@ import app.intercept.RequestInterceptor
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.state.Preferences
+import app.rooms.info.RoomsInfoRepository
 import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -51,6 +52,9 @@ import notifications.MessageReceivedHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import roomsapi.RoomsInfoApi
+import roomsapi.RoomsInfoMapper
+import user.GetRoomsUserUseCase
 import analytics.Analytics
 
 class AppComponentImpl
@@ -406,6 +410,10 @@ class AppComponentImpl
   @JvmField
   val socketClientProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 101))
 
+  // The signed-in Rooms user, which chat and the Rooms screens read.
+  @JvmField
+  val roomsUserProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 102))
+
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(self)
@@ -449,11 +457,11 @@ class AppComponentImpl
           c.chatMessageApiProvider.get() as ChatMessageApi,
           ChatMapper(),
           c.chatDaoProvider.get() as ChatDao,
-          (c.messagesDatabaseProvider.get() as MessagesListDB).messagesDao(),
+          (c.messagesDatabaseProvider.get() as MessagesListDB).threadDao(),
           (c.messagesDatabaseProvider.get() as MessagesListDB).memberDao(),
           c.socketClientProvider.get() as SocketFactory,
           DispatchersProvider(13),
-          ChatService(),
+          c.roomsUserProvider.get() as ChatService,
         )
         28 -> c.repositoryFactory.provideRetrofitWithClient(
           c.gsonProvider.get() as GsonConverterFactory,
@@ -505,6 +513,10 @@ class AppComponentImpl
         101 -> SocketFactory(
           c.appHelper.provideWebSocketsUrl(c.preferencesProvider.get() as Preferences) ?: "",
           c.okClientProvider.get() as OkHttpClient,
+        )
+        102 -> GetRoomsUserUseCase(
+          RoomsInfoRepository((c.roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper()),
+          c.preferencesProvider.get() as Preferences,
         )
         else -> throw AssertionError(id)
         }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
-import app.bindings.CompoundButtonBindingAdapter
 import app.bitmaps.BitmapSource
 import app.cachekeys.KeyDigestUpdater
 import app.cardview.CardShadowPadding
@@ -26,9 +26,9 @@ import app.instances.NamedInstance
 import timber.log.Timber
 import app.logging2.Version
 import app.model.common.LabeledHash
-import app.model.common.Notification2
+import app.model.common.Notification
 import app.extensions.toIntOrZero
-import app.numbers.toLongOrZero
+import app.utils.StringUtils
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
@@ -160,9 +160,9 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
                 creator = dto?.lastMessageSent?.createdBy?.firstName.orEmpty() +
                     " ${dto?.lastMessageSent?.createdBy?.lastName.orEmpty()}",
                 threadType = dto?.threadType.orEmpty(),
-                currentUserLastReadAt = (dto?.participants?.first {
+                currentUserLastReadAt = StringUtils.toLongOrZero(dto?.participants?.first {
                     it.userId == userId
-                }?.lastMessageReadAt).toLongOrZero(),
+                }?.lastMessageReadAt),
                 isTranslated = dto?.participants?.firstOrNull {
                     it.userId == userId
                 }?.translateMessages.isTrue(),
@@ -196,7 +196,7 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
         }
 
         @JvmStatic
-        fun createUrlBundle(url: String, title: String): Bundle = CompoundButtonBindingAdapter.createBundle(
+        fun createUrlBundle(url: String, title: String): Bundle = bundleOf(
             "url" to url,
             "title" to title,
         )
@@ -380,9 +380,9 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
     fun showMultiSelectionDialog(
         fragmentManager: FragmentManager,
         title: String,
-        items: Array<Notification2>,
-        selectedItems: Array<Notification2>
-    ): SelectionBottomSheetDialog<Notification2> {
+        items: Array<Notification>,
+        selectedItems: Array<Notification>
+    ): SelectionBottomSheetDialog<Notification> {
         return showSelectionDialog(
             fragmentManager = fragmentManager,
             title = title,

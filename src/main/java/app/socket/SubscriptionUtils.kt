@@ -28,8 +28,8 @@ import androidx.navigation.NavController
 import app.extensions.orZero
 import schedule.model.RoomsSectionType
 import schedule.model.RoomsSectionModel
-import sections.DiningHeaderInfo
-import sections.SectionType
+import schools.DiningHeaderInfo
+import schools.FeedType
 import services.AppService
 import systemclock.SystemClockSource
 import time.TimeSource
@@ -128,22 +128,22 @@ fun SubscriptionUtils.toSectionPayload(section: DiningHeaderInfo): MainSection =
         section.name,
         null,
         when (section.type) {
-            SectionType.SEarlyBird -> Screen.HOME
-            SectionType.LiveFeeds -> Screen.LIVE_FEED
-            SectionType.News -> Screen.NEWS
-            SectionType.ValsaLin -> Screen.COMBINED_FEED
-            SectionType.Events -> Screen.EVENTS
-            SectionType.Athletics -> Screen.ATHLETICS
-            SectionType.Staff -> Screen.STAFF
-            SectionType.Dining -> Screen.DINING
-            SectionType.Notifications -> Screen.NOTIFICATIONS
-            SectionType.Documents -> Screen.DOCUMENTS
-            SectionType.Settings -> Screen.SETTINGS
-            SectionType.CustomPages -> Screen.PAGES
-            SectionType.Forms -> Screen.FORMS
-            SectionType.SSytaLix -> Screen.FORMS_V2
-            SectionType.SFormsV2Detail -> Screen.FORMS_V2_DETAIL
-            SectionType.SocialMedia -> Screen.SOCIAL_MEDIA
+            FeedType.HOME -> Screen.HOME
+            FeedType.LIVE_FEED -> Screen.LIVE_FEED
+            FeedType.NEWS -> Screen.NEWS
+            FeedType.COMBINED_FEED -> Screen.COMBINED_FEED
+            FeedType.EVENTS -> Screen.EVENTS
+            FeedType.ATHLETICS -> Screen.ATHLETICS
+            FeedType.STAFF -> Screen.STAFF
+            FeedType.DINING -> Screen.DINING
+            FeedType.NOTIFICATIONS -> Screen.NOTIFICATIONS
+            FeedType.DOCUMENTS -> Screen.DOCUMENTS
+            FeedType.SETTINGS -> Screen.SETTINGS
+            FeedType.PAGES -> Screen.PAGES
+            FeedType.FORMS -> Screen.FORMS
+            FeedType.FORMS_V2 -> Screen.FORMS_V2
+            FeedType.FORMS_V2_DETAIL -> Screen.FORMS_V2_DETAIL
+            FeedType.SOCIAL_MEDIA -> Screen.SOCIAL_MEDIA
             else -> Screen.UNKNOWN
         },
         Section.MEDIA,
@@ -237,7 +237,7 @@ fun SubscriptionUtils.toFlagMap(flagsDto: List<SubscriptionFlagDTO>): Map<String
     flagsDto
         .filterNot { it.name.isNullOrBlank() }
         .associate { flag ->
-            flag.name!! to isTrue(flag.isEnabled)
+            flag.name!! to flag.isEnabled.isTrue()
         }
 
 fun SubscriptionUtils.showAttachmentPreview(controller: NavController, attachments: List<AttachmentUI>, initialPosition: Int) {

@@ -97,13 +97,13 @@ class UiHelpers {
             if (instructionDialog?.let { !it.isAdded }.orDefault()) {
                 InstructionDialog().apply {
                     setStyle(2, 2132082990)
-                    this.onCancelPressed = onCancelPressed
-                    this.onActionPressed = onActionPressed
+                    this.negativeAction = onCancelPressed
+                    this.positiveAction = onActionPressed
                     this.title = title
                     this.message = message
                     // Falls back to a fixed resource when no OK label is given.
-                    this.okActionResId = okActionResId ?: 2132017544
-                    this.cancelActionResId = cancelActionResId
+                    this.positiveButtonTextRes = okActionResId ?: 2132017544
+                    this.negativeButtonTextRes = cancelActionResId
                     // Called with false before showing, so the dialog is set up fully first.
                     isCancelable = false
                 }.show(fragmentManager, tag)

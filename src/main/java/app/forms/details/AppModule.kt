@@ -9,7 +9,6 @@ import app.attachments.util.AttachmentUtils
 import app.chat.api.ChatMessageApi
 import app.chat.dao.ChatDao
 import dao.MessagesListDao
-import app.chat.dao.ThreadDao
 import app.events.remote.EventsApi
 import api.FormsApi
 import forms.provider.repository.FormsRepository
@@ -64,7 +63,7 @@ abstract class AppModule {
 
         @JvmStatic
         fun SubscriptionUtils.provideMessagesDao(dataBase: MessagesListDB): MessagesListDao {
-            val dao = dataBase.messagesDao()
+            val dao = dataBase.threadDao()
             Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
@@ -306,7 +305,7 @@ abstract class AppModule {
         }
 
         @JvmStatic
-        fun SubscriptionUtils.provideDraftDao(dataBase: MessagesListDB): ThreadDao {
+        fun SubscriptionUtils.provideDraftDao(dataBase: MessagesListDB): MessagesListDao {
             val dao = dataBase.threadDao()
             Preconditions.checkNotNullFromProvides(dao)
             return dao

@@ -52,7 +52,7 @@ class RoomsInfoRepository(
             RoomsUser(
                 userId = userId,
                 districtId = districtId,
-                roomsClientId = clientId,
+                clientId = clientId,
                 initials = initials,
                 firstName = firstName,
                 lastName = lastName,

@@ -9,4 +9,6 @@ data class Ward(
     val lastName: String,
     val email: String,
     val avatarUrl: String,
-)
+) {
+    fun fullName(): String = "$firstName $lastName"
+}

@@ -1,0 +1,4 @@
+package app.logging
+
+/** The logging helper that the app module provides. */
+class LoggingHelper

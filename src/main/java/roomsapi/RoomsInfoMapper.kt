@@ -1,0 +1,4 @@
+package roomsapi
+
+/** The mapper that the Rooms info repository is built with. */
+class RoomsInfoMapper
