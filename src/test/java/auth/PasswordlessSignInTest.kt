@@ -52,6 +52,7 @@ class PasswordlessSignInTest {
         } as AuthApi
 
     private fun repository(token: String): AuthRepository {
+        stubs.host.DeviceKeyStore.install()
         val application = RuntimeEnvironment.getApplication() as Application
         return AuthRepository(
             0, api(token), AuthTokenMapper(), AuthInterceptor("https://rooms.example/"),

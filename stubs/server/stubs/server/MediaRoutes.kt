@@ -87,7 +87,7 @@ internal fun StubServer.mediaRoutes() = with(router) {
                 "start_at" to it.str("start_at"), "end_at" to it.str("end_at"), "custom_section_id" to sec("events")?.toInt()) }
         val feed = store.list("news").objs().sortedByDescending { instant(it.str("published_at")) }.take(3)
             .map { article(it).apply { addProperty("source", "article") } }
-        obj("home" to obj("events" to events, "combined_feed" to feed, "menus" to store.root.o("menus")!!.o("home")),
+        obj("home" to obj("events" to events, "combined_feed" to feed, "menus" to store.root.o("menus")!!.a("home")),
             "meta" to obj("logo_url" to school(c.p("org_id"))?.str("logo_url")))
     }
     on("GET", "media/v2/o/{org_id}/info.json") {

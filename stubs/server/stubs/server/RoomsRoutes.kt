@@ -74,8 +74,11 @@ internal fun StubServer.roomsRoutes() = with(router) {
     on("POST|GET", "rooms/v1/streams/{stream_id}/seen") { c ->
         val p = store.need("streams", c.p("stream_id"))
         store.markSeen(c.userId, p.str("id")!!)
-        c.q("ward_id")?.let { store.markSeen(it, p.str("id")!!) }
-        postDto(p, c)
+        val ward = c.q("ward_id")?.let { store.user(it) }
+        ward?.let { store.markSeen(it.str("userId")!!, p.str("id")!!) }
+        // The post as the ward's screen shows it: with its class's name and the ward's name.
+        obj("stream" to postDto(p, c), "className" to store.classOf(p.str("classId")).str("className"),
+            "ward" to obj("userId" to ward?.str("userId"), "name" to ward?.let { "${it.str("firstName")} ${it.str("lastName")}" }))
     }
     on("POST", "rooms/v1/streams/translate") { c ->
         val p = store.need("streams", c.body.findStr("stream_id", "streamId"))

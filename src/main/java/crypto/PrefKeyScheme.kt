@@ -1,4 +1,0 @@
-package crypto
-
-/** How preference keys would be encrypted. */
-enum class PrefKeyScheme { AES256_SIV }
