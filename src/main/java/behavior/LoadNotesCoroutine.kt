@@ -6,14 +6,14 @@ import core.getOrNull
 import app.pbis.IncentivesSuccess
 import app.pbis.NoteSuccess
 import kotlinx.coroutines.flow.update
-import uimodels.NoteEntryUI
+import com.branelor.pbis.behavior.model.NoteEntryUI
 import uimodels.RewardUI
-import uimodels.StudentProfile
+import com.branelor.pbis.behavior.model.StudentProfile
 
 suspend fun loadNotes(model: BehaviorViewModel) {
     // Emits a fresh state rather than updating, so any previously loaded fields are cleared while
     // loading.
-    model.getStateFlow().emit(BehaviorUiState(viewStatus = LoadState.LOADING))
+    model.getStateFlow().emit(BehaviorUiState(viewStatus = LoadState.Loading))
 
     val incentivesResult =
         model.fetchClassRewardsUseCase.fetchIncentives(model.classesRepository.selectedClass.value.data.id)

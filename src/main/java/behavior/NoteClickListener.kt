@@ -1,7 +1,7 @@
 package behavior
 
 import android.view.View
-import uimodels.NoteUI
+import com.branelor.pbis.behavior.model.NoteUI
 
 /**
  * Mode 0 dispatches the note collapsed; any other mode dispatches it expanded.

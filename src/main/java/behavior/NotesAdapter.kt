@@ -12,7 +12,7 @@ import com.branelor.pbis.behavior.BehaviorViewModel
 import app.ui2.DebouncedClickListener
 import fenranex.ItemDiffCallback
 import app.lambdas.SwitchLambda
-import uimodels.NoteUI
+import com.branelor.pbis.behavior.model.NoteUI
 import app.attachments.ViewTextWatcher
 
 class NotesAdapter(

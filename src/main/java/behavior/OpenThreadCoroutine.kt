@@ -6,7 +6,7 @@ import domain.ThreadSuccess
 import entities.NoteAuthorDto
 import entities.NoteRequest
 import app.chat.thread.MessageMapper2
-import uimodels.NoteUI
+import com.branelor.pbis.behavior.model.NoteUI
 
 suspend fun openThread(model: BehaviorViewModel, note: NoteUI, action: String) {
     val classId = model.classesRepository.selectedClass.value.data.id

@@ -8,8 +8,8 @@ import app.pbis.NotesError
 import app.pbis.NotesListSuccess
 import app.extensions.orFalse
 import kotlinx.coroutines.flow.update
-import uimodels.NoteUI
-import uimodels.TeacherUI
+import com.branelor.pbis.behavior.model.NoteUI
+import com.branelor.pbis.behavior.model.TeacherUI
 import utils.isFirstIndex
 
 suspend fun refreshNotes(model: BehaviorViewModel) {

@@ -6,7 +6,7 @@ import app.ui2.observeWhenStarted
 import app.classwork.list.TabSelectionListener
 import app.ui.binding.TabPagerBinding
 import behavior.BehaviorPagerAdapter
-import behavior.model.TabItem
+import com.branelor.pbis.behavior.model.BehaviorTab
 import com.branelor.pbis.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,21 +34,21 @@ class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
             // Every uiState emission, including the initial empty value, reloads the data while
             // the view is at least started.
             observeWhenStarted(viewModel.uiState, viewLifecycleOwner) { viewModel.loadData() }
-            val tabList = ArrayList<TabItem>()
+            val tabList = ArrayList<BehaviorTab>()
             // Guardians also get the notes tab
             if (viewModel.authRepository.userStateAlias.value.isGuardian()) {
-                  tabList.add(TabItem(R.string.student_overview, StudentOverviewFragment()))
-                  tabList.add(TabItem(R.string.student_notes, StudentNotesFragment()))
+                  tabList.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
+                  tabList.add(BehaviorTab(R.string.student_notes, StudentNotesFragment()))
                   tabList.add(
-                        TabItem(
+                        BehaviorTab(
                               R.string.behavior_activity_log,
                               BehaviorActivityLogFragment()
                         )
                   )
             } else {
-                  tabList.add(TabItem(R.string.student_overview, StudentOverviewFragment()))
+                  tabList.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
                   tabList.add(
-                        TabItem(
+                        BehaviorTab(
                               R.string.behavior_activity_log,
                               BehaviorActivityLogFragment()
                         )
