@@ -18,7 +18,7 @@ class FormsSearchQueryListener(
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Requires the search view to be initialized
         fragment.searchView
-        hideKeyboard(fragment.binding.root)
+        fragment.binding.root.hideKeyboard()
         return true
     }
 
@@ -65,7 +65,7 @@ class FormsSearchQueryListener(
                 }
             }
             // The list shows only with items present and at least three characters typed.
-            fragment.binding.rvFormsList.visibility = if (
+            fragment.binding.formsRecyclerView.visibility = if (
                 !StringUtils
                     .isEmpty(fragment
                         .adapter
@@ -82,7 +82,7 @@ class FormsSearchQueryListener(
                 // characters leave the current results alone.
                 if (StringUtils.isEmpty(query.length)) {
                     this.fragment
-                        .getFormsViewModel()
+                        .formsViewModel
                         .formsDataSourceFactory
                         .apply {
                             this.query = ""
@@ -96,7 +96,7 @@ class FormsSearchQueryListener(
                     // Wait for typing to pause before searching
                     delay(800L)
                     fragment
-                        .getFormsViewModel()
+                        .formsViewModel
                         .formsDataSourceFactory
                         .apply {
                             this.query = query

@@ -10,6 +10,7 @@ import app.ui2.ViewModelEventBase
 import databinding.FragmentFormsV2ListBinding
 import app.sytalix.list.FormsSearchQueryListener
 import app.sytalix.list.FormsV2ListAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tasks.SearchQueryHandler
@@ -30,7 +31,10 @@ class FormsV2ListFragment :
     lateinit var searchView: SearchView
     lateinit var searchQueryHandler: SearchQueryHandler
 
-    override fun getLayoutId(): Int = R.layout.fragment_forms_v2_list
+    /** The pending search, started 800 ms after the last keystroke; unset until the first one. */
+    lateinit var textChangeCountDownJob: Job
+
+    override fun getLayoutId(): Int = R.layout.forms_v2_list_fragment
 
     override fun setupViews() {
         val searchItem = binding.materialToolbar.menu.findItem(R.id.forms_menu_search)
