@@ -9,7 +9,7 @@ class ListStateCollector(
 	suspend fun run() {
 		// collectLatest drops work on an older paging stream as soon as a newer one arrives.
 		fragment
-			.getFormsViewModel()
+			.formsViewModel
 			.formsPagingData
 			.collectLatest { pagingData ->
 				fragment.adapter.submitData(pagingData)

@@ -15,7 +15,7 @@ class LoadStateObserver(
         fragment.adapter
             .loadStateFlow
             .collectLatest { uiState ->
-                fragment.binding.rvFormsList.apply {
+                fragment.binding.formsRecyclerView.apply {
                     // The list shows only after a refresh that left at least one item.
                     visibility = if (
                         uiState.refresh is LoadState.NotLoading &&
