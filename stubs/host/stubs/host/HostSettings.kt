@@ -1,15 +1,16 @@
 /*
  * Part of the device stand-in (not the app's code): writes the stub server's addresses into the
- * app's own settings before the first screen opens, so that no call leaves this machine.
+ * app's own settings (app.state.Preferences, where the network code reads its hosts) before the
+ * first screen opens, so that no call leaves this machine.
  */
 package stubs.host
 
 import android.app.Application
+import app.state.Preferences
 
 object HostSettings {
     fun apply(app: Application, settings: Map<String, String>) {
-        val prefs = app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
-        settings.forEach { (key, value) -> prefs.putString(key, value) }
-        prefs.commit()
+        val preferences = Preferences(app)
+        settings.forEach { (key, value) -> preferences.putString(key, value) }
     }
 }
