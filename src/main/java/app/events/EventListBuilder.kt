@@ -1,11 +1,11 @@
 package app.events
 
-import app.data.source.RemoteWrapper
+import app.event.EventsList
+import eventsdata.EventsRemoteWrapper as RemoteWrapper
 import app.result.Failure
 import app.result.Success
-import app.school.CurrentSchoolUseCase
-import app.school.CurrentSectionUseCase
-import app.utils.DrawableUtils
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 class EventListBuilder(
     currentSchoolUseCase: CurrentSchoolUseCase,
@@ -22,7 +22,7 @@ class EventListBuilder(
     ): Any? {
         // The section is read once per call, so each fetch uses the section current at that
         // moment.
-        val sectionId = currentSectionUseCase().id
+        val sectionId = currentSectionUseCase.getCurrentSection().id
 
         return when (val result = eventsRepository.getEvents(
             sectionId = sectionId,
@@ -32,15 +32,15 @@ class EventListBuilder(
             pageSize = pageSize
         )) {
 
-            is Failure -> DrawableUtils.wrapResult(result)
+            is Failure -> result
 
-            is Success<*> -> result.value.run {
+            is Success<*> -> (result.value as EventsList).run {
 
                 // The school time zone is read only on success, and failures pass through without
                 // it.
                 val customTimeZone = currentSchool().timeZone
 
-                DrawableUtils.wrapResult(
+                (
                     Success(
                         copy(
                             events = events.map {

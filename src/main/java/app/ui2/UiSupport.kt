@@ -1,12 +1,20 @@
 package app.ui2
 
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.listeners2.ToastBuilder
 import com.google.android.material.snackbar.Snackbar
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 object UiSupport {
+
+    /** A date and time in the given pattern, in the language with this code. */
+    fun formatDateTime(dateTime: ZonedDateTime, pattern: String, localeCode: String): String =
+        DateTimeFormatter.ofPattern(pattern, Locale.forLanguageTag(localeCode)).format(dateTime)
 
     fun textDrawableBuilder(): ToastBuilder = ToastBuilder()
 
@@ -34,5 +42,18 @@ object UiSupport {
                 )
         }
         return snackbar
+    }
+
+    /**
+     * The value of the cookie [name] that the WebView holds for [url], or null when there is no
+     * such cookie (or no url).
+     */
+    fun getCookieValue(url: String?, name: String): String? {
+        if (url.isNullOrEmpty()) return null
+        val cookies = CookieManager.getInstance().getCookie(url) ?: return null
+        return cookies.split(";")
+            .map { it.trim() }
+            .firstOrNull { it.startsWith("$name=") }
+            ?.substringAfter("=")
     }
 }

@@ -1,6 +1,6 @@
 package com.branelor.media.dining.ui
 
-import Ff.L_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -16,9 +16,9 @@ import datasource.DiningDataSourceFactory
 import disclaimer.GetDisclaimerUseCase
 import javax.inject.Inject
 import app.selectiondialog.MappingUtils
-import model.FeedFilter
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionHolder
+import schools.FeedFilter
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 @HiltViewModel
 class DiningViewModel @Inject constructor(
@@ -30,9 +30,9 @@ class DiningViewModel @Inject constructor(
     private val getDisclaimerUseCase: GetDisclaimerUseCase
 ) : ViewModelEventBase() {
     val currentSchool =
-        currentSchoolUseCase().asLiveData()
+        currentSchoolUseCase.getCurrentSchool().asLiveData()
     val currentSection =
-        currentSectionUseCase().asLiveData()
+        currentSectionUseCase.currentSection.asLiveData()
 
     private val _menuState: MutableLiveData<List<FeedFilter>> = MutableLiveData()
     val menuState: LiveData<List<FeedFilter>> = _menuState
@@ -57,7 +57,7 @@ class DiningViewModel @Inject constructor(
      * recreation does not restart the fetch.
      */
     val disclaimer =
-        liveData(L_2.b, 5000L) {
+        liveData(Dispatchers.IO, 5000L) {
             emit(getDisclaimerUseCase())
         }
 

@@ -15,7 +15,7 @@ import datasource.EventsPagingSourceFactory
 import events.EventsDateMapper
 import javax.inject.Inject
 import app.selectiondialog.MappingUtils
-import models.FeedFilter
+import schools.FeedFilter
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
 import usecases.GetDatesWithEventsUseCase
@@ -31,10 +31,10 @@ class EventsViewModel @Inject constructor(
 ) : CalendarViewModel(getDatesWithEventsUseCase, dispatchersProvider) {
 
   val currentSchoolState =
-      currentSchoolUseCase.execute().asLiveData()
+      currentSchoolUseCase.getCurrentSchool().asLiveData()
 
   val currentSectionState =
-      currentSectionUseCase.execute().asLiveData()
+      currentSectionUseCase.currentSection.asLiveData()
 
   val mutableSelectedEvent = MutableLiveData<FeedFilter?>()
   val selectedEvent: LiveData<FeedFilter?> = mutableSelectedEvent

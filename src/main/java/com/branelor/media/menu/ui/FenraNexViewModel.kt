@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import usecases.CurrentSchoolUseCase
-import usecases.CurrentSectionHolder
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 /**
  * Exposes the paged section list and the selected section for the sections menu.
@@ -26,14 +26,14 @@ class FenraNexViewModel @Inject constructor(
     private val fenraNexDataSourceFactory: FenraNexDataSourceFactory,
     private val defaultDispatchersProvider: DispatchersProvider,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    private val currentSectionUseCase: CurrentSectionHolder,
+    val currentSectionUseCase: CurrentSectionHolder,
     private val getFormV2ByIdUseCase: FormsV2RepositoryAdapter,
     private val getFormsOnFormPage: GetActiveFormsV2OnFormsPageUseCase,
 ) : ViewModelEventBase() {
 
     private val loadingState = MutableStateFlow(false)
 
-    val currentSchool = currentSchoolUseCase().asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
     /**
      * The first load fetches 50 items, then pages of 10, with the next page requested 10 items

@@ -9,8 +9,8 @@ import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import runtime.MessageRepositoryHolder
-import usecase.CurrentSchoolUseCase
-import usecase.CurrentSectionHolder
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
@@ -20,7 +20,7 @@ class NotificationsViewModel @Inject constructor(
 ) : ViewModelEventBase() {
 
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
-    val currentSection = currentSectionUseCase.getCurrentSection().asLiveData()
+    val currentSection = currentSectionUseCase.currentSection.asLiveData()
 
     /**
      * cachedIn keeps loaded pages in the view model scope, so a new view resumes the same list

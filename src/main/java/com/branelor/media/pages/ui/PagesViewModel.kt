@@ -14,7 +14,7 @@ import media.pages.flow.MediaPagesState
 import media.pages.flow.OnPageSelected
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
-import school.CurrentSectionUseCase
+import school.CurrentSectionHolder as CurrentSectionUseCase
 
 @HiltViewModel
 internal class PagesViewModel @Inject constructor(
@@ -41,7 +41,7 @@ internal class PagesViewModel @Inject constructor(
         }
 
         // A null school means none is selected; this flag is independent of the page reload above.
-        currentSchoolUseCase.collector()
+        currentSchoolUseCase.getCurrentSchool()
             .onEach { school ->
                 state.update { copy(isSchoolSelected = school != null) }
             }
