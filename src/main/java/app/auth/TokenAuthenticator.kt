@@ -1,7 +1,7 @@
 package app.auth
 
 import kotlinx.coroutines.flow.first
-import app.dispatch.FlowConfig
+import app.auth.model.AuthTokenInfo
 import app.state.ApiResultSuccess
 import auth.AuthRepository
 import auth.TokenRefreshContinuation
@@ -46,10 +46,10 @@ internal class TokenAuthenticator(private val authRepository: AuthRepository) : 
             if(currentUserToken == cachedUserToken) {
                 return runBlocking {
                     val authEvent = TokenRefreshContinuation(0, authRepository)
-                    val tokenResult = FlowConfig(authEvent.flow, 13).first()
+                    val tokenResult = authEvent.flow.first()
 
                     val newToken = if(tokenResult is ApiResultSuccess<*>) {
-                        tokenResult.data.idToken
+                        (tokenResult.data as AuthTokenInfo).idToken
                     } else {
                         ""
                     }
