@@ -21,7 +21,11 @@ import app.forms.details.AppModule
 import app.interceptors.SessionInterceptor
 import app.intercept.RequestInterceptor
 import app.selectiondialog.MappingUtils
+import app.prefs.PreferenceStore
+import app.settings.SchoolPreferences
 import app.socket.SubscriptionUtils
+import app.storage.SchoolCache
+import app.storage.SchoolLocalDataSource
 import app.state.Preferences
 import app.rooms.info.RoomsInfoRepository
 import app.tasks.ChatService
@@ -53,6 +57,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import roomsapi.RoomsInfoApi
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
@@ -191,6 +197,10 @@ class AppComponentImpl
 
   @JvmField
   val chatDaoProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 34))
+
+  // The same DAO under the name the view-model component reads.
+  @JvmField
+  val chatDao: Provider<Any?> = chatDaoProvider
 
   @JvmField
   val provider35: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 35))
@@ -414,6 +424,20 @@ class AppComponentImpl
   @JvmField
   val roomsUserProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 102))
 
+  // The schools cached with the user's choice kept in the settings, and the section open in the
+  // chosen school: one of each for the whole app, so every media screen sees the same choice.
+  @JvmField
+  val schoolLocalDataSourceProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 103))
+
+  @JvmField
+  val currentSectionHolderProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 104))
+
+  // The same section holder under the name the view-model component reads.
+  @JvmField
+  val cryptoProvider: Provider<Any?> = currentSectionHolderProvider
+
+  fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
+
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(self)
@@ -518,6 +542,11 @@ class AppComponentImpl
           RoomsInfoRepository((c.roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper()),
           c.preferencesProvider.get() as Preferences,
         )
+        103 -> SchoolLocalDataSource(
+          SchoolPreferences(PreferenceStore((c.preferencesProvider.get() as Preferences).prefs)),
+          SchoolCache(),
+        )
+        104 -> CurrentSectionHolder(c.currentSchoolUseCase())
         else -> throw AssertionError(id)
         }
       }

@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import appstate.AppState
-import athletics.AthleticsViewModel
+import com.branelor.media.athletics.ui.AthleticsViewModel
 import athleticsapi.AthleticsApi
 import app.pagination.BasePaginationHolder
 import app.data.source.RemoteWrapper
@@ -20,7 +20,7 @@ import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
 import chat.MessagesRepository
-import chatdb.ChatDao
+import app.chat.dao.ChatDao
 import app.chat.thread.MessageMapper2
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
@@ -50,12 +50,12 @@ import formsapi.FormsResponseMapper
 import formscache.FormCache
 import formsremote.FormsRemoteDataSource
 import app.forms.repository2.FormsRepositoryImpl
-import formsrepository.FormsRepository
-import formsusecase.GetFormsUseCase
+import forms.provider.repository.FormsRepository
+import app.forms.repository.GetFormsUseCase
 import formsusecase.RequestHandler
 import listeners.ListenerUtils
 import app.remote.LiveFeedApi
-import livefeedapi.LiveFeedMapper
+import app.remote.LiveFeedMapper
 import app.coroutines.flow.LiveFeedRepository
 import app.livefeed2.GetLiveFeedUseCase
 import loginflow.LoginFlowCoroutine
@@ -79,7 +79,7 @@ import dagger.internal.Preconditions
 import app.schedule.ScheduleLoader
 import scoping.ScopedProvider
 import scoping.ScopedProviders
-import session.CurrentSectionHolder
+import school.CurrentSectionHolder
 import sessionapi.SessionApi
 import sessionclient.SessionClient
 import sessionremote.SessionRemoteDataSource

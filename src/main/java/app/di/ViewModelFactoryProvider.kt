@@ -16,7 +16,7 @@ import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
 import app.chat.ui.MessageFormatter
 import app.classwork.ClassworkSession
-import app.common.ActiveFormMapper
+import mapping.ActiveFormMapper
 import app.core.UseCaseAdapter
 import app.data.DataSourceWrapper
 import app.dates.DateParser
@@ -40,7 +40,7 @@ import app.login.flow.updateLocaleContinuation
 import app.login.flow.userLocaleEventHandler
 import app.login.flow.UserLocaleReceived
 import app.login.handlers.HideDialogAction
-import app.media.forms.FormsRepository
+import forms.provider.repository.FormsRepository
 import app.media.forms.api.FormsApi
 import app.media.pages.PagesRepository
 import pagesapi.PagesApi
@@ -70,7 +70,7 @@ import app.download.PermissionChecker
 import app.state.Preferences
 import classes.ClassesViewModel
 import app.rooms.classinfo.ClassInfoRepository
-import app.school.CurrentSectionHolder
+import school.CurrentSectionHolder
 import app.school.SchoolSelectionHolder
 import app.school.SchoolRepository
 import app.school.store.SchoolsStore
@@ -78,7 +78,7 @@ import app.selectiondialog.MappingUtils
 import app.settings.LanguageSelectionRepository
 import app.settings.data.AppSettingsRepository
 import app.shared.CompositeUseCase
-import app.staff.GetStaffMembersUseCase
+import app.staff.usecase.GetStaffMembersUseCase
 import app.staff.StaffSearchUseCase
 import app.staff3.StaffSearchState
 import app.streams.StreamSource
