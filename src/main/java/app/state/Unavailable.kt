@@ -1,0 +1,4 @@
+package app.state
+
+/** A state with no data: the load failed. */
+class Unavailable
