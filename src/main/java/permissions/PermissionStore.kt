@@ -2,7 +2,7 @@ package permissions
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import prefs.Preferences
+import app.state.Preferences
 
 public class PermissionStore(
     public val preferences: Preferences
