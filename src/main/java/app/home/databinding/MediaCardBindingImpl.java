@@ -16,6 +16,8 @@ import app.home.model2.HomeValsaLinUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -54,7 +56,7 @@ public final class MediaCardBindingImpl extends AbstractMediaCardBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && feedItem != null) {
             Long id = feedItem.getId();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FeedSubscriptionJob(model, id).subscribe(continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FeedSubscriptionJob(model, id).subscribe(continuation));
         }
     }
 

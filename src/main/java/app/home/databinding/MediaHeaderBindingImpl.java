@@ -13,6 +13,8 @@ import home.EventFeedSync;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -43,7 +45,7 @@ public final class MediaHeaderBindingImpl extends AbstractMediaHeaderBinding imp
     public final void onClick(int sourceId) {
         HomeViewModel model = this.viewModel;
         if (model != null) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new EventFeedSync(model).sync(continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EventFeedSync(model).sync(continuation));
         }
 
     }

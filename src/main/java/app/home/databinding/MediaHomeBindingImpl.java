@@ -17,6 +17,8 @@ import app.home.model2.HomeEventUI;
 import app.ui.listeners.ClickDispatcher;
 import clicks.ClickHandler;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -71,7 +73,7 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
         HomeViewModel model = this.viewModel;
         if (model != null && event != null) {
             Long id = event.getId();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, (scope, continuation) -> new FeedRefreshJob(model, event.getCustomSectionId(), id).refresh(continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FeedRefreshJob(model, event.getCustomSectionId(), id).refresh(continuation));
         }
     }
 
