@@ -126,7 +126,7 @@ class FeatureDelegate(
 
     suspend fun fetchResult(): Any {
         // Only kind 6 reads from HomeFeedRepository. Every other kind treats the delegate as a
-        // WardRepository and resets the stored ward selection.
+        // WardLocalDataSource and resets the stored ward selection.
         return when (kind) {
             6 -> {
                 val result = (delegate as HomeFeedRepository).fetchPages()
