@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.core.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.imageeditor.DataBinderMapperImpl());
   }
 }
