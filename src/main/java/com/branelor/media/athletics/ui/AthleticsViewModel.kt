@@ -14,7 +14,7 @@ import app.athletics3.AthleticsPagingSource
 import app.ui2.DispatchersProvider
 import app.models.profile.CalendarViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dates.GetDatesWithEventsUseCase
+import app.usecase.GetDatesWithEventsUseCase
 import filter.FilterItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

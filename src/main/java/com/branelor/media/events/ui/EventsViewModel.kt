@@ -18,7 +18,7 @@ import app.selectiondialog.MappingUtils
 import schools.FeedFilter
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
-import usecases.GetDatesWithEventsUseCase
+import app.usecase.GetDatesWithEventsUseCase
 
 @HiltViewModel
 class EventsViewModel @Inject constructor(
@@ -67,7 +67,7 @@ class EventsViewModel @Inject constructor(
   val mutableSelectedItem = MutableLiveData<Any>()
   val selectedItem: LiveData<Any> = mutableSelectedItem
 
-  override fun selectedDateSource() =
+  override fun dateSource() =
       selectedEvent.map(EventsDateMapper.INSTANCE)
 
   fun selectEventById(id: Long?) {
