@@ -1,8 +1,4 @@
 package notifications
 
-/** One notification channel of one service (e.g. rooms/push) and whether the user has it on. */
-data class NotificationPref(
-    val service: String,
-    val channel: String,
-    val enabled: Boolean,
-)
+/** One notification preference of the Rooms user: a channel of a service, on or off. */
+data class NotificationPref(val service: String, val channel: String, val enabled: Boolean)

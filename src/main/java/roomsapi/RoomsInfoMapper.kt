@@ -1,7 +1,4 @@
 package roomsapi
 
-/**
- * The mapper the Rooms info repository is built with; the repository maps the v1/me, dns settings
- * and wards answers itself.
- */
+/** The mapper that the Rooms info repository is built with. */
 class RoomsInfoMapper

@@ -5,43 +5,24 @@ import app.result.Result
 import app.result.Success
 import app.rooms.info.RoomsInfoRepository
 import app.rooms.model.RoomsUser
+import app.state.Preferences
 import app.tasks.ChatService
-import auth.AuthRepository
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
- * The signed-in Rooms user (GET v1/me), fetched once per signed-in account and kept until another
- * account signs in.
+ * The signed-in Rooms user, read from the Rooms server on each call. The district number that
+ * the repository needs for its fallback client id is the school client id kept in the settings.
  */
 class GetRoomsUserUseCase(
-    private val roomsInfoRepository: RoomsInfoRepository,
-    private val authRepository: AuthRepository,
+    private val repository: RoomsInfoRepository,
+    private val preferences: Preferences,
 ) : ChatService {
 
-    private val mutex = Mutex()
-    private val user = MutableStateFlow<RoomsUser?>(null)
-    /** The account id the cached user was fetched for. */
-    private var fetchedFor: String? = null
-
-    override suspend fun getCurrentUser(): Result<RoomsUser> = mutex.withLock {
-        val accountId = authRepository.userIdState.value
-        val cached = user.value
-        if (cached != null && fetchedFor == accountId) return@withLock Success(cached)
-        when (val result = roomsInfoRepository.fetchRoomsInfo(authRepository.userState.value.client)) {
-            is Success<*> -> {
-                val fetched = result.value as RoomsUser
-                fetchedFor = accountId
-                user.value = fetched
-                Success(fetched)
-            }
-            else -> result as? Failure ?: Failure()
+    override suspend fun getCurrentUser(): Result<RoomsUser> {
+        val districtNumber = preferences.prefs.getInt("default_school_client_id", 0)
+        return when (val result = repository.fetchRoomsInfo(districtNumber)) {
+            is Success<*> -> Success(result.value as RoomsUser)
+            is Failure -> result
+            else -> Failure()
         }
     }
-
-    /** The user as a flow: null until the first fetch succeeds, then each user fetched. */
-    override operator fun invoke(): Flow<RoomsUser?> = user.onStart { getCurrentUser() }
 }

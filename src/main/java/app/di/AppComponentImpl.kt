@@ -13,7 +13,7 @@ import app.chat.api.ChatMessageApi
 import app.chat.dao.ChatDao
 import app.chat.mapper.ChatMapper
 import app.chat.repository.ChatRepository
-import app.app.socket.SocketFactory
+import app.socket.SocketFactory
 import app.badges.socket.BadgeRepository
 import app.badges.socket.BadgeSubscriptionManager
 import app.download.PermissionChecker
@@ -21,8 +21,13 @@ import app.forms.details.AppModule
 import app.interceptors.SessionInterceptor
 import app.intercept.RequestInterceptor
 import app.selectiondialog.MappingUtils
+import app.prefs.PreferenceStore
+import app.settings.SchoolPreferences
 import app.socket.SubscriptionUtils
+import app.storage.SchoolCache
+import app.storage.SchoolLocalDataSource
 import app.state.Preferences
+import app.rooms.info.RoomsInfoRepository
 import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -51,6 +56,11 @@ import notifications.MessageReceivedHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import roomsapi.RoomsInfoApi
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
+import roomsapi.RoomsInfoMapper
+import user.GetRoomsUserUseCase
 import analytics.Analytics
 
 class AppComponentImpl
@@ -187,6 +197,10 @@ class AppComponentImpl
 
   @JvmField
   val chatDaoProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 34))
+
+  // The same DAO under the name the view-model component reads.
+  @JvmField
+  val chatDao: Provider<Any?> = chatDaoProvider
 
   @JvmField
   val provider35: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 35))
@@ -406,6 +420,24 @@ class AppComponentImpl
   @JvmField
   val socketClientProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 101))
 
+  // The signed-in Rooms user, which chat and the Rooms screens read.
+  @JvmField
+  val roomsUserProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 102))
+
+  // The schools cached with the user's choice kept in the settings, and the section open in the
+  // chosen school: one of each for the whole app, so every media screen sees the same choice.
+  @JvmField
+  val schoolLocalDataSourceProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 103))
+
+  @JvmField
+  val currentSectionHolderProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 104))
+
+  // The same section holder under the name the view-model component reads.
+  @JvmField
+  val cryptoProvider: Provider<Any?> = currentSectionHolderProvider
+
+  fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
+
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(self)
@@ -449,11 +481,11 @@ class AppComponentImpl
           c.chatMessageApiProvider.get() as ChatMessageApi,
           ChatMapper(),
           c.chatDaoProvider.get() as ChatDao,
-          (c.messagesDatabaseProvider.get() as MessagesListDB).messagesDao(),
+          (c.messagesDatabaseProvider.get() as MessagesListDB).threadDao(),
           (c.messagesDatabaseProvider.get() as MessagesListDB).memberDao(),
           c.socketClientProvider.get() as SocketFactory,
           DispatchersProvider(13),
-          ChatService(),
+          c.roomsUserProvider.get() as ChatService,
         )
         28 -> c.repositoryFactory.provideRetrofitWithClient(
           c.gsonProvider.get() as GsonConverterFactory,
@@ -506,6 +538,15 @@ class AppComponentImpl
           c.appHelper.provideWebSocketsUrl(c.preferencesProvider.get() as Preferences) ?: "",
           c.okClientProvider.get() as OkHttpClient,
         )
+        102 -> GetRoomsUserUseCase(
+          RoomsInfoRepository((c.roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper()),
+          c.preferencesProvider.get() as Preferences,
+        )
+        103 -> SchoolLocalDataSource(
+          SchoolPreferences(PreferenceStore((c.preferencesProvider.get() as Preferences).prefs)),
+          SchoolCache(),
+        )
+        104 -> CurrentSectionHolder(c.currentSchoolUseCase())
         else -> throw AssertionError(id)
         }
       }

@@ -10,6 +10,5 @@ data class Ward(
     val email: String,
     val avatarUrl: String,
 ) {
-    /** First and last name, as the ward lists sort and show them. */
-    fun fullName(): String = "$firstName $lastName".trim()
+    fun fullName(): String = "$firstName $lastName"
 }
