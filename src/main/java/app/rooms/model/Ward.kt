@@ -11,4 +11,10 @@ data class Ward(
     val avatarUrl: String,
 ) {
     fun fullName(): String = "$firstName $lastName"
+
+    /** The ward's user id, under the name the menus read it by. */
+    val id: String get() = userId
+
+    /** The name shown for the ward. */
+    val name: String get() = fullName()
 }

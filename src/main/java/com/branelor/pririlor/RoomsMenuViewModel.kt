@@ -3,7 +3,7 @@ package com.branelor.pririlor
 import androidx.lifecycle.viewModelScope
 import badges.BadgesNotifier
 import app.ui2.ViewModelEventBase
-import classes.ClassesRepository
+import classes.ClassesViewModel as ClassesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
