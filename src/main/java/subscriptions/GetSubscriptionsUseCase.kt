@@ -3,27 +3,22 @@ package subscriptions
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.rooms.info.RoomsInfoRepository
-import app.rooms.model.RoomsUser
-import auth.AuthRepository
 import notifications.NotificationPref
+import user.GetRoomsUserUseCase
 
 /**
  * Whether the signed-in user gets Rooms notifications by email and by push, read afresh from their
  * notification preferences (GET v1/me).
  */
-class GetSubscriptionsUseCase(
-    private val roomsInfoRepository: RoomsInfoRepository,
-    private val authRepository: AuthRepository,
-) {
+class GetSubscriptionsUseCase(private val getRoomsUser: GetRoomsUserUseCase) {
     data class Subscription(val channel: String, val subscribed: Boolean)
 
     data class Subscriptions(val email: Subscription, val push: Subscription)
 
     suspend operator fun invoke(): Result<Subscriptions> {
-        val user = when (val result = roomsInfoRepository.fetchRoomsInfo(authRepository.userState.value.client)) {
-            is Success<*> -> result.value as RoomsUser
-            else -> return result as? Failure ?: Failure()
+        val user = when (val result = getRoomsUser.getCurrentUser()) {
+            is Success -> result.value
+            is Failure -> return result
         }
         val prefs = user.notificationPreferences.filterIsInstance<NotificationPref>()
         fun channel(name: String) = Subscription(
