@@ -39,6 +39,26 @@ class RoomsFeatureFlags(mLocal: LocalFlagStore, mRemote: RemoteFlagStore) : Pref
     /** The materials section is shown only while this flag is on. */
     val materialsNavFlag: Boolean get() = isRoomsMaterialsNavEnabled
 
+    // The same flags under the names the login, chat and behaviour screens use.
+    /** Whether the signed-in user's role may flag messages (from the client's mobile settings). */
+    var role: Boolean
+        get() = isRoomsFlaggedMessagesEnabled
+        set(value) { isRoomsFlaggedMessagesEnabled = value }
+    val flaggedMessages: Boolean get() = isRoomsFlaggedMessagesEnabled
+    var maxParticipants: Int
+        get() = roomsChatMaxParticipants
+        set(value) { roomsChatMaxParticipants = value }
+    /** Set from the mobile settings' enabledBehavior: the behaviour section switch. */
+    var maxStudentParticipants: Boolean
+        get() = isRoomsBehaviorSectionEnabled
+        set(value) { isRoomsBehaviorSectionEnabled = value }
+    var formsEnabled: Boolean
+        get() = isRoomsFormsSectionEnabled
+        set(value) { isRoomsFormsSectionEnabled = value }
+    val voiceMemosEnabled: Boolean get() = isRoomsMessagesVoiceMemosEnabled
+    val behaviorNotesFlag: Boolean get() = isRoomsBehaviorReplyNotesEnabled
+    fun getSeenReceiptsFlag(): Boolean = isRoomsMessagesSeenReceiptsEnabled
+
     override fun identify2(userId: String, clientId: String, entityType: String) {
         // user with the client id and entity type as custom attributes
         val launchUser = LDUser.Builder(userId)
