@@ -16,14 +16,13 @@ import com.branelor.badges.remote.models.SubscriptionBadges
 import com.branelor.badges.remote.models.SubscriptionPayload
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.launchdarkly.sdk.android.E_2
+import com.launchdarkly.logging.LDLogAdapter
+import com.launchdarkly.sdk.android.LDTimberLogging
 import locale.LocaleConfig
 import locale.LocaleConfigProvider
 import locale.LocaleHolder
 import locale.LocaleList
 import localization.LocaleFactory
-import logging.LogChannel
-import logging.LoggerFactory
 import androidx.navigation.NavController
 import app.extensions.orZero
 import schedule.model.RoomsSectionType
@@ -47,7 +46,7 @@ class SubscriptionUtils :
     ClockProvider,
     SystemClockSource,
     AppService,
-    LoggerFactory,
+    LDLogAdapter,
     LocaleFactory,
     TimeSource {
 
@@ -68,11 +67,11 @@ class SubscriptionUtils :
     override fun parseLanguageTag(languageTag: String): LocaleConfig =
         LocaleConfig(Locale.forLanguageTag(languageTag))
 
-    override fun newChannel(name: String): LogChannel {
-        val channel = E_2(name)
+    override fun newChannel(name: String): LDLogAdapter.Channel {
+        val channel = LDTimberLogging.TimberChannel(name)
         // getAndSet runs after the channel is built, so the shared flag is true once any channel
         // exists; its previous value is discarded.
-        E_2.z.getAndSet(true)
+        LDTimberLogging.TimberChannel.debugTreePlanted.getAndSet(true)
         return channel
     }
 }
