@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import com.datadog.android.api.InternalLogger
@@ -40,7 +41,7 @@ import parts.Sink
 import resolvable.ListenerNode
 import resolvable.ResolvableFutureBase
 import resolvable.WaiterNode
-import shape.PathBuilder
+import com.google.android.material.shape.ShapePath
 import timber.log.Timber
 import topbar.TopBarDefaults
 import topbar.TopBarPaddings
@@ -103,7 +104,7 @@ abstract class UiSupport : Component {
 
     abstract fun getCanonicalRecordConstructor(raw: Class<*>): Constructor<*>
 
-    abstract fun buildCornerPath(angle: Float, interpolation: Float, path: PathBuilder)
+    abstract fun buildCornerPath(angle: Float, interpolation: Float, path: ShapePath)
 
     abstract fun getRecordComponentNames(raw: Class<*>): Array<String>
 
@@ -211,7 +212,7 @@ abstract class UiSupport : Component {
             require(!name.isNullOrBlank()) {
                 "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
             }
-            return RoomDatabase.Builder(context, klass, name)
+            return Room.databaseBuilder(context, klass, name)
         }
 
         @JvmStatic

@@ -1,0 +1,7 @@
+package future
+
+/** One entry of a FutureBase's listener stack. */
+class Listener {
+    @JvmField
+    var next: Listener? = null
+}

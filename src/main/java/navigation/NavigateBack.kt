@@ -1,0 +1,4 @@
+package navigation
+
+/** Go up one destination. */
+object NavigateBack : NavigationCommand()

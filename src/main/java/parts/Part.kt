@@ -1,0 +1,6 @@
+package parts
+
+import common.Component
+
+/** Part [index] of [component]. */
+class Part(val component: Component, val index: Int)

@@ -1,0 +1,4 @@
+package parts
+
+/** Where app.ui.UiSupport.deliver hands a value. */
+interface Sink
