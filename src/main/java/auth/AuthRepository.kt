@@ -69,7 +69,7 @@ class AuthRepository(
     private val _userIdState = MutableStateFlow(sharedPreferences.getString("user_id"))
     val userIdState: StateFlow<String> = _userIdState
 
-    private val _userTokenState = MutableStateFlow("")
+    private val _userTokenState = MutableStateFlow(sharedPreferences.getString("user_token"))
     val userTokenState: StateFlow<String> = _userTokenState
     private val _firebaseTokenState = MutableStateFlow("")
     val firebaseTokenState: StateFlow<String> = _firebaseTokenState
@@ -210,6 +210,7 @@ class AuthRepository(
                 )
         }
         sharedPreferences.putString("user_token", token)
+        _userTokenState.value = token
         authTokenInterceptor.token = token
     }
 

@@ -11,7 +11,7 @@ class SocketCommandSender(
     private var connection: SocketConnection?
 ) {
 
-    private val channel = connection!!.updates
+    val channel = connection!!.updates
     private var sequence = 1
 
     fun sendCommand(messageCommand: String) {
@@ -22,5 +22,15 @@ class SocketCommandSender(
             val textFrame = SimpleTextInspectorWebSocketFrame(requestId, messageCommand)
             reporter.webSocketFrameSent(textFrame)
         }
+    }
+
+    /**
+     * Closes the socket and the update channel, so a collector of [channel] ends; later commands
+     * are only logged.
+     */
+    fun onDestroy() {
+        connection?.webSocket?.close(1000, null)
+        channel.close()
+        connection = null
     }
 }

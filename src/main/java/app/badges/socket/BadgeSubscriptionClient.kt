@@ -4,6 +4,9 @@ import app.badges2.Badge
 import app.paging.ApolloConnector
 import app.socket.SocketCommandSender
 import app.socket.SubscriptionUtils
+import app.socket.buildSubscriptionMessage
+import app.socket.parseBadgeList
+import app.socket.parseBadgeSubscription
 import auth.AuthRepository
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
@@ -13,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import runtime.MultiTypeHolder
 import timber.log.Timber
 import java.net.URL
 import java.util.UUID
@@ -25,7 +27,7 @@ class BadgeSubscriptionClient(
     private val connector: ApolloConnector,
     clientId: Int,
     private val authRepository: AuthRepository,
-    private val webSocketFactory: MultiTypeHolder,
+    private val webSocketFactory: BadgeSocketFactory,
     private val mapper: SubscriptionUtils
 ) : BadgeRepository {
 
@@ -45,7 +47,7 @@ class BadgeSubscriptionClient(
     suspend fun executeInitQuery(): ApolloResponse<UserBadgesData> {
         return connector.coroutineClient().query(
             BadgeInitQuery(
-                token = authRepository.getUserTokenState().value,
+                token = authRepository.userTokenState.value,
                 clientUrn = clientUrn
             )
         ).execute()
@@ -81,11 +83,11 @@ class BadgeSubscriptionClient(
             subscriptionId = UUID.randomUUID()
             socket?.sendCommand(
                 mapper.buildSubscriptionMessage(
-                    clientUrn = clientUrn,
-                    clientToken = authRepository.getUserTokenState().value,
-                    userToken = authRepository.getUserToken(),
+                    clientId = clientUrn,
+                    userId = authRepository.userTokenState.value,
+                    token = authRepository.getUserToken(),
                     host = URL(webSocketFactory.url ?: "").host ?: "",
-                    subscriptionId = subscriptionId!!
+                    id = subscriptionId!!
                 )
             )
 
@@ -129,7 +131,7 @@ class BadgeSubscriptionClient(
     override suspend fun executeMutation(classId: String, badgeType: String): Any? {
         return connector.coroutineClient().mutation(
             BadgeMutation(
-                token = authRepository.getUserTokenState().value,
+                token = authRepository.userTokenState.value,
                 clientUrn = clientUrn,
                 classId = classId,
                 badgeType = badgeType

@@ -3,6 +3,7 @@ package app.badges.socket
 import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
 import com.google.gson.Gson
 import app.badges2.Badge
+import badges.BadgesNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -13,19 +14,23 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BadgeSubscriptionManager(val badgeRepository: BadgeRepository) {
-    val messages = badgeRepository.messagesFlow
+class BadgeSubscriptionManager(val badgeRepository: BadgeRepository) : BadgesNotifier {
+    override val messages = badgeRepository.messagesFlow
     val lastUpdate = badgeRepository.lastUpdateFlow
+
+    override val badges: Flow<List<Badge>> get() = messages
+
+    override val updates: Flow<Badge?> get() = lastUpdate
 
     /**
      * The badges that still count something unread.
      */
-    val newBadges: Flow<List<Badge>?> = messages.map { badges -> badges.filter { it.count > 0 } }
+    override val newBadges: Flow<List<Badge>?> = messages.map { badges -> badges.filter { it.count > 0 } }
 
     /**
      * The unread total over every class and kind, as the subscription reports it.
      */
-    val badgeCount: Flow<Int> = messages.map { badges -> badges.sumOf { it.count } }
+    override val badgeCount: Flow<Int> = messages.map { badges -> badges.sumOf { it.count } }
 
     private val unreadMessagesState = MutableStateFlow(0)
 
@@ -38,11 +43,11 @@ class BadgeSubscriptionManager(val badgeRepository: BadgeRepository) {
      * Loads the badges and listens to the subscription until the socket closes or the caller's
      * coroutine is cancelled.
      */
-    suspend fun connect() = coroutineScope {
+    override suspend fun connect() = coroutineScope {
         badgeRepository.subscribe(this)
     }
 
-    fun update(count: Int) {
+    override fun update(count: Int) {
         unreadMessagesState.value = count
     }
 
@@ -57,11 +62,17 @@ class BadgeSubscriptionManager(val badgeRepository: BadgeRepository) {
         }
     }
 
+    override fun markAsSeen(classId: String, badgeType: String, scope: CoroutineScope) =
+        subscribe(classId, badgeType, scope)
+
+    override fun refresh(classId: String, badgeType: String, scope: CoroutineScope) =
+        subscribe(classId, badgeType, scope)
+
     /**
      * Sends the stop command only if a subscription id exists, then closes and clears the socket;
      * the id itself is kept.
      */
-    fun disconnect() {
+    override fun disconnect() {
         val client = badgeRepository as BadgeSubscriptionClient
         client.subscriptionId?.let { id ->
             client.socket?.sendCommand(
