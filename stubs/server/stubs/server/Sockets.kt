@@ -71,7 +71,7 @@ class Sockets(private val stub: StubServer) {
         }
     }
 
-    private val sessions = CopyOnWriteArrayList<Session>()
+    val sessions = CopyOnWriteArrayList<Session>()
     private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stub-heartbeat").apply { isDaemon = true } }
         .also { it.scheduleAtFixedRate({ sessions.filter { s -> s.acked }.forEach { s -> s.beat() } }, 1, 1, TimeUnit.SECONDS) }
 

@@ -72,7 +72,9 @@ class BadgeSubscriptionTest {
             manager.messages.first { it.isNotEmpty() }
         }.first { it.badgeType == BadgeType.STREAM && it.count > 0 }
         val total = manager.badgeCount.first()
-        delay(1_500) // the socket's init and start frames reach the server
+        withTimeout(10_000) { // the socket's start frame has reached the server
+            while (stub.sockets.sessions.none { it.badges && it.badgeSubs.isNotEmpty() }) delay(50)
+        }
 
         manager.markAsSeen(stream.classId, "stream", scope)
         val pushed = withTimeout(10_000) { manager.updates.first { it != null }!! }
