@@ -19,4 +19,5 @@ data class ChatThreadDTO(
     @field:SerializedName("flaggedMessageCount") val flaggedMessageCount: Int? = null,
     @field:SerializedName("createdBy") val createdBy: String? = null,
     @field:SerializedName("showTranslateBanner") val showTranslateBanner: Boolean? = null,
+    @field:SerializedName("threadType") val threadType: String? = null,
 )
