@@ -2,7 +2,7 @@ package auth;
 
 import app.auth.mapper.AuthTokenMapper;
 import app.auth.model.AuthTokenInfo;
-import datasource.ClassesDataSource;
+import app.media.forms.api.FormsApi;
 import app.network.NetworkCall;
 
 import com.branelor.auth.provider.repository.models.AuthTokenDTO;
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * One class serves two unrelated requests, chosen by kind: 0 is the email login through
- * AuthRepository, any other value submits a form through ClassesDataSource. The owner and password
+ * AuthRepository, any other value submits a form through the forms API. The owner and password
  * types must match the kind or the casts fail.
  */
 public final class EmailLoginContinuation extends NetworkCall {
@@ -75,8 +75,8 @@ public final class EmailLoginContinuation extends NetworkCall {
                 // constructor which arguments take defaults.
                 return ((AuthRepository) this.owner).getApi().loginWithToken(new LoginUserDTO(null, null, null, null, this.username, (String) this.password, null, null), continuation);
             default:
-                ClassesDataSource classesDataSource = (ClassesDataSource) this.owner;
-                return classesDataSource.api.submitForm(this.username, (com.google.gson.internal.n_2) this.password, continuation);
+                FormsApi formsApi = (FormsApi) this.owner;
+                return formsApi.submitForm(this.username, (com.google.gson.JsonObject) (Object) this.password, continuation);
         }
     }
 

@@ -66,8 +66,8 @@ import java.util.UUID
  * @property getRoomsUser Service to fetch current logged-in user information.
  */
 class ChatRepository(
-    internal val api: ChatMessageApi,
-    internal val mapper: ChatMapper,
+    @JvmField val api: ChatMessageApi,
+    @JvmField val mapper: ChatMapper,
     internal val messagesThreadDao: ChatDao,
     private val messagesListDao: MessagesListDao,
     private val remoteKeysDao: ChatDaoSet,
