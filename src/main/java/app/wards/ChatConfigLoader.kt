@@ -11,15 +11,15 @@ class ChatConfigLoader(
     val repository: RoomsRepository
 ) {
     suspend fun saveChatConfig(): Result<*> {
-        val roomsUser = when (val userResult = getRoomsUser.fetchRoomsUser()) {
+        val roomsUser = when (val userResult = getRoomsUser.getCurrentUser()) {
             is Failure -> return userResult
-            is Success<*> -> userResult.value
+            is Success -> userResult.value
         }
         // A failed endpoint fetch is ignored, so the stored URLs stay as they were.
-        when (val endpointsResult = repository.endpointsService.fetchEndpoints(roomsUser.id).toResult()) {
+        when (val endpointsResult = repository.endpointsService.fetchEndpoints(roomsUser.userId)) {
             is Failure -> {
             }
-            is Success<*> -> {
+            is Success -> {
                 val endpoints = endpointsResult.value
                 val chatUrl = endpoints.chatBaseUrl
                 val badgesUrl = endpoints.badgesHttpsUrl
