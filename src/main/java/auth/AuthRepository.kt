@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.takeWhile
 import com.branelor.auth.provider.repository.models.LoginUserDTO
 import kotlinx.coroutines.launch
 import app.auth.mapper.AuthTokenMapper as AuthMapper
@@ -87,6 +89,37 @@ class AuthRepository(
     private val _pushPermissionState = MutableStateFlow(false)
     val pushPermissionState: MutableStateFlow<Boolean> = _pushPermissionState
 
+
+    /** The signed-in Rooms user's time zone, read at sign-in. */
+    val timeZone = MutableStateFlow("")
+
+    /** The signed-in Rooms user's notification preferences, read at sign-in. */
+    val services = MutableStateFlow<List<*>>(emptyList<Any>())
+
+    /** Set when the signed-in user still has a step to finish (terms of use) before the app opens. */
+    val profileSetupEvent = MutableStateFlow<Event<Boolean>?>(null)
+
+    /** Set when the user has not chosen the app's language yet; the language screen follows. */
+    val languageSelectionRequired = MutableStateFlow(false)
+
+    /** The session is signed in: the user, wards and classes are loaded. */
+    fun markLoggedIn() {
+        loggedInState.value = Event(ApiResultSuccess(true), false)
+    }
+
+    /** The sign-in is finished and the app opens; [method] is how it was started. */
+    fun completeLogin(method: String) {
+        loginMethod = method
+        onLoginSuccess(pushPermissionState.value)
+    }
+
+    /** The stored user id, which names the current session. */
+    fun userKey(): String = userIdState.value
+
+    /** Whether the session of [userId] is signed in; ends when it signs out or another user signs in. */
+    fun observeSession(userId: String): Flow<Boolean> =
+        initialLoggedInState.map { it.content.data == true }
+            .takeWhile { signedIn -> signedIn && userIdState.value == userId }
 
     fun getUserToken() = sharedPreferences.getString("user_token", null)
 

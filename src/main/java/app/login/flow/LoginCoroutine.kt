@@ -5,7 +5,7 @@ import app.extensions.isTrue
 import app.extensions.isNotFalse
 import app.collect.LoginFlowCollector
 import events.MessageSentEvent
-import app.navigation.Destination
+import schedule.model.RoomsSectionType as Destination
 import app.result.Result
 import app.result.Failure
 import com.branelor.auth.R
@@ -37,32 +37,32 @@ internal class LoginCoroutine(
                 // Each ward is set in turn and only the first emission is awaited, so the wards
                 // are processed one after another.
                 wards.forEach { ward ->
-                    model.currentWardUseCase.setCurrentWard(ward.userId).onEach(WardResultHandler(model)).first()
+                    WardResultHandler(model)(model.classesRepository.getClasses(ward.userId))
                 }
-                val selectedWard = model.selectedWardUseCase.getSelectedWard()
-                if (selectedWard is Success<*>) {
+                val selectedWard = model.currentWardUseCase.getWards()
+                if (selectedWard is Success) {
                     val ward = selectedWard.value
-                    model.currentWardUseCase.updateCurrentWardId(ward.userId)
-                    model.currentWardUseCase.refreshState()
+                    model.currentWardUseCase.setCurrentWard(ward.userId)
+                    model.classesRepository.setClassesForWard(ward.userId)
                 }
             } else {
                 // For non-guardians the entity id must equal attempts, or the user is logged out
                 // and an error is raised.
-                if (model.authRepository.userState.value.entityId != model.attempts) {
+                if (model.authRepository.userState.value.client != model.attempts) {
                     model.authRepository.logout()
                     throw IllegalStateException(model.getStringResource(2132018164).toString())
                 }
-                model.currentWardUseCase.setCurrentWard(null).onEach(CurrentUserResultHandler(model)).first()
-                model.currentWardUseCase.refreshState()
+                model.currentWardUseCase.setCurrentWard("")
+                model.classesRepository.restoreLastSelectedClass()
             }
             // Each failing fetch from here logs out before throwing, so the catch never shows an
             // error over a half-built session.
-            val userResult = model.roomsUserUseCase.getRoomsUser()
+            val userResult = model.roomsUserUseCase.getCurrentUser()
             if (userResult is Failure) {
                 model.authRepository.logout()
                 throw IllegalStateException(model.getStringResource(R.string.login_error_rooms_user_failed).toString())
             }
-            val roomUser = userResult.data
+            val roomUser = (userResult as Success).value
             model.authRepository.updateUserId(roomUser.userId)
             model.authRepository.timeZone.value = roomUser.timeZone
             model.authRepository.services.value = roomUser.notificationPreferences
@@ -93,20 +93,20 @@ internal class LoginCoroutine(
             }
             // Order matters: profile setup outranks language choice, and navigation happens only
             // when neither is pending.
-            if (model.authRepository.userState.value.requiresSetup) {
+            if (model.authRepository.userState.value.pendingTermsOfUse) {
                 model.mutableShowingError.value = false
                 model.authRepository.profileSetupEvent.value = MessageSentEvent(true, false)
             } else if (!model.preferences.getBoolean("key_language_preference", false)) {
                 model.authRepository.languageSelectionRequired.value = true
             } else {
-                val wardUseCase = model.currentWardUseCase
-                var destination = wardUseCase.lastDestination
+                val wardUseCase = model.classesRepository
+                var destination = wardUseCase.selectedSection
                 // Never return to the login screen itself
-                if (destination == Destination.LOGIN) {
+                if (destination == Destination.SIGN_IN) {
                     destination = null
                 }
                 // With no usable last destination, navigation falls back to STREAMS.
-                wardUseCase.navigateTo(destination ?: Destination.STREAMS)
+                wardUseCase.selectSection(destination ?: Destination.STREAM)
                 model.authRepository.completeLogin(model.loginSource)
             }
             // Collecting this flow suspends until the session flow ends.

@@ -134,6 +134,11 @@ class LoginViewModel(
     private val loggedInState = MutableStateFlow(true)
     val isLoggedIn = loggedInState.asLiveData()
 
+    /** Mirrors the signed-in state of the session that this screen started. */
+    fun onSessionChanged(signedIn: Boolean) {
+        loggedInState.value = signedIn
+    }
+
     val _countryCode = MutableStateFlow(CountryCode())
 
     val _availableCountriesList = MutableStateFlow(emptyList<CountryCode?>())
