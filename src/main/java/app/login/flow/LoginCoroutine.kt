@@ -34,7 +34,7 @@ internal class LoginCoroutine(
                     throw IllegalStateException(model.getStringResource(R.string.login_error_wards_failed).toString())
                 }
                 val wards = (wardsResult as Success<List<app.rooms.model.Ward>>).value
-                // Each ward is set in turn and only the first emission is awaited, so the wards
+                // Each ward's classes are loaded in turn, so the wards
                 // are processed one after another.
                 wards.forEach { ward ->
                     WardResultHandler(model)(model.classesRepository.getClasses(ward.userId))
