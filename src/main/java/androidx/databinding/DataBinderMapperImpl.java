@@ -6,5 +6,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.imageeditor.DataBinderMapperImpl());
+    addMapper(new com.branelor.app.filters.DataBinderMapperImpl());
   }
 }
