@@ -6,5 +6,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.imageeditor.DataBinderMapperImpl());
+    addMapper(new com.branelor.app.filters.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.notifications.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.forms.ui.DataBinderMapperImpl());
   }
 }
