@@ -1,0 +1,6 @@
+package app.school
+
+/**
+ * A source of the user's schools.
+ */
+interface SchoolsSource
