@@ -32,8 +32,8 @@ class StaffDirectoryViewModel(
     private val mutableSelectionMode = MutableLiveData<Boolean>(false)
     val selectionMode: LiveData<Boolean> = mutableSelectionMode
 
-    private val mutableSelectionEvents = MutableLiveData<EventEmitterLambda>()
-    val selectionEvents: LiveData<EventEmitterLambda> = mutableSelectionEvents
+    private val mutableSelectionEvents = MutableLiveData<Boolean>()
+    val selectionEvents: LiveData<Boolean> = mutableSelectionEvents
 
     private val mutableSelectedItems = MutableLiveData<List<LabeledHash>>()
     val selectedItems: LiveData<List<LabeledHash>> = mutableSelectedItems
