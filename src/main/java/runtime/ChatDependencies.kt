@@ -8,7 +8,7 @@ import app.submission.api.SubmissionsApi
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
 import com.branelor.assignments.provider.repository.models.SubmissionContentDTO
 import request.AssignmentRequest
-import retrofit2.Response
+import streams.fetch.streamsCall
 
 /**
  * The assignment calls of the submit screens over [SubmissionsApi]: each answer is a [Success] of
@@ -20,29 +20,19 @@ class ChatDependencies(private val submissionsApi: SubmissionsApi) {
     val assignmentApi = AssignmentCalls()
 
     suspend fun submit(assignment: AssignmentRequest): Result<AssignmentDTO> =
-        call { submissionsApi.submit(assignment.assignmentId, assignment) }
+        streamsCall { submissionsApi.submit(assignment.assignmentId, assignment) }
 
     suspend fun unsubmit(submissionId: String): Result<AssignmentDTO> =
-        call { submissionsApi.unsubmit(submissionId) }
+        streamsCall { submissionsApi.unsubmit(submissionId) }
 
     /** The versions of a student's submission, newest first. */
     suspend fun submissionHistory(assignmentId: String, studentId: String?): Result<List<SubmissionContentDTO>> =
-        when (val result = call { submissionsApi.getSubmissionHistory(assignmentId, studentId) }) {
+        when (val result = streamsCall { submissionsApi.getSubmissionHistory(assignmentId, studentId) }) {
             is Success -> Success(result.value.submissions.orEmpty())
             else -> Failure(ErrorDetail)
         }
 
     inner class AssignmentCalls {
-        suspend fun fetch(id: String): Result<AssignmentDTO> = call { submissionsApi.getAssignment(id) }
-    }
-
-    private suspend fun <T : Any> call(request: suspend () -> Response<T>): Result<T> {
-        val response = try {
-            request()
-        } catch (e: Exception) {
-            return Failure(ErrorDetail)
-        }
-        val body = response.body()
-        return if (response.isSuccessful && body != null) Success(body) else Failure(ErrorDetail)
+        suspend fun fetch(id: String): Result<AssignmentDTO> = streamsCall { submissionsApi.getAssignment(id) }
     }
 }
