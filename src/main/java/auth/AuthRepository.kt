@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.flow.combine
+import state.UiState
+import state.ValueState
 import com.branelor.auth.provider.repository.models.LoginUserDTO
 import kotlinx.coroutines.launch
 import app.auth.mapper.AuthTokenMapper as AuthMapper
@@ -101,6 +104,15 @@ class AuthRepository(
 
     /** Set when the user has not chosen the app's language yet; the language screen follows. */
     val languageSelectionRequired = MutableStateFlow(false)
+    val translationsOnboardingVisible get() = languageSelectionRequired
+
+    /** Whether a user is signed in, and whether that user is a guardian, as the shell reads it. */
+    val authState: Flow<UiState> = combine(loggedInState, userState) { loggedIn, user ->
+        UiState(ValueState(loggedIn.content.data == true), user.isGuardian)
+    }
+
+    /** The ward (child) that the signed-in guardian has chosen; the ward picker sets it. */
+    val currentWard = MutableStateFlow("")
 
     /** The session is signed in: the user, wards and classes are loaded. */
     fun markLoggedIn() {

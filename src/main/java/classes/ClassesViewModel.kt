@@ -58,6 +58,9 @@ class ClassesViewModel(
     }
 
     var selectedSection: SectionType? = null
+
+    /** The unread messages over the user's classes, which the launcher badge shows; 0 until a count is reported. */
+    val unreadCount = MutableStateFlow(0)
     private val _selectedClass = MutableStateFlow(EMPTY_STATE)
     val selectedClass: StateFlow<DashboardContentState<ScheduleClass>> = _selectedClass
     private val _classList = MutableStateFlow<List<ScheduleClass>>(emptyList())

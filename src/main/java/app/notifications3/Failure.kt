@@ -1,8 +1,3 @@
 package app.notifications3
-
-/**
- * Carries the NotificationError as one LanguageSelectionState.
- */
-data class Failure(
-    val failure: NotificationError
-) : LanguageSelectionState
+// TEMP
+data class Failure(val reason: subscription.FailureReason)

@@ -13,6 +13,8 @@ import extensions.orDefault
 import notification.NotificationGroup
 import summary.SummaryItem
 import summary.SummaryModel
+import schedule.model.RoomsSectionModel
+import schedule.model.RoomsSectionType
 
 /**
  * A null receiver yields empty strings and a null teacher list yields no people, so the result is
@@ -110,4 +112,7 @@ class UiHelpers {
             }
         }
     }
+
+    /** The sections that a class's settings turn on, by type. */
+    fun toSettings(sections: List<RoomsSectionModel>): Set<RoomsSectionType> = sections.map { it.type }.toSet()
 }

@@ -4,7 +4,7 @@ import android.os.BaseBundle
 import androidx.lifecycle.viewModelScope
 import com.branelor.app.main.activity.MainActivityViewModel
 import kotlinx.coroutines.launch
-import models.SectionType
+import schedule.model.RoomsSectionType as SectionType
 
 /**
  * Routes a pending deep link after a possible ward/chat sync and tab switch.
@@ -34,7 +34,7 @@ internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewMod
         } else if (route is ClassStreamKey) {
             val bundle: BaseBundle? = viewModel.savedBundle
             bundle?.putString("announcementId", route.streamId)
-            viewModel.classesRepository.selectSection(SectionType.STREAMS)
+            viewModel.classesRepository.selectSection(SectionType.STREAM)
             // Routes of any other type only load the room and leave the section and screen
             // unchanged.
             viewModel.launchScreen.value = Screen.STREAMS

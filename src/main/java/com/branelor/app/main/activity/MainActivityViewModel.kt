@@ -11,7 +11,7 @@ import auth.AuthRepository
 import app.badges.socket.BadgeSubscriptionManager
 import classes.ClassesViewModel
 import app.extensions.orZero
-import groups.GetNotificationGroupsUseCase
+import app.notifications3.GetNotificationGroupsByOrganizationsUseCase as GetNotificationGroupsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,9 +56,9 @@ import app.main.state.TranslationsOnboardingDismissedEvent
 import app.main.state.UpdateLanguage
 import app.model.common.Language
 import app.result.Success
-import schedule.School
-import app.school.CurrentSchoolUseCase
-import app.school.CurrentSectionHolder
+import app.model.common.Notification as School
+import school.CurrentSchoolUseCase
+import school.CurrentSectionHolder
 import school.InitOrganizationUseCase
 import app.ui.state.SchoolsUseCase
 import sections.SectionsMapper
@@ -71,15 +71,17 @@ import app.notifications3.CreateNotificationDeviceUseCase
 import app.notifications3.Failure
 import subscription.FailureReason
 import subscription.GroupSubscriptionUseCase
-import models.SectionType
+import schedule.model.RoomsSectionType as SectionType
 import app.ui2.ScopedViewModel
 import app.ui2.UiHelpers
 import com.branelor.app.R
 import main.MenuState
 import schedule.ScheduleMode
-import usecase.GetSubscriptions
+import subscription.Subscriptions as GetSubscriptions
 import usecase.SetPreferredLanguageUseCase
-import app.wards.WardSelector
+import wards.SetCurrentWardUseCase as WardSelector
+import app.ui2.mapToLocalModel
+import notification.NotificationGroup
 
 class MainActivityViewModel(
     val authRepository: AuthRepository,
@@ -122,7 +124,7 @@ class MainActivityViewModel(
     /**
      * Holds null until the first section is mapped.
      */
-    val currentSection = currentSectionUseCase.sections
+    val currentSection = currentSectionUseCase.currentSection
         .map { section -> sectionsMapper.toUiModel(section) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -240,14 +242,14 @@ class MainActivityViewModel(
         // Every new instance starts on MediaTab and stores false, whatever was saved before.
         setRoomsView(false)
         authRepository.currentWard
-            .map { ward -> setCurrentWardUseCase.execute(ward) }
+            .map { ward -> setCurrentWardUseCase.setCurrentWard(ward) }
             .launchIn(viewModelScope)
         classesRepository.sections
-            .map { sections -> loadSections(sections) }
+            .map { loadSections(notificationGroups()) }
             .onEach { grouped -> groupedSectionsFlow.value = grouped }
             .launchIn(viewModelScope)
-        currentSectionUseCase.sections
-            .map { section -> section?.id.orEmpty() }
+        currentSectionUseCase.currentSection
+            .map { section -> section?.id?.toString().orEmpty() }
             .onEach { sectionId -> currentSectionId = sectionId }
             .launchIn(viewModelScope)
     }
@@ -288,9 +290,9 @@ class MainActivityViewModel(
         if (result !is Success<*>) {
             return selection
         }
-        for (school in result.value as List<School>) {
+        for (school in result.value as List<schools.School>) {
             // A remote section belongs to a school when its nameHash equals that school's id.
-            val matches = remote.filter { it.nameHash == school.id }.takeIf { it.isNotEmpty() }
+            val matches = remote.filter { it.orgId == school.id }.takeIf { it.isNotEmpty() }
             if (matches != null) {
                 selection.add(School(school.name, school.id))
                 for (match in matches) {
@@ -300,6 +302,11 @@ class MainActivityViewModel(
         }
         return selection
     }
+
+    /** The push notification groups of the organization's schools. */
+    private suspend fun notificationGroups(): List<School> =
+        ((getNotificationGroupsUseCase.execute() as? Success<*>)?.value as? List<*>).orEmpty()
+            .map { (it as NotificationGroup).mapToLocalModel() }
 
     override fun handleAction(action: MainEvent) {
         when (action) {
@@ -315,19 +322,17 @@ class MainActivityViewModel(
             OpenMainSection -> _navigateToStartEvent.value = Unit
             TranslationsOnboardingDismissedEvent.INSTANCE -> {
                 authRepository.translationsOnboardingVisible.value = false
-                authRepository.clearSession(isRefreshing)
             }
 
             is SaveLanguage -> {
                 // Neither line below waits for the language to be saved on IO.
                 viewModelScope.launch(Dispatchers.IO) {
-                    setPreferredLanguage.execute(action.selectedLanguage)
+                    setPreferredLanguage.update(authRepository.userKey(), action.selectedLanguage.toLanguageTag())
                     // The shell then switches the app to the saved language.
                     val locale = action.selectedLanguage
                     eventEmitter.emit(UpdateLanguage(Language(locale.displayName, locale.toLanguageTag())))
                 }
                 authRepository.translationsOnboardingVisible.value = false
-                authRepository.clearSession(isRefreshing)
             }
 
             MoreLanguagesClickedEvent.INSTANCE -> viewModelScope.launch { emitLanguageEffect() }
@@ -365,8 +370,8 @@ class MainActivityViewModel(
 
     fun onClassChanged() {
         // Re-selects the current section. LOGIN is used if the current section is LOGIN or null.
-        val section = classesRepository.selectedSection.takeIf { it != SectionType.LOGIN }
-        classesRepository.selectSection(section ?: SectionType.LOGIN)
+        val section = classesRepository.selectedSection.takeIf { it != SectionType.SIGN_IN }
+        classesRepository.selectSection(section ?: SectionType.SIGN_IN)
     }
 
     suspend fun resolveSections(
@@ -381,14 +386,14 @@ class MainActivityViewModel(
         val added = if (subscribeAll) newSections else newSections.filter { !priorSections.contains(it) }
         removed.forEach { section ->
             if (deviceMissing) return@forEach
-            val result = groupSubscriptionUseCase.execute(section.id, false)
+            val result = groupSubscriptionUseCase.execute(section, false)
             if (result is Failure && result.reason == FailureReason.NOT_FOUND) {
                 deviceMissing = true
             }
         }
         added.forEach { section ->
             if (deviceMissing) return@forEach
-            val result = groupSubscriptionUseCase.execute(section.id, true)
+            val result = groupSubscriptionUseCase.execute(section, true)
             if (result is Failure && result.reason == FailureReason.NOT_FOUND) {
                 deviceMissing = true
             }
@@ -402,7 +407,7 @@ class MainActivityViewModel(
             // Only additions are retried; skipped removals are not. Any failure now stops the
             // retry.
             for (section in added) {
-                if (groupSubscriptionUseCase.execute(section.id, true) is Failure) {
+                if (groupSubscriptionUseCase.execute(section, true) is Failure) {
                     return ApiResultError(null, stringRes = 2132018018)
                 }
             }
