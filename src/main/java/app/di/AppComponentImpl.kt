@@ -62,6 +62,19 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import app.flags.RoomsFeatureFlags
+import app.flags.local.LocalFlagStore
+import app.flags.remote.RemoteFlagStore
+import app.wards.ChatConfigLoader
+import app.wards.GetCurrentWardUseCase
+import app.wards.WardsListProvider
+import classes.ClassesViewModel
+import classes.RoomsClassesApi
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import coroutines.AppCoroutineScope
+import repository.RoomsRepository
+import wards.SetCurrentWardUseCase
 
 class AppComponentImpl
 /* constructor */(
@@ -435,6 +448,71 @@ class AppComponentImpl
   // The same section holder under the name the view-model component reads.
   @JvmField
   val cryptoProvider: Provider<Any?> = currentSectionHolderProvider
+
+  // The bindings below are the ones the view-model component reads by name.
+  @JvmField
+  val sessionClientProvider: Provider<Any?> = DoubleCheck.provider(Provider { AppCoroutineScope() })
+
+  @JvmField
+  val attemptCounterProvider: Provider<Any?> = DoubleCheck.provider(Provider { Analytics() })
+
+  @JvmField
+  val roomsRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+    ClassesViewModel(
+      roomsRequestInterceptorProvider.get() as RoomsRequestInterceptor,
+      (roomsRetrofitProvider.get() as Retrofit).create(RoomsClassesApi::class.java),
+      UiHelpers(),
+      sessionClientProvider.get() as AppCoroutineScope,
+      connectivityObserver(this),
+      preferencesProvider.get() as Preferences,
+      roomsUserProvider.get() as ChatService,
+    )
+  })
+
+  @JvmField
+  val currentWardUseCaseProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+    GetCurrentWardUseCase(roomsUserProvider.get() as GetRoomsUserUseCase, roomsInfoRepository(), preferencesProvider.get() as Preferences)
+  })
+
+  // This build's client id, from the settings, which the sign-in checks a staff user's token against.
+  @JvmField
+  val versionCodeProvider: Provider<Any?> = Provider { (preferencesProvider.get() as Preferences).getString("client_id", "0").toIntOrNull() ?: 0 }
+
+  // When this build was installed, which the sign-in reports with the user.
+  @JvmField
+  val buildTimeProvider: Provider<Any?> = Provider {
+    application().packageManager.getPackageInfo(application().packageName, 0).lastUpdateTime
+  }
+
+  private val flagsProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+    val preferences = preferencesProvider.get() as Preferences
+    RoomsFeatureFlags(
+      LocalFlagStore(application().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)),
+      RemoteFlagStore(LDClient.init(preferences.getString("flags_url", ""), LDContext.create(preferences.getString("user_id", "anonymous").ifEmpty { "anonymous" }), 0)),
+    )
+  })
+
+  fun roomsInfoRepository(): RoomsInfoRepository =
+    RoomsInfoRepository((roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper())
+
+  // The signed-in Rooms user, under the name the view models read.
+  fun analyticsTracker(): GetRoomsUserUseCase = roomsUserProvider.get() as GetRoomsUserUseCase
+
+  fun wardsListProvider(): WardsListProvider =
+    WardsListProvider(Int.MAX_VALUE, roomsUserProvider.get() as ChatService, RoomsRepository(roomsInfoRepository(), preferencesProvider.get() as Preferences))
+
+  companion object {
+    @JvmStatic
+    fun connectivityObserver(component: AppComponentImpl): RoomsFeatureFlags = component.flagsProvider.get() as RoomsFeatureFlags
+
+    @JvmStatic
+    fun wardSelector(component: AppComponentImpl): ChatConfigLoader =
+      ChatConfigLoader(component.roomsUserProvider.get() as ChatService, RoomsRepository(component.roomsInfoRepository(), component.preferencesProvider.get() as Preferences))
+
+    @JvmStatic
+    fun wardPermissionsUseCase(component: AppComponentImpl): SetCurrentWardUseCase =
+      SetCurrentWardUseCase(component.currentWardUseCaseProvider.get() as GetCurrentWardUseCase)
+  }
 
   fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
 

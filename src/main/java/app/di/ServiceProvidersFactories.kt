@@ -1,0 +1,477 @@
+/*
+ * The factories below stood in ServiceProviders. Nothing calls them, and the classes they build
+ * (FeedViewModel, MenusViewModel, a no-argument AthleticsViewModel, ...) have no body anywhere, so
+ * they can't compile; they are kept here, out of the build (README, "Left out").
+ */
+package app.di
+
+import adapters.TokenHolderAdapter
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
+import appstate.AppState
+import com.branelor.media.athletics.ui.AthleticsViewModel
+import athleticsapi.AthleticsApi
+import app.pagination.BasePaginationHolder
+import app.data.source.RemoteWrapper
+import athleticsrepository.AthleticsRepository
+import app.attachments.util.AttachmentUtils
+import calendar.CalendarRepository
+import calendarusecase.GetCalendarMenuUseCase
+import app.chat.repository.ChatRepository
+import chat.MessagesRepository
+import app.chat.dao.ChatDao
+import app.chat.thread.MessageMapper2
+import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
+import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
+import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
+import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
+import com.google.android.gms.internal.measurement.Presenter
+import common.AppLifecycle
+import okhttp3.OkHttpClient
+import common.ViewCompatListener
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.events.EventListBuilder
+import app.events.remote.EventsApi
+import eventsdata.EventsRemoteWrapper
+import eventsremote.EventsRemote
+import app.home.feed.FeatureDelegate
+import app.feed.api.ValsaLinApi
+import app.feed.api.LiveFeedImageMapper
+import app.feed.combined.ValsaLinRepository
+import feedhome.FeedHomeLoader
+import app.feed.usecase.FeedPageLoader
+import mapping.ActiveFormMapper
+import formsapi.AnswerFormApi
+import formsapi.FormElementMapper
+import app.athletics.submit.FormsApi
+import formsapi.FormsResponseMapper
+import formscache.FormCache
+import formsremote.FormsRemoteDataSource
+import app.forms.repository2.FormsRepositoryImpl
+import forms.provider.repository.FormsRepository
+import app.forms.repository.GetFormsUseCase
+import formsusecase.RequestHandler
+import listeners.ListenerUtils
+import app.remote.LiveFeedApi
+import app.remote.LiveFeedMapper
+import app.coroutines.flow.LiveFeedRepository
+import app.livefeed2.GetLiveFeedUseCase
+import loginflow.LoginFlowCoroutine
+import app.selectiondialog.MappingUtils
+import menus.MenusViewModel
+import menusremote.MenusRemoteDataSource
+import menususecase.GetMenusUseCase
+import menususecase.MenusDataSource
+import app.pagination2.PageNumberParser
+import app.classwork.list.PostMapper
+import app.state.Preferences
+import presentation.FeedViewModel
+import presentation.LiveFeedRepositoryBundle
+import presentation.MediaFactory
+import presentation.ViewModelFactory
+import remoteapi.EventMapper
+import remoteapi.MenusApi
+import remoteservice.RemoteService
+import remoteservicedata.RemoteServiceRepository
+import dagger.internal.Preconditions
+import app.schedule.ScheduleLoader
+import scoping.ScopedProvider
+import scoping.ScopedProviders
+import school.CurrentSectionHolder
+import sessionapi.SessionApi
+import sessionclient.SessionClient
+import sessionremote.SessionRemoteDataSource
+import app.staff2.StaffDirectoryRepository
+import staff.directory.api.StaffDirectoryApi
+import streams.holder.StreamsRemoteHolder
+import streamsapi.StreamsApi
+import app.socket.SubscriptionUtils
+import sync.SyncScheduler
+import sync.SyncWorkerFactory
+import app.ui2.UiHelpers
+import ui.UiOption
+import users.UserStore
+import app.database.ServiceWrapper
+
+internal class ServiceProvidersFactories(val component: AppComponentImpl) {
+    companion object {
+
+        // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
+        // page-number pagination, then a repository and a schedule loader that also take the
+        // session tracker and the current section.
+        @JvmStatic
+        fun createAthleticsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
+            // building another type, this fails with a ClassCastException at run time, not at
+            // compile time.
+            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
+            val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
+            val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
+            val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val subscriptionUtils = SubscriptionUtils()
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = scheduleLoader
+            viewModel.primaryDependency = localeFlow
+            viewModel.secondaryDependency = subscriptionUtils
+            // Starts with an empty, mutable list, so the model never holds a null list before the
+            // first load.
+            viewModel.items = ArrayList()
+            return viewModel
+        }
+
+        // Builds a fresh PostMapper on every call and does not use the factory argument.
+        @JvmStatic
+        fun createMapperFactory(factory: ServiceProviders): PostMapper {
+            val attachmentUtils = AttachmentUtils()
+            return PostMapper(attachmentUtils, 0)
+        }
+
+        // The feed API comes from the shared retrofit instance, so it uses that instance's base
+        // URL and client rather than a per-feature builder.
+        @JvmStatic
+        fun createApiService(factory: ServiceProviders): FeedViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
+            // The API is checked before any repository wraps it, so a bad service object fails
+            // here rather than on the first request.
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = ValsaLinRepository(
+                api,
+                LiveFeedImageMapper(
+                    PageNumberParser()
+                )
+            )
+            val loader = ServiceWrapper(repository)
+            val pageLoader = FeedPageLoader(sessionTracker, loader)
+            return FeedViewModel(pageLoader)
+        }
+
+        // The data source comes from createHttpClient, which reads syncManager, so this model
+        // depends on index 23 as well as the section holder.
+        @JvmStatic
+        fun createMenusViewModel(factory: ServiceProviders): MenusViewModel {
+            val appComponent = factory.component
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            val dataSource = factory.createHttpClient()
+            val useCase = GetMenusUseCase(currentSectionHolder, dataSource)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = MenusViewModel()
+            viewModel.useCase = useCase
+            viewModel.dependency = localeFlow
+            // The state starts as null, so observers must handle the empty state until the first
+            // load.
+            viewModel.state = ListenerUtils.stateOf(null)
+            return viewModel
+        }
+
+        // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
+        // event list builder; the two dependency slots hold objects in the reverse order from
+        // createAthleticsViewModel.
+        @JvmStatic
+        fun createEventsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
+            // breaks this at run time.
+            val api = factory.eventsApiProvider.get() as EventsApi
+            val eventMapper = EventMapper(
+                PageNumberParser(),
+                1
+            )
+            val eventsRemote = EventsRemote(api, eventMapper)
+            val remoteWrapper = EventsRemoteWrapper(eventsRemote)
+            val eventListBuilder = EventListBuilder(sessionTracker, currentSectionHolder, remoteWrapper)
+            val attachmentUtils = AttachmentUtils()
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = eventListBuilder
+            viewModel.primaryDependency = attachmentUtils
+            viewModel.secondaryDependency = localeFlow
+            return viewModel
+        }
+
+        // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
+        // instance is built each time.
+        @JvmStatic
+        fun createDashboardFactory(factory: ServiceProviders): ViewModelFactory {
+            val appComponent = factory.component
+            val getFormsUseCase = GetFormsUseCase(
+                appComponent.createSessionTracker(),
+                factory.createFormsRepository(),
+                AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            )
+            return ViewModelFactory(getFormsUseCase, ActiveFormMapper(1))
+        }
+
+        // createMediaPresenter and createMediaFactory build identical repository chains; each call
+        // makes its own RemoteServiceRepository and FeatureDelegate, so they do not share state.
+        @JvmStatic
+        fun createMediaPresenter(factory: ServiceProviders): Presenter {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return Presenter(featureDelegate, userStore)
+        }
+
+        @JvmStatic
+        fun createMediaFactory(factory: ServiceProviders): MediaFactory {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return MediaFactory(featureDelegate, userStore)
+        }
+
+        // The cast ties feedProvider (index 4) to a SessionApi even though the field name suggests
+        // a feed; the cast, not the name, decides what it must return.
+        @JvmStatic
+        fun createSessionClient(factory: ServiceProviders): SessionClient {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
+            return SessionClient(
+                currentSectionHolder,
+                ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
+            )
+        }
+
+        // The sync repository is built fresh on each call while the user store, section holder and
+        // app state come from the app component's providers.
+        @JvmStatic
+        fun createWorkerFactory(factory: ServiceProviders): SyncWorkerFactory {
+            val appComponent = factory.component
+            return SyncWorkerFactory(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.userStoreProvider.get() as UserStore,
+                appComponent.createSessionTracker(),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
+
+        // Like createMenusViewModel, this reads syncManager through createHttpClient, so it fails
+        // if index 23 stops building a MenusApi.
+        @JvmStatic
+        fun createDataSource(factory: ServiceProviders): MenusDataSource {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            return MenusDataSource(currentSectionHolder, factory.createHttpClient())
+        }
+
+        @JvmStatic
+        fun provideRequestHandler(factory: ServiceProviders): RequestHandler {
+            return RequestHandler(factory.createFormsRepository(), 0)
+        }
+
+        @JvmStatic
+        fun createHttpClientWrapper(factory: ServiceProviders): ServiceWrapper {
+            return ServiceWrapper(AppComponentImpl.createSyncRepository(factory.component))
+        }
+
+        // Builds its own Retrofit setup rather than using the shared retrofit instance, so forms
+        // answers can go to a base URL stored in preferences.
+        @JvmStatic
+        fun provideFormsClient(factory: ServiceProviders): ServiceWrapper {
+            val appComponent = factory.component
+            val gson = appComponent.gsonProvider.get() as GsonConverterFactory
+            val okClient = appComponent.okClientProvider.get() as OkHttpClient
+            val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+            val retrofitBuilder = Retrofit.Builder()
+            // The stored URL is read a second time below, with the checked value as the default;
+            // an empty stored string therefore is still returned by the second read, since the
+            // default only applies when the key is absent.
+            val baseUrl = sharedPreferences.getString("forms_branding_url", "https://engage-api.services.vendor.example/")
+            // An empty stored URL falls back to the default one
+            val finalBaseUrl = if (baseUrl.isNotEmpty()) baseUrl else "https://engage-api.services.vendor.example/"
+            retrofitBuilder.baseUrl(
+                sharedPreferences.getString("forms_branding_url", finalBaseUrl)
+            )
+            // Only the plain JSON converter is added here, unlike createFormsRepository, which
+            // puts the JSON:API converter ahead of it.
+            retrofitBuilder.addConverterFactory(gson)
+            retrofitBuilder.client(okClient)
+            val api = retrofitBuilder.build().create(AnswerFormApi::class.java) as AnswerFormApi
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = FormsRepositoryImpl(
+                api,
+                AttachmentUtils()
+            )
+            val loader = ServiceWrapper(repository)
+            // The repository is wrapped twice; the outer wrapper takes an extra 0 argument.
+            return ServiceWrapper(loader, 0)
+        }
+
+        // Same repository source as provideRequestHandler, told apart only by the second argument,
+        // 2 here and 0 there.
+        @JvmStatic
+        fun createNotificationHandler(factory: ServiceProviders): RequestHandler {
+            return RequestHandler(factory.createFormsRepository(), 2)
+        }
+
+        @JvmStatic
+        fun createLiveFeedAdapter(factory: ServiceProviders): FeedHomeLoader {
+            val sessionTracker = factory.component.createSessionTracker()
+            // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
+            // index builds must stay a StreamsApi.
+            val streamsApi = factory.homeApiProvider.get() as StreamsApi
+            val featureDelegate = FeatureDelegate(streamsApi)
+            val streamsRemote = StreamsRemoteHolder(featureDelegate)
+            return FeedHomeLoader(sessionTracker, streamsRemote)
+        }
+
+        // The bundle is filled through mutable fields after construction, so it is incomplete
+        // until both assignments have run.
+        @JvmStatic
+        fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
+            val appComponent = factory.component
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            // Uses the shared retrofit instance, then checks the created API before the repository
+            // wraps it.
+            val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = LiveFeedRepository(
+                api,
+                LiveFeedMapper(
+                    PageNumberParser()
+                )
+            )
+            val featureDelegate = FeatureDelegate(repository)
+            val getLiveFeedUseCase = GetLiveFeedUseCase(featureDelegate, currentSectionHolder)
+            val mapper = ViewCompatListener(9)
+            val bundle = LiveFeedRepositoryBundle()
+            bundle.getLiveFeedListUseCase = getLiveFeedUseCase
+            bundle.mapper = mapper
+            return bundle
+        }
+
+        // The dependency slot that other factories fill with a locale flow holds the messages
+        // repository here.
+        @JvmStatic
+        fun createMenusFactory(factory: ServiceProviders): MenusViewModel {
+            val messagesRepository = factory.component.messagesRepository.get() as MessagesRepository
+            val messageMapper = MessageMapper2()
+            val viewModel = MenusViewModel()
+            viewModel.dependency = messagesRepository
+            viewModel.mapper = messageMapper
+            return viewModel
+        }
+
+        // The chat repository takes its source, settings and config from fresh app component calls
+        // on each use; only the DAO and user store come from providers.
+        @JvmStatic
+        fun createSyncManager(factory: ServiceProviders): ChatRepository {
+            val appComponent = factory.component
+            return ChatRepository(
+                appComponent.createChatSource(),
+                appComponent.chatDao.get() as ChatDao,
+                MappingUtils(),
+                appComponent.userStoreProvider.get() as UserStore,
+                appComponent.createChatSettings(),
+                UiOption(13),
+                appComponent.createChatConfig()
+            )
+        }
+
+        @JvmStatic
+        fun createScheduler(factory: ServiceProviders): SyncScheduler {
+            val appComponent = factory.component
+            return SyncScheduler(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
+    }
+
+    /**
+     * The cast ties syncManager (index 23) to a MenusApi; callers depend on that index for their
+     * HTTP access.
+     */
+    fun createHttpClient(): ServiceWrapper {
+        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
+        val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
+        return ServiceWrapper(httpClient)
+    }
+
+    /**
+     * Builds a fresh Retrofit setup on every call; callers that run often each pay for a new
+     * builder and API object.
+     */
+    fun createFormsRepository(): FormsRepository {
+        val appComponent = component
+        val gson = appComponent.gsonProvider.get() as GsonConverterFactory
+        val okClient = appComponent.okClientProvider.get() as OkHttpClient
+        val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+        val tokenHolderAdapter = TokenHolderAdapter()
+        val retrofitBuilder = Retrofit.Builder()
+        // As in provideFormsClient, the stored URL is read again below with the checked value as
+        // the default, so the empty check only matters when the key is absent.
+        val baseUrl = sharedPreferences.getString("forms_url", "https://forms.services.vendor.example/")
+        // An empty stored URL falls back to the default one
+        val finalBaseUrl = if (baseUrl.isNotEmpty()) baseUrl else "https://forms.services.vendor.example/"
+        retrofitBuilder.baseUrl(
+            sharedPreferences.getString("forms_url", finalBaseUrl)
+        )
+        // The JSON:API converter is added before the plain JSON one; Retrofit asks converters in
+        // the order added, so JSON:API bodies for these three DTO types are handled before the
+        // plain converter sees them.
+        retrofitBuilder.addConverterFactory(
+            JSONAPIConverterFactory(
+                tokenHolderAdapter,
+                FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java
+            )
+        )
+        retrofitBuilder.addConverterFactory(gson)
+        retrofitBuilder.client(okClient)
+        val api = retrofitBuilder.build().create(FormsApi::class.java) as FormsApi
+        Preconditions.checkNotNullFromProvides(api)
+        val remote = FormsRemoteDataSource(api, FormsResponseMapper(), FormElementMapper())
+        // The cast ties dashboardProvider (index 28) to a FormCache; it is a scoped provider, so
+        // repositories built here share one cache instance.
+        val formCache = featureDelegateProvider.get() as FormCache
+        return FormsRepository(remote, FeatureDelegate(formCache))
+    }
+
+    /**
+     * Staff directory data comes through the shared retrofit instance and is checked before the
+     * repository wraps it.
+     */
+    fun createDocumentsService(): FeatureDelegate {
+        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
+        val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
+        Preconditions.checkNotNullFromProvides(api)
+        val repository = StaffDirectoryRepository(
+            api,
+            EventMapper(PageNumberParser())
+        )
+        return FeatureDelegate(repository)
+    }
+
+    /**
+     * tagStore is read twice; because it is a scoped provider the two reads can return the same
+     * CalendarRepository instance.
+     */
+    fun createCalendarSource(): FeedViewModel {
+        val calendarRepository = submissionsApiProvider.get() as CalendarRepository
+        val getCalendarMenuUseCase = GetCalendarMenuUseCase(submissionsApiProvider.get() as CalendarRepository, SubscriptionUtils())
+        return FeedViewModel(calendarRepository, getCalendarMenuUseCase, SubscriptionUtils())
+    }
+}

@@ -1,0 +1,645 @@
+/*
+ * Cases of ViewModelFactoryProvider whose view model (or what it needs) does not compile yet; they
+ * go back into its `when` as their feature lands. Out of the build (README, "Left out").
+ */
+package app.di
+
+private val pendingCases = listOf(
+                    0 -> {
+                        // The streams repository is reached through a static accessor on the app
+                        // component, not through a provider field.
+                        val streamsRepository = AppComponentImpl.streamsRepository(appComponent)
+                        // Two separate DispatchersProvider(13) instances are passed. The view
+                        // model takes two dispatcher parameters, and each one gets its own
+                        // instance.
+                        val dispatchers = DispatchersProvider(13)
+                        val loggingHelper = LoggingHelper(AttachmentUtils(), 1)
+                        val secondDispatchers = DispatchersProvider(13)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        // The application context is checked before it is used. The
+                        // WorkManager instance goes through the same check before it reaches the view
+                        // model.
+                        Preconditions.checkNotNullFromProvides(context)
+                        val contextInstance = WorkManager.getInstance(context)
+                        Preconditions.checkNotNullFromProvides(contextInstance)
+                        // Selector 3 is also used for the StreamsService in StreamsViewModel (id
+                        // 65). StreamSource (id 66) uses 1 and 0, and ClassworkSession (id 19)
+                        // uses 0.
+                        val streamsService = StreamsService(appComponent.streamsDataSource(), 3)
+                        AnnouncementDetailViewModel(
+                            streamsRepository,
+                            dispatchers,
+                            loggingHelper,
+                            secondDispatchers,
+                            contextInstance,
+                            streamsService
+                        )
+                    }
+                    1 -> AnnouncementsNotificationsViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository
+                    )
+                    2 -> {
+                        val dispatchers = DispatchersProvider(13)
+                        // Everything reached through ServiceProviders comes from the
+                        // per-view-model component. It is not shared across screens the way the
+                        // app-level providers are. The cast fails if the component handle is of
+                        // another type.
+                        val serviceProviders = component as ServiceProviders
+                        val calendarRepository = ServiceProviders.athleticsCalendarRepository(serviceProviders)
+                        val mappingUtils = MappingUtils()
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        // Athletics (id 2) and Events (id 29) both take a paging source from
+                        // calendarPagingSource. The two differ only in which calendar repository
+                        // they receive.
+                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
+                        AthleticsViewModel(
+                            pagingSource,
+                            dispatchers,
+                            mappingUtils,
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            calendarRepository
+                        )
+                    }
+                    // The attachment repository comes from the component provider (id 7). Screens
+                    // that share the same component therefore see the same instance if that
+                    // provider is scoped.
+                    6 -> AttachmentsDialogViewModel(
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                        AttachmentUtils(),
+                        AppComponentImpl.settingsUseCase(appComponent)
+                    )
+                    9 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val serviceProviders = component as ServiceProviders
+                        BehaviorViewModel(
+                            authRepository,
+                            roomsRepository,
+                            serviceProviders.incentivesRepositoryProvider.get() as IncentivesRepository,
+                            serviceProviders.notesRepositoryProvider.get() as NotesRepository,
+                            serviceProviders.pointsRepositoryProvider.get() as PointsRepository,
+                            serviceProviders.behaviorMessagingProvider.get() as BehaviorMessaging,
+                            AppComponentImpl.connectivityObserver(appComponent),
+                            appComponent.analyticsTracker(),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                        )
+                    }
+                    11 -> PbisRepository(
+                        (component as ServiceProviders).pbisApiProvider.get() as PbisApi
+                    )
+                    14 -> PointsRepository(
+                        (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
+                    )
+                    // FindChatThreadUseCase gets its own DispatchersProvider, and a second one
+                    // goes to the messaging use case itself.
+                    15 -> BehaviorMessagingUseCase(
+                        FindChatThreadUseCase(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            DispatchersProvider(13)
+                        ),
+                        AppComponentImpl.uploadUseCase(appComponent),
+                        AppComponentImpl.contentUseCase(appComponent),
+                        DispatchersProvider(13),
+                        appComponent.analyticsTracker()
+                    )
+                    16 -> {
+                        val serviceProviders = component as ServiceProviders
+                        ClassInfoViewModel(
+                            serviceProviders.classInfoRepositoryProvider.get() as ClassInfoRepository,
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.analyticsTracker(),
+                            ServiceProviders.classInfoHelper(serviceProviders),
+                            ServiceProviders.classInfoStorageUseCase(serviceProviders),
+                            UiHelpers(),
+                            AppComponentImpl.getCurrentLocale(appComponent)
+                        )
+                    }
+                    17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
+                    18 -> ClassworkListViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.analyticsTracker(),
+                        appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        (component as ServiceProviders).classworkSessionProvider.get() as ClassworkSession,
+                        appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
+                    )
+                    // ClassworkSession uses StreamsService selector 0, which is the same selector
+                    // as the second service in StreamSource.
+                    19 -> ClassworkSession(
+                        ServiceProviders.loggingHelper(component as ServiceProviders),
+                        StreamsService(appComponent.streamsDataSource(), 0),
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                    )
+                    // Two MappingUtils instances are passed, one for each mapping parameter. They
+                    // are not shared.
+                    20 -> ValsaLinViewModel(
+                        ServiceProviders.valsaLinUseCase(component as ServiceProviders),
+                        appComponent.feedRepositoryProvider.get() as FeedRepository,
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.feedEventBus(),
+                        MappingUtils()
+                    )
+                    21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
+                    22 -> {
+                        val serviceProviders = component as ServiceProviders
+                        DiningViewModel(
+                            ServiceProviders.diningUseCase(serviceProviders),
+                            MappingUtils(),
+                            DispatchersProvider(13),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                            ServiceProviders.diningRepository(serviceProviders)
+                        )
+                    }
+                    24 -> DocumentDetailsViewModel(
+                        ServiceProviders.documentDetailsUseCase(component as ServiceProviders),
+                        MappingUtils(),
+                        appComponent.downloadClientProvider.get() as DownloadClient
+                    )
+                    26 -> {
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val serviceProviders = component as ServiceProviders
+                        DocumentsListViewModel(
+                            roomsRepository,
+                            ServiceProviders.documentsRepository(serviceProviders),
+                            ServiceProviders.foldersRepository(serviceProviders),
+                            MappingUtils(),
+                            appComponent.preferencesProvider.get() as Preferences,
+                            appComponent.analyticsTracker(),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    27 -> {
+                        val serviceProviders = component as ServiceProviders
+                        // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in
+                        // the sections menu (id 60). The same repository is used each time, and
+                        // the selector is what tells the uses apart.
+                        ESignatureEmailValidationViewModel(
+                            ServiceProviders.eSignatureUseCase(serviceProviders),
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 4)
+                        )
+                    }
+                    29 -> {
+                        val dispatchers = DispatchersProvider(13)
+                        val serviceProviders = component as ServiceProviders
+                        val calendarRepository = ServiceProviders.eventsCalendarRepository(serviceProviders)
+                        val mappingUtils = MappingUtils()
+                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        EventsViewModel(
+                            pagingSource,
+                            dispatchers,
+                            mappingUtils,
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            calendarRepository
+                        )
+                    }
+                    31 -> {
+                        val attachmentUtils = AttachmentUtils()
+                        val schoolPreferencesUseCase = AppComponentImpl.schoolPreferencesUseCase(appComponent)
+                        val serviceProviders = component as ServiceProviders
+                        FormV2DetailsViewModel(
+                            attachmentUtils,
+                            schoolPreferencesUseCase,
+                            ServiceProviders.formV2DetailsUseCase(serviceProviders),
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
+                            ServiceProviders.formV2SubmissionUseCase(serviceProviders),
+                            serviceProviders.savedStateHandle
+                        )
+                    }
+                    33 -> FormsViewModel(
+                        (component as ServiceProviders).formsRepositoryProvider.get() as FormsRepository,
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
+                    34 -> FormsRepository(
+                        MappingUtils(),
+                        (component as ServiceProviders).formsApiProvider.get() as FormsApi
+                    )
+                    36 -> HomeViewModel(
+                        appComponent.feedRepositoryProvider.get() as FeedRepository,
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                        ServiceProviders.homeRepository(component as ServiceProviders),
+                        appComponent.feedEventBus(),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        appComponent.preferencesProvider.get() as Preferences
+                    )
+                    39 -> LanguageSelectionViewModel(
+                        UiHelpers(),
+                        DispatchersProvider(13),
+                        UseCaseAdapter(appComponent.storageUseCase()),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        LanguageSelectionRepository(
+                            appComponent.translationsRepositoryProvider.get() as TranslationsRepository,
+                            appComponent.preferencesProvider.get() as Preferences
+                        ),
+                        appComponent.authRepositoryProvider.get() as AuthRepository
+                    )
+                    40 -> LiveFeedViewModel(
+                        ServiceProviders.liveFeedUseCase(component as ServiceProviders),
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
+                    43 -> {
+                        val serviceProviders = component as ServiceProviders
+                        MessagesListViewModel(
+                            ServiceProviders.chatService(serviceProviders),
+                            MappingUtils(),
+                            ChatMappers(),
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            AppComponentImpl.connectivityObserver(appComponent),
+                            appComponent.analyticsTracker(),
+                            UseCaseAdapter(serviceProviders.appComponent.attemptCounterProvider.get() as AttemptCounter),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                        )
+                    }
+                    44 -> MessagesNotificationsViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
+                    47 -> MessagesThreadMembersViewModel(
+                        appComponent.chatRepositoryProvider.get() as ChatRepository,
+                        MessageMapper2(),
+                        appComponent.analyticsTracker()
+                    )
+                    // ParticipantLoader and ChatThreadLoader each get the same chat repository and
+                    // DAO providers. FindChatThreadUseCase gets its own dispatchers.
+                    48 -> MessagesThreadViewModel(
+                        appComponent.chatRepositoryProvider.get() as ChatRepository,
+                        ParticipantLoader(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            appComponent.chatDaoProvider.get() as ChatDao
+                        ),
+                        ChatThreadLoader(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            appComponent.chatDaoProvider.get() as ChatDao
+                        ),
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                        MessageMapper2(),
+                        ChatMappers(),
+                        MessageFormatter(),
+                        AppComponentImpl.connectivityObserver(appComponent),
+                        DispatchersProvider(13),
+                        FindChatThreadUseCase(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            DispatchersProvider(13)
+                        ),
+                        ChatLookup(appComponent.chatService(), 1),
+                        AppComponentImpl.contentUseCase(appComponent),
+                        AppComponentImpl.uploadUseCase(appComponent),
+                        AppComponentImpl.messagesUseCase(appComponent),
+                        UseCaseAdapter(
+                            (component as ServiceProviders).appComponent.attemptCounterProvider.get() as AttemptCounter
+                        ),
+                        AttachmentUtils(),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        appComponent.analyticsTracker(),
+                        ChatLookup(appComponent.chatService(), 0)
+                    )
+                    49 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val currentSectionHolder =
+                            serviceProviders.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val articlesApi = serviceProviders.articlesApiProvider.get() as ArticlesApi
+                        // The news repository is built inline with a PageNumberParser using
+                        // selector 2. Notifications (id 51) uses selector 3.
+                        val newsRepository = NewsArticlesRepository(articlesApi, PageNumberParser(DateParser(), 2))
+                        val latestNewsLoader = LatestNewsLoader(DataSourceWrapper(newsRepository), currentSectionHolder)
+                        // ActiveFormMapper(16) is built twice. One copy goes inside ListUseCase
+                        // and the other goes straight to the view model.
+                        NewsViewModel(
+                            ListUseCase(latestNewsLoader, ActiveFormMapper(16)),
+                            ActiveFormMapper(16),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    51 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        val currentSectionHolder =
+                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+                        val notificationsApi = retrofit.create(NotificationsApi::class.java)
+                        Preconditions.checkNotNullFromProvides(notificationsApi)
+                        // The notifications API is created inline rather than taken from a
+                        // provider. Each view model therefore gets its own instance.
+                        val notificationsRepository =
+                            NotificationsRepository(notificationsApi, PageNumberParser(DateParser(), 3))
+                        val getNotificationsUseCase =
+                            GetNotificationsUseCase(DataSourceWrapper(notificationsRepository), currentSectionHolder)
+                        NotificationsViewModel(
+                            MessagesUseCase(
+                                getNotificationsUseCase,
+                                AppComponentImpl.getCurrentLocale(singletonComponent)
+                            ),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    53 -> {
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        // Pages takes the school use case and section holder twice: once for the
+                        // view model, and once from the component's app component for
+                        // GetPagesUseCase.
+                        val pagesSchoolUseCase = singletonComponent.currentSchoolUseCase()
+                        val pagesSectionHolder =
+                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+                        val pagesApi = retrofit.create(PagesApi::class.java)
+                        Preconditions.checkNotNullFromProvides(pagesApi)
+                        val pagesRepository = PagesRepository(pagesApi, ModuleMapper(24))
+                        PagesViewModel(
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, DataSourceWrapper(pagesRepository))
+                        )
+                    }
+                    // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
+                    // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
+                    54 -> RoomsFormsDetailsViewModel(
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 2),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 0),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 3),
+                        DispatchersProvider(24)
+                    )
+                    // The filter state comes from id 56 through the component provider, so
+                    // RoomsFormsViewModel sees whatever scope that provider gives it.
+                    56 -> FormsFilterState(
+                        DispatchersProvider(24),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 1)
+                    )
+                    58 -> SchoolsMenuViewModel(
+                        appComponent.preferencesProvider.get() as Preferences,
+                        (component as ServiceProviders).schoolRepositoryProvider.get() as SchoolRepository,
+                        appComponent.accountEventBus(),
+                        appComponent.currentSchoolUseCase()
+                    )
+                    60 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        val currentSchoolUseCase = singletonComponent.currentSchoolUseCase()
+                        val getActiveFormsV2OnMenuUseCase = GetActiveFormsV2OnMenuUseCase(
+                            singletonComponent.currentSchoolUseCase(),
+                            serviceProviders.formsV2Repository(),
+                            AppComponentImpl.getCurrentLocale(singletonComponent)
+                        )
+                        val sectionUIDataMapper = UiHelpers()
+                        // CompositeUseCase is filled in by field assignment after construction.
+                        // All three fields are set before it is handed to the view model.
+                        val sectionsUseCase = CompositeUseCase()
+                        sectionsUseCase.currentSchoolUseCase = currentSchoolUseCase
+                        sectionsUseCase.getActiveFormsV2OnMenuUseCase = getActiveFormsV2OnMenuUseCase
+                        sectionsUseCase.sectionUIDataMapper = sectionUIDataMapper
+                        val dispatchers = DispatchersProvider(13)
+                        val menuSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val formsV2UseCase = FormsV2UseCase(serviceProviders.formsV2Repository(), 1)
+                        val menuComponent = serviceProviders.appComponent
+                        FenraNexViewModel(
+                            sectionsUseCase,
+                            dispatchers,
+                            menuSchoolUseCase,
+                            currentSectionHolder,
+                            formsV2UseCase,
+                            FormsV2MenuRepository(
+                                menuComponent.currentSchoolUseCase(),
+                                serviceProviders.formsV2Repository(),
+                                AppComponentImpl.getCurrentLocale(menuComponent)
+                            )
+                        )
+                    }
+                    61 -> SettingsViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        UiHelpers(),
+                        MappingUtils(),
+                        appComponent.preferencesProvider.get() as Preferences,
+                        DispatchersProvider(13),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.feedEventBus(),
+                        DataSourceWrapper(appComponent.pushSettingsRepositoryProvider.get() as PushSettingsRepository),
+                        AppComponentImpl.settingsUseCase(appComponent),
+                        appComponent.accountEventBus(),
+                        SchoolSelectionHolder(appComponent.schoolsStoreProvider.get() as SchoolsStore),
+                        UseCaseAdapter(appComponent.storageUseCase()),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        DataSourceWrapper(appComponent.appSettingsRepositoryProvider.get() as AppSettingsRepository)
+                    )
+                    63 -> StaffViewModel(
+                        (component as ServiceProviders).staffSearchStateProvider.get() as StaffSearchState,
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
+                    64 -> {
+                        val timeProvider = TimeProvider()
+                        val serviceProviders = component as ServiceProviders
+                        val staffDataSource = serviceProviders.staffDataSource()
+                        val singletonComponent = serviceProviders.appComponent
+                        // Search and member listing each call staffDataSource separately, and each
+                        // reads the section holder from the component's app component.
+                        StaffSearchState(
+                            timeProvider,
+                            StaffSearchUseCase(
+                                staffDataSource,
+                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                            ),
+                            GetStaffMembersUseCase(
+                                serviceProviders.staffDataSource(),
+                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                            )
+                        )
+                    }
+                    65 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val streamSource = (component as ServiceProviders).streamSourceProvider.get() as StreamSource
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val badgeSubscriptionManager =
+                            appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
+                        val feedRepository = appComponent.feedRepositoryProvider.get() as FeedRepository
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
+                        val contextInstance = WorkManager.getInstance(context)
+                        Preconditions.checkNotNullFromProvides(contextInstance)
+                        StreamsViewModel(
+                            authRepository,
+                            streamSource,
+                            roomsRepository,
+                            badgeSubscriptionManager,
+                            feedRepository,
+                            contextInstance,
+                            AppComponentImpl.settingsUseCase(appComponent),
+                            StreamsService(appComponent.streamsDataSource(), 3),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.analyticsTracker(),
+                            AppComponentImpl.getCurrentLocale(appComponent)
+                        )
+                    }
+                    66 -> StreamSource(
+                        LoggingHelper(AttachmentUtils(), 1),
+                        StreamsService(appComponent.streamsDataSource(), 1),
+                        StreamsService(appComponent.streamsDataSource(), 0)
+                    )
+                    67 -> {
+                        val serviceProviders = component as ServiceProviders
+                        // SubmitAssignmentRepository uses selector 0 for history and 1 for
+                        // submitting (id 69). LoggingHelper uses selector 2 in both.
+                        SubmissionHistoryViewModel(
+                            SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 0),
+                            LoggingHelper(AttachmentUtils(), 2),
+                            serviceProviders.savedStateHandle
+                        )
+                    }
+                    69 -> {
+                        val application = ModuleProviders.provideApplication(appComponent.applicationContextModule)
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val serviceProviders = component as ServiceProviders
+                        SubmitAssignmentViewModel(
+                            application,
+                            authRepository,
+                            SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 1),
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            AppComponentImpl.uploadUseCase(appComponent),
+                            AppComponentImpl.contentUseCase(appComponent),
+                            LoggingHelper(AttachmentUtils(), 2),
+                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                            serviceProviders.assignmentUploadRepositoryProvider.get() as AssignmentUploadRepository,
+                            appComponent.analyticsTracker()
+                        )
+                    }
+                    // The upload API comes from id 71, which is created on the rooms Retrofit.
+                    70 -> AssignmentUploadRepository(
+                        (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
+                        AssignmentUploadMapper()
+                    )
+                    73 -> ThreadInfoViewModel(
+                        MessageMapper2(),
+                        ChatMappers(),
+                        ChatLookup(appComponent.chatService(), 0),
+                        ParticipantLoader(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            appComponent.chatDaoProvider.get() as ChatDao
+                        ),
+                        ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders),
+                        appComponent.analyticsTracker()
+                    )
+                    74 -> TimezoneListViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        UiHelpers()
+                    )
+                    75 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)
+                        // This view model is built in place rather than taken from another
+                        // provider. Every call therefore gives a new model with its own handlers
+                        // map and its own events.
+                        val model = TranslationsOnboardingViewModel()
+                        // One handler per event type; each one collects its events in the view model's scope
+                        val userLocaleHandler = QuestionOptionsAdapter(model, null, 0)
+                        val handlers = model.eventHandlers
+                        if (handlers.containsKey(UserLocaleReceived::class.java)) {
+                            // Registering a second handler for the same event type throws here, so
+                            // each event class may appear at most once in the handlers map. The
+                            // UserLocaleReceived check runs before any other handler is added, so
+                            // on a new model it can only fail if the constructor already added
+                            // one.
+                            throw Exception(
+                                "on<${UserLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
+                        }
+                        // The handler is stored in the map before its collector is started. The
+                        // map entry is what the duplicate checks for the later event types look
+                        // at.
+                        handlers[UserLocaleReceived::class.java] = userLocaleHandler
+                        val events = model.events
+                        // The number passed with the shared events stream picks which slice of it
+                        // this handler gets. UserLocaleReceived uses 9, AppLocaleReceived 10,
+                        // HideDialogEvent 11 and OnLanguageSelected 12, so each of the four
+                        // handlers has its own index. A new event type needs an index that none of
+                        // these use.
+                        val userLocaleEvents = events.filterIsInstance<UserLocaleReceived>()
+                        // The collector is bound to the scope returned for the view model. It
+                        // therefore stops when that scope ends, and it is not tied to this
+                        // provider call.
+                        userLocaleEvents.onEach { userLocaleEventHandler(model, userLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        // This is the second QuestionOptionsAdapter for the same model. It is told
+                        // apart from the others only by its last argument: 0 for user locale, 1
+                        // for app locale and 2 for language selected.
+                        val appLocaleHandler = QuestionOptionsAdapter(model, null, 1)
+                        if (handlers.containsKey(AppLocaleReceived::class.java)) {
+                            throw Exception(
+                                "on<${AppLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
+                        }
+                        handlers[AppLocaleReceived::class.java] = appLocaleHandler
+                        val appLocaleEvents = events.filterIsInstance<AppLocaleReceived>()
+                        appLocaleEvents.onEach { appLocaleEventHandler(model, appLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        // The dialog-hide handler is a HideDialogAction, not a
+                        // QuestionOptionsAdapter. Unlike the other three, it takes no numeric
+                        // selector.
+                        val hideDialogHandler = HideDialogAction(model, null)
+                        if (handlers.containsKey(HideDialogEvent::class.java)) {
+                            throw Exception(
+                                "on<${HideDialogEvent::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
+                        }
+                        handlers[HideDialogEvent::class.java] = hideDialogHandler
+                        val hideDialogEvents = events.filterIsInstance<HideDialogEvent>()
+                        hideDialogEvents.onEach { hideDialogEventHandler(model, hideDialogHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        val languageSelectedHandler = QuestionOptionsAdapter(model, null, 2)
+                        if (handlers.containsKey(OnLanguageSelected::class.java)) {
+                            throw Exception(
+                                "on<${OnLanguageSelected::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
+                        }
+                        handlers[OnLanguageSelected::class.java] = languageSelectedHandler
+                        val languageSelectedEvents = events.filterIsInstance<OnLanguageSelected>()
+                        val languageSelected = LanguageSelectedHandler(model, languageSelectedHandler)
+                        languageSelectedEvents.onEach { languageSelected(it) }
+                            .launchIn(model.viewModelScope)
+                        // This event is sent only after all four collectors are started. If it
+                        // were sent earlier, UserLocaleReceived could be emitted with nothing
+                        // listening for it. The value is read from the current user at this
+                        // moment, so later locale changes do not reach the view model through this
+                        // path.
+                        val locale = authRepository.currentUser.value.locale
+                        model.sendEvent(UserLocaleReceived(locale))
+                        // The continuation that updates the locale is launched in the view model's
+                        // scope after the first event is sent. The last argument, 3, is passed as
+                        // it stands.
+                        model.viewModelScope.launch { updateLocaleContinuation(model, getCurrentLocale) }
+                        // The model is returned fully wired, with its handlers registered and
+                        // collecting, and its initial event already sent.
+                        model
+                    }
+                    // The fully qualified name sets this settings screen apart from the
+                    // notifications-list view model in id 51, which has the same simple name.
+                    52 -> com.branelor.media.settings.ui.NotificationsViewModel(
+                        UiHelpers(),
+                        appComponent.preferencesProvider.get() as Preferences,
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.accountEventBus(),
+                        AppComponentImpl.settingsUseCase(appComponent),
+                        appComponent.feedEventBus(),
+                        appComponent.notificationPermissionUseCase(),
+                        appComponent.notificationChannelsUseCase()
+                    )
