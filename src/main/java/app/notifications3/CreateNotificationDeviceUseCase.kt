@@ -1,6 +1,6 @@
 package app.notifications3
 
-import app.notifications2.NotificationRepository
+import app.coroutines.state.NotificationRepository
 import app.result.Result
 import app.socket.SubscriptionUtils
 
@@ -20,8 +20,8 @@ class CreateNotificationDeviceUseCase(
                     androidInstanceId = sku + fcmInstanceId.value.toString(),
                     sku = sku
                 )) {
-                    is app.remote.Success -> return app.result.Success(r.value)
-                    is app.remote.Failure -> return app.result.Failure()
+                    is app.result.Success -> return app.result.Success(r.value)
+                    is app.result.Failure -> return app.result.Failure()
                 }
 
                 is app.result.Failure -> return app.result.Failure()

@@ -1,8 +1,10 @@
 package app.notifications3
 
+import subscription.FailureReason
+
 /**
- * Carries the NotificationError as one LanguageSelectionState.
+ * A failed push-group subscription, with the reason why.
  */
 data class Failure(
-    val failure: NotificationError
-) : LanguageSelectionState
+    val reason: FailureReason
+)

@@ -1,8 +1,10 @@
 package app.notifications3
 
-import app.notifications2.NotificationRepository
+import app.coroutines.state.NotificationRepository
 import app.result.Result
+import app.ui2.mapToLocalModel
 import notification.NotificationGroup
+import subscription.GroupSubscriptionUseCase
 
 class SubscribeToGroupsUseCase(
     private val repository: NotificationRepository,
@@ -22,10 +24,10 @@ class SubscribeToGroupsUseCase(
                         // The first group is subscribed once; every other group only when marked as subscribed
                         it.forEachIndexed { index, group ->
                             if (index == 0 && !repository.source.isSubscribedToPushGroups()) {
-                                groupSubscriptionUseCase.execute(group.id, true)
+                                groupSubscriptionUseCase.execute(group.mapToLocalModel(), true)
                                 repository.source.markFirstOrgPushSubscribed()
                             } else if (group.isSubscribed) {
-                                groupSubscriptionUseCase.execute(group.id, true)
+                                groupSubscriptionUseCase.execute(group.mapToLocalModel(), true)
                             }
                         }
                     }

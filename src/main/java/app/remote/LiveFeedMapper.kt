@@ -1,9 +1,12 @@
 package app.remote
 
+import app.extensions.isTrue
 import app.pagination2.PageNumberParser
+import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceResponse
 import livefeed2.LiveFeed
 import livefeedmodel.LiveFeedAttachment
 import livefeedmodel.LiveFeedItem
+import notification.DeviceState
 
 /**
  * Mapping helpers of the live feed: the meta mapper reads the page count of a response, and
@@ -27,4 +30,10 @@ class LiveFeedMapper(val metaMapper: PageNumberParser) {
                 },
             )
         }
+
+    /** The device the push service registered, stamped now; null when the reply names no device id. */
+    internal fun mapToDeviceState(response: CreateDeviceResponse): DeviceState? {
+        val id = response.data?.id ?: return null
+        return DeviceState(id, response.data.notificationsEnabled.isTrue(), System.currentTimeMillis())
+    }
 }

@@ -14,6 +14,9 @@ import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.
 import com.branelor.badges.remote.models.BadgeDTO
 import com.branelor.badges.remote.models.SubscriptionBadges
 import com.branelor.badges.remote.models.SubscriptionPayload
+import com.google.android.gms.tasks.Task
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.launchdarkly.logging.LDLogAdapter
@@ -36,6 +39,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import java.util.Locale
 import java.util.UUID
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Supplies locale, clock, logging and time sources to the subscription helpers below, all backed
@@ -73,6 +78,19 @@ class SubscriptionUtils :
         // exists; its previous value is discarded.
         LDTimberLogging.TimberChannel.debugTreePlanted.getAndSet(true)
         return channel
+    }
+
+    /** This device's push token; a Failure when the push client gives none. */
+    suspend fun getToken(): app.result.Result<String> = awaitValue(FirebaseMessaging.getInstance().token)
+
+    /** This app installation's id; a Failure when none is given. */
+    suspend fun getInstanceId(): app.result.Result<String> = awaitValue(FirebaseInstallations.getInstance().id)
+
+    private suspend fun awaitValue(task: Task<String>): app.result.Result<String> {
+        val value = if (task.isComplete) task.result else suspendCancellableCoroutine { c ->
+            task.addOnSuccessListener { c.resume(it) }
+        }
+        return if (value.isNullOrEmpty()) app.result.Failure() else app.result.Success(value)
     }
 }
 

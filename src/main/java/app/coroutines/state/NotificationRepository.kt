@@ -3,7 +3,7 @@ package app.coroutines.state
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.SubscriptionGroupDTO
-import mappers.LiveFeedMapper
+import app.remote.LiveFeedMapper
 import app.result.ErrorDetail
 import app.result.Failure
 import network.Network
@@ -19,10 +19,18 @@ import app.extensions.isTrue
  * Wraps the notification API calls and turns every failed transport, HTTP status, empty body or
  * unmappable reply into a Failure, so callers only ever see Success or Failure.
  */
-class NotificationRepository(
+class NotificationRepository internal constructor(
     private val api: NotificationApi,
-    private val mapper: LiveFeedMapper
+    private val mapper: LiveFeedMapper,
+    val source: PushDeviceSource
 ) {
+
+    /**
+     * Registers this device (push token [fcmToken], id [androidInstanceId]) for the app build [sku]
+     * and, once registered, keeps it in [source] for the group subscriptions.
+     */
+    suspend fun createNotificationDevice(fcmToken: String, androidInstanceId: String, sku: String) =
+        createDevice(fcmToken, androidInstanceId, sku).also { if (it is Success) source.saveDevice(it.value) }
 
     suspend fun createDevice(deviceToken: String, platform: String, mintToken: String): Network<DeviceState, NetworkError> {
         val response = try {
