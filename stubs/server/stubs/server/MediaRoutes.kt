@@ -127,9 +127,10 @@ internal fun StubServer.mediaRoutes() = with(router) {
 
     // Push devices and notification groups.
     on("POST", "push/v1/devices") { c ->
-        val d = obj("id" to store.nextId("device"), "token" to c.body.findStr("token"), "uuid" to c.body.findStr("uuid"),
+        // Device ids are numbers (the app reads a long).
+        val d = obj("id" to store.list("pushDevices").size() + 1, "token" to c.body.findStr("token"), "uuid" to c.body.findStr("uuid"),
             "platform" to c.body.findStr("platform"), "isEnable_notifications" to true)
-        store.list("pushDevices").add(d); obj("success" to true, "data" to obj("id" to d.str("id"), "isEnable_notifications" to true))
+        store.list("pushDevices").add(d); obj("success" to true, "data" to obj("id" to d.int("id"), "isEnable_notifications" to true))
     }
     on("GET", "push/v1/organizations/{org_id}/groups") { c ->
         val subs = store.list("groupSubscriptions").objs()

@@ -1,0 +1,67 @@
+package subscription
+
+import app.coroutines.state.NotificationRepository
+import app.coroutines.state.PushDeviceSource
+import app.model.common.Notification
+import app.notifications3.CreateNotificationDeviceUseCase
+import app.notifications3.Failure
+import app.pagination2.PageNumberParser
+import app.remote.LiveFeedMapper
+import app.result.Success
+import app.socket.SubscriptionUtils
+import android.content.Context
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import remote.NotificationApi
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.StubServer
+
+/**
+ * Push groups against the stub server: once this device is registered, subscribing to a known group
+ * succeeds and is kept by the server; a group the server does not know (404) fails as NOT_FOUND.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupSubscriptionUseCaseTest {
+
+    private lateinit var stub: StubServer
+    private lateinit var repository: NotificationRepository
+
+    @Before
+    fun setUp() {
+        stub = StubServer()
+        val urls = stub.start(port = 0)
+        val api = Retrofit.Builder()
+            .baseUrl(urls.push)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(NotificationApi::class.java)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+        repository = NotificationRepository(api, LiveFeedMapper(PageNumberParser), PushDeviceSource(prefs))
+    }
+
+    @After
+    fun tearDown() {
+        stub.shutdown()
+    }
+
+    @Test
+    fun subscribesAKnownGroupAndAnUnknownOneIsNotFound() = runBlocking {
+        val device = CreateNotificationDeviceUseCase("1003ZZ", repository, SubscriptionUtils()).execute()
+        assertTrue(device is Success<*>)
+        val useCase = GroupSubscriptionUseCase(repository)
+
+        assertEquals(Success(Unit), useCase.execute(Notification(1L, "Elementary families", false, 101L), true))
+        assertTrue(stub.log.any { it == "POST /push/v1/organizations/101/groups/1/subscriptions" })
+        assertEquals(1, stub.store.list("groupSubscriptions").size())
+
+        assertEquals(Failure(FailureReason.NOT_FOUND), useCase.execute(Notification(999L, "Gone", false, 101L), true))
+    }
+}
