@@ -1,3 +1,10 @@
 package subscription
-// TEMP (main session compile only; replaced by h3-push)
-enum class FailureReason { NOT_FOUND, OTHER }
+
+/** Why a push-group subscription failed. */
+enum class FailureReason {
+    /** The server answered 404: it knows no such group or device; registering the device again may help. */
+    NOT_FOUND,
+
+    /** Any other failure (transport, HTTP status, a body without success). */
+    OTHER,
+}

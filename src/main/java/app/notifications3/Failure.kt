@@ -1,3 +1,10 @@
 package app.notifications3
-// TEMP
-data class Failure(val reason: subscription.FailureReason)
+
+import subscription.FailureReason
+
+/**
+ * A failed push-group subscription, with the reason why.
+ */
+data class Failure(
+    val reason: FailureReason
+)
