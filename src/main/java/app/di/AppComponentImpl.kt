@@ -14,7 +14,9 @@ import app.chat.dao.ChatDao
 import app.chat.mapper.ChatMapper
 import app.chat.repository.ChatRepository
 import app.socket.SocketFactory
-import app.badges.socket.BadgeRepository
+import app.badges.socket.BadgeSubscriptionClient
+import app.badges.socket.BadgeSocketFactory
+import app.paging.ApolloConnector
 import app.badges.socket.BadgeSubscriptionManager
 import app.download.PermissionChecker
 import app.forms.details.AppModule
@@ -62,6 +64,22 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import api.OrganizationApi
+import api.SubscriptionApi
+import app.coroutines.state.NotificationRepository
+import app.coroutines.state.PushDeviceSource
+import app.notifications3.CreateNotificationDeviceUseCase
+import app.notifications3.GetNotificationGroupsByOrganizationsUseCase
+import app.notifications3.NotificationGroupsUseCase
+import app.organization.OrganizationRepositoryImpl
+import app.pagination2.PageNumberParser
+import app.remote.LiveFeedMapper
+import app.school.SchoolRepository
+import app.ui.state.SchoolsUseCase
+import remote.NotificationApi
+import school.InitOrganizationUseCase
+import subscription.GroupSubscriptionUseCase
+import subscription.Subscriptions
 import app.flags.RoomsFeatureFlags
 import app.flags.local.LocalFlagStore
 import app.flags.remote.RemoteFlagStore
@@ -451,13 +469,13 @@ class AppComponentImpl
 
   // The bindings below are the ones the view-model component reads by name.
   @JvmField
-  val sessionClientProvider: Provider<Any?> = DoubleCheck.provider(Provider { AppCoroutineScope() })
+  val sessionClientProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { AppCoroutineScope() })
 
   @JvmField
-  val attemptCounterProvider: Provider<Any?> = DoubleCheck.provider(Provider { Analytics() })
+  val attemptCounterProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { Analytics() })
 
   @JvmField
-  val roomsRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+  val roomsRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
     ClassesViewModel(
       roomsRequestInterceptorProvider.get() as RoomsRequestInterceptor,
       (roomsRetrofitProvider.get() as Retrofit).create(RoomsClassesApi::class.java),
@@ -470,21 +488,60 @@ class AppComponentImpl
   })
 
   @JvmField
-  val currentWardUseCaseProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+  val currentWardUseCaseProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
     GetCurrentWardUseCase(roomsUserProvider.get() as GetRoomsUserUseCase, roomsInfoRepository(), preferencesProvider.get() as Preferences)
   })
 
-  // This build's client id, from the settings, which the sign-in checks a staff user's token against.
+  // This build's client id, from the settings (the same default as Preferences.restoreDefaults),
+  // which the sign-in checks a staff user's token against.
   @JvmField
-  val versionCodeProvider: Provider<Any?> = Provider { (preferencesProvider.get() as Preferences).getString("client_id", "0").toIntOrNull() ?: 0 }
+  val versionCodeProvider: Provider<Any?> = Provider<Any?> { (preferencesProvider.get() as Preferences).prefs.getInt("default_school_client_id", 49) }
+
+  private val notificationRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
+    val preferences = preferencesProvider.get() as Preferences
+    with(AppModule) {
+      NotificationRepository(
+        repositoryFactory.provideRetrofitWithClient(gsonProvider.get() as GsonConverterFactory, preferences.getString("push_url", ""), okClientProvider.get() as OkHttpClient)
+          .create(NotificationApi::class.java),
+        LiveFeedMapper(PageNumberParser),
+        PushDeviceSource(preferences.prefs),
+      )
+    }
+  })
+
+  // The organization (district) whose schools the app shows, from the settings (the same default
+  // as Preferences.restoreDefaults).
+  fun organizationId(): Long = (preferencesProvider.get() as Preferences).prefs.getInt("default_parent_org_id", 966).toLong()
+
+  fun accountEventBus(): SchoolsUseCase = SchoolsUseCase(
+    organizationId(),
+    SchoolRepository(
+      OrganizationRepositoryImpl((mediaRetrofitProvider.get() as Retrofit).create(OrganizationApi::class.java), UiHelpers()),
+      schoolLocalDataSourceProvider.get() as SchoolLocalDataSource,
+    ),
+  )
+
+  fun feedEventBus(): GetNotificationGroupsByOrganizationsUseCase = GetNotificationGroupsByOrganizationsUseCase(
+    accountEventBus(),
+    NotificationGroupsUseCase(notificationRepositoryProvider.get() as NotificationRepository, organizationId()),
+  )
+
+  fun notificationPermissionUseCase(): GroupSubscriptionUseCase =
+    GroupSubscriptionUseCase(notificationRepositoryProvider.get() as NotificationRepository)
+
+  fun notificationChannelsUseCase(): CreateNotificationDeviceUseCase = CreateNotificationDeviceUseCase(
+    (preferencesProvider.get() as Preferences).getString("default_application_sku", "1003ZZ"),
+    notificationRepositoryProvider.get() as NotificationRepository,
+    SubscriptionUtils(),
+  )
 
   // When this build was installed, which the sign-in reports with the user.
   @JvmField
-  val buildTimeProvider: Provider<Any?> = Provider {
+  val buildTimeProvider: Provider<Any?> = Provider<Any?> {
     application().packageManager.getPackageInfo(application().packageName, 0).lastUpdateTime
   }
 
-  private val flagsProvider: Provider<Any?> = DoubleCheck.provider(Provider {
+  private val flagsProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
     val preferences = preferencesProvider.get() as Preferences
     RoomsFeatureFlags(
       LocalFlagStore(application().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)),
@@ -508,6 +565,13 @@ class AppComponentImpl
     @JvmStatic
     fun wardSelector(component: AppComponentImpl): ChatConfigLoader =
       ChatConfigLoader(component.roomsUserProvider.get() as ChatService, RoomsRepository(component.roomsInfoRepository(), component.preferencesProvider.get() as Preferences))
+
+    @JvmStatic
+    fun schoolSelectionUseCase(component: AppComponentImpl): InitOrganizationUseCase = InitOrganizationUseCase(component.accountEventBus())
+
+    @JvmStatic
+    fun settingsUseCase(component: AppComponentImpl): Subscriptions =
+      Subscriptions((component.authRetrofitProvider.get() as Retrofit).create(SubscriptionApi::class.java), component.preferencesProvider.get() as Preferences)
 
     @JvmStatic
     fun wardPermissionsUseCase(component: AppComponentImpl): SetCurrentWardUseCase =
@@ -553,7 +617,7 @@ class AppComponentImpl
           c.authInterceptorProvider.get() as AuthInterceptor,
           c.preferencesProvider.get() as Preferences,
           DispatchersProvider(13),
-          Analytics(),
+          c.attemptCounterProvider.get() as Analytics,
         )
         26 -> ChatRepository(
           c.chatMessageApiProvider.get() as ChatMessageApi,
@@ -609,7 +673,15 @@ class AppComponentImpl
         95 -> c.repositoryFactory.provideAuthServiceApi(c.authRetrofitProvider.get() as Retrofit)
         96 -> c.repositoryFactory.provideMessagesDatabase(c.application())
         97 -> PermissionChecker()
-        98 -> BadgeSubscriptionManager(BadgeRepository())
+        98 -> BadgeSubscriptionManager(
+          BadgeSubscriptionClient(
+            ApolloConnector(c.preferencesProvider.get() as Preferences, c.okClientProvider.get() as OkHttpClient),
+            c.versionCodeProvider.get() as Int,
+            c.authRepositoryProvider.get() as AuthRepository,
+            BadgeSocketFactory(c.preferencesProvider.get() as Preferences, c.okClientProvider.get() as OkHttpClient),
+            SubscriptionUtils(),
+          )
+        )
         99 -> MessageReceivedHandler()
         100 -> c.clockProvider.provideChatMessageApi(c.chatRetrofitProvider.get() as Retrofit)
         101 -> SocketFactory(

@@ -8,16 +8,15 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
-import com.branelor.media.athletics.ui.AthleticsViewModel
 import app.attachments.util.AttachmentUtils
 import common.AppLifecycle
 import common.ViewCompatListener
 import mapping.ActiveFormMapper
-import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
-import scoping.ScopedProviders
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
+import app.chat.repository.ChatRepository
+import datasource.ThreadAttachmentsDataSourceFactory
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -379,6 +378,11 @@ class ServiceProviders(
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
+        /** The attachments of the open chat thread, page by page. */
+        @JvmStatic
+        fun threadAttachmentsUseCase(component: ServiceProviders): ThreadAttachmentsDataSourceFactory =
+            ThreadAttachmentsDataSourceFactory(component.appComponent.chatRepositoryProvider.get() as ChatRepository)
+
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField
         val VIEW_MODEL_KEYS: List<String> = listOf(

@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.internal.Preconditions
 import remoteapi.MenusApi
 import retrofit2.Retrofit
-import sessionapi.SessionApi
 
 /**
  * The @Provides bodies of the view-model component's modules. The module objects hold no state;
@@ -27,10 +26,6 @@ object ModuleProviders {
     @JvmStatic
     fun provideAthleticsApi(module: Any, retrofit: Retrofit): AthleticsApi =
         Preconditions.checkNotNullFromProvides(retrofit.create(AthleticsApi::class.java))
-
-    @JvmStatic
-    fun provideAthleticsGamesApi(module: Any, retrofit: Retrofit): SessionApi =
-        Preconditions.checkNotNullFromProvides(retrofit.create(SessionApi::class.java))
 
     @JvmStatic
     fun provideAttachmentsApi(module: Any, retrofit: Retrofit): AttachmentApi =
