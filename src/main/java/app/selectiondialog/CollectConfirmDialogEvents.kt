@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows a text sheet for each confirm event whose title resource is non-zero; accepting it also
  * closes the selection dialog.
  */
-class CollectConfirmDialogEvents(private val dialog: SelectionBottomSheetDialog) {
+class CollectConfirmDialogEvents(private val dialog: SelectionBottomSheetDialog<*>) {
 
     suspend fun run(){
-        dialog.getViewModel().confirmDialog.collectLatest { event ->
+        dialog.viewModel.confirmDialog.collectLatest { event ->
             // a zero title resource means there is nothing to confirm
-            event.peekContent()
+            event.content
                 ?.takeIf { it.first.isNotNullOrZero() }
                 ?.let { confirmDialogEvent ->
                     val manager = dialog.childFragmentManager
@@ -33,7 +33,7 @@ class CollectConfirmDialogEvents(private val dialog: SelectionBottomSheetDialog)
                             putString("accept_text", okText.ifEmpty { null })
                         }
                         // Accepting closes the parent selection dialog, not just this sheet.
-                        onAcceptDialogAction = { dialog.dismiss() }
+                        onAcceptDialogAction = { this@CollectConfirmDialogEvents.dialog.dismiss() }
                     }.show(manager, "javaClass")
                 }
         }

@@ -2,7 +2,7 @@ package app.selectiondialog
 
 import android.view.View
 import android.widget.EditText
-import app.extensions.setKeyboardVisible
+import app.ui2.hideKeyboard
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -14,7 +14,7 @@ class FocusChangeListener(
         // The index decides what the target is cast to, so the two must match or the cast throws.
         when (index) {
             0 -> {
-                val fragment = target as SelectionBottomSheetDialog
+                val fragment = target as SelectionBottomSheetDialog<*>
                 // Expand the bottom sheet when a field gains focus by touch
                 if (v.isInTouchMode && hasFocus) {
                     val currentDialog = fragment.dialog
@@ -35,22 +35,7 @@ class FocusChangeListener(
                     }
                 }
                 // None of the fields has focus any more
-                v.setKeyboardVisible(false)
-            }
-            2 -> {
-                val delegate = target as td.c_2
-                delegate.t(delegate.u())
-            }
-            else -> {
-                val delegate = target as td.i_2
-                delegate.l = hasFocus
-                delegate.q()
-                // Losing focus also resets t and m on the delegate after q has run with the new
-                // focus state.
-                if (!hasFocus) {
-                    delegate.t(false)
-                    delegate.m = false
-                }
+                v.hideKeyboard()
             }
         }
     }

@@ -1,18 +1,8 @@
 package app.selectiondialog
 
-import android.animation.ValueAnimator
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.util.Log
-import android.view.View
 import androidx.core.os.bundleOf
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
-import app.bitmaps.BitmapSource
-import app.cachekeys.KeyDigestUpdater
-import app.cardview.CardShadowPadding
-import app.cardview.RoundedCardDrawable
 import app.chat.mapper.ParticipantNameFormatter
 import app.chat.model.Chat
 import app.chat.model.ChatListModel
@@ -22,9 +12,7 @@ import app.documents.DocumentFolder2
 import app.extensions.isNotFalse
 import app.extensions.isTrue
 import app.files.toFileExtension
-import app.instances.NamedInstance
 import timber.log.Timber
-import app.logging2.Version
 import app.model.common.LabeledHash
 import app.model.common.Notification
 import app.extensions.toIntOrZero
@@ -37,24 +25,10 @@ import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import runtime.MultiTypeHolder
-import java.lang.reflect.Field
-import java.security.MessageDigest
-import java.util.regex.Pattern
-import kotlin.math.ceil
 
-class MappingUtils() : KeyDigestUpdater, BitmapSource {
-
-    constructor(states: IntArray, animator: ValueAnimator) : this()
+class MappingUtils() {
 
     companion object {
-
-        @JvmField
-        var viewFlagsField: Field? = null
-
-        @JvmField
-        var viewFlagsFetched = false
-
         @JvmStatic
         fun toDocument(model: Document2, isRoot: Boolean): Document {
             val documentId = model.id
@@ -139,8 +113,8 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
                         item.avatarUrl ?: "",
                         item.email ?: "",
                         item.participantType ?: "",
-                        null,
-                        null,
+                        emptyList(),
+                        "",
                         item.translateMessages.isTrue()
                     )
                 },
@@ -216,51 +190,6 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
             val amOrPm = if (hour >= 12) "PM" else "AM"
             return "$hourString:$minuteString $amOrPm"
         }
-
-        @JvmStatic
-        fun getCardBackground(cardHolder: MultiTypeHolder): RoundedCardDrawable {
-            return (cardHolder.cardBackground as Drawable) as RoundedCardDrawable
-        }
-
-        @JvmStatic
-        fun getNamedInstance(instanceName: String): NamedInstance {
-            // Looking up and inserting under one lock means concurrent callers with the same name
-            // always get the same instance.
-            synchronized(NamedInstance.lock) {
-                val namedInstances = NamedInstance.instances
-                if (namedInstances.containsKey(instanceName).not()) {
-                    namedInstances[instanceName] = NamedInstance()
-                }
-                return namedInstances[instanceName] as NamedInstance
-            }
-        }
-
-        // Parses "major.minor.patch" with an optional "-suffix"
-        @JvmStatic
-        fun parseVersion(s: String?): Version? {
-            if (s == null || s.isBlank()) {
-                return null
-            }
-
-            // The minor and patch groups are required, not optional, so "1.2" fails the match and
-            // returns null. For example "1.2.3-beta" gives release "beta", and "1.2.3" gives an
-            // empty release.
-            val matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?")
-                .matcher(s)
-
-            if (!matcher.matches()) {
-                return null
-            }
-
-            // Each group can exceed Int range, in which case toInt throws NumberFormatException
-            // instead of returning null.
-            val major = matcher.group(1)?.toInt() ?: return null
-            val minor = matcher.group(2)?.toInt() ?: return null
-            val patch = matcher.group(3)?.toInt() ?: return null
-            val release = if (matcher.group(4) != null) matcher.group(4) else ""
-
-            return Version(major, minor, patch, release)
-        }
     }
 
     fun toDocumentOptions(model: Document): DocumentOptions {
@@ -282,78 +211,6 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
                 DocumentOptions(model.id, null, null, null, null, null, false, false)
         }
     }
-
-    fun setCardRadius(cardHolder: MultiTypeHolder, padding: Float) {
-        val background = getCardBackground(cardHolder)
-        val useCompatPadding = (cardHolder.containerView as CardView).useCompatPadding
-        val preventCornerOverlap = (cardHolder.containerView as CardView).preventCornerOverlap
-        // The drawable's bounds are recomputed and redrawn only when one of the three settings
-        // actually changed. Content padding is refreshed on every call either way.
-        if (padding != background.padding || background.insetForPadding != useCompatPadding ||
-            background.insetForRadius != preventCornerOverlap
-        ) {
-            background.padding = padding
-            background.insetForPadding = useCompatPadding
-            background.insetForRadius = preventCornerOverlap
-            background.updateBounds(null)
-            background.invalidateSelf()
-        }
-        updateCardPadding(cardHolder)
-    }
-
-    fun updateCardPadding(cardHolder: MultiTypeHolder) {
-        // Without compat padding the card draws no inset, so the content padding is reset to zero.
-        if (!(cardHolder.containerView as CardView).useCompatPadding) {
-            cardHolder.setContentPadding(0, 0, 0, 0)
-            return
-        }
-        val card = getCardBackground(cardHolder)
-        val padding = card.padding
-        val radius: Float = card.radius
-        val maxFill = CardShadowPadding.horizontalPadding(
-            padding,
-            radius,
-            (cardHolder.containerView as CardView).preventCornerOverlap
-        )
-        // The shadow paddings are rounded up with ceil so fractional shadow space never clips the
-        // content. For example, 4.2 becomes 5.
-        val hPadding = ceil(maxFill.toDouble()).toInt()
-        val vPadding = ceil(
-            CardShadowPadding.verticalPadding(
-                padding,
-                radius,
-                (cardHolder.containerView as CardView).preventCornerOverlap
-            ).toDouble()
-        ).toInt()
-        cardHolder.setContentPadding(hPadding, vPadding, hPadding, vPadding)
-    }
-
-    // Writes the visibility bits of View.mViewFlags through reflection
-    fun applyViewFlags(visibility: Int, view: View) {
-        // The field lookup runs at most once per process: viewFlagsFetched is set even when the
-        // lookup fails, so later calls skip reflection and leave the view untouched when
-        // viewFlagsField stayed null.
-        if (!viewFlagsFetched) {
-            try {
-                viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
-                viewFlagsField!!.setAccessible(true)
-            } catch (e: NoSuchFieldException) {
-                Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
-            }
-            viewFlagsFetched = true
-        }
-        if (viewFlagsField != null) {
-            try {
-                val viewFlags = viewFlagsField!!.getInt(view)
-                // Clears bits 2 and 3 (mask 12 = 0b1100) of the current flags and ORs in the new
-                // visibility, so only those two bits change and every other flag is kept. A
-                // visibility value with bits outside 12 would also set those bits.
-                viewFlagsField!!.setInt(view, (viewFlags and 12.inv()) or visibility)
-            } catch (e: IllegalAccessException) {
-            }
-        }
-    }
-
     fun showSingleSelectionDialog(
         fragmentManager: FragmentManager,
         title: String,
@@ -394,7 +251,7 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
         )
     }
 
-    fun <T> showSelectionDialog(
+    fun <T : LabeledHash> showSelectionDialog(
         fragmentManager: FragmentManager,
         title: String,
         items: Array<T>,
@@ -431,30 +288,5 @@ class MappingUtils() : KeyDigestUpdater, BitmapSource {
         // Every dialog shown through this method uses the same fragment tag.
         selectionBottomSheetDialog.show(fragmentManager, "javaClass")
         return selectionBottomSheetDialog
-    }
-
-    override fun updateDigest(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
-    }
-
-    override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap {
-        return Bitmap.createBitmap(width, height, config)
-    }
-
-    override fun release(bitmap: Bitmap) {
-        // Release recycles the bitmap immediately, so callers must not use it after handing it
-        // back.
-        bitmap.recycle()
-    }
-
-    override fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
-        // Dirty requests get a newly created bitmap as well, so nothing is reused between obtain
-        // and release.
-        return Bitmap.createBitmap(width, height, config)
-    }
-
-    override fun trimMemory(level: Int) {
-    }
-
-    override fun clearMemory() {
     }
 }

@@ -6,7 +6,8 @@ import app.extensions.orFalse
 import app.model.common.LabeledHash
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
-import fenranex.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import staff.directory.binding.CheckBoxItemBinding
 import staff.directory.binding.CheckedItemBinding
 import staff.directory.binding.TextItemBinding
@@ -15,10 +16,17 @@ import staff.directory.binding.TextItemBinding
  * A nameHash of 0 marks a plain text row; any other value marks a selectable row.
  */
 class SelectionListAdapter(private val viewModel: StaffDirectoryViewModel) :
-    LifecycleListAdapter<LabeledHash, LifecycleViewHolder>(DIFF_CALLBACK){
+    LifecycleListAdapter(DIFF_CALLBACK){
 
     companion object{
-        private val DIFF_CALLBACK = ItemDiffCallback<LabeledHash>()
+        // Rows are the same option when their hashes match, and unchanged when equal.
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) =
+                (oldItem as LabeledHash).nameHash == (newItem as LabeledHash).nameHash
+
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) =
+                (oldItem as LabeledHash) == (newItem as LabeledHash)
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -30,7 +38,7 @@ class SelectionListAdapter(private val viewModel: StaffDirectoryViewModel) :
         }
     }
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // The holder class follows the layout createHolder picked, and each one binds the same
         // LabeledHash.

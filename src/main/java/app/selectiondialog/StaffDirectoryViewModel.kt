@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class StaffDirectoryViewModel(
 ): androidx.lifecycle.ViewModel(){
 
-    private val mutableItems = MutableLiveData<ArrayList<LabeledHash>>(arrayListOf())
+    val mutableItems = MutableLiveData<ArrayList<LabeledHash>>(arrayListOf())
     val items: LiveData<ArrayList<LabeledHash>> = mutableItems
 
     var selectionEnabled = false
 
-    private val mutableTitle = MutableLiveData<Boolean>()
+    val mutableTitle = MutableLiveData<Boolean>()
     val title: LiveData<Boolean> = mutableTitle
 
     val selectionEnabledFlow = MutableStateFlow(false)
@@ -29,10 +29,10 @@ class StaffDirectoryViewModel(
     val confirmDialogFlow = MutableStateFlow(MessageSentEvent(0 to 0, false))
     val confirmDialog = confirmDialogFlow
 
-    private val mutableSelectionMode = MutableLiveData<Boolean>(false)
+    val mutableSelectionMode = MutableLiveData<Boolean>(false)
     val selectionMode: LiveData<Boolean> = mutableSelectionMode
 
-    private val mutableSelectionEvents = MutableLiveData<Boolean>()
+    val mutableSelectionEvents = MutableLiveData<Boolean>()
     val selectionEvents: LiveData<Boolean> = mutableSelectionEvents
 
     private val mutableSelectedItems = MutableLiveData<List<LabeledHash>>()

@@ -9,14 +9,14 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import callbacks.Callback0
-import callbacks.Callback1
-import callbacks.Callback2
-import com.branelor.core.ui.models.IdName
+import app.selectiondialog.EmptyAction
+import app.selectiondialog.OneArgAction
+import app.selectiondialog.ListArgAction
+import app.model.common.LabeledHash as IdName
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui2.showSnackbarForResource
-import app.dialogs.SheetShowListener
+import app.selectiondialog.SelectionSheetShowListener
 import kotlinx.coroutines.launch
 import staff.directory.binding.DirectorySearchBinding
 import staff.directory.binding.FooterActionBinding
@@ -32,13 +32,13 @@ import uitext.textResource
  * reads as false.
  */
 class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
-    private lateinit var binding: DirectorySearchBinding
-    private lateinit var adapter: SelectionListAdapter
-    private var dialogBinding: FooterActionBinding? = null
-    private var acceptCallback: Callback1? = null
-    private var cancelCallback: Callback1? = null
-    private var listener: Callback0? = null
-    private var selectionMode: Callback2 = TwoArgAction.ALT_PAIR
+    lateinit var binding: DirectorySearchBinding
+    lateinit var adapter: SelectionListAdapter
+    var dialogBinding: FooterActionBinding? = null
+    var onItemSelected: (IdName) -> Unit = OneArgAction
+    var onListSelected: (List<*>) -> Unit = ListArgAction
+    var onNoFilterSelected: () -> Unit = EmptyAction
+    var onSearchQueryChanged: (List<IdName>, List<IdName>) -> Unit = TwoArgAction
     private lateinit var initSelectedItems: Array<IdName>
     val viewModel: StaffDirectoryViewModel by viewModels()
 
@@ -52,7 +52,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             // Array of IdName. The same applies to ITEMS_EXTRA below.
             initSelectedItems = getSerializable(SELECTED_ITEMS_EXTRA) as Array<IdName>
             viewModel.mutableItems.value =
-                initSelectedItems.toList()
+                ArrayList(initSelectedItems.toList())
 
             viewModel.mutableSelectionEvents.value = getBoolean(MIN_ONE_SELECTED_EXTRA)
 
@@ -64,7 +64,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
                 EmitSelectionEnabledJob(
                     viewModel,
                     getBoolean(IS_SAVING_ACTIVE)
-                )
+                ).run()
             }
 
         }
@@ -73,7 +73,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         // recreation within the same fragment instance.
         adapter = SelectionListAdapter(viewModel)
         (requireArguments().getSerializable(ITEMS_EXTRA) as Array<IdName>).toList()
-            .also(adapter::setItems)
+            .also(adapter::submitList)
     }
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         // For example, 0 shows the none text, 1 shows the singular text, and 3 formats
         // _num_selected with 3. Nothing changes while dialogBinding is null.
         viewModel.selectedItems.observe(viewLifecycleOwner) { selectedItems ->
-            dialogBinding?.otherInfo?.text = when (selectedItems.size) {
+            dialogBinding?.actionButton?.text = when (selectedItems.size) {
                 0 -> getString(R.string.no_selected_members)
                 1 -> getString(R.string._1_selected)
                 else -> getString(R.string._num_selected, selectedItems.size)
@@ -103,7 +103,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
 
         lifecycleScope.launch {
-            CollectConfirmDialogEvents(this@SelectionBottomSheetDialog)
+            CollectConfirmDialogEvents(this@SelectionBottomSheetDialog).run()
         }
     }
 
@@ -111,7 +111,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // This cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
-        dialog.setOnShowListener(SheetShowListener(dialog as BottomSheetDialog, this))
+        dialog.setOnShowListener(SelectionSheetShowListener(dialog as BottomSheetDialog, this))
         return dialog
     }
 
@@ -121,7 +121,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
      */
     fun setAcceptButton(text: String, @StringRes hintResId: Int?) {
         viewModel.selectionEnabled = false
-        with(dialogBinding?.btnSave ?: return) {
+        with(dialogBinding?.actionButton ?: return) {
             isClickable = true
             isEnabled = true
             icon = null

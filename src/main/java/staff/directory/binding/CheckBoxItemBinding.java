@@ -23,6 +23,14 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     public LabeledHash mItem;
     public StaffDirectoryViewModel mViewModel;
 
+    public LabeledHash getItem() {
+        return mItem;
+    }
+
+    public abstract void setItem(LabeledHash item);
+
+    public abstract void setViewModel(StaffDirectoryViewModel staffDirectoryViewModel);
+
     public CheckBoxItemBinding(View view, MaterialCheckBox materialCheckBox) {
         super(null, view, 1);
         this.checkBox = materialCheckBox;

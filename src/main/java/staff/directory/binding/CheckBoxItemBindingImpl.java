@@ -43,13 +43,13 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
         LabeledHash labeledHash = this.mItem;
         StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
         if (staffDirectoryViewModel != null) {
-            LiveData resultsFlag = staffDirectoryViewModel.hasResults;
+            LiveData resultsFlag = staffDirectoryViewModel.getTitle();
             if (resultsFlag != null) {
                 Boolean hasResults = (Boolean) resultsFlag.getValue();
-                LiveData errorFlag = staffDirectoryViewModel.hasError;
+                LiveData errorFlag = staffDirectoryViewModel.getSelectionEvents();
                 if (errorFlag != null) {
                     Boolean hasError = (Boolean) errorFlag.getValue();
-                    staffDirectoryViewModel.toggleItem(hasResults, hasError, labeledHash);
+                    staffDirectoryViewModel.toggleItemSelection(hasResults, hasError, labeledHash);
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
         String text = null;
         if (checkedMask != 0) {
             text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.getName() : null;
-            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.getItems() : null;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 labeledHashList = (List) liveData.getValue();
@@ -122,6 +122,18 @@ public final class CheckBoxItemBindingImpl extends CheckBoxItemBinding implement
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void setItem(LabeledHash item) {
+        this.mItem = item;
+        invalidateAll();
+    }
+
+    @Override
+    public final void setViewModel(StaffDirectoryViewModel staffDirectoryViewModel) {
+        this.mViewModel = staffDirectoryViewModel;
+        invalidateAll();
     }
 
     @Override

@@ -23,6 +23,12 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
     public LabeledHash mItem;
     public StaffDirectoryViewModel mViewModel;
 
+    public LabeledHash getItem() {
+        return mItem;
+    }
+
+    public abstract void setItem(LabeledHash item);
+
     public abstract void setViewModel(StaffDirectoryViewModel staffDirectoryViewModel);
 
     public CheckedItemBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {

@@ -45,13 +45,13 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         LabeledHash labeledHash = this.mItem;
         StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
         if (staffDirectoryViewModel != null) {
-            LiveData resultsFlag = staffDirectoryViewModel.hasResults;
+            LiveData resultsFlag = staffDirectoryViewModel.getTitle();
             if (resultsFlag != null) {
                 Boolean hasResults = (Boolean) resultsFlag.getValue();
-                LiveData errorFlag = staffDirectoryViewModel.hasError;
+                LiveData errorFlag = staffDirectoryViewModel.getSelectionEvents();
                 if (errorFlag != null) {
                     Boolean hasError = (Boolean) errorFlag.getValue();
-                    staffDirectoryViewModel.toggleItem(hasResults, hasError, labeledHash);
+                    staffDirectoryViewModel.toggleItemSelection(hasResults, hasError, labeledHash);
                 }
             }
         }
@@ -74,7 +74,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
         if (checkedMask != 0) {
             // Mask 10 is item (2) or initial (8); a view-model-only change leaves the text alone.
             text = (dirtyFlags & 10) != 0 && labeledHash != null ? labeledHash.getName() : null;
-            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            LiveData liveData = staffDirectoryViewModel != null ? staffDirectoryViewModel.getItems() : null;
             // Observing results as local field 0 sets bit 1 when the list changes.
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
@@ -136,6 +136,12 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding implements 
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void setItem(LabeledHash item) {
+        this.mItem = item;
+        invalidateAll();
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         // change; a null list is left alone.
         StaffDirectoryViewModel staffDirectoryViewModel = this.viewModel;
         if (staffDirectoryViewModel != null) {
-            MutableLiveData selectedItems = staffDirectoryViewModel.selectedItems;
+            MutableLiveData selectedItems = staffDirectoryViewModel.getMutableItems();
             List list = (List) selectedItems.getValue();
             if (list != null) {
                 list.clear();
@@ -95,7 +95,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         int visibility = 0;
         boolean notSearching;
         if (searchingMask != 0) {
-            MutableStateFlow searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.isSearching : null;
+            MutableStateFlow searchingFlow = staffDirectoryViewModel != null ? staffDirectoryViewModel.getSelectionEnabledFlow() : null;
             // Registers the isSearching flow as local field 3 so its changes set bit 8.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, searchingFlow);
             notSearching = !safeUnbox(searchingFlow != null ? (Boolean) searchingFlow.getValue() : null);
@@ -113,7 +113,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean withoutResults;
         if ((dirtyFlags & 256) != 0) {
-            LiveData resultsFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasResults : null;
+            LiveData resultsFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.getTitle() : null;
             // hasResults is observed only while not searching.
             updateLiveDataRegistration(1, resultsFlag);
             withoutResults = !safeUnbox(resultsFlag != null ? (Boolean) resultsFlag.getValue() : null);
@@ -137,7 +137,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean listNotEmpty;
         if ((dirtyFlags & 1024) != 0) {
-            LiveData resultsData = staffDirectoryViewModel != null ? staffDirectoryViewModel.results : null;
+            LiveData resultsData = staffDirectoryViewModel != null ? staffDirectoryViewModel.getItems() : null;
             // results is observed only when not searching and without results; a null list counts
             // as not empty.
             updateLiveDataRegistration(0, resultsData);
@@ -163,7 +163,7 @@ public final class DirectorySearchBindingImpl extends DirectorySearchBinding imp
         }
         boolean withoutError;
         if ((dirtyFlags & 4096) != 0) {
-            LiveData errorFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.hasError : null;
+            LiveData errorFlag = staffDirectoryViewModel != null ? staffDirectoryViewModel.getSelectionEvents() : null;
             // hasError is observed only when the list is not empty.
             updateLiveDataRegistration(2, errorFlag);
             withoutError = !safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);

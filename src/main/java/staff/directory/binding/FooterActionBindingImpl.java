@@ -8,6 +8,8 @@ import app.ui.listeners.ClickDispatcher;
 import callback.ObservableBinding;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -59,13 +61,13 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
     public final void handleClick(int i) {
         StaffDirectoryViewModel staffDirectoryViewModel = this.mViewModel;
         if (staffDirectoryViewModel != null) {
-            // Unboxing here throws if isSelectionMode holds a null value.
-            boolean selectionMode = ((Boolean) staffDirectoryViewModel.isSelectionMode.getValue()).booleanValue();
-            LiveData selectedItems = staffDirectoryViewModel.selectedItems;
+            // Unboxing here throws if selectionEvents holds a null value.
+            boolean selectionMode = ((Boolean) staffDirectoryViewModel.getSelectionEvents().getValue()).booleanValue();
+            LiveData selectedItems = staffDirectoryViewModel.getItems();
             if (selectionMode) {
                 Collection collection = (Collection) selectedItems.getValue();
                 if (collection == null || collection.isEmpty()) {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(staffDirectoryViewModel), null, null, new LanguageSelectionState(staffDirectoryViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(staffDirectoryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSelectionState(staffDirectoryViewModel));
                     return;
                 }
             }
@@ -74,7 +76,7 @@ public final class FooterActionBindingImpl extends FooterActionBinding implement
                 // A null selection falls back to the empty list before being passed on.
                 list = CollectionsKt.emptyList();
             }
-            staffDirectoryViewModel.setSelection(list);
+            staffDirectoryViewModel.setSelectedItems(list);
         }
     }
 
