@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.branelor.media.staff.ui.StaffViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import fenranex.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.databinding2.StaffMemberBinding
 
 class StaffMemberAdapter(private val viewModel: StaffViewModel) :
@@ -15,7 +15,13 @@ class StaffMemberAdapter(private val viewModel: StaffViewModel) :
         /**
          * Diffing decides which rows rebind when a new page of staff members arrives.
          */
-        private val DIFF_CALLBACK = ItemDiffCallback(7)
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StaffMemberUI>() {
+            override fun areItemsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) =
+                oldItem == newItem
+        }
     }
 
     // every row uses the staff member item layout

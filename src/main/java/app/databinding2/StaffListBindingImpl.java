@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import models.School;
-import models.DiningHeaderInfo;
+import schools.School;
+import schools.DiningHeaderInfo;
 
 public final class StaffListBindingImpl extends StaffListBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -71,22 +71,22 @@ public final class StaffListBindingImpl extends StaffListBinding {
         // 1|4|8 and 14 = 2|4|8.
         if ((flags & 15L) != 0) {
             if ((flags & 13L) != 0) {
-                LiveData schoolLiveData = model != null ? model.currentSchool : null;
+                LiveData schoolLiveData = model != null ? model.getCurrentSchool() : null;
                 // Registers slot 0 so a school change calls m with field 0.
                 updateLiveDataRegistration(0, schoolLiveData);
                 // A missing view model or school leaves the subtitle null.
                 School school = schoolLiveData != null ? (School) schoolLiveData.getValue() : null;
                 if (school != null) {
-                    schoolName = school.name;
+                    schoolName = school.getName();
                 }
             }
             if ((flags & 14L) != 0) {
-                LiveData sectionLiveData = model != null ? model.currentSection : null;
+                LiveData sectionLiveData = model != null ? model.getCurrentSection() : null;
                 // Slot 1 watches the section; a null section leaves the title null.
                 updateLiveDataRegistration(1, sectionLiveData);
                 DiningHeaderInfo section = sectionLiveData != null ? (DiningHeaderInfo) sectionLiveData.getValue() : null;
                 if (section != null) {
-                    headerTitle = section.title;
+                    headerTitle = section.getName();
                 }
             }
         }

@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listeners.ClickDispatcher;
 import handlers.ClickHandler;
-import staffnav.OpenStaffMemberDirections;
-import imaging.AvatarLoader;
+import stafflist.ActionStaffToStaffDetail;
+import app.ui2.AppUtilsKtKt;
 
 public final class StaffMemberBindingImpl extends StaffMemberBinding implements ClickHandler {
     public final ClickDispatcher clickListener;
@@ -51,7 +51,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         StaffViewModel navigator = this.viewModel;
         StaffMemberUI staffMember = this.member;
         if (navigator != null && staffMember != null) {
-            navigator.navigate(new OpenStaffMemberDirections(staffMember, index));
+            navigator.navigate(new ActionStaffToStaffDetail(staffMember, index));
         }
     }
 
@@ -76,7 +76,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         }
         if ((dirty & 10L) != 0) {
             // Gets the names too, which it can use when the avatar URL is missing.
-            AvatarLoader.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName);
+            AppUtilsKtKt.loadInitialsImage(this.avatar, avatarUrl, (firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName));
             TextViewBindingAdapter.setText(this.firstName, firstName);
             TextViewBindingAdapter.setText(this.lastName, lastName);
             TextViewBindingAdapter.setText(this.titleText, title);

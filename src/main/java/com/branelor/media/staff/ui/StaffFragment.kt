@@ -7,10 +7,10 @@ import androidx.paging.LoadState
 import android.view.MenuItem
 import com.branelor.media.staff.R
 import dagger.hilt.android.AndroidEntryPoint
-import F8.GridSpacingItemDecoration
-import F8.StaffMemberAdapter
-import Ff.e0_2
-import G8.StaffListBinding
+import stafflist.GridSpacingItemDecoration
+import stafflist.StaffMemberAdapter
+import kotlinx.coroutines.Job
+import app.databinding2.StaffListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui2.observeWhenStarted
@@ -23,7 +23,7 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
     private var query = ""
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
-    private var searchJob: e0_2? = null
+    private var searchJob: Job? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
