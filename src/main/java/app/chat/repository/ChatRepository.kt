@@ -47,6 +47,7 @@ import app.chat.model.ChatEntity
 import app.chat.model.RemoteKeys
 import app.lists.MessageWithReceipts
 import app.tasks.ChatService
+import app.rooms.model.RoomsUser
 import util.getOrNull
 import util.safeCall
 import util.safeCallResult
@@ -587,6 +588,41 @@ class ChatRepository(
         )
     }.flowOn(dispatchersProvider.io)
 
+
+    /**
+     * The members of a thread, as the server lists them with the thread's messages; an empty list
+     * when the call fails.
+     */
+    suspend fun fetchThreadMembers(threadId: String): List<RoomsUser> {
+        val response = try {
+            api.getChatMessages(threadId, null, null, "IGNORE_LAST_MESSAGE_READ_AT")
+        } catch (e: Exception) {
+            logError(e)
+            return emptyList()
+        }
+        if (!response.isSuccessful) return emptyList()
+        return response.body()?.participants.orEmpty().map { participant ->
+            val firstName = participant.firstName.orEmpty()
+            val lastName = participant.lastName.orEmpty()
+            RoomsUser(
+                userId = participant.userId.orEmpty(),
+                districtId = "",
+                clientId = "",
+                initials = "${firstName.take(1)}${lastName.take(1)}",
+                firstName = firstName,
+                lastName = lastName,
+                fullName = "$firstName $lastName".trim(),
+                email = participant.email.orEmpty(),
+                avatarUrl = participant.avatarUrl.orEmpty(),
+                entityType = participant.participantType.orEmpty()
+                    .removePrefix("PARTICIPANT_TYPE_").lowercase(),
+                updatedAt = "",
+                archivedAt = "",
+                timeZone = "",
+                notificationPreferences = emptyList<Any>(),
+            )
+        }
+    }
 
     /**
      * Keeps the thread subscription count in sync with the message status:
