@@ -1,6 +1,8 @@
 package app.chat.threadinfo
 
 import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.chat.ui.models.RecipientUI
+import app.attachment.model.AttachmentUI as ChatAttachment
 
 /**
  * Only threadUI has no default, so every other field starts null or false.

@@ -12,7 +12,7 @@ class ThreadInfoLoader(
     suspend fun load() {
         val threadEvent = event as ScreenLoaded
         val threadId = threadEvent.threadId
-        val eventFlow = viewModel.getEventFlow()
+        val eventFlow = viewModel.state
         // Retries until the compare-and-set wins, so a concurrent update is never overwritten with
         // a stale copy.
         while (true) {
@@ -27,10 +27,10 @@ class ThreadInfoLoader(
         }
         // When the lookup returns none or a non-ChatResult value, the thread UI and participants
         // are left unchanged.
-        val chatResult = viewModel.getChatThreadUseCase.invoke(threadId)
+        val chatResult = viewModel.getChatThreadUseCase.lookup(threadId)
         if (chatResult != ChatLookupNone && chatResult is ChatResult) {
-            val userId = viewModel.getRoomsUser.invoke().dataOrNull()?.userId
-            val eventFlow2 = viewModel.getEventFlow()
+            val userId = viewModel.getRoomsUser.getCurrentUser().dataOrNull()?.userId
+            val eventFlow2 = viewModel.state
             // The mapping is repeated on every retry because it sits inside the loop.
             while (true) {
                 val current = eventFlow2.value
@@ -38,7 +38,7 @@ class ThreadInfoLoader(
                 val threadUi = viewModel.uiMapper.toThreadUi(chat)
                 // The current user is dropped from participants; if the user id is null, everyone
                 // is kept.
-                val participants = chat.participants
+                val participants = chat.activeUsers
                     .filter { it.userId != userId }
                     .map { viewModel.mapper.toRecipientUI(it) }
                 if (eventFlow2.compareAndSet(
@@ -55,9 +55,9 @@ class ThreadInfoLoader(
         }
         val factory = viewModel.datasourceFactory
         // The id is only assigned when it differs, and the loader is invoked in either case.
-        if (factory.chatThreadId != threadId) {
-            factory.chatThreadId = threadId
+        if (factory.threadId != threadId) {
+            factory.setThreadId(threadId)
         }
-        factory.loader?.c()
+        factory.invalidate()
     }
 }

@@ -1,14 +1,13 @@
 package app.chat.threadinfo
 
 import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel
-import results.dataOrNull
 
 internal suspend fun ThreadInfoViewModel.ThreadInfoLoader2(
     languageSelection: LanguageSelectionState
 ) {
     // A missing thread id or user id becomes an empty string instead of stopping the load.
     val threadId = stateFlow.value.threadId.orEmpty()
-    val userId = getRoomsUser().dataOrNull()?.userId.orEmpty()
+    val userId = getRoomsUser.getCurrentUser().dataOrNull()?.userId.orEmpty()
     setChatTranslationUseCase.loadParticipant(
         threadId,
         userId,

@@ -1,28 +1,31 @@
 package app.models.tasks
 
-import chat.Chat
-import chat.ChatParticipantData
+import app.chat.model.Chat
+import app.chat.model.ChatParticipantData
 import com.branelor.chat.ui.models.ThreadUI
 import app.extensions.toIntOrZero
+
+/** Builds the chat screens' UI models from the thread models. */
+class ChatMappers {
 
 fun toChatUi(data: Chat): ChatUI {
     return ChatUI(
         id = data.id,
-        title = data.title,
+        title = data.threadName,
         attachmentCount = data.attachmentCount,
-        timeAgo = data.timeAgo,
-        unreadMessages = data.unreadMessages,
+        timeAgo = data.lastModified,
+        unreadMessages = data.isActive,
         unreadMessagesCount = data.unreadMessagesCount,
-        participants = data.participants.map { toParticipantUi(it) },
-        lastMessage = data.lastMessage,
-        totalParticipants = data.totalParticipants,
-        flaggedMessageCount = data.flaggedMessageCount,
-        isFlagged = data.isFlagged,
+        participants = data.activeUsers.map { toParticipantUi(it) },
+        lastMessage = data.subject,
+        totalParticipants = data.participantCount,
+        flaggedMessageCount = data.flaggedMessagesCount,
+        isFlagged = data.isFlaggedMessage,
         wards = data.wards,
-        sentBy = data.sentBy,
+        sentBy = data.creator,
         threadType = data.threadType,
-        lastMessageReadAt = data.lastMessageReadAt,
-        translateMessages = data.translateMessages,
+        lastMessageReadAt = data.currentUserLastReadAt,
+        translateMessages = data.isTranslated,
         showTranslateBanner = data.showTranslateBanner,
         resolutionType = data.resolutionType,
         flagStatus = data.flagStatus,
@@ -32,28 +35,29 @@ fun toChatUi(data: Chat): ChatUI {
 
 fun toParticipantUi(participant: ChatParticipantData): ParticipantItem {
     return ParticipantItem(
-        participant.id,
-        participant.name,
-        participant.email,
-        participant.phone,
-        when (participant.type) {
+        participant.userId,
+        participant.firstName,
+        participant.lastName,
+        participant.avatarUrl,
+        when (participant.participantType) {
             "PARTICIPANT_TYPE_STAFF" -> R.string.all_staff
             "PARTICIPANT_TYPE_STUDENT" -> R.string.all_students
             else -> R.string.all_parents
         },
-        participant.lastReadAt
+        participant.lasMessageTimestampISO
     )
 }
 
 fun toThreadUi(item: Chat) = ThreadUI(
     id = item.id,
-    participants = item.participants.map { toParticipantUi(it) },
+    participants = item.activeUsers.map { toParticipantUi(it) },
     wards = item.wards.joinToString(),
     threadType = item.threadType,
-    lastMessageReadAt = item.lastMessageReadAt,
-    visibility = item.title,
-    translateMessages = item.translateMessages,
+    lastMessageReadAt = item.currentUserLastReadAt,
+    title = item.threadName,
+    translateMessages = item.isTranslated,
     showTranslateBanner = item.showTranslateBanner,
     attachmentCount = item.attachmentCount.toIntOrZero(),
-    totalParticipants = item.totalParticipants
+    totalParticipants = item.participantCount
 )
+}

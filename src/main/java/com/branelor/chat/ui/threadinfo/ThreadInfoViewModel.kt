@@ -2,55 +2,53 @@ package com.branelor.chat.ui.threadinfo
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import caching.PagingCache
+import androidx.paging.cachedIn
 import app.ui2.ScopedViewModel
-import coroutines.ResultUtils
+import androidx.paging.Pager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.ThreadDataSourceFactory
-import factories.PagingSourceLambda
-import flows.SharedStream
+import datasource.ThreadAttachmentsDataSourceFactory as ThreadDataSourceFactory
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
-import mapping.ThreadMessageMapper
-import app.paging.InvokeBlockLambda
-import app.paging.PagingConfig
-import app.paging.PagingConfigBuilder
+import app.chat.thread.MessageMapper2 as ThreadMessageMapper
+import app.attachment.model.AttachmentUI
+import androidx.paging.PagingConfig
 import app.tasks.ChatService
-import threadscreen.LanguageSelectionState
-import app.chat.threadinfo.ScreenLoadedEvent
+import app.chat.threadinfo.LanguageSelectionState
+import app.chat.threadinfo.ScreenLoaded as ScreenLoadedEvent
 import app.chat.threadinfo.ThreadInfoCollector
 import app.chat.threadinfo.ThreadInfoLoader
-import threadscreen.ThreadInfoRefresh
-import app.chat.threadinfo.ThreadInfoState
-import threadscreen.ThreadOptionsChanged
-import threadscreen.ThreadOptionsUpdater
+import app.chat.threadinfo.ThreadInfoEvent.Click as ThreadInfoRefresh
+import app.chat.threadinfo.State as ThreadInfoState
+import app.chat.threadinfo.SelectedLanguageState as ThreadOptionsChanged
+import app.chat.threadinfo.ThreadInfoLoader2
 import app.models.tasks.ChatMappers
 import app.chat.ChatLookup
 import app.chat.ParticipantLoader
 
 @HiltViewModel
 class ThreadInfoViewModel @Inject constructor(
-    private val mapper: ThreadMessageMapper,
-    private val uiMapper: ChatMappers,
-    private val getChatThreadUseCase: ChatLookup,
-    private val setChatTranslationUseCase: ParticipantLoader,
-    private val datasourceFactory: ThreadDataSourceFactory,
-    private val getRoomsUser: ChatService
-) : ScopedViewModel<Any, Any>() {
+    val mapper: ThreadMessageMapper,
+    val uiMapper: ChatMappers,
+    val getChatThreadUseCase: ChatLookup,
+    val setChatTranslationUseCase: ParticipantLoader,
+    val datasourceFactory: ThreadDataSourceFactory,
+    val getRoomsUser: ChatService
+) : ScopedViewModel<ThreadInfoState, Any>() {
 
-    val threadFlow: SharedStream
+    val threadFlow: Flow<PagingData<AttachmentUI>>
 
     init {
         // Page size 20 with a prefetch distance of 20, so the next page is requested one full page
-        // before the end. At most 50 items are kept in memory.
-        val pagingConfig = PagingConfig(20, 20, 50)
-        val pagingSourceLambda = PagingSourceLambda(21, this)
-        val pagerConfig = PagingConfigBuilder(InvokeBlockLambda(pagingSourceLambda, null), null, pagingConfig, null)
+        // before the end. The first load fetches 50 items.
+        val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
+        val pagerConfig = Pager(pagingConfig, null) { datasourceFactory.create() }
         // cachedIn on viewModelScope shares one paging stream across collectors and keeps loaded
         // pages across configuration changes.
-        threadFlow = PagingCache.cachedIn(pagerConfig.getFlow(), viewModelScope)
+        threadFlow = pagerConfig.flow.cachedIn(viewModelScope)
     }
 
-    override fun createInitialState(): Any {
+    override fun createInitialState(): ThreadInfoState {
         // The final true starts the screen in its loading state until ScreenLoadedEvent finishes.
         return ThreadInfoState(null, null, null, null, true)
     }
@@ -62,9 +60,9 @@ class ThreadInfoViewModel @Inject constructor(
         if (action is ScreenLoadedEvent) {
             viewModelScope.launch { ThreadInfoLoader(this@ThreadInfoViewModel, action).load() }
         } else if (action == ThreadInfoRefresh) {
-            ResultUtils.launch(viewModelScope, ThreadInfoCollector(this, null))
+            viewModelScope.launch { ThreadInfoCollector() }
         } else if (action is ThreadOptionsChanged) {
-            ResultUtils.launch(viewModelScope, ThreadOptionsUpdater(this, action, null))
+            viewModelScope.launch { ThreadInfoLoader2(action) }
         }
     }
 }
