@@ -47,7 +47,8 @@ import app.chat.model.ChatEntity
 import app.chat.model.RemoteKeys
 import app.lists.MessageWithReceipts
 import app.tasks.ChatService
-import app.rooms.model.RoomsUser
+import app.chat.thread.MessageMapper2
+import com.branelor.chat.ui.models.RecipientUI
 import util.getOrNull
 import util.safeCall
 import util.safeCallResult
@@ -590,10 +591,10 @@ class ChatRepository(
 
 
     /**
-     * The members of a thread, as the server lists them with the thread's messages; an empty list
-     * when the call fails.
+     * The members of a thread, as the server lists them with the thread's messages, as rows of
+     * the members list; an empty list when the call fails.
      */
-    suspend fun fetchThreadMembers(threadId: String): List<RoomsUser> {
+    suspend fun fetchThreadMembers(threadId: String): List<RecipientUI> {
         val response = try {
             api.getChatMessages(threadId, null, null, "IGNORE_LAST_MESSAGE_READ_AT")
         } catch (e: Exception) {
@@ -601,27 +602,8 @@ class ChatRepository(
             return emptyList()
         }
         if (!response.isSuccessful) return emptyList()
-        return response.body()?.participants.orEmpty().map { participant ->
-            val firstName = participant.firstName.orEmpty()
-            val lastName = participant.lastName.orEmpty()
-            RoomsUser(
-                userId = participant.userId.orEmpty(),
-                districtId = "",
-                clientId = "",
-                initials = "${firstName.take(1)}${lastName.take(1)}",
-                firstName = firstName,
-                lastName = lastName,
-                fullName = "$firstName $lastName".trim(),
-                email = participant.email.orEmpty(),
-                avatarUrl = participant.avatarUrl.orEmpty(),
-                entityType = participant.participantType.orEmpty()
-                    .removePrefix("PARTICIPANT_TYPE_").lowercase(),
-                updatedAt = "",
-                archivedAt = "",
-                timeZone = "",
-                notificationPreferences = emptyList<Any>(),
-            )
-        }
+        val participants = response.body()?.participants.orEmpty()
+        return participants.map { MessageMapper2.toRecipientUI(mapper.participantFromDto(it, participants)) }
     }
 
     /**

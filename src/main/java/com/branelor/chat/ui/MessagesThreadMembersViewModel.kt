@@ -7,7 +7,7 @@ import base.AbstractChatViewModel
 import kotlinx.coroutines.launch
 import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
-import app.rooms.model.RoomsUser
+import com.branelor.chat.ui.models.RecipientUI
 import app.tasks.ChatService
 
 /**
@@ -21,8 +21,8 @@ class MessagesThreadMembersViewModel(
     /**
      * Starts as an empty list rather than null, so observers always receive a list.
      */
-    private val mutableMembers: MutableLiveData<List<RoomsUser>> = MutableLiveData(emptyList())
-    val members: LiveData<List<RoomsUser>> = mutableMembers
+    private val mutableMembers: MutableLiveData<List<RecipientUI>> = MutableLiveData(emptyList())
+    val members: LiveData<List<RecipientUI>> = mutableMembers
 
     fun fetchMembers(threadId: String) {
         // Runs in viewModelScope, so an unfinished fetch is cancelled when the ViewModel is
