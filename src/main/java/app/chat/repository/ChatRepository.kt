@@ -47,6 +47,8 @@ import app.chat.model.ChatEntity
 import app.chat.model.RemoteKeys
 import app.lists.MessageWithReceipts
 import app.tasks.ChatService
+import app.chat.thread.MessageMapper2
+import com.branelor.chat.ui.models.RecipientUI
 import util.getOrNull
 import util.safeCall
 import util.safeCallResult
@@ -587,6 +589,22 @@ class ChatRepository(
         )
     }.flowOn(dispatchersProvider.io)
 
+
+    /**
+     * The members of a thread, as the server lists them with the thread's messages, as rows of
+     * the members list; an empty list when the call fails.
+     */
+    suspend fun fetchThreadMembers(threadId: String): List<RecipientUI> {
+        val response = try {
+            api.getChatMessages(threadId, null, null, "IGNORE_LAST_MESSAGE_READ_AT")
+        } catch (e: Exception) {
+            logError(e)
+            return emptyList()
+        }
+        if (!response.isSuccessful) return emptyList()
+        val participants = response.body()?.participants.orEmpty()
+        return participants.map { MessageMapper2.toRecipientUI(mapper.participantFromDto(it, participants)) }
+    }
 
     /**
      * Keeps the thread subscription count in sync with the message status:
