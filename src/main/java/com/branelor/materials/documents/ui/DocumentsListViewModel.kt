@@ -9,7 +9,7 @@ import com.branelor.core.ui.ViewState
 import com.branelor.materials.R
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import events.MessageSentEvent as Event
-import common.SharedPreferencesManager
+import app.state.Preferences as SharedPreferencesManager
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapper.DocumentMapper
+import app.documents.DocumentMapper
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
 import usecase.GetDirectory
@@ -78,7 +78,7 @@ class DocumentsListViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     private val _viewState =
-        MutableStateFlow(Event(ViewState(message = R.string.document_update_message), false))
+        MutableStateFlow(Event(ViewState(label = R.string.document_update_message), false))
     val viewState = _viewState.asLiveData()
 
     private val _closeDocuments = MutableStateFlow(Event(false, false))
