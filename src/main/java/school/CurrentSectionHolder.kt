@@ -2,6 +2,9 @@ package school
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import schools.DiningHeaderInfo
 
 /**
@@ -30,4 +33,10 @@ class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCas
         val section = currentSchoolUseCase.invoke().sections.firstOrNull { it.id == sectionId }
         setCurrentSection(section, filterId)
     }
+
+    /**
+     * The open section's service ids, one emission per opened section; a section serves its own
+     * content, so its pages come from its own id.
+     */
+    fun config(): Flow<SectionConfig> = currentSection.filterNotNull().map { SectionConfig(pages = it.id) }
 }

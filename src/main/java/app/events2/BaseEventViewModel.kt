@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.LinkedHashMap
 
 abstract class BaseEventViewModel<T> : ViewModel() {
@@ -41,4 +43,29 @@ abstract class BaseEventViewModel<T> : ViewModel() {
         // With replay = 1 the latest event is replayed to each new collector.
         viewModelScope.launch { eventFlow.emit(event) }
     }
+
+    /**
+     * Each event emitted on eventFlow runs the handler registered for its class; the flow is
+     * collected for as long as the view model lives.
+     */
+    init {
+        viewModelScope.launch {
+            eventFlow.collect { event ->
+                handlers[event::class.java]?.invoke(event) { newState -> updateState(newState as T) }
+            }
+        }
+    }
+
+    /**
+     * Registers the handler for events of class [E]. Handlers run one at a time under [scope], in
+     * viewModelScope.
+     */
+    inline fun <reified E : Any> on(noinline handler: suspend (E) -> Unit) {
+        handlers[E::class.java] = { event, _ ->
+            viewModelScope.launch { scope.withLock { handler(event as E) } }
+        }
+    }
+
+    /** Replaces the state with [change] applied to the current one. */
+    fun StateFlow<T>.update(change: T.() -> T) = updateState(value.change())
 }

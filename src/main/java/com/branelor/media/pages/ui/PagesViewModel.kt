@@ -2,7 +2,7 @@ package com.branelor.media.pages.ui
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.GetPagesUseCase
+import app.media.pages.usecase.GetPagesUseCase
 import app.events2.BaseEventViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
