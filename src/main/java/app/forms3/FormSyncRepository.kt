@@ -2,7 +2,8 @@ package app.forms3
 
 import app.forms.repository2.FormsRepositoryImpl
 import app.home.feed.FeatureDelegate
-import extensions.isSuccess
+import app.home.feed.formsCache
+import app.extensions.isSuccess
 import c7.FormsV2List
 import javax.inject.Inject
 import app.result.Result
@@ -12,6 +13,8 @@ class FormSyncRepository @Inject constructor(
     private val remote: FormsRepositoryImpl,
     private val local: FeatureDelegate
 ) {
+    val formsRepository: FormsRepositoryImpl get() = remote
+    val featureDelegate: FeatureDelegate get() = local
 
     /**
      * Fetches one page of active forms remotely and, on success, caches each form locally before
@@ -32,7 +35,7 @@ class FormSyncRepository @Inject constructor(
             page,
             pageSize,
             search
-        )
+        ) as Result<FormsV2List>
 
         // A failed response is passed through unchanged, so the cache is only written after a
         // successful fetch.
@@ -42,7 +45,7 @@ class FormSyncRepository @Inject constructor(
 
         // Cache every fetched form under its id
         (response as Success<FormsV2List>).value.forms.forEach { form ->
-            local.delegate.forms[form.id] = form
+            local.formsCache.forms[form.id] = form
         }
         // A form id seen again overwrites the earlier cached entry.
         return response

@@ -3,6 +3,7 @@ package forms.v2.visibility
 import app.result.Success
 import app.result.Failure
 import app.forms3.FormSyncRepository
+import app.home.feed.formsCache
 import app.result.Result
 import c7.SubmitFormV2Body
 import c7.ValidationResult
