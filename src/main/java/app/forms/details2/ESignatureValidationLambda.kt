@@ -19,7 +19,7 @@ class ESignatureValidationLambda(
             0 -> {
                 // Mode 0 expects the current OTP text; any other type throws ClassCastException.
                 val code = value as String
-                val binding = fragment.requireBinding()
+                val binding = fragment.binding
                 binding.nextButton.isEnabled = code.length == 6
                 // Typing back down to 5 digits after a failed attempt clears the error look, so
                 // the user can retype without the red state lingering.
@@ -39,15 +39,15 @@ class ESignatureValidationLambda(
             else -> {
                 // Other modes expect a MessageSentEvent whose data is a Boolean; true means the
                 // code was accepted.
-                if ((value as MessageSentEvent<*>).data as Boolean) {
+                if ((value as MessageSentEvent<*>).content as Boolean) {
                     fragment.sendResult(fragment.email, true)
                 } else {
-                    val binding = fragment.requireBinding()
+                    val binding = fragment.binding
                     binding.logoView.imageTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(binding.root.context, R.color.ppb_invalid)
                     )
                     binding.otpView.setError()
-                    binding.toolbar.showErrorSnackbar(fragment.requireContext().getString(R.string.error_incorrect_otp_message))
+                    binding.rootLayout.showErrorSnackbar(fragment.requireContext().getString(R.string.error_incorrect_otp_message))
                 }
             }
         }

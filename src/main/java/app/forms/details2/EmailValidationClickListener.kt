@@ -20,25 +20,25 @@ class EmailValidationClickListener(
                 if (fragment.binding.phoneLayout.visibility == View.VISIBLE &&
                     Patterns.EMAIL_ADDRESS.matcher(fragment.binding.codeInput.text).matches()) {
                     fragment.binding.phoneLayout.visibility = View.GONE
-                    fragment.binding.verificationLayout.visibility = View.VISIBLE
+                    fragment.binding.otpLayout.visibility = View.VISIBLE
                     fragment.binding.nextButton.text =
                         fragment.requireContext().getString(R.string.forms_verify_button_text)
                     // Verify stays disabled after switching steps until something else enables it.
                     fragment.binding.nextButton.isEnabled = false
                     fragment.email = fragment.binding.codeInput.text.toString()
                     fragment.viewModel.verifyEmail(fragment.email, fragment.navArgs.formUniqueId)
-                } else if (fragment.binding.verificationLayout.visibility == View.VISIBLE) {
+                } else if (fragment.binding.otpLayout.visibility == View.VISIBLE) {
                     // The address saved in the first step is checked with the entered code.
-                    fragment.viewModel.validateEmail(fragment.email, fragment.binding.otpView.text)
+                    fragment.viewModel.validateEmail(fragment.email, fragment.binding.otpView.getText())
                 }
             }
             1 -> {
                 fragment.viewModel.verifyEmail(fragment.email, fragment.navArgs.formUniqueId)
             }
             2 -> {
-                if (fragment.binding.verificationLayout.visibility == View.VISIBLE) {
+                if (fragment.binding.otpLayout.visibility == View.VISIBLE) {
                     fragment.binding.phoneLayout.visibility = View.VISIBLE
-                    fragment.binding.verificationLayout.visibility = View.GONE
+                    fragment.binding.otpLayout.visibility = View.GONE
                     fragment.binding.nextButton.text = fragment.requireContext().getString(R.string.forms_next_button_text)
                 } else if (fragment.binding.phoneLayout.visibility == View.VISIBLE) {
                     fragment.sendResult("", false)

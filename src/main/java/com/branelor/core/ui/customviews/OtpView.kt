@@ -202,7 +202,7 @@ class OtpView : LinearLayout {
         )
     }
 
-    private var hasError: Boolean = false
+    var hasError: Boolean = false
 
     /**
      * Every box gets the red border; reset does not restore the normal background.

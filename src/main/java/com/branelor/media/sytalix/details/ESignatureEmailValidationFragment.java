@@ -1,35 +1,37 @@
 package com.branelor.media.sytalix.details;
 
-import app.dialogs.ViewModelOwnerFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import runtime.ContextHelper;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import utils.DrawableUtils;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.forms.details.StoreOwnerInitializer;
+import kotlin.LazyThreadSafetyMode;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.core.os.BundleKt;
 
-import navigation.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import app.forms.details2.EmailValidationClickListener;
 import app.forms.details2.ESignatureValidationLambda;
-import app.forms.details2.ExtrasProducer;
-import app.forms.details2.ViewModelStoreProducer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.forms.details2.ESignatureEmailValidationArgs;
 
 import app.ui.binding2.EmailFormBase;
 
 import app.documents.coroutines.FragmentAccessor;
 
-import androidx.fragment.app.j0_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 
-import lang.LazyMode;
-import lang.LazyValue;
-import lang.ValuePair;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import events.MessageSentEvent;
 
 import app.ui2.ViewModelEventBase;
 
@@ -42,9 +44,9 @@ import kotlin.jvm.internal.Reflection;
 public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmailValidationFragment<EmailFormBase> {
     public static final int STABLE = 0;
 
-    public final z0 viewModel;
+    private final Lazy<ESignatureEmailValidationViewModel> viewModel;
 
-    public final ArgsLazy navArgsLazy;
+    public final NavArgsLazy<ESignatureEmailValidationArgs> navArgsLazy;
 
     public String email;
 
@@ -52,19 +54,19 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         FragmentAccessor ownerAccessor = new FragmentAccessor(17, this);
         // The owner is created lazily with LazyMode.NONE, so it is not thread-safe. It should only
         // be touched from the main thread.
-        LazyValue owner = DrawableUtils.lazy(LazyMode.NONE, new StoreOwnerInitializer(ownerAccessor, 9));
+        Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerAccessor.invoke());
         // The view model is not created in the constructor; it is created on the first getValue
         // call.
-        viewModel = ContextHelper.createViewModelLazy(
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ESignatureEmailValidationViewModel.class),
-                new ViewModelStoreProducer(owner, 0),
-                new ExtrasProducer(owner, 0),
-                new ViewModelOwnerFactory(this, owner, 29)
+                () -> owner.getValue().getViewModelStore(),
+                () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras(),
+                () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelProviderFactory()
         );
-        navArgsLazy = new ArgsLazy(
+        navArgsLazy = new NavArgsLazy<>(
                 Reflection.getOrCreateKotlinClass(ESignatureEmailValidationArgs.class),
-                new FragmentAccessor(16, this)
+                (Function0) new FragmentAccessor(16, this)
         );
         email = "";
     }
@@ -84,16 +86,16 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         ((EmailFormBase)this.getBinding()).otpLayout.setVisibility(8);
         ((EmailFormBase)this.getBinding()).nextButton.setOnClickListener(new EmailValidationClickListener(this, 0));
         ((EmailFormBase)this.getBinding()).resendButton.setOnClickListener(new EmailValidationClickListener(this, 1));
-        ((EmailFormBase)this.getBinding()).otpView.setOnTextChanged(new ESignatureValidationLambda(this, 0));
+        ((EmailFormBase)this.getBinding()).otpView.setOnTextChanged((Function1) new ESignatureValidationLambda(this, 0));
         ((EmailFormBase)this.getBinding()).backButton.setOnClickListener(new EmailValidationClickListener(this, 2));
         ((EmailFormBase)this.getBinding()).submitButton.setOnClickListener(new EmailValidationClickListener(this, 3));
-        // Observed with this.z() as the owner, so updates stop when that lifecycle ends and are
+        // Observed with getViewLifecycleOwner() as the owner, so updates stop when that lifecycle ends and are
         // not delivered to a destroyed view.
-        S_2 state = ((ESignatureEmailValidationViewModel)this.viewModel.getValue()).state;
-        j0_2 lifecycleOwner = this.z();
+        MutableLiveData<MessageSentEvent<Boolean>> state = ((ESignatureEmailValidationViewModel)this.viewModel.getValue()).getEmailValidated();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         ESignatureValidationLambda stateHandler = new ESignatureValidationLambda(this, 1);
-        observers.ObserverAdapter observer = new observers.ObserverAdapter(26, stateHandler);
-        state.e(lifecycleOwner, observer);
+        Observer<Object> observer = stateHandler::invoke;
+        state.observe(lifecycleOwner, observer);
     }
 
     @Override
@@ -107,9 +109,17 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
      */
     public final void sendResult(String email, boolean isOtpValid) {
         Boolean otpValidated = isOtpValid;
-        ValuePair validatedPair = new ValuePair("otp_validated", otpValidated);
-        ValuePair emailPair = new ValuePair("otp_email", email);
-        getParentFragmentManager().setFragmentResult("EmailValidation", CompoundButtonBindingAdapter.bundleOf(validatedPair, emailPair));
-        nav.BindingAdapters.navController(this).o();
+        Pair validatedPair = new Pair("otp_validated", otpValidated);
+        Pair emailPair = new Pair("otp_email", email);
+        getParentFragmentManager().setFragmentResult("EmailValidation", BundleKt.bundleOf(validatedPair, emailPair));
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+
+    public final ESignatureEmailValidationViewModel getViewModel() {
+        return this.viewModel.getValue();
+    }
+
+    public final ESignatureEmailValidationArgs getNavArgs() {
+        return this.navArgsLazy.getValue();
     }
 }
