@@ -299,4 +299,15 @@ class AuthRepository(
             AnalyticsTarget
         )
     }
+
+    /**
+     * Fetches the time zones the server offers and emits their names once. A failed call emits
+     * nothing, so collectors keep what they had.
+     */
+    fun fetchTimezones(): Flow<List<String>> = flow {
+        val result = safeApiCall { api.getTimeZones() }
+        if (result is ApiResultSuccess) {
+            emit(result.data.orEmpty().mapNotNull { it.name })
+        }
+    }
 }

@@ -5,6 +5,7 @@ import auth.AuthRepository
 import app.ui2.ViewModelEventBase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import settings.ConsultTermsStateFlow
@@ -22,7 +23,7 @@ class ConsultTermsOfUseViewModel(
     init {
 
         // The collection runs in viewModelScope, so it stops when the view model is cleared.
-        auth.FetchSessionFlow().onEach(
+        flow { auth.FetchSessionFlow(authRepository).collect(this) }.onEach(
             ConsultTermsStateFlow(this, null)
         )
             .launchIn(

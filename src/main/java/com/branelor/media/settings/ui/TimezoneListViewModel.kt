@@ -38,4 +38,7 @@ class TimezoneListViewModel @Inject constructor(
             .onEach { timezones -> timezonesState.value = timezones }
             .launchIn(viewModelScope)
     }
+
+    /** The screen keeps no state besides the list, so the state holder holds only Unit. */
+    override fun createInitialState(): Any = Unit
 }
