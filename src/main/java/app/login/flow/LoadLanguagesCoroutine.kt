@@ -7,13 +7,13 @@ import com.branelor.auth.login.ui.LanguageSelectionViewModel
 suspend fun LanguageSelectionViewModel.loadLanguages() {
     // A failed fetch or a null list leaves the list null, and then no state is emitted at all.
     val currentLanguage = when (val data = getSupportedLocales.fetchData()) {
-        is Success<*> -> data.value?.map {
+        is Success -> data.value?.map {
             Language(it.displayName, it.code)
         }
         else -> null
     }
 
-    val remoteLocale = getCurrentLocale.fetchLocale()
+    val remoteLocale = getCurrentLocale.getCurrentLocale()
     val languages = currentLanguage
     // The match ignores case, so "EN" matches "en"; with no match, a language is built from the
     // remote locale itself.

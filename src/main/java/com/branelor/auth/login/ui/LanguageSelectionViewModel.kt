@@ -9,9 +9,9 @@ import app.login.flow.applyLanguage
 import app.login.flow.loadLanguages
 import app.login.flow.selectLanguage
 import kotlinx.coroutines.launch
-import X5.CurrentLocaleUseCase
-import X5.GetCurrentLocaleUseCase
-import X5.LanguageListSource
+import app.locale2.CurrentLocaleUseCase
+import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
+import locale.LanguageListSource
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import usecase.SetPreferredLanguageUseCase
