@@ -1,0 +1,9 @@
+package schools
+
+import app.storage.SchoolLocalDataSource
+import kotlinx.coroutines.flow.Flow
+
+/** The schools kept on the device, as they change. */
+class SchoolsUseCase(private val local: SchoolLocalDataSource) {
+    operator fun invoke(): Flow<List<School>> = local.cache.state
+}
