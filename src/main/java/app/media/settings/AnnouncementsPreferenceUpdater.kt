@@ -1,7 +1,7 @@
 package app.media.settings
 
 import app.extensions.isTrue
-import app.notifications.NotificationPreference
+import services.ServiceItem
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
@@ -20,19 +20,19 @@ suspend fun updateAnnouncementsPreference(
         is ApiResultSuccess -> {
             val data = resource.data
             model.authRepository.updateService(
-                NotificationPreference(
-                    service = data?.service ?: "",
-                    channel = data?.channel ?: "",
-                    isEnabled = data?.enabled.isTrue
+                ServiceItem(
+                    id = data?.service ?: "",
+                    name = data?.channel ?: "",
+                    state = data?.enabled.isTrue()
                 )
             )
         }
         is ApiResultError -> {
             val data = resource.data
             // Fall back to the locally known state of the announcements e-mail service.
-            model.announcementsEnabledState.l(
-                model.authRepository.servicesStateAlias.value.any { service ->
-                    service.service == "rooms-announcements" && service.channel == "email" && service.isEnabled
+            model.announcementsEnabledState.tryEmit(
+                model.authRepository.servicesState.value.any { service ->
+                    service.key == "rooms-announcements" && service.channel == "email" && service.enabled
                 }
             )
         }

@@ -89,7 +89,7 @@ public final class AnnouncementsSettingsBindingImpl extends AnnouncementsSetting
         if ((dirtyFlags & 7L) != 0) {
 
             if (viewModel != null) {// Read viewModel.announcementsEnabled
-                announcementsEnabled = viewModel.announcementsEnabled;
+                announcementsEnabled = viewModel.getAnnouncementsEnabled();
 
             }
             // Registers the flag as local field 0 so its changes reach m; passing null drops the

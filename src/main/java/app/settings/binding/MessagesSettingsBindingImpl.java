@@ -84,7 +84,7 @@ public final class MessagesSettingsBindingImpl extends MessagesSettingsBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             if (viewModel != null) {// Read viewModel.enabledState
-                enabledState = viewModel.enabledState;
+                enabledState = viewModel.getMessagesEnabled();
 
             }
             // Registers the flag as local field 0; null unregisters the previous one.

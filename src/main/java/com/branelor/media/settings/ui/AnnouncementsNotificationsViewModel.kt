@@ -1,6 +1,13 @@
 package com.branelor.media.settings.ui
 
+import androidx.lifecycle.viewModelScope
+import app.media.settings.updateAnnouncementsPreference
+import app.state.Resource
 import auth.AuthRepository
+import auth.UpdateNotificationPreferenceFlow
+import com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import app.ui2.ViewModelEventBase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,5 +29,21 @@ class AnnouncementsNotificationsViewModel(val authRepository: AuthRepository) :
                     it.enabled
         }
         announcementsEnabledState.value = enabled
+    }
+
+    /**
+     * Sends one preference change (the service's channel on or off) to the server; the result is
+     * applied by updateAnnouncementsPreference.
+     */
+    fun updateNotificationSetting(service: String, channel: String, enabled: Boolean) {
+        viewModelScope.launch {
+            flow { UpdateNotificationPreferenceFlow(authRepository, channel, service, enabled).collect(this) }
+                .collect { result ->
+                    updateAnnouncementsPreference(
+                        result as Resource<NotificationPreferenceResponseDTO>,
+                        this@AnnouncementsNotificationsViewModel
+                    )
+                }
+        }
     }
 }
