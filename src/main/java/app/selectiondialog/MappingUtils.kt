@@ -251,7 +251,7 @@ class MappingUtils() {
         )
     }
 
-    fun <T> showSelectionDialog(
+    fun <T : LabeledHash> showSelectionDialog(
         fragmentManager: FragmentManager,
         title: String,
         items: Array<T>,
