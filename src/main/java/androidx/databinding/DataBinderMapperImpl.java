@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.app.filters.DataBinderMapperImpl());
     addMapper(new com.branelor.media.notifications.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.forms.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
   }
 }

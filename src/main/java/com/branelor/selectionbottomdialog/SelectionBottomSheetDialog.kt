@@ -23,6 +23,7 @@ import staff.directory.binding.FooterActionBinding
 import app.selectiondialog.CollectConfirmDialogEvents
 import app.selectiondialog.EmitSelectionEnabledJob
 import app.selectiondialog.SelectionListAdapter
+import app.selectiondialog.SelectionResultObserver
 import app.selectiondialog.StaffDirectoryViewModel
 import app.selectiondialog.TwoArgAction
 import uitext.textResource
@@ -39,7 +40,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     var onListSelected: (List<*>) -> Unit = ListArgAction
     var onNoFilterSelected: () -> Unit = EmptyAction
     var onSearchQueryChanged: (List<IdName>, List<IdName>) -> Unit = TwoArgAction
-    private lateinit var initSelectedItems: Array<IdName>
+    lateinit var initSelectedItems: Array<IdName>
     val viewModel: StaffDirectoryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,6 +102,8 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
                 else -> getString(R.string._num_selected, selectedItems.size)
             }
         }
+
+        viewModel.selectedItems.observe(viewLifecycleOwner, SelectionResultObserver(this))
 
         lifecycleScope.launch {
             CollectConfirmDialogEvents(this@SelectionBottomSheetDialog).run()
