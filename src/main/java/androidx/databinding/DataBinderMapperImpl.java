@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.notifications.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.forms.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
   }
 }

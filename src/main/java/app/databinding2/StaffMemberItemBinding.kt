@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import avatars.AvatarImages
+import app.ui2.loadInitialsImage
 import com.branelor.media.BR
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import quarerio.QuareRioViewModel
-import utils.extractUrl
+import app.ui2.extractUrl
 
 /**
  * Binds a staff member row. The bindings array is indexed by view, and index 8 comes from the
@@ -104,7 +104,7 @@ class StaffMemberItemBinding private constructor(
             val staffMember = viewModel?.errorMessage
             // Registers the observed object at local id 0 so its changes reach the handler above.
             updateLiveDataRegistration(0, staffMember)
-            val mData: StaffMemberUI? = staffMember?.value
+            val mData: StaffMemberUI? = staffMember?.value as StaffMemberUI?
             if (mData != null) {
                 staffName = mData.fullName
                 phoneNumber = mData.phoneNumber
@@ -127,7 +127,7 @@ class StaffMemberItemBinding private constructor(
             if (getBuildSdkInt() >= 4) {
                 this.avatar.setContentDescription(englishStaffVoiceOver)
             }
-            AvatarImages.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName)
+            this.avatar.loadInitialsImage(avatarUrl, "${firstName.orEmpty()} ${lastName.orEmpty()}")
             this.titleView.setVisibility(if (departmentEmpty) 8 else 0)
             TextViewBindingAdapter.setText(this.titleView, staffDepartment)
             TextViewBindingAdapter.setText(this.subtitleView, lastName)
