@@ -10,5 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.app.filters.DataBinderMapperImpl());
     addMapper(new com.branelor.media.notifications.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.forms.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
   }
 }
