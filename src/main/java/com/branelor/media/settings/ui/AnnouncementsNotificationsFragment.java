@@ -1,30 +1,25 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import util.DrawableUtils;
+import kotlin.LazyKt;
 
-import app.main.state.NavigationClickListener;
+import androidx.navigation.fragment.NavHostFragment;
 
-import initializers.ViewModelInitializer;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.notifications2.FragmentProvider;
 
-import providers.ExtrasProvider;
-import providers.FactoryProvider;
-import providers.StoreOwnerProvider;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.jvm.internal.Reflection;
 
 import app.settings.binding.AnnouncementsSettingsBinding;
 import app.settings.binding.AnnouncementsSettingsBindingImpl;
 
-import app.chat.threadinfo.SettingsCheckedListener;
 
 import app.ui2.ViewModelEventBase;
 
@@ -42,10 +37,10 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
     public AnnouncementsNotificationsFragment() {
         // NONE mode gives no thread safety; this is fine only while access stays on the main
         // thread.
-        final LazyValue lazy = DrawableUtils.lazy(LazyMode.NONE, new ViewModelInitializer(new FragmentProvider(3, this), 17));
+        final Lazy<ViewModelStoreOwner> lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         // The view model is created on first getValue(), using the store, factory and extras from
         // the lazy owner.
-        this.viewLifecycle = ContextHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AnnouncementsNotificationsViewModel.class), new StoreOwnerProvider(lazy, 8), new FactoryProvider(lazy, 8), new ExtrasProvider(this, lazy, 7));
+        this.viewLifecycle = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AnnouncementsNotificationsViewModel.class), () -> lazy.getValue().getViewModelStore(), () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,9 +49,9 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
     }
 
     @Override
-    public final void setListeners() {
-        ((AnnouncementsSettingsBinding)this.getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(28, this));
-        ((AnnouncementsSettingsBinding)this.getBinding()).announcementsSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(1, this));
+    public final void setupViews() {
+        ((AnnouncementsSettingsBinding)this.getBinding()).toolbar.setNavigationOnClickListener(view -> NavHostFragment.findNavController(this).navigateUp());
+        ((AnnouncementsSettingsBinding)this.getBinding()).announcementsSwitch.setOnCheckedChangeListener((button, checked) -> ((AnnouncementsNotificationsViewModel)this.viewLifecycle.getValue()).updateNotificationSetting("rooms-announcements", "email", checked));
     }
 
     @Override
@@ -69,11 +64,11 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
         obj.viewModel = announcementsNotificationsViewModel;
         synchronized (obj) {
             // Sets bit 2 under the binding's lock so it does not race with a rebind in progress.
-            obj.dirtyFlags |= 0x2L;
+            obj.mDirtyFlags |= 0x2L;
         }
         // Notifies observers of the property with BR id 38, then o() runs the pending bindings.
         obj.notifyPropertyChanged(38);
-        obj.o();
+        obj.executePendingBindings();
     }
 
     @Override
