@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
-import classes.ClassesRepository
+import classes.ClassesViewModel as ClassesRepository
 import common.ActionViewModel
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import locale.GetCurrentLocaleUseCase
+import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import locale.LanguageListSource
 import app.selectiondialog.MappingUtils
 import notifications.GetNotificationGroupsUseCase
-import prefs.Preferences
-import schools.CurrentSchoolUseCase
+import app.state.Preferences
+import school.CurrentSchoolUseCase
 import schools.DefaultSchoolIdUseCase
 import schools.School
 import schools.SchoolsUseCase
-import selection.SelectionItem
+import app.model.common.LabeledHash as SelectionItem
 import settings.SettingsAction
 import settings.SettingsState
 import subscriptions.GetSubscriptionsEnabledFlagUseCase
@@ -99,7 +99,7 @@ class SettingsViewModel @Inject constructor(
 
     val currentLocale = flow { emit(getCurrentLocale()) }.asLiveData()
 
-    val currentSchoolName = currentSchoolUseCase().map { school -> school.name }.asLiveData()
+    val currentSchoolName = currentSchoolUseCase.getCurrentSchool().map { school -> school.name }.asLiveData()
 
     /**
      * notificationGroups uses the value stored here.
@@ -125,13 +125,13 @@ class SettingsViewModel @Inject constructor(
      * Returns an empty array when the LiveData has no value yet.
      */
     fun getSchoolItems(schools: LiveData<List<School>>): Array<SelectionItem> {
-        return (schools.value?.map { schoolMapper.toSelectionItem(it.name, it.id) } ?: emptyList()).toTypedArray()
+        return (schools.value?.map { MappingUtils.toSelectionItem(it.name, it.id) } ?: emptyList()).toTypedArray()
     }
 
     /**
      * Refers to the injected use case property, not this function.
      */
-    suspend fun getCurrentLocale() = getCurrentLocale.invoke().localeItem
+    suspend fun getCurrentLocale() = getCurrentLocale.getCurrentLocale()
 
     override fun onAction(action: SettingsAction) {
         viewModelScope.launch {
