@@ -48,6 +48,7 @@ import app.chat.model.RemoteKeys
 import app.lists.MessageWithReceipts
 import app.tasks.ChatService
 import app.chat.thread.MessageMapper2
+import request.ParticipantFilter
 import com.branelor.chat.ui.models.RecipientUI
 import util.getOrNull
 import util.safeCall
@@ -604,6 +605,26 @@ class ChatRepository(
         if (!response.isSuccessful) return emptyList()
         val participants = response.body()?.participants.orEmpty()
         return participants.map { MessageMapper2.toRecipientUI(mapper.participantFromDto(it, participants)) }
+    }
+
+    /**
+     * Leaves the open thread: its socket subscription is given up and no thread is open any more,
+     * so no sync is required.
+     */
+    fun leaveThread(chatThreadId: String) {
+        unsubscribeFromThread(chatThreadId)
+        if (mutableThreadState.value?.id == chatThreadId) mutableThreadState.value = null
+    }
+
+    /**
+     * Sets whether the thread's messages are translated for this participant (PATCH
+     * v1/chat_threads/{id}/participants/{userId}); sent in the background, a failure is logged.
+     */
+    fun setChatTranslation(classId: String, chatThreadId: String, userId: String, translate: Boolean) {
+        scope.launch {
+            val response = safeCall { api.updateParticipantSettings(chatThreadId, userId, ParticipantFilter(translate)) }
+            if (response !is ApiResponseSuccess) Timber.d("Chat translation not saved: $response")
+        }
     }
 
     /**
