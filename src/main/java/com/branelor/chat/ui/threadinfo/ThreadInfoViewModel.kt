@@ -49,7 +49,7 @@ class ThreadInfoViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ThreadInfoState {
-        // The final true starts the screen in its loading state until ScreenLoadedEvent finishes.
+        // The final true shows the translation switch (State.showTranslateToggle) from the start.
         return ThreadInfoState(null, null, null, null, true)
     }
 
