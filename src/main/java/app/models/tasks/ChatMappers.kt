@@ -60,4 +60,18 @@ fun toThreadUi(item: Chat) = ThreadUI(
     attachmentCount = item.attachmentCount.toIntOrZero(),
     totalParticipants = item.participantCount
 )
+
+/** The thread a list row opens, from the row itself (the thread list's openThread). */
+fun toThreadUi(item: ChatUI) = ThreadUI(
+    id = item.id,
+    participants = item.participants,
+    wards = item.wards.joinToString(),
+    threadType = item.threadType,
+    lastMessageReadAt = item.lastMessageReadAt,
+    title = item.title,
+    translateMessages = item.translateMessages,
+    showTranslateBanner = item.showTranslateBanner,
+    attachmentCount = item.attachmentCount.toIntOrZero(),
+    totalParticipants = item.totalParticipants
+)
 }
