@@ -53,6 +53,7 @@ class GetDirectory(
                     folderId = document.id,
                     folderName = document.fileName.ifEmpty { document.name },
                     size = document.size.ifEmpty { null },
+                    itemsCount = document.itemCount.takeIf { it > 0 } ?: document.childrenCount,
                 )
             } else {
                 DocumentFile(

@@ -101,7 +101,7 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 			if (folder != null) {
 				name = folder.getFolderName();
 				itemsCount = folder.getItemsCount();
-				childFile = folder.getChildFile();
+				childFile = folder.isChildFile();
 			} else {
 				itemsCount = 0;
 				childFile = false;
@@ -129,8 +129,8 @@ public final class DocumentsFolderItemBinding extends DocumentFolderRowBinding i
 		}
 		// Bit 8 is set only when the entry is not a child file (136 = 128 + 8). Otherwise
 		// rootDirectory stays false.
-		final boolean rootDirectory = (dirtyFlags & 8L) != 0L && folder != null ? folder.getRootDirectory() : false;
-		boolean parentFolder = (dirtyFlags & 0x100L) != 0L && folder != null ? folder.getParentFolder() : false;
+		final boolean rootDirectory = (dirtyFlags & 8L) != 0L && folder != null ? folder.isRootDirectory() : false;
+		boolean parentFolder = (dirtyFlags & 0x100L) != 0L && folder != null ? folder.isParentFolder() : false;
 		final String pluralText = (dirtyFlags & 0x400L) != 0L
 			? this.itemCountText.getResources().getString(2132017509, Integer.valueOf(itemsCount))
 			: null;

@@ -9,7 +9,9 @@ class DocumentFolder(
     val folders: List<Document>? = null,
     val files: List<Document>? = null,
     val size: String? = null,
-    val path: String? = null
+    val path: String? = null,
+    /** How many entries the folder holds, as its row shows it. */
+    val itemsCount: Int = 0
 ) : Document() {
     var isRootDirectory: Boolean = false
 }
