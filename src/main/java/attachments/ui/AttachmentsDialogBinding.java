@@ -1,11 +1,14 @@
 package attachments.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.AttachmentsDialogViewModel;
+import com.branelor.attachments.R;
 import com.google.android.material.button.MaterialButton;
 
 public abstract class AttachmentsDialogBinding extends ViewDataBinding {
@@ -37,5 +40,10 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
     static {
         // Always 0; nothing else assigns it.
         defaultFlag = 0;
+    }
+
+    /** Inflates attachment_dialog_fragment, unattached, through the data binding mappers. */
+    public static AttachmentsDialogBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.attachment_dialog_fragment, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -17,28 +17,37 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AttachemntsNavigationDialogBinding
+import attachments.ui.AttachmentsDialogBinding
 import app.extensions.orZero
-import app.socket.SubscriptionUtils
+import app.attachment.model.FileType
 import java.io.File
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.Preferences
+import app.state.Preferences
 import app.ui2.DispatchersProvider
 import app.ui2.observeWhenStarted
-import app.ui2.showSnackbar
+import app.ui2.showSnackbarForResource
+import androidx.lifecycle.MutableLiveData
+import app.attachments.Document2
+import app.attachments.Link2
+import app.attachments.ShowErrorMessage
+import app.attachments.ShowSuccessMessage
+import app.ui2.picturesDirPath
+import com.branelor.attachments.provider.domain.Attachment
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
-    lateinit var binding: AttachemntsNavigationDialogBinding
+    lateinit var binding: AttachmentsDialogBinding
 
     @Inject
     lateinit var dispatchers: DispatchersProvider
     val viewModel: AttachmentsDialogViewModel by viewModels()
-    lateinit var attachmentListener: (List<PendingAttachment>) -> Unit
-    lateinit var linkListener: (List<AttachmentLink>?) -> Unit
+    lateinit var attachmentListener: (List<Attachment>) -> Unit
+    lateinit var linkListener: (List<Link2>?) -> Unit
     lateinit var statusListener: (String) -> Unit
 
     @Inject
@@ -53,7 +62,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     private val imageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
-                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+                addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
             }
         }
     }
@@ -64,7 +73,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     private val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
-                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+                addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
             }
         }
     }
@@ -72,7 +81,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     private val formLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
-                viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+                addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
             }
         }
     }
@@ -101,6 +110,19 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             } else {
                 action(emptyList())
             }
+        }
+    }
+
+    /**
+     * Hands a picked file to the view model as a document, with its stream (opened off the main
+     * thread), the pictures directory for a local copy, its name and its size.
+     */
+    private fun addAttachment(uri: Uri, fileName: String, fileSize: Long) {
+        val contentResolver = requireContext().contentResolver
+        val directory = picturesDirPath
+        lifecycleScope.launch(dispatchers.main) {
+            val stream = withContext(dispatchers.io) { contentResolver.openInputStream(uri) }
+            viewModel.processAttachment(stream, directory, Document2(uri, fileName), fileName, fileSize)
         }
     }
 
@@ -141,8 +163,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             }
             // The type check runs before the size check, so an unsupported file shows only the
             // unsupported message.
-            if (!SubscriptionUtils.isSupported(extension)) {
-                activity?.window?.decorView?.let { it.showSnackbar(R.string.unsupportedFile, true) }
+            if (!FileType.isSupported(extension)) {
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.unsupportedFile, true) }
                 // The delay lets the snackbar be seen before the dialog closes.
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
@@ -154,7 +176,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             // opened is rejected with the same message as an oversized file.
             if (assetFileDescriptor == null || assetFileDescriptor.length > 200000000L) {
                 // File size exceeds 200 MB limit
-                activity?.window?.decorView?.let { it.showSnackbar(R.string.fileTooBig, true) }
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, true) }
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
                     findNavController().navigateUp()
@@ -173,20 +195,20 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         // The inflater is rebuilt from the fragment's context rather than using the inflater
         // passed in.
         val newInflater = LayoutInflater.from(requireContext())
-        binding = AttachemntsNavigationDialogBinding.inflate(newInflater)
+        binding = AttachmentsDialogBinding.inflate(newInflater)
         binding.viewModel = viewModel
         // Picked images go through the same validation as files from the launchers. Each URI is
         // checked on its own, so one bad image does not block the rest.
-        binding.imagesOption.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             requestImagePicker({ uris ->
                 uris.forEach { uri ->
                     if (validateAttachment(uri)) {
-                        viewModel.addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
+                        addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
                     }
                 }
             }, false)
         }
-        binding.documentsOption.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             requestImagePicker({
                 val chooseFile = Intent(Intent.ACTION_GET_CONTENT).apply {
                     addCategory(Intent.CATEGORY_OPENABLE)
@@ -196,7 +218,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             }, true)
 
         }
-        binding.formsOption.setOnClickListener {
+        binding.tertiaryButton.setOnClickListener {
             requestImagePicker({
                 val chooseFile = Intent(Intent.ACTION_GET_CONTENT).apply {
                     addCategory(Intent.CATEGORY_OPENABLE)
@@ -205,16 +227,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 formLauncher.launch(Intent.createChooser(chooseFile, ""))
             }, true)
         }
-        binding.linksOption.setOnClickListener {
+        binding.quaternaryButton.setOnClickListener {
             // The current links are passed on so the link dialog starts with the existing
             // selection.
             findNavController().navigate(
                 AttachmentsBottomSheetDialogDirections.actionAttachmentsBottomSheetDialogToLinkBottomSheetDialog2(
-                    viewModel.selectedLinks.value.orEmpty().toTypedArray()
+                    viewModel.linksLiveData.value.orEmpty().toTypedArray()
                 )
             )
         }
-        binding.filesOption.setOnClickListener {
+        binding.fifthButton.setOnClickListener {
             requestImagePicker({
                 imageLauncher.launch(Intent().apply {
                     action = Intent.ACTION_GET_CONTENT
@@ -222,7 +244,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 })
             }, true)
         }
-        binding.videoOption.setOnClickListener {
+        binding.sixthButton.setOnClickListener {
             requestImagePicker({
                 val videoIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "video/*"
@@ -230,77 +252,68 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 documentLauncher.launch(Intent.createChooser(videoIntent, null))
             }, true)
         }
-        viewModel.closeEvent.observe(viewLifecycleOwner) {
-            findNavController().navigateUp()
-        }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // `getInt` returns 0 when the argument is missing.
-        viewModel.imagesLimit = requireArguments().getInt("imagesLimit")
-        viewModel.documentsLimit = requireArguments().getInt("documentsLimit")
-        viewModel.formsAttachmentLimit = requireArguments().getInt("formsAttachmentLimit")
+        viewModel.selectionLimit = requireArguments().getInt("imagesLimit")
+        viewModel.pendingSelectionCount = requireArguments().getInt("documentsLimit")
+        viewModel.maxAttachments = requireArguments().getInt("formsAttachmentLimit")
 
         // Existing attachments and links are restored from the arguments, so the limits are
         // checked against what is already selected.
-        requireArguments().getParcelableArrayList<PendingAttachment>("attachmentsList")?.let { list ->
-            viewModel.addAll(list)
+        requireArguments().getParcelableArrayList<Attachment>("attachmentsList")?.let { list ->
+            viewModel.attachments.addAll(list)
         }
         requireArguments().getString("sectionName")?.let { list ->
-             viewModel.sectionName.k(list)
+             viewModel.folderIdLiveData.value = list
         }
-        requireArguments().getParcelableArrayList<AttachmentLink>("linksList")?.let { list ->
-            viewModel.addAllLink(list)
+        requireArguments().getParcelableArrayList<Link2>("linksList")?.let { list ->
+            viewModel.linksLiveData.value?.addAll(list)
         }
-        viewModel.hidesLinks.k(requireArguments().getBoolean("hideLinks"))
-        viewModel.hidesLinks.k(requireArguments().getBoolean("hideLinks"))
-        viewModel.showsVideo.k(requireArguments().getBoolean("showVideo"))
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        (viewModel.isVisible as MutableLiveData<Boolean>).value = !requireArguments().getBoolean("hideLinks")
+        (viewModel.isVisible as MutableLiveData<Boolean>).value = !requireArguments().getBoolean("hideLinks")
+        (viewModel.isUploading as MutableLiveData<Boolean>).value = requireArguments().getBoolean("showVideo")
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             showToast(
                 it,
                 ToastStyle.ERROR
             )
         }
-        viewModel.attachmentErrorMessage.observe(viewLifecycleOwner) {
+        viewModel.resultEvent.observe(viewLifecycleOwner) {
             showToast(
                 it,
                 ToastStyle.ERROR
             )
         }
-        viewModel.limitsState().observeWhenStarted(viewLifecycleOwner) {
-            binding.linksOption.isEnabled = !viewModel.isLinkLimitReached
+        viewModel.stateFlow.observeWhenStarted(viewLifecycleOwner) {
+            binding.quaternaryButton.isEnabled = viewModel.isLimitReached.value != true
             // An option stays enabled while any one of its related limits is still not reached. It
             // is disabled only when all of them are reached.
-            binding.filesOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isImageLimitReached || !viewModel.isVideoLimitReached
-            binding.videoOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isImageLimitReached || !viewModel.isVideoLimitReached
+            binding.fifthButton.isEnabled = !it.attachmentsLimitReached || viewModel.imageLimitReached.value != true
+            binding.sixthButton.isEnabled = !it.attachmentsLimitReached || viewModel.imageLimitReached.value != true
             // The documents and forms options share the same limits.
-            binding.documentsOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isDocumentLimitReached
-            binding.formsOption.isEnabled = !viewModel.isAttachmentLimitReached || !viewModel.isDocumentLimitReached
+            binding.secondaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
+            binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
         }
-        viewModel.limitMessage.observe(viewLifecycleOwner) {
+        viewModel.eventReceiver.filterIsInstance<ShowErrorMessage>().observeWhenStarted(viewLifecycleOwner) {
             showToast(
-                it,
+                it.message,
                 ToastStyle.ERROR
             )
         }
-        viewModel.errorEvents.observeWhenStarted(viewLifecycleOwner) {
+        viewModel.eventReceiver.filterIsInstance<ShowSuccessMessage>().observeWhenStarted(viewLifecycleOwner) {
             showToast(
-                it,
-                ToastStyle.ERROR
-            )
-        }
-        viewModel.successMessage.observe(viewLifecycleOwner) {
-            showToast(
-                it,
+                it.message,
                 ToastStyle.SUCCESS
             )
         }
         // The picker mode is fixed by the remaining count when the view is created. With 3 images
         // left the multi-picker allows up to 3. With 1 or fewer left the single picker is used,
         // since the multi-picker needs a maximum above 1.
-        imagePicker = if (viewModel.remainingImageCount() > 1) {
-            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(viewModel.remainingImageCount())) { uris ->
+        imagePicker = if (viewModel.remainingSlots() > 1) {
+            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(viewModel.remainingSlots())) { uris ->
                 pendingCallback(uris)
             }
         } else {
@@ -314,12 +327,12 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * All three listeners are lateinit, so they must be assigned before this runs. Otherwise
      * accessing them throws.
      */
-    override fun k0() {
-    super.k0()
+    override fun dismiss() {
+    super.dismiss()
     // Invoke the listeners with the appropriate arguments or use them as required
-    attachmentListener.invoke(viewModel.pendingAttachments)
-    linkListener.invoke(viewModel.selectedLinks.value)
+    attachmentListener.invoke(viewModel.attachments)
+    linkListener.invoke(viewModel.linksLiveData.value)
     // An empty string is sent when there is no event value.
-    statusListener.invoke(viewModel.event.value ?: "")
+    statusListener.invoke(viewModel.resultEvent.value?.let(::getString) ?: "")
 }
 }

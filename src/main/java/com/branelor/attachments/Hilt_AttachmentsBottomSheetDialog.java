@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentImpl;
 import app.ui2.DispatchersProvider;
-import services.SingletonDependency;
+import app.state.Preferences;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.EntryPoints;
@@ -85,10 +85,10 @@ public abstract class Hilt_AttachmentsBottomSheetDialog
       FragmentComponentImpl component = (FragmentComponentImpl) injector;
       // A fresh provider per dialog; the singleton dependency below comes from the shared
       // singleton component's provider instead.
-      dialog.dispatchersProvider = new DispatchersProvider(13);
+      dialog.dispatchers = new DispatchersProvider(13);
       // Needs the component to be FragmentComponentImpl; the cast fails at attach if another
       // component type is supplied.
-      dialog.singletonDependency = (SingletonDependency) component.singletonComponent.singletonDependencyProvider.get();
+      dialog.preferences = (Preferences) component.singletonComponent.preferencesProvider.get();
     }
   }
 
