@@ -1,18 +1,16 @@
 package app.coroutines.state2
 
 import app.feed.usecase.GetValsaLinUseCase
-import app.paging.DataSource
-import app.paging.LoadError
-import app.paging.LoadPage
-import app.paging.LoadRequest
-import app.paging.LoadResult
-import app.paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.feed.model.FeedItem
+import app.feed.model.PageData
 import app.result.Success
 
 class ValsaLinPagingSource(
     private val getValsaLinUseCase: GetValsaLinUseCase,
     private val feedId: Long?,
-) : DataSource<Int, FeedItem>() {
+) : PagingSource<Int, FeedItem>() {
     override fun getRefreshKey(state: PagingState<Int, FeedItem>): Int? =
         state.anchorPosition?.let { anchorPosition ->
             val closestPage = state.closestPageToPosition(anchorPosition)
@@ -22,7 +20,7 @@ class ValsaLinPagingSource(
                     ?.minus(1)
         }
 
-    override suspend fun load(params: LoadRequest<Int>): LoadResult<Int, FeedItem> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FeedItem> {
         // Pages are 1-based; a missing key loads the first page
         val currentPage = params.key ?: 1
 
@@ -35,9 +33,9 @@ class ValsaLinPagingSource(
                 )
         ) {
             is Success<*> -> {
-                val pageData = result.value
+                val pageData = result.value as PageData
 
-                LoadPage(
+                LoadResult.Page(
                     data = pageData.items,
                     prevKey =
                         if (currentPage >
@@ -60,7 +58,7 @@ class ValsaLinPagingSource(
                     itemsBefore = ((if (currentPage > 1) currentPage - 1 else null) ?: 0) * params.loadSize,
                 )
             }
-            else -> LoadError(Exception())
+            else -> LoadResult.Error(Exception())
         }
     }
 }
