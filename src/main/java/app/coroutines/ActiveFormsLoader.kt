@@ -1,17 +1,13 @@
 package app.coroutines
 
-import extensions.isSuccess
+import app.extensions.isSuccess
 import c7.FormsV2List
-import menu.DiningHeaderInfo
-import menu.FeedType
-import app.paging.DataSource
-import app.paging.LoadError
-import app.paging.LoadPage
-import app.paging.LoadRequest
-import paging.LoadResult
-import app.paging.PagingState
-import results.SuccessfulResult
-import school.CurrentSchoolHolder
+import schools.DiningHeaderInfo
+import schools.FeedType
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.result.Success
+import school.CurrentSchoolUseCase
 import app.ui2.UiHelpers
 import forms.v2.visibility.AppMenuFormsVisibility
 
@@ -20,11 +16,11 @@ import forms.v2.visibility.AppMenuFormsVisibility
  * pages come from the forms visibility call.
  */
 class ActiveFormsLoader(
-    val currentSchoolUseCase: CurrentSchoolHolder,
+    val currentSchoolUseCase: CurrentSchoolUseCase,
     val getActiveFormsV2OnMenuUseCase: AppMenuFormsVisibility,
     val sectionUIDataMapper: UiHelpers
 ) :
-    DataSource<Int, DiningHeaderInfo>() {
+    PagingSource<Int, DiningHeaderInfo>() {
 
     override fun getRefreshKey(state: PagingState<Int, DiningHeaderInfo>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
@@ -35,12 +31,12 @@ class ActiveFormsLoader(
         }
     }
 
-    override suspend fun load(params: LoadRequest<Int>): LoadResult<Int, DiningHeaderInfo> {
-        val items = currentSchoolUseCase.invoke().items
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DiningHeaderInfo> {
+        val items = currentSchoolUseCase.invoke().sections
         // The first load shows the current school's entries
         if (params.key == null) {
             // nextKey 1 makes the first keyed request ask for page 1 of forms.
-            return LoadPage(data = items, prevKey = null, nextKey = 1)
+            return LoadResult.Page(data = items, prevKey = null, nextKey = 1)
         }
         val page = params.key ?: 1
         val pageSize = params.loadSize
@@ -48,9 +44,9 @@ class ActiveFormsLoader(
         val result = getActiveFormsV2OnMenuUseCase.loadAppMenuVisibility(page, pageSize)
         if (!result.isSuccess()) {
             // Any unsuccessful result becomes a LoadError, so the failure detail is not passed on.
-            return LoadError(java.lang.Exception())
+            return LoadResult.Error(java.lang.Exception())
         }
-        val dataSource: FormsV2List = (result as SuccessfulResult<FormsV2List>).value
+        val dataSource: FormsV2List = (result as Success<FormsV2List>).value
         val mappedDataSource = dataSource.forms.map { formV2 ->
             val titleIdentifier = formV2.id.toLong()
             // Forms without a white icon fall back to the "forms_v2" icon name.
@@ -69,7 +65,7 @@ class ActiveFormsLoader(
 
         // The previous key exists only past page 1, and the next key only while the page is below
         // totalPages. For example page 3 with loadSize 20 gives itemsBefore 40.
-        return LoadPage(
+        return LoadResult.Page(
             data = mappedDataSource,
             prevKey = if (page > 1) page - 1 else null,
             nextKey = if (page < dataSource.totalPages) page + 1 else null,
