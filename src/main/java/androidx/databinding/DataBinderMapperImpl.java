@@ -3,6 +3,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.branelor.app.DataBinderMapperImpl());
+    addMapper(new com.branelor.attachments.DataBinderMapperImpl());
     addMapper(new com.branelor.core.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());
