@@ -64,6 +64,7 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import permissions.PermissionStore
 import api.OrganizationApi
 import api.SubscriptionApi
 import app.coroutines.state.NotificationRepository
@@ -470,6 +471,10 @@ class AppComponentImpl
   // The bindings below are the ones the view-model component reads by name.
   @JvmField
   val sessionClientProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { AppCoroutineScope() })
+
+  // The notification-permission requests the home screen keeps in the settings.
+  @JvmField
+  val feedRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { PermissionStore(preferencesProvider.get() as Preferences) })
 
   @JvmField
   val attemptCounterProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { Analytics() })

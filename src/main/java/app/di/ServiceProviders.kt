@@ -15,6 +15,10 @@ import mapping.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
+import app.home.api.HomeApi
+import app.home.feed.FeatureDelegate
+import app.home.feed2.DashboardFeedLoader
+import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
 import datasource.ThreadAttachmentsDataSourceFactory
 
@@ -382,6 +386,13 @@ class ServiceProviders(
         @JvmStatic
         fun threadAttachmentsUseCase(component: ServiceProviders): ThreadAttachmentsDataSourceFactory =
             ThreadAttachmentsDataSourceFactory(component.appComponent.chatRepositoryProvider.get() as ChatRepository)
+
+        /** The home dashboard of the current school, from the home API. */
+        @JvmStatic
+        fun homeRepository(component: ServiceProviders): DashboardFeedLoader = DashboardFeedLoader(
+            component.appComponent.currentSchoolUseCase(),
+            StreamsRemoteHolder(FeatureDelegate(component.homeApiProvider.get() as HomeApi)),
+        )
 
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField

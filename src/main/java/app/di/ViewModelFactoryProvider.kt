@@ -1,7 +1,22 @@
 package app.di
 
+import app.chat.ChatLookup
+import app.chat.ParticipantLoader
+import app.chat.dao.ChatDao
+import app.models.tasks.ChatMappers
+import app.selectiondialog.MappingUtils
+import app.staff3.StaffSearchState
+import com.branelor.attachments.AttachmentsDialogViewModel
+import com.branelor.chat.ui.MessagesThreadMembersViewModel
+import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel
+import com.branelor.media.home.ui.HomeViewModel
+import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
+import com.branelor.media.settings.ui.ConsultTermsOfUseViewModel
+import com.branelor.media.settings.ui.MessagesNotificationsViewModel
+import com.branelor.media.settings.ui.TimezoneListViewModel
+import com.branelor.media.staff.ui.StaffViewModel
+
 import mapper.RoomsMenuMapper
-import datasource.ThreadAttachmentsDataSourceFactory
 import app.pbis.api.PbisApi
 import app.assignments.api.AssignmentUploadApi
 import attachments.repository.AttachmentRepository
@@ -23,7 +38,6 @@ import app.download.PermissionChecker
 import app.state.Preferences
 import classes.ClassesViewModel
 import school.CurrentSectionHolder
-import app.school.SchoolRepository
 import app.submission.api.SubmissionsApi
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -42,9 +56,7 @@ import com.branelor.core.webbrowser.WebBrowserViewModel
 import com.branelor.forms.ui.RoomsFormsViewModel
 import com.branelor.imageeditor.ImageEditorViewModel
 import com.branelor.materials.documents.ui.DocumentPreviewViewModel
-import com.branelor.media.sytalix.ui.FormsV2ListViewModel
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -81,6 +93,9 @@ class ViewModelFactoryProvider<T>(
                 // order of the view models, so inserting a new one shifts every id that comes
                 // after it.
                 val obj = when (id) {
+                    1 -> AnnouncementsNotificationsViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository
+                    )
                     // The athletics, games, dining, events, forms and home APIs are built on the
                     // media Retrofit. The attachments, behaviour, submissions and
                     // assignment-upload APIs use the rooms Retrofit, so moving an API between them
@@ -90,6 +105,14 @@ class ViewModelFactoryProvider<T>(
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
                     5 -> AttachmentViewViewModel()
+                    // The attachment repository comes from the component provider (id 7). Screens
+                    // that share the same component therefore see the same instance if that
+                    // provider is scoped.
+                    6 -> AttachmentsDialogViewModel(
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                        AttachmentUtils(),
+                        AppComponentImpl.settingsUseCase(appComponent)
+                    )
                     7 -> AttachmentRepository(
                         (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
                     )
@@ -112,6 +135,7 @@ class ViewModelFactoryProvider<T>(
                     13 -> NotesRepository(
                         (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
                     )
+                    21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     23 -> ModuleProviders.provideDiningApi(
                         (component as ServiceProviders).diningModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
@@ -173,12 +197,18 @@ class ViewModelFactoryProvider<T>(
                             appComponent.preferencesProvider.get() as Preferences
                         )
                     )
+                    44 -> MessagesNotificationsViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     45 -> MessagesThreadAttachmentsViewModel(
                         ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders)
                     )
                     46 -> MessagesThreadDetailsViewModel(
                         appComponent.chatRepositoryProvider.get() as ChatRepository,
                         MessageMapper2
+                    )
+                    47 -> MessagesThreadMembersViewModel(
+                        appComponent.chatRepositoryProvider.get() as ChatRepository,
+                        MessageMapper2,
+                        appComponent.analyticsTracker()
                     )
                     50 -> {
                         val retrofit = appComponent.mediaRetrofitProvider.get() as Retrofit
@@ -202,6 +232,12 @@ class ViewModelFactoryProvider<T>(
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
                     )
                     62 -> SharedMenuViewModel()
+                    63 -> StaffViewModel(
+                        (component as ServiceProviders).staffSearchStateProvider.get() as StaffSearchState,
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
                     68 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val submissionsApi = retrofit.create(SubmissionsApi::class.java)
@@ -217,6 +253,10 @@ class ViewModelFactoryProvider<T>(
                     72 -> TermsOfUseViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.preferencesProvider.get() as Preferences
+                    )
+                    74 -> TimezoneListViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        UiHelpers()
                     )
                     // WebBrowserViewModel receives only the component's saved state handle. Form
                     // details (id 31) and submission history (id 67) also read that handle.

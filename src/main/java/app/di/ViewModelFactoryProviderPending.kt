@@ -194,9 +194,6 @@ private val pendingCases = listOf(
                             streamsService
                         )
                     }
-                    1 -> AnnouncementsNotificationsViewModel(
-                        appComponent.authRepositoryProvider.get() as AuthRepository
-                    )
                     2 -> {
                         val dispatchers = DispatchersProvider(13)
                         // Everything reached through ServiceProviders comes from the
@@ -222,14 +219,6 @@ private val pendingCases = listOf(
                             calendarRepository
                         )
                     }
-                    // The attachment repository comes from the component provider (id 7). Screens
-                    // that share the same component therefore see the same instance if that
-                    // provider is scoped.
-                    6 -> AttachmentsDialogViewModel(
-                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
-                        AttachmentUtils(),
-                        AppComponentImpl.settingsUseCase(appComponent)
-                    )
                     9 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
@@ -300,48 +289,6 @@ private val pendingCases = listOf(
                         appComponent.feedEventBus(),
                         MappingUtils()
                     )
-                    21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
-                    22 -> {
-                        val serviceProviders = component as ServiceProviders
-                        DiningViewModel(
-                            ServiceProviders.diningUseCase(serviceProviders),
-                            MappingUtils(),
-                            DispatchersProvider(13),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                            ServiceProviders.diningRepository(serviceProviders)
-                        )
-                    }
-                    24 -> DocumentDetailsViewModel(
-                        ServiceProviders.documentDetailsUseCase(component as ServiceProviders),
-                        MappingUtils(),
-                        appComponent.downloadClientProvider.get() as DownloadClient
-                    )
-                    26 -> {
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
-                        val serviceProviders = component as ServiceProviders
-                        DocumentsListViewModel(
-                            roomsRepository,
-                            ServiceProviders.documentsRepository(serviceProviders),
-                            ServiceProviders.foldersRepository(serviceProviders),
-                            MappingUtils(),
-                            appComponent.preferencesProvider.get() as Preferences,
-                            appComponent.analyticsTracker(),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
-                    27 -> {
-                        val serviceProviders = component as ServiceProviders
-                        // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in
-                        // the sections menu (id 60). The same repository is used each time, and
-                        // the selector is what tells the uses apart.
-                        ESignatureEmailValidationViewModel(
-                            ServiceProviders.eSignatureUseCase(serviceProviders),
-                            FormsV2UseCase(serviceProviders.formsV2Repository(), 4)
-                        )
-                    }
                     29 -> {
                         val dispatchers = DispatchersProvider(13)
                         val serviceProviders = component as ServiceProviders
@@ -381,32 +328,6 @@ private val pendingCases = listOf(
                         MappingUtils(),
                         (component as ServiceProviders).formsApiProvider.get() as FormsApi
                     )
-                    36 -> HomeViewModel(
-                        appComponent.feedRepositoryProvider.get() as FeedRepository,
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                        ServiceProviders.homeRepository(component as ServiceProviders),
-                        appComponent.feedEventBus(),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        appComponent.preferencesProvider.get() as Preferences
-                    )
-                    39 -> LanguageSelectionViewModel(
-                        UiHelpers(),
-                        DispatchersProvider(13),
-                        UseCaseAdapter(appComponent.storageUseCase()),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        LanguageSelectionRepository(
-                            appComponent.translationsRepositoryProvider.get() as TranslationsRepository,
-                            appComponent.preferencesProvider.get() as Preferences
-                        ),
-                        appComponent.authRepositoryProvider.get() as AuthRepository
-                    )
-                    40 -> LiveFeedViewModel(
-                        ServiceProviders.liveFeedUseCase(component as ServiceProviders),
-                        MappingUtils(),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                    )
                     43 -> {
                         val serviceProviders = component as ServiceProviders
                         MessagesListViewModel(
@@ -420,12 +341,6 @@ private val pendingCases = listOf(
                             appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
                         )
                     }
-                    44 -> MessagesNotificationsViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
-                    47 -> MessagesThreadMembersViewModel(
-                        appComponent.chatRepositoryProvider.get() as ChatRepository,
-                        MessageMapper2(),
-                        appComponent.analyticsTracker()
-                    )
                     // ParticipantLoader and ChatThreadLoader each get the same chat repository and
                     // DAO providers. FindChatThreadUseCase gets its own dispatchers.
                     48 -> MessagesThreadViewModel(
@@ -461,69 +376,6 @@ private val pendingCases = listOf(
                         appComponent.analyticsTracker(),
                         ChatLookup(appComponent.chatService(), 0)
                     )
-                    49 -> {
-                        val serviceProviders = component as ServiceProviders
-                        val currentSectionHolder =
-                            serviceProviders.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val articlesApi = serviceProviders.articlesApiProvider.get() as ArticlesApi
-                        // The news repository is built inline with a PageNumberParser using
-                        // selector 2. Notifications (id 51) uses selector 3.
-                        val newsRepository = NewsArticlesRepository(articlesApi, PageNumberParser(DateParser(), 2))
-                        val latestNewsLoader = LatestNewsLoader(DataSourceWrapper(newsRepository), currentSectionHolder)
-                        // ActiveFormMapper(16) is built twice. One copy goes inside ListUseCase
-                        // and the other goes straight to the view model.
-                        NewsViewModel(
-                            ListUseCase(latestNewsLoader, ActiveFormMapper(16)),
-                            ActiveFormMapper(16),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
-                    51 -> {
-                        val serviceProviders = component as ServiceProviders
-                        val singletonComponent = serviceProviders.appComponent
-                        val currentSectionHolder =
-                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
-                        val notificationsApi = retrofit.create(NotificationsApi::class.java)
-                        Preconditions.checkNotNullFromProvides(notificationsApi)
-                        // The notifications API is created inline rather than taken from a
-                        // provider. Each view model therefore gets its own instance.
-                        val notificationsRepository =
-                            NotificationsRepository(notificationsApi, PageNumberParser(DateParser(), 3))
-                        val getNotificationsUseCase =
-                            GetNotificationsUseCase(DataSourceWrapper(notificationsRepository), currentSectionHolder)
-                        NotificationsViewModel(
-                            MessagesUseCase(
-                                getNotificationsUseCase,
-                                AppComponentImpl.getCurrentLocale(singletonComponent)
-                            ),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
-                    53 -> {
-                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
-                        val currentSectionHolder =
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val serviceProviders = component as ServiceProviders
-                        val singletonComponent = serviceProviders.appComponent
-                        // Pages takes the school use case and section holder twice: once for the
-                        // view model, and once from the component's app component for
-                        // GetPagesUseCase.
-                        val pagesSchoolUseCase = singletonComponent.currentSchoolUseCase()
-                        val pagesSectionHolder =
-                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
-                        val pagesApi = retrofit.create(PagesApi::class.java)
-                        Preconditions.checkNotNullFromProvides(pagesApi)
-                        val pagesRepository = PagesRepository(pagesApi, ModuleMapper(24))
-                        PagesViewModel(
-                            currentSchoolUseCase,
-                            currentSectionHolder,
-                            GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, DataSourceWrapper(pagesRepository))
-                        )
-                    }
                     // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
                     // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
                     54 -> RoomsFormsDetailsViewModel(
@@ -595,12 +447,6 @@ private val pendingCases = listOf(
                         UseCaseAdapter(appComponent.storageUseCase()),
                         AppComponentImpl.getCurrentLocale(appComponent),
                         DataSourceWrapper(appComponent.appSettingsRepositoryProvider.get() as AppSettingsRepository)
-                    )
-                    63 -> StaffViewModel(
-                        (component as ServiceProviders).staffSearchStateProvider.get() as StaffSearchState,
-                        MappingUtils(),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                     )
                     64 -> {
                         val timeProvider = TimeProvider()
@@ -684,21 +530,152 @@ private val pendingCases = listOf(
                         (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
                         AssignmentUploadMapper()
                     )
-                    73 -> ThreadInfoViewModel(
-                        MessageMapper2(),
-                        ChatMappers(),
-                        ChatLookup(appComponent.chatService(), 0),
-                        ParticipantLoader(
-                            appComponent.chatRepositoryProvider.get() as ChatRepository,
-                            appComponent.chatDaoProvider.get() as ChatDao
-                        ),
-                        ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders),
-                        appComponent.analyticsTracker()
-                    )
-                    74 -> TimezoneListViewModel(
+                    // The fully qualified name sets this settings screen apart from the
+                    // notifications-list view model in id 51, which has the same simple name.
+                    52 -> com.branelor.media.settings.ui.NotificationsViewModel(
+                        UiHelpers(),
+                        appComponent.preferencesProvider.get() as Preferences,
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        UiHelpers()
+                        appComponent.accountEventBus(),
+                        AppComponentImpl.settingsUseCase(appComponent),
+                        appComponent.feedEventBus(),
+                        appComponent.notificationPermissionUseCase(),
+                        appComponent.notificationChannelsUseCase()
                     )
+                    4 -> ModuleProviders.provideAthleticsGamesApi(
+                        (component as ServiceProviders).athleticsGamesModule,
+                        appComponent.mediaRetrofitProvider.get() as Retrofit
+                    )
+                    59 -> {
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
+                        SchoolRepository(context)
+                    }
+                    22 -> {
+                        val serviceProviders = component as ServiceProviders
+                        DiningViewModel(
+                            ServiceProviders.diningUseCase(serviceProviders),
+                            MappingUtils(),
+                            DispatchersProvider(13),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                            ServiceProviders.diningRepository(serviceProviders)
+                        )
+                    }
+                    24 -> DocumentDetailsViewModel(
+                        ServiceProviders.documentDetailsUseCase(component as ServiceProviders),
+                        MappingUtils(),
+                        appComponent.downloadClientProvider.get() as DownloadClient
+                    )
+                    26 -> {
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val serviceProviders = component as ServiceProviders
+                        DocumentsListViewModel(
+                            roomsRepository,
+                            ServiceProviders.documentsRepository(serviceProviders),
+                            ServiceProviders.foldersRepository(serviceProviders),
+                            MappingUtils(),
+                            appComponent.preferencesProvider.get() as Preferences,
+                            appComponent.analyticsTracker(),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    27 -> {
+                        val serviceProviders = component as ServiceProviders
+                        // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in
+                        // the sections menu (id 60). The same repository is used each time, and
+                        // the selector is what tells the uses apart.
+                        ESignatureEmailValidationViewModel(
+                            ServiceProviders.eSignatureUseCase(serviceProviders),
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 4)
+                        )
+                    }
+                    32 -> FormsV2ListViewModel(
+                        ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
+                        appComponent.currentSchoolUseCase()
+                    )
+                    39 -> LanguageSelectionViewModel(
+                        UiHelpers(),
+                        DispatchersProvider(13),
+                        UseCaseAdapter(appComponent.storageUseCase()),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        LanguageSelectionRepository(
+                            appComponent.translationsRepositoryProvider.get() as TranslationsRepository,
+                            appComponent.preferencesProvider.get() as Preferences
+                        ),
+                        appComponent.authRepositoryProvider.get() as AuthRepository
+                    )
+                    40 -> LiveFeedViewModel(
+                        ServiceProviders.liveFeedUseCase(component as ServiceProviders),
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
+                    49 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val currentSectionHolder =
+                            serviceProviders.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val articlesApi = serviceProviders.articlesApiProvider.get() as ArticlesApi
+                        // The news repository is built inline with a PageNumberParser using
+                        // selector 2. Notifications (id 51) uses selector 3.
+                        val newsRepository = NewsArticlesRepository(articlesApi, PageNumberParser(DateParser(), 2))
+                        val latestNewsLoader = LatestNewsLoader(DataSourceWrapper(newsRepository), currentSectionHolder)
+                        // ActiveFormMapper(16) is built twice. One copy goes inside ListUseCase
+                        // and the other goes straight to the view model.
+                        NewsViewModel(
+                            ListUseCase(latestNewsLoader, ActiveFormMapper(16)),
+                            ActiveFormMapper(16),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    51 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        val currentSectionHolder =
+                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+                        val notificationsApi = retrofit.create(NotificationsApi::class.java)
+                        Preconditions.checkNotNullFromProvides(notificationsApi)
+                        // The notifications API is created inline rather than taken from a
+                        // provider. Each view model therefore gets its own instance.
+                        val notificationsRepository =
+                            NotificationsRepository(notificationsApi, PageNumberParser(DateParser(), 3))
+                        val getNotificationsUseCase =
+                            GetNotificationsUseCase(DataSourceWrapper(notificationsRepository), currentSectionHolder)
+                        NotificationsViewModel(
+                            MessagesUseCase(
+                                getNotificationsUseCase,
+                                AppComponentImpl.getCurrentLocale(singletonComponent)
+                            ),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
+                    53 -> {
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        // Pages takes the school use case and section holder twice: once for the
+                        // view model, and once from the component's app component for
+                        // GetPagesUseCase.
+                        val pagesSchoolUseCase = singletonComponent.currentSchoolUseCase()
+                        val pagesSectionHolder =
+                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+                        val pagesApi = retrofit.create(PagesApi::class.java)
+                        Preconditions.checkNotNullFromProvides(pagesApi)
+                        val pagesRepository = PagesRepository(pagesApi, ModuleMapper(24))
+                        PagesViewModel(
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, DataSourceWrapper(pagesRepository))
+                        )
+                    }
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)
@@ -787,28 +764,23 @@ private val pendingCases = listOf(
                         // collecting, and its initial event already sent.
                         model
                     }
-                    // The fully qualified name sets this settings screen apart from the
-                    // notifications-list view model in id 51, which has the same simple name.
-                    52 -> com.branelor.media.settings.ui.NotificationsViewModel(
-                        UiHelpers(),
-                        appComponent.preferencesProvider.get() as Preferences,
-                        appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.accountEventBus(),
-                        AppComponentImpl.settingsUseCase(appComponent),
+                    36 -> HomeViewModel(
+                        appComponent.feedRepositoryProvider.get() as FeedRepository,
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                        ServiceProviders.homeRepository(component as ServiceProviders),
                         appComponent.feedEventBus(),
-                        appComponent.notificationPermissionUseCase(),
-                        appComponent.notificationChannelsUseCase()
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        appComponent.preferencesProvider.get() as Preferences
                     )
-                    4 -> ModuleProviders.provideAthleticsGamesApi(
-                        (component as ServiceProviders).athleticsGamesModule,
-                        appComponent.mediaRetrofitProvider.get() as Retrofit
+                    73 -> ThreadInfoViewModel(
+                        MessageMapper2(),
+                        ChatMappers(),
+                        ChatLookup(appComponent.chatService(), 0),
+                        ParticipantLoader(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            appComponent.chatDaoProvider.get() as ChatDao
+                        ),
+                        ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders),
+                        appComponent.analyticsTracker()
                     )
-                    32 -> FormsV2ListViewModel(
-                        ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
-                        appComponent.currentSchoolUseCase()
-                    )
-                    59 -> {
-                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
-                        Preconditions.checkNotNullFromProvides(context)
-                        SchoolRepository(context)
-                    }
