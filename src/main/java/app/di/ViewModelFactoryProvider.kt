@@ -1,5 +1,12 @@
 package app.di
 
+import app.remote.LiveFeedMapper
+import app.pagination2.PageNumberParser
+import app.media.pages.PagesRepository
+import app.media.pages.usecase.GetPagesUseCase
+import pagesapi.PagesApi
+import com.branelor.media.pages.ui.PagesViewModel
+
 import app.chat.ChatLookup
 import app.chat.ParticipantLoader
 import app.chat.dao.ChatDao
@@ -217,6 +224,28 @@ class ViewModelFactoryProvider<T>(
                         val articlesApi = retrofit.create(ArticlesApi::class.java)
                         Preconditions.checkNotNullFromProvides(articlesApi)
                         articlesApi
+                    }
+                    53 -> {
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        // Pages takes the school use case and section holder twice: once for the
+                        // view model, and once from the component's app component for
+                        // GetPagesUseCase.
+                        val pagesSchoolUseCase = singletonComponent.currentSchoolUseCase()
+                        val pagesSectionHolder =
+                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
+                        val pagesApi = retrofit.create(PagesApi::class.java)
+                        Preconditions.checkNotNullFromProvides(pagesApi)
+                        val pagesRepository = PagesRepository(pagesApi, LiveFeedMapper(PageNumberParser))
+                        PagesViewModel(
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, pagesRepository)
+                        )
                     }
                     55 -> RoomsFormsViewModel(
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,

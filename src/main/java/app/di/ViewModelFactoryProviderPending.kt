@@ -654,28 +654,6 @@ private val pendingCases = listOf(
                             appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                         )
                     }
-                    53 -> {
-                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
-                        val currentSectionHolder =
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val serviceProviders = component as ServiceProviders
-                        val singletonComponent = serviceProviders.appComponent
-                        // Pages takes the school use case and section holder twice: once for the
-                        // view model, and once from the component's app component for
-                        // GetPagesUseCase.
-                        val pagesSchoolUseCase = singletonComponent.currentSchoolUseCase()
-                        val pagesSectionHolder =
-                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
-                        val pagesApi = retrofit.create(PagesApi::class.java)
-                        Preconditions.checkNotNullFromProvides(pagesApi)
-                        val pagesRepository = PagesRepository(pagesApi, ModuleMapper(24))
-                        PagesViewModel(
-                            currentSchoolUseCase,
-                            currentSectionHolder,
-                            GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, DataSourceWrapper(pagesRepository))
-                        )
-                    }
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)
