@@ -40,7 +40,12 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     fun start() {
         val app = RuntimeEnvironment.getApplication() as Application
         DeviceKeyStore.install()
-        HostSettings.apply(app, server.start().settings())
+        val urls = server.start()
+        val ids = mapOf(
+            "default_school_client_id" to server.store.root.getAsJsonObject("client").get("id").asInt,
+            "default_parent_org_id" to server.store.root.getAsJsonObject("organization").get("id").asInt,
+        )
+        HostSettings.apply(app, urls.settings(), ids)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         launch(intent)

@@ -15,6 +15,16 @@ import mapping.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
+import app.athletics.submit.AnswerFormEncoder
+import app.athletics.submit.FormsApi
+import app.athletics.submit.FormsMapper
+import app.forms.details.AppModule
+import app.forms.repository2.FormsRepositoryImpl
+import app.forms3.FormSyncRepository
+import app.state.Preferences
+import forms.v2.visibility.FormsV2RepositoryAdapter
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
 import app.home.api.HomeApi
 import app.home.feed.FeatureDelegate
 import app.home.feed2.DashboardFeedLoader
@@ -317,6 +327,19 @@ class ServiceProviders(
      * The view-model map that Hilt's factory reads: each key is the view model's Class.getName(),
      * each value the provider above that builds it.
      */
+    /** The Forms V2 server (the forms_url setting), with the forms cache beside it. */
+    fun formsV2Repository(): FormSyncRepository {
+        val preferences = component.preferencesProvider.get() as Preferences
+        val retrofit = with(AppModule) {
+            component.repositoryFactory.provideRetrofitWithClient(
+                component.gsonProvider.get() as GsonConverterFactory,
+                preferences.getString("forms_url", ""),
+                component.authenticatedClientProvider.get() as OkHttpClient,
+            )
+        }
+        return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate())
+    }
+
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
         val providers = listOf<Provider<Any?>>(
             athleticsProvider,
@@ -393,6 +416,11 @@ class ServiceProviders(
             component.appComponent.currentSchoolUseCase(),
             StreamsRemoteHolder(FeatureDelegate(component.homeApiProvider.get() as HomeApi)),
         )
+
+        /** Sends the e-mail check's code (kind 0); any other kind checks the code. */
+        @JvmStatic
+        fun eSignatureUseCase(component: ServiceProviders): FormsV2RepositoryAdapter =
+            FormsV2RepositoryAdapter(component.formsV2Repository(), 0)
 
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField

@@ -1,5 +1,8 @@
 package app.di
 
+import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
+import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
+
 import app.remote.LiveFeedMapper
 import app.pagination2.PageNumberParser
 import app.media.pages.PagesRepository
@@ -148,6 +151,16 @@ class ViewModelFactoryProvider<T>(
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
                     25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
+                    27 -> {
+                        val serviceProviders = component as ServiceProviders
+                        // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in
+                        // the sections menu (id 60). The same repository is used each time, and
+                        // the selector is what tells the uses apart.
+                        ESignatureEmailValidationViewModel(
+                            ServiceProviders.eSignatureUseCase(serviceProviders),
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 4)
+                        )
+                    }
                     28 -> FeatureDelegate()
                     30 -> ModuleProviders.provideEventsApi(
                         (component as ServiceProviders).eventsModule,

@@ -582,16 +582,6 @@ private val pendingCases = listOf(
                             appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                         )
                     }
-                    27 -> {
-                        val serviceProviders = component as ServiceProviders
-                        // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in
-                        // the sections menu (id 60). The same repository is used each time, and
-                        // the selector is what tells the uses apart.
-                        ESignatureEmailValidationViewModel(
-                            ServiceProviders.eSignatureUseCase(serviceProviders),
-                            FormsV2UseCase(serviceProviders.formsV2Repository(), 4)
-                        )
-                    }
                     32 -> FormsV2ListViewModel(
                         ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
