@@ -1,0 +1,286 @@
+// Branches of NavigationClickListener whose screens don't compile yet; they go back into its `when` as
+// their screen lands. Out of the build (README, 'Left out').
+// Branches 0, 14, 15 and 20 wait too: their classes compile, but the members they call
+// (MainActivity.managerFunctions, BranelorSwitch.toggle, DownloadButtonProgress.buttonState,
+// ButtonState.NORMAL, enabled and onClick, DocumentDetailsFragment.viewModel,
+// DocumentDetailsViewModel.markDocumentsAsRead) stand nowhere in the tree yet. Branch 26 waits
+// for SchoolsMenuBottomSheetDialog.
+package app.main.state
+
+import android.content.Intent
+import android.view.View
+import android.webkit.URLUtil
+import androidx.navigation.fragment.findNavController
+import chat.OpenThreadDetails
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
+import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.MessagesThreadMembersFragment
+import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
+import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
+import com.branelor.chat.ui.senderbox.SenderCenterBox
+import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.core.ui.customviews.BranelorSwitch
+import com.branelor.core.ui.customviews.DownloadButtonProgress
+import app.breadcrumbs.BreadCrumbViewHolder
+import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.gallery.GalleryActivity
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
+import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
+import com.branelor.media.home.ui.HomeFragment
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import app.ui2.isInvalidEmail
+import app.ui2.showSnackbarForResource
+import extensions.isInputNumber
+import app.extensions.orFalse
+import input.TextInputSubmitter
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import timber.log.Timber
+import java.util.Locale
+
+            0 -> {
+                (target as MainActivity).run {
+                    // Reading the lateinit property fails fast when it was never set
+                    val functions = managerFunctions
+                    val fragmentManager = supportFragmentManager
+                    Timber.e("Manager it is not available on this")
+                }
+
+            }
+
+            1 -> (target as AttachmentViewerFragment).requireActivity().onBackPressed()
+            2 -> (target as GoogleDriveLinkBottomSheetDialog).run {
+                if (binding.linkEditText.text.toString().isInvalidEmail()) {
+                    onLinkInserted.invoke(binding.linkEditText.text.toString())
+                    dismiss()
+                }
+                else {
+                    binding.linkEditText.setError(true)
+                    showSnackbarForResource(
+                        binding.root,
+                        R.string.enter_valid_email_address, isError = true
+                    )
+                }
+            }
+
+            3 -> (target as InsertLinkBottomSheetDialog).run {
+                // isNetworkUrl accepts only http and https URLs, so other schemes get the error
+                // and the snackbar.
+                if (URLUtil.isNetworkUrl(binding.linkEditText.text.toString())) {
+                    onLinkInserted.invoke(binding.linkEditText.text.toString())
+                    dismiss()
+                }
+                else {
+                    binding.linkEditText.setError(true)
+                    showSnackbarForResource(
+                        binding.root,
+                        R.string.enter_valid_url, isError = true
+                    )
+                }
+            }
+
+            4 -> (target as CountryCodeSelectorFragment).dismiss()
+
+            5 -> {
+                val fragment: LoginPhoneFragment = target as LoginPhoneFragment
+                // Always prefixes the US country code, so "5551234567" becomes "+15551234567". The
+                // user is expected to type only the national part.
+                val inputNumber = ("+1" + fragment.bind?.loginPhoneEditTxt?.text).trim()
+                val number =
+                    if (fragment.bind?.loginPhoneEditTxt?.text.toString().trim().isInputNumber()) {
+                        inputNumber
+                    } else {
+                        null
+                    }
+
+                val onValidNumber = { fragment.onPhoneNumberValid(number) }
+                val onInvalidNumber = { fragment.onPhoneNumberInvalid() }
+                val phoneNumberUtil = PhoneNumberUtil.createInstance(fragment.requireContext())
+                try {
+                    // Both parsing and validation use the US region, matching the fixed "+1"
+                    // prefix.
+                    val isValid = phoneNumberUtil.isValidNumberForRegion(
+                        phoneNumberUtil.parse(number ?: "", Locale.US.country),
+                        Locale.US.country
+                    )
+                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
+                    if (isValid) {
+                        onValidNumber()
+                    } else {
+                        onInvalidNumber()
+                    }
+                } catch (e: NumberParseException) {
+                    Timber.w("NumberParseException was thrown: $e")
+                    onInvalidNumber()
+                }
+            }
+
+            6 -> {
+                (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
+            }
+
+            7 -> {
+                (target as MessagesThreadFragment).run {
+                    // Ignored while the thread is loading. A missing thread sends an empty id.
+                    if (!viewModel.isLoading.value.orFalse()) {
+                        viewModel.sendEvent(OpenThreadDetails(viewModel.thread.value?.id ?: ""))
+                    }
+                }
+
+            }
+
+            8 -> (target as MessagesThreadMembersFragment).findNavController().o()
+
+            9 -> {
+                (target as RemoveMessageFlagBottomSheetDialog).run {
+                    viewModel.removeMessageFlag(message)
+                }
+            }
+
+            10 -> (target as MessagesThreadAttachmentsFragment).findNavController().o()
+
+            11 -> {
+                (target as TextInputSubmitter).run {
+                    val text = inputLayout.editText?.text
+                    // Sends even with blank text when an attachment or link panel is visible.
+                    // Blank text alone with nothing attached is ignored.
+                    if (attachmentsView.visibility == View.VISIBLE || linksView.visibility == View.VISIBLE
+                        || (text?.isNotBlank()).orFalse()
+                    ) {
+                        // The text is passed on before the field is cleared, because clearing the
+                        // Editable would empty it.
+                        onSubmit.invoke(text.toString())
+                        text?.clear()
+                        // Refreshed after clearing so the end icon reflects the now-empty field.
+                        inputLayout.refreshEndIconDrawableState()
+                    }
+                }
+            }
+
+            12 -> {
+                (target as SenderCenterBox).listener?.onAddAttachmentsClick()
+            }
+
+            13 -> {
+                (target as ClassworkListFragment).run {
+                    // Invalidating the current paging source makes the pager create a new one and
+                    // reload from scratch. Nothing happens if no source exists yet.
+                    viewModel.pagingSourceFactory.pagingSource?.invalidate()
+                    adapter.addLoadStateListener { onLoadStatesChanged(it) }
+                }
+            }
+
+            14 -> {
+                (target as BranelorSwitch).toggle()
+            }
+
+            15 -> {
+                when ((target as DownloadButtonProgress).buttonState) {
+                    // Only the NORMAL state acts, and only when enabled. It runs the click
+                    // callback and then resets the button to its initial look.
+                    DownloadButtonProgress.ButtonState.NORMAL -> {
+                        if (target.enabled) {
+                            target.onClick.invoke()
+                            target.setInitial()
+                        }
+                    }
+
+                    // Every state other than NORMAL and LOADING ignores the click.
+                    DownloadButtonProgress.ButtonState.LOADING -> {
+                        target.setLoading()
+                    }
+                    else -> {/* No-op */
+                    }
+                }
+
+            }
+
+            17 -> {
+                (target as BreadCrumbViewHolder).run {
+                    onCrumbClick.invoke(f())
+                }
+            }
+
+            18 -> (target as WebViewFragment).findNavController().o()
+
+            19 -> (target as GalleryActivity).finish()
+
+            20 -> (target as DocumentDetailsFragment).run {
+                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
+            }
+
+            21 -> (target as DocumentPreviewFragment).findNavController().p()
+
+            22 -> {
+                (target as DocumentsFragment).viewModel.refresh()
+            }
+
+            23 -> {
+                (target as DownloadFileDialog).run {
+                    with(downloadManager) {
+                        // The download is removed from the manager before the dialog is closed.
+                        remove(downloadId)
+                    }
+                    dialog?.dismiss()
+                }
+            }
+
+            24 -> {
+                (target as AthleticsFragment).run {
+                    SelectionBottomSheetDialog.show(
+                        childFragmentManager,
+                        getString(R.string.filter_by),
+                        (viewModel.filterOptions.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        (viewModel.selectedFilters.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        onFiltersSelected = { onFiltersSelected(it) }
+                    )
+                }
+            }
+
+            25 -> {
+                (target as FormV2DetailsFragment).navigateBack()
+            }
+
+            26 -> {
+                // Uses the parent's manager, so the sheet is shown alongside HomeFragment rather
+                // than inside it.
+                SchoolsMenuBottomSheetDialog.show((target as HomeFragment).parentFragmentManager)
+            }
+
+            27 -> {
+                (target as NewsDetailsDialogFragment).run {
+                    val shareIntent = Intent()
+                    shareIntent.action = Intent.ACTION_SEND
+                    shareIntent.type = "text/plain"
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, newsArticle.link);
+                    shareIntent.putExtra(Intent.EXTRA_TITLE, newsArticle.title)
+
+                    // A null title leaves the chooser with the system's default heading.
+                    val intentChooser = Intent.createChooser(shareIntent, null)
+                    fab.run {
+                        // The FAB is disabled before the chooser is launched, so further taps do
+                        // nothing until it is enabled again.
+                        isEnabled = false
+                        startActivityForResult(intentChooser, 111)
+                    }
+                }
+
+            }
+
+            else -> (target as ConsultTermsOfUseFragment).findNavController().o()
