@@ -4,6 +4,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.branelor.app.DataBinderMapperImpl());
     addMapper(new com.branelor.attachments.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.home.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.core.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     addMapper(new com.branelor.forms.ui.DataBinderMapperImpl());

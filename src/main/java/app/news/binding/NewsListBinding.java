@@ -60,7 +60,7 @@ public final class NewsListBinding extends NewsListBindingBase {
             LiveData liveData = null;
             if ((j & 13) != 0) {
                 if (newsViewModel != null) {
-                    liveData = newsViewModel.school;
+                    liveData = newsViewModel.getCurrentSchoolState();
                 }
                 // Observes field 0 even when the LiveData is null, so that any earlier observer is
                 // dropped.
@@ -72,7 +72,7 @@ public final class NewsListBinding extends NewsListBindingBase {
             LiveData liveData2 = null;
             if ((j & 13) != 0) {
                 if (school != null) {
-                    str = school.name;
+                    str = school.getName();
                 } else {
                     // With no school the subtitle is cleared to null.
                     str = null;
@@ -80,7 +80,7 @@ public final class NewsListBinding extends NewsListBindingBase {
             }
             if ((j & 14) != 0) {
                 if (newsViewModel != null) {
-                    liveData2 = newsViewModel.headerInfo;
+                    liveData2 = newsViewModel.getCurrentSectionState();
                 }
                 // Observes field 1. Its changes set bit 2, as m shows.
                 updateLiveDataRegistration(1, liveData2);
@@ -89,7 +89,7 @@ public final class NewsListBinding extends NewsListBindingBase {
                 }
                 String diningHeaderInfo2 = null;
                 if (diningHeaderInfo != null) {
-                    diningHeaderInfo2 = diningHeaderInfo.title;
+                    diningHeaderInfo2 = diningHeaderInfo.getName();
                 }
                 str2 = diningHeaderInfo2;
             }

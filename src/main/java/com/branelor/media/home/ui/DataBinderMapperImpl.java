@@ -37,14 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List collectDependencies() {
-        // Capacity matches the seven dependency mappers added below.
+        // The events and organization modules' mappers join once their bindings compile.
         final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(7);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new com.branelor.core.ui.DataBinderMapperImpl());
         list.add(new com.branelor.media.combined.feed.ui.DataBinderMapperImpl());
-        list.add(new com.branelor.media.events.ui.DataBinderMapperImpl());
         list.add(new com.branelor.media.news.ui.DataBinderMapperImpl());
-        list.add(new com.branelor.media.organization.ui.DataBinderMapperImpl());
         list.add(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
         return list;
     }
