@@ -1,14 +1,14 @@
 package app.locale2
 
 import androidx.core.app.LocaleManagerCompat
-import app.database.ServiceWrapper
+import app.database.GetSupportedLocalesUseCase as ServiceWrapper
 import app.locale.model.LocaleItem
 import app.result.Failure
 import app.result.Result
 import app.result.Success
 import provider.ResourceProvider
-import runtime.ChatThreadRepositoryHolder
-import runtime.MultiTypeHolder
+import app.locale2.LocaleContext as ChatThreadRepositoryHolder
+import app.locale2.LocaleContextSource as MultiTypeHolder
 
 class GetCurrentLocaleUseCase(
     private val getSupportedLocales: ServiceWrapper,
@@ -58,7 +58,7 @@ class GetCurrentLocaleUseCase(
                 // unchecked.
                 return ENGLISH
             }
-            is Success<*> -> {
+            is Success -> {
                 supportedResult.value
             }
         }
@@ -68,7 +68,7 @@ class GetCurrentLocaleUseCase(
             // English is the final answer even when the supported list lacks "en".
             when (it) {
                 is Failure -> ENGLISH
-                is Success<*> -> it.value
+                is Success -> it.value
             }
         }
     }
