@@ -64,6 +64,11 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import app.locale2.GetCurrentLocaleUseCase
+import app.locale2.LocaleContext
+import app.locale2.LocaleContextSource
+import app.locale2.PlatformSupportedLocalesUseCase
+import provider.ResourceProvider
 import permissions.PermissionStore
 import api.OrganizationApi
 import api.SubscriptionApi
@@ -554,6 +559,11 @@ class AppComponentImpl
     )
   })
 
+  fun resourceProvider(): ResourceProvider = ResourceProvider(application())
+
+  // The languages the app can be shown in.
+  fun storageUseCase(): PlatformSupportedLocalesUseCase = PlatformSupportedLocalesUseCase(resourceProvider())
+
   fun roomsInfoRepository(): RoomsInfoRepository =
     RoomsInfoRepository((roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper())
 
@@ -570,6 +580,11 @@ class AppComponentImpl
     @JvmStatic
     fun wardSelector(component: AppComponentImpl): ChatConfigLoader =
       ChatConfigLoader(component.roomsUserProvider.get() as ChatService, RoomsRepository(component.roomsInfoRepository(), component.preferencesProvider.get() as Preferences))
+
+    // The language the app shows its content in.
+    @JvmStatic
+    fun getCurrentLocale(component: AppComponentImpl): GetCurrentLocaleUseCase =
+      GetCurrentLocaleUseCase(component.storageUseCase(), LocaleContextSource(LocaleContext(component.resourceProvider())))
 
     @JvmStatic
     fun schoolSelectionUseCase(component: AppComponentImpl): InitOrganizationUseCase = InitOrganizationUseCase(component.accountEventBus())

@@ -1,5 +1,7 @@
 package app.di
 
+import permissions.PermissionStore as FeedRepository
+
 import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 
@@ -169,6 +171,15 @@ class ViewModelFactoryProvider<T>(
                     35 -> ModuleProviders.provideFormsApi(
                         (component as ServiceProviders).formsModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
+                    )
+                    36 -> HomeViewModel(
+                        appComponent.feedRepositoryProvider.get() as FeedRepository,
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                        ServiceProviders.homeRepository(component as ServiceProviders),
+                        appComponent.feedEventBus(),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        appComponent.preferencesProvider.get() as Preferences
                     )
                     37 -> ModuleProviders.provideHomeApi(
                         (component as ServiceProviders).homeModule,

@@ -732,15 +732,6 @@ private val pendingCases = listOf(
                         // collecting, and its initial event already sent.
                         model
                     }
-                    36 -> HomeViewModel(
-                        appComponent.feedRepositoryProvider.get() as FeedRepository,
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                        ServiceProviders.homeRepository(component as ServiceProviders),
-                        appComponent.feedEventBus(),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        appComponent.preferencesProvider.get() as Preferences
-                    )
                     73 -> ThreadInfoViewModel(
                         MessageMapper2(),
                         ChatMappers(),

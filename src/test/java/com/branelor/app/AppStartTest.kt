@@ -41,8 +41,8 @@ class AppStartTest {
             val screen = host.show("start")
             val activity = host.activity as MainActivity
             assertTrue(activity.shown() is HomeFragment)
-            assertTrue(screen, screen.contains("#menuButton"))
-            assertTrue(File("target/test-screens/00.png").length() > 0)
+            assertTrue(screen, screen.contains("#menuButton") && screen.contains("Winter concert"))
+            assertTrue(File("target/test-screens/01.png").length() > 0)
         }
     }
 

@@ -430,7 +430,9 @@ class MainActivityViewModel(
         // Every change of the sections re-syncs the push group subscriptions; the first list
         // subscribes to all of its sections.
         var priorSections: List<School>? = null
-        groupedSectionsFlow.filterNotNull().onEach { sections ->
+        groupedSectionsFlow.filterNotNull().onEach { grouped ->
+            // The school headers (id 0) only title the list; the groups under them are subscribed.
+            val sections = grouped.filter { it.notificationId != 0L }
             val prior = priorSections
             priorSections = sections
             reportSubscriptionResult(resolveSections(prior.orEmpty(), sections, prior == null))
