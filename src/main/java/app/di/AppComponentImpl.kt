@@ -64,6 +64,7 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import kotlinx.coroutines.Dispatchers
 import app.locale2.GetCurrentLocaleUseCase
 import app.locale2.LocaleContext
 import app.locale2.LocaleContextSource
@@ -480,6 +481,10 @@ class AppComponentImpl
   // The notification-permission requests the home screen keeps in the settings.
   @JvmField
   val feedRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { PermissionStore(preferencesProvider.get() as Preferences) })
+
+  // The dispatcher a document's download runs on.
+  @JvmField
+  val downloadClientProvider: Provider<Any?> = Provider<Any?> { Dispatchers.IO }
 
   @JvmField
   val attemptCounterProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { Analytics() })

@@ -15,6 +15,16 @@ import mapping.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
+import app.documents.DocumentMapper
+import app.documents.DocumentsApi
+import app.documents.FilesApi
+import app.documents.remote.DocumentRepository
+import auth.AuthRepository
+import retrofit2.Retrofit
+import school.CurrentSectionHolder
+import usecase.GetDirectory
+import usecase.SearchDirectory
+import usecases.GetFileInfo
 import app.athletics.submit.AnswerFormEncoder
 import app.athletics.submit.FormsApi
 import app.athletics.submit.FormsMapper
@@ -340,6 +350,23 @@ class ServiceProviders(
         return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate())
     }
 
+    /** Documents: folders from the media server, files and their details from the files server. */
+    fun documentRepository(): DocumentRepository {
+        val preferences = component.preferencesProvider.get() as Preferences
+        val filesRetrofit = with(AppModule) {
+            component.repositoryFactory.provideRetrofitWithClient(
+                component.gsonProvider.get() as GsonConverterFactory,
+                preferences.getString("files_url", ""),
+                component.authenticatedClientProvider.get() as OkHttpClient,
+            )
+        }
+        return DocumentRepository(
+            filesRetrofit.create(FilesApi::class.java),
+            (component.mediaRetrofitProvider.get() as Retrofit).create(DocumentsApi::class.java),
+            DocumentMapper(component.authRepositoryProvider.get() as AuthRepository),
+        )
+    }
+
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
         val providers = listOf<Provider<Any?>>(
             athleticsProvider,
@@ -421,6 +448,25 @@ class ServiceProviders(
         @JvmStatic
         fun eSignatureUseCase(component: ServiceProviders): FormsV2RepositoryAdapter =
             FormsV2RepositoryAdapter(component.formsV2Repository(), 0)
+
+        /** One document's details, from the files server. */
+        @JvmStatic
+        fun documentDetailsUseCase(component: ServiceProviders): GetFileInfo = GetFileInfo(component.documentRepository())
+
+        /** A folder of the open documents section. */
+        @JvmStatic
+        fun documentsRepository(component: ServiceProviders): GetDirectory = GetDirectory(
+            component.documentRepository(),
+            component.appComponent.currentSchoolUseCase(),
+            component.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+        )
+
+        /** A search over the open documents section's files. */
+        @JvmStatic
+        fun foldersRepository(component: ServiceProviders): SearchDirectory = SearchDirectory(
+            component.documentRepository(),
+            component.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+        )
 
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField

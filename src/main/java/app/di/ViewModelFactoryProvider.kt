@@ -1,5 +1,12 @@
 package app.di
 
+import app.documents.DocumentMapper
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel
+import com.branelor.materials.documents.ui.DocumentsListViewModel
+import kotlinx.coroutines.CoroutineDispatcher as DownloadClient
+import mappers.DetailViewMapper
+import user.GetCurrentUserUseCase
+
 import permissions.PermissionStore as FeedRepository
 
 import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
@@ -152,7 +159,27 @@ class ViewModelFactoryProvider<T>(
                         (component as ServiceProviders).diningModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
+                    24 -> DocumentDetailsViewModel(
+                        ServiceProviders.documentDetailsUseCase(component as ServiceProviders),
+                        DetailViewMapper(),
+                        appComponent.downloadClientProvider.get() as DownloadClient
+                    )
                     25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
+                    26 -> {
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val serviceProviders = component as ServiceProviders
+                        DocumentsListViewModel(
+                            roomsRepository,
+                            ServiceProviders.documentsRepository(serviceProviders),
+                            ServiceProviders.foldersRepository(serviceProviders),
+                            DocumentMapper(appComponent.authRepositoryProvider.get() as AuthRepository),
+                            appComponent.preferencesProvider.get() as Preferences,
+                            GetCurrentUserUseCase(appComponent.authRepositoryProvider.get() as AuthRepository),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
                     27 -> {
                         val serviceProviders = component as ServiceProviders
                         // FormsV2UseCase gets selector 4 here, 3 in form details (id 31), and 1 in

@@ -562,26 +562,6 @@ private val pendingCases = listOf(
                             ServiceProviders.diningRepository(serviceProviders)
                         )
                     }
-                    24 -> DocumentDetailsViewModel(
-                        ServiceProviders.documentDetailsUseCase(component as ServiceProviders),
-                        MappingUtils(),
-                        appComponent.downloadClientProvider.get() as DownloadClient
-                    )
-                    26 -> {
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
-                        val serviceProviders = component as ServiceProviders
-                        DocumentsListViewModel(
-                            roomsRepository,
-                            ServiceProviders.documentsRepository(serviceProviders),
-                            ServiceProviders.foldersRepository(serviceProviders),
-                            MappingUtils(),
-                            appComponent.preferencesProvider.get() as Preferences,
-                            appComponent.analyticsTracker(),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
                     32 -> FormsV2ListViewModel(
                         ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
