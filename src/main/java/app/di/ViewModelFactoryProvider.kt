@@ -1,5 +1,7 @@
 package app.di
 
+import com.branelor.auth.login.ui.LanguageSelectionViewModel
+
 import app.documents.DocumentMapper
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentsListViewModel
@@ -213,6 +215,17 @@ class ViewModelFactoryProvider<T>(
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
                     38 -> ImageEditorViewModel()
+                    39 -> LanguageSelectionViewModel(
+                        UiHelpers(),
+                        DispatchersProvider(13),
+                        appComponent.storageUseCase(),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        SetPreferredLanguageUseCase(
+                            (appComponent.authRetrofitProvider.get() as Retrofit).create(SubscriptionApi::class.java),
+                            appComponent.preferencesProvider.get() as Preferences
+                        ),
+                        appComponent.authRepositoryProvider.get() as AuthRepository
+                    )
                     // The version code and build time are read from boxed providers and cast to
                     // Int and Long. A provider that returns another numeric type fails here.
                     41 -> LoginViewModel(

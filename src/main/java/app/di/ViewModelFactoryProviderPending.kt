@@ -566,17 +566,6 @@ private val pendingCases = listOf(
                         ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
                     )
-                    39 -> LanguageSelectionViewModel(
-                        UiHelpers(),
-                        DispatchersProvider(13),
-                        UseCaseAdapter(appComponent.storageUseCase()),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        LanguageSelectionRepository(
-                            appComponent.translationsRepositoryProvider.get() as TranslationsRepository,
-                            appComponent.preferencesProvider.get() as Preferences
-                        ),
-                        appComponent.authRepositoryProvider.get() as AuthRepository
-                    )
                     40 -> LiveFeedViewModel(
                         ServiceProviders.liveFeedUseCase(component as ServiceProviders),
                         MappingUtils(),
