@@ -73,7 +73,7 @@ internal fun StubServer.authRoutes() = with(router) {
         l.objs().filter { it.str("id") == c.p("token_id") || it.str("token") == c.p("token_id") }.forEach { l.remove(it) }
         obj("success" to true)
     }
-    on("GET", "auth/api/v1/subscriptions") { c -> c.user; store.root.o("subscriptions") }
+    on("GET", "auth/api/v1/subscriptions") { store.root.o("subscriptions") }
     on("POST", "auth/users/password") { c ->
         val email = c.body.findStr("user[email]", "email", "username") ?: throw HttpError(422, "email is required")
         store.list("passwordResets").add(obj("email" to email, "at" to now()))

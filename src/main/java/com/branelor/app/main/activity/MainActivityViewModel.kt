@@ -339,6 +339,17 @@ class MainActivityViewModel(
         }
     }
 
+    init {
+        // Which products this school's client has on mobile; the product switch shows when both are.
+        viewModelScope.launch {
+            val products = getSubscriptions()
+            if (products is Success) {
+                val (media, rooms) = products.value
+                state.update { it.copy(hasMediaFeature = media.enabled, hasRoomsFeature = rooms.enabled, featuresLoaded = true) }
+            }
+        }
+    }
+
     fun onBadgeUpdate() {
         viewModelScope.launch {
             _badgeRefresh.emit(Unit)
