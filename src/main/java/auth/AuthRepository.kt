@@ -18,6 +18,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -111,8 +112,8 @@ class AuthRepository(
         UiState(ValueState(loggedIn.content.data == true), user.isGuardian)
     }
 
-    /** The ward (child) that the signed-in guardian has chosen; the ward picker sets it. */
-    val currentWard = MutableStateFlow("")
+    /** A ward (child) to make current for the signed-in guardian; the shell applies each one emitted. */
+    val currentWard = MutableSharedFlow<String>(replay = 1)
 
     /** The session is signed in: the user, wards and classes are loaded. */
     fun markLoggedIn() {
