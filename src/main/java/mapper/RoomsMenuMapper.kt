@@ -1,4 +1,28 @@
 package mapper
 
-/** The mapper the Rooms menu view model is built with; the menu maps its items itself. */
-class RoomsMenuMapper
+import app.badges2.Badge
+import app.pririlor.model.CalendarEvent
+import common.DashboardContentState
+import schedule.model.RoomsSectionModel
+import schedule.model.ScheduleClass
+
+/** The mapper the Rooms menu view model is built with: the menu's class items from the class list and badges. */
+class RoomsMenuMapper {
+
+    /**
+     * One item per class of [classList], in order, each with the sum of the unread badge counts
+     * reported for that class; the selected class and section are marked by the adapter itself.
+     */
+    fun map(
+        classList: List<ScheduleClass>,
+        selectedClass: DashboardContentState<ScheduleClass>,
+        activeSection: RoomsSectionModel?,
+        badges: List<Badge>,
+    ): List<CalendarEvent> = classList.map { schoolClass ->
+        CalendarEvent(
+            id = schoolClass.id,
+            name = schoolClass.className,
+            notificationsCount = badges.filter { it.classId == schoolClass.id }.sumOf { it.count },
+        )
+    }
+}

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import app.adapters.diff.DispatchClickListener
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.pririlor.model.CalendarEvent
 import runtime.SearchState
 import app.utils.StringUtils
@@ -28,7 +27,7 @@ class ClassAdapter(
             ivRoomsMenuClassSelected.visibility =
                 if (classDetails.id == holder.adapter.currentClass.value) View.VISIBLE
                 else View.INVISIBLE
-            root.setOnClickListener(DispatchClickListener(7, holder.adapter, classDetails))
+            root.setOnClickListener { holder.adapter.classSelected(classDetails) }
         }
     }
 
@@ -44,6 +43,6 @@ class ClassAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback<CalendarEvent>(13)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarEvent>() { override fun areItemsTheSame(old: CalendarEvent, new: CalendarEvent) = old == new; override fun areContentsTheSame(old: CalendarEvent, new: CalendarEvent) = old.id == new.id }
     }
 }

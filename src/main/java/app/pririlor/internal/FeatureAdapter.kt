@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
-import app.adapters.diff.DispatchClickListener
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemFeatureBinding
 import app.pririlor.model.CalendarDay
 import app.utils.StringUtils
@@ -28,7 +27,7 @@ class FeatureAdapter(
                 else -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.NORMAL)
             }
             // Counts that are not positive are passed on as null
-            badgeView.setBadgeCount(
+            badgeView.badgeCount = (
                 StringUtils.orZero(feature.badgeCount.takeIf { StringUtils.isPositive(it) })
             )
             // Both branches below set a background so a recycled row never keeps the selected
@@ -45,7 +44,7 @@ class FeatureAdapter(
             }
             // The click is dispatched with this row's item, so each rebind replaces the listener
             // with the current feature.
-            rootView.setOnClickListener(DispatchClickListener(6, holder.adapter, feature))
+            rootView.setOnClickListener { holder.adapter.clickListener(feature) }
         }
     }
 
@@ -61,6 +60,6 @@ class FeatureAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback<CalendarDay>(12)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarDay>() { override fun areItemsTheSame(old: CalendarDay, new: CalendarDay) = old == new; override fun areContentsTheSame(old: CalendarDay, new: CalendarDay) = old.name == new.name }
     }
 }

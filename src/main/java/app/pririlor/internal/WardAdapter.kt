@@ -3,10 +3,10 @@ package app.pririlor.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.pririlor.model.CalendarSlot
 import runtime.LoginPhoneBinding
-import app.chat.thread.ClickHandler
+import app.ui2.loadInitialsImage
 import com.branelor.pririlor.R
 import com.branelor.pririlor.RoomsMenuViewModel
 
@@ -27,13 +27,13 @@ class WardAdapter(
             holder.adapter.selectedPosition = holder.adapterPosition
         }
         holder.binding.apply {
-            ivStudentAvatar.loadWithData(ward.url, ward.nameInitials)
+            ivStudentAvatar.loadInitialsImage(ward.url, ward.nameInitials)
             ivStudentAvatar.setBackgroundResource(
                 if (ward.selected) R.drawable.bg_student_selected_round else 0
             )
             tvStudentName.text = ward.name
             // The holder and ward are passed so the click can act on this row's adapter and data.
-            root.setOnClickListener(ClickHandler(1, holder.adapter, holder, ward))
+            root.setOnClickListener { holder.adapter.viewModel.selectWard(ward.id) }
         }
     }
 
@@ -49,6 +49,6 @@ class WardAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback<CalendarSlot>(14)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarSlot>() { override fun areItemsTheSame(old: CalendarSlot, new: CalendarSlot) = old == new; override fun areContentsTheSame(old: CalendarSlot, new: CalendarSlot) = old.id == new.id }
     }
 }

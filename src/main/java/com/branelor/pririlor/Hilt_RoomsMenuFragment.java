@@ -47,7 +47,7 @@ public abstract class Hilt_RoomsMenuFragment extends Fragment implements Generat
         // The wrapper is built once, on first need, from whatever context the fragment has at that
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -90,8 +90,8 @@ public abstract class Hilt_RoomsMenuFragment extends Fragment implements Generat
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle call as made without calling the superclass method.
-        this.mCalled = true;
+        // The superclass marks the lifecycle call as made.
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A second attach must come from the same activity as the first; a retained fragment
         // re-attached elsewhere fails here.

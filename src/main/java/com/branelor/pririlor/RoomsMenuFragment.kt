@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
 import app.pririlor.internal.WardAdapter
+import app.pririlor.model.CalendarSlot
 
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
@@ -25,11 +26,11 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
     private val viewModel: RoomsMenuViewModel by viewModels()
 
     private val roomsAdapter: WardAdapter by lazy {
-        WardAdapter { updateChatSwitchButtonText(false) }
+        WardAdapter(viewModel)
     }
 
     private val classAdapter: ClassAdapter by lazy {
-        ClassAdapter { updateChatSwitchButtonText(false) }
+        ClassAdapter(viewModel.classNameFlow) { viewModel.onSelectClick(it); updateChatSwitchButtonText(false) }
     }
 
     private var classSelectorAdapter: FeatureAdapter? = null
@@ -75,7 +76,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         // submitted to a destroyed view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.wards.collect { roomsAdapter.submitList(it) } }
+                launch { viewModel.wards.collect { roomsAdapter.submitList(it.map(::CalendarSlot)) } }
                 launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
             }
         }

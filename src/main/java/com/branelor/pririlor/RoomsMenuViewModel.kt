@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.pririlor.model.CalendarEvent
 import user.GetRoomsUserUseCase
 import app.wards.GetCurrentWardUseCase
 import wards.GetCurrentWardsListUseCase
@@ -70,7 +71,7 @@ import wards.SetCurrentWardUseCase
     private val _closeMenuEvent = MutableSharedFlow<Unit>()
     val closeMenuEvent = _closeMenuEvent.asSharedFlow()
 
-    val classSectionItems = MutableStateFlow(emptyList<Any>())
+    val classSectionItems = MutableStateFlow(emptyList<CalendarEvent>())
     val classSections = classSectionItems.asStateFlow()
 
     /**
@@ -83,6 +84,27 @@ import wards.SetCurrentWardUseCase
 
     private val _navigateEvent = MutableSharedFlow<Unit>()
     val navigateEvent = _navigateEvent.asSharedFlow()
+
+    /** The selected class's id, which the class selector marks; empty until a class is selected. */
+    val classNameFlow = currentClass
+        .map { it.data.id }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** Makes [wardId] the current ward and shows that ward's classes. */
+    fun selectWard(wardId: String) {
+        viewModelScope.launch {
+            if (setCurrentWardUseCase.setCurrentWard(wardId)) {
+                classesRepository.setClassesForWard(wardId)
+            }
+        }
+    }
+
+    /** Selects the chosen class; its sections are then built for it. */
+    fun onSelectClick(item: CalendarEvent) {
+        viewModelScope.launch {
+            classesRepository.selectClassById(item.id)
+        }
+    }
 
     /**
      * Keeps selectedWardId in step with the current ward for the lifetime of the view model.

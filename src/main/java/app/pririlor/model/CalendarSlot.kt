@@ -1,0 +1,21 @@
+package app.pririlor.model
+
+import app.rooms.model.Ward
+
+/** One ward (a guardian's child) in the rooms menu's ward row; [selected] marks the current ward. */
+data class CalendarSlot(
+    val id: String,
+    val name: String,
+    val url: String,
+    val nameInitials: String,
+    val selected: Boolean,
+) {
+    /** A ward paired with whether it is the current one, as the menu's view model lists them. */
+    constructor(ward: Pair<Ward, Boolean>) : this(
+        id = ward.first.id,
+        name = ward.first.name,
+        url = ward.first.avatarUrl,
+        nameInitials = ward.first.name,
+        selected = ward.second,
+    )
+}
