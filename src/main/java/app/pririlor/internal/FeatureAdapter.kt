@@ -20,7 +20,7 @@ class FeatureAdapter(
         holder.binding.apply {
             cbFeatureIcon.setBackgroundResource(feature.icon)
             cbFeatureIcon.isChecked = feature.selected
-            tvFeatureName.text = feature.name
+            tvFeatureName.setText(feature.name)
             when {
                 // Passing the current typeface keeps its family and changes only the style.
                 feature.selected -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.BOLD)

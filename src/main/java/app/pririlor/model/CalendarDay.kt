@@ -1,11 +1,17 @@
 package app.pririlor.model
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import schedule.model.RoomsSectionType
 
-/** One section (feature) of the selected class in the rooms menu. */
+/**
+ * One section (feature) of the selected class in the rooms menu: its title and icon, its unread
+ * count, the section it opens ([key]) and whether it is the selected one.
+ */
 data class CalendarDay(
+    @StringRes val name: Int,
     @DrawableRes val icon: Int,
-    val selected: Boolean,
-    val name: String,
     val badgeCount: Int,
+    val key: RoomsSectionType,
+    val selected: Boolean,
 )

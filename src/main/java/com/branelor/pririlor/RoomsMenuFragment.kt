@@ -53,7 +53,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
         // Created in onCreate rather than lazily so the adapter is reused across view recreations
         // of the same fragment.
-        classSelectorAdapter = FeatureAdapter { updateChatSwitchButtonText(false) }
+        classSelectorAdapter = FeatureAdapter { viewModel.onSelectFeature(it); updateChatSwitchButtonText(false) }
     }
 
     override fun onCreateView(
@@ -78,6 +78,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.wards.collect { roomsAdapter.submitList(it.map(::CalendarSlot)) } }
                 launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
+                launch { viewModel.features.collect { classSelectorAdapter?.submitList(it) } }
             }
         }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
 import user.GetRoomsUserUseCase
 import app.wards.GetCurrentWardUseCase
@@ -62,7 +63,7 @@ import wards.SetCurrentWardUseCase
         .map { it.data.className }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    private val _features = MutableStateFlow(emptyList<Any>())
+    private val _features = MutableStateFlow(emptyList<CalendarDay>())
     val features = _features.asStateFlow()
 
     private val _isClassSelectorOpen = MutableStateFlow(false)
@@ -107,11 +108,30 @@ import wards.SetCurrentWardUseCase
     }
 
     /**
+     * Selects the chosen section; choosing the selected one again selects it anew (see
+     * ClassesViewModel.selectSection).
+     */
+    fun onSelectFeature(item: CalendarDay) {
+        classesRepository.selectSection(item.key)
+    }
+
+    /**
      * Keeps selectedWardId in step with the current ward for the lifetime of the view model.
      */
     init {
         viewModelScope.launch {
             getCurrentWardUseCase().collect { ward -> selectedWardId.value = ward.id }
+        }
+        // The selected class's sections, rebuilt when the class, the active section or the badges change.
+        viewModelScope.launch {
+            combine(
+                currentClass,
+                classesRepository.sections,
+                classesRepository.activeSection,
+                badgesNotifier.messages
+            ) { selectedClass, sections, _, badges ->
+                mapper.mapSections(selectedClass.data.id, sections, classesRepository.selectedSection, badges)
+            }.collect { _features.value = it }
         }
     }
 }

@@ -1,10 +1,14 @@
 package com.branelor.pririlor
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import schedule.model.RoomsSectionType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -17,12 +21,20 @@ import java.io.PrintStream
 
 /**
  * The Rooms side menu of a signed-in guardian lists the wards and the current ward's classes from
- * the server; choosing a class selects it.
+ * the server; choosing a class selects it and lists its sections, and choosing a section makes it
+ * the active one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppSession.SCREEN)
 class RoomsMenuTest {
+
+    /** Lets the app run until a view shows [text] (the server answers on other threads), at most 10 s. */
+    private fun AppHost.waitFor(text: String) {
+        fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString() == text) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
+        repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
+    }
 
     @Test
     fun menuListsWardsAndClassesAndSelectsTheChosenClass() {
@@ -39,6 +51,7 @@ class RoomsMenuTest {
             main.setRoomsView(true)
 
             host.run("click menuButton")
+            host.waitFor("Sam Rivera")
             val menu = host.show("rooms menu")
             assertTrue(menu, menu.contains("Alex Rivera") && menu.contains("Sam Rivera"))
 
@@ -46,9 +59,13 @@ class RoomsMenuTest {
             val classes = host.show("class selector")
             assertTrue(classes, classes.contains("Math 5") && !classes.contains("Science 7"))
             host.run("click Math 5")
-            host.settle(500)
-            host.show("class chosen")
+            host.waitFor("Class info")
+            val chosen = host.show("class chosen")
             assertEquals("class-math-5", main.classesRepository.selectedClass.value.value.id)
+            // The chosen class's sections are listed, and choosing one makes it the active section.
+            assertTrue(chosen, chosen.contains("Stream") && chosen.contains("Messages") && chosen.contains("Class info"))
+            host.run("click Messages")
+            assertEquals(RoomsSectionType.MESSAGES, main.classesRepository.activeSection.value?.type)
         }
     }
 }
