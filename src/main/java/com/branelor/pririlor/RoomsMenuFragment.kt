@@ -84,8 +84,9 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
         // Both the title and the dropdown toggle open or close the class selector
         val toggleClassSelector = View.OnClickListener {
-            // Flips the switch's current state: an open selector closes and a closed one opens.
-            updateChatSwitchButtonText(!binding.cbRoomsMenuToggle.isChecked)
+            // An open selector closes and a closed one opens (the switch has already toggled itself
+            // when its own click arrives, so the selector's visibility tells the state).
+            updateChatSwitchButtonText(binding.rvRoomsMenuClassSelector.visibility != View.VISIBLE)
         }
         binding.schoolDistrict.setOnClickListener(toggleClassSelector)
         binding.cbRoomsMenuToggle.setOnClickListener(toggleClassSelector)

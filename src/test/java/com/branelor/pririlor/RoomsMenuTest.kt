@@ -22,7 +22,7 @@ import java.io.PrintStream
 /**
  * The Rooms side menu of a signed-in guardian lists the wards and the current ward's classes from
  * the server; choosing a class selects it and lists its sections, and choosing a section makes it
- * the active one.
+ * the active one; choosing another ward shows its classes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +66,13 @@ class RoomsMenuTest {
             assertTrue(chosen, chosen.contains("Stream") && chosen.contains("Messages") && chosen.contains("Class info"))
             host.run("click Messages")
             assertEquals(RoomsSectionType.MESSAGES, main.classesRepository.activeSection.value?.type)
+
+            // Choosing the other ward shows that ward's classes.
+            host.run("click Sam Rivera")
+            host.run("click cbRoomsMenuToggle")
+            host.waitFor("Science 7")
+            val otherWard = host.show("other ward")
+            assertTrue(otherWard, otherWard.contains("Science 7") && !otherWard.contains("Math 5"))
         }
     }
 }
