@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
 import app.pririlor.internal.WardAdapter
+import app.pririlor.model.CalendarSlot
 
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
@@ -25,11 +26,11 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
     private val viewModel: RoomsMenuViewModel by viewModels()
 
     private val roomsAdapter: WardAdapter by lazy {
-        WardAdapter { updateChatSwitchButtonText(false) }
+        WardAdapter(viewModel)
     }
 
     private val classAdapter: ClassAdapter by lazy {
-        ClassAdapter { updateChatSwitchButtonText(false) }
+        ClassAdapter(viewModel.classNameFlow) { viewModel.onSelectClick(it); updateChatSwitchButtonText(false) }
     }
 
     private var classSelectorAdapter: FeatureAdapter? = null
@@ -52,7 +53,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
         // Created in onCreate rather than lazily so the adapter is reused across view recreations
         // of the same fragment.
-        classSelectorAdapter = FeatureAdapter { updateChatSwitchButtonText(false) }
+        classSelectorAdapter = FeatureAdapter { viewModel.onSelectFeature(it); updateChatSwitchButtonText(false) }
     }
 
     override fun onCreateView(
@@ -75,15 +76,17 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         // submitted to a destroyed view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.wards.collect { roomsAdapter.submitList(it) } }
+                launch { viewModel.wards.collect { roomsAdapter.submitList(it.map(::CalendarSlot)) } }
                 launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
+                launch { viewModel.features.collect { classSelectorAdapter?.submitList(it) } }
             }
         }
 
         // Both the title and the dropdown toggle open or close the class selector
         val toggleClassSelector = View.OnClickListener {
-            // Flips the switch's current state: an open selector closes and a closed one opens.
-            updateChatSwitchButtonText(!binding.cbRoomsMenuToggle.isChecked)
+            // An open selector closes and a closed one opens (the switch has already toggled itself
+            // when its own click arrives, so the selector's visibility tells the state).
+            updateChatSwitchButtonText(binding.rvRoomsMenuClassSelector.visibility != View.VISIBLE)
         }
         binding.schoolDistrict.setOnClickListener(toggleClassSelector)
         binding.cbRoomsMenuToggle.setOnClickListener(toggleClassSelector)

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.pririlor.model.CalendarDay
+import app.pririlor.model.CalendarEvent
 import user.GetRoomsUserUseCase
 import app.wards.GetCurrentWardUseCase
 import wards.GetCurrentWardsListUseCase
@@ -61,7 +63,7 @@ import wards.SetCurrentWardUseCase
         .map { it.data.className }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
-    private val _features = MutableStateFlow(emptyList<Any>())
+    private val _features = MutableStateFlow(emptyList<CalendarDay>())
     val features = _features.asStateFlow()
 
     private val _isClassSelectorOpen = MutableStateFlow(false)
@@ -70,7 +72,7 @@ import wards.SetCurrentWardUseCase
     private val _closeMenuEvent = MutableSharedFlow<Unit>()
     val closeMenuEvent = _closeMenuEvent.asSharedFlow()
 
-    val classSectionItems = MutableStateFlow(emptyList<Any>())
+    val classSectionItems = MutableStateFlow(emptyList<CalendarEvent>())
     val classSections = classSectionItems.asStateFlow()
 
     /**
@@ -84,12 +86,52 @@ import wards.SetCurrentWardUseCase
     private val _navigateEvent = MutableSharedFlow<Unit>()
     val navigateEvent = _navigateEvent.asSharedFlow()
 
+    /** The selected class's id, which the class selector marks; empty until a class is selected. */
+    val classNameFlow = currentClass
+        .map { it.data.id }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** Makes [wardId] the current ward and shows that ward's classes. */
+    fun selectWard(wardId: String) {
+        viewModelScope.launch {
+            if (setCurrentWardUseCase.setCurrentWard(wardId)) {
+                classesRepository.setClassesForWard(wardId)
+            }
+        }
+    }
+
+    /** Selects the chosen class; its sections are then built for it. */
+    fun onSelectClick(item: CalendarEvent) {
+        viewModelScope.launch {
+            classesRepository.selectClassById(item.id)
+        }
+    }
+
+    /**
+     * Selects the chosen section; choosing the selected one again selects it anew (see
+     * ClassesViewModel.selectSection).
+     */
+    fun onSelectFeature(item: CalendarDay) {
+        classesRepository.selectSection(item.key)
+    }
+
     /**
      * Keeps selectedWardId in step with the current ward for the lifetime of the view model.
      */
     init {
         viewModelScope.launch {
             getCurrentWardUseCase().collect { ward -> selectedWardId.value = ward.id }
+        }
+        // The selected class's sections, rebuilt when the class, the active section or the badges change.
+        viewModelScope.launch {
+            combine(
+                currentClass,
+                classesRepository.sections,
+                classesRepository.activeSection,
+                badgesNotifier.messages
+            ) { selectedClass, sections, _, badges ->
+                mapper.mapSections(selectedClass.data.id, sections, classesRepository.selectedSection, badges)
+            }.collect { _features.value = it }
         }
     }
 }
