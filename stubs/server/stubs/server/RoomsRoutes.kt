@@ -53,7 +53,7 @@ internal fun StubServer.roomsRoutes() = with(router) {
     }
     on("GET", "rooms/v1/classes/{class_id}") { c -> cls(c, c.p("class_id")).copy().apply {
         add("teachers", arr(a("teachers").strs().map { store.person(it, null, false) })); remove("students") } }
-    on("GET", "rooms/v1/classes/{class_id}/settings") { c -> cls(c, c.p("class_id")).o("settings") }
+    on("GET", "rooms/v1/classes/{class_id}/settings") { c -> obj("settings" to cls(c, c.p("class_id")).o("settings")) }
 
     // Streams: announcements and classwork posts of a class, newest first, paged by page_token (offset).
     on("GET", "rooms/v1/classes/{class_id}/streams") { c ->
