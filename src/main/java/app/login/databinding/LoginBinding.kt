@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentContainerView
+import com.google.android.material.tabs.TabLayout
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -15,10 +18,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 
-/** View binding of layout/login_fragment: the sign-in card, the code card and the sign-in WebView. */
+/** View binding of layout/login_fragment: the sign-in card with its tabs, the code card and the sign-in WebView. */
 class LoginBinding private constructor(
     private val rootView: FrameLayout,
     val cvLogin: MaterialCardView,
+    val loginTabs: TabLayout,
+    val loginCodeTab: LinearLayout,
+    val loginTabContainer: FragmentContainerView,
     val emailInput: TextInputEditText,
     val continueButton: MaterialButton,
     val googleButton: MaterialButton,
@@ -55,6 +61,9 @@ class LoginBinding private constructor(
             return LoginBinding(
                 root as FrameLayout,
                 find(R.id.cvLogin),
+                find(R.id.loginTabs),
+                find(R.id.loginCodeTab),
+                find(R.id.loginTabContainer),
                 find(R.id.emailInput),
                 find(R.id.continueButton),
                 find(R.id.googleButton),

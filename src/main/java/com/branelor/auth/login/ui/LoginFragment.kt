@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.B_2
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewCompat
@@ -21,12 +22,17 @@ import app.login.flow.LoginWebViewClient
 import app.login.flow.SafeBrowsingInitCallback
 import app.login.flow.otpFlowCoroutine
 import app.login.flow.showStaffDialogCoroutine
+import com.branelor.auth.R
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+import com.google.android.material.tabs.TabLayout
 import events.MessageSentEvent
 import kotlinx.coroutines.launch
 
 /**
- * The sign-in screen: a card for an email address or phone number (a one-time code is sent to
- * it), the code card, web sign-in with Google, Microsoft or Facebook in a WebView, and the progress
+ * The sign-in screen: a card whose tabs ask for an email address or phone number (a one-time code
+ * is sent to it), a phone number (the SMS-code screen follows) or an email and password; the code
+ * card, web sign-in with Google, Microsoft or Facebook in a WebView, and the progress
  * and error feedback of each.
  */
 class LoginFragment : Hilt_LoginFragment() {
@@ -63,6 +69,12 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.otherAccountButton.setOnClickListener(LoginSocialClickListener(this, 1))
         binding.facebookButton.setOnClickListener(LoginSocialClickListener(this, 2))
         binding.emailInput.setText(viewModel.getRememberedEmail())
+        binding.loginTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        showTab(binding.loginTabs.selectedTabPosition)
         val codeLengthBinder = LoginViewBinder(binding, 4)
         binding.otpInput.doAfterTextChanged { codeLengthBinder(it?.toString().orEmpty()) }
 
@@ -93,6 +105,25 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the tab at [position]: 0 the code card's email field, 1 the phone tab, 2 the email and
+     * password tab; the phone and password tabs are child fragments sharing this screen's view model.
+     */
+    fun showTab(position: Int) {
+        val binding = binding ?: return
+        val tab: Fragment? = when (position) {
+            1 -> LoginPhoneFragment()
+            2 -> LoginUserPasswordFragment()
+            else -> null
+        }
+        binding.loginCodeTab.visibility = if (tab == null) View.VISIBLE else View.GONE
+        binding.loginTabContainer.visibility = if (tab == null) View.GONE else View.VISIBLE
+        val current = childFragmentManager.findFragmentById(R.id.loginTabContainer)
+        val transaction = childFragmentManager.beginTransaction()
+        if (tab != null) transaction.replace(R.id.loginTabContainer, tab) else if (current != null) transaction.remove(current)
+        transaction.commit()
     }
 
     /** Sets up the web sign-in WebView; [isBrowserUp] tells whether Safe Browsing started. */

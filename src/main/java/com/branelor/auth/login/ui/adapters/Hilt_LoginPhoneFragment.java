@@ -96,7 +96,7 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Genera
         if (!injected) {
             injected = true;
             LoginPhoneFragmentComponent component = (LoginPhoneFragmentComponent) generatedComponent();
-            ((LoginPhoneFragment) this).permissionsManager = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.provider.get();
+            ((LoginPhoneFragment) this).permissionsManager = (PermissionChecker) ((FragmentComponentImpl) component).appComponent.permissionCheckerProvider.get();
         }
     }
 

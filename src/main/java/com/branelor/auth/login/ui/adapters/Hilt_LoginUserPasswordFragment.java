@@ -96,7 +96,7 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
         if (!injected) {
             injected = true;
             LoginUserPasswordFragmentComponent component = (LoginUserPasswordFragmentComponent) generatedComponent();
-            ((LoginUserPasswordFragment) this).permissionsManager = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.provider.get();
+            ((LoginUserPasswordFragment) this).permissionsManager = (PermissionChecker) ((FragmentComponentImpl) component).appComponent.permissionCheckerProvider.get();
         }
     }
 

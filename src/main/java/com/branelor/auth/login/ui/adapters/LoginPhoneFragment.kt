@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.branelor.auth.login.ui.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import runtime.LoginPhoneBinding
+import app.login.databinding.LoginPhoneBinding
 import javax.inject.Inject
 import app.download.PermissionChecker
 

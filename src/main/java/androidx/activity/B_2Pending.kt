@@ -1,0 +1,117 @@
+// Branches of B_2.handleOnBackPressed whose screens don't compile yet; they go back into its `when` as
+// their screen lands. Out of the build (README, 'Left out').
+package androidx.activity
+
+import androidx.lifecycle.viewModelScope
+import activitybinding.ActivityMainBinding
+import app.databinding3.MessagesThreadBinding
+import app.extensions.isTrue
+import app.main.state.BackPressAction
+import app.main.state.PendingSyncCoroutine
+import app.main.state.RoomsTab
+import app.utils.StringUtils
+import events.MessageSentEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.activity.MainActivityViewModel
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+import com.branelor.submit.assignment.ViewAssignmentFragment
+
+            3 -> {
+                val mainActivity = targetObject as MainActivity
+                val destination = mainActivity.navController.currentDestination
+                val destinationId = StringUtils.idOrZero(destination?.id)
+                if (destinationId == 0x7F0A04C5) {
+                    (mainActivity.mainViewModel.authRepository.termsAcceptedState as MutableStateFlow<MessageSentEvent<Boolean>>)
+                        .value = MessageSentEvent(true, false)
+                } else {
+                    // return@run skips the home-button shortcut. Outside secondaryMenuIds, the
+                    // shortcut needs grandparent 0x7F0A0318 and a RoomsTab product.
+                    run {
+                        if (!mainActivity.secondaryMenuIdList.contains(destinationId)) {
+                            val current = mainActivity.navController.currentDestination ?: return@run
+                            val parent = current.parent ?: return@run
+                            val grandParent = parent.parent
+                            if (grandParent == null || grandParent.id != 0x7F0A0318 ||
+                                mainActivity.mainViewModel.state.value.currentProduct !is RoomsTab
+                            ) {
+                                return@run
+                            }
+                        }
+                        if (mainActivity.mainViewModel.state.value.hasMediaFeature) {
+                            (mainActivity.binding as ActivityMainBinding).homeButton.performClick()
+                            // Leaves a() entirely, so no navigation follows the home click.
+                            return
+                        }
+                    }
+                    if (mainActivity.primaryMenuIdList.contains(destinationId)) {
+                        val mainViewModel: MainActivityViewModel = mainActivity.mainViewModel
+                        val backPressAction = BackPressAction(mainActivity, 1)
+                        mainViewModel.viewModelScope.launch {
+                            PendingSyncCoroutine(mainViewModel, backPressAction).invoke()
+                        }
+                    } else {
+                        val navController = mainActivity.navController
+                        if (!navController.navigateUp()) {
+                            // With nothing left to pop, the task goes to the background instead of
+                            // the activity finishing.
+                            mainActivity.moveTaskToBack(true)
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val termsOfUseFragment = targetObject as TermsOfUseFragment
+                termsOfUseFragment.termsViewModel.reset()
+            }
+            6 -> {
+                val messagesThreadFragment = targetObject as MessagesThreadFragment
+                val messagesThreadBinding = messagesThreadFragment.binding as MessagesThreadBinding
+                // While the title field has focus and recipients exist, a back press only clears
+                // focus.
+                if (messagesThreadBinding.titleText.hasFocus()) {
+                    val recipients = messagesThreadFragment.viewModel.recipientsFlow.value as List<*>?
+                    if (recipients?.let { !it.isEmpty() }.isTrue()) {
+                        (messagesThreadFragment.binding as MessagesThreadBinding).titleText.clearFocus()
+                        return
+                    }
+                }
+                messagesThreadFragment.viewModel.refreshEvent.value = Any()
+            }
+            7 -> {
+                val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
+                roomsFormsDetailsFragment.showErrorDialog()
+            }
+            8 -> {
+                val documentsFragment = targetObject as DocumentsFragment
+                // An expanded search is collapsed before the list resets.
+                if (documentsFragment.searchView != null) {
+                    val menuItem = documentsFragment.searchItem
+                    if (menuItem != null && menuItem.isActionViewExpanded) {
+                        documentsFragment.searchItem.collapseActionView()
+                    }
+                }
+                documentsFragment.listViewModel.reset()
+            }
+            9 -> {
+                val formV2DetailsFragment = targetObject as FormV2DetailsFragment
+                formV2DetailsFragment.submitForms()
+            }
+            10 -> {
+                (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()
+            }
+            11 -> {
+                val submitAssignmentFragment = targetObject as SubmitAssignmentFragment
+                submitAssignmentFragment.submitAssignmentViewModel.onDiscardConfirmed()
+            }
+            else -> {
+                val viewAssignmentFragment = targetObject as ViewAssignmentFragment
+                viewAssignmentFragment.submitViewModel.onViewBackTapped()
+            }

@@ -1,0 +1,40 @@
+package app.login.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.branelor.auth.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+
+/** View binding of layout/login_phone_fragment: the phone tab's number field and its button. */
+class LoginPhoneBinding private constructor(
+    private val rootView: LinearLayout,
+    val text: TextInputEditText,
+    val button: MaterialButton,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): LoginPhoneBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoginPhoneBinding {
+            val root = inflater.inflate(R.layout.login_phone_fragment, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(root: View): LoginPhoneBinding {
+            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            return LoginPhoneBinding(root as LinearLayout, find(R.id.text), find(R.id.button))
+        }
+    }
+}
