@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.NetworkCall
 import app.login.flow.LoginCoroutine
@@ -267,12 +266,13 @@ class LoginViewModel(
     }
 
     /**
-     * Runs on the app scope with the background dispatcher, so the sign-in keeps going after this
-     * view model is cleared.
+     * Runs on the app scope, so the sign-in keeps going after this view model is cleared; on the
+     * main dispatcher, since the sign-in steps set this screen's LiveData (their server calls
+     * suspend off the main thread).
      */
     fun signInWithToken(code: String?) {
         startLoading()
-        appScope.launch(Dispatchers.IO) { LoginCoroutine(this@LoginViewModel, code.orEmpty())(this) }
+        appScope.launch(dispatchersProvider.main) { LoginCoroutine(this@LoginViewModel, code.orEmpty())(this) }
     }
 
     fun getStringResource(id: Int): String = application.getString(id)

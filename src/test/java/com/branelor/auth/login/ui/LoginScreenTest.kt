@@ -1,0 +1,54 @@
+package com.branelor.auth.login.ui
+
+import androidx.fragment.app.Fragment
+import app.state.ApiResultSuccess
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/** Switching the app to Rooms while signed out opens the sign-in screen; its password tab signs in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class LoginScreenTest {
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull()
+
+    @Test
+    fun roomsShowsSignInAndThePasswordTabSignsInASeededUser() {
+        AppHost(File("target/test-screens/login"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.mainViewModel.onSwitchChanged(true)
+            host.settle(500)
+            val screen = host.show("rooms")
+            val login = activity.shown() as LoginFragment
+            assertTrue(screen, screen.contains("#cvLogin") && screen.contains("#emailInput"))
+
+            host.run("click Password")
+            assertTrue(login.childFragmentManager.fragments.single() is LoginUserPasswordFragment)
+            host.run("type email dana.rivera@parents.example")
+            host.run("type password maple123")
+            host.run("click loginButton")
+            host.settle(2000)
+
+            val repository = login.viewModel.authRepository
+            assertTrue(repository.getUserToken().isNotEmpty())
+            assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+            assertTrue(repository.initialLoggedInState.value.content is ApiResultSuccess<*>)
+            assertEquals(null, login.viewModel.errorMessage.value)
+        }
+    }
+}
