@@ -1,8 +1,11 @@
 package com.branelor.auth.login.ui
 
 import androidx.fragment.app.Fragment
+import app.countries.CountryCodeRepository
 import app.state.ApiResultSuccess
+import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +52,32 @@ class LoginScreenTest {
             assertEquals("dana.rivera@parents.example", repository.userState.value.email)
             assertTrue(repository.initialLoggedInState.value.content is ApiResultSuccess<*>)
             assertEquals(null, login.viewModel.errorMessage.value)
+        }
+    }
+    @Test
+    fun thePhoneTabSendsACodeAndTheSmsCodeScreenSignsIn() {
+        AppHost(File("target/test-screens/login-phone"), PrintStream(ByteArrayOutputStream())).use { host ->
+            // The build packs no library assets, so libphonenumber's metadata can't load here: the
+            // country list the phone tab reads is given.
+            CountryCodeRepository::class.java.getDeclaredField("cached").apply { isAccessible = true }
+                .set(CountryCodeRepository, listOf(CountryCode("United States", 0, "+1", "US")))
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            host.run("click Phone")
+            host.run("type text 5550100")
+            host.run("click button")
+            val smsScreen = activity.shown() as LoginSmsCodeFragment
+            assertTrue(host.show("code sent").contains("ending in 0100"))
+
+            host.run("type smsCode 123456")
+            host.run("click smsSubmitButton")
+            host.settle(2000)
+            val repository = smsScreen.viewModel.authRepository
+            assertTrue(repository.getUserToken().isNotEmpty())
+            assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+            assertEquals(null, smsScreen.viewModel.errorMessage.value)
         }
     }
 }
