@@ -5,8 +5,8 @@ import com.branelor.auth.login.ui.LoginFragment
 class B_2 : OnBackPressedCallback {
 
     /**
-     * d selects the branch in handleOnBackPressed(); every type from 12 upward takes the final
-     * else branch.
+     * d selects the branch in handleOnBackPressed(); the branches of screens still out of the
+     * build wait in B_2Pending.kt.
      */
     private constructor(type: Int, target: Any?, enabled: Boolean) : super(enabled) {
         this.d = type
