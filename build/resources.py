@@ -15,6 +15,7 @@
 
 Usage: resources.py <project root>
 """
+import glob
 import os
 import re
 import shutil
@@ -139,8 +140,14 @@ def run_aapt(manifest, lib_dirs):
     os.makedirs(symbols, exist_ok=True)
     run(["aapt2", "link", "--auto-add-overlay", "--manifest", manifest, "-I", FRAMEWORK,
          "-o", os.path.join(TARGET, "resources.ap_"), "--java", symbols,
-         "--output-text-symbols", os.path.join(symbols, "R.txt")] + inputs)
+         "--output-text-symbols", os.path.join(symbols, "R.txt")] + inputs + assets())
     return os.path.join(symbols, "R.txt")
+
+
+def assets():
+    """The libraries' assets (data files such as phone-number metadata), packed as they are."""
+    dirs = sorted(glob.glob(os.path.join(AARS, "*", "assets")))
+    return [arg for d in dirs for arg in ("-A", d)]
 
 
 def run(cmd):

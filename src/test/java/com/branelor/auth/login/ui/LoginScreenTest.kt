@@ -1,11 +1,9 @@
 package com.branelor.auth.login.ui
 
 import androidx.fragment.app.Fragment
-import app.countries.CountryCodeRepository
 import app.state.ApiResultSuccess
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,13 +52,10 @@ class LoginScreenTest {
             assertEquals(null, login.viewModel.errorMessage.value)
         }
     }
+
     @Test
     fun thePhoneTabSendsACodeAndTheSmsCodeScreenSignsIn() {
         AppHost(File("target/test-screens/login-phone"), PrintStream(ByteArrayOutputStream())).use { host ->
-            // The build packs no library assets, so libphonenumber's metadata can't load here: the
-            // country list the phone tab reads is given.
-            CountryCodeRepository::class.java.getDeclaredField("cached").apply { isAccessible = true }
-                .set(CountryCodeRepository, listOf(CountryCode("United States", 0, "+1", "US")))
             host.start()
             val activity = host.activity as MainActivity
             activity.navController.navigate(R.id.loginFragment)
