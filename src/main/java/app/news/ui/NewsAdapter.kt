@@ -1,25 +1,24 @@
 package app.news.ui
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.news.binding.NewsItemBindingBase
-import app.paging.FormsListAdapter
-import fenranex.ItemDiffCallback
-import app.recycler.DataBoundViewHolder
 import com.branelor.media.news.ui.NewsViewModel
 import com.branelor.media.news.ui.model.NewsUI
 
 class NewsAdapter(
     val newsViewModel: NewsViewModel
-) : FormsListAdapter<NewsUI>(DIFF_CALLBACK) {
+) : PagingDataAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
 
 
     /**
      * Inflates news_item without attaching to the parent; the RecyclerView attaches the row
      * itself.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): DataBoundViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
 
         val binding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
@@ -34,14 +33,17 @@ class NewsAdapter(
     /**
      * A tap on a row selects that article by id in the shared view model.
      */
-    override fun onBindViewHolder(holder: DataBoundViewHolder, position: Int) {
-        (holder as NewsViewHolder).bind(getItem(position)) { newsViewModel.selectArticleById(it.id) }
+    override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
+        holder.bind(getItem(position)) { newsViewModel.selectArticleById(it?.id) }
     }
 
     companion object {
         /**
          * One shared diff callback instance serves every adapter of this type.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(2)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NewsUI>() {
+            override fun areItemsTheSame(oldItem: NewsUI, newItem: NewsUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: NewsUI, newItem: NewsUI) = oldItem == newItem
+        }
     }
 }

@@ -20,17 +20,17 @@ class NewsViewHolder(
     fun bind(news: NewsUI?, action : NewsClickListener) {
         (binding as NewsItemBinding).apply {
             newsItem = news
+            invalidateAll()
         }
 
         // One debounced listener is shared by both views, so taps on the container and on the time
         // view are debounced together.
         val listener = DebouncedClickListener { action.onClick(news) }
 
-        binding.container.setOnClickListener(listener)
+        binding.rootLayout.setOnClickListener(listener)
         binding.timeView.setOnClickListener(listener)
 
-        loadInitialsImage(
-            binding.ivNewsListItemAuthorAvatar,
+        binding.thumbnailView.loadInitialsImage(
             news?.authorAvatar,
             news?.author
         )

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.branelor.media.news.R
+import com.branelor.media.BR
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.ItemDividerDecoration
@@ -57,7 +58,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
     }
 
     override fun bindViewModel() {
-        binding.news_viewModel = newsViewModel
+        binding.setVariable(BR.viewModel, newsViewModel)
     }
 
     override fun onPreViewSetup() {

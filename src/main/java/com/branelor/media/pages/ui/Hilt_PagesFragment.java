@@ -92,7 +92,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements GeneratedCo
     public final void initContextWrapper() {
         // The wrapper and the flag are set together, only on the first call.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            fragmentContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements GeneratedCo
     public final LayoutInflater onGetLayoutInflater(Bundle wardIdentity) {
         LayoutInflater inflater = super.onGetLayoutInflater(wardIdentity);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
