@@ -2,7 +2,7 @@ package media.pages.flow
 
 import com.branelor.media.pages.ui.PagesViewModel
 
-class PagesViewModelFunction(
+internal class PagesViewModelFunction(
     private val owner: PagesViewModel,
 ) : (MediaPagesEvent) -> Unit {
 
@@ -10,6 +10,6 @@ class PagesViewModelFunction(
      * Hands each event to the view model, which performs no handling of its own.
      */
     override fun invoke(event: MediaPagesEvent) {
-        owner.add(event)
+        owner.dispatchEvent(event)
     }
 }

@@ -54,7 +54,7 @@ public abstract class Hilt_PagesFragment extends Fragment implements GeneratedCo
         super.onAttach(activity);
         // A null wrapper means this is the first attach; after that, the activity must stay the
         // same.
-        final Activity parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
+        final Context parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
         Preconditions.checkState(parentActivity == null || parentActivity == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guards against injecting again when the other onAttach overload also runs.
