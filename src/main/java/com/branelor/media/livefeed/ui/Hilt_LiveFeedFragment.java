@@ -68,7 +68,7 @@ public abstract class Hilt_LiveFeedFragment<LayoutBinding extends ViewDataBindin
         // Both fields are set from the attached context together; calling this before attach would
         // capture a null context.
         if (this.componentManager == null) {
-            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
             this.disableFragmentGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,0 +1,69 @@
+package com.branelor.media
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import app.di.AppComponentImpl
+import com.branelor.app.BranelorApp
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.pages.ui.PagesFragment
+import com.branelor.media.pages.ui.PagesViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import school.CurrentSectionHolder
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/** Media section screens opened through the app: the section's items come from the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class MediaScreensTest {
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull()
+
+    /** Opens [destination] in the started app with the seed's section [sectionId] chosen. */
+    private fun open(sectionId: Long, destination: Int, check: (AppHost, String) -> Unit) {
+        AppHost(File("target/test-screens/media"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val app = host.activity.application as BranelorApp
+            val holder = (app.generatedComponent() as AppComponentImpl).currentSectionHolderProvider.get() as CurrentSectionHolder
+            runBlocking { holder.selectSection(sectionId) }
+            Navigation.findNavController(host.activity, R.id.nav_host_fragment).navigate(destination, Bundle())
+            host.settle(1500)
+            check(host, host.show("section $sectionId"))
+        }
+    }
+
+    @Ignore("until the news view model is wired (ViewModelFactoryProvider case 49)")
+    @Test
+    fun newsShowsTheSectionsArticles() = open(201, R.id.newsFragment) { host, screen ->
+        assertTrue((host.activity as MainActivity).shown() is NewsFragment)
+        assertTrue(screen, screen.contains("Book fair raises record funds"))
+    }
+
+    @Ignore("until the application component implements PagesScreenEntryPoint")
+    @Test
+    fun pagesLoadForTheOpenSection() = open(208, R.id.pagesFragment) { host, _ ->
+        val fragment = (host.activity as MainActivity).shown() as PagesFragment
+        val state = ViewModelProvider(fragment)[PagesViewModel::class.java].state.value
+        assertEquals(state.toString(), 208L, state.serviceId)
+        assertTrue(state.toString(), state.isSchoolSelected && !state.isLoading)
+        val requests = synchronized(host.server.log) { host.server.log.toList() }
+        assertTrue(requests.toString(), requests.any { it.startsWith("GET /media/v2/pages.json") })
+    }
+}
