@@ -64,6 +64,7 @@ import school.CurrentSectionHolder
 import roomsapi.RoomsInfoMapper
 import user.GetRoomsUserUseCase
 import analytics.Analytics
+import com.branelor.media.pages.ui.PagesScreenEntryPoint
 import kotlinx.coroutines.Dispatchers
 import app.locale2.GetCurrentLocaleUseCase
 import app.locale2.LocaleContext
@@ -128,7 +129,8 @@ class AppComponentImpl
   FragmentGetContextFix.FragmentGetContextFixEntryPoint,
   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-  GeneratedComponent {
+  GeneratedComponent,
+  PagesScreenEntryPoint {
   // Same object as this; the provider fields below take this while the constructor is still
   // running.
   @JvmField
@@ -603,7 +605,7 @@ class AppComponentImpl
       SetCurrentWardUseCase(component.currentWardUseCaseProvider.get() as GetCurrentWardUseCase)
   }
 
-  fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
+  override fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
 
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 

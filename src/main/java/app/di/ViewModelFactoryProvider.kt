@@ -1,5 +1,14 @@
 package app.di
 
+import app.home.feed.FeatureDelegate
+import app.mapper.NewsArticleMapper
+import app.news.NewsArticlesRepository
+import app.news.api.ArticlesApi
+import com.branelor.media.news.ui.NewsViewModel
+import mapping.ActiveFormMapper
+import news.LatestNewsLoader
+import newsdata.NewsDataSourceFactory
+
 import com.branelor.auth.login.ui.LanguageSelectionViewModel
 
 import app.documents.DocumentMapper
@@ -47,11 +56,9 @@ import app.badges.socket.BadgeSubscriptionManager
 import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
 import app.forms.repository.FormsFilterState
-import app.home.feed.FeatureDelegate
 import analytics.Analytics as AttemptCounter
 import app.modules.ModuleProviders
 import coroutines.AppCoroutineScope as SessionClient
-import app.news.api.ArticlesApi
 import app.pbis.IncentivesRepository
 import app.pbis.NotesRepository
 import app.pbis.data.PbisDataSource as PbisRepository
@@ -281,6 +288,21 @@ class ViewModelFactoryProvider<T>(
                         MessageMapper2,
                         appComponent.analyticsTracker()
                     )
+                    49 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val currentSectionHolder =
+                            serviceProviders.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val articlesApi = serviceProviders.articlesApiProvider.get() as ArticlesApi
+                        // The news repository is built inline with its article mapper.
+                        val newsRepository = NewsArticlesRepository(articlesApi, NewsArticleMapper())
+                        val latestNewsLoader = LatestNewsLoader(FeatureDelegate(newsRepository), currentSectionHolder)
+                        NewsViewModel(
+                            NewsDataSourceFactory(latestNewsLoader),
+                            ActiveFormMapper(16),
+                            appComponent.currentSchoolUseCase(),
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        )
+                    }
                     50 -> {
                         val retrofit = appComponent.mediaRetrofitProvider.get() as Retrofit
                         // The API is created here directly from the media Retrofit and is checked

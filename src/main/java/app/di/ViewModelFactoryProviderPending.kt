@@ -572,24 +572,6 @@ private val pendingCases = listOf(
                         appComponent.currentSchoolUseCase(),
                         appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                     )
-                    49 -> {
-                        val serviceProviders = component as ServiceProviders
-                        val currentSectionHolder =
-                            serviceProviders.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val articlesApi = serviceProviders.articlesApiProvider.get() as ArticlesApi
-                        // The news repository is built inline with a PageNumberParser using
-                        // selector 2. Notifications (id 51) uses selector 3.
-                        val newsRepository = NewsArticlesRepository(articlesApi, PageNumberParser(DateParser(), 2))
-                        val latestNewsLoader = LatestNewsLoader(DataSourceWrapper(newsRepository), currentSectionHolder)
-                        // ActiveFormMapper(16) is built twice. One copy goes inside ListUseCase
-                        // and the other goes straight to the view model.
-                        NewsViewModel(
-                            ListUseCase(latestNewsLoader, ActiveFormMapper(16)),
-                            ActiveFormMapper(16),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
                     51 -> {
                         val serviceProviders = component as ServiceProviders
                         val singletonComponent = serviceProviders.appComponent

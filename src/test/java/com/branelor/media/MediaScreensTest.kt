@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,14 +48,12 @@ class MediaScreensTest {
         }
     }
 
-    @Ignore("until the news view model is wired (ViewModelFactoryProvider case 49)")
     @Test
     fun newsShowsTheSectionsArticles() = open(201, R.id.newsFragment) { host, screen ->
         assertTrue((host.activity as MainActivity).shown() is NewsFragment)
         assertTrue(screen, screen.contains("Book fair raises record funds"))
     }
 
-    @Ignore("until the application component implements PagesScreenEntryPoint")
     @Test
     fun pagesLoadForTheOpenSection() = open(208, R.id.pagesFragment) { host, _ ->
         val fragment = (host.activity as MainActivity).shown() as PagesFragment
