@@ -10,9 +10,9 @@ import retrofit2.http.Query
 interface AthleticsApi {
     @GET("v2/s/{sectionId}/scores_schedules.json")
     suspend fun fetchScoresSchedules(
+        @Path("sectionId") sectionId: Long,
         @Query("page_no") page: Int,
         @Query("page_size") pageSize: Int,
-        @Path("sectionId") sectionId: Long,
         @Query("sport") sport: String?,
         @Query("season") season: String?,
     ): Response<ScoresSchedulesResponse>

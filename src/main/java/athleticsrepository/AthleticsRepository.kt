@@ -24,7 +24,7 @@ class AthleticsRepository(private val api: AthleticsApi) {
         season: String,
     ): Result<AthleticsList> {
         val response = try {
-            api.fetchScoresSchedules(page, pageSize, sectionId, sport.ifEmpty { null }, season.ifEmpty { null })
+            api.fetchScoresSchedules(sectionId, page, pageSize, sport.ifEmpty { null }, season.ifEmpty { null })
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }

@@ -65,9 +65,9 @@ internal fun StubServer.mediaRoutes() = with(router) {
         obj("days" to days.drop((c.qi("page_no", 1) - 1) * size).take(size), "page_count" to maxOf(1, (days.size + size - 1) / size))
     }
     on("GET", "media/v2/s/{section}/menus/disclaimer.json") { obj("disclaimer" to store.root.o("menus")!!.str("disclaimer")) }
-    on("GET", "media/v2/pages.json") { c ->
-        val pages = store.list("pages").objs()
-        obj("pages" to pages.drop(c.qi("page_start", 0)).take(c.qi("page_end", pages.size) - c.qi("page_start", 0)))
+    on("GET", "media/v2/pages.json") {
+        // page_start and page_end carry the school's and the open section's ids (GetPagesUseCase); the seed's pages are the school's
+        obj("pages" to store.list("pages"))
     }
     // Notifications: the school-wide ones and the ones for this student; seen ones stop counting.
     on("GET", "media/v2/notifications.json") { c ->

@@ -211,7 +211,11 @@ internal fun StubServer.roomsRoutes() = with(router) {
     on("GET", "files-api/v1/documents/{id}") { c -> inode(store.need("files", c.p("id"))) }
     on("GET", "files-api/v1/inodes/{id}/children") { c ->
         val id = c.p("id")
-        obj("inodes" to store.list("files").objs().filter { it.str("parentId") == id || (it.str("parentId") == null && it.str("classId") == id) }.map(::inode))
+        val children = store.list("files").objs().filter { it.str("parentId") == id || (it.str("parentId") == null && it.str("classId") == id) }.map(::inode)
+        // The folder as FilesApi.getParentDirectory's ParentDirectoryDTO reads it (its numeric id left out: inode ids are text)
+        val folder = store.list("files").objs().firstOrNull { it.str("id") == id } ?: store.classOf(id)
+        obj("filename" to (folder.str("filename") ?: folder.str("className")), "createdAt" to folder.str("createdAt"), "updatedAt" to folder.str("updatedAt"),
+            "directories" to arr(children.filter { it.str("mimeGroup") == "dir" }), "files" to arr(children.filter { it.str("mimeGroup") != "dir" }), "inodes" to arr(children))
     }
     on("GET", "files-api/v1/categories/{category_id}/search") { c ->
         val q = c.q("q").orEmpty()

@@ -42,6 +42,8 @@ class StubServer(private val seed: File? = null) {
     val router = Router()
     /** The last requests, "VERB /path?query", newest last (tests may look). */
     val log = ArrayDeque<String>()
+    /** The requests of [log] that carried an `Authorization` header. */
+    val signed = ArrayDeque<String>()
     val lock = Any()
 
     init {
@@ -85,7 +87,9 @@ class StubServer(private val seed: File? = null) {
 
     private fun handle(req: RecordedRequest): MockResponse {
         val url = req.requestUrl ?: return jsonResponse(400, obj("error" to "bad request line"))
-        synchronized(log) { log.addLast("${req.method} ${url.encodedPath}${url.encodedQuery?.let { "?$it" } ?: ""}"); if (log.size > 500) log.removeFirst() }
+        val line = "${req.method} ${url.encodedPath}${url.encodedQuery?.let { "?$it" } ?: ""}"
+        synchronized(log) { log.addLast(line); if (log.size > 500) log.removeFirst() }
+        if (req.getHeader("Authorization") != null) synchronized(log) { signed.addLast(line); if (signed.size > 500) signed.removeFirst() }
         return try {
             val segments = url.pathSegments.filter { it.isNotEmpty() }
             if (req.getHeader("Upgrade").equals("websocket", true)) return sockets.accept(req, url, segments)

@@ -12,10 +12,10 @@ import retrofit2.http.Query
 interface LiveFeedApi {
     @GET("v2/s/{id}/live_feeds.json")
     suspend fun getLiveFeed(
+        @Path("id") id: Long,
         @Query("limit") limit: Int,
         @Query("cursor") cursor: Long?,
         @Query("page_no") page: Int,
         @Query("mobile_api_version") mobileApiVersion: Int,
-        @Path("id") id: Long,
     ): Response<LiveFeedListResponse>
 }
