@@ -3,17 +3,6 @@ package stubs
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import api.FormsApi as RoomsFormsApi
-import app.athletics.submit.AnswerFormEncoder
-import app.athletics.submit.FormsApi as FormsV2Api
-import app.athletics.submit.FormsMapper
-import app.forms.repository2.FormsRepositoryImpl
-import app.forms3.FormSyncRepository
-import app.forms.cache.FormsCache
-import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
-import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
-import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import api.OrganizationApi
 import app.builderimpl.ComponentBuilderImpl
 import app.calendar2.CalendarApi
@@ -46,7 +35,6 @@ import app.remote.LiveFeedApi
 import app.remote.LiveFeedMapper
 import app.staff2.StaffDirectoryRepository
 import app.staffmapper.StaffDirectoryMapper
-import app.state.Preferences
 import app.ui2.UiHelpers
 import app.usecase.GetDatesWithEventsUseCase
 import athleticsapi.AthleticsApi
@@ -187,16 +175,7 @@ class ApiReachTest {
                 (c.chatRetrofitProvider.get() as Retrofit).create(ChatThreadApi::class.java).getChatThread("thread-1").body()
             }
             // Forms V2 (forms_url), files (files_url), push (push_url), branding (forms_branding_url)
-            // ServiceProviders.formsV2Repository() builds this Retrofit with Gson alone, which can't read the API's JSONAPIDocument
-            // ("Unable to create converter"), and hands the repository a FeatureDelegate() with no FormsCache; here the JSON:API
-            // converter goes first and the cache is a FormsCache, as the left-out createFormsRepository() has them.
-            reach("FormsApi (V2)", "Family satisfaction survey") {
-                val retrofit = Retrofit.Builder().baseUrl(urls.forms).client(c.authenticatedClientProvider.get() as OkHttpClient)
-                    .addConverterFactory(JSONAPIConverterFactory(ObjectMapper(), FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java))
-                    .addConverterFactory(c.gsonProvider.get() as GsonConverterFactory).build()
-                FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsV2Api::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate(FormsCache()))
-                    .syncForms(auth.getUserToken(), 100, "", 1, 10, "")
-            }
+            reach("FormsApi (V2)", "Family satisfaction survey") { vm.formsV2Repository().syncForms(auth.getUserToken(), 100, "", 1, 10, "") }
             reach("FilesApi", "Unit 4") { vm.documentRepository().getParentDirectory("inode-1") }
             reach("NotificationApi", "Elementary families") { c.feedEventBus().execute() }
             // No repository in the build calls AnswerFormApi yet: the API itself, on a Retrofit built as the DI builds the forms one.

@@ -15,6 +15,12 @@ import mapping.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
+import app.forms.cache.FormsCache
+import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
+import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
+import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import app.documents.DocumentMapper
 import app.documents.DocumentsApi
 import app.documents.FilesApi
@@ -340,15 +346,19 @@ class ServiceProviders(
     /** The Forms V2 server (the forms_url setting), with the forms cache beside it. */
     fun formsV2Repository(): FormSyncRepository {
         val preferences = component.preferencesProvider.get() as Preferences
-        val retrofit = with(AppModule) {
-            component.repositoryFactory.provideRetrofitWithClient(
-                component.gsonProvider.get() as GsonConverterFactory,
-                preferences.getString("forms_url", ""),
-                component.authenticatedClientProvider.get() as OkHttpClient,
-            )
-        }
-        return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate())
+        // The JSON:API converter goes before the plain JSON one, so the forms' JSON:API bodies are
+        // read by it.
+        val retrofit = Retrofit.Builder()
+            .baseUrl(preferences.getString("forms_url", ""))
+            .addConverterFactory(JSONAPIConverterFactory(ObjectMapper(), FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java))
+            .addConverterFactory(component.gsonProvider.get() as GsonConverterFactory)
+            .client(component.authenticatedClientProvider.get() as OkHttpClient)
+            .build()
+        return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate(formsCache))
     }
+
+    // The forms read from the server, shared by the repositories this component builds.
+    private val formsCache = FormsCache()
 
     /** Documents: folders from the media server, files and their details from the files server. */
     fun documentRepository(): DocumentRepository {
