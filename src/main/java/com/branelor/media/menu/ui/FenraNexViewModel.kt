@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
+import schools.DiningHeaderInfo
+import schools.FeedType
+import fenranex.SectionSelectionCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Exposes the paged section list and the selected section for the sections menu.
@@ -27,7 +31,7 @@ class FenraNexViewModel @Inject constructor(
     private val defaultDispatchersProvider: DispatchersProvider,
     currentSchoolUseCase: CurrentSchoolUseCase,
     val currentSectionUseCase: CurrentSectionHolder,
-    private val getFormV2ByIdUseCase: FormsV2RepositoryAdapter,
+    val getFormV2ByIdUseCase: FormsV2RepositoryAdapter,
     private val getFormsOnFormPage: GetActiveFormsV2OnFormsPageUseCase,
 ) : ViewModelEventBase() {
 
@@ -48,14 +52,19 @@ class FenraNexViewModel @Inject constructor(
     ){ fenraNexDataSourceFactory() }.flow
         .flowOn(defaultDispatchersProvider.default).cachedIn(viewModelScope)
         .combine(loadingState){ page,isLoading->
-            if(isLoading) return@combine page.filter { it.sectionName != SchoolSection.FORMS()}
+            if(isLoading) return@combine page.filter { it.type != FeedType.FORMS }
             return@combine page
         }
 
-    private val selectedSectionState = MutableStateFlow<SchoolSection?>(null)
+    val selectedSectionState = MutableStateFlow<SchoolSection?>(null)
     /**
      * Exposed read-only so only this view model changes the selection.
      */
     val selectedSection: StateFlow<SchoolSection?> = selectedSectionState
+
+    /** Opens the tapped section (see [SectionSelectionCoroutine]). */
+    fun selectSection(section: DiningHeaderInfo, updateChosenSection: Boolean) {
+        viewModelScope.launch(block = SectionSelectionCoroutine(this, section, updateChosenSection))
+    }
 
 }
