@@ -9,6 +9,7 @@ import app.ui2.ViewModelEventBase
 import javax.inject.Inject
 import streams.fetch.StreamsService
 import streams.fetch.WardStreamFetcher
+import stream.StreamAnnouncementUi as Stream
 
 class AnnouncementDetailViewModel @Inject constructor(
 
