@@ -1,6 +1,7 @@
 package androidx.activity
 
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
 
 class B_2 : OnBackPressedCallback {
 
@@ -61,6 +62,10 @@ class B_2 : OnBackPressedCallback {
                     loginFragment.binding?.webView?.clearView()
                     loginFragment.viewModel.showOauthWebView.value = false
                 }
+            }
+            5 -> {
+                val termsOfUseFragment = targetObject as TermsOfUseFragment
+                termsOfUseFragment.termsViewModel.reset()
             }
             // The other screens' branches, the `else` among them, wait in B_2Pending.kt until
             // their screens compile.

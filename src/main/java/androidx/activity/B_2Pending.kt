@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivityViewModel
-import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
@@ -66,10 +65,6 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
                         }
                     }
                 }
-            }
-            5 -> {
-                val termsOfUseFragment = targetObject as TermsOfUseFragment
-                termsOfUseFragment.termsViewModel.reset()
             }
             6 -> {
                 val messagesThreadFragment = targetObject as MessagesThreadFragment

@@ -211,6 +211,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.authState.observeWhenStarted(this, state = Lifecycle.State.CREATED) { state ->
             mainViewModel.onAuthStateChanged(state)
         }
+        // A signed-in user who still has terms of use to accept is shown the terms screen first.
+        mainViewModel.authRepository.profileSetupEvent.observeWhenStarted(this) { event ->
+            if (event?.getContentIfNotHandled() == true) navController.navigate(R.id.termsOfUseFragment)
+        }
         mainViewModel.finishEvent.observe(this) { finish() }
         // With Eagerly and an initial value of 0, the badge starts from 0 and follows every
         // repository update from then on.

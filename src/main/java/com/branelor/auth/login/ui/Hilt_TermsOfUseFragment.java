@@ -95,7 +95,7 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Genera
         if (!injected) {
             injected = true;
             TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) generatedComponent();
-            ((TermsOfUseFragment) this).webHelper = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.provider.get();
+            ((TermsOfUseFragment) this).webHelper = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.permissionCheckerProvider.get();
         }
     }
 
