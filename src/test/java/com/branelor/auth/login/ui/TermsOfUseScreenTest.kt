@@ -52,6 +52,13 @@ class TermsOfUseScreenTest {
             webView.scrollTo(0, 1)
             host.settle(300)
             assertTrue(accept.isEnabled)
+            // Back on the terms screen counts them as unread again: the screen stays, accept is off.
+            host.run("back")
+            assertFalse(accept.isEnabled)
+            assertEquals(R.id.termsOfUseFragment, activity.navController.currentDestination?.id)
+            webView.scrollTo(0, 2)
+            host.settle(300)
+            assertTrue(accept.isEnabled)
             host.run("click missingId")
             host.settle(1500)
 
