@@ -325,7 +325,7 @@ class MainActivityViewModel(
             }
 
             is SaveLanguage -> {
-                // Neither line below waits for the language to be saved on IO.
+                // The onboarding closes without waiting for the language to be saved on IO.
                 viewModelScope.launch(Dispatchers.IO) {
                     setPreferredLanguage.update(authRepository.userKey(), action.selectedLanguage.toLanguageTag())
                     // The shell then switches the app to the saved language.
