@@ -1,23 +1,23 @@
 package fenranex
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.core.view.setPadding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.media.menu.ui.FenraNexViewModel
 import com.bumptech.glide.Glide
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import config.FeatureConfig
-import databinding.SectionItemBinding
+import menubinding.ItemSectionsMenuBinding
 import extensions.toPx
 import kotlinx.coroutines.runBlocking
 import schools.DiningHeaderInfo
-import app.paging.FormsListAdapter
-import app.ui.state.FormV2DetailsBinding
+import androidx.paging.PagingDataAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 
-class FenraNexAdapter(val viewModel: FenraNexViewModel) : FormsListAdapter<DiningHeaderInfo, FormV2DetailsBinding>(DIFF_CALLBACK) {
-    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+class FenraNexAdapter(val viewModel: FenraNexViewModel) : PagingDataAdapter<DiningHeaderInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SectionViewHolder
         // A null item leaves the row as it was.
         val item = getItem(position) ?: return
@@ -31,12 +31,12 @@ class FenraNexAdapter(val viewModel: FenraNexViewModel) : FormsListAdapter<Dinin
             if (isSectionSelected) {
                 ivSectionIcon.setImageResource(R.drawable.ic_18)
             } else {
-                val iconUrl = item.imageUrl
+                val iconUrl = item.icon
                 // The feature's icon shows as a placeholder until Glide delivers the image.
                 if (URLUtil.isValidUrl(iconUrl)) {
                     ivSectionIcon.setImageResource(FeatureConfig.fromFeature(FEATURE_NAME).iconRes)
                     Glide.with(root.context).load(iconUrl)
-                        .E(SectionIconLoadListener(viewHolder.binding)).into(ivSectionIcon)
+                        .listener(SectionIconLoadListener(viewHolder.binding)).into(ivSectionIcon)
                 } else {
                     // When imageUrl is not a valid URL, it is used as the feature name to choose a
                     // local icon.
@@ -52,7 +52,7 @@ class FenraNexAdapter(val viewModel: FenraNexViewModel) : FormsListAdapter<Dinin
                 root.setBackgroundResource(R.drawable.ic_30)
             } else {
                 root.setBackgroundColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         root.context, android.R.color.transparent
                     )
                 )
@@ -64,9 +64,9 @@ class FenraNexAdapter(val viewModel: FenraNexViewModel) : FormsListAdapter<Dinin
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FormV2DetailsBinding {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val view = SectionItemBinding.inflate(layoutInflater, parent, false)
+        val view = ItemSectionsMenuBinding.inflate(layoutInflater, parent, false)
         return SectionViewHolder(this, view)
     }
 

@@ -9,7 +9,7 @@ import com.branelor.media.menu.ui.FenraNexFragment
  * list is shown.
  */
 suspend fun CoroutineScope.FenraNexLaunchCollector(fragment: FenraNexFragment) {
-    fragment.getSectionsViewModel().sections.collectLatest { pagingData ->
+    fragment.sectionsViewModel.sections.collectLatest { pagingData ->
         fragment.adapter.submitData(pagingData)
     }
 }

@@ -1,12 +1,12 @@
 package fenranex
 
-import databinding.SectionItemBinding
-import app.ui.state.FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView
+import menubinding.ItemSectionsMenuBinding
 
 /**
  * Row holder for one section. It keeps the adapter so a click can reach its view model.
  */
-class SectionViewHolder(val adapter: FenraNexAdapter, val binding: SectionItemBinding) : FormV2DetailsBinding(binding.root) {
+class SectionViewHolder(val adapter: FenraNexAdapter, val binding: ItemSectionsMenuBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
     }

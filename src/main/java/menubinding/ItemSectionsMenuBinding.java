@@ -1,11 +1,16 @@
 package menubinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.media.menu.ui.R;
 
 /**
  * One menu section: its icon and name. Dirty bits: 0x1 initial pass; the views get no bound values.
@@ -13,7 +18,11 @@ import androidx.databinding.ViewDataBinding;
 public final class ItemSectionsMenuBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public final ImageView ivSectionIcon;
-    public final TextView sectionName;
+    public final TextView tvSectionName;
+
+    public static ItemSectionsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.item_sections_menu, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 
     public ItemSectionsMenuBinding(final View view) {
         this(view, mapBindings(null, view, 3, null, null));
@@ -22,7 +31,7 @@ public final class ItemSectionsMenuBinding extends ViewDataBinding {
     private ItemSectionsMenuBinding(final View view, final Object[] bindings) {
         super(null, view, 0);
         this.ivSectionIcon = (ImageView) bindings[1];
-        this.sectionName = (TextView) bindings[2];
+        this.tvSectionName = (TextView) bindings[2];
         for (final Object child : bindings) {
             if (child instanceof View) {
                 ((View) child).setTag(null);

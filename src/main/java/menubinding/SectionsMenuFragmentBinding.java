@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Media menu: the school header, the organizations switch and list, and the section buttons. Dirty bits: 0x1 viewModel, 0x2 initial pass; the views get no bound values.
+ * Media menu: the school header, the organizations switch and list, the sections list and the section buttons. Dirty bits: 0x1 viewModel, 0x2 initial pass; the views get no bound values.
  */
 public final class SectionsMenuFragmentBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
@@ -34,10 +34,11 @@ public final class SectionsMenuFragmentBinding extends ViewDataBinding {
     public final MaterialButton btnSeeMoreEvents;
     public final MaterialButton btnSeeMoreMedia;
     public final MaterialButton btnSeeMoreNews;
+    public final RecyclerView rvSections;
     public ViewModel viewModel;
 
     public SectionsMenuFragmentBinding(final View view) {
-        this(view, mapBindings(null, view, 17, null, null));
+        this(view, mapBindings(null, view, 18, null, null));
     }
 
     private SectionsMenuFragmentBinding(final View view, final Object[] bindings) {
@@ -58,6 +59,7 @@ public final class SectionsMenuFragmentBinding extends ViewDataBinding {
         this.btnSeeMoreEvents = (MaterialButton) bindings[14];
         this.btnSeeMoreMedia = (MaterialButton) bindings[15];
         this.btnSeeMoreNews = (MaterialButton) bindings[16];
+        this.rvSections = (RecyclerView) bindings[17];
         for (final Object child : bindings) {
             if (child instanceof View) {
                 ((View) child).setTag(null);

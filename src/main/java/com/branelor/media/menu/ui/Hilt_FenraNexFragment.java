@@ -18,7 +18,7 @@ import com.branelor.core.ui.BaseFragmentVM;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
      * Created lazily by injectContext and reused, so every caller of getContext sees the same
      * wrapper.
      */
-    public FragmentContextWrapper viewComponentManager;
+    public ContextWrapper viewComponentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean contextInjected;
     public boolean fragmentInjected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper languageSelectedEvent = this.viewComponentManager;
+        ContextWrapper languageSelectedEvent = this.viewComponentManager;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one; this check fails fast in that case.
         Preconditions.checkState(languageSelectedEvent == null || FragmentComponentManager.findActivity(languageSelectedEvent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -71,7 +71,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the wrapper gives views created for this fragment the fragment's
         // context rather than the activity's.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class Hilt_FenraNexFragment<LayoutBinding extends ViewDataBindin
     public final void injectContext() {
         if (this.viewComponentManager == null) {
             Context context = super.getContext();
-            this.viewComponentManager = new FragmentContextWrapper(context, this);
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Recorded once with the wrapper; getContext uses it to decide whether a detached
             // fragment still returns the wrapper.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
