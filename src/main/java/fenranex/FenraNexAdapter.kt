@@ -26,7 +26,7 @@ class FenraNexAdapter(val viewModel: FenraNexViewModel) : PagingDataAdapter<Dini
         // Waits for the current section before binding the row
         val selectedSection = runBlocking(EmptyCoroutineContext, SelectedSectionCollector(viewHolder.adapter.viewModel))
         // Only ids are compared here. SectionSelectionCoroutine also compares feed type.
-        val isSectionSelected = item.id == selectedSection.id
+        val isSectionSelected = item.id == selectedSection?.id
         with(viewHolder.binding) {
             if (isSectionSelected) {
                 ivSectionIcon.setImageResource(R.drawable.ic_18)
