@@ -175,7 +175,7 @@ class ApiReachTest {
                 (c.chatRetrofitProvider.get() as Retrofit).create(ChatThreadApi::class.java).getChatThread("thread-1").body()
             }
             // Forms V2 (forms_url), files (files_url), push (push_url), branding (forms_branding_url)
-            reach("FormsApi (V2)", "Family satisfaction survey") { vm.formsV2Repository().syncForms(auth.getUserToken(), 100, "", 1, 10, "") }
+            reach("FormsApi (V2)", "Family satisfaction survey") { vm.formsV2Repository().syncForms("visible_on_school_mobile_app", 100, "", 1, 10, "en") }
             reach("FilesApi", "Unit 4") { vm.documentRepository().getParentDirectory("inode-1") }
             reach("NotificationApi", "Elementary families") { c.feedEventBus().execute() }
             // No repository in the build calls AnswerFormApi yet: the API itself, on a Retrofit built as the DI builds the forms one.

@@ -1,5 +1,10 @@
 package app.di
 
+import com.branelor.media.menu.ui.FenraNexViewModel
+import datasource.FenraNexDataSourceFactory as CompositeUseCase
+import forms.v2.visibility.AppMenuFormsVisibilityRepository as GetActiveFormsV2OnMenuUseCase
+import forms.v2.visibility.MobileFormsVisibilityRepository as FormsV2MenuRepository
+
 import app.home.feed.FeatureDelegate
 import app.mapper.NewsArticleMapper
 import app.news.NewsArticlesRepository
@@ -346,6 +351,41 @@ class ViewModelFactoryProvider<T>(
                         AppComponentImpl.wardPermissionsUseCase(appComponent),
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
                     )
+                    60 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val singletonComponent = serviceProviders.appComponent
+                        val currentSchoolUseCase = singletonComponent.currentSchoolUseCase()
+                        val getActiveFormsV2OnMenuUseCase = GetActiveFormsV2OnMenuUseCase(
+                            singletonComponent.currentSchoolUseCase(),
+                            serviceProviders.formsV2Repository(),
+                            AppComponentImpl.getCurrentLocale(singletonComponent)
+                        )
+                        val sectionUIDataMapper = UiHelpers()
+                        // CompositeUseCase is filled in by field assignment after construction.
+                        // All three fields are set before it is handed to the view model.
+                        val sectionsUseCase = CompositeUseCase()
+                        sectionsUseCase.currentSchoolUseCase = currentSchoolUseCase
+                        sectionsUseCase.getActiveFormsV2OnMenuUseCase = getActiveFormsV2OnMenuUseCase
+                        sectionsUseCase.sectionUIDataMapper = sectionUIDataMapper
+                        val dispatchers = DispatchersProvider(13)
+                        val menuSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val formsV2UseCase = FormsV2UseCase(serviceProviders.formsV2Repository(), 1)
+                        val menuComponent = serviceProviders.appComponent
+                        FenraNexViewModel(
+                            sectionsUseCase,
+                            dispatchers,
+                            menuSchoolUseCase,
+                            currentSectionHolder,
+                            formsV2UseCase,
+                            FormsV2MenuRepository(
+                                menuComponent.currentSchoolUseCase(),
+                                serviceProviders.formsV2Repository(),
+                                AppComponentImpl.getCurrentLocale(menuComponent)
+                            )
+                        )
+                    }
                     62 -> SharedMenuViewModel()
                     63 -> StaffViewModel(
                         (component as ServiceProviders).staffSearchStateProvider.get() as StaffSearchState,

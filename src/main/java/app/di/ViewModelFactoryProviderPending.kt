@@ -396,41 +396,6 @@ private val pendingCases = listOf(
                         appComponent.accountEventBus(),
                         appComponent.currentSchoolUseCase()
                     )
-                    60 -> {
-                        val serviceProviders = component as ServiceProviders
-                        val singletonComponent = serviceProviders.appComponent
-                        val currentSchoolUseCase = singletonComponent.currentSchoolUseCase()
-                        val getActiveFormsV2OnMenuUseCase = GetActiveFormsV2OnMenuUseCase(
-                            singletonComponent.currentSchoolUseCase(),
-                            serviceProviders.formsV2Repository(),
-                            AppComponentImpl.getCurrentLocale(singletonComponent)
-                        )
-                        val sectionUIDataMapper = UiHelpers()
-                        // CompositeUseCase is filled in by field assignment after construction.
-                        // All three fields are set before it is handed to the view model.
-                        val sectionsUseCase = CompositeUseCase()
-                        sectionsUseCase.currentSchoolUseCase = currentSchoolUseCase
-                        sectionsUseCase.getActiveFormsV2OnMenuUseCase = getActiveFormsV2OnMenuUseCase
-                        sectionsUseCase.sectionUIDataMapper = sectionUIDataMapper
-                        val dispatchers = DispatchersProvider(13)
-                        val menuSchoolUseCase = appComponent.currentSchoolUseCase()
-                        val currentSectionHolder =
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val formsV2UseCase = FormsV2UseCase(serviceProviders.formsV2Repository(), 1)
-                        val menuComponent = serviceProviders.appComponent
-                        FenraNexViewModel(
-                            sectionsUseCase,
-                            dispatchers,
-                            menuSchoolUseCase,
-                            currentSectionHolder,
-                            formsV2UseCase,
-                            FormsV2MenuRepository(
-                                menuComponent.currentSchoolUseCase(),
-                                serviceProviders.formsV2Repository(),
-                                AppComponentImpl.getCurrentLocale(menuComponent)
-                            )
-                        )
-                    }
                     61 -> SettingsViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.roomsRepositoryProvider.get() as ClassesViewModel,

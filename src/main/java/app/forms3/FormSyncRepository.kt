@@ -23,7 +23,7 @@ class FormSyncRepository @Inject constructor(
     suspend fun syncForms(
         bearerToken: String,
         organizationId: Long,
-        sortBy: String,
+        sortBy: String?,
         page: Int,
         pageSize: Int,
         search: String

@@ -28,16 +28,18 @@ interface FormsApi {
         @Query("include") include: String,
     ): Response<JSONAPIDocument<List<FormElementDTO>>>
 
+    // The organization's active surveys that have the visibility setting named by sort on, found by
+    // the search text, with their texts in the given locale.
     @GET("api/v1/organizations/{orgId}/surveys")
     suspend fun getActiveSurveys(
-        @Path("orgId") organizationId: String,
-        @Query("user_id") userId: Long,
-        @Query("token") token: String,
+        @Path("orgId") organizationId: Long,
+        @Query("sort") sort: String,
+        @Query("filter[search]") search: String?,
         @Query("filter[status]") status: String,
         @Query("page[number]") page: Int,
         @Query("page[size]") pageSize: Int,
         @Query("include") include: String,
-        @Query("filter[search]") search: String,
+        @Query("locale") locale: String,
     ): Response<JSONAPIDocument<List<FormsResponseDTO>>>
 
     @POST("api/v1/email_verifications")

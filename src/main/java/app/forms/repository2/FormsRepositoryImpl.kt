@@ -256,10 +256,10 @@ class FormsRepositoryImpl(
      * Fetches one page of active surveys and derives the total page count from the "last"
      * pagination link.
      */
-    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String, page: Int, pageSize: Int, searchQuery: String): Result<*> {
+    override suspend fun getActiveSurveys(organizationId: String, userId: Long, token: String?, page: Int, pageSize: Int, searchQuery: String): Result<*> {
 
         val formsDTOResponse = try {
-            formsApi.getActiveSurveys(organizationId, userId, token, "SURVEY_STATUS_ACTIVE", page, pageSize, "icon", searchQuery)
+            formsApi.getActiveSurveys(userId, organizationId, token, "SURVEY_STATUS_ACTIVE", page, pageSize, "icon", searchQuery)
         } catch (e: Exception) {
             return failureResult()
         }

@@ -10,7 +10,7 @@ interface RemoteDataSource {
     suspend fun getActiveSurveys(
         organizationId: String,
         userId: Long,
-        token: String,
+        token: String?,
         page: Int,
         pageSize: Int,
         searchQuery: String,

@@ -5,7 +5,7 @@ import app.result.Failure
 import app.forms3.FormSyncRepository
 import app.result.Result
 import c7.FormsV2List
-import locale.GetCurrentLocaleUseCase
+import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import school.CurrentSchoolUseCase
 import app.extensions.isSuccess
 

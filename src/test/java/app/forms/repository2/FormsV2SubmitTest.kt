@@ -83,8 +83,8 @@ class FormsV2SubmitTest {
         override suspend fun getFormElements(formId: String, include: String) =
             Response.success(JSONAPIDocument(elements))
         override suspend fun getActiveSurveys(
-            organizationId: String, userId: Long, token: String, status: String, page: Int, pageSize: Int,
-            include: String, search: String,
+            organizationId: Long, sort: String, search: String?, status: String, page: Int, pageSize: Int,
+            include: String, locale: String,
         ): Response<JSONAPIDocument<List<FormsResponseDTO>>> = throw UnsupportedOperationException()
         override suspend fun sendEmailVerification(body: EmailVerificationBodyDTO): Response<VerificationResponseDTO> =
             throw UnsupportedOperationException()

@@ -44,8 +44,8 @@ class ESignatureEmailValidationViewModelTest {
         override suspend fun getFormElements(formId: String, include: String) =
             throw UnsupportedOperationException()
         override suspend fun getActiveSurveys(
-            organizationId: String, userId: Long, token: String, status: String, page: Int, pageSize: Int,
-            include: String, search: String,
+            organizationId: Long, sort: String, search: String?, status: String, page: Int, pageSize: Int,
+            include: String, locale: String,
         ): Response<JSONAPIDocument<List<FormsResponseDTO>>> = throw UnsupportedOperationException()
         override suspend fun submitForm(formId: String, organizationId: String, bodyParts: List<MultipartBody.Part>): Response<SubmitFormResponse> =
             throw UnsupportedOperationException()
