@@ -211,7 +211,8 @@ class LoginViewModel(
         authRepository.prepareLogin()
         loginSource = "email"
         EmailLoginContinuation(authRepository, username, password, 0).flow
-            .onEach { LoginResultHandler(this, null)(it as Resource<AuthTokenInfo>) }
+            // A caller message makes a 401 (wrong e-mail or password) an error, not the code card.
+            .onEach { LoginResultHandler(this, getStringResource(R.string.login_error_generic))(it as Resource<AuthTokenInfo>) }
             .catch { LoginErrorHandler(this@LoginViewModel, 1).handleError(it) }
             .launchIn(viewModelScope)
     }
@@ -222,7 +223,7 @@ class LoginViewModel(
      */
     fun submitEmail(email: String) {
         if (email.isBlank()) {
-            showError(getStringResource(R.string.empty_login_error_message), false)
+            showError(getStringResource(R.string.empty_login_error_message), true)
             return
         }
         submitPhoneNumber(email.trim(), null)

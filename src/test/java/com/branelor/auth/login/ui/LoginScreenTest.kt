@@ -54,6 +54,28 @@ class LoginScreenTest {
     }
 
     @Test
+    fun aWrongPasswordShowsTheServersErrorAndNotTheCodeCard() {
+        AppHost(File("target/test-screens/login-wrong"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("click continueButton")
+            assertTrue(host.show("empty").contains("Enter your email or phone number"))
+
+            host.run("click Password")
+            host.run("type email dana.rivera@parents.example")
+            host.run("type password wrong")
+            host.run("click loginButton")
+            host.settle(1500)
+            assertTrue(login.viewModel.errorMessage.value!!.contains("invalid_grant"))
+            assertEquals(false, login.viewModel.navigating.value)
+            assertTrue(login.viewModel.authRepository.getUserToken().isEmpty())
+        }
+    }
+
+    @Test
     fun thePhoneTabSendsACodeAndTheSmsCodeScreenSignsIn() {
         AppHost(File("target/test-screens/login-phone"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
