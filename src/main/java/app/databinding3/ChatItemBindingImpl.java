@@ -105,12 +105,12 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
                 if (item != null) {
                     date = item.date;
                     avatarUrl = item.avatarUrl;
-                    title = item.title;
+                    title = item.getTitle();
                     unreadCount = item.unreadCount;
                     groupAvatarDescription = item.groupAvatarDescription;
                     memberCount = item.memberCount;
                     avatarDescription = item.avatarDescription;
-                    lastMessage = item.lastMessage;
+                    lastMessage = item.getLastMessage();
                     avatarTextColor = 2131100485;
                     avatarBackgroundColor = 2131100510;
                 } else {
@@ -202,8 +202,7 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
         // otherwise it stays false.
         if ((0x100L & dirtyFlags) != 0L && viewModel != null) {
             RoomsFeatureFlags flags = (RoomsFeatureFlags) viewModel.flagManager;
-            wf.u_2 property = RoomsFeatureFlags.delegatedProperties[5];
-            flaggedMessagesEnabled = (Boolean) flags.flaggedMessages.getValue(flags, property);
+            flaggedMessagesEnabled = flags.getFlaggedMessages();
         } else {
             flaggedMessagesEnabled = false;
         }
@@ -239,8 +238,8 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
 
             // The same background and text colors are passed for both avatars; they are zero when
             // the item is null.
-            com.bumptech.glide.d_2.S(this.avatarView, avatarUrl, avatarDescription, Boolean.TRUE, avatarBackgroundColor, avatarTextColor);
-            com.bumptech.glide.d_2.S(this.arrowView, secondAvatarUrl, secondAvatarDescription, Boolean.TRUE, avatarBackgroundColor, avatarTextColor);
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.avatarView, avatarUrl, avatarDescription);
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.arrowView, secondAvatarUrl, secondAvatarDescription);
             TextViewBindingAdapter.setText(this.timeText, title);
         }
 

@@ -12,7 +12,7 @@ import com.branelor.chat.ui.MessagesListViewModel;
 import com.branelor.core.ui.customviews.WaitListProgress;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
-import events.MessageSentEvent;
+import common.DashboardContentState;
 import schedule.model.ScheduleClass;
 
 /**
@@ -72,25 +72,25 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         if (viewModelDirtyFlags != 0L) {
             androidx.lifecycle.LiveData uiState = null;
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             }
             // Registers uiState as observed field 0 on every pass, including null, so a replaced
             // state object is tracked again.
             updateLiveDataRegistration(0, uiState);
-            MessageSentEvent uiItemEvent = null;
+            DashboardContentState uiItemEvent = null;
 
             if (uiState != null) {
-                uiItemEvent = (MessageSentEvent) uiState.getValue();
+                uiItemEvent = (DashboardContentState) uiState.getValue();
             }
 
             ScheduleClass schedule = null;
             if (uiItemEvent != null) {
-                schedule = (ScheduleClass) uiItemEvent.schedule;
+                schedule = (ScheduleClass) uiItemEvent.getValue();
             }
             // Any null along view model, state, event or schedule leaves the title null, which
             // clears the content description.
             if (schedule != null) {
-                scheduleTitle = schedule.className;
+                scheduleTitle = schedule.getClassName();
             }
         }
 

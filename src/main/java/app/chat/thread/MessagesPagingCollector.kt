@@ -3,7 +3,7 @@ package app.chat.thread
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.ui.MessagesListFragment
-import com.branelor.chat.ui.models.MessageUI
+import app.models.tasks.ChatUI as MessageUI
 
 suspend fun MessagesListFragment.collectMessagesPaging(
     pagingData: PagingData<MessageUI>,

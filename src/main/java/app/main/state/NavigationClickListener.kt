@@ -3,6 +3,8 @@ package app.main.state
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.app.R
+import com.branelor.chat.ui.MessagesListFragment
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -14,6 +16,10 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
     override fun onClick(view: View?) {
 
         when (defaultCaller) {
+            6 -> {
+                (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
+            }
+
             // Passes the click and the same view to the wrapped listener.
             16 -> (target as View.OnClickListener).onClick(view)
 

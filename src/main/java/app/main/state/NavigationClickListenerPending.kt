@@ -131,10 +131,6 @@ import java.util.Locale
                 }
             }
 
-            6 -> {
-                (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
-            }
-
             7 -> {
                 (target as MessagesThreadFragment).run {
                     // Ignored while the thread is loading. A missing thread sends an empty id.

@@ -50,4 +50,16 @@ data class ChatUI(
      */
     val firstWardName: String = title.split(",").firstOrNull().orEmpty()
     val firstParticipantName: String = firstParticipant?.name.orEmpty()
+
+    // The thread list row (ChatItemBinding) reads these as fields: the first two participants'
+    // avatars and names, the counts and the time of the last message.
+    @JvmField val date: String = timeAgo
+    @JvmField val unreadCount: Int = unreadMessagesCount
+    @JvmField val memberCount: Int = totalParticipants
+    @JvmField val flaggedCount: Int = flaggedMessageCount
+    @JvmField val avatarUrl: String = firstParticipant?.avatarUrl.orEmpty()
+    @JvmField val avatarDescription: String = firstParticipantName
+    @JvmField val groupAvatarDescription: String = participants.joinToString(", ") { it.name }
+    @JvmField val secondMemberName: String = participants.getOrNull(1)?.name.orEmpty()
+    @JvmField val secondMemberAvatarUrl: String = participants.getOrNull(1)?.avatarUrl.orEmpty()
 }

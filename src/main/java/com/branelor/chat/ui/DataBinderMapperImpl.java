@@ -4,30 +4,24 @@ import chatgenerated.ChatLayoutIdMap;
 
 import app.databinding3.ActionButtonsBindingImpl;
 import app.databinding3.AttachmentItemBindingImpl;
-import app.databinding3.AudioPlayerBindingImpl;
 import app.databinding3.ButtonBindingImpl;
 import app.databinding3.CardPairBindingImpl;
 import app.databinding3.ChatItemBindingImpl;
 import app.databinding3.ChatItemBindingImpl2;
-import app.databinding3.ChatItemHeaderBindingImpl;
 import app.databinding3.ChatThreadBindingImpl;
 import app.databinding3.FabBindingImpl;
 import app.databinding3.FormBindingImpl;
 import app.databinding3.ListToolbarBindingImpl;
-import app.databinding3.MessageBindingImpl;
 import app.databinding3.MessageHeaderBinding;
 import chatbinding.MessageOptionsBottomSheetDialogBindingImpl;
 import app.databinding3.MessagesListBindingImpl;
 import chatbinding.MessagesListGroupItemBindingImpl;
 import chatbinding.MessagesListItemBindingImpl;
-import app.databinding3.RecipientBindingImpl;
 import app.databinding3.RecipientItemBinding;
 import app.databinding3.RecyclerToolbarBindingImpl;
 import app.databinding3.ScrollToBottomBindingImpl;
 import app.databinding3.SettingsBindingImpl;
-import app.databinding3.ThreadDetailsBindingImpl2;
 import app.databinding3.ThreadDetailsItemBinding;
-import app.databinding3.ThreadToolbarBinding;
 import app.databinding3.ToolbarBindingImpl;
 import app.databinding3.VoiceMessageBindingImpl;
 
@@ -98,7 +92,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.submit.assignment.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -134,20 +127,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                         return new ChatItemBindingImpl(view);
                     }
-                    case 3: {
-                        if(!"layout/document_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
-                        }
-
-                        return new ChatItemHeaderBindingImpl(view);
-                    }
-                    case 4: {
-                        if(!"layout/fragment_message_details_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for fragment_message_details is invalid. Received: " + tag);
-                        }
-
-                        return new ThreadDetailsBindingImpl2(view);
-                    }
                     case 5: {
                         if(!"layout/fragment_remove_message_flag_bottom_sheet_dialog_0".equals(tag)) {
                             throw new IllegalArgumentException("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -176,26 +155,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                         return new AttachmentItemBindingImpl(view);
                     }
-                    case 9: {
-                        if(!"layout/members_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
-                        }
-
-                        return new RecipientBindingImpl(view);
-                    }
                     case 10: {
                         if(!"layout/message_audio_attachment_list_item_0".equals(tag)) {
                             throw new IllegalArgumentException("The tag for message_audio_attachment_list_item is invalid. Received: " + tag);
                         }
 
                         return new VoiceMessageBindingImpl(view);
-                    }
-                    case 11: {
-                        if(!"layout/message_document_attachment_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
-                        }
-
-                        return new MessageBindingImpl(view);
                     }
                     case 12: {
                         if(!"layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
@@ -217,13 +182,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new MessageOptionsBottomSheetDialogBindingImpl(view);
-                    }
-                    case 15: {
-                        if(!"layout/message_thread_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
-                        }
-
-                        return new ThreadToolbarBinding(view);
                     }
                     case 16: {
                         if(!"layout/messages_list_fragment_0".equals(tag)) {
@@ -280,13 +238,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new RecipientItemBinding(view);
-                    }
-                    case 24: {
-                        if(!"layout/record_audio_message_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
-                        }
-
-                        return new AudioPlayerBindingImpl(view);
                     }
                     case 25: {
                         if(!"layout/seen_sent_message_item_0".equals(tag)) {

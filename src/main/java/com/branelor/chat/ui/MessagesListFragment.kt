@@ -1,7 +1,5 @@
 package com.branelor.chat.ui
 
-import adapters.AdapterListener
-import androidx.compose.ui.platform.s0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -13,18 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.MessagesListAdapter
 import app.databinding3.MessagesListBinding
-import app.chat.thread.AdapterResetCollector
-import app.chat.thread.ChatCacheLoader
-import app.chat.thread.MessagesStartedCollector
-import chatui.UnreadCountCollector
 import com.branelor.chat.R
 import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
+import app.chat.thread.launchMessagesStartedCollection
 import app.main.state.NavigationClickListener
-import results.FragmentResultHandler
 
 @AndroidEntryPoint
 class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
@@ -33,9 +27,9 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
 
     lateinit var adapter: MessagesListAdapter
 
-    private val messagesViewModel: MessagesListViewModel by viewModels()
+    val messagesViewModel: MessagesListViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.messages_list_binding
+    override fun getLayoutId(): Int = R.layout.messages_list_fragment
 
     /**
      * Subscribes using the class that is selected at call time, so a later class change needs a
@@ -49,15 +43,8 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
 
     override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.messages_view_title))
-        // The filtered room list is collected only while the view lifecycle is at least started.
-        observeWhenStarted(
-            messagesViewModel.filteredRooms,
-            viewLifecycleOwner,
-            block = MessagesStartedCollector(this, null),
-        )
         // The adapter keeps the view model so item actions can reach it.
         adapter = MessagesListAdapter(messagesViewModel)
-        adapter.addListener(AdapterListener(2, this))
         val linearLayoutManager = LinearLayoutManager(context)
         binding.messagesRecycler.layoutManager = linearLayoutManager
         // Items are separated by a tinted spacer drawable; when the drawable cannot be found, the
@@ -77,33 +64,9 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
                 this
             )
         )
-        val uiState = messagesViewModel.uiState
-        uiState.observe(
-            viewLifecycleOwner,
-            Observer(s0_2(23, this)))
-        // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed, before
-        // the fragment itself is.
-        viewLifecycleOwner.lifecycleScope.launch(block = AdapterResetCollector(this, null))
-        // This uses the fragment itself as lifecycle owner instead of viewLifecycleOwner, so
-        // collection can continue while the view is torn down but the fragment is kept.
-        observeWhenStarted(
-            messagesViewModel.unreadCount,
-            this,
-            block = UnreadCountCollector(this, null)
-        )
         // Gets the layout manager because the cache loader may need to adjust the scroll position
         // after data arrives.
-        viewLifecycleOwner.lifecycleScope.launch(block = ChatCacheLoader(
-            this,
-            linearLayoutManager,
-            null,
-        ))
-        // Other screens return results to this fragment under this key; the key must match on the
-        // sending side.
-        setFragmentResultListener(
-            "messages_list_fragment_key",
-            FragmentResultHandler(10, this)
-        )
+        viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
 
     }
 

@@ -7,26 +7,26 @@ import app.analytics.params.DataDogViewMessagesSectionParams
 import app.models.tasks.ChatMappers
 import app.models.tasks.ChatUI
 import app.chat.repository.ChatRepository2
-import chatui.OpenThreadEvent
-import chatui.RoomsFilterTransform
-import chatui.ThreadOpenedTask
 import classes.ClassesViewModel
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.flags.RoomsFeatureFlags
-import flows.TransformedFlow
-import app.webview.support.ProviderBoundary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.selectiondialog.MappingUtils
-import rooms.ChatRoomsUser
+import user.GetRoomsUserUseCase as ChatRoomsUser
 import app.wards.GetCurrentWardUseCase
-import app.wards.WardsUseCases
 import javax.inject.Inject
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.chat.thread.ActionMessagesToThreadDirections
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 @HiltViewModel
 class MessagesListViewModel @Inject constructor(
@@ -34,7 +34,7 @@ class MessagesListViewModel @Inject constructor(
     private val dataMapper: MappingUtils,
     private val mapper: ChatMappers,
     val classesRepository: ClassesViewModel,
-    private val flagManager: RoomsFeatureFlags,
+    @JvmField val flagManager: RoomsFeatureFlags,
     private val getRoomsUser: ChatRoomsUser,
     analytics: AnalyticsTracker,
     getCurrentWardUseCase: GetCurrentWardUseCase
@@ -43,19 +43,8 @@ class MessagesListViewModel @Inject constructor(
     /**
      * Exposes the selected class state as LiveData for the fragment to observe.
      */
-    val uiState = TransformedFlow(ProviderBoundary.wrap(classesRepository.selectedClassState), 14)
+    val uiState = classesRepository.selectedClassState
         .asLiveData()
-
-    /**
-     * Recomputes the visible rooms whenever the user, the wards or the selected class changes; the
-     * empty string is the value until the first combination completes.
-     */
-    val filteredRooms = combine(
-        getRoomsUser().asFlow(),
-        (getCurrentWardUseCase as WardsUseCases).wardsFlow(),
-        classesRepository.selectedClassState,
-        RoomsFilterTransform(0, null)
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
      * Shared eagerly, so the count is current as soon as the view model exists; it starts at 0.
@@ -84,9 +73,27 @@ class MessagesListViewModel @Inject constructor(
      * for it.
      */
     fun openThread(item: ChatUI) {
-        viewModelScope.launch(Dispatchers.IO, block = ThreadOpenedTask(this, item.id, null))
         val thread = mapper.toThreadUi(item)
-        sendEvent(OpenThreadEvent(thread))
+        navigate(ActionMessagesToThreadDirections(thread))
+    }
+
+    /**
+     * The subscribed class's threads as list rows, page by page; cached in the view model so a new
+     * view collects the pages already loaded.
+     */
+    private val pager = Pager(PagingConfig(pageSize = 20)) { repository.chatsPagingSource() }
+        .flow
+        .map { page -> page.map { mapper.toChatUi(it) } }
+        .cachedIn(viewModelScope)
+
+    fun getPager(): Flow<PagingData<ChatUI>> = pager
+
+    /** Opens the thread that the screen was asked to show (by its id), once the thread is fetched. */
+    fun loadSenderInThread(threadId: String) {
+        viewModelScope.launch {
+            val chat = repository.fetchChat(threadId) ?: return@launch
+            navigate(ActionMessagesToThreadDirections(mapper.toThreadUi(chat)))
+        }
     }
 
 }

@@ -1,0 +1,24 @@
+// Lines of MessagesListViewModel that wait for their missing pieces (the rooms filter transform,
+// the wards flow, the thread-opened task): kept here verbatim, out of the build.
+package com.branelor.chat.ui
+
+import chatui.OpenThreadEvent
+import chatui.RoomsFilterTransform
+import chatui.ThreadOpenedTask
+import flows.TransformedFlow
+import app.webview.support.ProviderBoundary
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
+import app.wards.WardsUseCases
+    /**
+     * Recomputes the visible rooms whenever the user, the wards or the selected class changes; the
+     * empty string is the value until the first combination completes.
+     */
+    val filteredRooms = combine(
+        getRoomsUser().asFlow(),
+        (getCurrentWardUseCase as WardsUseCases).wardsFlow(),
+        classesRepository.selectedClassState,
+        RoomsFilterTransform(0, null)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+        viewModelScope.launch(Dispatchers.IO, block = ThreadOpenedTask(this, item.id, null))
