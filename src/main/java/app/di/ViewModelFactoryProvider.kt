@@ -40,6 +40,7 @@ import app.chat.ParticipantLoader
 import app.chat.dao.ChatDao
 import app.models.tasks.ChatMappers
 import app.selectiondialog.MappingUtils
+import com.branelor.chat.ui.MessagesListViewModel
 import app.staff3.StaffSearchState
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.chat.ui.MessagesThreadMembersViewModel
@@ -280,6 +281,22 @@ class ViewModelFactoryProvider<T>(
                             appComponent.preferencesProvider.get() as Preferences
                         )
                     )
+                    43 -> {
+                        val serviceProviders = component as ServiceProviders
+                        MessagesListViewModel(
+                            app.chat.repository.ChatRepository2(
+                                (appComponent.chatRetrofitProvider.get() as retrofit2.Retrofit).create(app.chat.api.ChatThreadApi::class.java),
+                                appComponent.roomsUserProvider.get() as app.tasks.ChatService,
+                            ),
+                            MappingUtils(),
+                            ChatMappers(),
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            AppComponentImpl.connectivityObserver(appComponent),
+                            appComponent.analyticsTracker(),
+                            analytics.AnalyticsTracker(serviceProviders.appComponent.attemptCounterProvider.get() as AttemptCounter),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                        )
+                    }
                     44 -> MessagesNotificationsViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     45 -> MessagesThreadAttachmentsViewModel(
                         ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders)

@@ -328,19 +328,6 @@ private val pendingCases = listOf(
                         MappingUtils(),
                         (component as ServiceProviders).formsApiProvider.get() as FormsApi
                     )
-                    43 -> {
-                        val serviceProviders = component as ServiceProviders
-                        MessagesListViewModel(
-                            ServiceProviders.chatService(serviceProviders),
-                            MappingUtils(),
-                            ChatMappers(),
-                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                            AppComponentImpl.connectivityObserver(appComponent),
-                            appComponent.analyticsTracker(),
-                            UseCaseAdapter(serviceProviders.appComponent.attemptCounterProvider.get() as AttemptCounter),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
-                        )
-                    }
                     // ParticipantLoader and ChatThreadLoader each get the same chat repository and
                     // DAO providers. FindChatThreadUseCase gets its own dispatchers.
                     48 -> MessagesThreadViewModel(

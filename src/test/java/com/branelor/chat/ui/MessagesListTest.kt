@@ -1,0 +1,63 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * A signed-in guardian who chooses a class and its Messages section sees that class's chat
+ * threads from the server, and no thread of another class.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class MessagesListTest {
+
+    /** Lets the app run until a view shows [text] (the server answers on other threads), at most 10 s. */
+    private fun AppHost.waitFor(text: String) {
+        fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString() == text) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
+        repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
+    }
+
+    @Test
+    fun messagesSectionListsTheChosenClassThreads() {
+        AppHost(File("target/test-screens/messages-list"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val main = (host.activity as MainActivity).mainViewModel
+            main.authRepository.saveUserToken(host.server.tokenFor("dana.rivera@parents.example"))
+            runBlocking {
+                listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
+                main.classesRepository.setClassesForWard("u-student-1")
+            }
+            main.setRoomsView(true)
+
+            host.run("click menuButton")
+            host.waitFor("Sam Rivera")
+            host.run("click schoolDistrict")
+            host.run("click Math 5")
+            host.waitFor("Messages")
+            host.run("click Messages")
+            // The section choice opens the Messages screen (the activity's navigation to it waits).
+            Navigation.findNavController(host.activity, com.branelor.app.R.id.nav_host_fragment)
+                .navigate(com.branelor.app.R.id.menu_messages)
+            host.waitFor("Alex - math progress")
+            val list = host.show("messages list")
+            assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))
+        }
+    }
+}
