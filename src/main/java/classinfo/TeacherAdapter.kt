@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 import databinding.TeacherItemBinding
-import uimodel.Teacher
+import schedule.model.Teacher
 
 class TeacherAdapter(
 	viewModel: ClassInfoViewModel
-) : LifecycleListAdapter<Teacher, TeacherViewHolder>(diffCallback) {
+) : LifecycleListAdapter(diffCallback as DiffUtil.ItemCallback<Any>) {
 
 	companion object {
 		private val diffCallback = object : DiffUtil.ItemCallback<Teacher>() {
@@ -37,11 +37,11 @@ class TeacherAdapter(
 	}
 
 	override fun onBindViewHolder(
-		holder: TeacherViewHolder, position: Int
+		holder: RecyclerView.ViewHolder, position: Int
 	) {
-		val vhHolder = holder
+		val vhHolder = holder as TeacherViewHolder
 		// A null item leaves the holder's previous binding in place.
-		getItem(position)?.let { teacher ->
+		(getItem(position) as Teacher?)?.let { teacher ->
 			teacher.apply {
 				vhHolder.binding.teacher = this
 				// Show only the non-empty name parts, separated by a space

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.resolveColorValue
+import app.ui2.resolveThemeColor
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 import com.branelor.app.BR
@@ -142,7 +142,7 @@ class ClassInfoBinding2 private constructor(
         if ((j and 0x38L) != 0L) {
             val titleWebView = this.titleWebView
             val context = titleWebView.context
-            val colorValue = context.resolveColorValue(android.R.attr.colorPrimary)
+            val colorValue = context.resolveThemeColor(android.R.attr.colorPrimary)
             // Drops the alpha byte so the value can be used as a CSS color
             val substring = Integer.toHexString(colorValue).substring(2)
             // The style gives links the theme colour and scales images down to the view width.

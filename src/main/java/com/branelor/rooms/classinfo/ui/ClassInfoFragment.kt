@@ -20,6 +20,7 @@ class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_class_info
 
+    @get:JvmName("classInfoViewModelDelegate")
     private val classInfoViewModel: ClassInfoViewModel by viewModels()
 
     override fun getBaseViewModel(): ViewModelEventBase = getClassInfoViewModel()
@@ -55,9 +56,8 @@ class ClassInfoFragment : Hilt_ClassInfoFragment<ClassInfoBinding>() {
             binding.RoomInfoTabLayout.visibility = if (teachers.size > 1) View.VISIBLE else View.GONE
         }
 
-        // This is tied to the fragment lifecycle, not the view lifecycle; the flow emits once, so
-        // the collection ends after the first list.
-        lifecycleScope.launch {
+        // Tied to the view lifecycle: each new list of teachers goes to this view's adapter.
+        viewLifecycleOwner.lifecycleScope.launch {
             getClassInfoViewModel().teachersFlow.collect {
                 adapter.submitList(it)
             }

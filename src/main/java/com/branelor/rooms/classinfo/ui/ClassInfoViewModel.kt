@@ -15,13 +15,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locale.GetCurrentLocaleUseCase
-import runtime.MultiTypeHolder
+import app.locale2.GetCurrentLocaleUseCase
+import classinfo.TeachersListUseCase
 import app.tasks.ChatService
-import userflow.getCurrentUser
+import app.rooms.model.Ward
+import kotlinx.coroutines.flow.onStart
 import app.wards.GetCurrentWardUseCase
 
 @HiltViewModel
@@ -31,7 +32,7 @@ class ClassInfoViewModel @Inject constructor(
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getCurrentUserUseCase: ChatService,
     private val classInfoUseCase: ClassInfoUseCase,
-    private val teachersListUseCase: MultiTypeHolder,
+    private val teachersListUseCase: TeachersListUseCase,
     private val mapper: UiHelpers,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
 ) : ViewModelEventBase() {
@@ -58,33 +59,28 @@ class ClassInfoViewModel @Inject constructor(
     private val _tabLayoutViewType = MutableLiveData<List<Any>>(emptyList())
     val tabLayoutViewType: LiveData<List<Any>> = _tabLayoutViewType
 
+    private val _error = MutableLiveData(false)
+    val error: LiveData<Boolean> = _error
+
+    // The binding reads the loading state and the header under these names.
+    val loading: LiveData<Boolean> get() = isLoading
+    val title: LiveData<String> get() = header
+
     /**
-     * Cold flow: each collector runs the use case once on whatever class is current at that
-     * moment, and later class changes are not re-emitted.
+     * The teachers of the current class, again each time another class becomes current.
      */
-    val teachersFlow = flow {
-        emit(teachersListUseCase(_currentClass.value))
+    val teachersFlow = _currentClass.map {
+        teachersListUseCase(it)
     }
 
-    // Header shown for the selected ward or class
+    // Header shown for the selected class; a guardian sees the ward's name before it.
     val headerText: StateFlow<String> = combine(
-        getCurrentUserUseCase().getCurrentUser(),
-        getCurrentWardUseCase(),
-        classesRepository.selectedClassId
-    ) { firebaseUser, wardAndRoles, classId ->
-        val selectedWard = wardAndRoles?.wardAndRoles?.find {
-            // The ward is matched by comparing its userFId with the selected class id; no match
-            // gives an empty header.
-            it.userFId == classId
-        }
-        // Tablet accounts show the ward name; others show the first class name of the ward.
-        if (firebaseUser.getIsDistrictTabletAccount()) {
-            selectedWard?.wardName ?: ""
-        } else {
-            // Only the first class is used; an empty class list would throw here rather than fall
-            // back to "".
-            selectedWard?.classes?.get(0)?.name ?: ""
-        }
+        getCurrentUserUseCase(),
+        getCurrentWardUseCase().onStart<Ward?> { emit(null) },
+        _currentClass
+    ) { user, ward, currentClass ->
+        val className = currentClass.content.className
+        if (user?.isGuardian == true && ward != null && className.isNotEmpty()) "${ward.name} · $className" else className
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
@@ -93,8 +89,15 @@ class ClassInfoViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             _currentClass.collect { currentClass ->
-                _teachers.value = classInfoUseCase(currentClass)
+                _isLoading.value = true
+                val teachers = classInfoUseCase(currentClass)
+                _teachers.value = teachers
+                _tabLayoutViewType.value = teachers
+                _isLoading.value = false
             }
+        }
+        viewModelScope.launch {
+            headerText.collect { _header.value = it }
         }
     }
 }
