@@ -1,5 +1,9 @@
 package app.di
 
+import app.rooms.classinfo.ClassInfoRepository
+import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
+import com.google.android.gms.internal.measurement.ClassInfoUseCase
+import classinfo.TeachersListUseCase
 import com.branelor.media.menu.ui.FenraNexViewModel
 import datasource.FenraNexDataSourceFactory as CompositeUseCase
 import forms.v2.visibility.AppMenuFormsVisibilityRepository as GetActiveFormsV2OnMenuUseCase
@@ -169,6 +173,20 @@ class ViewModelFactoryProvider<T>(
                     13 -> NotesRepository(
                         (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
                     )
+                    16 -> {
+                        val serviceProviders = component as ServiceProviders
+                        ClassInfoViewModel(
+                            serviceProviders.classInfoRepositoryProvider.get() as ClassInfoRepository,
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.analyticsTracker(),
+                            ClassInfoUseCase(appComponent.roomsRepositoryProvider.get() as ClassesViewModel),
+                            TeachersListUseCase(),
+                            UiHelpers(),
+                            AppComponentImpl.getCurrentLocale(appComponent)
+                        )
+                    }
+                    17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
                     21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     23 -> ModuleProviders.provideDiningApi(
                         (component as ServiceProviders).diningModule,

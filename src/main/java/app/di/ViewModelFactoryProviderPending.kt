@@ -250,20 +250,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(13),
                         appComponent.analyticsTracker()
                     )
-                    16 -> {
-                        val serviceProviders = component as ServiceProviders
-                        ClassInfoViewModel(
-                            serviceProviders.classInfoRepositoryProvider.get() as ClassInfoRepository,
-                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                            appComponent.analyticsTracker(),
-                            ServiceProviders.classInfoHelper(serviceProviders),
-                            ServiceProviders.classInfoStorageUseCase(serviceProviders),
-                            UiHelpers(),
-                            AppComponentImpl.getCurrentLocale(appComponent)
-                        )
-                    }
-                    17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
                     18 -> ClassworkListViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.analyticsTracker(),
