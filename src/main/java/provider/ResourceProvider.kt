@@ -2,11 +2,15 @@ package provider
 
 import android.content.Context
 import androidx.core.os.LocaleListCompat
+import com.branelor.app.R
 import app.locale.framework.FrameworkLocale
 import java.util.Locale
 
 /** Gives the app's context, and turns the platform's locale lists into the app's locale models. */
 class ResourceProvider(val context: Context) {
+
+    /** The organization's name, which its app carries as the app's name. */
+    fun getOrganizationName(): String = context.getString(R.string.app_name)
 
     companion object {
 

@@ -1,7 +1,6 @@
 package app.schools.menu
 
 import schools.School
-import school.CurrentSchoolUseCase
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
 internal class SaveSchoolCoroutine(
@@ -12,6 +11,6 @@ internal class SaveSchoolCoroutine(
      * Selects by id only, so the other fields of the school are not used here.
      */
     suspend fun run() {
-        (viewModel.currentSchool as CurrentSchoolUseCase).select(school.id)
+        viewModel.currentSchoolUseCase.select(school.id)
     }
 }

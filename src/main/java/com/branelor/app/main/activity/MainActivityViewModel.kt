@@ -438,6 +438,12 @@ class MainActivityViewModel(
                 }
             }
         }.launchIn(viewModelScope)
+        // A section opened in the side menu (or from a Home card) becomes the shell's section and
+        // its screen opens.
+        currentSection.filterNotNull().onEach { section ->
+            selectedSection.value = section
+            _selectedDestination.value = section.screen.destinationId
+        }.launchIn(viewModelScope)
         // Every change of the sections re-syncs the push group subscriptions; the first list
         // subscribes to all of its sections.
         var priorSections: List<School>? = null

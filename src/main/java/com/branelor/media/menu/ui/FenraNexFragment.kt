@@ -1,7 +1,10 @@
 package com.branelor.media.menu.ui
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.ui2.ViewModelEventBase
+import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import menubinding.SectionsMenuFragmentBinding
 import fenranex.FenraNexAdapter
@@ -53,10 +56,51 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
         sectionsViewModel.currentSchool.observe(viewLifecycleOwner) {
             viewLifecycleOwner.lifecycleScope.launch { observeSections() }
         }
+
+        sectionsViewModel.selectedSection.observeWhenStarted(viewLifecycleOwner) {
+            it?.apply {
+                // While a destination is pending, one selection emission is swallowed and the flag
+                // is reset, so a later selection navigates again.
+                if (!hasPendingDestination) {
+                    // Matched against localized string resources, so section names must equal
+                    // these strings exactly. Unknown names do nothing.
+                    when (it.sectionName) {
+                        getString(R.string.events) -> navigateToEvents()
+                        getString(R.string.news) -> navigateToNews()
+                        getString(R.string.videos) -> navigateToMedia()
+                        getString(R.string.podcasts) -> navigateToPodcasts()
+                        getString(R.string.support) -> navigateToHelpCenter()
+                        getString(R.string.policies) -> navigateToPolicies()
+                    }
+                } else {
+                    hasPendingDestination = false
+                }
+            }
+        }
     }
 
     /** Shows the view model's paged sections in [adapter] while the calling coroutine runs. */
     suspend fun observeSections() = coroutineScope { FenraNexLaunchCollector(this@FenraNexFragment) }
+
+    /** Opens the events section's screen. */
+    fun navigateToEvents() = findNavController().navigate(R.id.menu_events)
+
+    /** Opens the news section's screen. */
+    fun navigateToNews() = findNavController().navigate(R.id.newsFragment)
+
+    /** The videos, podcasts, help center and policies pages open in the in-app browser. */
+    fun navigateToMedia() = openWebPage(R.string.videos_url, R.string.videos)
+
+    fun navigateToPodcasts() = openWebPage(R.string.podcasts_url, R.string.podcasts)
+
+    fun navigateToHelpCenter() = openWebPage(R.string.help_center_url, R.string.support)
+
+    fun navigateToPolicies() = openWebPage(R.string.privacy_policy_url, R.string.privacy_policy)
+
+    private fun openWebPage(url: Int, title: Int) = findNavController().navigate(
+        R.id.webViewFragment,
+        bundleOf("url" to getString(url), "title" to getString(title)),
+    )
 
     override fun bindViewModel() {
         binding.apply {

@@ -1,12 +1,10 @@
 // Lines of FenraNexFragment that wait for the schools sheet (SchoolsMenuViewModel, SchoolsMenuAdapter),
 // the menu buttons (MenuClickListener), MediaMenuFragment.IS_DEFAULT_ORGANISATION_KEY and the
-// fragment's navigateTo* members, none of which compile or stand in the tree yet. They go back into
+// schools' School.isDefaultOrganization, none of which compile or stand in the tree yet. They go back into
 // FenraNexFragment unchanged as those land. Out of the build.
 package com.branelor.media.menu.ui
 
 import androidx.fragment.app.activityViewModels
-
-import app.ui2.observeWhenStarted
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
@@ -46,27 +44,6 @@ import fenranex.SchoolsMenuAdapter
         schoolsViewModel.loadedSchoolData.observe(viewLifecycleOwner) {
             // Refresh the school options list
             organizationAdapter.notifyDataSetChanged()
-        }
-
-        sectionsViewModel.selectedSection.observeWhenStarted(viewLifecycleOwner) {
-            it?.apply {
-                // While a destination is pending, one selection emission is swallowed and the flag
-                // is reset, so a later selection navigates again.
-                if (!hasPendingDestination) {
-                    // Matched against localized string resources, so section names must equal
-                    // these strings exactly. Unknown names do nothing.
-                    when (it.sectionName) {
-                        getString(R.string.events) -> navigateToEvents()
-                        getString(R.string.news) -> navigateToNews()
-                        getString(R.string.videos) -> navigateToMedia()
-                        getString(R.string.podcasts) -> navigateToPodcasts()
-                        getString(R.string.support) -> navigateToHelpCenter()
-                        getString(R.string.policies) -> navigateToPolicies()
-                    }
-                } else {
-                    hasPendingDestination = false
-                }
-            }
         }
 
 

@@ -9,13 +9,12 @@ import androidx.lifecycle.switchMap
 import app.ui2.ViewModelEventBase
 import school.CurrentSchoolUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.dispatch.FlowConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.state.Preferences
-import resources.ResourceProvider
+import provider.ResourceProvider
 import results.ResultUtils
 import app.ui.state.SchoolsUseCase
 import app.schools.menu.FetchSchoolsCoroutine
@@ -33,10 +32,11 @@ class SchoolsMenuViewModel @Inject constructor(
     val schoolsMediator: MediatorLiveData<Any> = MediatorLiveData()
     val isLoading = MutableLiveData<Boolean>()
 
-    val currentSchool = FlowConfig(currentSchoolUseCase.getCurrentSchool(), 28).asLiveData()
+    val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
     /**
-     * Strings are resolved once at construction and keep those values afterwards.
+     * Strings are resolved at construction; the names in them follow the current school as it
+     * comes (FetchSchoolsCoroutine).
      */
     val headerTitle = MutableStateFlow(resourceProvider.context.getString(2132017798))
     val organizationName = MutableStateFlow(resourceProvider.getOrganizationName())
@@ -69,10 +69,10 @@ class SchoolsMenuViewModel @Inject constructor(
         isLoading.value = true
         val loadingSource = isLoading.switchMap { SchoolsMenuAction(this, 0).invoke(it) as LiveData<Any> }
         // schoolsMediator gets its values from a source derived from isLoading.
-        schoolsMediator.addSource(loadingSource, SchoolsMenuAction(this, 1))
+        schoolsMediator.addSource(loadingSource) { SchoolsMenuAction(this, 1).invoke(it) }
 
         // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = FetchSchoolsCoroutine(this, resourceProvider, null))
+        viewModelScope.launch { FetchSchoolsCoroutine(this@SchoolsMenuViewModel, resourceProvider).run() }
     }
 
     companion object {

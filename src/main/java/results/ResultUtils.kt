@@ -1,0 +1,17 @@
+package results
+
+import app.result.Result
+import app.result.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+
+object ResultUtils {
+
+    /**
+     * The values of the successful results of [results], in order; a failed result brings no value,
+     * so what was shown last stays.
+     */
+    fun toResultFlow(results: Flow<Result<*>>): Flow<Any?> =
+        results.filterIsInstance<Success<*>>().map { it.value }
+}

@@ -1,0 +1,93 @@
+package com.branelor.media.menu.ui
+
+import androidx.fragment.app.Fragment
+import app.di.AppComponentImpl
+import app.schools.menu.SaveSchoolCoroutine
+import app.state.Preferences
+import com.branelor.app.BranelorApp
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+import androidx.fragment.app.FragmentActivity
+import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.pages.ui.PagesFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import provider.ResourceProvider
+import schools.School
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * A section tapped in the Media side menu opens its screen; tapping the open section again opens it
+ * again; a school chosen in the schools menu becomes the current one, whose sections the menu lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class SideMenuNavigationTest {
+
+    private fun AppHost.shown(): Fragment? =
+        (activity as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.lastOrNull()
+
+    private fun AppHost.tap(section: String): Fragment? {
+        run("click menuButton")
+        settle(500)
+        run("click $section")
+        settle(1000)
+        return shown()
+    }
+
+    @Test
+    fun tappedSectionsOpenTheirScreens() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            assertTrue(host.tap("News").toString(), host.shown() is NewsFragment)
+            assertTrue(host.show("news").contains("Book fair raises record funds"))
+            assertTrue(host.tap("About Us").toString(), host.shown() is PagesFragment)
+        }
+    }
+
+    @Test
+    fun tappingTheOpenSectionAgainOpensIt() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.tap("News")
+            assertTrue(host.tap("News").toString(), host.shown() is NewsFragment)
+        }
+    }
+
+    @Test
+    fun choosingAnotherSchoolMakesItTheCurrentOne() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val component = (host.activity.application as BranelorApp).generatedComponent() as AppComponentImpl
+            val schoolsMenu = SchoolsMenuViewModel(
+                component.preferencesProvider.get() as Preferences,
+                ResourceProvider(host.activity.applicationContext),
+                component.accountEventBus(),
+                component.currentSchoolUseCase(),
+            )
+            schoolsMenu.schoolsMediator.observeForever {}
+            host.settle(500)
+            val schools = (schoolsMenu.schoolsMediator.value as List<*>).map { it as School }
+            assertEquals(listOf(101L, 102L), schools.map { it.id })
+            runBlocking { SaveSchoolCoroutine(schoolsMenu, schools[1]).run() }
+            host.settle(300)
+            assertEquals(102L, runBlocking { component.currentSchoolUseCase().invoke() }.id)
+            assertEquals("Maple Valley Middle", schoolsMenu.organizationName.value)
+            host.run("click menuButton")
+            host.settle(800)
+            val menu = host.show("menu of the second school")
+            assertTrue(menu, menu.contains("Events") && !menu.contains("Dining"))
+        }
+    }
+}
