@@ -43,6 +43,9 @@ import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import app.home.api.HomeApi
 import app.home.feed.FeatureDelegate
+import app.staff2.StaffDirectoryRepository
+import app.staffmapper.StaffDirectoryMapper
+import staff.directory.api.StaffDirectoryApi
 import app.home.feed2.DashboardFeedLoader
 import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
@@ -534,4 +537,9 @@ class ServiceProviders(
             "com.branelor.core.webbrowser.WebBrowserViewModel",
         )
     }
+
+    /** The staff directory's data source: the directory repository over the media server's API. */
+    fun staffDataSource(): FeatureDelegate = FeatureDelegate(
+        StaffDirectoryRepository((component.mediaRetrofitProvider.get() as Retrofit).create(StaffDirectoryApi::class.java), StaffDirectoryMapper())
+    )
 }

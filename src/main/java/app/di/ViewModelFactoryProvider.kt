@@ -57,6 +57,12 @@ import com.branelor.media.settings.ui.TimezoneListViewModel
 import com.branelor.media.staff.ui.StaffViewModel
 
 import mapper.RoomsMenuMapper
+import app.socket.SubscriptionUtils as TimeProvider
+import app.staff.usecase.SearchStaffMembersUseCase as StaffSearchUseCase
+import app.staff.usecase.GetStaffMembersUseCase
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import provider.ResourceProvider as SchoolRepository
 import app.pbis.api.PbisApi
 import app.assignments.api.AssignmentUploadApi
 import attachments.repository.AttachmentRepository
@@ -386,6 +392,17 @@ class ViewModelFactoryProvider<T>(
                         AppComponentImpl.wardPermissionsUseCase(appComponent),
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
                     )
+                    58 -> SchoolsMenuViewModel(
+                        appComponent.preferencesProvider.get() as Preferences,
+                        (component as ServiceProviders).schoolRepositoryProvider.get() as SchoolRepository,
+                        appComponent.accountEventBus(),
+                        appComponent.currentSchoolUseCase()
+                    )
+                    59 -> {
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
+                        SchoolRepository(context)
+                    }
                     60 -> {
                         val serviceProviders = component as ServiceProviders
                         val singletonComponent = serviceProviders.appComponent
@@ -428,6 +445,25 @@ class ViewModelFactoryProvider<T>(
                         appComponent.currentSchoolUseCase(),
                         appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                     )
+                    64 -> {
+                        val timeProvider = TimeProvider()
+                        val serviceProviders = component as ServiceProviders
+                        val staffDataSource = serviceProviders.staffDataSource()
+                        val singletonComponent = serviceProviders.appComponent
+                        // Search and member listing each call staffDataSource separately, and each
+                        // reads the section holder from the component's app component.
+                        StaffSearchState(
+                            timeProvider,
+                            StaffSearchUseCase(
+                                staffDataSource,
+                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                            ),
+                            GetStaffMembersUseCase(
+                                serviceProviders.staffDataSource(),
+                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                            )
+                        )
+                    }
                     68 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val submissionsApi = retrofit.create(SubmissionsApi::class.java)

@@ -363,12 +363,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(24),
                         FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 1)
                     )
-                    58 -> SchoolsMenuViewModel(
-                        appComponent.preferencesProvider.get() as Preferences,
-                        (component as ServiceProviders).schoolRepositoryProvider.get() as SchoolRepository,
-                        appComponent.accountEventBus(),
-                        appComponent.currentSchoolUseCase()
-                    )
                     61 -> SettingsViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
@@ -386,25 +380,6 @@ private val pendingCases = listOf(
                         AppComponentImpl.getCurrentLocale(appComponent),
                         DataSourceWrapper(appComponent.appSettingsRepositoryProvider.get() as AppSettingsRepository)
                     )
-                    64 -> {
-                        val timeProvider = TimeProvider()
-                        val serviceProviders = component as ServiceProviders
-                        val staffDataSource = serviceProviders.staffDataSource()
-                        val singletonComponent = serviceProviders.appComponent
-                        // Search and member listing each call staffDataSource separately, and each
-                        // reads the section holder from the component's app component.
-                        StaffSearchState(
-                            timeProvider,
-                            StaffSearchUseCase(
-                                staffDataSource,
-                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                            ),
-                            GetStaffMembersUseCase(
-                                serviceProviders.staffDataSource(),
-                                singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                            )
-                        )
-                    }
                     65 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val streamSource = (component as ServiceProviders).streamSourceProvider.get() as StreamSource
@@ -484,11 +459,6 @@ private val pendingCases = listOf(
                         (component as ServiceProviders).athleticsGamesModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
-                    59 -> {
-                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
-                        Preconditions.checkNotNullFromProvides(context)
-                        SchoolRepository(context)
-                    }
                     22 -> {
                         val serviceProviders = component as ServiceProviders
                         DiningViewModel(

@@ -8,6 +8,7 @@ import com.branelor.app.BranelorApp
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import androidx.fragment.app.FragmentActivity
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.media.pages.ui.PagesFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,6 +54,9 @@ class SideMenuNavigationTest {
             assertTrue(host.tap("News").toString(), host.shown() is NewsFragment)
             assertTrue(host.show("news").contains("Book fair raises record funds"))
             assertTrue(host.tap("About Us").toString(), host.shown() is PagesFragment)
+            assertTrue(host.tap("Staff").toString(), host.shown() is StaffFragment)
+            host.settle(1000)
+            assertTrue(host.show("staff").contains("Jordan Lee"))
         }
     }
 
