@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.athletics2.AthleticsScoreLineUI
 import app.athletics2.AthleticsScoreScheduleUI
 import app.callbacks.BindingContract
-import app.tasks.TaskRunnable
+import app.athletics.VersusTitleReflow
 import app.ui.listeners.ClickDispatcher
 import app.ui2.dpToPx
 import com.google.android.material.button.MaterialButton
@@ -155,7 +155,7 @@ class AthleticScoreItemBinding private constructor(
         // isMultiLine is read only when the versus bit was set, so showScores stays false for
         // non-versus games.
         if ((dirty and 0x100L) != 0L) {
-            showScores = !(athleticsScoreSchedule?.isMultiLine ?: false)
+            showScores = !(athleticsScoreSchedule?.multiLine ?: false)
         }
         var scoreVisibility = 0
         if ((dirty and 5L) != 0L) {
@@ -220,14 +220,14 @@ class AthleticScoreItemBinding private constructor(
             val isVersus = schedule.isVersus
             // A multi-line versus game shows "home  vs  away" centered as the title, hidden unless
             // both team names are non-empty.
-            if (isVersus && schedule.isMultiLine) {
+            if (isVersus && schedule.multiLine) {
                 val homeTeam2 = schedule.homeTeam
                 if (homeTeam2 != null && homeTeam2.length != 0) {
                     val awayTeam2 = schedule.awayTeam
                     if (awayTeam2 != null && awayTeam2.length != 0) {
                         textView2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
                         textView2.setText(String.format("%s  vs  %s", homeTeam2, awayTeam2))
-                        textView2.post(TaskRunnable(16, textView2, schedule))
+                        textView2.post(VersusTitleReflow(textView2, schedule))
                         textView2.setVisibility(0)
                     } else {
                         textView2.setVisibility(8)

@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.athletics.AthleticScoreItemBindingBase
 import app.athletics2.AthleticsScoreScheduleUI
-import app.paging.FormsListAdapter
+import androidx.paging.PagingDataAdapter
 import com.branelor.media.athletics.ui.AthleticsViewModel
 
 /**
  * Pages AthleticsScoreScheduleUI items and gives every row binding the shared view model.
  */
 class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
-    FormsListAdapter<AthleticsScoreScheduleUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<AthleticsScoreScheduleUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Never assigned in this class, so the click listener's context check stays null unless set
      * elsewhere.
      */
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = AthleticScoreItemBindingBase.inflate(inflater, parent, false)
@@ -60,8 +60,10 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
          * Rows count as the same item only if id, time and date text all match, so a rescheduled
          * game is treated as a new item.
          */
-        private val DIFF_CALLBACK = ItemDiffCallback<AthleticsScoreScheduleUI> { original, updated ->
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AthleticsScoreScheduleUI>() {
+            override fun areItemsTheSame(original: AthleticsScoreScheduleUI, updated: AthleticsScoreScheduleUI) =
             original.id == updated.id && original.dateTimeMillis == updated.dateTimeMillis && original.date == updated.date
+            override fun areContentsTheSame(original: AthleticsScoreScheduleUI, updated: AthleticsScoreScheduleUI) = original == updated
         }
     }
 }

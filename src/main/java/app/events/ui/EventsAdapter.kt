@@ -5,9 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.calendar.EventUI as EventUi
-import app.chat.thread.ClickHandler
 import com.branelor.media.R
 import com.branelor.media.events.ui.EventsViewModel
 
@@ -19,7 +18,10 @@ class EventsAdapter(
         DIFF_CALLBACK
     ) {
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(24)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EventUi>() {
+            override fun areItemsTheSame(oldItem: EventUi, newItem: EventUi) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: EventUi, newItem: EventUi) = oldItem == newItem
+        }
     }
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
@@ -30,14 +32,14 @@ class EventsAdapter(
                 setVariable(com.branelor.media.BR.event, event)
                 setVariable(com.branelor.media.BR.viewModel, this@EventsAdapter.viewModel)
                 // The add-to-calendar button needs both timestamps; zero counts as missing.
-                bAddToCalendar.visibility = if (event.startDateTime != 0L && event.endDateTime != 0L) {
+                bAddToCalendar.visibility = if (event.startDateTimeMillis != 0L && event.endDateTimeMillis != 0L) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
             // Action 4 of the shared click handler, which gets the event and its holder.
-            holder.itemView.setOnClickListener(ClickHandler(4, this, event, holder))
+            holder.itemView.setOnClickListener(EventRowClickListener(recyclerView, event, holder))
         }
     }
 

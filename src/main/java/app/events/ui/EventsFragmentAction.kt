@@ -5,7 +5,7 @@ import android.content.Intent
 import android.transition.TransitionManager
 import android.view.View
 import app.calendar.EventUI as EventUi
-import app.ui2.openGoogleMaps
+import app.ui2.openMapsNavigation
 import app.ui2.resolveThemeColor
 import app.ui2.shareText
 import app.ui2.showSnackbar
@@ -37,12 +37,12 @@ class EventsFragmentAction(
                 // Scrolling is skipped when the match is the first row or not found (-1); both
                 // cases go to the top and expand the app bar.
                 if (position > 0) {
-                    (fragment.binding as EventsFragmentBinding).rvEventsList.k0(position)
+                    (fragment.binding as EventsFragmentBinding).rvEventsList.scrollToPosition(position)
                     (fragment.binding as EventsFragmentBinding).rvEventsList.post(
                         PostedAction(position, 1, fragment)
                     )
                 } else {
-                    (fragment.binding as EventsFragmentBinding).rvEventsList.h0(0)
+                    (fragment.binding as EventsFragmentBinding).rvEventsList.smoothScrollToPosition(0)
                     (fragment.binding as EventsFragmentBinding).abCalendarEvent.setExpanded(true)
                 }
             }
@@ -55,7 +55,7 @@ class EventsFragmentAction(
             3 -> {
                 val context = fragment.requireContext()
                 // Throws if called with a null event.
-                context.openGoogleMaps(event!!.latitude, event.longitude)
+                context.openMapsNavigation(event!!.latitude, event.longitude)
             }
             4 -> {
                 val context = fragment.requireContext()
@@ -77,10 +77,10 @@ class EventsFragmentAction(
                     builder.append(item.description)
                     builder.append("\n")
                 }
-                builder.append(if (item.allDayEvent) fragment.x(2132017204) else item.time)
-                if (item.location.isNotEmpty()) {
+                builder.append(if (item.all_day) fragment.getString(2132017204) else item.timeInterval)
+                if (item.venue.isNotEmpty()) {
                     builder.append(" | ")
-                    builder.append(item.location)
+                    builder.append(item.venue)
                 }
                 context.shareText(builder.toString())
             }
@@ -92,24 +92,24 @@ class EventsFragmentAction(
                 if (item.title.isNotEmpty()) {
                     intent.putExtra("title", item.title)
                 }
-                if (item.location.isNotEmpty()) {
-                    intent.putExtra("eventLocation", item.location)
+                if (item.venue.isNotEmpty()) {
+                    intent.putExtra("eventLocation", item.venue)
                 }
                 if (item.description.isNotEmpty()) {
                     intent.putExtra("description", item.description)
                 }
-                intent.putExtra("allDay", item.allDayEvent)
-                intent.putExtra("beginTime", item.startDateTime)
-                intent.putExtra("endTime", item.endDateTime)
-                intent.putExtra("eventTimezone", item.timezone)
-                intent.putExtra("eventEndTimezone", item.endTimezone)
+                intent.putExtra("allDay", item.all_day)
+                intent.putExtra("beginTime", item.startDateTimeMillis)
+                intent.putExtra("endTime", item.endDateTimeMillis)
+                intent.putExtra("eventTimezone", item.startDateTimeTimeZone)
+                intent.putExtra("eventEndTimezone", item.endDateTimeTimeZone)
                 intent.putExtra("accessLevel", 2)
                 intent.putExtra("availability", 0)
                 try {
                     fragment.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     val view = (fragment.binding as EventsFragmentBinding).root
-                    val message = fragment.w().getString(2132017818)
+                    val message = fragment.requireContext().getString(2132017818)
                     view.showSnackbar(message, true)
                 }
             }
@@ -123,13 +123,13 @@ class EventsFragmentAction(
                 val info = data as DiningHeaderInfo
                 // Only events headers are taken; other feed types are ignored.
                 if (info.type == FeedType.EVENTS) {
-                    fragment.viewModel.setMutableEvents(info.items)
+                    fragment.viewModel.mutableEvents.value = info.filters
                     // The selection is cleared before the new section is announced.
                     fragment.viewModel.selectEventById(null)
                     val viewModel = fragment.viewModel
                     viewModel.mutableSelectedItem.postValue(
                         MessageSentEvent(
-                            (viewModel.currentSectionUseCase as CurrentSectionUseCase).selectedSectionId,
+                            (viewModel.currentSectionUseCase as CurrentSectionUseCase).filterId.value,
                             false
                         )
                     )
@@ -139,7 +139,7 @@ class EventsFragmentAction(
                 val filter = data as FeedFilter?
                 val viewModel = fragment.viewModel
                 val filterId = filter?.id
-                val sourceFactory = viewModel.eventsSourceFactory
+                val sourceFactory = viewModel.eventsDataSourceFactory
                 // A changed filter reloads the events list.
                 if (filterId != sourceFactory.filterId) {
                     sourceFactory.filterId = filterId

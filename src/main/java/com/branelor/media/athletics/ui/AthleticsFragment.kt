@@ -32,7 +32,7 @@ class AthleticsFragment :
         adapter = AthleticScoreAdapter(athleticsViewModel)
         // The adapter is given the list before it is attached to it, and the item decoration is
         // added before the first data can be submitted.
-        adapter.setRecyclerView(binding.recyclerView)
+        adapter.recyclerView = binding.recyclerView
         binding.recyclerView.addItemDecoration(AthleticsItemDecoration(24))
         binding.recyclerView.adapter = adapter
 

@@ -10,14 +10,15 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import athleticsdata.AthleticsDataSourceFactory
 import app.model.common.LabeledHash
-import app.athletics3.AthleticsPagingSource
+import app.athletics2.AthleticsScoreScheduleUI
 import app.ui2.DispatchersProvider
 import app.models.profile.CalendarViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.usecase.GetDatesWithEventsUseCase
-import filter.FilterItem
+import app.model.common.LabeledHash as FilterItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import events.MessageSentEvent
 import app.selectiondialog.MappingUtils
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder as CurrentSectionUseCase
@@ -28,7 +29,7 @@ class AthleticsViewModel @Inject constructor(
     defaultDispatchersProvider: DispatchersProvider,
     private val mapper: MappingUtils,
     currentSchoolUseCase: CurrentSchoolUseCase,
-    currentSectionUseCase: CurrentSectionUseCase,
+    private val currentSectionUseCase: CurrentSectionUseCase,
     private val athleticsDataSourceFactory: AthleticsDataSourceFactory
 ) : CalendarViewModel(
     getDatesWithEventsUseCase, defaultDispatchersProvider
@@ -37,7 +38,7 @@ class AthleticsViewModel @Inject constructor(
      * Sets the second flag to true, which the fragment reads as a request for the adapter to
      * reload; the first flag stays false.
      */
-    override fun refresh() {
+    fun refresh() {
         mutableRefreshing.value = Pair(false, true)
     }
 
@@ -80,7 +81,7 @@ class AthleticsViewModel @Inject constructor(
     val events3: LiveData<List<LabeledHash>> = mutableEvents
 
     private val mutableFilteredEvents = MutableLiveData<List<LabeledHash>>()
-    override val filteredEvents: LiveData<List<LabeledHash>> = mutableFilteredEvents
+    val filteredEvents: LiveData<List<LabeledHash>> = mutableFilteredEvents
     val allEvents = MutableLiveData<List<LabeledHash>>()
 
     private val mutableRefreshing = MutableLiveData(Pair(false, false))
@@ -91,10 +92,10 @@ class AthleticsViewModel @Inject constructor(
      * loaded pages across configuration changes, and each invalidation makes a fresh source from
      * the shared factory.
      */
-    val pagingData: Flow<PagingData<LabeledHash>> = Pager(
+    val pagingData: Flow<PagingData<AthleticsScoreScheduleUI>> = Pager(
         PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
     ) {
-        AthleticsPagingSource(athleticsDataSourceFactory)
+        athleticsDataSourceFactory.create()
     }.flow.cachedIn(viewModelScope)
 
     /**
@@ -106,4 +107,30 @@ class AthleticsViewModel @Inject constructor(
         currentSectionUseCase.currentSection.asLiveData()
     val currentSchool =
         currentSchoolUseCase.getCurrentSchool().asLiveData()
+
+    /** A tap on a row's parts hands its score out on one of these (selected, details, options). */
+    val scoreSelectedEvent = MutableLiveData<AthleticsScoreScheduleUI?>()
+    val scoreDetailsEvent = MutableLiveData<AthleticsScoreScheduleUI?>()
+    val scoreOptionsEvent = MutableLiveData<AthleticsScoreScheduleUI?>()
+
+    /** The game a row asked to add to the device calendar. */
+    val addToCalendarEvent = MutableLiveData<MessageSentEvent<AthleticsScoreScheduleUI>>()
+
+    fun onAddAthleticsEventToCalendar(score: AthleticsScoreScheduleUI) {
+        addToCalendarEvent.value = MessageSentEvent(score)
+    }
+
+    /**
+     * The teams to filter by are the open section's filters; each is offered by its name, keyed
+     * by its id.
+     */
+    override fun loadEvents() {
+        val teams = currentSectionUseCase.currentSection.value?.filters.orEmpty()
+            .sortedBy { it.position }
+            .map { LabeledHash(it.name, it.id) }
+        mutableEvents.value = teams
+        allEvents.value = teams
+    }
+
+    override fun dateSource(): LiveData<*> = filteredEvents
 }

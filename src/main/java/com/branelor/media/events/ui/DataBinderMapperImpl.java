@@ -26,12 +26,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List collectDependencies() {
-        // Capacity 5 matches the five dependency mappers added below.
+        // Capacity 5 for the dependency mappers added below; the calendar module's mapper joins them when that module builds.
         ArrayList arrayList = new ArrayList(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.app.filters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.calendar.ui.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return arrayList;
     }

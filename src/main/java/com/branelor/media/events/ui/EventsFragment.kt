@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import appbar.OffsetListener
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEventsBinding
+import events.databinding.EventsFragmentBinding
 import decorations.SpacingDecoration
 import app.events.ui.EventsAdapter
 import app.events.ui.EventsFragmentAction
@@ -15,8 +15,8 @@ import menus.MenuItemClickListener
 import observers.AppEventObserver
 
 @AndroidEntryPoint
-class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
-    private val viewModel: EventsViewModel by viewModels()
+class EventsFragment : Hilt_EventsFragment<EventsFragmentBinding>() {
+    val viewModel: EventsViewModel by viewModels()
     lateinit var adapter: EventsAdapter
 
     override fun getLayoutId(): Int {
@@ -32,12 +32,12 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
             AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 1))
         )
 
-        binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(13, this))
+        binding.tbCalendarSettings.setOnMenuItemClickListener(MenuItemClickListener(13, this))
 
         // A fresh adapter is built each time observers are set up, and it is bound to the current
         // view's list.
         adapter = EventsAdapter(viewModel, binding.rvEventsList)
-        binding.rvEventsList.h(SpacingDecoration(24))
+        binding.rvEventsList.addItemDecoration(SpacingDecoration(24))
         binding.rvEventsList.adapter = adapter
 
         // Pages are cached in the view model, so a recreated view gets the loaded items again
@@ -81,7 +81,7 @@ class EventsFragment : Hilt_EventsFragment<FragmentEventsBinding>() {
             AppEventObserver(23, EventsFragmentAction(this@EventsFragment, 6))
         )
 
-        binding.appBar.a(OffsetListener(this, 1))
+        binding.abCalendarEvent.addOnOffsetChangedListener(OffsetListener(this, 1))
 
         val layout = binding.swipeRefresh
         layout.setOnRefreshListener {

@@ -26,8 +26,8 @@ class EventsViewModel @Inject constructor(
   dispatchersProvider: DispatchersProvider,
   private val mapper: MappingUtils,
   currentSchoolUseCase: CurrentSchoolUseCase,
-  private val currentSectionUseCase: CurrentSectionHolder,
-  private val eventsDataSourceFactory: EventsPagingSourceFactory
+  val currentSectionUseCase: CurrentSectionHolder,
+  val eventsDataSourceFactory: EventsPagingSourceFactory
 ) : CalendarViewModel(getDatesWithEventsUseCase, dispatchersProvider) {
 
   val currentSchoolState =

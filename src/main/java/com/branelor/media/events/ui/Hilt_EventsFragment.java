@@ -57,7 +57,7 @@ public abstract class Hilt_EventsFragment<LayoutBinding extends ViewDataBinding>
         if (this.fragmentComponentManager == null) {
             // Created only once; later attaches reuse the same wrapper, which is why a different
             // activity on reattach is rejected in onAttach.
-            this.fragmentComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class Hilt_EventsFragment<LayoutBinding extends ViewDataBinding>
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this fragment get the wrapped context so views can resolve the
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
