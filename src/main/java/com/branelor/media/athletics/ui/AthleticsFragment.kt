@@ -64,6 +64,10 @@ class AthleticsFragment :
 
         athleticsViewModel.filteredEvents.observe(viewLifecycleOwner) { result ->
             result?.let {
+                // The chosen teams' ids become the list's filter; the screen has no date picker,
+                // so no date narrows the list.
+                athleticsViewModel.selectedFilterIds = ArrayList(it.map { team -> team.nameHash.toString() })
+                athleticsViewModel.setSearchText("")
             }
         }
 
@@ -83,6 +87,7 @@ class AthleticsFragment :
         }
 
         binding.filterButton.setOnClickListener {
+            TeamFilterDialog.show(this)
         }
 
         // The listener is built with this fragment and the starting position of zero.

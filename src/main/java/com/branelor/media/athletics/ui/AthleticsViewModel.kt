@@ -27,7 +27,7 @@ import school.CurrentSectionHolder as CurrentSectionUseCase
 class AthleticsViewModel @Inject constructor(
     getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
     defaultDispatchersProvider: DispatchersProvider,
-    private val mapper: MappingUtils,
+    val mapper: MappingUtils,
     currentSchoolUseCase: CurrentSchoolUseCase,
     private val currentSectionUseCase: CurrentSectionUseCase,
     private val athleticsDataSourceFactory: AthleticsDataSourceFactory
