@@ -55,7 +55,9 @@ internal fun StubServer.mediaRoutes() = with(router) {
             addProperty("next_cursor", if (from + limit < all.size) "${from + limit}" else null) })
     }
     on("GET", "media/v2/s/{section}/scores_schedules.json") { c ->
-        val list = store.list("athletics").objs().filter { (c.q("sport") == null || it.str("sport") == c.q("sport")) && (c.q("season") == null || it.str("season") == c.q("season")) }
+        // sport: one sport, or the app's team filter, a comma-separated list of team (filter) ids
+        val sports = c.q("sport")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+        val list = store.list("athletics").objs().filter { (sports == null || it.str("sport") in sports || it.get("filter_id")?.takeIf { f -> !f.isJsonNull }?.asString in sports) && (c.q("season") == null || it.str("season") == c.q("season")) }
         val size = c.qi("page_size", 20)
         obj("scores_schedules" to list.drop((c.qi("page_no", 1) - 1) * size).take(size), "total_pages" to maxOf(1, (list.size + size - 1) / size))
     }
