@@ -18,5 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.menu.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.chat.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.rooms.classinfo.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.events.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.athletics.DataBinderMapperImpl());
   }
 }

@@ -82,6 +82,8 @@ import app.download.PermissionChecker
 import app.state.Preferences
 import classes.ClassesViewModel
 import school.CurrentSectionHolder
+import com.branelor.media.athletics.ui.AthleticsViewModel
+import com.branelor.media.events.ui.EventsViewModel
 import app.submission.api.SubmissionsApi
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -140,6 +142,42 @@ class ViewModelFactoryProvider<T>(
                     1 -> AnnouncementsNotificationsViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository
                     )
+                    2 -> {
+                        val dispatchers = DispatchersProvider(13)
+                        // Everything reached through ServiceProviders comes from the
+                        // per-view-model component. It is not shared across screens the way the
+                        // app-level providers are. The cast fails if the component handle is of
+                        // another type.
+                        val serviceProviders = component as ServiceProviders
+                        val calendarRepository = athleticsdata.AthleticsDataSourceFactory(
+                            app.schedule.ScheduleLoader(
+                                appComponent.currentSchoolUseCase(),
+                                appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                                athleticsrepository.AthleticsRepository(serviceProviders.athleticsApiProvider.get() as athleticsapi.AthleticsApi)
+                            ),
+                            AppComponentImpl.getCurrentLocale(appComponent),
+                            app.socket.AthleticsScoreScheduleMapper()
+                        )
+                        val mappingUtils = MappingUtils()
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        // Athletics (id 2) and Events (id 29) both take a paging source from
+                        // calendarPagingSource. The two differ only in which calendar repository
+                        // they receive.
+                        val pagingSource = app.usecase.GetDatesWithEventsUseCase(
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                            (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.calendar2.CalendarApi::class.java)
+                        )
+                        AthleticsViewModel(
+                            pagingSource,
+                            dispatchers,
+                            mappingUtils,
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            calendarRepository
+                        )
+                    }
                     // The athletics, games, dining, events, forms and home APIs are built on the
                     // media Retrofit. The attachments, behaviour, submissions and
                     // assignment-upload APIs use the rooms Retrofit, so moving an API between them
@@ -230,6 +268,35 @@ class ViewModelFactoryProvider<T>(
                         )
                     }
                     28 -> FeatureDelegate()
+                    29 -> {
+                        val dispatchers = DispatchersProvider(13)
+                        val serviceProviders = component as ServiceProviders
+                        val calendarRepository = datasource.EventsPagingSourceFactory(
+                            app.events.EventListBuilder(
+                                appComponent.currentSchoolUseCase(),
+                                appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                                eventsdata.EventsRemoteWrapper(serviceProviders.eventsApiProvider.get() as app.events.remote.EventsApi)
+                            ),
+                            app.mapper.EventToEventUiMapper(),
+                            AppComponentImpl.getCurrentLocale(appComponent)
+                        )
+                        val mappingUtils = MappingUtils()
+                        val pagingSource = app.usecase.GetDatesWithEventsUseCase(
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                            (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.calendar2.CalendarApi::class.java)
+                        )
+                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
+                        val currentSectionHolder =
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        EventsViewModel(
+                            pagingSource,
+                            dispatchers,
+                            mappingUtils,
+                            currentSchoolUseCase,
+                            currentSectionHolder,
+                            calendarRepository
+                        )
+                    }
                     30 -> ModuleProviders.provideEventsApi(
                         (component as ServiceProviders).eventsModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit

@@ -194,31 +194,6 @@ private val pendingCases = listOf(
                             streamsService
                         )
                     }
-                    2 -> {
-                        val dispatchers = DispatchersProvider(13)
-                        // Everything reached through ServiceProviders comes from the
-                        // per-view-model component. It is not shared across screens the way the
-                        // app-level providers are. The cast fails if the component handle is of
-                        // another type.
-                        val serviceProviders = component as ServiceProviders
-                        val calendarRepository = ServiceProviders.athleticsCalendarRepository(serviceProviders)
-                        val mappingUtils = MappingUtils()
-                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
-                        val currentSectionHolder =
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        // Athletics (id 2) and Events (id 29) both take a paging source from
-                        // calendarPagingSource. The two differ only in which calendar repository
-                        // they receive.
-                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
-                        AthleticsViewModel(
-                            pagingSource,
-                            dispatchers,
-                            mappingUtils,
-                            currentSchoolUseCase,
-                            currentSectionHolder,
-                            calendarRepository
-                        )
-                    }
                     9 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
@@ -275,24 +250,6 @@ private val pendingCases = listOf(
                         appComponent.feedEventBus(),
                         MappingUtils()
                     )
-                    29 -> {
-                        val dispatchers = DispatchersProvider(13)
-                        val serviceProviders = component as ServiceProviders
-                        val calendarRepository = ServiceProviders.eventsCalendarRepository(serviceProviders)
-                        val mappingUtils = MappingUtils()
-                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
-                        val currentSchoolUseCase = appComponent.currentSchoolUseCase()
-                        val currentSectionHolder =
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        EventsViewModel(
-                            pagingSource,
-                            dispatchers,
-                            mappingUtils,
-                            currentSchoolUseCase,
-                            currentSectionHolder,
-                            calendarRepository
-                        )
-                    }
                     31 -> {
                         val attachmentUtils = AttachmentUtils()
                         val schoolPreferencesUseCase = AppComponentImpl.schoolPreferencesUseCase(appComponent)

@@ -8,6 +8,8 @@ import com.branelor.app.BranelorApp
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import androidx.fragment.app.FragmentActivity
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.events.ui.EventsFragment
+import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.media.pages.ui.PagesFragment
 import kotlinx.coroutines.runBlocking
@@ -57,6 +59,12 @@ class SideMenuNavigationTest {
             assertTrue(host.tap("Staff").toString(), host.shown() is StaffFragment)
             host.settle(1000)
             assertTrue(host.show("staff").contains("Jordan Lee"))
+            assertTrue(host.tap("Events").toString(), host.shown() is EventsFragment)
+            host.settle(1000)
+            assertTrue(host.show("events").contains("Winter concert"))
+            assertTrue(host.tap("Athletics").toString(), host.shown() is AthleticsFragment)
+            host.settle(1000)
+            assertTrue(host.show("athletics").contains("Maple Valley 48"))
         }
     }
 
