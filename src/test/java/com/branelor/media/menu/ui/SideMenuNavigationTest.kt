@@ -58,13 +58,13 @@ class SideMenuNavigationTest {
             assertTrue(host.tap("About Us").toString(), host.shown() is PagesFragment)
             assertTrue(host.tap("Staff").toString(), host.shown() is StaffFragment)
             host.settle(1000)
-            assertTrue(host.show("staff").contains("Jordan Lee"))
+            assertTrue(host.show("staff").contains("\"5th Grade Math\""))
             assertTrue(host.tap("Events").toString(), host.shown() is EventsFragment)
             host.settle(1000)
             assertTrue(host.show("events").contains("Winter concert"))
             assertTrue(host.tap("Athletics").toString(), host.shown() is AthleticsFragment)
             host.settle(1000)
-            assertTrue(host.show("athletics").contains("Maple Valley 48"))
+            assertTrue(host.show("athletics").contains("\"Cedar Ridge\""))
         }
     }
 
