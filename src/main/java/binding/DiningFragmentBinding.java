@@ -1,9 +1,9 @@
 package binding;
 
 import com.branelor.app.BR;
-import model.DiningHeaderInfo;
-import model.School;
-import items.AlertItem;
+import schools.DiningHeaderInfo;
+import schools.School;
+import schools.FeedFilter;
 
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -153,23 +153,21 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
         // 0x1c each pair one field bit with 8 and 16.
         if ((dirtyFlags & 0x1fL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                LiveData schoolData = viewModel != null ? viewModel.selectedSchool : null;
+                LiveData schoolData = viewModel != null ? viewModel.getCurrentSchool() : null;
                 // Registers the observable so its later changes reach onFieldChange(); passing null
                 // stops watching the previous one.
                 updateLiveDataRegistration(0, schoolData);
                 School school = schoolData != null ? (School) schoolData.getValue() : null;
                 if (school != null) {
-                    subtitle = school.name;
+                    subtitle = school.getName();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                LiveData itemData = viewModel != null ? viewModel.selectedItem : null;
+                LiveData itemData = viewModel != null ? viewModel.getSelectedItem() : null;
                 updateLiveDataRegistration(1, itemData);
-                AlertItem item = itemData != null ? (AlertItem) itemData.getValue() : null;
+                FeedFilter item = itemData != null ? (FeedFilter) itemData.getValue() : null;
                 if (item != null) {
-                    itemDate = item.date;
-                    itemTitle = item.title;
-                    itemLocation = item.location;
+                    itemTitle = item.getName();
                 }
                 // Null and empty strings both count as absent, so an item with no location hides
                 // the location views.
@@ -178,11 +176,11 @@ public final class DiningFragmentBinding extends DiningFragmentBindingBase {
                 hasLocation = !TextUtils.isEmpty(itemLocation);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                LiveData headerData = viewModel != null ? viewModel.headerInfo : null;
+                LiveData headerData = viewModel != null ? viewModel.getCurrentSection() : null;
                 updateLiveDataRegistration(2, headerData);
                 DiningHeaderInfo headerInfo = headerData != null ? (DiningHeaderInfo) headerData.getValue() : null;
                 if (headerInfo != null) {
-                    title = headerInfo.title;
+                    title = headerInfo.getName();
                 }
             }
         }

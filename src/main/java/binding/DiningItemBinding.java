@@ -13,6 +13,7 @@ import app.ui.listeners.ClickDispatcher;
 import com.branelor.media.dining.ui.DiningViewModel;
 import callbacks.DiningClickHandler;
 import items.AlertItem;
+import schools.FeedFilter;
 
 public final class DiningItemBinding extends DiningItemBindingBase implements DiningClickHandler {
 
@@ -51,7 +52,7 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
         AlertItem item = this.mItem;
         DiningViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            viewModel.selectItemById(item != null ? item.id : null);
+            viewModel.selectItemById(item != null ? item.getId() : null);
         }
     }
 
@@ -91,18 +92,18 @@ public final class DiningItemBinding extends DiningItemBindingBase implements Di
             // Row text is refreshed only when the item or the initial-bind bit changed; a null
             // item leaves all three texts null.
             if ((dirtyFlags & 0x22L) != 0L && item != null) {
-                name = item.name;
-                subtitle = item.subtitle;
-                detail = item.detail;
+                name = item.getTitle();
+                subtitle = item.getDescription();
+                detail = item.getAlert();
             }
             // A missing item and a missing selection both give id 0, so they compare equal and
             // count as selected.
-            long itemId = item != null ? item.id : 0L;
-            LiveData selectedData = viewModel != null ? viewModel.selectedItem : null;
+            long itemId = item != null ? item.getId() : 0L;
+            LiveData selectedData = viewModel != null ? viewModel.getSelectedItem() : null;
             updateLiveDataRegistration(0, selectedData);
-            AlertItem selectedItem = selectedData != null ? (AlertItem) selectedData.getValue() : null;
+            FeedFilter selectedItem = selectedData != null ? (FeedFilter) selectedData.getValue() : null;
             // The item is selected when its id matches the view model's selected item
-            selected = (selectedItem != null ? selectedItem.id : 0L) == itemId;
+            selected = (selectedItem != null ? selectedItem.getId() : 0L) == itemId;
             if (changed != 0L) {
                 // Bits 64 to 512 only record which branch was chosen; the masks tested below never
                 // include them.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import notificationsbinding.NotificationItemBinding2 as NotificationItemBinding
-import fenranex.ItemDiffCallback
+import app.notifications2.NotificationDiffCallback
 import notifications.NotificationModel
 
 class NotificationAdapter(
@@ -41,7 +41,7 @@ class NotificationAdapter(
     companion object {
         // The argument selects which comparison the shared callback uses.
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(3)
+        val DIFF_CALLBACK = NotificationDiffCallback(3)
     }
 
 }

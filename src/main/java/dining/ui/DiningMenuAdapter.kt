@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
-import app.adapters.diff.ItemDiffCallback
+import dining.ui.DayDiffCallback
 import com.branelor.media.dining.ui.DiningViewModel
 import binding.DiningItemBinding
 import items.AlertItem
@@ -59,6 +59,6 @@ internal class DiningMenuAdapter(
 
     companion object {
 
-        private val diffCallback = ItemDiffCallback(23)
+        private val diffCallback = DayDiffCallback(23)
     }
 }

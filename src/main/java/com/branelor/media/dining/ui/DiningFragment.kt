@@ -49,9 +49,10 @@ class DiningFragment :
                 swipeRefresh.isRefreshing = false
             }
         }
+        observeViewModel()
     }
 
-    override fun observeViewModel() {
+    private fun observeViewModel() {
         // A section change makes the data source reload from scratch.
         getDiningViewModel.currentSection.observe(viewLifecycleOwner) {
             diningAdapter.refresh()
