@@ -21,7 +21,7 @@ class LiveFeedAdapter(
     override fun onBindViewHolder(holder: LiveFeedItemViewHolder, position: Int) {
         getItem(position)?.let {
             // The pager reports the tapped image index, and the view model opens it full screen.
-            holder.bind(it) { index -> viewModel.fullScreenImage(index) }
+            holder.bind(it) { index -> viewModel.selectFeedById(it.id); viewModel.fullScreenImage(index) }
         }
     }
 
@@ -30,7 +30,7 @@ class LiveFeedAdapter(
         viewType: Int
     ): LiveFeedItemViewHolder {
         // attachToRoot must be false because RecyclerView attaches the view itself.
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_feed_item, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_feed_list_item, parent, false)
         return LiveFeedItemViewHolder(itemView)
     }
 

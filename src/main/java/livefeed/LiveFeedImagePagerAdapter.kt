@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import da.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import livefeedmodel.LiveFeedAttachment
 import app.ui2.BlockHolder
 import app.ui2.DebouncedClickListener
@@ -53,7 +53,7 @@ class LiveFeedImagePagerAdapter(
             isFocusable = true
 
             // Rounded corners use a 16px radius after the h_2 transform.
-            Glide.with(context).load(images[position].url).transform(h_2(), RoundedCorners(16))
+            Glide.with(context).load(images[position].url).transform(CenterCrop(), RoundedCorners(16))
                     .into(this)
 
             // The debounce ignores rapid repeat taps; the click reports the page position to the

@@ -1,12 +1,12 @@
 package livefeed
 
-import Y0.c_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
-import livefeedbinding.LiveFeedItemBinding
+import app.profile.binding.ProfileDetailBinding as LiveFeedItemBinding
 import livefeedmodel.LiveFeedItem
 import app.ui2.BlockHolder
 import app.ui2.dpToPx
@@ -18,7 +18,7 @@ import app.ui2.loadInitialsImage
  */
 class LiveFeedItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
 
-    val binding: LiveFeedItemBinding = LiveFeedItemBinding.bind(parent)
+    val binding: LiveFeedItemBinding = LiveFeedItemBinding(parent)
 
     init {
         binding.viewPager.apply {
@@ -41,7 +41,7 @@ class LiveFeedItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
                 // 540px, unless width and height are integers, where 1080 / 1000 truncates to 1
                 // first.
                 val imageHeight = deviceWidth / attachment.width * attachment.height
-                layoutParams = c_2(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight.toInt()
+                layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight.toInt()
                     .let {
                         if (it > dpToPx(400)) {
                             dpToPx(400)
@@ -54,6 +54,6 @@ class LiveFeedItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
             }
         }
 
-        binding.ivLiveFeedListItemAvatar.loadInitialsImage(item.avatarUrl, item.initials)
+        binding.image.loadInitialsImage(item.avatarUrl, item.initials)
     }
 }

@@ -8,8 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.BR;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import notifications.NotificationModel;
+
 /**
- * One notification row: its title and body. Dirty bits: 0x1 notification, 0x2 initial pass; the views get no bound values.
+ * One notification row: its title and body. Dirty bits: 0x1 notification, 0x2 initial pass; the title view
+ * shows the notification's title (the adapter sets the body text itself).
  */
 public final class NotificationItemBinding2 extends ViewDataBinding {
     public long dirtyFlags = -1L;
@@ -36,8 +41,14 @@ public final class NotificationItemBinding2 extends ViewDataBinding {
 
     @Override
     protected final void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        final Object value = this.notification;
+        if ((flags & 0x3L) != 0L) {
+            TextViewBindingAdapter.setText(this.titleView, value instanceof NotificationModel ? ((NotificationModel) value).getTitle() : null);
         }
     }
 

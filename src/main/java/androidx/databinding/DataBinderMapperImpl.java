@@ -17,5 +17,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.news.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.menu.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.dining.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.livefeed.ui.DataBinderMapperImpl());
   }
 }

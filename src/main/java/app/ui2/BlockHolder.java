@@ -1,10 +1,10 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * A mutable holder for one two-argument block, which starts as null.
+ * A mutable holder for one one-argument block, which starts as null.
  */
 public final class BlockHolder {
-    public Function2 block;
+    public Function1 block;
 }

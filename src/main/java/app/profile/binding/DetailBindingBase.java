@@ -12,7 +12,7 @@ import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui2.BlockHolder;
-import feeditems.LiveFeedItem;
+import livefeedmodel.LiveFeedItem;
 
 /**
  * A live feed entry: its image pager with tab dots, title, description and subtitle.

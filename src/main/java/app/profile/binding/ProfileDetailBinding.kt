@@ -13,10 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.google.android.material.tabs.TabLayout
-import feeditems.LiveFeedItem
+import livefeedmodel.LiveFeedItem
+import livefeedmodel.LiveFeedAttachment
 import app.ui2.BlockHolder
-import tabstrategies.TabConfigurator
-import tabmediators.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ProfileDetailBinding(
     root: View,
@@ -101,7 +101,7 @@ class ProfileDetailBinding(
     }
 
     override fun executeBindings() {
-        var imageUrls: List<String>? = null
+        var imageUrls: List<LiveFeedAttachment>? = null
         var bindingImages = false
         var item: LiveFeedItem? = null
         var title: String? = null
@@ -125,7 +125,7 @@ class ProfileDetailBinding(
 
         if (bindingImages) {
             if (item != null) {
-                imageUrls = item.images
+                imageUrls = item.attachments
             }
 
             // Texts are read only for bits 0x1 or 0x4; a click-function-only change leaves title,
@@ -149,7 +149,7 @@ class ProfileDetailBinding(
                 this.subtitleAlt.contentDescription = subtitle
             }
             TextViewBindingAdapter.setText(this.imageAlt, title)
-            this.descriptionAlt.setExpandableText(description)
+            this.descriptionAlt.setExpandableText(description.orEmpty())
             TextViewBindingAdapter.setText(this.subtitleAlt, subtitle)
         }
 
@@ -166,7 +166,7 @@ class ProfileDetailBinding(
             viewpager.adapter = LiveFeedImagePagerAdapter(viewpager.context, images, click)
             // A new adapter and mediator are built on every image rebind, replacing the previous
             // ones.
-            TabMediator(tabs, viewpager, TabConfigurator(15, viewpager)).attach()
+            TabLayoutMediator(tabs, viewpager) { _, _ -> }.attach()
         }
     }
 

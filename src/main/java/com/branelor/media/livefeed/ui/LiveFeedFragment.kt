@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui2.ViewModelEventBase
 import com.branelor.media.livefeed.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BaseBinding
+import app.profile.binding.LiveFeedFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LiveFeedFragment : Hilt_LiveFeedFragment<BaseBinding>() {
+class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
 
     private val viewModel by viewModels<LiveFeedViewModel>()
     private lateinit var liveFeedAdapter: LiveFeedAdapter
