@@ -20,5 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.rooms.classinfo.DataBinderMapperImpl());
     addMapper(new com.branelor.media.events.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.athletics.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.dining.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.livefeed.ui.DataBinderMapperImpl());
   }
 }
