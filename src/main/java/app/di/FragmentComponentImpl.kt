@@ -77,6 +77,7 @@ class FragmentComponentImpl(
     chatgenerated.MessagesThreadFragmentComponent,
     chatgenerated.MessagesThreadMembersFragmentComponent,
     classworklist.ClassworkListFragmentComponent,
+    dining.ui.DiningFragmentComponent,
     disclosure.DisclosureComponent,
     forms.EnabledCallbackOwner,
     forms.rooms.RoomsCompleteFormsFragmentInjector,

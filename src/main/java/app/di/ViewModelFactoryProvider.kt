@@ -84,6 +84,9 @@ import classes.ClassesViewModel
 import school.CurrentSectionHolder
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import com.branelor.media.events.ui.EventsViewModel
+import com.branelor.media.dining.ui.DiningViewModel
+import com.branelor.media.livefeed.ui.LiveFeedViewModel
+import com.branelor.media.notifications.ui.NotificationsViewModel
 import app.submission.api.SubmissionsApi
 import app.ui2.DispatchersProvider
 import app.ui2.UiHelpers
@@ -232,6 +235,22 @@ class ViewModelFactoryProvider<T>(
                     }
                     17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
                     21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
+                    22 -> {
+                        val serviceProviders = component as ServiceProviders
+                        val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val menusApi = serviceProviders.diningApiProvider.get() as remoteapi.MenusApi
+                        DiningViewModel(
+                            datasource.DiningDataSourceFactory(
+                                menususecase.GetMenusUseCase(holder, menusremote.MenusRemoteDataSource(menusApi)),
+                                AppComponentImpl.getCurrentLocale(appComponent)
+                            ),
+                            MappingUtils(),
+                            DispatchersProvider(13),
+                            appComponent.currentSchoolUseCase(),
+                            holder,
+                            disclaimer.GetDisclaimerUseCase(menusApi, holder)
+                        )
+                    }
                     23 -> ModuleProviders.provideDiningApi(
                         (component as ServiceProviders).diningModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
@@ -330,6 +349,23 @@ class ViewModelFactoryProvider<T>(
                         ),
                         appComponent.authRepositoryProvider.get() as AuthRepository
                     )
+                    40 -> {
+                        val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val liveFeedApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.remote.LiveFeedApi::class.java)
+                        val liveFeedMapper = LiveFeedMapper(PageNumberParser)
+                        LiveFeedViewModel(
+                            datasource.LiveFeedDataSourceFactory(
+                                app.livefeed2.GetLiveFeedUseCase(
+                                    app.home.feed.FeatureDelegate(app.coroutines.flow.LiveFeedRepository(liveFeedApi, liveFeedMapper)),
+                                    holder
+                                ),
+                                liveFeedMapper
+                            ),
+                            MappingUtils(),
+                            appComponent.currentSchoolUseCase(),
+                            holder
+                        )
+                    }
                     // The version code and build time are read from boxed providers and cast to
                     // Int and Long. A provider that returns another numeric type fails here.
                     41 -> LoginViewModel(
@@ -423,6 +459,21 @@ class ViewModelFactoryProvider<T>(
                         val articlesApi = retrofit.create(ArticlesApi::class.java)
                         Preconditions.checkNotNullFromProvides(articlesApi)
                         articlesApi
+                    }
+                    51 -> {
+                        val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                        val notificationsApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.notifications.api.NotificationsApi::class.java)
+                        NotificationsViewModel(
+                            runtime.MessageRepositoryHolder(
+                                app.notifications.usecase.GetNotificationsUseCase(
+                                    app.notifications.NotificationsRepository(notificationsApi, NewsArticleMapper()),
+                                    holder
+                                ),
+                                AppComponentImpl.getCurrentLocale(appComponent)
+                            ),
+                            appComponent.currentSchoolUseCase(),
+                            holder
+                        )
                     }
                     53 -> {
                         val currentSchoolUseCase = appComponent.currentSchoolUseCase()

@@ -416,50 +416,10 @@ private val pendingCases = listOf(
                         (component as ServiceProviders).athleticsGamesModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
-                    22 -> {
-                        val serviceProviders = component as ServiceProviders
-                        DiningViewModel(
-                            ServiceProviders.diningUseCase(serviceProviders),
-                            MappingUtils(),
-                            DispatchersProvider(13),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                            ServiceProviders.diningRepository(serviceProviders)
-                        )
-                    }
                     32 -> FormsV2ListViewModel(
                         ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
                     )
-                    40 -> LiveFeedViewModel(
-                        ServiceProviders.liveFeedUseCase(component as ServiceProviders),
-                        MappingUtils(),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                    )
-                    51 -> {
-                        val serviceProviders = component as ServiceProviders
-                        val singletonComponent = serviceProviders.appComponent
-                        val currentSectionHolder =
-                            singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val retrofit = singletonComponent.mediaRetrofitProvider.get() as Retrofit
-                        val notificationsApi = retrofit.create(NotificationsApi::class.java)
-                        Preconditions.checkNotNullFromProvides(notificationsApi)
-                        // The notifications API is created inline rather than taken from a
-                        // provider. Each view model therefore gets its own instance.
-                        val notificationsRepository =
-                            NotificationsRepository(notificationsApi, PageNumberParser(DateParser(), 3))
-                        val getNotificationsUseCase =
-                            GetNotificationsUseCase(DataSourceWrapper(notificationsRepository), currentSectionHolder)
-                        NotificationsViewModel(
-                            MessagesUseCase(
-                                getNotificationsUseCase,
-                                AppComponentImpl.getCurrentLocale(singletonComponent)
-                            ),
-                            appComponent.currentSchoolUseCase(),
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        )
-                    }
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)
