@@ -1,7 +1,7 @@
 package app.settings.binding;
 
-import state.ReadableState;
-import state.WritableState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 
-import app.model.common.LabeledHash;
+import schools.School;
 import app.ui.listeners.ClickDispatcher;
 import app.ui2.ViewModelEventBase;
 import com.branelor.media.BR;
@@ -27,8 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import media.pages.flow.AdapterLoadStateFlow;
-import navigation.NavigationEvent;
+import androidx.navigation.ActionOnlyNavDirections;
 import callback.ClickListener;
 
 /**
@@ -116,7 +115,7 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         if (viewModelEventBase == null) {
             return;
         }
-        viewModelEventBase.navigate(new NavigationEvent(2131361910));
+        viewModelEventBase.navigate(new ActionOnlyNavDirections(2131361910));
     }
 
     /**
@@ -150,27 +149,16 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         long j12 = j10 & 55;
         if (j12 != 0) {
             if ((j10 & 49) != 0) {
-                WritableState visibleState = settingsViewModel != null ? settingsViewModel.isCardOneVisible : null;
+                StateFlow<Boolean> visibleState = settingsViewModel != null ? settingsViewModel.getSubscriptionsEnabled() : null;
                 // Registers the state as observed source 0 so later changes reach m and set bit 1;
                 // passing null drops the old registration.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, visibleState);
                 bool = visibleState != null ? (Boolean) visibleState.getValue() : null;
             }
-            if ((j10 & 50) != 0) {
-                // A new LiveData is created on each pass that covers bit 2, and t replaces the
-                // previous one in source slot 1.
-                LiveData rolesLiveData = settingsViewModel != null
-                        ? FlowLiveDataConversions.asLiveData(new AdapterLoadStateFlow(settingsViewModel.settingsState.hasRoles, 11))
-                        : null;
-                updateLiveDataRegistration(1, rolesLiveData);
-                bool2 = rolesLiveData != null ? (Boolean) rolesLiveData.getValue() : null;
-            } else {
-                bool2 = null;
-            }
             if ((j10 & 52) != 0) {
-                LiveData itemLiveData = settingsViewModel != null ? settingsViewModel.selectedItem : null;
+                LiveData itemLiveData = settingsViewModel != null ? settingsViewModel.getCurrentSchool() : null;
                 updateLiveDataRegistration(2, itemLiveData);
-                LabeledHash labeledHash = itemLiveData != null ? (LabeledHash) itemLiveData.getValue() : null;
+                School labeledHash = itemLiveData != null ? (School) itemLiveData.getValue() : null;
                 // A missing item leaves str2 null, and the subtitle gets null text.
                 if (labeledHash != null) {
                     str2 = labeledHash.getName();
@@ -185,9 +173,6 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         // The listener is attached only on the first pass, since the dispatcher never changes.
         if ((32 & j10) != 0) {
             this.cardFour.setOnClickListener(this.mboundView);
-        }
-        if ((j10 & 50) != 0) {
-            adapters.BindingAdapters.setVisible(this.actionButton, bool2);
         }
         if ((j10 & 52) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, str2);
@@ -215,7 +200,7 @@ public final class SettingsBindingImpl extends AbstractSettingsBinding implement
         LiveData authLiveData;
         switch (i10) {
             case 0:
-                ReadableState readableState = (ReadableState) obj;
+                Flow readableState = (Flow) obj;
                 // For sources 0 and 1 the value is not read here; it is fetched again in e.
                 return w(i11);
             case 1:

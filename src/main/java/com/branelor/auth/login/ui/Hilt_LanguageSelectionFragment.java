@@ -98,7 +98,7 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment implements
         if (!injected) {
             injected = true;
             LanguageSelectionFragmentComponent component = (LanguageSelectionFragmentComponent) generatedComponent();
-            ((LanguageSelectionFragment) this).languageRepository = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.provider.get();
+            ((LanguageSelectionFragment) this).languageRepository = (PermissionChecker) ((FragmentComponentImpl) component).singletonComponent.permissionCheckerProvider.get();
         }
     }
 

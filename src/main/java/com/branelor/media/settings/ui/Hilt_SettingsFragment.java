@@ -61,7 +61,7 @@ public abstract class Hilt_SettingsFragment<LayoutBinding extends ViewDataBindin
             // The permission checker is fetched but never stored; only the string reaches the
             // fragment.
             PermissionChecker permissionChecker = (PermissionChecker) component.activityComponent.permissionCheckerProvider.get();
-            fragment.injectedString = (String) component.singletonComponent.stringProvider.get();
+            fragment.versionName = settings.AppVersionName.of(fragment.requireContext());
         }
     }
 

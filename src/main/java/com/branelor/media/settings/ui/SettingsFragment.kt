@@ -32,18 +32,18 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
         // The locale emits once, so this label shows the locale that was read when the view model
         // was created.
         settingsViewModel.currentLocale.observe(viewLifecycleOwner) { locale ->
-            binding.tvSettingsLanguage.text = locale.toString()
+            binding.titleView.text = locale.toString()
         }
 
-        binding.settingsHeaderToolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
 
         settingsViewModel.currentSchool.observe(viewLifecycleOwner) { school ->
-            binding.districtSelection.text = school?.name
+            binding.subtitleView.text = school?.name
         }
 
-        binding.districtSelection.setOnClickListener {
+        binding.subtitleView.setOnClickListener {
             settingsViewModel.onAction(SettingsAction.SelectSchool)
         }
 
@@ -52,34 +52,34 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
 
         // Hidden unless there is more than one school; see showDistrictSelection.
         settingsViewModel.showDistrictSelection.observe(viewLifecycleOwner) { show ->
-            binding.districtSelection.isVisible = show
+            binding.subtitleView.isVisible = show
         }
 
         // The collection runs only while the view lifecycle is active.
         settingsViewModel.events.observeWhenStarted(viewLifecycleOwner) { }
 
         settingsViewModel.state.observeWhenStarted(viewLifecycleOwner) { state ->
-            binding.tvSettingsLanguage.isEnabled = !state.isLoading
+            binding.titleView.isEnabled = !state.isLoading
         }
 
         // The support actions are debounced so a quick double tap sends the action only once.
-        binding.settingsSupportOnline.setOnClickListener(DebouncedClickListener {
+        binding.cardFive.setOnClickListener(DebouncedClickListener {
             settingsViewModel.onAction(SettingsAction.OpenOnlineSupport)
         })
-        binding.settingsSupportPhone.setOnClickListener(DebouncedClickListener {
+        binding.cardSix.setOnClickListener(DebouncedClickListener {
             settingsViewModel.onAction(SettingsAction.CallSupport)
         })
-        binding.settingsSupportFeedback.setOnClickListener(DebouncedClickListener {
+        binding.cardSeven.setOnClickListener(DebouncedClickListener {
             settingsViewModel.onAction(SettingsAction.SendFeedback)
         })
 
-        binding.tvSettingsLanguage.setOnClickListener {
+        binding.titleView.setOnClickListener {
             settingsViewModel.onAction(SettingsAction.SelectLanguage)
         }
-        binding.tvSettingsNotifications.setOnClickListener {
+        binding.cardFour.setOnClickListener {
             settingsViewModel.onAction(SettingsAction.OpenNotifications)
         }
-        binding.settingsLogout.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             settingsViewModel.onAction(SettingsAction.Logout)
         }
 
@@ -88,14 +88,14 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
 
         // Disabled while the school list is null or empty, so an empty picker cannot be opened.
         settingsViewModel.schoolsLiveData.observe(viewLifecycleOwner) { schools ->
-            binding.districtSelection.isEnabled = !schools.isNullOrEmpty()
+            binding.subtitleView.isEnabled = !schools.isNullOrEmpty()
         }
 
         // StateFlow replays its current value, so the visibility is set straight away, starting
         // from false until the flag loads.
         lifecycleScope.launch {
             settingsViewModel.subscriptionsEnabled.collect { enabled ->
-                binding.tvSettingsNotifications.isVisible = enabled
+                binding.cardFour.isVisible = enabled
             }
         }
     }
