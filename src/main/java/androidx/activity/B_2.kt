@@ -2,6 +2,7 @@ package androidx.activity
 
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 
 class B_2 : OnBackPressedCallback {
 
@@ -66,6 +67,9 @@ class B_2 : OnBackPressedCallback {
             5 -> {
                 val termsOfUseFragment = targetObject as TermsOfUseFragment
                 termsOfUseFragment.termsViewModel.reset()
+            }
+            10 -> {
+                (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()
             }
             // The other screens' branches, the `else` among them, wait in B_2Pending.kt until
             // their screens compile.

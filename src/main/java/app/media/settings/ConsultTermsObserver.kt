@@ -10,7 +10,7 @@ import org.jsoup.Jsoup
  * reaches the WebView.
  */
 suspend fun ConsultTermsOfUseFragment.observeConsultTerms() = with(viewModel) {
-    content.collectLatest { html ->
+    termsOfUseUrl.collectLatest { html ->
         // Drop the document's own styling before showing it.
         Jsoup.parse(html).apply {
             head().getElementsByTag("style").remove()

@@ -9,12 +9,11 @@ import androidx.activity.B_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.settings.binding.WebViewBinding
-import clicks.ClickHandler
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import observers.DrawableUtils
+import app.ui2.observeWhenStarted
 import settings.ConsultTermsCollector
-import app.media.settings.ConsultTermsObserver
+import app.media.settings.observeConsultTerms
 
 @AndroidEntryPoint
 class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
@@ -24,9 +23,10 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
 
     val backPressedCallback = B_2(this, 10)
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
+        savedInstanceState: android.os.Bundle?,
     ): View {
         return WebViewBinding.inflate(layoutInflater, group, false).let {
             binding = it
@@ -35,8 +35,9 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun W(
+    override fun onViewCreated(
         view: View,
+        savedInstanceState: android.os.Bundle?,
     ) {
         // Scale 1 starts fully zoomed out, so together with the wide viewport and overview mode
         // the whole page width fits on screen.
@@ -57,9 +58,9 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
-        lifecycleScope.launch(block = ConsultTermsObserver(this, null))
+        lifecycleScope.launch { observeConsultTerms() }
 
-        binding?.actionButton?.setOnClickListener(ClickHandler(29, this))
+        binding?.button?.setOnClickListener { viewModel.goBack() }
 
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
         // and never stacks across recreations.
@@ -68,6 +69,6 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
             backPressedCallback
         )
 
-        DrawableUtils.observe(viewModel.eventFlow, viewLifecycleOwner, ConsultTermsCollector(this, null))
+        viewModel.events.observeWhenStarted(viewLifecycleOwner, observer = ConsultTermsCollector(this, null))
     }
 }

@@ -31,4 +31,7 @@ class ConsultTermsOfUseViewModel(
             )
     }
 
+    /** Closes the terms screen (its back press and its button). */
+    fun goBack() = emitDismiss()
+
 }
