@@ -5,6 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.media.settings.ui.MessagesNotificationsFragment
+import com.branelor.media.settings.ui.MessagesNotificationsViewModel
+import app.settings.binding.MessagesSettingsBinding
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,21 @@ class SettingsScreensTest {
             assertTrue(terms.viewModel.termsOfUseUrl.value.isNotEmpty())
             host.run("back")
             assertTrue(activity.shown() !is ConsultTermsOfUseFragment)
+        }
+    }
+
+    @Test
+    fun messagesEmailSwitchIsSentAndKept() {
+        host().use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navigate(R.id.messagesNotificationsFragment)
+            host.settle(500)
+            val messages = activity.shown() as MessagesNotificationsFragment
+            (messages.binding as MessagesSettingsBinding).messagesSwitch.performClick()
+            host.settle(1000)
+            val viewModel = messages.getBaseViewModel() as MessagesNotificationsViewModel
+            assertTrue(viewModel.authRepository.servicesState.value.any { it.key == "rooms-chat" && it.channel == "email" && it.enabled })
         }
     }
 }

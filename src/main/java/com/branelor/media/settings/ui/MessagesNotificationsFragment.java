@@ -1,29 +1,24 @@
 package com.branelor.media.settings.ui;
 
-import runtime.ContextHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import utils.DrawableUtils;
+import kotlin.LazyKt;
 
-import suppliers.ProviderSupplier;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.chat.threadinfo.SettingsCheckedListener;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.notifications2.FragmentProvider;
 
-import producers.CreationExtrasProducer;
-import producers.ViewModelFactoryProducer;
-import producers.ViewModelStoreProducer;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.jvm.internal.Reflection;
 
 import app.ui2.ViewModelEventBase;
 
-import app.media.settings.ClickActionListener;
 
 import app.settings.binding.MessagesSettingsBinding;
 import app.settings.binding.MessagesSettingsBindingImpl;
@@ -40,13 +35,12 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
     }
 
     public MessagesNotificationsFragment() {
-        FragmentProvider provider = new FragmentProvider(5, this);
         // The owner is resolved once with no thread synchronisation, so it must be first read on
         // one thread.
-        LazyValue ownerLazy = DrawableUtils.lazy(LazyMode.NONE, new ProviderSupplier(provider, 19));
+        final Lazy<ViewModelStoreOwner> ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         // Store, factory and creation extras all read the same lazy owner, so they agree on which
         // scope holds the view model.
-        this.viewModelLazy = ContextHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessagesNotificationsViewModel.class), new ViewModelStoreProducer(ownerLazy, 10), new ViewModelFactoryProducer(ownerLazy, 10), new CreationExtrasProducer(this, ownerLazy, 9));
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessagesNotificationsViewModel.class), () -> ownerLazy.getValue().getViewModelStore(), () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,13 +49,13 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
     }
 
     @Override
-    public final void bindListeners() {
-        ((MessagesSettingsBinding) getBinding()).toolbar.setNavigationOnClickListener(new ClickActionListener(0, this));
-        ((MessagesSettingsBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(2, this));
+    public final void setupViews() {
+        ((MessagesSettingsBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> NavHostFragment.findNavController(this).navigateUp());
+        ((MessagesSettingsBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener((button, checked) -> ((MessagesNotificationsViewModel) this.viewModelLazy.getValue()).updateNotificationSetting("rooms-chat", "email", checked));
     }
 
     @Override
-    public final void bindViewState() {
+    public final void bindViewModel() {
         MessagesSettingsBinding messagesSettingsBinding = (MessagesSettingsBinding) getBinding();
         MessagesNotificationsViewModel messagesNotificationsViewModel = (MessagesNotificationsViewModel) this.viewModelLazy.getValue();
         MessagesSettingsBindingImpl messagesSettingsBindingImpl = (MessagesSettingsBindingImpl) messagesSettingsBinding;
@@ -71,10 +65,10 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
         synchronized (messagesSettingsBindingImpl) {
             // Locked because the binding may read and clear its flags from another thread during
             // rebind.
-            messagesSettingsBindingImpl.dirtyFlags |= 2L;
+            messagesSettingsBindingImpl.mDirtyFlags |= 2L;
         }
         messagesSettingsBindingImpl.notifyPropertyChanged(38);
-        messagesSettingsBindingImpl.requestRebind();
+        messagesSettingsBindingImpl.executePendingBindings();
     }
 
     @Override
