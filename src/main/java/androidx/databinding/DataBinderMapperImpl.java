@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.athletics.DataBinderMapperImpl());
     addMapper(new com.branelor.media.dining.DataBinderMapperImpl());
     addMapper(new com.branelor.media.livefeed.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.settings.ui.DataBinderMapperImpl());
   }
 }
