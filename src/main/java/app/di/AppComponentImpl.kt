@@ -514,7 +514,7 @@ class AppComponentImpl
   @JvmField
   val versionCodeProvider: Provider<Any?> = Provider<Any?> { (preferencesProvider.get() as Preferences).prefs.getInt("default_school_client_id", 49) }
 
-  private val notificationRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
+  val notificationRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
     val preferences = preferencesProvider.get() as Preferences
     with(AppModule) {
       NotificationRepository(

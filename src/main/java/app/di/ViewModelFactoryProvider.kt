@@ -54,6 +54,7 @@ import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
 import com.branelor.media.settings.ui.ConsultTermsOfUseViewModel
 import com.branelor.media.settings.ui.MessagesNotificationsViewModel
 import com.branelor.media.settings.ui.TimezoneListViewModel
+import com.branelor.media.settings.ui.SettingsViewModel
 import com.branelor.media.staff.ui.StaffViewModel
 
 import mapper.RoomsMenuMapper
@@ -556,6 +557,23 @@ class ViewModelFactoryProvider<T>(
                             )
                         )
                     }
+                    61 -> SettingsViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        UiHelpers(),
+                        MappingUtils(),
+                        appComponent.preferencesProvider.get() as Preferences,
+                        DispatchersProvider(13),
+                        appComponent.currentSchoolUseCase(),
+                        notifications.OrganizationsNotificationGroups(appComponent.feedEventBus()),
+                        usecases.CachedNotificationDevice(appComponent.notificationRepositoryProvider.get() as app.coroutines.state.NotificationRepository),
+                        subscriptions.MediaSubscriptionEnabledFlag(AppComponentImpl.settingsUseCase(appComponent)),
+                        schools.SchoolsUseCase(appComponent.schoolLocalDataSourceProvider.get() as app.storage.SchoolLocalDataSource),
+                        schools.DefaultSchoolIdUseCase(appComponent.schoolLocalDataSourceProvider.get() as app.storage.SchoolLocalDataSource),
+                        appComponent.storageUseCase(),
+                        AppComponentImpl.getCurrentLocale(appComponent),
+                        usecases.ClearInfoDataUseCase(appComponent.authRepositoryProvider.get() as AuthRepository)
+                    )
                     62 -> SharedMenuViewModel()
                     63 -> StaffViewModel(
                         (component as ServiceProviders).staffSearchStateProvider.get() as StaffSearchState,
@@ -580,6 +598,33 @@ class ViewModelFactoryProvider<T>(
                                 serviceProviders.staffDataSource(),
                                 singletonComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                             )
+                        )
+                    }
+                    65 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
+                        val streamSource = app.media.stream.StreamPagingSourceFactory(
+                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 1),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 0)
+                        )
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val badgeSubscriptionManager =
+                            appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
+                        val context = ModuleProviders.provideApplication(appComponent.applicationContextModule)
+                        val contextInstance = androidx.work.WorkManager.getInstance(context)
+                        com.branelor.rooms.streams.ui.StreamsViewModel(
+                            authRepository,
+                            streamSource,
+                            roomsRepository,
+                            badgeSubscriptionManager,
+                            app.AppRepository(appComponent.preferencesProvider.get() as Preferences),
+                            contextInstance,
+                            subscriptions.GetSubscriptionsUseCase(appComponent.analyticsTracker()),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 3),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                            appComponent.analyticsTracker(),
+                            AppComponentImpl.getCurrentLocale(appComponent)
                         )
                     }
                     68 -> {

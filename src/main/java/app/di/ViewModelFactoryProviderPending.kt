@@ -320,48 +320,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(24),
                         FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 1)
                     )
-                    61 -> SettingsViewModel(
-                        appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                        UiHelpers(),
-                        MappingUtils(),
-                        appComponent.preferencesProvider.get() as Preferences,
-                        DispatchersProvider(13),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.feedEventBus(),
-                        DataSourceWrapper(appComponent.pushSettingsRepositoryProvider.get() as PushSettingsRepository),
-                        AppComponentImpl.settingsUseCase(appComponent),
-                        appComponent.accountEventBus(),
-                        SchoolSelectionHolder(appComponent.schoolsStoreProvider.get() as SchoolsStore),
-                        UseCaseAdapter(appComponent.storageUseCase()),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        DataSourceWrapper(appComponent.appSettingsRepositoryProvider.get() as AppSettingsRepository)
-                    )
-                    65 -> {
-                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
-                        val streamSource = (component as ServiceProviders).streamSourceProvider.get() as StreamSource
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
-                        val badgeSubscriptionManager =
-                            appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
-                        val feedRepository = appComponent.feedRepositoryProvider.get() as FeedRepository
-                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
-                        Preconditions.checkNotNullFromProvides(context)
-                        val contextInstance = WorkManager.getInstance(context)
-                        Preconditions.checkNotNullFromProvides(contextInstance)
-                        StreamsViewModel(
-                            authRepository,
-                            streamSource,
-                            roomsRepository,
-                            badgeSubscriptionManager,
-                            feedRepository,
-                            contextInstance,
-                            AppComponentImpl.settingsUseCase(appComponent),
-                            StreamsService(appComponent.streamsDataSource(), 3),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                            appComponent.analyticsTracker(),
-                            AppComponentImpl.getCurrentLocale(appComponent)
-                        )
-                    }
                     66 -> StreamSource(
                         LoggingHelper(AttachmentUtils(), 1),
                         StreamsService(appComponent.streamsDataSource(), 1),

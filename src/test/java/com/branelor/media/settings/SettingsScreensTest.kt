@@ -35,6 +35,18 @@ class SettingsScreensTest {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(id)
 
     @Test
+    fun settingsOpensWithTheCurrentLanguage() {
+        host().use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navigate(R.id.menu_settings)
+            host.settle(800)
+            val screen = host.show("settings")
+            assertTrue(screen, activity.shown() is com.branelor.media.settings.ui.SettingsFragment && screen.contains("\"English\""))
+        }
+    }
+
+    @Test
     fun languagesOpen() {
         host().use { host ->
             host.start()

@@ -32,7 +32,7 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
         // The locale emits once, so this label shows the locale that was read when the view model
         // was created.
         settingsViewModel.currentLocale.observe(viewLifecycleOwner) { locale ->
-            binding.titleView.text = locale.toString()
+            binding.titleView.text = locale.displayName
         }
 
         binding.toolbar.setNavigationOnClickListener {

@@ -8,6 +8,9 @@ import com.branelor.app.BranelorApp
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import androidx.fragment.app.FragmentActivity
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.media.dining.ui.DiningFragment
+import com.branelor.media.livefeed.ui.LiveFeedFragment
+import com.branelor.media.notifications.ui.NotificationsFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.staff.ui.StaffFragment
@@ -65,6 +68,22 @@ class SideMenuNavigationTest {
             assertTrue(host.tap("Athletics").toString(), host.shown() is AthleticsFragment)
             host.settle(1000)
             assertTrue(host.show("athletics").contains("\"Cedar Ridge\""))
+        }
+    }
+
+    @Test
+    fun diningLiveFeedAndNotificationsOpenWithTheirLists() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            assertTrue(host.tap("Dining").toString(), host.shown() is DiningFragment)
+            host.settle(1000)
+            assertTrue(host.show("dining").contains("Monday"))
+            assertTrue(host.tap("Live Feed").toString(), host.shown() is LiveFeedFragment)
+            host.settle(1000)
+            assertTrue(host.show("live feed").contains("Kindergarten visited"))
+            assertTrue(host.tap("Notifications").toString(), host.shown() is NotificationsFragment)
+            host.settle(1000)
+            assertTrue(host.show("notifications").contains("Early release"))
         }
     }
 
