@@ -5,6 +5,7 @@ import app.bindings.ExpandableAttachmentBinding
 import app.ui.adapter.LifecycleViewHolder
 import app.rooms.streams.model.ExpandableItem
 import androidx.core.content.ContextCompat
+import com.branelor.rooms.streams.R
 
 /**
  * A RecyclerView ViewHolder that is reused, this ViewHolder is needed to change the text
@@ -25,29 +26,29 @@ class ExpandableItemViewHolder(
 
         // With no attachments the previous item's attachments are not cleared.
         if (item.attachments.isNotEmpty()) {
-            binding.attachments.setAttachments(item.attachments)
+            binding.attachmentList.setAttachments(item.attachments)
         }
 
         // The label depends on the description's current collapse state, which may still belong to
         // the previous item.
         binding.titleText.text = itemView.context.getString(
             R.string.schoolwork_details_operation
-        ).takeUnless { binding.descriptionText.isNotCollapsed } ?: itemView.context.getString(
+        ).takeUnless { !binding.descriptionText.collapsed } ?: itemView.context.getString(
             R.string.menu_option
         )
 
         // Shows the full description when expanded; otherwise the expanded text, falling back to
         // the short description when that is null.
         binding.descriptionText.setExpandableText(
-            item.expandedDescription.takeUnless { item.expanded } ?: item.description,
-            isHtmlContent = true,
-            shouldDoHtmlDecoding = true,
+            item.expandedDescription.takeUnless { item.expanded } ?: item.description.orEmpty(),
+            shouldConvertHtml = true,
+            shouldHighlightUrls = true,
             false
         ) {
             // refresh the expand/collapse label when the description changes state
             binding.titleText.text = itemView.context.getString(
                 R.string.schoolwork_details_operation
-            ).takeUnless { binding.descriptionText.isNotCollapsed } ?: itemView.context.getString(
+            ).takeUnless { !binding.descriptionText.collapsed } ?: itemView.context.getString(
                 R.string.menu_option
             )
         }

@@ -1,13 +1,14 @@
 package t9
 
-import fenranex.ItemDiffCallback
+import androidx.paging.PagingDataAdapter
 import app.bindings.ExpandableAttachmentBinding
 import app.bindings.StreamsBinding
-import app.paging.FormsListAdapter
+import android.view.ViewGroup
 import app.rooms.streams.model.ExpandableItem
 import app.rooms.streams.model.StreamItem
 import app.rooms.streams.model.StreamUiModel
-import app.ui2.UserDetails
+import com.branelor.rooms.streams.R
+import streams.StreamsToAnnouncementDetailsDirections
 import app.utils.StringUtils
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ import com.branelor.rooms.streams.ui.StreamsViewModel
  */
 class StreamsAdapter(
     private val viewModel: StreamsViewModel
-) : FormsListAdapter<StreamUiModel>(DIFF_CALLBACK) {
+) : PagingDataAdapter<StreamUiModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     // the layout ids double as view types
     override fun getItemViewType(position: Int): Int {
@@ -37,7 +38,7 @@ class StreamsAdapter(
         } ?: 2131558437
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FormsBinding {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than the stream layout gets an expandable holder.
         return if (viewType == 2131558437) {
             //We bind the view, and the ViewHolder that will be handling the item
@@ -48,7 +49,7 @@ class StreamsAdapter(
             binding.viewModel = this.viewModel
             // The selected user is read once at creation, so later changes reach only newly
             // created holders.
-            binding.selectedItem = viewModel.userState.value
+            binding.selectedItem = viewModel.authStateFlow.value
             StreamItemViewHolder(this, binding)
         } else {
             //we bind the view, and the ViewHolder that will be handling the item
@@ -60,7 +61,7 @@ class StreamsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: FormsBinding, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItem(position)?.let { item ->
             when (holder) {
                 is StreamItemViewHolder -> {
@@ -73,7 +74,7 @@ class StreamsAdapter(
 
                     // With no attachments the previous item's attachments stay on the reused view.
                     if (safeItem.attachments.isNotEmpty()) {
-                        holder.binding.attachments.setAttachments(safeItem.attachments)
+                        holder.binding.attachmentList.setAttachments(safeItem.attachments)
                     }
 
                     //we populate the data
@@ -85,7 +86,7 @@ class StreamsAdapter(
                     // so it can reflect the previous item until the callback runs.
                     holder.binding.detailsText.text = holder.itemView.context.getString(
                         R.string.schoolwork_details_operation
-                    ).takeUnless { holder.binding.descriptionText.isNotCollapsed }
+                    ).takeUnless { !holder.binding.descriptionText.collapsed }
                         ?: holder.itemView.context.getString(
                             R.string.menu_option
                         )
@@ -93,16 +94,16 @@ class StreamsAdapter(
                     // Expanded rows show the short description; collapsed rows show the expanded
                     // text when present.
                     holder.binding.descriptionText.setExpandableText(
-                        htmlText = safeItem.expandedDescription.takeUnless { safeItem.isExpanded }
+                        expandableText = safeItem.expandedDescription.takeUnless { safeItem.isExpanded }
                             ?: safeItem.description,
-                        isHtmlContent = true,
-                        shouldDoHtmlDecoding = true,
+                        shouldConvertHtml = true,
+                        shouldHighlightUrls = true,
                         false
                     ) {
                         // refresh the expand/collapse label when the description changes state
                         holder.binding.detailsText.text = holder.itemView.context.getString(
                             R.string.schoolwork_details_operation
-                        ).takeUnless { holder.binding.descriptionText.isNotCollapsed }
+                        ).takeUnless { !holder.binding.descriptionText.collapsed }
                             ?: holder.itemView.context.getString(
                                 R.string.menu_option
                             )
@@ -142,32 +143,21 @@ class StreamsAdapter(
                     }
 
                     // The classroom marker and score line both depend on a non-empty icon URL.
-                    holder.binding.tvGoogleClassroom.visibility =
+                    holder.binding.avatarImage.visibility =
                         if (safeItem.iconUrl.isNotEmpty()) View.VISIBLE else View.GONE
 
                     // With an icon URL the score line is invisible but keeps its space; otherwise
                     // orZero gives 0, which is View.VISIBLE.
-                    holder.binding.btnAddScoreLine.visibility =
+                    holder.binding.secondaryButton.visibility =
                         StringUtils.orZero(View.INVISIBLE.takeIf { safeItem.iconUrl.isNotEmpty() })
 
-                    holder.binding.imageView.visibility =
+                    holder.binding.iconImage.visibility =
                         if (StringUtils.isNotNullOrEmpty(safeItem.userName)) View.VISIBLE else View.GONE
 
                     // The date block shows when there is a user name or the score line is visible,
                     // which happens only without an icon URL.
-                    holder.binding.clDate.visibility =
-                        if (StringUtils.isNotNullOrEmpty(safeItem.userName) || holder.binding.btnAddScoreLine.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-
-                    // Initials are shown only for a known, non-null user; otherwise the text is
-                    // cleared so a reused row shows none.
-                    holder.binding.avatarImage.text = holder.itemView.context.getString(
-                        R.string.initials_value,
-                        UserDetails.getInitials(safeItem.userName, isContentUGC = false),
-                        UserDetails.getExtraInfo(safeItem.userName)
-                    ).takeIf {
-                        safeItem.userName != null &&
-                                safeItem.userName?.let(UserDetails::userName) != "Unknown"
-                    } ?: ""
+                    holder.binding.dateText.visibility =
+                        if (StringUtils.isNotNullOrEmpty(safeItem.userName) || holder.binding.secondaryButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
                     with(holder.binding) {
                         root.setOnClickListener(onClickListener)
@@ -192,10 +182,30 @@ class StreamsAdapter(
         }
     }
 
+    /** Opens or closes an assignment's card, redrawing its row. */
+    fun toggleExpand(item: StreamItem) {
+        item.isExpanded = !item.isExpanded
+        notifyItemChanged(snapshot().indexOf(item))
+    }
+
+    /** Opens or closes an announcement's card, redrawing its row. */
+    fun toggleExpand(item: ExpandableItem) {
+        item.expanded = !item.expanded
+        notifyItemChanged(snapshot().indexOf(item))
+    }
+
+    /** A tap on an assignment's card opens or closes it. */
+    fun onClickStreamsItem(item: StreamItem) = toggleExpand(item)
+
+    /** A tap on an announcement opens its details. */
+    fun onClickExpandableItem(item: ExpandableItem) {
+        viewModel.navigate(StreamsToAnnouncementDetailsDirections(item.id))
+    }
+
     companion object {
         /**
          * Item identity and content comparison are left to the shared callback.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(12)
+        val DIFF_CALLBACK = StreamsDiffCallback()
     }
 }

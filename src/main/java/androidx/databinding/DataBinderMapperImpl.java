@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.news.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.menu.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.rooms.streams.DataBinderMapperImpl());
   }
 }

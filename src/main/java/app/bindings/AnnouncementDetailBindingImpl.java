@@ -139,7 +139,7 @@ public final class AnnouncementDetailBindingImpl extends AnnouncementDetailBindi
         long subtitleChanged = 20L & dirtyFlags;
         if (itemChanged != 0L) {
             adapters.BindingAdapters.setVisible(this.recyclerView, attachmentsVisible);
-            com.bumptech.glide.d_2.S(this.headerImage, imageUrl, title, null, null, null);
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.headerImage, imageUrl, title);
             TextViewBindingAdapter.setText(this.dateText, title);
             TextViewBindingAdapter.setText(this.authorText, label);
             adapters.BindingAdapters.setVisible(this.subtitleText, descriptionVisible);

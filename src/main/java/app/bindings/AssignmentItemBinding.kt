@@ -18,16 +18,16 @@ import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.rooms.streams.ui.StreamsViewModel
 import com.branelor.app.BR
 import com.branelor.rooms.R
-import com.bumptech.glide.d_2
+import app.ui2.loadInitialsImage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import listener.ClickHandler
 import app.rooms.streams.model.StreamItem
-import model.Submission
-import app.submit.assignment.SubmitAssignmentArgs
-import app.submit.assignment.ViewAssignmentAction
-import util.isTrue
+import stream.StreamGradeUi as Submission
+import app.submit.assignment.SubmitAssignment as SubmitAssignmentArgs
+import app.submit.assignment.ViewAssignment as ViewAssignmentAction
+import app.extensions.isTrue
 
 /**
  * Binds one assignment card; the constructor arguments are picked by index from the view array
@@ -177,7 +177,7 @@ class AssignmentItemBinding private constructor(
         }
         if ((dirtyFlags and 0x9L) != 0L) {
             adapters.BindingAdapters.setVisible(attachmentList, streamItemAttachmentsIsEmpty)
-            d_2.S(iconImage, streamItemPublisherAvatar, streamItemPublisherName, null, null, null)
+            iconImage.loadInitialsImage(streamItemPublisherAvatar, streamItemPublisherName)
             iconImageView.visibility = (if (itemHasStatusIcon) View.VISIBLE else View.GONE)
             TextViewBindingAdapter.setText(titleText, streamItemPublisherName)
             TextViewBindingAdapter.setText(dateText, streamItemDate)

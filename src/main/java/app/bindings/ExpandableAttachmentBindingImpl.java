@@ -117,7 +117,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
         }
         if ((dirtyFlags & 5L) != 0L) {
             adapters.BindingAdapters.setVisible(this.attachmentList, attachmentsVisible);
-            com.bumptech.glide.d_2.S(this.iconImage, imageUrl, title, null, null, null);
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.iconImage, imageUrl, title);
             this.badgeImage.setVisibility(badgeVisibility);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.dateText, label);

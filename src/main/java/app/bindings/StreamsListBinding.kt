@@ -141,8 +141,8 @@ class StreamsListBinding private constructor(
                 // out a different LiveData instance.
                 updateLiveDataRegistration(0, viewModelNotificationsLiveData)
                 val notifications = viewModelNotificationsLiveData?.value
-                // A missing view model or a null value counts as not empty.
-                viewNotificationsLiveDataValueIsEmpty = notifications?.isEmpty() ?: false
+                // A missing view model or a null value counts as not eligible.
+                viewNotificationsLiveDataValueIsEmpty = notifications ?: false
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
                 val viewModelAuthStateFlow = viewModel?.authStateFlow
@@ -163,7 +163,7 @@ class StreamsListBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x1cL) != 0L) {
-                val viewModelTabSelection = viewModel?.tabSelection
+                val viewModelTabSelection = viewModel?.currentTab
                 updateLiveDataRegistration(2, viewModelTabSelection)
                 viewModelTabSelectionValue = viewModelTabSelection?.value
             }

@@ -9,8 +9,8 @@ import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import com.branelor.rooms.streams.R
 import com.google.android.material.tabs.TabLayout
-import d.g_2
-import d.h_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.bindings.StreamsTabsBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +30,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
     lateinit var adapter: StreamsAdapter
 
     override fun setupViews() {
-        binding.titleView.announceForAccessibility(getString(R.string.accessibility_status_loaded))
+        binding.subtitleText.announceForAccessibility(getString(R.string.accessibility_status_loaded))
         adapter = StreamsAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         // Refresh is enabled only when the list cannot scroll further up, so a swipe mid-list
@@ -46,7 +46,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             // collectLatest drops an older PagingData once a newer one arrives.
             viewModel.pagedPosts.collectLatest { adapter.submitData(it) }
         }
-        binding.newButton.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
+        binding.chip.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
         binding.refreshLayout.apply {
             setOnRefreshListener {
                 viewModel.resetState()
@@ -82,14 +82,14 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             viewModel.scrollEventsFlow.collect { binding.recyclerView.scrollToPosition(0) }
         }
         viewModel.headerState.observeWhenStarted(viewLifecycleOwner) {
-            binding.titleView.contentDescription = it
+            binding.subtitleText.contentDescription = it
         }
         // Each emitted class id marks that class's stream badge as seen.
         viewModel.classesLiveData.observe(viewLifecycleOwner) {
             viewModel.trackStreamOpened()
         }
         viewModel.streamsLiveData.observe(viewLifecycleOwner) {
-            binding.newButton.isVisible = it > 0
+            binding.chip.isVisible = it > 0
         }
         binding.executePendingBindings()
         // Tied to the fragment's own scope, not the view's, so it keeps running after the view is
@@ -106,12 +106,12 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
     /**
      * Any picker result, even a cancel, reloads the stream.
      */
-    val documentPickerLauncher = registerForActivityResult(g_2(0)) { viewModel.resetState() }
+    val documentPickerLauncher = registerForActivityResult(RequestPermission()) { viewModel.resetState() }
 
     /**
      * Uses adapter, so a result arriving before setupViews would hit an uninitialised lateinit.
      */
-    val permissionLauncher = registerForActivityResult(h_2()) { adapter.refresh() }
+    val permissionLauncher = registerForActivityResult(StartActivityForResult()) { adapter.refresh() }
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 }

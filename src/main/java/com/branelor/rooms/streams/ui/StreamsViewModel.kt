@@ -12,7 +12,7 @@ import androidx.paging.cachedIn
 import androidx.work.WorkManager
 import app.AppRepository
 import auth.AuthRepository
-import badges.BadgeType
+import app.badges2.BadgeType
 import app.ui2.ViewModelEventBase
 import classes.ClassesViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,14 +32,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locale.GetCurrentLocaleUseCase
+import app.locale2.GetCurrentLocaleUseCase
 import model.ActiveListener
 import model.StreamListType as StreamTabType
 import stream.StreamUiModel
-import notifications.BadgesNotifier
+import badges.BadgesNotifier
 import app.result.Success
 import subscriptions.GetSubscriptionsUseCase
-import translate.TranslatePostUseCase
+import streams.fetch.StreamsService as TranslatePostUseCase
 import user.GetRoomsUserUseCase
 import util.filterSuccess
 import app.wards.GetCurrentWardUseCase
@@ -81,8 +81,10 @@ class StreamsViewModel @Inject constructor(
 
     init {
         trackStreamOpened()
+        // The stream's source reads the selected class.
+        streamsDataSourceFactory.classId = classesRepository.selectedClass.value.value.id
         // Badge count drives the "new" button; any value above zero shows it.
-        streamsMediatorLiveData.addSource(badgesNotifier.badges.asLiveData()) {
+        streamsMediatorLiveData.addSource(badgesNotifier.badgeCount.asLiveData()) {
             streamsMediatorLiveData.value = it
         }
         viewModelScope.launch {
@@ -119,7 +121,7 @@ class StreamsViewModel @Inject constructor(
         getCurrentWardUseCase(),
         classesRepository.selectedClass,
     ) { user, ward, _ ->
-        ward?.name ?: user.name
+        ward?.name ?: user.fullName
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val classesLiveData: LiveData<String> =
@@ -131,7 +133,7 @@ class StreamsViewModel @Inject constructor(
     val notificationsLiveData: LiveData<Boolean> =
         classesRepository.classList.mapLatest { isSubscriptionEligible() }.asLiveData()
 
-    val authStateFlow = authRepository.authState
+    val authStateFlow = authRepository.userState
 
     /**
      * Keeps at most one listener per position; null models and repeated positions are ignored.
@@ -146,7 +148,7 @@ class StreamsViewModel @Inject constructor(
     suspend fun isSubscriptionEligible(): Boolean {
         val subscriptionResult = getSubscriptionsUseCase()
 
-        return if (subscriptionResult is Success<*>) {
+        return if (subscriptionResult is Success) {
             with(subscriptionResult.value) {
                 !(email.subscribed || push.subscribed)
             }
@@ -160,8 +162,11 @@ class StreamsViewModel @Inject constructor(
      * tied to old positions.
      */
     fun resetState() {
+        // The next source reads the selected class and tab.
+        streamsDataSourceFactory.classId = classesRepository.selectedClass.value.value.id
+        streamsDataSourceFactory.listType = selectedTab.value ?: tabTypes[selectedTabIndex]
         streamsDataSourceFactory.currentStreamSource?.invalidate()
-        loadingState.value = classesRepository.selectedClass.value.value.settings.isLoading
+        loadingState.value = classesRepository.selectedClass.value.isLoading
         activeListeners.clear()
     }
 
