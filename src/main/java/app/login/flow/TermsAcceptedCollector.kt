@@ -1,11 +1,21 @@
 package app.login.flow
 
 import androidx.navigation.fragment.findNavController
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.TermsOfUseFragment
+import schedule.model.RoomsSectionType
 
-/** Once the terms are accepted the terms screen closes and the app continues where it was going. */
+/**
+ * Once the terms are accepted the terms screen closes and the sign-in goes on as it does without
+ * pending terms: the last section (never the sign-in itself), else the stream, is opened.
+ */
 class TermsAcceptedCollector(private val fragment: TermsOfUseFragment) {
     fun collect(accepted: Boolean) {
-        if (accepted) fragment.findNavController().popBackStack()
+        if (accepted) {
+            fragment.findNavController().popBackStack()
+            val classes = (fragment.requireActivity() as MainActivity).mainViewModel.classesRepository
+            val last = classes.selectedSection.takeUnless { it == RoomsSectionType.SIGN_IN }
+            classes.selectSection(last ?: RoomsSectionType.STREAM)
+        }
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import schedule.model.RoomsSectionType
+import app.main.state.Screen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,7 +23,7 @@ import java.io.PrintStream
 /**
  * The Rooms side menu of a signed-in guardian lists the wards and the current ward's classes from
  * the server; choosing a class selects it and lists its sections, and choosing a section makes it
- * the active one; choosing another ward shows its classes.
+ * the active one, whose screen the shell opens; choosing another ward shows its classes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,10 +65,14 @@ class RoomsMenuTest {
             assertEquals("class-math-5", main.classesRepository.selectedClass.value.value.id)
             // The chosen class's sections are listed, and choosing one makes it the active section.
             assertTrue(chosen, chosen.contains("Stream") && chosen.contains("Messages") && chosen.contains("Class info"))
-            host.run("click Messages")
-            assertEquals(RoomsSectionType.MESSAGES, main.classesRepository.activeSection.value?.type)
+            host.run("click Stream")
+            assertEquals(RoomsSectionType.STREAM, main.classesRepository.activeSection.value?.type)
+            // The active section becomes the shell's section, whose screen the shell opens.
+            assertEquals(Screen.STREAMS, main.selectedSection.value?.screen)
 
-            // Choosing the other ward shows that ward's classes.
+            // Choosing the other ward shows that ward's classes (the menu closed as the stream opened).
+            host.run("click menuButton")
+            host.waitFor("Sam Rivera")
             host.run("click Sam Rivera")
             host.run("click cbRoomsMenuToggle")
             host.waitFor("Science 7")

@@ -81,6 +81,8 @@ import subscription.Subscriptions as GetSubscriptions
 import usecase.SetPreferredLanguageUseCase
 import wards.SetCurrentWardUseCase as WardSelector
 import app.ui2.mapToLocalModel
+import app.socket.SubscriptionUtils
+import app.socket.toNotificationPayload
 import notification.NotificationGroup
 
 class MainActivityViewModel(
@@ -251,6 +253,16 @@ class MainActivityViewModel(
         currentSectionUseCase.currentSection
             .map { section -> section?.id?.toString().orEmpty() }
             .onEach { sectionId -> currentSectionId = sectionId }
+            .launchIn(viewModelScope)
+        // A section made active (the Rooms menu, sign-in, a deep link) becomes the shell's
+        // section and its screen opens.
+        classesRepository.activeSection
+            .map { section -> SubscriptionUtils().toNotificationPayload(section, null) }
+            .filterNotNull()
+            .onEach { section ->
+                selectedSection.value = section
+                _selectedDestination.value = section.screen.destinationId
+            }
             .launchIn(viewModelScope)
     }
 

@@ -87,6 +87,8 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
         // Each emitted class id marks that class's stream badge as seen.
         viewModel.classesLiveData.observe(viewLifecycleOwner) {
             viewModel.trackStreamOpened()
+            // and the stream reloads for the selected class.
+            viewModel.resetState()
         }
         viewModel.streamsLiveData.observe(viewLifecycleOwner) {
             binding.chip.isVisible = it > 0

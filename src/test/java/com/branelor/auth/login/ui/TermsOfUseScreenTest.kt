@@ -66,7 +66,8 @@ class TermsOfUseScreenTest {
             val repository = activity.mainViewModel.authRepository
             assertFalse(repository.userState.value.pendingTermsOfUse)
             assertEquals(true, repository.initialLoggedInState.value.content.data)
-            assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+            // The sign-in goes on: the Rooms stream opens.
+            assertEquals(R.id.menu_streams, activity.navController.currentDestination?.id)
         }
     }
 }

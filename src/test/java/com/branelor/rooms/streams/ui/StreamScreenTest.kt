@@ -1,0 +1,64 @@
+package com.branelor.rooms.streams.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * Signing in to Rooms from the start (password tab, then accepting the terms) lands on the class
+ * stream, which lists the stub's posts of the class chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class StreamScreenTest {
+
+    /** Lets the app run until a view shows [text] (the server answers on other threads), at most 10 s. */
+    private fun AppHost.waitFor(text: String) {
+        fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString().contains(text)) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
+        repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
+    }
+
+    @Test
+    fun signingInToRoomsLandsOnTheStreamWithItsPosts() {
+        AppHost(File("target/test-screens/stream"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.mainViewModel.onSwitchChanged(true)
+            host.settle(500)
+            host.run("click Password")
+            host.run("type email dana.rivera@parents.example")
+            host.run("type password maple123")
+            host.run("click loginButton")
+            host.settle(2000)
+            host.run("click Accept")
+            host.settle(1000)
+            val stream = activity.supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().firstOrNull()
+            assertTrue(stream != null)
+
+            // The guardian's class is chosen (as the Rooms menu does); the stream reloads for it and
+            // lists the class's announcement and assignment.
+            runBlocking { activity.mainViewModel.classesRepository.selectClassById("class-math-5") }
+            host.waitFor("Jordan Lee")
+            val screen = host.show("stream")
+            assertEquals(2, stream!!.adapter.itemCount)
+            assertTrue(screen, screen.contains("DEC 9, 2026") && screen.contains("DEC 11, 2026"))
+        }
+    }
+}
