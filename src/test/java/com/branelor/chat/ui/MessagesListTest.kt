@@ -3,7 +3,6 @@ package com.branelor.chat.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.Navigation
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -52,9 +51,6 @@ class MessagesListTest {
             host.run("click Math 5")
             host.waitFor("Messages")
             host.run("click Messages")
-            // The section choice opens the Messages screen (the activity's navigation to it waits).
-            Navigation.findNavController(host.activity, com.branelor.app.R.id.nav_host_fragment)
-                .navigate(com.branelor.app.R.id.menu_messages)
             host.waitFor("Alex - math progress")
             val list = host.show("messages list")
             assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))

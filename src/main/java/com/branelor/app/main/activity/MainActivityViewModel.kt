@@ -464,7 +464,9 @@ class MainActivityViewModel(
             val sections = grouped.filter { it.notificationId != 0L }
             val prior = priorSections
             priorSections = sections
-            reportSubscriptionResult(resolveSections(prior.orEmpty(), sections, prior == null))
+            val result = resolveSections(prior.orEmpty(), sections, prior == null)
+            // The first list only restores what the device follows, so only its failure is shown.
+            if (prior != null || result is ApiResultError<*>) reportSubscriptionResult(result)
         }.launchIn(viewModelScope)
     }
 
