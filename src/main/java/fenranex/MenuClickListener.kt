@@ -1,11 +1,11 @@
 package fenranex
 
-import livefeed.LiveFeedMapper
-import menubinding.SectionsMenuBinding
+import menubinding.SectionsMenuFragmentBinding as SectionsMenuBinding
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.menu.ui.R
 import com.branelor.media.menu.ui.FenraNexFragment
+import com.branelor.media.menu.ui.SchoolSection
 
 /**
  * kind picks the action: 0 toggles the organizations panel, 1 signals a section selection, 2 opens
@@ -19,10 +19,10 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
             0 -> {
                 // The switch is flipped by hand, and the new state then drives every view below.
                 val isChecked =
-                    !(fragment.requireBinding() as SectionsMenuBinding).showOrganizationsSwitch.isChecked
-                (fragment.requireBinding() as SectionsMenuBinding).showOrganizationsSwitch.isChecked =
+                    !(fragment.binding as SectionsMenuBinding).showOrganizationsSwitch.isChecked
+                (fragment.binding as SectionsMenuBinding).showOrganizationsSwitch.isChecked =
                     isChecked
-                (fragment.requireBinding() as SectionsMenuBinding).vDivider.visibility =
+                (fragment.binding as SectionsMenuBinding).vDivider.visibility =
                     if (isChecked) {
                         0
                     } else {
@@ -30,36 +30,35 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
                         // View.VISIBLE.
                         8
                     }
-                (fragment.requireBinding() as SectionsMenuBinding).rvMediaMenuOrganizationSelector.visibility =
+                (fragment.binding as SectionsMenuBinding).rvMediaMenuOrganizationSelector.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.requireBinding() as SectionsMenuBinding).vDivider2.visibility =
+                (fragment.binding as SectionsMenuBinding).vDivider2.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.requireBinding() as SectionsMenuBinding).tvAllOrganizations.visibility =
+                (fragment.binding as SectionsMenuBinding).tvAllOrganizations.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.requireBinding() as SectionsMenuBinding).llUnsubscribeOrganizations.visibility =
-                    if (isChecked and fragment.canUnsubscribe) {
+                (fragment.binding as SectionsMenuBinding).llUnsubscribeOrganizations.visibility =
+                    if (isChecked and fragment.hasPendingDestination) {
                         0
                     } else {
                         8
                     }
             }
             1 -> {
-                fragment.getSectionsViewModel().selectedSectionState.l(Any())
+                fragment.sectionsViewModel.selectedSectionState.value = SchoolSection(fragment.getString(R.string.events))
             }
             2 -> fragment.findNavController().navigate(R.id.notificationsFragment, null, null, null)
-            else -> LiveFeedMapper.showSchoolsMenu(fragment.parentFragmentManager)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import menubinding.SectionsMenuFragmentBinding
+import fenranex.MenuClickListener
 import fenranex.FenraNexAdapter
 import fenranex.FenraNexLaunchCollector
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +26,7 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
 
     lateinit var adapter: FenraNexAdapter
     private var pendingDestination: Int? = null
-    private var hasPendingDestination = false
+    var hasPendingDestination = false
 
     override fun getBaseViewModel(): ViewModelEventBase = sectionsViewModel
 
@@ -50,6 +51,12 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
             // only once.
             clear()
         }
+
+        // Both menu buttons share one listener in mode 0.
+        val clickListener = MenuClickListener(this, 0)
+
+        binding.mbOrganizationMenuItem.setOnClickListener(clickListener)
+        binding.mbFenraNexItem.setOnClickListener(clickListener)
 
         // Stands in for FenraNexLambda's mode 0 (the current school's observer) until
         // SchoolsMenuViewModel compiles: each current school starts showing its sections.
@@ -77,6 +84,9 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
                 }
             }
         }
+
+        binding.btnSeeMoreEvents.setOnClickListener(MenuClickListener(this, 1))
+        binding.btnSeeMoreMedia.setOnClickListener(MenuClickListener(this, 2))
     }
 
     /** Shows the view model's paged sections in [adapter] while the calling coroutine runs. */

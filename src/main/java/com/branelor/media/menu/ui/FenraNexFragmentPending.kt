@@ -1,5 +1,5 @@
 // Lines of FenraNexFragment that wait for the schools sheet (SchoolsMenuViewModel, SchoolsMenuAdapter),
-// the menu buttons (MenuClickListener), MediaMenuFragment.IS_DEFAULT_ORGANISATION_KEY and the
+// the schools-menu button (MenuClickListener's schools-menu branch, in fenranex/MenuClickListenerPending.kt), MediaMenuFragment.IS_DEFAULT_ORGANISATION_KEY and the
 // schools' School.isDefaultOrganization, none of which compile or stand in the tree yet. They go back into
 // FenraNexFragment unchanged as those land. Out of the build.
 package com.branelor.media.menu.ui
@@ -7,8 +7,6 @@ package com.branelor.media.menu.ui
 import androidx.fragment.app.activityViewModels
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
-
-import fenranex.MenuClickListener
 
 import fenranex.SchoolsMenuAdapter
 
@@ -23,12 +21,6 @@ import fenranex.SchoolsMenuAdapter
         organizationAdapter = SchoolsMenuAdapter(sectionsViewModel, schoolsViewModel)
 
             rvOrganizationMenuItem.adapter = organizationAdapter
-
-        // Both menu buttons share one listener in mode 0.
-        val clickListener = MenuClickListener(this, 0)
-
-        binding.mbOrganizationMenuItem.setOnClickListener(clickListener)
-        binding.mbFenraNexItem.setOnClickListener(clickListener)
 
         sectionsViewModel.currentSchool.observe(viewLifecycleOwner) {
             it?.run {
@@ -47,6 +39,4 @@ import fenranex.SchoolsMenuAdapter
         }
 
 
-        binding.btnSeeMoreEvents.setOnClickListener(MenuClickListener(this, 1))
-        binding.btnSeeMoreMedia.setOnClickListener(MenuClickListener(this, 2))
         binding.btnSeeMoreNews.setOnClickListener(MenuClickListener(this, 3))
