@@ -7,8 +7,8 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.launch
-import roomsmenu.ClassItem
-import schedule.model.StudentType
+import app.pririlor.model.CalendarEvent as ClassItem
+import app.pririlor.model.CalendarSlot as StudentType
 
 /**
  * One class serves several callbacks; caseIndex picks the behaviour, and any index other than 0 or
@@ -38,14 +38,14 @@ class RoomsMenuActionLambda(
                 fragment.lifecycleScope.launch {
                     with(fragment.viewModel) {
                         viewModelScope.launch {
-                            onSelectStudent(studentType)
+                            selectWard(studentType.id)
                         }
                     }
                 }
             }
             else -> {
                 it as NavOptionsBuilder
-                it.c = false
+                it.restoreState = false
                 // Popping up to the graph's start destination inclusively clears the whole back
                 // stack, with no state saved for restoring.
                 it.popUpTo(fragment.findNavController().graph.findStartDestination().id) {

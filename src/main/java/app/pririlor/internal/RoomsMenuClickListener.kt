@@ -17,7 +17,7 @@ class RoomsMenuClickListener(
             // Toggles the selection state
             0 -> {
                 // The new state is the opposite of the toggle's current checked state.
-                fragment.updateSelectionState(!fragment.binding.cbRoomsMenuToggle.isChecked)
+                fragment.updateChatSwitchButtonText(!fragment.binding.cbRoomsMenuToggle.isChecked)
             }
 
             // Reselects the current section, then reloads in the view model scope
@@ -31,7 +31,7 @@ class RoomsMenuClickListener(
                 // Emitting suspends, so it runs in the view model scope, which outlives this
                 // click.
                 model.viewModelScope.launch {
-                    model.emitLastSelectedClass()
+                    model.classesRepository.restoreLastSelectedClass()
                 }
             }
 

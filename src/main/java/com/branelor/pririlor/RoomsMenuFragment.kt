@@ -23,7 +23,7 @@ import app.pririlor.model.CalendarSlot
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    private val viewModel: RoomsMenuViewModel by viewModels()
+    val viewModel: RoomsMenuViewModel by viewModels()
 
     private val roomsAdapter: WardAdapter by lazy {
         WardAdapter(viewModel)
@@ -34,7 +34,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
     }
 
     private var classSelectorAdapter: FeatureAdapter? = null
-    private lateinit var binding: RoomsMenuBinding
+    lateinit var binding: RoomsMenuBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      * Passing true opens the class selector and titles it with the class-type label; false closes
      * it and shows the class name, falling back to the same label when the name is empty.
      */
-    private fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) {
+    fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) {
         binding.run {
             schoolDistrict.text = if (chatSubjectSelected) {
                 getString(R.string.class_type)
