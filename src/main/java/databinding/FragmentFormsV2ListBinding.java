@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
@@ -25,17 +26,20 @@ public abstract class FragmentFormsV2ListBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout swipeToRefreshLayout;
 
+  public final TextView formsNoPosts;
+
   protected FormsV2ListViewModel mViewModel;
 
   public FragmentFormsV2ListBinding(View root, CoordinatorLayout coordinatorLayout,
       AppBarLayout appBarLayout, MaterialToolbar materialToolbar,
-      SwipeRefreshLayout swipeToRefreshLayout, RecyclerView formsRecyclerView) {
+      SwipeRefreshLayout swipeToRefreshLayout, RecyclerView formsRecyclerView, TextView formsNoPosts) {
     super(null, root, 0);
     this.coordinatorLayout = coordinatorLayout;
     this.appBarLayout = appBarLayout;
     this.materialToolbar = materialToolbar;
     this.swipeToRefreshLayout = swipeToRefreshLayout;
     this.formsRecyclerView = formsRecyclerView;
+    this.formsNoPosts = formsNoPosts;
   }
 
   public abstract void setViewModel(FormsV2ListViewModel viewModel);

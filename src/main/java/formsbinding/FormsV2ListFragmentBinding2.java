@@ -2,6 +2,7 @@ package formsbinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,18 +27,19 @@ public final class FormsV2ListFragmentBinding2 extends FragmentFormsV2ListBindin
     sViewsWithIds.put(R.id.materialToolbar, 2);
     sViewsWithIds.put(R.id.swipeToRefreshLayout, 3);
     sViewsWithIds.put(R.id.formsRecyclerView, 4);
+    sViewsWithIds.put(R.id.formsNoPosts, 5);
   }
 
   public long mDirtyFlags = -1L;
 
   public FormsV2ListFragmentBinding2(View root) {
-    this(root, mapBindings(null, root, 5, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private FormsV2ListFragmentBinding2(View root, Object[] bindings) {
     super(root, (CoordinatorLayout) bindings[0], (AppBarLayout) bindings[1],
         (MaterialToolbar) bindings[2], (SwipeRefreshLayout) bindings[3],
-        (RecyclerView) bindings[4]);
+        (RecyclerView) bindings[4], (TextView) bindings[5]);
     this.coordinatorLayout.setTag(null);
     setRootTag(root);
     synchronized(this) {

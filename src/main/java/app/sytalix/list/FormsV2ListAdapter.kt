@@ -4,20 +4,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
-import app.adapters.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.models.FormV2UI
 import com.branelor.media.sytalix.ui.FormsV2ListViewModel
 import databinding.FormV2ItemBinding
 
 class FormsV2ListAdapter(private val viewModel: FormsV2ListViewModel) :
-	PagingDataAdapter<FormV2UI, FormV2ViewHolder>(DIFF_CALLBACK) {
+	PagingDataAdapter<Any, FormV2ViewHolder>(DIFF_CALLBACK) {
 
 	override fun onBindViewHolder(holder: FormV2ViewHolder, position: Int) {
 		// A null item is skipped, leaving the holder's previous binding unchanged.
 		getItem(position)?.let { form ->
 			holder.binding.apply {
-				this.formV2 = form
+				this.formV2 = form as FormV2UI
 			}
 		}
 	}
@@ -41,6 +41,6 @@ class FormsV2ListAdapter(private val viewModel: FormsV2ListViewModel) :
         /**
          * Shared by every adapter instance because it holds no state.
          */
-        val DIFF_CALLBACK = ItemDiffCallback<FormV2UI>()
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() { override fun areItemsTheSame(old: Any, new: Any) = (old as FormV2UI).id == (new as FormV2UI).id; override fun areContentsTheSame(old: Any, new: Any) = old == new }
     }
 }

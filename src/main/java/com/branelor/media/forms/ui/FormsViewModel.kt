@@ -3,7 +3,12 @@ package com.branelor.media.forms.ui
 import androidx.lifecycle.MutableLiveData
 import app.state.Resource
 import app.ui2.ViewModelEventBase
-import forms.provider.repository.FormsRepository
+import androidx.lifecycle.viewModelScope
+import app.state.ApiResultLoading
+import app.state.ApiResultSuccess
+import com.branelor.media.forms.provider.repository.FormsRepository
+import com.google.gson.JsonObject
+import kotlinx.coroutines.launch
 import school.CurrentSectionHolder
 
 /**
@@ -37,4 +42,30 @@ class FormsViewModel(
     /** Every submit state, loading included. */
     @JvmField
     val mutableResult = MutableLiveData<Resource<*>>()
+
+    /** Loads the form at [url]; a successful load is posted to [mutableSearch]. */
+    fun loadForm(url: String) {
+        viewModelScope.launch {
+            val result = repository.getForm(url)
+            if (result is ApiResultSuccess) {
+                mutableSearch.value = result.data
+            }
+        }
+    }
+
+    /**
+     * Sends [answers] to the open form: [mutableResult] gets the loading state and then the
+     * result, [mutableSubmitted] only the result.
+     */
+    fun submit(answers: JsonObject) {
+        val url = formUrl.value ?: return
+        viewModelScope.launch {
+            mutableLoading.value = true
+            mutableResult.value = ApiResultLoading(null)
+            val result = repository.submitForm(url, answers)
+            mutableSubmitted.value = result
+            mutableResult.value = result
+            mutableLoading.value = false
+        }
+    }
 }

@@ -33,12 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // Capacity matches the three dependency mappers added; order is the order they are
-        // returned in.
+        // Capacity for three dependency mappers; order is the order they are
+        // returned in. The Forms V2 details mapper joins when its bindings build.
         final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(3);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new com.branelor.core.ui.DataBinderMapperImpl());
-        list.add(new com.branelor.media.sytalix.details.DataBinderMapperImpl());
         return list;
     }
 

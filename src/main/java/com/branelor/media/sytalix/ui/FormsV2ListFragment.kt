@@ -13,7 +13,6 @@ import app.sytalix.list.FormsV2ListAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import tasks.SearchQueryHandler
 
 class FormsV2ListFragment :
     Hilt_FormsV2ListFragment<FragmentFormsV2ListBinding>() {
@@ -29,7 +28,6 @@ class FormsV2ListFragment :
      */
     lateinit var adapter: FormsV2ListAdapter
     lateinit var searchView: SearchView
-    lateinit var searchQueryHandler: SearchQueryHandler
 
     /** The pending search, started 800 ms after the last keystroke; unset until the first one. */
     lateinit var textChangeCountDownJob: Job
