@@ -15,6 +15,11 @@ import app.news.NewsArticlesRepository
 import app.news.api.ArticlesApi
 import com.branelor.media.news.ui.NewsViewModel
 import mapping.ActiveFormMapper
+import forms.FormsDataSourceFactory
+import com.branelor.media.forms.provider.repository.FormsRepository as MediaFormsRepository
+import app.media.forms.api.FormsApi as MediaFormsApi
+import com.branelor.media.forms.ui.FormsViewModel
+import com.branelor.media.sytalix.ui.FormsV2ListViewModel
 import news.LatestNewsLoader
 import newsdata.NewsDataSourceFactory
 
@@ -320,6 +325,25 @@ class ViewModelFactoryProvider<T>(
                     30 -> ModuleProviders.provideEventsApi(
                         (component as ServiceProviders).eventsModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
+                    )
+                    32 -> FormsV2ListViewModel(
+                        FormsDataSourceFactory(
+                            FormsV2MenuRepository(
+                                appComponent.currentSchoolUseCase(),
+                                (component as ServiceProviders).formsV2Repository(),
+                                AppComponentImpl.getCurrentLocale(appComponent)
+                            ),
+                            component.activeFormMapper
+                        ),
+                        appComponent.currentSchoolUseCase()
+                    )
+                    33 -> FormsViewModel(
+                        (component as ServiceProviders).formsRepositoryProvider.get() as MediaFormsRepository,
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
+                    34 -> MediaFormsRepository(
+                        MappingUtils(),
+                        (component as ServiceProviders).formsApiProvider.get() as MediaFormsApi
                     )
                     35 -> ModuleProviders.provideFormsApi(
                         (component as ServiceProviders).formsModule,

@@ -263,14 +263,6 @@ private val pendingCases = listOf(
                             serviceProviders.savedStateHandle
                         )
                     }
-                    33 -> FormsViewModel(
-                        (component as ServiceProviders).formsRepositoryProvider.get() as FormsRepository,
-                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                    )
-                    34 -> FormsRepository(
-                        MappingUtils(),
-                        (component as ServiceProviders).formsApiProvider.get() as FormsApi
-                    )
                     // ParticipantLoader and ChatThreadLoader each get the same chat repository and
                     // DAO providers. FindChatThreadUseCase gets its own dispatchers.
                     48 -> MessagesThreadViewModel(
@@ -373,10 +365,6 @@ private val pendingCases = listOf(
                     4 -> ModuleProviders.provideAthleticsGamesApi(
                         (component as ServiceProviders).athleticsGamesModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
-                    )
-                    32 -> FormsV2ListViewModel(
-                        ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
-                        appComponent.currentSchoolUseCase()
                     )
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
