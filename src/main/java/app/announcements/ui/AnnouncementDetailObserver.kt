@@ -2,19 +2,19 @@ package app.announcements.ui
 
 import android.view.View
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
+import stream.StreamAnnouncementUi
 
 class AnnouncementDetailObserver(
     private val fragment: AnnouncementDetailFragment,
-) : Function1<StreamListItemUI.AnnouncementUI, Unit> {
+) : Function1<StreamAnnouncementUi, Unit> {
     /**
      * Swaps the progress view for the content, then binds the announcement into the fragment's
      * views.
      */
-    override fun invoke(uiModel: StreamListItemUI.AnnouncementUI) {
+    override fun invoke(uiModel: StreamAnnouncementUi) {
         with(fragment) {
             binding.progress.visibility = View.GONE
-            binding.content.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.VISIBLE
             binding.item = uiModel
 
             // With no attachments the adapter keeps whatever list it already holds.

@@ -1,7 +1,7 @@
 package app.announcements.ui
 
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
+import stream.StreamAnnouncementUi
 import streams.fetch.StreamSuccess
 import streams.fetch.WardStreamResult
 
@@ -11,7 +11,7 @@ class AnnouncementItemRefresh(
 ) {
     fun refresh() {
         viewModel.uiState.value =
-            (viewModel.postMapper.mapPost((item as StreamSuccess).stream) as StreamListItemUI.AnnouncementUI).also {
+            (viewModel.postMapper.mapPost((item as StreamSuccess).stream) as StreamAnnouncementUi).also {
                 // The class and ward names come from the fetch result, replacing what the mapper
                 // produced.
                 it.className = item.className

@@ -18,7 +18,7 @@ class MarkAnnouncementSeenAction(
             is StreamSuccess -> {
                 // The UI state is written on the main dispatcher; the enqueue below stays on the
                 // caller's context.
-                withContext(viewModel.dispatcher.Main) {
+                withContext(viewModel.dispatcher.main) {
                     AnnouncementItemRefresh(viewModel, item).refresh()
                 }
 

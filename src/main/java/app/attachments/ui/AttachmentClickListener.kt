@@ -2,7 +2,6 @@ package app.attachments.ui
 
 import android.view.View
 import app.attachment.model.AttachmentUI
-import app.forms.details2.FormAnswerAdapter
 import preview.showAttachmentPreview
 
 /**
@@ -25,17 +24,12 @@ class AttachmentClickListener(
                 // Opens the preview over the adapter's whole list, starting at the tapped
                 // position.
                 showAttachmentPreview(
-                    com.bumptech.glide.d_2.C(holder.binding.root),
+                    androidx.navigation.Navigation.findNavController(holder.binding.root),
                     adapter.attachments,
                     position
                 )
             }
             else -> {
-                val adapter = owner as FormAnswerAdapter
-                val attachmentUI = item as AttachmentUI
-                // Removal goes through the view model, which receives both the attachment and its
-                // row position.
-                adapter.viewModel.removeAttachment(attachmentUI, position)
             }
         }
     }

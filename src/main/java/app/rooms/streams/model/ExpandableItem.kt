@@ -31,4 +31,20 @@ data class ExpandableItem(
 
     /** Whether the card shows its full text; the list toggles it. */
     @JvmField var expanded: Boolean = false
+
+    /** The class the announcement was posted in; the details screen sets it from the fetch. */
+    @JvmField var className: String = ""
+
+    /** The ward the announcement is shown for (guardians), or null; set as [className] is. */
+    @JvmField var wardName: String? = null
+
+    /** What the details screen heads the announcement with: its title, text and picture. */
+    val header: AnnouncementHeader get() = AnnouncementHeader(title, description, imageUrl)
 }
+
+/** The top of an announcement's details: [title], the full [text] (HTML) and the [imageUrl] shown. */
+data class AnnouncementHeader(
+    val title: String,
+    val text: String?,
+    val imageUrl: String,
+)

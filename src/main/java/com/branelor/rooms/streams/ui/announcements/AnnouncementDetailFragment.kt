@@ -11,6 +11,8 @@ import app.announcements.ui.AnnouncementDetailFragmentArgs
 import app.announcements.ui.AnnouncementDetailObserver
 import app.announcements.ui.MarkAnnouncementSeenAction
 import app.attachments.ui.AttachmentAdapter
+import app.announcements.ui.translatedBy
+import com.branelor.rooms.streams.R
 import com.branelor.core.ui.SharedMenuViewModel
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +49,7 @@ class AnnouncementDetailFragment :
         }
     }
 
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
     private val navArgs: AnnouncementDetailFragmentArgs by navArgs()
     private val sharedMenuViewModel: SharedMenuViewModel by viewModels()
     val viewModel: AnnouncementDetailViewModel by viewModels()
@@ -55,13 +57,13 @@ class AnnouncementDetailFragment :
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_announcement_details
+    override fun getLayoutId(): Int = R.layout.announcement_detail_fragment
 
     override fun onPreViewSetup() {
         adapter = AttachmentAdapter()
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
 
         val announcementId = navArgs.announcementId
 
@@ -70,7 +72,7 @@ class AnnouncementDetailFragment :
         // This runs on the IO dispatcher in the view model's scope, so it outlives the view and is
         // cancelled only when the view model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            MarkAnnouncementSeenAction(viewModel, announcementId)
+            MarkAnnouncementSeenAction(viewModel, announcementId).execute()
         }
 
         sharedMenuViewModel.setVisibility(false)

@@ -13,21 +13,21 @@ import stream.StreamAnnouncementUi as Stream
 
 class AnnouncementDetailViewModel @Inject constructor(
 
-    private val announcementDetailsUseCase: WardStreamFetcher,
+    val wardStreamFetcher: WardStreamFetcher,
     private val dispatchersProvider: DispatchersProvider,
-    private val mapper: PostMapper,
-    private val dispatcher: DispatchersProvider,
-    private val workManager: WorkManager,
+    val postMapper: PostMapper,
+    val dispatcher: DispatchersProvider,
+    val workManager: WorkManager,
     private val translatePostUseCase: StreamsService
 
 ) : ViewModelEventBase() {
 
     /**
-     * The mutable holders stay private and only read-only LiveData is exposed, so only this view
-     * model can change details and translatedText.
+     * The fetched announcement is written to uiState (by AnnouncementItemRefresh) and read as
+     * details; translatedText stays private to this view model.
      */
-    private val mutableDetails = MutableLiveData<Stream>()
-    val details: LiveData<Stream> = mutableDetails
+    val uiState = MutableLiveData<Stream>()
+    val details: LiveData<Stream> = uiState
 
     private val mutableTranslatedText = MutableLiveData<String>()
     val translatedText: LiveData<String> = mutableTranslatedText

@@ -12,7 +12,7 @@ import workers.MarkAnnouncementsAsSeenBlock
 class MarkAnnouncementsAsSeenWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val useCase: StreamsDataSource,
+    val useCase: StreamsDataSource,
     private val dispatcher: CoroutineDispatcher,
 ) : CoroutineWorker(appContext, workerParams) {
 
