@@ -624,6 +624,15 @@ class AppComponentImpl
         MessageThreadWorker(context, params, chatRepositoryProvider.get() as ChatRepository)
       }
     }
+    workers["com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker"] = javax.inject.Provider {
+      WorkerAssistedFactory { context: Context, params: WorkerParameters ->
+        com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker(
+          context, params,
+          streams.fetch.StreamsDataSource(app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as retrofit2.Retrofit).create(streamsapi.StreamsApi::class.java))),
+          kotlinx.coroutines.Dispatchers.IO
+        )
+      }
+    }
     return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workers)
   }
 

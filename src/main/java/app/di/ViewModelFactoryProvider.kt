@@ -624,6 +624,21 @@ class ViewModelFactoryProvider<T>(
                             )
                         )
                     }
+                    0 -> {
+                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
+                        val context = ModuleProviders.provideApplication(appComponent.applicationContextModule)
+                        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel(
+                            streams.fetch.WardStreamFetcher(
+                                FeatureDelegate(streamsApi),
+                                appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                            ),
+                            DispatchersProvider(13),
+                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
+                            DispatchersProvider(13),
+                            androidx.work.WorkManager.getInstance(context),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 3)
+                        )
+                    }
                     65 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
