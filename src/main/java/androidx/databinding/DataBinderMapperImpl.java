@@ -24,5 +24,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.livefeed.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.settings.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.rooms.streams.DataBinderMapperImpl());
+    addMapper(new com.branelor.materials.documents.ui.DataBinderMapperImpl());
   }
 }

@@ -33,7 +33,7 @@ class DownloadFileManager {
         }
         // The same sanitized name is used as both the notification title and the file name under
         // Downloads.
-        val title = sanitizeFileName(fileName)
+        val title = fileName.sanitizeFileName()
         // The id is kept so the receiver ignores completion broadcasts for other downloads.
         this.downloadId = this.downloadManager.enqueue(
             DownloadManager.Request(Uri.parse(fileUrl))
@@ -42,5 +42,17 @@ class DownloadFileManager {
                 .setTitle(title)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title)
         )
+    }
+
+    /**
+     * Stops listening for finished downloads in [context]. The receiver is only registered while a
+     * download runs, so an unregistered one is passed over.
+     */
+    fun detach(context: Context) {
+        val current = receiver ?: return
+        try {
+            context.unregisterReceiver(current)
+        } catch (notRegistered: IllegalArgumentException) {
+        }
     }
 }

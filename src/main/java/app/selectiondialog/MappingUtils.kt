@@ -192,6 +192,9 @@ class MappingUtils() {
         }
     }
 
+    /** The rows a folder shows: its sub-folders first, then its files. */
+    fun map(folder: DocumentFolder): List<Document> = folder.folders.orEmpty() + folder.files.orEmpty()
+
     fun toDocumentOptions(model: Document): DocumentOptions {
         return when (model) {
             is DocumentFolder ->

@@ -87,7 +87,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			if (folderFlags != 0L) {
 				LiveData mutableLiveData;
 				if (viewModel != null) {
-					mutableLiveData = viewModel.selectedFolderId;
+					mutableLiveData = viewModel.getSelectedFolderId();
 				}
 				else {
 					mutableLiveData = null;
@@ -97,7 +97,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				updateLiveDataRegistration(0, mutableLiveData);
 
 				if (mutableLiveData != null) {
-					inFolder = (Boolean) mutableLiveData.getValue();
+					inFolder = mutableLiveData.getValue() != null;
 				}
 				else {
 					inFolder = null;
@@ -119,7 +119,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			if ((n & 0x1AL) != 0x0L) {
 				LiveData mutableLiveData2;
 				if (viewModel != null) {
-					mutableLiveData2 = viewModel.viewState;
+					mutableLiveData2 = viewModel.getViewState();
 				}
 				else {
 					mutableLiveData2 = null;
@@ -140,7 +140,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 				if (event != null) {
 					// The LiveData holds an event wrapping the ViewState. A null at any level
 					// falls back to not loading with label 0.
-					viewState = (ViewState) event.content;
+					viewState = (ViewState) event.getContent();
 				}
 				else {
 					viewState = null;
@@ -162,7 +162,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			if ((n & 0x1CL) != 0x0L) {
 				StateFlow booleanState;
 				if (viewModel != null) {
-					booleanState = viewModel.refreshing;
+					booleanState = viewModel.isRefreshing();
 				}
 				else {
 					booleanState = null;
@@ -191,7 +191,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		}
 
 		if ((n & 0x19L) != 0L) {
-			com.bumptech.glide.d_2.R(this.backButton, inFolder);
+			adapters.BindingAdapters.setVisible(this.backButton, inFolder);
 
 			final View view = this.recyclerView;
 			// For example, 12.6 gives 13, 0.3 gives 0 so the padding stays 1, and -0.3 gives 0 so
@@ -207,7 +207,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 			}
 			view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom);
 
-			com.bumptech.glide.d_2.R(this.breadCrumb, inFolder);
+			adapters.BindingAdapters.setVisible(this.breadCrumb, inFolder);
 		}
 
 		if ((n & 0x1AL) != 0x0L) {
@@ -216,8 +216,8 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		}
 
 		if ((n & 0x1CL) != 0x0L) {
-			com.bumptech.glide.d_2.R(this.recyclerView, state);
-			com.bumptech.glide.d_2.R(this.emptyText, value);
+			adapters.BindingAdapters.setVisible(this.recyclerView, state);
+			adapters.BindingAdapters.setVisible(this.emptyText, value);
 		}
 	}
 

@@ -17,15 +17,14 @@ import com.branelor.materials.documents.ui.models.DocumentOptions
 import app.ui2.ViewModelEventBase
 import core.setupSearchViewListeners
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDocumentsBinding
-import documents.DocumentsToolbarListener
+import app.documents.databinding.DocumentsFragmentBinding as FragmentDocumentsBinding
 import app.download.DownloadFileManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapper.DocumentMapper
+import app.selectiondialog.MappingUtils as DocumentMapper
 
 @AndroidEntryPoint
 class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
@@ -147,11 +146,9 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
                 backPressedCallback
             )
 
-        binding.emptyView.setOnClickListener {
+        binding.emptyText.setOnClickListener {
             switchToParentFolder(listViewModel)
         }
-
-        binding.selectableToolbar.setListener(DocumentsToolbarListener(this))
     }
 
     private fun switchToParentFolder(listViewModel: DocumentsListViewModel) =
@@ -180,11 +177,6 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     }
 
     private fun setupMenu() {
-        binding.toolbar.menu.findItem(R.id.action_save_to_device).setOnMenuItemClickListener {
-            binding.selectableToolbar.isVisible = true
-            true
-        }
-
         searchItem = binding.toolbar.menu.findItem(R.id.action_search)
 
         // The search item's layout must give a SearchView action view, or this cast throws.

@@ -1,0 +1,84 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.documents.coroutines.ToDocumentDetailsAction
+import app.documents.databinding.DocumentsFolderItemBinding
+import com.branelor.app.BR
+import com.branelor.app.R
+import com.branelor.materials.documents.ui.DocumentsListViewModel
+import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentFile
+import com.branelor.materials.documents.ui.models.DocumentFolder
+
+/**
+ * Rows of the documents list: folders (their row opens them through [onFolderClicked] or the view
+ * model) and files (a tap opens the file's details).
+ */
+class DocumentsAdapter(
+    private val viewModel: DocumentsListViewModel,
+    private val onFolderClicked: (DocumentFolder) -> Unit,
+) : ListAdapter<Document, RecyclerView.ViewHolder>(DIFF) {
+
+    class FolderHolder(val binding: DocumentsFolderItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class FileHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById<TextView>(android.R.id.text1)!!
+        val size: TextView = view.findViewById<TextView>(android.R.id.text2)!!
+    }
+
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is DocumentFolder) TYPE_FOLDER else TYPE_FILE
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == TYPE_FOLDER) {
+            FolderHolder(DocumentsFolderItemBinding(inflater.inflate(R.layout.documents_folder_item, parent, false)))
+        } else {
+            FileHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is DocumentFolder -> with((holder as FolderHolder).binding) {
+                setVariable(BR.folder, item)
+                setViewModel(viewModel)
+                root.setOnClickListener { onFolderClicked(item) }
+                executePendingBindings()
+            }
+            is DocumentFile -> with(holder as FileHolder) {
+                name.text = item.fileName
+                size.text = item.fileSize
+                itemView.setOnClickListener { view ->
+                    Navigation.findNavController(view).navigate(ToDocumentDetailsAction(item.id.toString()))
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val TYPE_FOLDER = 0
+        const val TYPE_FILE = 1
+
+        val DIFF = object : DiffUtil.ItemCallback<Document>() {
+            override fun areItemsTheSame(oldItem: Document, newItem: Document): Boolean =
+                oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: Document, newItem: Document): Boolean =
+                when {
+                    oldItem is DocumentFolder && newItem is DocumentFolder ->
+                        oldItem.folderName == newItem.folderName && oldItem.itemsCount == newItem.itemsCount
+                    oldItem is DocumentFile && newItem is DocumentFile ->
+                        oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize
+                    else -> false
+                }
+        }
+    }
+}
