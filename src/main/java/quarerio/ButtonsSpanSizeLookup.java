@@ -1,23 +1,22 @@
 package quarerio;
 
-import W1.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.branelor.media.staff.ui.details.ButtonsLayoutManager;
 
 /**
  * Span lookup for the buttons grid so an odd button count still fills whole rows.
  */
-public final class ButtonsSpanSizeLookup extends SpanSizeLookup {
-    public final ButtonsLayoutManager layoutManager;
+public final class ButtonsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final GridLayoutManager layoutManager;
 
-    public ButtonsSpanSizeLookup(ButtonsLayoutManager buttonsLayoutManager) {
+    public ButtonsSpanSizeLookup(GridLayoutManager buttonsLayoutManager) {
         this.layoutManager = buttonsLayoutManager;
     }
 
     @Override
     public final int getSpanSize(int position) {
         // The first item spans two columns when the layout manager's count is odd.
-        if (this.layoutManager.z() % 2 != 0 && position == 0) {
+        if (this.layoutManager.getItemCount() % 2 != 0 && position == 0) {
             // With three buttons, the first takes two spans and the other two take one each,
             // giving two full rows of two.
             return 2;

@@ -45,13 +45,13 @@ class ContactButtonAdapter(private val viewModel: QuareRioViewModel) :
 
         // With an odd count, the first button has its icon beside the text and is 48dp tall.
         if (position == 0 && hasOddItems) {
-            holder.binding.materialButton.apply {
+            holder.binding.button.apply {
                 iconPadding = dpToPx(16)
                 setIconResource(drawableId)
                 height = dpToPx(48)
             }
         } else {
-            holder.binding.materialButton.apply {
+            holder.binding.button.apply {
                 iconPadding = dpToPx(8)
                 // The other buttons put the icon above the text, hence the taller 80dp height.
                 setCompoundDrawablesWithIntrinsicBounds(
@@ -64,7 +64,7 @@ class ContactButtonAdapter(private val viewModel: QuareRioViewModel) :
         }
 
         holder.binding.textResId = resId
-        holder.binding.materialButton.setOnClickListener(
+        holder.binding.button.setOnClickListener(
             ContactActionListener(
                 viewModel = viewModel,
                 buttonType = resId,

@@ -15,5 +15,5 @@ public final class QuareRioViewModel extends ViewModel {
     public final MutableLiveData buttonsEnabled = buttonsVisible;
     public final MutableLiveData errorMessage = new MutableLiveData();
     public final MutableLiveData successEvent = new MutableLiveData();
-    public final MutableLiveData navigationEvent = new MutableLiveData();
+    public final MutableLiveData<java.util.Map<Integer, String>> navigationEvent = new MutableLiveData<>();
 }

@@ -13,9 +13,9 @@ internal suspend fun staffLoadState(fragment: StaffFragment) {
         // flash while loading.
         if (it.refresh is LoadState.NotLoading) {
             val binding = fragment.binding as StaffListBinding
-            binding.rvStaffList.visibility =
+            binding.recyclerView.visibility =
                 if (fragment.adapter.snapshot().isEmpty()) View.GONE else View.VISIBLE
-            binding.txtEmptyResults.visibility =
+            binding.footerText.visibility =
                 if (fragment.adapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
         }
     }

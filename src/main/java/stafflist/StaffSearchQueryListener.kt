@@ -16,7 +16,7 @@ class StaffSearchQueryListener(private val fragment: StaffFragment) : SearchView
         // Single-character queries are ignored; an empty query clears the filter, and unchanged
         // text or a collapsed search view does nothing.
         query?.takeIf { it.isEmpty() || it.length >= 2 }?.takeIf { it != fragment.query }
-            ?.takeIf { fragment.searchItem.isActionViewExpanded }?.let { validQuery ->
+            ?.takeIf { fragment.searchMenuItem?.isActionViewExpanded == true }?.let { validQuery ->
                 // wait for typing to settle before refreshing the staff list
                 fragment.searchState = CoroutineScope(Dispatchers.Main).launch {
                     delay(800L)
@@ -54,7 +54,7 @@ class StaffSearchQueryListener(private val fragment: StaffFragment) : SearchView
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Submitting only hides the keyboard; the search itself is already driven by text changes.
-        fragment.searchView.clearFocus()
+        fragment.searchView?.clearFocus()
         return true
     }
 }

@@ -9,6 +9,8 @@ import com.branelor.media.staff.R
 import dagger.hilt.android.AndroidEntryPoint
 import stafflist.GridSpacingItemDecoration
 import stafflist.StaffMemberAdapter
+import stafflist.StaffSearchQueryListener
+import stafflist.staffLoadState
 import kotlinx.coroutines.Job
 import app.databinding2.StaffListBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -18,12 +20,12 @@ import app.ui2.observeWhenStarted
 @AndroidEntryPoint
 class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
 
-    private val viewModel: StaffViewModel by viewModels()
+    val viewModel: StaffViewModel by viewModels()
     lateinit var adapter: StaffMemberAdapter
-    private var query = ""
-    private var searchMenuItem: MenuItem? = null
-    private var searchView: SearchView? = null
-    private var searchJob: Job? = null
+    var query = ""
+    var searchMenuItem: MenuItem? = null
+    var searchView: SearchView? = null
+    var searchState: Job? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -51,6 +53,7 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
                 R.id.action_search -> {
                     searchMenuItem = menuItem
                     searchView = searchMenuItem?.actionView as SearchView
+                    searchView?.setOnQueryTextListener(StaffSearchQueryListener(this))
                     searchMenuItem?.expandActionView()
                     true
                 }
@@ -86,6 +89,10 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
             adapter.loadStateFlow.collectLatest {
                 binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
             }
+        }
+        // With no member to show (a search without a match), the empty-results text stands instead.
+        viewLifecycleOwner.lifecycleScope.launch {
+            staffLoadState(this@StaffFragment)
         }
         val layout = binding.refreshLayout
         // The spinner is cleared at once and then set again by the load-state collector while the

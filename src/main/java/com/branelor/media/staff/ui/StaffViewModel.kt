@@ -20,7 +20,7 @@ import app.model.common.LabeledHash
 
 @HiltViewModel
 class StaffViewModel @Inject constructor(
-    private val staffDataSourceFactory: StaffDataSourceFactory,
+    val staffDataSourceFactory: StaffDataSourceFactory,
     private val mapper: StaffMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionHolder,

@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import quarerio.StaffDetailBottomSheetGeneratedInjector;
 
-import data.StaffDetailDependency;
+import app.download.PermissionChecker;
 
 /**
  * Base for the staff detail sheet that creates its component lazily and injects its dependency
@@ -59,7 +59,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the wrapped context, so they can reach this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // Recorded once, at the same moment the wrapper is built, so getContext keeps giving
             // one answer afterwards.
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -96,7 +96,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
             // Set before injecting so the second onAttach overload never injects again.
             this.injected = true;
             StaffDetailBottomSheetGeneratedInjector injector = (StaffDetailBottomSheetGeneratedInjector) generatedComponent();
-            ((StaffDetailBottomSheet) this).dependency = (StaffDetailDependency) ((FragmentComponentImpl) injector).singletonComponent.dependencyProvider.get();
+            ((StaffDetailBottomSheet) this).dependency = (PermissionChecker) ((FragmentComponentImpl) injector).singletonComponent.permissionCheckerProvider.get();
         }
     }
 

@@ -1,0 +1,111 @@
+package com.branelor.media.staff.ui.details
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding2.StaffMemberItemBinding
+import app.download.PermissionChecker
+import com.branelor.media.staff.R
+import dagger.hilt.android.AndroidEntryPoint
+import quarerio.ButtonsSpanSizeLookup
+import quarerio.ContactButtonAdapter
+import quarerio.QuareRioViewModel
+import quarerio.StaffDetailBottomSheetArgs
+
+/**
+ * A staff member's card: name, title, department, phone and link, with one button per way to reach
+ * them (call, e-mail, web). A button hands its intent on to the system; a call first asks for the
+ * CALL_PHONE permission when it is not granted yet.
+ */
+@AndroidEntryPoint
+class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
+
+    /** Set by the Hilt base when the sheet attaches. */
+    lateinit var dependency: PermissionChecker
+
+    private val args: StaffDetailBottomSheetArgs by navArgs()
+
+    private val viewModel: QuareRioViewModel by viewModels()
+
+    private lateinit var binding: StaffMemberItemBinding
+
+    /** The call waiting for the permission answer. */
+    private var pendingCall: Intent? = null
+
+    private val callPermission =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            val call = pendingCall
+            pendingCall = null
+            if (granted && call != null) {
+                launch(call)
+            }
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val member = args.staffMember
+        // The binding reads the member from the view model; the buttons adapter reads the contacts
+        // (label resource to value) once, when it is built, so both are set first.
+        viewModel.errorMessage.value = member
+        viewModel.navigationEvent.value = linkedMapOf<Int, String>().apply {
+            if (member.phoneNumber.isNotBlank()) put(R.string.staff_call, member.phoneNumber)
+            if (member.email.isNotBlank()) put(R.string.email, member.email)
+            if (member.link.isNotBlank()) put(R.string.web, member.link)
+        }
+        binding = DataBindingUtil.inflate(inflater, R.layout.staff_detail_element, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        val layoutManager = GridLayoutManager(requireContext(), 2)
+        layoutManager.spanSizeLookup = ButtonsSpanSizeLookup(layoutManager)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = ContactButtonAdapter(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A tapped contact button posts its intent here.
+        viewModel.buttonsVisible.observe(viewLifecycleOwner) { intent ->
+            if (intent is Intent) {
+                viewModel.buttonsVisible.value = null
+                handOn(intent)
+            }
+        }
+    }
+
+    private fun handOn(intent: Intent) {
+        if (intent.action == Intent.ACTION_CALL) {
+            dependency.requestPermissionIfNeeded(
+                this,
+                Manifest.permission.CALL_PHONE,
+                { permission ->
+                    pendingCall = intent
+                    callPermission.launch(permission)
+                },
+                { launch(intent) },
+                { permission ->
+                    pendingCall = intent
+                    callPermission.launch(permission)
+                },
+            )
+        } else {
+            launch(intent)
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device takes this intent; the sheet stays open.
+        }
+    }
+}
