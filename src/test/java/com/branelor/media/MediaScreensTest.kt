@@ -59,7 +59,7 @@ class MediaScreensTest {
         val fragment = (host.activity as MainActivity).shown() as PagesFragment
         val state = ViewModelProvider(fragment)[PagesViewModel::class.java].state.value
         assertEquals(state.toString(), 208L, state.serviceId)
-        assertTrue(state.toString(), state.isSchoolSelected && !state.isLoading)
+        assertTrue(state.toString(), state.isSchoolSelected && !state.isLoading && state.pages.size == 2)
         val requests = synchronized(host.server.log) { host.server.log.toList() }
         assertTrue(requests.toString(), requests.any { it.startsWith("GET /media/v2/pages.json") })
     }
