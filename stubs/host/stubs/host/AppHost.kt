@@ -16,9 +16,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +63,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
         when (words[0]) {
-            "click" -> click(find(line.trim().substringAfter(' ').trim()))
+            "click" -> click(line.trim().substringAfter(' ').trim())
             "type" -> type(find(words[1]), words.getOrElse(2) { "" })
             "back" -> back()
             "wait" -> settle(words[1].toLong())
@@ -67,13 +75,13 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     /** Prints the views that show, top window last, and saves the screen. */
     fun show(title: String): String {
         val text = StringBuilder("== ${++shots}: $title ==\n")
+        val png = File(outDir, "%02d.png".format(shots))
+        save(png)
         roots().forEach { root ->
             val owner = activities.firstOrNull { it.get().window.decorView === root }?.get()
             text.append("window ${(owner ?: root).javaClass.simpleName}\n")
             describe(root, 1, text)
         }
-        val png = File(outDir, "%02d.png".format(shots))
-        save(png)
         text.append("screen: ${png.path}\n")
         out.print(text)
         return text.toString()
@@ -133,6 +141,25 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ?: error("no view shows with id or text \"$target\"")
     }
 
+    /** Clicks a view, or else a Compose element by its text. */
+    private fun click(target: String) {
+        val view = runCatching { find(target) }
+        val node = if (view.isFailure) composeNodes().firstOrNull { text(it).equals(target, true) } else null
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: click(view.getOrThrow())
+    }
+
+    private fun composeNodes(): List<SemanticsNode> = roots().asReversed().flatMap { visible(it).toList() }
+        .filterIsInstance<RootForTest>().flatMap { semantics(it) }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun semantics(root: RootForTest): List<SemanticsNode> {
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(true)
+    }
+
+    private fun text(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+
     private fun click(view: View) {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
@@ -157,9 +184,11 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     }
 
     private fun describe(view: View, depth: Int, text: StringBuilder) {
-        if (!view.isShown || view.width == 0 || view.height == 0) return
+        // Robolectric's WebView has no renderer and measures 0 x 0; its address still shows.
+        if (!view.isShown || (view.width == 0 || view.height == 0) && view !is WebView) return
         val id = idName(view)
         val words = when (view) {
+            is WebView -> view.url?.let { "<$it>" } ?: ""
             is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
             is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
             else -> view.contentDescription?.let { "($it)" } ?: ""
@@ -171,6 +200,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             if (words.isNotEmpty()) text.append(' ').append(words)
             text.append('\n')
             next++
+        }
+        if (view is RootForTest) semantics(view).forEach { node ->
+            text(node)?.let { text.append("  ".repeat(next)).append("Compose \"").append(it).append("\"\n") }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), next, text)
     }

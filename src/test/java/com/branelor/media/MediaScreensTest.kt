@@ -55,12 +55,20 @@ class MediaScreensTest {
     }
 
     @Test
-    fun pagesLoadForTheOpenSection() = open(208, R.id.pagesFragment) { host, _ ->
+    fun pagesLoadForTheOpenSectionAndOneOpens() = open(208, R.id.pagesFragment) { host, screen ->
         val fragment = (host.activity as MainActivity).shown() as PagesFragment
-        val state = ViewModelProvider(fragment)[PagesViewModel::class.java].state.value
+        val viewModel = ViewModelProvider(fragment)[PagesViewModel::class.java]
+        val state = viewModel.state.value
+        assertTrue(screen, screen.contains("Compose \"Bus Information\""))
         assertEquals(state.toString(), 208L, state.serviceId)
         assertTrue(state.toString(), state.isSchoolSelected && !state.isLoading && state.pages.size == 2)
         val requests = synchronized(host.server.log) { host.server.log.toList() }
         assertTrue(requests.toString(), requests.any { it.startsWith("GET /media/v2/pages.json") })
+        host.run("click Bus Information")
+        assertEquals("Bus Information", viewModel.state.value.pageInFocus?.pageTitle)
+        host.show("page")
+        host.settle(500)
+        val page = host.show("page")
+        assertTrue(page, page.contains("WebView <") && page.contains("/static/pages/bus.html>"))
     }
 }
