@@ -115,6 +115,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         val next = shadowOf(app).nextStartedActivity
         if (next?.component?.packageName == app.packageName) {
             launch(next)
+        } else if (next != null) {
+            val inner = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)
+            out.println("handed on to another app: ${next.action} ${next.dataString ?: ""} ${inner?.dataString ?: ""}")
         }
         while (activities.size > 1 && activity.isFinishing) {
             activities.removeAt(activities.size - 1).pause().stop().destroy()
