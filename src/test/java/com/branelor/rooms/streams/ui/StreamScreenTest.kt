@@ -59,6 +59,14 @@ class StreamScreenTest {
             val screen = host.show("stream")
             assertEquals(2, stream!!.adapter.itemCount)
             assertTrue(screen, screen.contains("DEC 9, 2026") && screen.contains("DEC 11, 2026"))
+
+            // The Announcements and Classwork tabs each reload the stream with their kind alone.
+            host.run("click Announcements")
+            host.settle(1500)
+            assertTrue(host.show("announcements").contains("DEC 9, 2026") && stream.adapter.itemCount == 1)
+            host.run("click Classwork")
+            host.settle(1500)
+            assertTrue(host.show("classwork").contains("DEC 11, 2026") && stream.adapter.itemCount == 1)
         }
     }
 }
