@@ -49,7 +49,8 @@ class DocumentsAdapter(
         when (val item = getItem(position)) {
             is DocumentFolder -> with((holder as FolderHolder).binding) {
                 setVariable(BR.folder, item)
-                setViewModel(viewModel)
+                // The adapter's view model: inside with(binding) a bare viewModel is the binding's own field.
+                setViewModel(this@DocumentsAdapter.viewModel)
                 root.setOnClickListener { onFolderClicked(item) }
                 executePendingBindings()
             }

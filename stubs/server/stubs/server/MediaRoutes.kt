@@ -156,6 +156,17 @@ private fun StubServer.school(id: String) = store.root.o("organization")!!.a("sc
 
 private fun asset(a: JsonObject) = a.copy().apply { remove("section"); remove("folder") }
 
+/** A section document (documents.assets) as the files service describes a document (DocumentDTO). */
+internal fun StubServer.sectionDocument(id: String): JsonObject {
+    val a = store.root.o("documents")!!.a("assets").objs().firstOrNull { it.str("id") == id } ?: throw HttpError(404, "no document $id")
+    val type = if (a.str("file_extension") == "pdf") "application/pdf" else a.str("mime_group")
+    val folder = store.root.o("documents")!!.a("folders").objs().firstOrNull { it.str("id") == a.str("folder") }
+    return obj("id" to a.str("id"), "filename" to a.str("file_name"), "mimeGroup" to a.str("mime_group"), "mimeType" to type,
+        "size" to a.str("file_size"), "metadata" to obj("fileSize" to a.str("file_size"), "mimeType" to type),
+        "downloadUrl" to a.str("url"), "isFilePublic" to a.bool("is_file_public"), "childrenCount" to "0",
+        "groupNames" to listOfNotNull(folder?.str("folder_name")))
+}
+
 private fun StubServer.folderContent(section: String, folder: String?): JsonObject {
     val d = store.root.o("documents")!!
     val folders = d.a("folders").objs().filter { it.str("section") == section && it.str("parent") == folder }

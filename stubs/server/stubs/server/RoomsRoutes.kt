@@ -208,7 +208,8 @@ internal fun StubServer.roomsRoutes() = with(router) {
             "email" to it.str("email"), "avatar" to it.str("avatarUrl")) })
         add("groupNames", a("groups")); addProperty("downloadUrl", if (n.str("mimeGroup") == "dir") "" else "${urls.base}/static/files/${n.str("id")}.pdf")
     }
-    on("GET", "files-api/v1/documents/{id}") { c -> inode(store.need("files", c.p("id"))) }
+    // A section document of Media (documents.assets) is looked up by its id as well.
+    on("GET", "files-api/v1/documents/{id}") { c -> store.byId("files", c.p("id"))?.let(::inode) ?: sectionDocument(c.p("id")) }
     on("GET", "files-api/v1/inodes/{id}/children") { c ->
         val id = c.p("id")
         val children = store.list("files").objs().filter { it.str("parentId") == id || (it.str("parentId") == null && it.str("classId") == id) }.map(::inode)

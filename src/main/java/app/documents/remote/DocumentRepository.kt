@@ -53,6 +53,7 @@ class DocumentRepository (
             // true builds privateUrl and false builds publicUrl.
             val childFiles = body?.folder?.assets?.map {
                 Document(
+                    id = it.id.longOrZero(),
                     fileName = it.fileName ?: "Unknown",
                     privateUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), true) },
                     publicUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },
@@ -137,6 +138,7 @@ class DocumentRepository (
             // is left unset.
             val files = body?.assets?.map {
                 Document(
+                    id = it.id.longOrZero(),
                     fileName = it.fileName ?: "Unknown",
                     privateUrl = it.url ?: "",
                     fileExtension = it.fileExtension ?: "",
@@ -162,6 +164,7 @@ class DocumentRepository (
                 DocumentListing(
                     files = response.body()?.results?.map {
                         Document(
+                            id = it.id.longOrZero(),
                             fileName = it.fileName ?: "Unknown",
                             privateUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), true) },
                             publicUrl = with(mapper) { (it.url.toString()).buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },

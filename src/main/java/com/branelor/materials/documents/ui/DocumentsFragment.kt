@@ -1,6 +1,8 @@
 package com.branelor.materials.documents.ui
 
 import adapters.DocumentsAdapter
+import app.breadcrumbs.BreadCrumb
+import app.documents.coroutines.SelectFolderRoutine
 import android.app.SearchManager
 import android.content.Context
 import android.view.MenuItem
@@ -13,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.branelor.core.ui.SharedMenuViewModel
 import com.branelor.materials.R
+import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import app.ui2.ViewModelEventBase
 import core.setupSearchViewListeners
@@ -114,6 +117,10 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.folderStack.collect { stack ->
                 binding.toolbar.title = stack.lastOrNull()?.folderName
+                // The trail: the root folder, then each open folder; a crumb's tag is its folder.
+                binding.breadCrumb.setBreadCrumbList(
+                    listOf(BreadCrumb(getString(R.string.documents), null)) + stack.map { BreadCrumb(it.folderName, it) }
+                )
             }
         }
         // Any view state change ends the spinner; loading state is not shown through the refresh
@@ -148,6 +155,16 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
 
         binding.emptyText.setOnClickListener {
             switchToParentFolder(listViewModel)
+        }
+
+        binding.backButton.setOnClickListener { switchToParentFolder(listViewModel) }
+        binding.breadCrumb.onCrumbClicked = { crumb ->
+            val folder = crumb.tag as? DocumentFolder
+            if (folder == null) {
+                listViewModel.openRootFolder()
+            } else {
+                lifecycleScope.launch { SelectFolderRoutine(listViewModel, folder)() }
+            }
         }
     }
 
@@ -186,7 +203,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
 
         // Clearing the query reloads the unfiltered folder.
         searchView.setupSearchViewListeners(lifecycle) { query ->
-            if (query.isEmpty()) listViewModel.refresh()
+            if (query.isEmpty()) listViewModel.refresh() else listViewModel.searchDocuments(query)
         }
 
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {

@@ -100,8 +100,8 @@ class DocumentsListViewModel @Inject constructor(
         if (list.firstOrNull { it.folderId == folder.folderId } == null) list + folder else list
 
     /**
-     * An empty stack closes the screen. A stack holding only one folder does nothing, since there
-     * is no parent to go to.
+     * An empty stack closes the screen. A stack holding only one folder goes back to the root
+     * folder, the parent of every folder in the stack.
      */
     fun navigateToParentFolder() {
         val stack = _folderStack.value
@@ -109,6 +109,8 @@ class DocumentsListViewModel @Inject constructor(
             val previousFolder = stack.getOrNull(stack.lastIndex - 1)
             if (previousFolder != null) {
                 loadParentFolder(previousFolder)
+            } else {
+                loadParentFolder(DocumentFolder())
             }
         } else {
             _closeDocuments.value = Event(true, false)
@@ -156,6 +158,39 @@ class DocumentsListViewModel @Inject constructor(
         // Skips emitting when the id is unchanged; the LiveData also removes repeats.
         if (_selectedFolderId.value != folderId) {
             _selectedFolderId.emit(folderId)
+        }
+    }
+
+    /** The folder stack and the current folder under the names the folder routines use. */
+    val folderStackState get() = _folderStack
+    val currentFolderState get() = _currentFolder
+
+    suspend fun selectFolderId(folderId: Long) = selectFolder(folderId)
+
+    /** Leaves every open folder and shows the root folder again (its breadcrumb). */
+    fun openRootFolder() {
+        if (!_folderStack.value.isEmptyList()) {
+            _folderStack.value = _folderStack.value.take(1)
+            loadParentFolder(DocumentFolder())
+        }
+    }
+
+    /**
+     * Shows the files of the open section that match [query] in place of the current folder's
+     * contents; the result keeps the current folder's id and name, so a refresh (the query cleared,
+     * the search closed) reloads that folder.
+     */
+    fun searchDocuments(query: String) {
+        viewModelScope.launch {
+            updateViewState()
+            val current = _currentFolder.value
+            val found = searchDirectory(query)
+            _currentFolder.value = DocumentFolder(current.folderId, current.folderName, found.folders, found.files).apply {
+                id = current.id
+                isRootDirectory = current.isRootDirectory
+                isParentFolder = current.isParentFolder
+            }
+            updateViewState(isLoading = false)
         }
     }
 
