@@ -41,4 +41,67 @@ class DocumentsNavigationTest {
 
         }
     }
+
+    private fun AppHost.openDocuments() {
+        start()
+        run("click menuButton")
+        settle(500)
+        run("click Documents")
+        settle(1500)
+    }
+
+    @Test
+    fun aFolderOpensGoesUpAndItsBreadcrumbLeadsBack() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Handbooks")
+            host.settle(1500)
+            val handbooks = host.show("Handbooks")
+            assertTrue(handbooks, handbooks.contains("2026-27") && handbooks.contains("Family handbook.pdf") &&
+                !handbooks.contains("District calendar.pdf"))
+            val requests = synchronized(host.server.log) { host.server.log.toList() }
+            assertTrue(requests.toString(), requests.any { it.contains("/folders/2101.json") })
+
+            host.run("click 2026-27")
+            host.settle(1500)
+            val inner = host.show("2026-27")
+            // The trail names the root and both open folders.
+            assertTrue(inner, inner.contains("Supply list.pdf") && inner.contains("\"Documents\"") && inner.contains("\"Handbooks\""))
+
+            host.run("click Handbooks")
+            host.settle(1000)
+            val crumb = host.show("crumb")
+            assertTrue(crumb, crumb.contains("Family handbook.pdf") && !crumb.contains("Supply list.pdf"))
+
+            host.run("back")
+            host.settle(1500)
+            val up = host.show("root again")
+            assertTrue(up, up.contains("District calendar.pdf") && up.contains("Handbooks"))
+            assertTrue(host.shown() is DocumentsFragment)
+        }
+    }
+
+    @Test
+    fun aSearchListsTheMatchingFilesAndAFileShowsItsDetails() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click action_search")
+            host.run("type search_src_text nothing like it")
+            host.settle(1000)
+            val none = host.show("no match")
+            assertTrue(none, !none.contains(".pdf"))
+
+            host.run("type search_src_text supply")
+            host.settle(1500)
+            val found = host.show("supply")
+            assertTrue(found, found.contains("Supply list.pdf") && !found.contains("District calendar.pdf"))
+
+            host.run("click Supply list.pdf")
+            host.settle(1500)
+            assertTrue(host.shown().toString(), host.shown() is DocumentDetailsFragment)
+            val details = host.show("details")
+            // Name, the folder it sits in, and its size, from the server's document lookup.
+            assertTrue(details, details.contains("Supply list.pdf") && details.contains("2026-27") && details.contains("20331"))
+        }
+    }
 }
