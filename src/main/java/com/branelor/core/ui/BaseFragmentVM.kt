@@ -10,6 +10,7 @@ import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import events.MessageSentEvent
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import u5.ClearEvent
@@ -34,6 +35,7 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<La
         // The view model's navigate and dismiss events go to handleNavigationCommand.
         @Suppress("UNCHECKED_CAST")
         getBaseViewModel().events
+            .filterIsInstance<MessageSentEvent<*>>()
             .onEach(FragmentUpdateBlock(this, null) as suspend (Any) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.settings.binding.AbstractSettingsBinding
 import kotlinx.coroutines.launch
 import settings.SettingsAction
+import settings.SettingsEventHandler
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
@@ -56,7 +57,7 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
         }
 
         // The collection runs only while the view lifecycle is active.
-        settingsViewModel.events.observeWhenStarted(viewLifecycleOwner) { }
+        settingsViewModel.events.observeWhenStarted(viewLifecycleOwner) { SettingsEventHandler(this).handle(it) }
 
         settingsViewModel.state.observeWhenStarted(viewLifecycleOwner) { state ->
             binding.titleView.isEnabled = !state.isLoading

@@ -35,7 +35,7 @@ import usecases.ClearInfoDataUseCase
 import usecases.GetNotificationDeviceUseCase
 
 /**
- * Logout is handled here, and every other action is passed on to the fragment as an event.
+ * Logout is handled here and then passed on, like every other action, to the fragment as an event.
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -45,7 +45,7 @@ class SettingsViewModel @Inject constructor(
     private val schoolMapper: MappingUtils,
     private val sharedPreferencesManager: Preferences,
     private val dispatchers: DispatchersProvider,
-    currentSchoolUseCase: CurrentSchoolUseCase,
+    private val currentSchoolUseCase: CurrentSchoolUseCase,
     getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
     getNotificationDeviceUseCase: GetNotificationDeviceUseCase,
     private val getSubscriptionsUseCase: GetSubscriptionsEnabledFlagUseCase,
@@ -136,9 +136,12 @@ class SettingsViewModel @Inject constructor(
     override fun onAction(action: SettingsAction) {
         viewModelScope.launch {
             when (action) {
-                SettingsAction.Logout -> clearInfoDataUseCase()
+                SettingsAction.Logout -> clearInfoDataUseCase().also { sendEvent(action) }
                 else -> sendEvent(action)
             }
         }
     }
+
+    /** Makes the chosen school the default one; currentSchool follows the stored id. */
+    fun selectSchool(schoolId: Long) = currentSchoolUseCase.select(schoolId)
 }
