@@ -1,10 +1,12 @@
 package app.main.state
 
+import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -22,6 +24,26 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             // Passes the click and the same view to the wrapped listener.
             16 -> (target as View.OnClickListener).onClick(view)
+
+            27 -> {
+                (target as NewsDetailsDialogFragment).run {
+                    val shareIntent = Intent()
+                    shareIntent.action = Intent.ACTION_SEND
+                    shareIntent.type = "text/plain"
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, newsArticle.link);
+                    shareIntent.putExtra(Intent.EXTRA_TITLE, newsArticle.title)
+
+                    // A null title leaves the chooser with the system's default heading.
+                    val intentChooser = Intent.createChooser(shareIntent, null)
+                    fab.run {
+                        // The FAB is disabled before the chooser is launched, so further taps do
+                        // nothing until it is enabled again.
+                        isEnabled = false
+                        startActivityForResult(intentChooser, 111)
+                    }
+                }
+
+            }
 
             28 -> (target as AnnouncementsNotificationsFragment).findNavController().navigateUp()
 

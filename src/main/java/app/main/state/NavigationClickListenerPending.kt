@@ -259,24 +259,4 @@ import java.util.Locale
                 SchoolsMenuBottomSheetDialog.show((target as HomeFragment).parentFragmentManager)
             }
 
-            27 -> {
-                (target as NewsDetailsDialogFragment).run {
-                    val shareIntent = Intent()
-                    shareIntent.action = Intent.ACTION_SEND
-                    shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, newsArticle.link);
-                    shareIntent.putExtra(Intent.EXTRA_TITLE, newsArticle.title)
-
-                    // A null title leaves the chooser with the system's default heading.
-                    val intentChooser = Intent.createChooser(shareIntent, null)
-                    fab.run {
-                        // The FAB is disabled before the chooser is launched, so further taps do
-                        // nothing until it is enabled again.
-                        isEnabled = false
-                        startActivityForResult(intentChooser, 111)
-                    }
-                }
-
-            }
-
             else -> (target as ConsultTermsOfUseFragment).findNavController().o()

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.findNavController
 import app.news.binding.NewsItemBindingBase
 import com.branelor.media.news.ui.NewsViewModel
 import com.branelor.media.news.ui.model.NewsUI
@@ -31,10 +32,10 @@ class NewsAdapter(
     }
 
     /**
-     * A tap on a row selects that article by id in the shared view model.
+     * A tap on a row opens that article's details sheet.
      */
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        holder.bind(getItem(position)) { newsViewModel.selectArticleById(it?.id) }
+        holder.bind(getItem(position)) { it?.let { holder.itemView.findNavController().navigate(NewsDetailsNavAction(it)) } }
     }
 
     companion object {

@@ -4,10 +4,8 @@ import androidx.navigation.fragment.findNavController
 import android.view.MotionEvent
 import android.view.View
 import app.gallery.GalleryArgs
-import app.toggle.TapToggleDelegate
 import com.branelor.gallery.GalleryActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
-import com.google.android.material.search.SearchView
 
 /**
  * One listener class for three targets; kind picks the branch and how target is cast.
@@ -41,29 +39,8 @@ class TouchHandler(
                 }
             }
 
-            1 -> {
-                val searchView = target as SearchView
-                val e0 = SearchView.e0
-                if (searchView.g()) {
-                    searchView.f()
-                }
-            }
-
-            else -> {
-                // Kinds other than 0 and 1 must pass a TapToggleDelegate, or the cast throws.
-                val delegate = target as TapToggleDelegate
-                if (event!!.action == 1) {
-                    val l: Long = System.currentTimeMillis() - delegate.lastToggleTime
-                    // Taps more than 300 ms apart, or with the clock gone backwards, clear the
-                    // recent-toggle flag before toggling.
-                    if (l < 0L || l > 300L) {
-                        delegate.recentlyToggled = false
-                    }
-                    delegate.toggle()
-                    delegate.recentlyToggled = true
-                    delegate.lastToggleTime = System.currentTimeMillis()
-                }
-            }
+            // Kind 1 (the search view) and the others (a tap toggle) wait in TouchHandlerPending.kt
+            // until what they call compiles.
         }
         return false
     }

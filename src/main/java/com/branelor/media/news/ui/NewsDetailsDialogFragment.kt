@@ -7,7 +7,7 @@ import android.util.Base64
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
-import app.attachments.AttachmentWebViewClient
+import app.news.ui.NewsWebViewClient
 import com.branelor.media.news.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
@@ -18,18 +18,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui2.DebouncedClickListener
 import app.ui2.loadInitialsImage
 import app.ui2.resolveThemeColor
-import app.dialogs.SheetShowListener
+import app.news.ui.NewsSheetShowListener
 import imagetransform.CropTransformation
 import imagetransform.RoundedCornersTransformation
 import app.news.binding.NewsBindingBase
 import app.news.ui.NewsDetailsDialogFragmentArgs
 import app.news.ui.TouchHandler
+import app.news.ui.openGallery
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
     private val args: NewsDetailsDialogFragmentArgs by navArgs()
     lateinit var binding: NewsBindingBase
-    lateinit var galleryImages: Array<String>
+    lateinit var imagesToGallery: Array<String>
     lateinit var newsArticle: NewsUI
     lateinit var fab: FloatingActionButton
 
@@ -44,7 +45,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         newsArticle = args.newsArticle
         // Copied once per onCreate, so a recreated fragment rebuilds it from the navigation
         // arguments.
-        galleryImages = newsArticle.galleryImages.toTypedArray()
+        imagesToGallery = newsArticle.galleryImages.toTypedArray()
     }
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialogTheme
@@ -65,28 +66,27 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         val parent = view.parent as View
         BottomSheetBehavior.from<View>(parent)
         dialog.setOnShowListener(
-            SheetShowListener(
+            NewsSheetShowListener(
                 dialog,
                 this,
-                3
             )
         )
         binding.run {
             newsItem = newsArticle
             shareView.setOnClickListener(
                 DebouncedClickListener {
-                 shareArticle(requireContext(),newsArticle)
+                 openGallery()
                 }
             )
 
             // With no parsed content the WebView is hidden and never loaded, though the touch
             // handler below is still attached.
-            if (newsArticle.parsedContent.isEmpty()) {
+            if (newsArticle.content.isEmpty()) {
                 webView.visibility = View.GONE
             } else {
                 webView.settings.javaScriptEnabled = true
                 webView.settings.domStorageEnabled = true
-                webView.webViewClient = AttachmentWebViewClient(1, this@NewsDetailsDialogFragment)
+                webView.webViewClient = NewsWebViewClient(this@NewsDetailsDialogFragment)
                 val color = "#" + Integer.toHexString(
                     requireContext().resolveThemeColor(
                         R.attr.colorPrimary
@@ -98,7 +98,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                 // its !important rules override inline image sizing.
                 val css = "<style> a { color: $tintColor !important; overflow-wrap: break-word;} iframe {display: inline; width: 100%; } body { display: block; margin: 0px; } img{max-width:100%; height:auto !important; width:auto !important;} table { \n  width: 95%; \n  height: fit-content; \n  table-layout: fixed; \n  overflow-y: scroll; \n  border-collapse: collapse; \n  border: 1px solid #000; \n  word-wrap: break-word;\n} \ntr, td, th { \n  border: 1px solid #000;\n  padding: 15px 20px; \n  vertical-align: top; \n} </style>"
                 val htmlData: String =
-                    css + newsArticle.parsedContent
+                    css + newsArticle.content
                 // Base64 keeps characters such as "#" and "%" in the CSS and article HTML from
                 // being read as URL syntax by loadData; the "base64" encoding argument must match.
                 val encodedHtml = Base64.encodeToString(htmlData.toByteArray(), Base64.NO_PADDING)
@@ -107,7 +107,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             }
             webView.setOnTouchListener(TouchHandler(0, this@NewsDetailsDialogFragment))
 
-            ivNewsListItemAuthorAvatar.loadInitialsImage(newsArticle.authorAvatar, newsArticle.author)
+            thumbnailView.loadInitialsImage(newsArticle.authorAvatar, newsArticle.author)
 
             // A blank string counts as no cover, so whitespace-only URLs also fall back to the
             // gradient background.
@@ -123,10 +123,14 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                     )
                     .into(shareView)
             } else {
-                avatarContainer.setBackgroundResource(R.drawable.linear_gradient_shape)
+                contentLayout.setBackgroundResource(R.drawable.linear_gradient_shape)
                 shareView.visibility = View.GONE
             }
         }
         return dialog
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }
