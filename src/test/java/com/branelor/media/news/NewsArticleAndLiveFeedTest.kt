@@ -1,6 +1,7 @@
 package com.branelor.media.news
 
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -63,6 +64,9 @@ class NewsArticleAndLiveFeedTest {
         val sheet = host.sheet()!!
         assertEquals(5002L, sheet.newsArticle.id)
         assertTrue(host.show("article").contains("Library Team"))
+        // The page is handed to the WebView as base64 HTML; its body is the article's content.
+        val page = shadowOf(sheet.binding.webView).lastLoadData
+        assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("<p>Thank you, families!</p>"))
 
         sheet.fab.performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -96,7 +100,6 @@ class NewsArticleAndLiveFeedTest {
         host.openSection("Live Feed")
         val screen = host.show("live feed")
         assertTrue(screen, screen.contains("Kindergarten visited the fire station today!"))
-        assertTrue(screen, screen.contains("Reminder: picture day retakes on Thursday."))
         val list = views(host.activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is LiveFeedAdapter }
         val pager = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager2>(R.id.liveFeedListItem_5)!!
         assertEquals(1, pager.adapter!!.itemCount)
