@@ -59,15 +59,16 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         launch(intent)
     }
 
-    /** Runs one script line: `click <id or text>`, `type <id> <text>`, `back`, `wait <ms>`. */
+    /** Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`. */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "click" -> click(line.trim().substringAfter(' ').trim())
             "type" -> type(find(words[1]), words.getOrElse(2) { "" })
+            "link" -> link(words.getOrElse(1) { "" })
             "back" -> back()
             "wait" -> settle(words[1].toLong())
-            else -> error("unknown action: $line (click, type, back, wait)")
+            else -> error("unknown action: $line (click, type, link, back, wait)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -167,6 +168,22 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
+    }
+
+    /**
+     * Taps a link to [url] in the page that shows (Robolectric's WebView renders no page): as on a
+     * device, the page's client decides first, and a link it leaves to the WebView loads there.
+     */
+    private fun link(url: String) {
+        val view = roots().asReversed().flatMap { webViews(it) }.firstOrNull() ?: error("no web page shows")
+        if (!shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, url)) view.loadUrl(url)
+    }
+
+    private fun webViews(view: View): List<WebView> = when {
+        !view.isShown -> emptyList()
+        view is WebView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun type(view: View, text: String) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
-import app.navigation.BindingAdapters
+import androidx.navigation.fragment.NavHostFragment
 import app.webbrowser.SetContentAsFile
 import com.branelor.core.ui.webview.WebViewFragment
 
@@ -40,9 +40,9 @@ class DownloadStartListener(
                                 )
                             }
                         val dm =
-                            c0().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                            requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                         dm.enqueue(request)
-                        BindingAdapters
+                        NavHostFragment
                             .findNavController(fragment)
                             .popBackStack()
                     }

@@ -1,0 +1,78 @@
+package com.branelor.core.ui.webview
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * The side menu's web items open their page in the app; from a page, phone numbers, PDFs and Maps
+ * links go to other apps, while an ordinary link stays in the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class WebPagesTest {
+
+    private fun AppHost.shown(): Fragment? =
+        (activity as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.lastOrNull()
+
+    /** The first tap makes the menu item the current section; tapping it again opens its page. */
+    private fun AppHost.openFromMenu(item: String): String {
+        repeat(2) {
+            run("click menuButton")
+            settle(500)
+            run("click $item")
+            settle(1000)
+        }
+        return show(item)
+    }
+
+    @Test
+    fun menuWebItemsOpenTheirPagesInTheApp() {
+        AppHost(File("target/test-screens/web"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val videos = host.openFromMenu("Videos")
+            assertTrue(host.shown().toString(), host.shown() is WebViewFragment)
+            assertTrue(videos, videos.contains("WebView <https://docs.example/videos/>"))
+            val support = host.openFromMenu("Support")
+            assertTrue(support, support.contains("WebView <https://docs.example/help/>"))
+            val page = host.server.urls.base + "/static/pages/bus.html"
+            host.run("link $page")
+            assertTrue(host.show("link").contains("WebView <$page>"))
+        }
+    }
+
+    @Test
+    fun specialLinksAreHandedOnToOtherApps() {
+        val out = ByteArrayOutputStream()
+        AppHost(File("target/test-screens/web"), PrintStream(out, true)).use { host ->
+            host.start()
+            host.openFromMenu("Videos")
+            host.run("link tel:5551234567")
+            host.run("link https://docs.example/videos/handout.pdf")
+            val printed = out.toString()
+            assertTrue(printed, printed.contains("handed on to another app: android.intent.action.DIAL tel:5551234567"))
+            assertTrue(printed, printed.contains("handed on to another app: android.intent.action.VIEW https://docs.example/videos/handout.pdf"))
+            assertFalse(host.show("page").contains("handout.pdf>"))
+            // A link for an app that isn't installed falls back to the address it names, in the app.
+            val fallback = host.server.urls.base + "/static/pages/meet.html"
+            host.run("link intent://meet/42#Intent;scheme=meetings;S.browser_fallback_url=$fallback;end")
+            assertTrue(host.show("fallback").contains("WebView <$fallback>"))
+            assertFalse(out.toString().contains("meet/42"))
+            host.run("link https://www.google.com/maps/place/Maple+Valley")
+            assertTrue(out.toString().contains("android.intent.action.CHOOSER  https://www.google.com/maps/place/Maple+Valley"))
+        }
+    }
+}
