@@ -1,12 +1,16 @@
 package com.branelor.core.ui.webview
 
+import android.app.DownloadManager
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.host.AppHost
@@ -73,6 +77,20 @@ class WebPagesTest {
             assertFalse(out.toString().contains("meet/42"))
             host.run("link https://www.google.com/maps/place/Maple+Valley")
             assertTrue(out.toString().contains("android.intent.action.CHOOSER  https://www.google.com/maps/place/Maple+Valley"))
+        }
+    }
+
+    @Test
+    fun aDownloadThePageStartsGoesToTheDownloadManager() {
+        AppHost(File("target/test-screens/web"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.openFromMenu("Videos")
+            val webView = (host.shown() as WebViewFragment).view as WebView
+            val file = host.server.urls.base + "/static/files/handout.pdf"
+            shadowOf(webView).downloadListener.onDownloadStart(file, "", "attachment; filename=handout.pdf", "application/pdf", 120)
+            host.settle(500)
+            val downloads = shadowOf(host.activity.getSystemService(DownloadManager::class.java))
+            assertEquals(1, downloads.requestCount)
         }
     }
 }
