@@ -79,6 +79,8 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
                         getString(R.string.support) -> navigateToHelpCenter()
                         getString(R.string.policies) -> navigateToPolicies()
                     }
+                    // Consumed once: coming back to the menu doesn't open the section again.
+                    sectionsViewModel.selectedSectionState.value = null
                 } else {
                     hasPendingDestination = false
                 }

@@ -50,6 +50,8 @@ class WebPagesTest {
             val videos = host.openFromMenu("Videos")
             assertTrue(host.shown().toString(), host.shown() is WebViewFragment)
             assertTrue(videos, videos.contains("WebView <https://docs.example/videos/>"))
+            host.run("back")
+            assertFalse(host.show("back").contains("WebView <"))
             val support = host.openFromMenu("Support")
             assertTrue(support, support.contains("WebView <https://docs.example/help/>"))
             val page = host.server.urls.base + "/static/pages/bus.html"
