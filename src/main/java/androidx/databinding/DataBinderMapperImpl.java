@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.chat.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.rooms.classinfo.DataBinderMapperImpl());
     addMapper(new com.branelor.media.events.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.calendar.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.media.athletics.DataBinderMapperImpl());
     addMapper(new com.branelor.media.dining.DataBinderMapperImpl());
     addMapper(new com.branelor.media.livefeed.ui.DataBinderMapperImpl());

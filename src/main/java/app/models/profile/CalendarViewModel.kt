@@ -31,8 +31,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     val searchTextLive: LiveData<String>
         get() = _searchText
 
-    private val _events: MutableLiveData<List<Any>>
-    val eventsLive: LiveData<List<Any>>
+    private val _events: MutableLiveData<String>
+    val eventsLive: LiveData<String>
         get() = _events
 
     private val _months: MutableLiveData<List<CalendarMonth>>
@@ -41,9 +41,22 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
 
     private val _selection: MutableLiveData<List<Any>>
 
-    private val _navigation: MutableLiveData<MutableMap<String, Any>>
-    val navigationLive: LiveData<MutableMap<String, Any>>
+    private val _navigation: MutableLiveData<Int>
+    val navigationLive: LiveData<Int>
         get() = _navigation
+
+    /** The month page the calendar turns to; the strip's select button posts [selectionMutable] to it. */
+    val navigationMutable: MutableLiveData<Int>
+        get() = _navigation
+
+    /** Index of the current month among the months, the page the select button goes back to. */
+    val selectionMutable = MutableLiveData<Int>()
+
+    val selectedDateLive: LiveData<String>
+        get() = selectedDate
+
+    /** Today (yyyy-MM-dd), which the day cells mark. */
+    val todayDate = MutableLiveData<String>()
 
     private val _isLoading: MutableLiveData<Boolean>
     private val _customError: MutableLiveData<String?>
@@ -77,6 +90,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
         eventsSource = liveData(Dispatchers.IO, 5000L) { observeDates(this@CalendarViewModel, this) }
         // Months are built off the main thread and posted; this shares the calendar field with any
         // other use of it.
+        todayDate.value = selectedDate.value
+        selectionMutable.value = calendar.get(Calendar.MONTH)
         viewModelScope.launch(Dispatchers.IO) {
             _months.postValue(generateMonths(calendar.get(Calendar.YEAR)))
         }
@@ -134,6 +149,11 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     final override fun onCleared() {
         // Must return the same source the child added, or removeSource leaves it attached.
         eventsByDate.removeSource(dateSource())
+    }
+
+    /** The strip's title: the name and year of the month on page [position] (none for -1). */
+    fun setTitle(position: Int) {
+        _events.value = _months.value?.getOrNull(position)?.title
     }
 
     // === 3. ACTION DISPATCHING ===

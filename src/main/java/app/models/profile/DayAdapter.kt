@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.BaseBinding
 import app.calendar3.DayItemBinding
-import app.adapters.diff.ItemDiffCallback
+import app.models.profile.CalendarItemDiffCallback as ItemDiffCallback
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 
 class DayAdapter(
     private val viewModel: CalendarViewModel
-) : LifecycleListAdapter<CalendarDay, DayViewHolder>(DAY_DIFF_CALLBACK) {
+) : LifecycleListAdapter(DAY_DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -20,10 +20,10 @@ class DayAdapter(
         val DAY_DIFF_CALLBACK = ItemDiffCallback(1)
     }
 
-    override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each item is a CalendarDay, so blank padding cells bind like real days with empty text.
         val day = getItem(position) as CalendarDay
-        val binding = holder.binding as DayItemBinding
+        val binding = (holder as DayViewHolder).binding as DayItemBinding
         binding.setDay(day)
     }
 

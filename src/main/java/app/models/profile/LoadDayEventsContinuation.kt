@@ -22,7 +22,7 @@ internal suspend fun loadDayEvents(
     } else {
         val map = viewModel.eventsByDate.value
         val calendarDates = (result as Success<*>).value as CalendarDates
-        map?.put(dayIndex, calendarDates.dates)
+        map?.put(dayIndex, calendarDates.dates.map { it.date })
         viewModel.eventsByDate.value = map
     }
 }

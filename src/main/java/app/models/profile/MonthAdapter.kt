@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.MonthItemBinding
-import app.adapters.diff.ItemDiffCallback
+import app.models.profile.CalendarItemDiffCallback as ItemDiffCallback
 
 class MonthAdapter(private val viewModel: CalendarViewModel) :
-    ListAdapter<CalendarMonth, MonthViewHolder>(MONTH_DIFF_CALLBACK) {
+    ListAdapter<Any, MonthViewHolder>(MONTH_DIFF_CALLBACK) {
 
     companion object {
         /**

@@ -90,7 +90,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
                 // Yields -1 when the current month is not in the list; that index is passed on to
                 // setTitle and setCurrentItem as is.
                 val index = it.indexOfFirst { month ->
-                    month.yearMonth == YearMonth.now()
+                    month.yearMonth == YearMonth.now().toString()
                 }
                 viewModel.setTitle(index)
                 // Jumps without animation so opening the calendar lands on the current month

@@ -1,5 +1,6 @@
 package com.branelor.media.events.ui
 
+import android.view.MenuItem
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -10,6 +11,8 @@ import events.databinding.EventsFragmentBinding
 import decorations.SpacingDecoration
 import app.events.ui.EventsAdapter
 import app.events.ui.EventsFragmentAction
+import app.events.ui.EventsFilterDialog
+import com.branelor.calendar.ui.CalendarView
 import kotlinx.coroutines.launch
 import menus.MenuItemClickListener
 import observers.AppEventObserver
@@ -33,6 +36,7 @@ class EventsFragment : Hilt_EventsFragment<EventsFragmentBinding>() {
         )
 
         binding.tbCalendarSettings.setOnMenuItemClickListener(MenuItemClickListener(13, this))
+        binding.root.requireViewById<CalendarView>(R.id.calendarView).setViewModel(viewModel)
 
         // A fresh adapter is built each time observers are set up, and it is bound to the current
         // view's list.
@@ -90,6 +94,13 @@ class EventsFragment : Hilt_EventsFragment<EventsFragmentBinding>() {
             // while the refresh is loading.
             layout.isRefreshing = false
         }
+    }
+
+    /** The toolbar's filter item opens the section's filters (MenuItemClickListener hands it here). */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.filterAction) return super.onOptionsItemSelected(item)
+        EventsFilterDialog.show(this)
+        return true
     }
 
     override fun bindViewModel() {
