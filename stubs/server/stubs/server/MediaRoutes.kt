@@ -57,12 +57,18 @@ internal fun StubServer.mediaRoutes() = with(router) {
     on("GET", "media/v2/s/{section}/scores_schedules.json") { c ->
         // sport: one sport, or the app's team filter, a comma-separated list of team (filter) ids
         val sports = c.q("sport")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
-        val list = store.list("athletics").objs().filter { (sports == null || it.str("sport") in sports || it.get("filter_id")?.takeIf { f -> !f.isJsonNull }?.asString in sports) && (c.q("season") == null || it.str("season") == c.q("season")) }
+        // season: a season's name, or the app's calendar date (yyyy-MM-dd): the games of that day and later
+        val season = c.q("season")?.takeIf { it.isNotEmpty() }
+        val day = season?.takeIf { Regex("\\d{4}-\\d{2}-\\d{2}").matches(it) }
+        val list = store.list("athletics").objs().filter { (sports == null || it.str("sport") in sports || it.get("filter_id")?.takeIf { f -> !f.isJsonNull }?.asString in sports) &&
+            (season == null || (if (day != null) it.str("date_time")!!.take(10) >= day else it.str("season") == season)) }
         val size = c.qi("page_size", 20)
         obj("scores_schedules" to list.drop((c.qi("page_no", 1) - 1) * size).take(size), "total_pages" to maxOf(1, (list.size + size - 1) / size))
     }
     on("GET", "media/v2/s/{section}/menus.json") { c ->
-        val days = store.root.o("menus")!!.a("days").objs()
+        // the path names the dining section (its own days, those without a menu) or one of its menus
+        val days = store.root.o("menus")!!.a("days").objs().let { all ->
+            all.filter { it.str("menu") == c.p("section") }.ifEmpty { all.filter { it.str("menu") == null } } }
         val size = c.qi("page_size", 7)
         obj("days" to days.drop((c.qi("page_no", 1) - 1) * size).take(size), "page_count" to maxOf(1, (days.size + size - 1) / size))
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import athleticsbinding.FragmentAthleticsBinding
 import app.athletics.ui.AthleticScoreAdapter
 import athleticsui.AthleticsScrollListener
+import com.branelor.calendar.ui.CalendarView
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.AthleticsItemDecoration
@@ -24,6 +25,8 @@ class AthleticsFragment :
             section?.let {
             }
         }
+
+        binding.root.requireViewById<CalendarView>(R.id.calendarView).setViewModel(athleticsViewModel)
 
         binding.toolbar.setOnMenuItemClickListener {
             true
@@ -64,10 +67,9 @@ class AthleticsFragment :
 
         athleticsViewModel.filteredEvents.observe(viewLifecycleOwner) { result ->
             result?.let {
-                // The chosen teams' ids become the list's filter; the screen has no date picker,
-                // so no date narrows the list.
+                // The chosen teams' ids become the list's filter; the date the list shows stays.
                 athleticsViewModel.selectedFilterIds = ArrayList(it.map { team -> team.nameHash.toString() })
-                athleticsViewModel.setSearchText("")
+                athleticsViewModel.setSearchText(athleticsViewModel.listDate.orEmpty())
             }
         }
 

@@ -133,4 +133,8 @@ class AthleticsViewModel @Inject constructor(
     }
 
     override fun dateSource(): LiveData<*> = filteredEvents
+
+    /** The date (yyyy-MM-dd) the list was last asked for; null or empty: all dates. */
+    val listDate: String?
+        get() = athleticsDataSourceFactory.extra
 }

@@ -1,8 +1,11 @@
 package com.branelor.media.dining.ui
 
+import android.view.Menu
+import android.view.MenuItem
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import app.result.Success
 import app.ui2.ViewModelEventBase
 import com.branelor.media.dining.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,6 +13,7 @@ import binding.DiningFragmentBinding
 import dining.ui.DiningMenuAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import schools.FeedType
 
 @AndroidEntryPoint
 class DiningFragment :
@@ -49,7 +53,32 @@ class DiningFragment :
                 swipeRefresh.isRefreshing = false
             }
         }
+        observeMenus()
         observeViewModel()
+    }
+
+    /**
+     * The open dining section's menus fill the toolbar (each item's id is its menu's); a picked
+     * menu's days are loaded in place of the section's, and the section's disclaimer shows below
+     * the day.
+     */
+    private fun observeMenus() {
+        getDiningViewModel.currentSection.observe(viewLifecycleOwner) { section ->
+            if (section?.type != FeedType.DINING) return@observe
+            getDiningViewModel.setMenuItems(section.filters)
+            getDiningViewModel.selectItemById(null)
+            binding.toolbar.menu.clear()
+            section.filters.sortedBy { it.position }.forEach {
+                binding.toolbar.menu.add(Menu.NONE, it.id.toInt(), it.position, it.name)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
+            }
+        }
+        getDiningViewModel.selectedItem.observe(viewLifecycleOwner) {
+            getDiningViewModel.diningDataSourceFactory.contentId = it?.id
+        }
+        getDiningViewModel.disclaimer.observe(viewLifecycleOwner) {
+            binding.menuText.text = (it as? Success<*>)?.value as? String
+        }
     }
 
     private fun observeViewModel() {

@@ -61,6 +61,11 @@ class DiningViewModel @Inject constructor(
             emit(getDisclaimerUseCase())
         }
 
+    /** The menus the toolbar offers (the open section's), which selectItemById picks from. */
+    fun setMenuItems(items: List<FeedFilter>) {
+        _menuItems.value = items
+    }
+
     /**
      * The selection becomes null when no item has this id or no items are loaded.
      */

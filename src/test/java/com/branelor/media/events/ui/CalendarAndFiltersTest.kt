@@ -1,0 +1,90 @@
+package com.branelor.media.events.ui
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+import java.time.LocalDate
+
+/**
+ * Events, Dining and Athletics from the side menu: a day tapped on the calendar strip lists that
+ * day's and later items, the toolbar / team filter narrows the list, a dining menu picked in the
+ * toolbar shows its days under the section's disclaimer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class CalendarAndFiltersTest {
+
+    private fun AppHost.open(section: String): String {
+        run("click menuButton")
+        settle(500)
+        run("click $section")
+        settle(2000)
+        return show(section)
+    }
+
+    private fun AppHost.step(action: String): String {
+        run(action)
+        settle(1500)
+        return show(action)
+    }
+
+    /** The seed's events by day; the strip shows the current month, whose 22nd is tapped. */
+    private val events = listOf(
+        "2026-12-18" to "Winter concert", "2026-12-21" to "Winter break begins", "2026-12-22" to "Student art show",
+        "2027-01-07" to "PTA meeting", "2027-01-09" to "Family movie night",
+    )
+
+    @Test
+    fun aDayOnTheStripAndTheToolbarFilterNarrowTheEvents() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            assertTrue(host.open("Events").contains("\"Winter concert\""))
+            val day = LocalDate.now().withDayOfMonth(22).toString()
+            val shown = host.step("click 22")
+            events.filter { it.first < day }.forEach { assertFalse(shown, shown.contains("\"${it.second}\"")) }
+            events.firstOrNull { it.first >= day }?.let { assertTrue(shown, shown.contains("\"${it.second}\"")) }
+            host.step("click filterAction")
+            host.step("click Arts")
+            val filtered = host.step("click selectionDoneButton")
+            assertFalse(filtered, filtered.contains("\"PTA meeting\""))
+            assertTrue(filtered, filtered.contains("\"Student art show\"") == (day <= "2026-12-22"))
+            val allDates = host.step("click calendarSelectButton")
+            assertTrue(allDates, allDates.contains("\"Student art show\"") && !allDates.contains("\"Winter concert\""))
+        }
+    }
+
+    @Test
+    fun aDiningMenuPickedInTheToolbarShowsItsDaysUnderTheDisclaimer() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val dining = host.open("Dining")
+            assertTrue(dining, dining.contains("equal opportunity provider") && dining.contains("Chicken tacos"))
+            val menu = host.step("click Middle school menu")
+            assertTrue(menu, menu.contains("Turkey wraps") && !menu.contains("Chicken tacos"))
+            assertTrue(menu, menu.contains("equal opportunity provider"))
+        }
+    }
+
+    @Test
+    fun theTeamFilterNarrowsTheGames() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val all = host.open("Athletics")
+            assertTrue(all, all.contains("\"Cedar Ridge\"") && all.contains("\"Birch Lake\""))
+            host.step("click filterButton")
+            host.step("click Girls Basketball")
+            val girls = host.step("click selectionDoneButton")
+            assertTrue(girls, girls.contains("\"Birch Lake\"") && !girls.contains("\"Cedar Ridge\""))
+        }
+    }
+}
