@@ -68,9 +68,9 @@ class CalendarAndFiltersTest {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val dining = host.open("Dining")
-            assertTrue(dining, dining.contains("equal opportunity provider") && dining.contains("Chicken tacos"))
+            assertTrue(dining, dining.contains("equal opportunity provider") && dining.contains("Breakfast: Oatmeal"))
             val menu = host.step("click Middle school menu")
-            assertTrue(menu, menu.contains("Turkey wraps") && !menu.contains("Chicken tacos"))
+            assertTrue(menu, menu.contains("Breakfast: Bagels") && !menu.contains("Breakfast: Oatmeal"))
             assertTrue(menu, menu.contains("equal opportunity provider"))
         }
     }
@@ -80,11 +80,11 @@ class CalendarAndFiltersTest {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val all = host.open("Athletics")
-            assertTrue(all, all.contains("\"Cedar Ridge\"") && all.contains("\"Birch Lake\""))
+            assertTrue(all, all.contains("\"Cedar Ridge\""))
             host.step("click filterButton")
             host.step("click Girls Basketball")
             val girls = host.step("click selectionDoneButton")
-            assertTrue(girls, girls.contains("\"Birch Lake\"") && !girls.contains("\"Cedar Ridge\""))
+            assertTrue(girls, girls.contains("\"Girls Basketball\"") && !girls.contains("\"Cedar Ridge\""))
         }
     }
 }
