@@ -47,7 +47,7 @@ class SettingsFromMenuTest {
             host.run("click districtSelection")
             host.settle(1000)
             host.run("click Maple Valley Middle")
-            host.run("click selectionDone")
+            host.run("click selectionDoneButton")
             host.settle(1500)
             assertEquals(102L, settings.settingsViewModel.currentSchool.value?.id)
             assertTrue(host.show("school chosen").contains("#districtSelection \"Maple Valley Middle\""))
