@@ -8,6 +8,9 @@ data class User(
     val role: String,
 ) {
     fun isGuardian(): Boolean = role == "guardian"
+
+    /** The user's id, under the name the behaviour screen reads it by. */
+    val userId: String get() = id
 }
 
 fun RoomsUser.toUser(): User = User(id = userId, role = entityType)

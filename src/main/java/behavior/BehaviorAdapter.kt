@@ -3,7 +3,7 @@ package behavior
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import fenranex.ItemDiffCallback
+import behavior.diff.ItemDiffCallback
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding.TimeAgoCardBinding
@@ -11,8 +11,8 @@ import com.branelor.pbis.behavior.model.NoteEntryUI
 import kotlin.math.abs
 
 class BehaviorAdapter(
-    itemCallback: DiffUtil.ItemCallback<NoteEntryUI>
-) : LifecycleListAdapter<NoteEntryUI, LifecycleViewHolder>(itemCallback) {
+    itemCallback: DiffUtil.ItemCallback<Any>
+) : LifecycleListAdapter(itemCallback) {
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         val li = LayoutInflater.from(parent.context)
         val binding: TimeAgoCardBinding =
@@ -20,11 +20,11 @@ class BehaviorAdapter(
         return BehaviorViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createHolder only ever returns BehaviorViewHolder.
         val viewHolder = holder as BehaviorViewHolder
-        val item = getItem(position)
-        viewHolder.binding.nameText.text = item.title
+        val item = getItem(position) as NoteEntryUI
+        viewHolder.binding.timeAgo.text = item.title
         val type = item.type
         val view = viewHolder.binding.primaryText
 
@@ -62,7 +62,7 @@ class BehaviorAdapter(
         /**
          * Shared default item callback for building this adapter.
          */
-        val diffCallback: DiffUtil.ItemCallback<NoteEntryUI> =
-            ItemDiffCallback<NoteEntryUI> {}
+        val diffCallback: DiffUtil.ItemCallback<Any> =
+            ItemDiffCallback(8)
     }
 }

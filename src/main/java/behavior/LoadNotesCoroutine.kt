@@ -2,7 +2,7 @@ package behavior
 
 import com.branelor.pbis.behavior.BehaviorViewModel
 import comparators.NoteComparator
-import core.getOrNull
+import util.getOrNull
 import app.pbis.IncentivesSuccess
 import app.pbis.NoteSuccess
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ import com.branelor.pbis.behavior.model.StudentProfile
 suspend fun loadNotes(model: BehaviorViewModel) {
     // Emits a fresh state rather than updating, so any previously loaded fields are cleared while
     // loading.
-    model.getStateFlow().emit(BehaviorUiState(viewStatus = LoadState.Loading))
+    model.state.emit(BehaviorUiState(viewStatus = LoadState.Loading))
 
     val incentivesResult =
         model.fetchClassRewardsUseCase.fetchIncentives(model.classesRepository.selectedClass.value.data.id)
@@ -50,7 +50,7 @@ suspend fun loadNotes(model: BehaviorViewModel) {
     )
     // A failed incentives fetch yields an empty rewards list instead of aborting the load.
     val rewardsUi = if (incentivesResult is IncentivesSuccess) {
-        incentivesResult.incentives.map {
+        incentivesResult.data.map {
             // A reward is marked reachable when the student's points are at least its cost, e.g.
             // 40 points unlocks a 40-point reward.
             RewardUI(it.id, it.name, it.points, "${it.image}.png", overview.points >= it.points)
@@ -59,7 +59,7 @@ suspend fun loadNotes(model: BehaviorViewModel) {
         emptyList()
     }
 
-    model.getStateFlow().update {
+    model.state.update {
         val notesUi = notesResult.data.incentives.map { incentive ->
             NoteEntryUI(
                 incentive.id,

@@ -1,6 +1,5 @@
 package behavior
 
-import actions.NoteActionLambda
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import android.graphics.Typeface
@@ -9,15 +8,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
 import com.branelor.pbis.behavior.BehaviorViewModel
-import app.ui2.DebouncedClickListener
-import fenranex.ItemDiffCallback
-import app.lambdas.SwitchLambda
+import behavior.diff.ItemDiffCallback
 import com.branelor.pbis.behavior.model.NoteUI
-import app.attachments.ViewTextWatcher
 
 class NotesAdapter(
     val viewModel: BehaviorViewModel
-) : LifecycleListAdapter<NoteUI, NoteViewHolder>(DIFF_CALLBACK) {
+) : LifecycleListAdapter(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(9)
@@ -30,8 +26,9 @@ class NotesAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
-        val item = getItem(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as NoteViewHolder
+        val item = getItem(position) as NoteUI
         with(holder.binding) {
             tvNoteDate.text = item.formattedDate
             tvNoteContent.text = item.content
@@ -61,14 +58,6 @@ class NotesAdapter(
             // is visible only while collapsed.
             tvNoteDate.setOnClickListener(NoteClickListener(holder.parentAdapter, item, 0))
             ivExpandCollapse.setOnClickListener(NoteClickListener(holder.parentAdapter, item, 1))
-
-            // Adds a watcher on every bind, so a recycled holder accumulates watchers on this
-            // field.
-            etMessageText.addTextChangedListener(ViewTextWatcher(10, holder))
-
-            // Debounced so repeated taps don't send the same message twice.
-            btnSendMessage.setOnClickListener(DebouncedClickListener(SwitchLambda(19, holder.parentAdapter, item, holder)))
-            btnCancelMessage.setOnClickListener(DebouncedClickListener(NoteActionLambda(29, holder.parentAdapter, item)))
 
             // Applies the binding changes now so recycled rows don't show stale state for a frame.
             executePendingBindings()

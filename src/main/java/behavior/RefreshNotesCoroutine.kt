@@ -2,8 +2,8 @@ package behavior
 
 import com.branelor.pbis.behavior.BehaviorViewModel
 import app.ui2.formatDateWithPattern
-import core.dateSettings
-import core.getOrNull
+import app.core.ResultUtils.dateFormats as dateSettings
+import util.getOrNull
 import app.pbis.NotesError
 import app.pbis.NotesListSuccess
 import app.extensions.orFalse
@@ -35,7 +35,7 @@ suspend fun refreshNotes(model: BehaviorViewModel) {
 
     when (result) {
         is NotesListSuccess -> {
-            model.getStateFlow().update { old ->
+            model.state.update { old ->
                 val noteList = result.notes.map { item ->
                     val dateStr = item.date.formatDateWithPattern(dateSettings().datePattern())
                     // Lowercases the last two characters and capitalizes the first one
@@ -49,7 +49,7 @@ suspend fun refreshNotes(model: BehaviorViewModel) {
                     NoteUI(
                         id = item.id,
                         title = item.title,
-                        teacher = TeacherUI(item.teacher.name),
+                        teacher = TeacherUI(item.teacher.name, item.teacher.id),
                         content = item.content,
                         formattedDate = formattedDate,
                         expanded = isFirstIndex(result.notes.indexOf(item)),

@@ -5,7 +5,7 @@ import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding.IconTextBinding
 import com.branelor.pbis.R
 import com.bumptech.glide.Glide
-import fenranex.ItemDiffCallback
+import behavior.diff.ItemDiffCallback
 import model.NoteItem
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds note rows whose icon, title and subtitle colours follow each item's selected flag.
  */
 class StudentNoteAdapter(
-    diffCallback: DiffUtil.ItemCallback<NoteItem>
+    diffCallback: DiffUtil.ItemCallback<Any>
 ) : LifecycleListAdapter(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -25,7 +25,7 @@ class StudentNoteAdapter(
         val noteItem = getItem(position) as NoteItem
 
         viewHolder.binding.apply {
-            imageView.apply {
+            iconView.apply {
                 // The icon is tinted with a colour filter, so the loaded image is recoloured
                 // rather than shown as is.
                 setColorFilter(

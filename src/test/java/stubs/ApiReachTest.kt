@@ -159,7 +159,7 @@ class ApiReachTest {
                 ChatDependencies(vm.submissionsApiProvider.get() as SubmissionsApi).AssignmentCalls().fetch("asg-1")
             }
             reach("PbisApi", "long division") {
-                NotesRepository(PbisDataSource(vm.pbisApiProvider.get() as PbisApi)).fetchNotes("u-student-1", "term-2026-fall")
+                NotesRepository(PbisDataSource(vm.pbisApiProvider.get() as PbisApi)).fetchNotes("class-math-5", "u-student-1")
             }
             // The attachments list answers no body (Response<Void?>): the repository's Success is what comes back.
             reach("AttachmentApi", "Success") {

@@ -133,7 +133,8 @@ internal fun StubServer.roomsRoutes() = with(router) {
         obj("userId" to it.str("userId"), "firstName" to it.str("firstName"), "lastName" to it.str("lastName"), "email" to it.str("email"),
             "avatarUrl" to it.str("avatarUrl"), "externalId" to it.str("externalId"), "balance" to store.root.o("balances")!!.int(it.str("userId")!!)) }
     on("GET", "rooms/v1/students/{student_id}/notes") { c ->
-        obj("notes" to store.list("notes").objs().filter { it.str("studentId") == c.p("student_id") && (c.q("term_id") == null || it.str("termId") == c.q("term_id")) }
+        obj("notes" to store.list("notes").objs().filter { it.str("studentId") == c.p("student_id") && (c.q("term_id") == null || it.str("termId") == c.q("term_id"))
+                && (c.q("class_id") == null || it.str("classId") == c.q("class_id")) }
             .sortedByDescending { instant(it.str("createdAt")) }
             .map { n -> n.copy().apply { add("author", author(n.str("author")))
                 c.q("language")?.let { add("translatedNoteDTO", obj("note" to store.translate(n.str("note"), it))) } } })
@@ -146,7 +147,22 @@ internal fun StubServer.roomsRoutes() = with(router) {
         inc?.let { store.root.o("balances")!!.addProperty(c.p("student_id"), (store.root.o("balances")!!.int(c.p("student_id")) ?: 0) + it.int("points")!!) }
         store.list("notes").add(n); n
     }
-    on("GET", "rooms/v1/students/{student_id}/incentives") { c -> obj("student" to student(c.p("student_id")), "rewardIncentives" to store.list("incentives")) }
+    on("GET", "rooms/v1/students/{student_id}/incentives") { c ->
+        // Called with a class id (the class's rewards on offer), the rewards come as incentives priced in points.
+        if (store.byId("classes", c.p("student_id")) != null)
+            obj("student" to null, "rewardIncentives" to store.list("rewards").objs().map { obj("id" to it.str("id"), "name" to it.str("name"), "points" to it.int("cost"), "icon" to (it.str("icon") ?: "reward")) })
+        else obj("student" to student(c.p("student_id")), "rewardIncentives" to store.list("incentives"))
+    }
+    // The student's behaviour log (in one class with class_id): each note that gave an incentive, newest first.
+    on("GET", "rooms/v1/students/{student_id}/overview") { c ->
+        val log = store.list("notes").objs().filter { it.str("studentId") == c.p("student_id") && it.str("incentiveId") != null
+                && (c.q("class_id") == null || it.str("classId") == c.q("class_id")) }
+            .sortedByDescending { instant(it.str("createdAt")) }
+            .map { n -> val inc = store.need("incentives", n.str("incentiveId")); val points = inc.int("points") ?: 0
+                obj("id" to n.str("id"), "name" to inc.str("name"), "points" to points, "description" to n.str("note"), "image" to inc.str("icon"),
+                    "type" to if (points < 0) "INCENTIVE_NEGATIVE" else "INCENTIVE_POSITIVE") }
+        obj("student" to student(c.p("student_id")), "incentives" to log)
+    }
     on("GET", "rooms/v1/students/{student_id}/rewards") { c -> obj("student" to student(c.p("student_id")), "rewards" to store.list("rewards")) }
     on("GET", "rooms/v1/organizations/{org_id}/students/{external_id}/incentives") { c ->
         obj("student" to student(c.p("external_id")), "rewardIncentives" to store.list("incentives"), "rewards" to store.list("rewards"))

@@ -83,6 +83,10 @@ import app.modules.ModuleProviders
 import coroutines.AppCoroutineScope as SessionClient
 import app.pbis.IncentivesRepository
 import app.pbis.NotesRepository
+import app.pbis.FetchStudentOverviewUseCase as PointsRepository
+import app.pbis.MessageUseCase as BehaviorMessaging
+import com.branelor.pbis.behavior.BehaviorViewModel
+import app.chat.api.ChatMessageApi
 import app.pbis.data.PbisDataSource as PbisRepository
 import app.download.PermissionChecker
 import app.state.Preferences
@@ -211,6 +215,22 @@ class ViewModelFactoryProvider<T>(
                         (component as ServiceProviders).attachmentsModule,
                         appComponent.roomsRetrofitProvider.get() as Retrofit
                     )
+                    9 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val serviceProviders = component as ServiceProviders
+                        BehaviorViewModel(
+                            authRepository,
+                            roomsRepository,
+                            serviceProviders.incentivesRepositoryProvider.get() as IncentivesRepository,
+                            serviceProviders.notesRepositoryProvider.get() as NotesRepository,
+                            serviceProviders.pointsRepositoryProvider.get() as PointsRepository,
+                            serviceProviders.behaviorMessagingProvider.get() as BehaviorMessaging,
+                            AppComponentImpl.connectivityObserver(appComponent),
+                            appComponent.analyticsTracker(),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                        )
+                    }
                     // Incentives, notes and points (ids 10, 13 and 14) all wrap the PbisRepository
                     // from id 11, which in turn needs the API from id 12.
                     10 -> IncentivesRepository(
@@ -226,6 +246,12 @@ class ViewModelFactoryProvider<T>(
                     13 -> NotesRepository(
                         (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
                     )
+                    14 -> PointsRepository(
+                        (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
+                    )
+                    // The behaviour note reply (the chat use case of the pending case 15 waits for the
+                    // chat thread screen's pieces) goes straight through the chat API.
+                    15 -> BehaviorMessaging(appComponent.chatMessageApiProvider.get() as ChatMessageApi)
                     16 -> {
                         val serviceProviders = component as ServiceProviders
                         ClassInfoViewModel(

@@ -194,25 +194,6 @@ private val pendingCases = listOf(
                             streamsService
                         )
                     }
-                    9 -> {
-                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
-                        val serviceProviders = component as ServiceProviders
-                        BehaviorViewModel(
-                            authRepository,
-                            roomsRepository,
-                            serviceProviders.incentivesRepositoryProvider.get() as IncentivesRepository,
-                            serviceProviders.notesRepositoryProvider.get() as NotesRepository,
-                            serviceProviders.pointsRepositoryProvider.get() as PointsRepository,
-                            serviceProviders.behaviorMessagingProvider.get() as BehaviorMessaging,
-                            AppComponentImpl.connectivityObserver(appComponent),
-                            appComponent.analyticsTracker(),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
-                        )
-                    }
-                    14 -> PointsRepository(
-                        (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
-                    )
                     // FindChatThreadUseCase gets its own DispatchersProvider, and a second one
                     // goes to the messaging use case itself.
                     15 -> BehaviorMessagingUseCase(

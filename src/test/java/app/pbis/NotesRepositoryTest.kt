@@ -4,6 +4,7 @@ import app.pbis.api.IncentivesResponseDTO
 import app.pbis.api.NoteAuthorDTO
 import app.pbis.api.NoteDTO
 import app.pbis.api.NotesResponseDTO
+import app.pbis.api.OverviewResponseDTO
 import app.pbis.api.PbisApi
 import app.pbis.api.RewardsResponseDTO
 import app.pbis.api.StudentIncentivesResponseDTO
@@ -22,7 +23,8 @@ import retrofit2.Response
 class NotesRepositoryTest {
 
     private class NotesApi(private val notes: Response<NotesResponseDTO>) : PbisApi {
-        override suspend fun getNotes(studentId: String, termId: String) = notes
+        override suspend fun getNotes(classId: String, studentId: String) = notes
+        override suspend fun getOverview(studentId: String, classId: String): Response<OverviewResponseDTO> = throw UnsupportedOperationException()
         override suspend fun getIncentives(studentId: String): Response<IncentivesResponseDTO> = throw UnsupportedOperationException()
         override suspend fun getPair(studentId: String, superId: String): Response<RewardsResponseDTO> = throw UnsupportedOperationException()
         override suspend fun getStudentIncentives(organizationId: String, studentExternalId: String): Response<StudentIncentivesResponseDTO> =

@@ -10,10 +10,13 @@ interface PbisApi {
     suspend fun getIncentives(@Path("studentId") studentId: String): Response<IncentivesResponseDTO>
 
     @GET("v1/students/{studentId}/notes")
-    suspend fun getNotes(@Path("studentId") studentId: String, @Query("term_id") termId: String): Response<NotesResponseDTO>
+    suspend fun getNotes(@Query("class_id") classId: String, @Path("studentId") studentId: String): Response<NotesResponseDTO>
 
     @GET("v1/students/{studentId}/rewards")
     suspend fun getPair(@Path("studentId") studentId: String, @Query("super_id") superId: String): Response<RewardsResponseDTO>
+
+    @GET("v1/students/{studentId}/overview")
+    suspend fun getOverview(@Path("studentId") studentId: String, @Query("class_id") classId: String): Response<OverviewResponseDTO>
 
     @GET("v1/organizations/{orgId}/students/{studentExternalId}/incentives")
     suspend fun getStudentIncentives(

@@ -34,11 +34,14 @@ data class PbisStudentDTO(
 
 @Keep
 data class RewardIncentiveDTO(
-    @field:SerializedName("id") val id: String? = null,
-    @field:SerializedName("name") val name: String? = null,
-    @field:SerializedName("points") val points: Int? = null,
-    @field:SerializedName("icon") val icon: String? = null,
-)
+    @field:SerializedName("id") val id: String = "",
+    @field:SerializedName("name") val name: String = "",
+    @field:SerializedName("points") val points: Int = 0,
+    @field:SerializedName("icon") val icon: String = "",
+) {
+    /** The icon's name, which the app shows as "<name>.png". */
+    val image: String get() = icon
+}
 
 @Keep
 data class RewardDTO(
@@ -70,3 +73,21 @@ data class NoteAuthorDTO(
 
 @Keep
 data class TranslatedNoteDTO(@field:SerializedName("note") val note: String? = null)
+
+/** GET v1/students/{studentId}/overview?class_id: the student and their behaviour log in the class. */
+@Keep
+data class OverviewResponseDTO(
+    @field:SerializedName("student") val student: PbisStudentDTO? = null,
+    @field:SerializedName("incentives") val incentives: List<BehaviorLogEntryDTO>? = null,
+)
+
+/** One entry of the log: an incentive given (type INCENTIVE_POSITIVE / _NEGATIVE) or a reward spent (INCENTIVE_REWARD). */
+@Keep
+data class BehaviorLogEntryDTO(
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("points") val points: Int? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("type") val type: String? = null,
+)

@@ -6,4 +6,6 @@ data class NoteAuthor(
     val firstName: String,
     val lastName: String,
     val avatar: String,
-)
+) {
+    val name: String get() = "$firstName $lastName".trim()
+}

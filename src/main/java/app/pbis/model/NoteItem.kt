@@ -8,4 +8,10 @@ data class NoteItem(
     val author: NoteAuthor,
     val createdAt: String,
     val isTranslated: Boolean,
-)
+) {
+    val date: String get() = createdAt
+    val title: String get() = author.name
+    val teacher: NoteAuthor get() = author
+    val content: String get() = message
+    val translated: Boolean get() = isTranslated
+}

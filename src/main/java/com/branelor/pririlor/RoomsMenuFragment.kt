@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
+import app.pririlor.internal.RoomsMenuClickListener
 import app.pririlor.internal.WardAdapter
 import app.pririlor.model.CalendarSlot
 
@@ -92,6 +94,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.cbRoomsMenuToggle.setOnClickListener(toggleClassSelector)
         binding.detailsBtn.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.cancelBtn.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // The behaviour activity log of the selected class's student, as the menu's own destination.
+        ViewCompat.requireViewById<View>(binding.root, R.id.activityLogBtn).setOnClickListener(RoomsMenuClickListener(this, 2))
     }
 
     /**

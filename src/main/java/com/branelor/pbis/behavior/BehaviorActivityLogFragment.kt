@@ -4,34 +4,34 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui2.ViewModelEventBase
 import app.ui.binding.WaitListBinding
-import behavior.BehaviorActivityLogAdapter
+import behavior.BehaviorAdapter
 import com.branelor.pbis.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Shows the activity log tab, listing the rewardsList of a BehaviorViewModel scoped to this
+ * Shows the activity log tab, listing the incentiveList of a BehaviorViewModel scoped to this
  * fragment alone, so it triggers its own loadData.
  */
 @AndroidEntryPoint
 class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBinding>() {
 
-    override fun getLayoutId() = R.layout.waitlist_list
+    override fun getLayoutId() = R.layout.behavior_activity_log_fragment
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
     private val viewModel: BehaviorViewModel by viewModels()
 
-    private lateinit var adapter: BehaviorActivityLogAdapter
+    private lateinit var adapter: BehaviorAdapter
 
     override fun setupViews() {
-        adapter = BehaviorActivityLogAdapter(BehaviorActivityLogAdapter.DIFF_CALLBACK)
+        adapter = BehaviorAdapter(BehaviorAdapter.diffCallback)
         viewModel.loadData()
 
         // Collection pauses below STARTED; each new state replaces the whole list and the
         // DIFF_CALLBACK works out the row changes.
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
-                adapter.submitList(it.rewardsList)
+                adapter.submitList(it.incentiveList.filterNotNull())
             }
         }
 

@@ -3,7 +3,6 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
-import app.classwork.list.TabSelectionListener
 import app.ui.binding.TabPagerBinding
 import behavior.BehaviorPagerAdapter
 import com.branelor.pbis.behavior.model.BehaviorTab
@@ -18,25 +17,20 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
 
-      override fun getLayoutId() = R.layout.tab_pager
+      override fun getLayoutId() = R.layout.behavior_fragment
 
       override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
       private val viewModel: BehaviorViewModel by viewModels()
 
-      override fun bindViewModel() {
-            binding.viewModel = viewModel
-            binding.fragment = this
-      }
-
       override fun setupViews() {
-            binding.titleView.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
+            binding.titleText.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
             // Every uiState emission, including the initial empty value, reloads the data while
             // the view is at least started.
-            observeWhenStarted(viewModel.uiState, viewLifecycleOwner) { viewModel.loadData() }
+            viewModel.uiState.observeWhenStarted(viewLifecycleOwner) { viewModel.loadData() }
             val tabList = ArrayList<BehaviorTab>()
             // Guardians also get the notes tab
-            if (viewModel.authRepository.userStateAlias.value.isGuardian()) {
+            if (viewModel.authRepository.userState.value.isGuardian) {
                   tabList.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
                   tabList.add(BehaviorTab(R.string.student_notes, StudentNotesFragment()))
                   tabList.add(
@@ -68,12 +62,6 @@ class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
             TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                   tab.text = getString(tabList[position].title)
             }.attach()
-
-            binding.tabs.addOnTabSelectedListener(
-                  TabSelectionListener(
-                        this
-                  )
-            )
       }
 
 }

@@ -2,14 +2,15 @@ package com.branelor.pbis.behavior
 
 import androidx.lifecycle.viewModelScope
 import app.ui2.ScopedViewModel
-import app.classwork.list.ClassesRepository
+import classes.ClassesViewModel as ClassesRepository
 import app.flags.RoomsFeatureFlags
 import app.flows.asUserFlow
 import app.pbis.FetchStudentOverviewUseCase
 import app.pbis.IncentivesRepository
 import app.pbis.MessageUseCase
 import app.pbis.NotesRepository
-import app.wards.WardsUseCases
+import user.GetRoomsUserUseCase as WardsUseCases
+import app.wards.roomsUserFlow
 import app.wards.GetCurrentWardUseCase
 import auth.AuthRepository
 import behavior.BehaviorAction
@@ -17,6 +18,9 @@ import behavior.BehaviorStatus
 import behavior.BehaviorViewState
 import behavior.NoteAction
 import behavior.ReplyToNote
+import behavior.loadNotes
+import behavior.refreshNotes
+import com.branelor.pbis.behavior.model.NoteUI
 import dagger.hilt.android.lifecycle.HiltViewModel
 import flags.FlagManager
 import javax.inject.Inject
@@ -33,37 +37,36 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class BehaviorViewModel @Inject constructor(
     val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
-    private val fetchClassRewardsUseCase: IncentivesRepository,
-    private val fetchStudentNotesUseCase: NotesRepository,
-    private val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
-    private val sendNoteAsMessageUseCase: MessageUseCase,
+    val classesRepository: ClassesRepository,
+    val fetchClassRewardsUseCase: IncentivesRepository,
+    val fetchStudentNotesUseCase: NotesRepository,
+    val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
+    val sendNoteAsMessageUseCase: MessageUseCase,
     flagManager: RoomsFeatureFlags,
-    private val getRoomsUser: WardsUseCases,
-    private val getCurrentWardUseCase: GetCurrentWardUseCase
+    val getRoomsUser: WardsUseCases,
+    val getCurrentWardUseCase: GetCurrentWardUseCase
 ) : ScopedViewModel<BehaviorViewState, BehaviorAction>() {
 
-    private val flagManager: FlagManager = flagManager
+    val flagManager: FlagManager = flagManager
 
     // Emits whenever the user, the current ward or the selected class changes
     val uiState = combine(
-        getRoomsUser.wardsFlow().asUserFlow(),
-        getCurrentWardUseCase.getWardsList(),
-        classesRepository.selectedClassFlow,
+        getRoomsUser.roomsUserFlow().asUserFlow(),
+        getCurrentWardUseCase(),
+        classesRepository.selectedClass,
         ::Triple
     ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     override fun createInitialState() = BehaviorViewState()
 
     /**
-     * Runs the three fetches one after another in one coroutine, in the order overview, notes,
-     * rewards; if one throws, the fetches after it are skipped.
+     * Runs the three fetches one after another in one coroutine, in the order rewards, overview,
+     * notes; if one throws, the fetches after it are skipped.
      */
     fun loadData() {
         viewModelScope.launch {
-            fetchStudentOverviewUseCase()
-            fetchStudentNotesUseCase()
-            fetchClassRewardsUseCase()
+            loadNotes(this@BehaviorViewModel)
+            refreshNotes(this@BehaviorViewModel)
         }
     }
 
@@ -73,10 +76,10 @@ class BehaviorViewModel @Inject constructor(
                 // Only the toggled note keeps a selection
                 state.update {
                     state.value.copy(
-                        status = BehaviorStatus.NOTE_SELECTED,
-                        rewardsList = it.rewardsList.map { note ->
-                            if (note.name == action.note.name) note.copy(selected = action.note.selected)
-                            else note.copy(selected = false)
+                        viewStatus = BehaviorStatus.NOTE_SELECTED,
+                        notes = it.notes.filterIsInstance<NoteUI>().map { note ->
+                            if (note.id == action.note.id) note.copy(expanded = action.note.expanded)
+                            else note.copy(expanded = false)
                         }
                     )
                 }

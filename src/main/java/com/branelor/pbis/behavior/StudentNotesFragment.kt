@@ -10,17 +10,17 @@ import com.branelor.pbis.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Lists the notes from rewardsList; the adapter gets the view model so rows can send note actions
+ * Lists the state's notes; the adapter gets the view model so rows can send note actions
  * back to it.
  */
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
 
-      override fun getLayoutId() = R.layout.guardian_waitlist_list
+      override fun getLayoutId() = R.layout.student_notes_fragment
 
       override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
-      private val viewModel: BehaviorViewModel by viewModels()
+      private val viewModel: BehaviorViewModel by viewModels({ requireParentFragment() })
 
       /**
        * The adapter is lazy because the view model is needed to build it, and it is then kept for
@@ -36,11 +36,10 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
       }
 
       override fun setupViews() {
-          // Unlike the other tabs, this one never calls loadData, so it shows only what its own
-          // view model already holds.
+          // The view model is the behavior screen's own, which loads the notes.
           viewLifecycleOwner.lifecycleScope.launchWhenCreated {
               viewModel.state.collect {
-                  notesAdapter.submitList(it.rewardsList)
+                  notesAdapter.submitList(it.notes.filterNotNull())
               }
           }
       }

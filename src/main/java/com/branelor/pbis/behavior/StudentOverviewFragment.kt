@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBinding>() {
 
-    override fun getLayoutId() = R.layout.notes_list
+    override fun getLayoutId() = R.layout.student_overview_fragment
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
@@ -28,7 +28,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBind
 
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
-                adapter.submitList(it.overview)
+                adapter.submitList(it.rewardsList.filterNotNull())
             }
         }
 

@@ -12,4 +12,4 @@ data class NoteUI(
 )
 
 /** The staff member who wrote a note, by display name. */
-data class TeacherUI(val name: String)
+data class TeacherUI(val name: String, val id: String = "")
