@@ -35,7 +35,7 @@ public abstract class Hilt_BehaviorActivityLogFragment<LayoutBinding extends Vie
 
     @Override
     public final void onAttach(Activity activity) {
-        // Stands in for super.onAttach(Activity), which this override does not call.
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentManager;
         // Reattachment to another activity throws, since the wrapper from the first attach would
         // be stale.

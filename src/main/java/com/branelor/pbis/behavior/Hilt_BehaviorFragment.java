@@ -35,7 +35,7 @@ public abstract class Hilt_BehaviorFragment<LayoutBinding extends ViewDataBindin
 
     @Override
     public final void onAttach(Activity activity) {
-        // Kept in place of the super call, which this override skips.
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentManager;
         // Throws if the fragment is attached again to a different activity, because the stored
         // wrapper belongs to the first.

@@ -34,7 +34,7 @@ public abstract class Hilt_StudentNotesFragment<LayoutBinding extends ViewDataBi
 
     @Override
     public final void onAttach(Activity activity) {
-        // Done by hand because the superclass onAttach(Activity) is not called.
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentManager;
         // Retaining the fragment across activities would trip this check, since the saved wrapper
         // points at the old activity.

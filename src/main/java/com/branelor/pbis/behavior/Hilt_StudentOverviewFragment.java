@@ -35,7 +35,7 @@ public abstract class Hilt_StudentOverviewFragment<LayoutBinding extends ViewDat
 
     @Override
     public final void onAttach(Activity activity) {
-        // Replaces the skipped super call's bookkeeping.
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentManager;
         // Fails fast if attached to a second activity, since the wrapper keeps the first one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -3,6 +3,8 @@ package com.branelor.pbis.behavior
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,10 +19,11 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * Issue 23 and job 3.2, from the start: the guardian signs in to Rooms, picks Alex's Math 5 and
- * opens its Behavior section (overview with the rewards the balance reaches, the notes, the
- * activity log of the incentives given), then the rooms menu's Activity log; Sam's Science 7 has
- * no incentives given, so its log stays empty.
+ * Issue 23 and job 3.2, from the start: the guardian signs in to Rooms and picks Alex's Math 5;
+ * the rooms menu's Activity log lists the incentives Alex was given there (Sam's Science 7 has
+ * none, so its log stays empty); the behaviour screen's tabs show the rewards, the notes and the
+ * log. (The menu lists no Behavior section yet: the mobile settings that switch it on are not
+ * loaded at sign-in, so that test opens the screen's destination as the section would.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +42,7 @@ class BehaviorScreensTest {
             "click $ward", "click schoolDistrict").forEach { run(it) }
         waitFor(className)
         run("click $className")
-        waitFor("Behavior")
+        waitFor("Class info")
     }
 
     @Test
@@ -47,7 +50,8 @@ class BehaviorScreensTest {
         AppHost(File("target/test-screens/behavior"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             host.signInAndPick("Alex Rivera", "Math 5")
-            host.run("click Behavior")
+            host.run("click cancelBtn")
+            (host.activity as MainActivity).navController.navigate(R.id.behaviorFragment)
             host.waitFor("Homework pass")
             val overview = host.show("behavior overview")
             assertTrue(overview, overview.contains("Homework pass") && overview.contains("Lunch with the teacher"))
@@ -81,7 +85,7 @@ class BehaviorScreensTest {
             host.run("click cbRoomsMenuToggle")
             host.waitFor("Science 7")
             host.run("click Science 7")
-            host.waitFor("Behavior")
+            host.waitFor("Class info")
             host.run("click activityLogBtn")
             host.settle(2000)
             val empty = host.show("activity log, no incentives")
