@@ -132,13 +132,15 @@ internal fun StubServer.roomsRoutes() = with(router) {
     fun student(id: String?) = (store.user(id) ?: store.users().firstOrNull { it.str("externalId") == id } ?: throw HttpError(404, "no student $id")).let {
         obj("userId" to it.str("userId"), "firstName" to it.str("firstName"), "lastName" to it.str("lastName"), "email" to it.str("email"),
             "avatarUrl" to it.str("avatarUrl"), "externalId" to it.str("externalId"), "balance" to store.root.o("balances")!!.int(it.str("userId")!!)) }
-    on("GET", "rooms/v1/students/{student_id}/notes") { c ->
+    fun notes(c: Call, classId: String?) =
         obj("notes" to store.list("notes").objs().filter { it.str("studentId") == c.p("student_id") && (c.q("term_id") == null || it.str("termId") == c.q("term_id"))
-                && (c.q("class_id") == null || it.str("classId") == c.q("class_id")) }
+                && (classId == null || it.str("classId") == classId) }
             .sortedByDescending { instant(it.str("createdAt")) }
             .map { n -> n.copy().apply { add("author", author(n.str("author")))
                 c.q("language")?.let { add("translatedNoteDTO", obj("note" to store.translate(n.str("note"), it))) } } })
-    }
+    on("GET", "rooms/v1/students/{student_id}/notes") { c -> notes(c, null) }
+    // A student's notes in one class.
+    on("GET", "rooms/v1/classes/{class_id}/students/{student_id}/notes") { c -> notes(c, c.p("class_id")) }
     on("POST", "rooms/v1/students/{student_id}/notes") { c ->
         if (!store.isStaff(c.user)) throw HttpError(403, "only staff write notes")
         val inc = c.body.findStr("incentiveId")?.let { store.need("incentives", it) }

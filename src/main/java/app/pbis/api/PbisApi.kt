@@ -9,8 +9,8 @@ interface PbisApi {
     @GET("v1/students/{studentId}/incentives")
     suspend fun getIncentives(@Path("studentId") studentId: String): Response<IncentivesResponseDTO>
 
-    @GET("v1/students/{studentId}/notes")
-    suspend fun getNotes(@Query("class_id") classId: String, @Path("studentId") studentId: String): Response<NotesResponseDTO>
+    @GET("v1/classes/{classId}/students/{studentId}/notes")
+    suspend fun getNotes(@Path("classId") classId: String, @Path("studentId") studentId: String): Response<NotesResponseDTO>
 
     @GET("v1/students/{studentId}/rewards")
     suspend fun getPair(@Path("studentId") studentId: String, @Query("super_id") superId: String): Response<RewardsResponseDTO>

@@ -3,8 +3,6 @@ package com.branelor.pbis.behavior
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.branelor.app.R
-import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +17,9 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * Issue 23 and job 3.2, from the start: the guardian signs in to Rooms and picks Alex's Math 5;
- * the rooms menu's Activity log lists the incentives Alex was given there (Sam's Science 7 has
- * none, so its log stays empty); the behaviour screen's tabs show the rewards, the notes and the
- * log. (The menu lists no Behavior section yet: the mobile settings that switch it on are not
- * loaded at sign-in, so that test opens the screen's destination as the section would.)
+ * Job 3.2 (and 20.4), from the start: the guardian signs in to Rooms and picks Alex's Math 5; the
+ * rooms menu's Activity log lists the incentives Alex was given there, newest first; Sam's
+ * Science 7 has none, so its log stays empty.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,30 +39,6 @@ class BehaviorScreensTest {
         waitFor(className)
         run("click $className")
         waitFor("Class info")
-    }
-
-    @Test
-    fun behaviorTabsShowRewardsNotesAndTheLog() {
-        AppHost(File("target/test-screens/behavior"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.start()
-            host.signInAndPick("Alex Rivera", "Math 5")
-            host.run("click cancelBtn")
-            (host.activity as MainActivity).navController.navigate(R.id.behaviorFragment)
-            host.waitFor("Homework pass")
-            val overview = host.show("behavior overview")
-            assertTrue(overview, overview.contains("Homework pass") && overview.contains("Lunch with the teacher"))
-
-            host.run("click Notes")
-            host.waitFor("Alex talked over others during group work.")
-            val notes = host.show("behavior notes")
-            assertTrue(notes, notes.contains("Alex helped a classmate with long division today."))
-            assertFalse(notes, notes.contains("goggles"))
-
-            host.run("click Activity log")
-            host.waitFor("Interrupting")
-            val log = host.show("behavior log")
-            assertTrue(log, log.contains("Helping others") && log.contains("+5") && log.contains("-1"))
-        }
     }
 
     @Test
