@@ -9,11 +9,14 @@ interface PbisApi {
     @GET("v1/students/{studentId}/incentives")
     suspend fun getIncentives(@Path("studentId") studentId: String): Response<IncentivesResponseDTO>
 
-    @GET("v1/students/{studentId}/notes")
-    suspend fun getNotes(@Path("studentId") studentId: String, @Query("term_id") termId: String): Response<NotesResponseDTO>
+    @GET("v1/classes/{classId}/students/{studentId}/notes")
+    suspend fun getNotes(@Path("classId") classId: String, @Path("studentId") studentId: String): Response<NotesResponseDTO>
 
     @GET("v1/students/{studentId}/rewards")
     suspend fun getPair(@Path("studentId") studentId: String, @Query("super_id") superId: String): Response<RewardsResponseDTO>
+
+    @GET("v1/students/{studentId}/overview")
+    suspend fun getOverview(@Path("studentId") studentId: String, @Query("class_id") classId: String): Response<OverviewResponseDTO>
 
     @GET("v1/organizations/{orgId}/students/{studentExternalId}/incentives")
     suspend fun getStudentIncentives(
