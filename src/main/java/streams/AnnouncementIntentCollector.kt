@@ -3,7 +3,7 @@ package streams
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import com.branelor.rooms.streams.ui.StreamsFragment
-import streams.model.StreamUiModel
+import app.rooms.streams.model.StreamUiModel
 
 /** Drives the RecyclerView adapter from the paging flow and kicks off deep-link navigation. */
 class AnnouncementIntentCollector(private val fragment: StreamsFragment) {
@@ -12,8 +12,8 @@ class AnnouncementIntentCollector(private val fragment: StreamsFragment) {
      * announcementId, clears them and navigates to the announcement details.
      */
     suspend fun run(value: PagingData<StreamUiModel>) {
-        // Suspends until the adapter takes the page, so navigation follows the first submitted
-        // data.
+        // Suspends while the adapter shows this generation, until the stream reloads (it does as the
+        // fragment starts: the selected class's observer resets it), so navigation follows the first data.
         fragment.adapter.submitData(value)
         val bundle = fragment.arguments
         val announcementId = bundle?.getString("announcementId")

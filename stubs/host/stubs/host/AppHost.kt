@@ -59,7 +59,10 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         launch(intent)
     }
 
-    /** Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`. */
+    /**
+     * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
+     * `push <content type> <json>`.
+     */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
         when (words[0]) {
@@ -68,7 +71,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "link" -> link(words.getOrElse(1) { "" })
             "back" -> back()
             "wait" -> settle(words[1].toLong())
-            else -> error("unknown action: $line (click, type, link, back, wait)")
+            "push" -> push(words[1], words.getOrElse(2) { "" })
+            else -> error("unknown action: $line (click, type, link, back, wait, push)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -123,6 +127,22 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         while (activities.size > 1 && activity.isFinishing) {
             activities.removeAt(activities.size - 1).pause().stop().destroy()
         }
+    }
+
+    /**
+     * Taps a push notification while the app is in the background: its activities are closed (the
+     * process lives on, as when the user left the app), then the launcher activity opens with the
+     * notification's extras, as the notification's tap does.
+     */
+    private fun push(contentType: String, content: String) {
+        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        activities.clear()
+        settle(SETTLE_MS)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        intent.putExtra("content_type", contentType).putExtra("content", content)
+        launch(intent)
     }
 
     private fun roots(): List<View> {

@@ -1,6 +1,7 @@
 package com.branelor.rooms.streams.ui
 
 import t9.StreamsAdapter
+import streams.AnnouncementIntentCollector
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -43,8 +44,8 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             }
         })
         viewLifecycleOwner.lifecycleScope.launch {
-            // collectLatest drops an older PagingData once a newer one arrives.
-            viewModel.pagedPosts.collectLatest { adapter.submitData(it) }
+            // A PagingData is shown until a newer one replaces it; only then may a pushed announcement open.
+            viewModel.pagedPosts.collect { AnnouncementIntentCollector(this@StreamsFragment).run(it) }
         }
         binding.chip.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
         binding.refreshLayout.apply {

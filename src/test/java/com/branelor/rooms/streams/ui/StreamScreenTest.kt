@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,5 +69,33 @@ class StreamScreenTest {
             host.settle(1500)
             assertTrue(host.show("classwork").contains("DEC 11, 2026") && stream.adapter.itemCount == 1)
         }
+    }
+
+    @Test
+    fun aPushedAnnouncementOpensItsDetails() {
+        AppHost(File("target/test-screens/stream-push"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            (host.activity as MainActivity).mainViewModel.onSwitchChanged(true)
+            host.settle(500)
+            host.run("click Password")
+            host.run("type email dana.rivera@parents.example")
+            host.run("type password maple123")
+            host.run("click loginButton")
+            host.settle(2000)
+            host.run("click Accept")
+            host.settle(1000)
+
+            // The user leaves the app; a push about the class's announcement is tapped.
+            host.run("push announcement " + PUSHED_ANNOUNCEMENT)
+            host.waitFor("Quiz on Friday")
+            val screen = host.show("pushed announcement")
+            val details = (host.activity as MainActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
+            assertTrue(screen, details != null && screen.contains("Quiz on Friday"))
+        }
+    }
+
+    private companion object {
+        const val PUSHED_ANNOUNCEMENT = """{"class_id":"class-math-5","stream_id":"post-1","wards_ids":["u-student-1"]}"""
     }
 }
