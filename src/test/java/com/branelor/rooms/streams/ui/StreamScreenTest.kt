@@ -35,20 +35,26 @@ class StreamScreenTest {
         repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
     }
 
+    /** Starts the app, switches to Rooms and signs in as the seeded guardian, accepting the terms. */
+    private fun AppHost.signInToRooms(): MainActivity {
+        start()
+        val activity = activity as MainActivity
+        activity.mainViewModel.onSwitchChanged(true)
+        settle(500)
+        run("click Password")
+        run("type email dana.rivera@parents.example")
+        run("type password maple123")
+        run("click loginButton")
+        settle(2000)
+        run("click Accept")
+        settle(1000)
+        return activity
+    }
+
     @Test
     fun signingInToRoomsLandsOnTheStreamWithItsPosts() {
         AppHost(File("target/test-screens/stream"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.start()
-            val activity = host.activity as MainActivity
-            activity.mainViewModel.onSwitchChanged(true)
-            host.settle(500)
-            host.run("click Password")
-            host.run("type email dana.rivera@parents.example")
-            host.run("type password maple123")
-            host.run("click loginButton")
-            host.settle(2000)
-            host.run("click Accept")
-            host.settle(1000)
+            val activity = host.signInToRooms()
             val stream = activity.supportFragmentManager.fragments
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().firstOrNull()
             assertTrue(stream != null)
@@ -74,16 +80,7 @@ class StreamScreenTest {
     @Test
     fun aPushedAnnouncementOpensItsDetails() {
         AppHost(File("target/test-screens/stream-push"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.start()
-            (host.activity as MainActivity).mainViewModel.onSwitchChanged(true)
-            host.settle(500)
-            host.run("click Password")
-            host.run("type email dana.rivera@parents.example")
-            host.run("type password maple123")
-            host.run("click loginButton")
-            host.settle(2000)
-            host.run("click Accept")
-            host.settle(1000)
+            host.signInToRooms()
 
             // The user leaves the app; a push about the class's announcement is tapped.
             host.run("push announcement " + PUSHED_ANNOUNCEMENT)
