@@ -97,4 +97,27 @@ class LoginScreenTest {
             assertEquals(null, smsScreen.viewModel.errorMessage.value)
         }
     }
+
+    @Test
+    fun aStaffAccountGetsTheNoticeIsSignedOutAndContinueHandsOnToTheStore() {
+        val output = ByteArrayOutputStream()
+        AppHost(File("target/test-screens/login-staff"), PrintStream(output)).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("click Password")
+            host.run("type email jordan.lee@staff.example")
+            host.run("type password maple123")
+            host.run("click loginButton")
+            host.settle(2000)
+            assertTrue(host.show("notice").contains("#headerLabel \"Staff account\""))
+            assertTrue(login.viewModel.authRepository.getUserToken().isEmpty())
+
+            host.run("click Continue")
+            assertTrue(output.toString().contains("handed on to another app: android.intent.action.VIEW market://details"))
+            assertTrue(!host.show("after").contains("Staff account"))
+        }
+    }
 }
