@@ -120,4 +120,22 @@ class LoginScreenTest {
             assertTrue(!host.show("after").contains("Staff account"))
         }
     }
+
+    @Test
+    fun aStoredRefreshTokenSignsInWithoutTheForm() {
+        AppHost(File("target/test-screens/login-refresh"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            val repository = activity.mainViewModel.authRepository
+            // A refresh token a previous run stored; nothing else of that session is left.
+            val previous = host.server.tokens.issue(host.server.store.user("u-guardian-1")!!)
+            repository.saveRefreshToken(previous.get("refresh_token").asString)
+            activity.mainViewModel.onSwitchChanged(true)
+            host.settle(2500)
+
+            assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+            assertTrue(repository.getUserToken().isNotEmpty())
+            assertTrue(repository.sharedPreferences.getString("refresh_token") != previous.get("refresh_token").asString)
+        }
+    }
 }
