@@ -72,7 +72,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "back" -> back()
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
-            else -> error("unknown action: $line (click, type, link, back, wait, push)")
+            "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -197,6 +198,33 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     private fun link(url: String) {
         val view = roots().asReversed().flatMap { webViews(it) }.firstOrNull() ?: error("no web page shows")
         if (!shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, url)) view.loadUrl(url)
+    }
+
+    /**
+     * Fills the form of the sign-in page that shows and sends it, as the page's browser would
+     * (Robolectric's WebView loads nothing): the identity sites the app opens are answered by the
+     * stub server's auth host, the cookies of its answer are kept for the site, and the page's
+     * client hears the page the answer leads to. [fields] are `name=value` pairs.
+     */
+    private fun form(fields: List<String>) {
+        val view = roots().asReversed().flatMap { webViews(it) }.firstOrNull() ?: error("no web page shows")
+        val page = android.net.Uri.parse(view.url ?: error("the web page has no address"))
+        val site = "${page.scheme}://${page.host}"
+        val http = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+        val html = http.newCall(okhttp3.Request.Builder().url(server.urls.auth + page.path!!.trimStart('/')).build())
+            .execute().use { it.body!!.string() }
+        val action = Regex("<form[^>]*action='([^']*)'").find(html)?.groupValues?.get(1) ?: error("the page has no form")
+        val body = okhttp3.FormBody.Builder().apply {
+            fields.forEach { add(it.substringBefore('='), it.substringAfter('=')) }
+        }.build()
+        val answer = http.newCall(okhttp3.Request.Builder().url(server.urls.base + action).post(body).build()).execute()
+        answer.use { response ->
+            val cookies = android.webkit.CookieManager.getInstance()
+            response.headers("Set-Cookie").forEach { cookies.setCookie(site, it) }
+            val next = site + response.header("Location", action)!!.removePrefix("/auth")
+            view.loadUrl(next)
+            shadowOf(view).webViewClient.onPageFinished(view, next)
+        }
     }
 
     private fun webViews(view: View): List<WebView> = when {

@@ -94,7 +94,7 @@ internal fun StubServer.authRoutes() = with(router) {
             .addHeader("Set-Cookie", "mobile_error=invalid_credentials; Path=/")
         else tokens.issue(u).let { t ->
             MockResponse().setResponseCode(302).setHeader("Location", "/auth/auth/sso_oidc/callback")
-                .addHeader("Set-Cookie", "auth._token.branelor=Bearer%20${t.str("id_token")}; Path=/")
+                .addHeader("Set-Cookie", "auth._token.branelor=${t.str("id_token")}; Path=/")
                 .addHeader("Set-Cookie", "auth._refresh_token.branelor=${t.str("refresh_token")}; Path=/")
         }
     }

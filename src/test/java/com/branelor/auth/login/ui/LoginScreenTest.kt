@@ -138,4 +138,24 @@ class LoginScreenTest {
             assertTrue(repository.sharedPreferences.getString("refresh_token") != previous.get("refresh_token").asString)
         }
     }
+
+    @Test
+    fun theGoogleButtonsWebPageSignsInWithTheCookiesItSets() {
+        AppHost(File("target/test-screens/login-web"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("click googleButton")
+            assertTrue(host.show("web page").contains("WebView #webView <https://id.login.example/oauth/authorize"))
+
+            host.run("form email=dana.rivera@parents.example password=maple123")
+            host.settle(2000)
+            val repository = login.viewModel.authRepository
+            assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+            assertTrue(repository.sharedPreferences.getString("refresh_token").startsWith("rt-u-guardian-1"))
+            assertTrue(host.show("terms").contains("\"Accept\""))
+        }
+    }
 }
