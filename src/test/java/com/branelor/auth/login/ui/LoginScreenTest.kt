@@ -158,4 +158,33 @@ class LoginScreenTest {
             assertTrue(host.show("terms").contains("\"Accept\""))
         }
     }
+
+    @Test
+    fun theCodeCardAsksAgainForANewCodeRefusesAWrongOneAndSignsInWithTheRightOne() {
+        AppHost(File("target/test-screens/login-code"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("type emailInput dana.rivera@parents.example")
+            host.run("click continueButton")
+            host.settle(500)
+            assertTrue(host.show("card").contains("#cvAuthCode"))
+
+            host.run("click resendCodeButton")
+            host.settle(500)
+            assertTrue(host.server.log.any { it.startsWith("POST /auth/auth/passwordless_session/resend_code") })
+            host.run("type otpInput 000000")
+            host.run("click submitButton")
+            host.settle(1000)
+            val repository = login.viewModel.authRepository
+            assertTrue(repository.getUserToken().isEmpty())
+
+            host.run("type otpInput 123456")
+            host.run("click submitButton")
+            host.settle(1500)
+            assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+        }
+    }
 }
