@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.documents.coroutines.ToDocumentDetailsAction
+import app.documents.coroutines.DocumentsFileActions
 import app.documents.databinding.DocumentsFolderItemBinding
 import com.branelor.app.BR
 import com.branelor.app.R
@@ -19,10 +18,11 @@ import com.branelor.materials.documents.ui.models.DocumentFolder
 
 /**
  * Rows of the documents list: folders (their row opens them through [onFolderClicked] or the view
- * model) and files (a tap opens the file's details).
+ * model) and files (a tap opens the file's preview, its options button the options sheet).
  */
 class DocumentsAdapter(
     private val viewModel: DocumentsListViewModel,
+    private val fileActions: DocumentsFileActions,
     private val onFolderClicked: (DocumentFolder) -> Unit,
 ) : ListAdapter<Document, RecyclerView.ViewHolder>(DIFF) {
 
@@ -31,6 +31,7 @@ class DocumentsAdapter(
     class FileHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById<TextView>(android.R.id.text1)!!
         val size: TextView = view.findViewById<TextView>(android.R.id.text2)!!
+        val options: View = view.findViewById(R.id.fileOptionsButton)!!
     }
 
     override fun getItemViewType(position: Int): Int =
@@ -41,7 +42,7 @@ class DocumentsAdapter(
         return if (viewType == TYPE_FOLDER) {
             FolderHolder(DocumentsFolderItemBinding(inflater.inflate(R.layout.documents_folder_item, parent, false)))
         } else {
-            FileHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false))
+            FileHolder(inflater.inflate(R.layout.documents_file_row, parent, false))
         }
     }
 
@@ -57,9 +58,9 @@ class DocumentsAdapter(
             is DocumentFile -> with(holder as FileHolder) {
                 name.text = item.fileName
                 size.text = item.fileSize
-                itemView.setOnClickListener { view ->
-                    Navigation.findNavController(view).navigate(ToDocumentDetailsAction(item.id.toString()))
-                }
+                itemView.setOnClickListener { fileActions.open(item) }
+                options.contentDescription = itemView.context.getString(R.string.documents_file_options, item.fileName)
+                options.setOnClickListener { fileActions.showOptions(item) }
             }
         }
     }

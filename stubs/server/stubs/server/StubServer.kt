@@ -140,7 +140,14 @@ class StubServer(private val seed: File? = null) {
         return obj("code" to 200, "events_ingested" to events.size(), "payload_size_bytes" to c.bytes.size, "server_upload_time" to System.currentTimeMillis())
     }
 
-    private fun staticFile(path: String): MockResponse = when (path.substringAfterLast('.', "")) {
+    /** A file stored under stubs/data/static (beside the seed file), served with its own bytes. */
+    private fun seededFile(path: String): MockResponse? {
+        val file = File(Store.seedFile(seed?.path).parentFile, "static/$path").takeIf { it.isFile && ".." !in path } ?: return null
+        val type = mapOf("pdf" to "application/pdf", "png" to "image/png", "jpg" to "image/jpeg", "mp4" to "video/mp4")[file.extension] ?: "application/octet-stream"
+        return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(file.readBytes()))
+    }
+
+    private fun staticFile(path: String): MockResponse = seededFile(path) ?: when (path.substringAfterLast('.', "")) {
         "html" -> MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
             .setBody("<html><head><title>${path.substringAfterLast('/')}</title></head><body><h1>${path.substringAfterLast('/').substringBefore('.')}</h1><p>Page served by the stand-in server.</p></body></html>")
         "pdf" -> MockResponse().setHeader("Content-Type", "application/pdf")

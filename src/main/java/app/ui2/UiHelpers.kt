@@ -81,6 +81,9 @@ fun logPaging(level: Int, message: String) {
 
 class UiHelpers {
     companion object {
+        /** How the document preview shows a file of this MIME type or extension. */
+        fun fromName(mimeType: String?): PreviewType = PreviewType.of(mimeType)
+
         fun showInstructionDialog(
             fragmentManager: FragmentManager,
             title: String,

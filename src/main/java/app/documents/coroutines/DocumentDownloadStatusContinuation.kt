@@ -8,9 +8,9 @@ suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsF
     when (status) {
         // A successful download reports a non-error message so the user gets a success snackbar.
         DownloadManager.STATUS_SUCCESSFUL -> {
-            fragment.listViewModel.showViewState(
-                isError = false,
-                label = R.string.downloadsSuccess,
+            fragment.listViewModel.updateViewState(
+                isLoading = false,
+                message = R.string.downloadsSuccess,
             )
         }
 
@@ -18,10 +18,9 @@ suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsF
             Timber.e("Cant download file: ${fragment.selectedDocument.name}")
             // A failed download is reported as loading and not as an error, so no retry snackbar
             // is offered.
-            fragment.listViewModel.showViewState(
-                isError = false,
+            fragment.listViewModel.updateViewState(
                 isLoading = true,
-                label = R.string.attention_message,
+                message = R.string.attention_message,
             )
         }
 

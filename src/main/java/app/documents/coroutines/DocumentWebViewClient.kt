@@ -22,7 +22,7 @@ internal class DocumentWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         (fragment.binding.webView.setVisibility(8))
-        val params = fragment.param.document
+        val params = fragment.navArgs.document
         // A null MIME type falls back to the UNDEFINED type's text, so the matchesType checks
         // never get null.
         val mimeType = params.mimeType ?: FileType.UNDEFINED.toString()
@@ -32,7 +32,7 @@ internal class DocumentWebViewClient(
                     view?.reload()
                 }else {
                     fragment.binding.root.showRetrySnackbar(2132017448)
-                    fragment.binding.errorView.setVisibility(0)
+                    fragment.binding.layout.setVisibility(0)
                 }
             }
         }
@@ -50,6 +50,6 @@ internal class DocumentWebViewClient(
         fragment.binding.viewModel = binding.viewModel
         (fragment.binding.webView.setVisibility(8))
         fragment.binding.root.showRetrySnackbar(2132017448)
-        (fragment.binding.errorView.setVisibility(0))
+        (fragment.binding.layout.setVisibility(0))
     }
 }

@@ -61,7 +61,7 @@ class DocumentsFragmentLambda(
         when (action) {
           is OpenPreview -> {
             fragment.listViewModel.navigate(
-              DocumentPreviewAction(action.documentOptions.id.toString()),
+              ToDocumentPreviewAction(action.documentOptions),
             )
           }
 
@@ -74,8 +74,8 @@ class DocumentsFragmentLambda(
             )
             fragment.downloadFileManager.download(
               fragment.requireContext(),
-              sanitizeFileName(fragment.selectedDocument.name),
-              fragment.selectedDocument.downloadUrl,
+              fragment.selectedDocument.name.orEmpty().sanitizeFileName(),
+              fragment.selectedDocument.downloadUrl.orEmpty(),
             )
 
             fragment.lifecycleScope.launch {
@@ -85,7 +85,7 @@ class DocumentsFragmentLambda(
 
           is ViewDetails -> {
             fragment.listViewModel.navigate(
-              DocumentDetailsAction(fragment.selectedDocument),
+              ToDocumentDetailsAction(fragment.selectedDocument.id.toString()),
             )
           }
         }
@@ -102,16 +102,15 @@ class DocumentsFragmentLambda(
 
       3 -> {
         val documentSource = args as DocumentSource
-        val documentOptions = fragment.mapper.toDocumentOptions(documentSource.document)
+        val documentOptions = fragment.mappingUtils.toDocumentOptions(documentSource.document)
         when (documentSource) {
           is ShowOptions -> {
             val dialog = DocumentsBottomSheetDialog()
             dialog.documentOptions = documentOptions
-            dialog.documentClickListener = fragment.menuCallback
+            dialog.documentClickListener = DocumentsOptionsListener(fragment)
             // Links can be opened in preview; the sheet shows the preview choice only from this
             // flag.
-            dialog.isPreviewMode = fragment.listViewModel.previewMode.isEnabled()
-            dialog.canOpenInPreview = documentOptions.isLink
+            dialog.isPreviewable = documentOptions.isLink
             dialog.show(
               fragment.childFragmentManager,
               DocumentsBottomSheetDialog::class.simpleName,
@@ -120,76 +119,13 @@ class DocumentsFragmentLambda(
 
           is OpenDetails -> {
             fragment.listViewModel.navigate(
-              DocumentDetailsAction(documentOptions),
+              ToDocumentDetailsAction(documentOptions.id.toString()),
             )
           }
         }
       }
 
-      4 -> {
-        val state = args as DocumentFolder
-        fragment.selectedFolderId = state.folderId
-        // "Recent" is shown only in preview mode while in the root folder.
-        fragment.binding.toolbar.menu.findItem(R.id.menu_showRecent).isVisible =
-          fragment.listViewModel.previewMode.isEnabled() &&
-            StringUtils.isRootFolder(state.folderId)
-
-        fragment.adapter.submitList(state.documents)
-      }
-
-      else -> {
-        val state = args as ViewState
-        val logger = Timber
-
-        logger.i("Current state: $state")
-
-        // While refreshing, errors go to the message text instead of a snackbar; the refreshing
-        // value must be set or this throws.
-        if (state.isError && !fragment.listViewModel.refreshing.value!!) {
-          when (state.label) {
-            R.string.can_not_view_file -> {
-              val folderNameKey =
-                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
-              val currentKey = fragment.getString(folderNameKey)
-              logger.i("Current $currentKey = :${fragment.selectedDocument}")
-              fragment.binding.toolbar.showErrorSnackbar(
-                fragment.getString(R.string.can_not_view_file, currentKey, fragment.selectedDocument.name),
-              )
-            }
-
-            else -> {
-              fragment.binding.root.showRetrySnackbar(state.label)
-            }
-          }
-        } else if (state.isError && fragment.listViewModel.refreshing.value!!) {
-          fragment.binding.messageText.text = fragment.requireContext().getString(state.label)
-        } else {
-          // Non-error states show a snackbar only once loading is done and the label is not the
-          // empty one.
-          if (!state.isLoading &&
-            state.label != R.string.empty
-          ) {
-            if (state.label == R.string.can_not_download_file) {
-              val folderNameKey =
-                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
-              val currentKey = fragment.getString(folderNameKey)
-              logger.i("Current $currentKey = :${fragment.selectedDocument}")
-              fragment.binding.toolbar.showSnackbar(
-                fragment.getString(R.string.can_not_download_file, currentKey, fragment.selectedDocument.name),
-              )
-            } else {
-              fragment.binding.root.showSnackbarForResource(state.label)
-            }
-          }
-        }
-
-        // The shared menu is toggled only at the top level, meaning an empty folder stack, and is
-        // hidden while loading.
-        val shouldHideMenuItem = fragment.listViewModel.folderStack.value?.isEmpty() == true
-        if (shouldHideMenuItem) {
-          (fragment.sharedMenuViewModel.value).setVisibility(!state.isLoading)
-        }
-      }
+      else -> Unit
     }
   }
 }

@@ -4,5 +4,5 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 
 suspend fun documentsRetryContinuation(fragment: DocumentsFragment) {
     // Shows the "downloading" message right after the download is queued.
-    fragment.listViewModel.showViewState(label = R.string.documents_downloading)
+    fragment.listViewModel.updateViewState(isLoading = false, message = R.string.documents_downloading)
 }

@@ -26,7 +26,7 @@ import com.branelor.app.BR
 class DocumentPreviewBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : DocumentPreviewBindingBase(root,
+) : DocumentPreviewBinding2(root,
     bindings[5] as ProgressBar,
     bindings[3] as WaitProgress,
     bindings[1] as MaterialToolbar,
@@ -45,7 +45,7 @@ class DocumentPreviewBinding private constructor(
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
-        waitProgress.setTag(null)
+        progress.setTag(null)
         toolbar.setTag(null)
         webView.setTag(null)
         setRootTag(root)
@@ -84,10 +84,10 @@ class DocumentPreviewBinding private constructor(
         return false
     }
 
-    override fun setWebClient(client: WebViewClient?) {
+    override fun setWebViewClient(client: WebViewClient?) {
         // Setting the client marks 0x2 and notifies property 39, but the 0x16 options mask is what
         // reapplies it to the WebView.
-        webClient = client
+        webViewClient = client
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -105,7 +105,7 @@ class DocumentPreviewBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val client = webClient
+        val client = webViewClient
         val documentOptions: DocumentOptions? = options
         val model: DocumentPreviewViewModel? = viewModel
         // 0x16 covers the client (0x2), the options (0x4) and the initial bind (0x10).
@@ -126,14 +126,13 @@ class DocumentPreviewBinding private constructor(
         val stateFlags = 0x19L and dirtyFlags
         var loading = false
         if (stateFlags != 0L) {
-            val viewModelUiState = model?.uiState
+            val viewModelUiState = model?.previewState
             updateLiveDataRegistration(0, viewModelUiState)
-            val event = viewModelUiState?.value as MessageSentEvent<*>?
-            val viewState = event?.content as ViewState?
+            val viewState = viewModelUiState?.value?.viewState
             loading = if (viewState != null) viewState.isLoading else false
         }
         if (stateFlags != 0L) {
-            adapters.BindingAdapters.setVisible(waitProgress, loading)
+            adapters.BindingAdapters.setVisible(progress, loading)
         }
         if ((dirtyFlags and 0x14L) != 0L) {
             toolbar.title = name
@@ -195,7 +194,7 @@ class DocumentPreviewBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            BR.webClient -> setWebClient(variable as WebViewClient?)
+            BR.webClient -> setWebViewClient(variable as WebViewClient?)
             else -> return false
         }
         return true

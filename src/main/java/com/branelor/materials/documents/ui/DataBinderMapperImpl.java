@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.documents.coroutines.LayoutIdLookup;
 
 import app.documents.databinding.DocumentDetailBinding;
+import app.documents.databinding.DocumentPreviewBinding;
 import app.documents.databinding.DocumentsDownloadDialogFragmentBinding;
 import app.documents.databinding.DocumentsFolderItemBinding;
 import app.documents.databinding.DocumentsFragmentBinding2;
@@ -68,6 +69,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new DocumentDetailBinding(v);
                         }
                         throw new IllegalArgumentException("The tag for document_details_fragment is invalid. Received: " + tag);
+                    case 2:
+                        if ("layout/document_preview_fragment_0".equals(tag)) {
+                            return new DocumentPreviewBinding(v);
+                        }
+                        throw new IllegalArgumentException("The tag for document_preview_fragment is invalid. Received: " + tag);
                     case 3:
                         if ("layout/documents_download_dialog_fragment_0".equals(tag)) {
                             return new DocumentsDownloadDialogFragmentBinding(v);

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PreviewBinding
+import app.documents.databinding.DocumentPreviewBinding as PreviewBinding
 import app.documents.coroutines.DocumentPreviewFragmentArgs
 import app.documents.coroutines.DocumentWebViewClient
 import documents.SimpleWebViewClient
@@ -24,7 +24,7 @@ class DocumentPreviewFragment :
     Hilt_DocumentPreviewFragment<PreviewBinding>() {
 
     private val previewViewModel: DocumentPreviewViewModel by viewModels()
-    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
+    val navArgs: DocumentPreviewFragmentArgs by navArgs()
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
     private var documentOptions: DocumentOptions? = null
@@ -42,12 +42,12 @@ class DocumentPreviewFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        downloadFileManager.unregisterReceiver(requireActivity())
+        downloadFileManager.detach(requireActivity())
     }
 
     override fun bindViewModel() {
         with(binding) {
-            documentPreview = navArgs.document
+            options = navArgs.document
 
             // A null mime type falls back to UNDEFINED, which matches none of the media checks and
             // so opens the web preview.
@@ -58,22 +58,22 @@ class DocumentPreviewFragment :
             // Video and audio play in the VideoView with a media controller; the preview WebView
             // and the loading indicator are hidden.
             if (MEDIA.matchesType(mimeType) || MEDIA.matchesAlias(mimeType) || AUDIO.matchesType(mimeType)) {
-                setWebClient(SimpleWebViewClient())
-                preview.visibility = View.GONE
-                loading.visibility = View.GONE
+                setWebViewClient(SimpleWebViewClient())
+                webView.visibility = View.GONE
+                progressBar.visibility = View.GONE
                 val video = navArgs.document.url
-                videoPlayer.setVideoURI(Uri.parse(video))
+                videoView.setVideoURI(Uri.parse(video))
                 val mediaController = MediaController(context)
-                mediaController.setAnchorView(videoPlayer)
-                mediaController.setMediaPlayer(videoPlayer)
-                videoPlayer.setMediaController(mediaController)
-                videoPlayer.showContextMenu()
-                videoPlayer.start()
+                mediaController.setAnchorView(videoView)
+                mediaController.setMediaPlayer(videoView)
+                videoView.setMediaController(mediaController)
+                videoView.showContextMenu()
+                videoView.start()
             } else {
                 // Any other type is shown in the WebView; DocumentWebViewClient receives the
                 // binding so it can update the preview views.
-                videoPlayer.visibility = View.GONE
-                setWebClient(DocumentWebViewClient(this@DocumentPreviewFragment, binding))
+                videoView.visibility = View.GONE
+                setWebViewClient(DocumentWebViewClient(this@DocumentPreviewFragment, binding))
             }
 
             toolbar.setOnClickListener { findNavController().navigateUp() }
@@ -95,7 +95,7 @@ class DocumentPreviewFragment :
             // On error only the loading indicator is hidden; the rest of the preview stays as it
             // is.
             previewViewModel.previewState.observe(viewLifecycleOwner) { state ->
-                if (state.isError) binding.loading.visibility = View.GONE
+                if (state.isError) binding.progressBar.visibility = View.GONE
             }
         }
     }

@@ -16,7 +16,7 @@ import com.branelor.materials.documents.ui.models.DocumentType.SHARE
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.InteractionBinding
+import app.documents.databinding.DocumentsInteractionDialogBinding as InteractionBinding
 import app.download.PermissionChecker
 
 @AndroidEntryPoint
@@ -31,7 +31,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
     lateinit var documentClickListener: (DocumentOptions) -> Unit
     var isPreviewMode = false
     var isPreviewable = false
-    var dialogListener: PermissionChecker? = null
+    @JvmField var permissionChecker: PermissionChecker? = null
     /**
      * Registered at construction, as the Activity Result API requires registration before the
      * fragment is created.
@@ -48,34 +48,34 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = InteractionBinding.inflate(inflater)
+        binding = InteractionBinding(inflater.inflate(R.layout.documents_interaction_dialog, container, false))
         with(binding) {
             // The view lifecycle owner ties data-binding updates to the dialog's view, not the
             // fragment.
             lifecycleOwner = this@DocumentsBottomSheetDialog.viewLifecycleOwner
-            data = documentOptions
+            options = documentOptions
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isPreviewMode) {
-            binding.shareDocument.visibility =
+            binding.emailButton.visibility =
                 if (isPreviewable && parentFragment !is DocumentPreviewFragment) {
                     View.VISIBLE
                 } else
                     View.GONE
-            binding.downloadDocument.visibility = View.GONE
-            binding.details.visibility = View.GONE
+            binding.downloadButton.visibility = View.GONE
+            binding.printButton.visibility = View.GONE
             // Folders and links cannot be deleted in preview mode; outside preview mode delete
             // stays visible for them.
             if (documentOptions.isFolder || documentOptions.isLink)
-                binding.deleteDocument.visibility = View.GONE
+                binding.deleteButton.visibility = View.GONE
         } else {
             // Rename is offered only in preview mode.
-            binding.renameDocument.visibility = View.GONE
+            binding.renameButton.visibility = View.GONE
         }
-        binding.deleteDocument.setOnClickListener {
+        binding.deleteButton.setOnClickListener {
             // apply changes documentType on the shared object before handing it over, so the
             // caller reads the chosen action from it.
             documentClickListener.invoke(documentOptions.apply {
@@ -83,25 +83,25 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
             })
             dismiss()
         }
-        binding.renameDocument.setOnClickListener {
+        binding.renameButton.setOnClickListener {
             documentClickListener.invoke(documentOptions.apply {
                 documentType = RENAME
             })
             dismiss()
         }
-        binding.shareDocument.setOnClickListener {
+        binding.emailButton.setOnClickListener {
             documentClickListener.invoke(documentOptions.apply {
                 documentType = SHARE
             })
             dismiss()
         }
-        binding.downloadDocument.setOnClickListener {
+        binding.downloadButton.setOnClickListener {
             documentClickListener.invoke(documentOptions.apply {
                 documentType = DOWNLOAD
             })
             dismiss()
         }
-        binding.details.setOnClickListener {
+        binding.printButton.setOnClickListener {
             documentClickListener.invoke(documentOptions.apply {
                 documentType = DETAILS
             })

@@ -3,6 +3,7 @@ package com.branelor.materials.documents.ui
 import adapters.DocumentsAdapter
 import app.breadcrumbs.BreadCrumb
 import app.documents.coroutines.SelectFolderRoutine
+import app.documents.coroutines.DocumentsFileActions
 import android.app.SearchManager
 import android.content.Context
 import android.view.MenuItem
@@ -38,14 +39,14 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
 
-    private val listViewModel: DocumentsListViewModel by viewModels()
+    val listViewModel: DocumentsListViewModel by viewModels()
     private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
     lateinit var adapter: DocumentsAdapter
 
     private lateinit var searchItem: MenuItem
     private lateinit var searchView: SearchView
-    private lateinit var documentOptions: DocumentOptions
+    lateinit var selectedDocument: DocumentOptions
 
     override fun getBaseViewModel(): ViewModelEventBase = listViewModel
 
@@ -79,7 +80,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         // The adapter outlives the view, so coming back from the back stack reuses it instead of
         // building a new one.
         if (!::adapter.isInitialized) {
-            adapter = DocumentsAdapter(listViewModel) { folder ->
+            adapter = DocumentsAdapter(listViewModel, DocumentsFileActions(this)) { folder ->
                 listViewModel.openFolder(folder.folderId)
             }
         }

@@ -2,7 +2,14 @@ package com.branelor.materials.documents.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.app.DownloadManager
+import android.net.Uri
+import com.branelor.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +20,8 @@ import stubs.host.AppSession
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The Documents section of the Media side menu lists the section's root folder from the server:
@@ -96,12 +105,93 @@ class DocumentsNavigationTest {
             val found = host.show("supply")
             assertTrue(found, found.contains("Supply list.pdf") && !found.contains("District calendar.pdf"))
 
-            host.run("click Supply list.pdf")
+            host.run("click Options: Supply list.pdf")
+            host.settle(500)
+            host.run("click Details")
             host.settle(1500)
             assertTrue(host.shown().toString(), host.shown() is DocumentDetailsFragment)
             val details = host.show("details")
             // Name, the folder it sits in, and its size, from the server's document lookup.
             assertTrue(details, details.contains("Supply list.pdf") && details.contains("2026-27") && details.contains("20331"))
+        }
+    }
+
+    /** The bytes the stub server sends for [url]. */
+    private fun fetch(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
+
+    @Test
+    fun aFileOpensInThePreviewAPdfThroughTheViewerAnImageOnAPage() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click District calendar.pdf")
+            host.settle(1500)
+            assertTrue(host.shown().toString(), host.shown() is DocumentPreviewFragment)
+            val pdf = host.show("pdf preview")
+            assertTrue(pdf, pdf.contains("District calendar.pdf") && pdf.contains("viewer?url=") && pdf.contains("calendar.pdf"))
+            val web = (host.shown() as DocumentPreviewFragment).binding.webView
+            val served = fetch(Uri.parse(Uri.parse(web.url).getQueryParameter("url")).toString())
+            assertTrue(String(served, 0, 8), String(served, 0, 5) == "%PDF-")
+
+            host.run("back")
+            host.settle(1000)
+            host.run("click Field trip.png")
+            host.settle(1500)
+            val page = shadowOf((host.shown() as DocumentPreviewFragment).binding.webView).lastLoadData
+            val src = Regex("src=\"([^\"]+)\"").find(page.data)!!.groupValues[1]
+            assertTrue(page.data, src.endsWith("/static/docs/field-trip.png"))
+            assertTrue(fetch(src).copyOfRange(1, 4).contentEquals("PNG".toByteArray()))
+        }
+    }
+
+    @Test
+    fun theOptionsSheetOffersTheListChoicesAndThePreviewItsOwn() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            val list = host.show("list options")
+            assertTrue(list, list.contains("\"Download\"") && list.contains("\"Details\"") && list.contains("\"Share\"") &&
+                !list.contains("\"Rename\""))
+            // Share hands the link on to another app (tapped here, so that the intent can be read).
+            val sheet = (host.shown() as DocumentsFragment).childFragmentManager.fragments.filterIsInstance<DocumentsBottomSheetDialog>().single()
+            sheet.binding.emailButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shared = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val sent = shared.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertTrue(sent.toString(), sent.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith("/static/docs/calendar.pdf"))
+
+            host.run("click District calendar.pdf")
+            host.settle(1500)
+            host.run("click action_access_menu")
+            host.settle(500)
+            val preview = host.show("preview options")
+            assertTrue(preview, preview.contains("\"Rename\"") && !preview.contains("\"Download\"") && !preview.contains("\"Details\""))
+        }
+    }
+
+    @Test
+    fun aDownloadGoesToTheDownloadManagerAndItsEndReachesTheApp() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Handbooks")
+            host.settle(1500)
+            host.run("click Options: Family handbook.pdf")
+            host.settle(500)
+            host.run("click Download")
+            host.settle(500)
+            val manager = host.activity.getSystemService(DownloadManager::class.java)
+            val downloads = shadowOf(manager)
+            assertEquals(1, downloads.requestCount)
+            val fragment = host.shown() as DocumentsFragment
+            val request = shadowOf(downloads.getRequest(fragment.downloadFileManager.downloadId))
+            assertEquals("Family handbook.pdf", request.title.toString())
+            // The system's part: the file is fetched from the server, and the end is announced.
+            assertTrue(String(fetch(request.uri.toString()), 0, 5) == "%PDF-")
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
+            host.activity.sendBroadcast(android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.downloadFileManager.downloadId))
+            host.settle(500)
+            assertEquals(R.string.downloadsSuccess, fragment.listViewModel.viewState.value!!.content.label)
         }
     }
 }

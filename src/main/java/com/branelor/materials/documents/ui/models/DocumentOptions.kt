@@ -2,6 +2,7 @@ package com.branelor.materials.documents.ui.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -20,4 +21,9 @@ data class DocumentOptions(
     val downloadUrl: String?,
     val isLink: Boolean,
     val isFolder: Boolean
-) : Parcelable
+) : Parcelable {
+
+    /** What the options sheet chose for this document; set by the sheet before it hands the options back. */
+    @IgnoredOnParcel
+    var documentType: DocumentType? = null
+}

@@ -1,0 +1,8 @@
+package app.documents2
+
+import com.branelor.materials.documents.ui.models.Document
+
+/** A documents-list row action: Show the document's details. */
+class OpenDetails(private val row: Document) : DocumentSource() {
+    override fun getDocument(): Document = row
+}
