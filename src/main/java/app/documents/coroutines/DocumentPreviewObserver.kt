@@ -34,17 +34,17 @@ internal class DocumentPreviewObserver(
                 when (documentAction) {
                     is OpenDocumentAction -> {
                         fragment.previewViewModel.navigate(
-                            OpenDocumentDetailsDirections(documentAction.documentOptions.id.toString())
+                            DocumentPreviewToDetailsAction(documentAction.documentOptions.id.toString())
                         )
                     }
                     is DownloadDocumentAction -> {
                         val context = fragment.requireContext()
                         // Download status updates come back through this observer with id 1
-                        fragment.downloadFileManager.start(context, DocumentPreviewObserver(fragment, 1))
+                        fragment.downloadFileManager.start(context) { DocumentPreviewObserver(fragment, 1)(it) }
                         fragment.downloadFileManager.download(
                             context = fragment.requireContext(),
-                            localName = fragment.selectedDocument.name.sanitizeFileName(),
-                            downloadUrl = fragment.selectedDocument.downloadUrl
+                            fileName = fragment.selectedDocument.name.orEmpty().sanitizeFileName(),
+                            fileUrl = fragment.selectedDocument.downloadUrl.orEmpty()
                         )
                         fragment.lifecycleScope.launch {
                             notifyDownloadStarted(fragment)
@@ -62,11 +62,11 @@ internal class DocumentPreviewObserver(
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     when (downloadStatus) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
-                            fragment.previewViewModel.loadPreview(2132018051)
+                            fragment.previewViewModel.updateViewState(false, 2132018051)
                         }
                         DownloadManager.STATUS_FAILED -> {
                             Timber.e("Cant download file: ${fragment.selectedDocument.name}")
-                            fragment.previewViewModel.setState(false, 2132017267, true)
+                            fragment.previewViewModel.updateViewState(false, 2132017267, true)
                         }
                         else -> {
                             Timber.i("Current Download Status: $downloadStatus")

@@ -12,6 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.documents.databinding.DocumentPreviewBinding as PreviewBinding
 import app.documents.coroutines.DocumentPreviewFragmentArgs
 import app.documents.coroutines.DocumentWebViewClient
+import app.documents.coroutines.DocumentPreviewObserver
+import app.documents2.DownloadDocumentAction
 import documents.SimpleWebViewClient
 import app.download.DownloadFileManager
 import app.attachment.model.FileType.AUDIO
@@ -23,13 +25,13 @@ import javax.inject.Inject
 class DocumentPreviewFragment :
     Hilt_DocumentPreviewFragment<PreviewBinding>() {
 
-    private val previewViewModel: DocumentPreviewViewModel by viewModels()
+    val previewViewModel: DocumentPreviewViewModel by viewModels()
     val navArgs: DocumentPreviewFragmentArgs by navArgs()
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
-    private var documentOptions: DocumentOptions? = null
+    lateinit var selectedDocument: DocumentOptions
     private val documentClickListener: (DocumentOptions) -> Unit = { options ->
-        documentOptions = options
+        selectedDocument = options
     }
 
     override fun getBaseViewModel() = previewViewModel
@@ -77,11 +79,16 @@ class DocumentPreviewFragment :
             }
 
             toolbar.setOnClickListener { findNavController().navigateUp() }
+            // Saves the previewed document to the device's downloads.
+            toolbar.menu.findItem(R.id.action_save_to_device).setOnMenuItemClickListener {
+                DocumentPreviewObserver(this@DocumentPreviewFragment, 0)(DownloadDocumentAction(navArgs.document))
+                true
+            }
             toolbar.menu.findItem(R.id.action_access_menu)
                 .setOnMenuItemClickListener {
                     // The dialog edits this same options object in place by setting documentType,
                     // so the listener gets the shared object back.
-                    documentOptions = navArgs.document
+                    selectedDocument = navArgs.document
                     val interactionBottomSheetDialog = DocumentsBottomSheetDialog()
                     interactionBottomSheetDialog.documentOptions = navArgs.document
                     interactionBottomSheetDialog.documentClickListener = documentClickListener

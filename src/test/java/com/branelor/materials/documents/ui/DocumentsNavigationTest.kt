@@ -132,6 +132,14 @@ class DocumentsNavigationTest {
             val served = fetch(Uri.parse(Uri.parse(web.url).getQueryParameter("url")).toString())
             assertTrue(String(served, 0, 8), String(served, 0, 5) == "%PDF-")
 
+            // Saving the preview to the device hands the document to the download manager.
+            host.run("click action_save_to_device")
+            host.settle(500)
+            val preview = host.shown() as DocumentPreviewFragment
+            val saved = shadowOf(shadowOf(host.activity.getSystemService(DownloadManager::class.java))
+                .getRequest(preview.downloadFileManager.downloadId))
+            assertEquals("District calendar.pdf", saved.title.toString())
+
             host.run("back")
             host.settle(1000)
             host.run("click Field trip.png")
