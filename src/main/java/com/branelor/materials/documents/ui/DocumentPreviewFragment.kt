@@ -9,9 +9,11 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PreviewBinding
+import app.documents.databinding.DocumentPreviewBinding as PreviewBinding
 import app.documents.coroutines.DocumentPreviewFragmentArgs
 import app.documents.coroutines.DocumentWebViewClient
+import app.documents.coroutines.DocumentPreviewObserver
+import app.documents2.DownloadDocumentAction
 import documents.SimpleWebViewClient
 import app.download.DownloadFileManager
 import app.attachment.model.FileType.AUDIO
@@ -23,13 +25,13 @@ import javax.inject.Inject
 class DocumentPreviewFragment :
     Hilt_DocumentPreviewFragment<PreviewBinding>() {
 
-    private val previewViewModel: DocumentPreviewViewModel by viewModels()
-    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
+    val previewViewModel: DocumentPreviewViewModel by viewModels()
+    val navArgs: DocumentPreviewFragmentArgs by navArgs()
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
-    private var documentOptions: DocumentOptions? = null
+    lateinit var selectedDocument: DocumentOptions
     private val documentClickListener: (DocumentOptions) -> Unit = { options ->
-        documentOptions = options
+        selectedDocument = options
     }
 
     override fun getBaseViewModel() = previewViewModel
@@ -42,12 +44,12 @@ class DocumentPreviewFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        downloadFileManager.unregisterReceiver(requireActivity())
+        downloadFileManager.detach(requireActivity())
     }
 
     override fun bindViewModel() {
         with(binding) {
-            documentPreview = navArgs.document
+            options = navArgs.document
 
             // A null mime type falls back to UNDEFINED, which matches none of the media checks and
             // so opens the web preview.
@@ -58,30 +60,35 @@ class DocumentPreviewFragment :
             // Video and audio play in the VideoView with a media controller; the preview WebView
             // and the loading indicator are hidden.
             if (MEDIA.matchesType(mimeType) || MEDIA.matchesAlias(mimeType) || AUDIO.matchesType(mimeType)) {
-                setWebClient(SimpleWebViewClient())
-                preview.visibility = View.GONE
-                loading.visibility = View.GONE
+                setWebViewClient(SimpleWebViewClient())
+                webView.visibility = View.GONE
+                progressBar.visibility = View.GONE
                 val video = navArgs.document.url
-                videoPlayer.setVideoURI(Uri.parse(video))
+                videoView.setVideoURI(Uri.parse(video))
                 val mediaController = MediaController(context)
-                mediaController.setAnchorView(videoPlayer)
-                mediaController.setMediaPlayer(videoPlayer)
-                videoPlayer.setMediaController(mediaController)
-                videoPlayer.showContextMenu()
-                videoPlayer.start()
+                mediaController.setAnchorView(videoView)
+                mediaController.setMediaPlayer(videoView)
+                videoView.setMediaController(mediaController)
+                videoView.showContextMenu()
+                videoView.start()
             } else {
                 // Any other type is shown in the WebView; DocumentWebViewClient receives the
                 // binding so it can update the preview views.
-                videoPlayer.visibility = View.GONE
-                setWebClient(DocumentWebViewClient(this@DocumentPreviewFragment, binding))
+                videoView.visibility = View.GONE
+                setWebViewClient(DocumentWebViewClient(this@DocumentPreviewFragment, binding))
             }
 
             toolbar.setOnClickListener { findNavController().navigateUp() }
+            // Saves the previewed document to the device's downloads.
+            toolbar.menu.findItem(R.id.action_save_to_device).setOnMenuItemClickListener {
+                DocumentPreviewObserver(this@DocumentPreviewFragment, 0)(DownloadDocumentAction(navArgs.document))
+                true
+            }
             toolbar.menu.findItem(R.id.action_access_menu)
                 .setOnMenuItemClickListener {
                     // The dialog edits this same options object in place by setting documentType,
                     // so the listener gets the shared object back.
-                    documentOptions = navArgs.document
+                    selectedDocument = navArgs.document
                     val interactionBottomSheetDialog = DocumentsBottomSheetDialog()
                     interactionBottomSheetDialog.documentOptions = navArgs.document
                     interactionBottomSheetDialog.documentClickListener = documentClickListener
@@ -95,7 +102,7 @@ class DocumentPreviewFragment :
             // On error only the loading indicator is hidden; the rest of the preview stays as it
             // is.
             previewViewModel.previewState.observe(viewLifecycleOwner) { state ->
-                if (state.isError) binding.loading.visibility = View.GONE
+                if (state.isError) binding.progressBar.visibility = View.GONE
             }
         }
     }
