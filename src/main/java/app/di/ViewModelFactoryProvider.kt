@@ -53,6 +53,7 @@ import com.branelor.chat.ui.MessagesListViewModel
 import app.staff3.StaffSearchState
 import com.branelor.attachments.AttachmentsDialogViewModel
 import com.branelor.chat.ui.MessagesThreadMembersViewModel
+import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.threadinfo.ThreadInfoViewModel
 import com.branelor.media.home.ui.HomeViewModel
 import com.branelor.media.settings.ui.AnnouncementsNotificationsViewModel
@@ -488,6 +489,50 @@ class ViewModelFactoryProvider<T>(
                         MessageMapper2,
                         appComponent.analyticsTracker()
                     )
+                    // ParticipantLoader and ParticipantRemoteLoader each get the same chat repository and
+                    // DAO providers. FindChatThreadUseCase gets its own dispatchers.
+                    48 -> {
+                        val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
+                        val chatDao = appComponent.chatDaoProvider.get() as ChatDao
+                        val chatService = appComponent.roomsUserProvider.get() as app.tasks.ChatService
+                        val chatDetails = app.chat.repository.ChatDetailsLoader(
+                            app.chat.repository.ChatRepository2(
+                                (appComponent.chatRetrofitProvider.get() as Retrofit).create(app.chat.api.ChatThreadApi::class.java),
+                                chatService
+                            )
+                        )
+                        val notificationsApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.notifications.api.NotificationsApi::class.java)
+                        MessagesThreadViewModel(
+                            chatRepository,
+                            ParticipantLoader(chatRepository, chatDao),
+                            app.chat.ParticipantRemoteLoader(chatRepository, chatDao),
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            attachments.repository.AttachmentRepository(
+                                (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
+                            ),
+                            MessageMapper2,
+                            ChatMappers(),
+                            app.chat.mapper.ChatMapper(),
+                            AppComponentImpl.connectivityObserver(appComponent),
+                            DispatchersProvider(13),
+                            app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
+                            app.chat.ChatLookup(chatDetails, 1),
+                            runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)),
+                            runtime.ChatThreadRepositoryHolder(chatRepository),
+                            runtime.MessageRepositoryHolder(
+                                app.notifications.usecase.GetNotificationsUseCase(
+                                    app.notifications.NotificationsRepository(notificationsApi, NewsArticleMapper()),
+                                    appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                                ),
+                                AppComponentImpl.getCurrentLocale(appComponent)
+                            ),
+                            analytics.AnalyticsTracker(appComponent.attemptCounterProvider.get() as AttemptCounter),
+                            AttachmentUtils(),
+                            AppComponentImpl.getCurrentLocale(appComponent),
+                            chatService,
+                            app.chat.ChatLookup(chatDetails, 0)
+                        )
+                    }
                     49 -> {
                         val serviceProviders = component as ServiceProviders
                         val currentSectionHolder =

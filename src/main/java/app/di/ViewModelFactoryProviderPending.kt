@@ -244,41 +244,6 @@ private val pendingCases = listOf(
                             serviceProviders.savedStateHandle
                         )
                     }
-                    // ParticipantLoader and ChatThreadLoader each get the same chat repository and
-                    // DAO providers. FindChatThreadUseCase gets its own dispatchers.
-                    48 -> MessagesThreadViewModel(
-                        appComponent.chatRepositoryProvider.get() as ChatRepository,
-                        ParticipantLoader(
-                            appComponent.chatRepositoryProvider.get() as ChatRepository,
-                            appComponent.chatDaoProvider.get() as ChatDao
-                        ),
-                        ChatThreadLoader(
-                            appComponent.chatRepositoryProvider.get() as ChatRepository,
-                            appComponent.chatDaoProvider.get() as ChatDao
-                        ),
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
-                        MessageMapper2(),
-                        ChatMappers(),
-                        MessageFormatter(),
-                        AppComponentImpl.connectivityObserver(appComponent),
-                        DispatchersProvider(13),
-                        FindChatThreadUseCase(
-                            appComponent.chatRepositoryProvider.get() as ChatRepository,
-                            DispatchersProvider(13)
-                        ),
-                        ChatLookup(appComponent.chatService(), 1),
-                        AppComponentImpl.contentUseCase(appComponent),
-                        AppComponentImpl.uploadUseCase(appComponent),
-                        AppComponentImpl.messagesUseCase(appComponent),
-                        UseCaseAdapter(
-                            (component as ServiceProviders).appComponent.attemptCounterProvider.get() as AttemptCounter
-                        ),
-                        AttachmentUtils(),
-                        AppComponentImpl.getCurrentLocale(appComponent),
-                        appComponent.analyticsTracker(),
-                        ChatLookup(appComponent.chatService(), 0)
-                    )
                     // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
                     // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
                     54 -> RoomsFormsDetailsViewModel(

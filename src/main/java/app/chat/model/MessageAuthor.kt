@@ -9,4 +9,7 @@ data class MessageAuthor(
     val id: String = "",
     val text: String = "",
     val type: ResourceType = ResourceType.RESOURCE_TYPE_UNSPECIFIED
-) : Parcelable
+) : Parcelable {
+    /** The item's label, under the name the thread's rows read it by. */
+    val title: String get() = text
+}

@@ -8,4 +8,7 @@ import kotlinx.parcelize.Parcelize
 data class MessageTranslationData(
     val content: String = "",
     val language: String = ""
-) : Parcelable
+) : Parcelable {
+    /** The translated text, under the name the thread's rows read it by. */
+    val text: String get() = content
+}

@@ -8,7 +8,8 @@ import com.branelor.chat.ui.models.ReporterUI
 import app.chat.model.MessageType
 import messageflag.MessageFlagStatus
 import messageflag.ResolutionType
-import app.lists.ListItem
+import app.lists.MessageWithReceipts as ListItem
+import app.chat.mapper.ChatMapper
 import app.ui2.enumValueOrDefault
 
 class MessageMapper(
@@ -18,7 +19,7 @@ class MessageMapper(
 
 	fun map(): MessageUI =
 		with(viewModel) {
-			val message = dataMapper.toDomainMessage(input)
+			val message = ChatMapper.toDomainMessage(input)
 			val deliveryId = message.deliveryId
 			val id = message.id
 			val content = message.content

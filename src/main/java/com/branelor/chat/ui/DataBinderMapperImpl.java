@@ -9,6 +9,7 @@ import app.databinding3.CardPairBindingImpl;
 import app.databinding3.ChatItemBindingImpl;
 import app.databinding3.ChatItemBindingImpl2;
 import app.databinding3.ChatThreadBindingImpl;
+import app.databinding3.ThreadToolbarBinding;
 import app.databinding3.FabBindingImpl;
 import app.databinding3.FormBindingImpl;
 import app.databinding3.ListToolbarBindingImpl;
@@ -182,6 +183,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new MessageOptionsBottomSheetDialogBindingImpl(view);
+                    }
+                    case 15: {
+                        if(!"layout/message_thread_fragment_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
+                        }
+
+                        return new ThreadToolbarBinding(view);
                     }
                     case 16: {
                         if(!"layout/messages_list_fragment_0".equals(tag)) {

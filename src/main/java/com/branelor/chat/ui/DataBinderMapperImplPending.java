@@ -7,7 +7,6 @@ import app.databinding3.ChatItemHeaderBindingImpl;
 import app.databinding3.MessageBindingImpl;
 import app.databinding3.RecipientBindingImpl;
 import app.databinding3.ThreadDetailsBindingImpl2;
-import app.databinding3.ThreadToolbarBinding;
                     case 3: {
                         if(!"layout/document_attachment_list_item_0".equals(tag)) {
                             throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
@@ -35,13 +34,6 @@ import app.databinding3.ThreadToolbarBinding;
                         }
 
                         return new MessageBindingImpl(view);
-                    }
-                    case 15: {
-                        if(!"layout/message_thread_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
-                        }
-
-                        return new ThreadToolbarBinding(view);
                     }
                     case 24: {
                         if(!"layout/record_audio_message_fragment_0".equals(tag)) {

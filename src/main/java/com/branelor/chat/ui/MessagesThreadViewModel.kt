@@ -40,18 +40,27 @@ import app.chat.thread.ThreadMembersFetchCoroutineMarker
 import app.chat.thread.ThreadStatusCoroutineMarker
 import app.chat.thread.TranslateMessage
 import classes.ClassesViewModel
-import app.database.ServiceWrapper
+import analytics.AnalyticsTracker as ServiceWrapper
 import app.attachment.model.FileType
 import app.extensions.isPositive
 import app.extensions.orZero
 import app.flags.RoomsFeatureFlags
-import app.locale.model.GetCurrentLocaleUseCase
+import app.locale2.GetCurrentLocaleUseCase
 import app.models.tasks.ChatMappers
 import app.rooms.model.RoomsUser
 import app.state.DataState
 import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
+import base.AbstractChatViewModel
+import app.chat.thread.MessageMapper
+import com.branelor.chat.ui.models.MessageUI
+import androidx.paging.PagingData
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import app.extensions.isTrue
 import com.branelor.chat.ui.models.ThreadUI
 import kotlinx.coroutines.Dispatchers
@@ -84,9 +93,9 @@ class MessagesThreadViewModel(
     val analytics: ServiceWrapper,
     val attachmentsUIDataMapper: AttachmentUtils,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
-    private val getRoomsUser: ChatService,
+    override val getRoomsUser: ChatService,
     private val getChatThreadUseCase: ChatLookup
-) : ViewModelEventBase() {
+) : AbstractChatViewModel() {
 
     private val dispatchers = dispatchersProvider
 
@@ -315,13 +324,13 @@ class MessagesThreadViewModel(
             _selectedThreadFlow.value?.id ?: "",
             _selectedThreadFlow.value?.lastMessageReadAt.orZero(),
             getCurrentLocale.invoke().code
-                .takeIf { _selectedThreadFlow.value?.translateMessages.isTrue }
+                .takeIf { _selectedThreadFlow.value?.translateMessages.isTrue() }
         ),
         pagingSourceFactory = {
             messagesThreadRepository.messagesPagingSource(_selectedThreadFlow.value?.id ?: "")
         }
     ).flow.map { pagingData ->
-        pagingData.map { message -> mapper.map(message) }
+        pagingData.map { message -> MessageMapper(message, this).map() }
     }.cachedIn(viewModelScope)
 
     fun refreshThread() {
@@ -345,10 +354,15 @@ class MessagesThreadViewModel(
         getRoomsUser().asRoomsUserFlow().stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList<Any>())
         )
 
-    private fun openThread(ui: ThreadUI) {
+    fun openThread(ui: ThreadUI?) {
+        // The thread is selected at once, so the message pages below follow it; the screen opens
+        // the same thread again on every resume, which keeps the pages already loaded.
+        val thread = ui ?: return
+        _selectedThreadFlow.value = thread
+        _selectedThreadLiveData.value = thread
         viewModelScope.launch {
 
         }
@@ -364,4 +378,24 @@ class MessagesThreadViewModel(
 
         messagesThreadRepository.setChatTranslation(classId, chatThreadId, userId, translate)
     }
+
+    /** The signed-in user; the thread's rows tell their own messages from the others' by it. */
+    val currentRoomsUser: StateFlow<RoomsUser> = currentUser()
+
+    /**
+     * The open thread's messages, page by page (stored ones first, the server's as they come): a
+     * new pager each time another thread is opened.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val messagesPages: Flow<PagingData<MessageUI>> = _selectedThreadFlow.filterNotNull()
+        .distinctUntilChanged { old, new -> old.id == new.id }
+        .flatMapLatest { loadMessagesPage() }
+
+    /** Leaves the open thread's live updates while the screen is in the background. */
+    fun unsubscribeFromThread() {
+        _selectedThreadFlow.value?.let { messagesThreadRepository.unsubscribeFromThread(it.id) }
+    }
+
+    /** The UI form of a message's author and attachments, for [MessageMapper]. */
+    internal val chatMapper get() = mapper
 }

@@ -5,21 +5,15 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
 import androidx.annotation.AttrRes
-import androidx.compose.ui.platform.s0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.media.attachments.AttachmentAdapter
 import app.media.attachments.AttachmentListener
-import app.media.attachments.SecondaryAttachmentAdapter
 import attachments.SenderCenterListener
-import app.media.attachments.SpacingItemDecoration
 import com.branelor.chat.R
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.collect.FormHost
-import app.main.state.NavigationClickListener
 import app.attachment.model.AttachmentUI
 
 /**
@@ -33,34 +27,16 @@ class SenderCenterBox @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), AttachmentListener {
 
     private var listener: SenderCenterListener? = null
-    private val imageAdapter = SecondaryAttachmentAdapter(this)
-    private val documentAdapter = AttachmentAdapter(this)
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
     private val messageInput: TextInputEditText
-    private val attachmentComposer: FormHost
 
     init {
         val view = inflate(context, R.layout.sender_center_box, this)
         val messageLayout = view.findViewById<TextInputLayout>(R.id.senderMessageTextInputLayout)
-        imagesRecycler = view.findViewById(R.id.sender_box_images)
-        documentsRecycler = view.findViewById(R.id.sender_box_files)
-        messageInput = view.findViewById(R.id.sender_box_text_field)
-        val gallery = view.findViewById<ImageButton>(R.id.gallery_button)
-
-        // Only the image strip gets spacing between items. The document strip keeps the adapter's
-        // default layout.
-        imagesRecycler.addItemDecoration(SpacingItemDecoration())
-        imagesRecycler.adapter = imageAdapter
-        documentsRecycler.adapter = documentAdapter
-        gallery.setOnClickListener(NavigationClickListener(12, this))
-
-        attachmentComposer = FormHost(
-            messageLayout,
-            documentsRecycler,
-            imagesRecycler,
-            s0_2(28, this)
-        )
+        imagesRecycler = view.findViewById<RecyclerView>(R.id.sender_box_images)!!
+        documentsRecycler = view.findViewById<RecyclerView>(R.id.sender_box_files)!!
+        messageInput = view.findViewById<TextInputEditText>(R.id.sender_box_text_field)!!
     }
 
     override fun onAttachmentAdded(attachment: AttachmentUI) {
@@ -89,23 +65,6 @@ class SenderCenterBox @JvmOverloads constructor(
         attachment: AttachmentUI,
         isSelected: Boolean
     ) {}
-
-    fun setDocuments(documents: List<AttachmentUI>) {
-        documentAdapter.setItems(documents)
-        // GONE rather than INVISIBLE, so an empty strip takes no space in the layout.
-        documentsRecycler.visibility = if (documents.isNotEmpty()) View.VISIBLE else View.GONE
-        documentsRecycler.k0(documentAdapter.getItemCount())
-        // The composer holds both recyclers and the message layout, so it is refreshed after each
-        // list change and sees the new visibility.
-        attachmentComposer.update()
-    }
-
-    fun setImages(images: List<AttachmentUI>) {
-        imageAdapter.setItems(images)
-        imagesRecycler.visibility = if (images.isNotEmpty()) View.VISIBLE else View.GONE
-        imagesRecycler.k0(imageAdapter.getItemCount())
-        attachmentComposer.update()
-    }
 
     fun setListener(l: SenderCenterListener) {
         listener = l

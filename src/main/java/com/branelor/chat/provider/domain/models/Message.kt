@@ -25,4 +25,7 @@ data class Message(
     val messageSeenByAll: Boolean = false,
     val visibility: String = "",
     val translation: MessageTranslationData = MessageTranslationData()
-)
+) {
+    /** Whether the message shows as seen (read by every other participant). */
+    val markAsRead: Boolean get() = messageSeenByAll
+}

@@ -1,0 +1,61 @@
+package app.chat.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ChatThreadBinding
+import app.databinding3.ThreadItemBinding
+import com.branelor.chat.ui.MessagesThreadViewModel
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * The open thread's messages, newest first (the list is laid out reversed): the others' messages
+ * on the received row (author's text and time), the user's own on the sent row. A plain stand-in
+ * for [ChatMessageAdapter], whose rows name views the row bindings don't have yet.
+ */
+class ThreadMessagesAdapter(private val viewModel: MessagesThreadViewModel) :
+    PagingDataAdapter<MessageUI, ThreadMessagesAdapter.RowHolder>(MessageDiff) {
+
+    class RowHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position) ?: return OWN
+        return if (item.createdBy.userId == viewModel.currentRoomsUser.value.userId) OWN else OTHER
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return RowHolder(
+            if (viewType == OWN) ThreadItemBinding.inflate(inflater, parent, false)
+            else ChatThreadBinding.inflate(inflater, parent, false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        val item = getItem(position) ?: return
+        val translate = viewModel.selectedThreadLiveData.value?.translateMessages == true
+        when (val binding = holder.binding) {
+            is ThreadItemBinding -> binding.nameText.text = item.content.trim()
+            is ChatThreadBinding -> {
+                binding.titleText.text = item.getBody(translate)
+                binding.titleText.contentDescription = binding.titleText.text
+                binding.subject.text = item.createdBy.fullName
+            }
+        }
+    }
+
+    private object MessageDiff : DiffUtil.ItemCallback<MessageUI>() {
+        override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI) =
+            oldItem.deliveryId.ifEmpty { oldItem.id } == newItem.deliveryId.ifEmpty { newItem.id }
+
+        override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem == newItem
+    }
+
+    private companion object {
+        const val OTHER = 0
+        const val OWN = 1
+    }
+}

@@ -1,0 +1,20 @@
+package app.media.attachments
+
+import app.attachment.model.AttachmentUI
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Receives what the user does with attachments on a screen that shows them: one is picked or
+ * toggled ([onAttachmentAdded]), opened full screen ([onAttachmentRemoved]), offered for download
+ * ([onAttachmentPreviewed]) or downloaded ([onAttachmentDownloaded]), selected in the selection
+ * list ([onAttachmentOpened]), or one of a message's attachments is long-pressed for its options
+ * ([onMessageAttachmentSelected]). A screen that offers no preview or download leaves those two.
+ */
+interface AttachmentListener {
+    fun onAttachmentAdded(attachment: AttachmentUI)
+    fun onAttachmentRemoved(attachment: AttachmentUI)
+    fun onAttachmentPreviewed(attachment: AttachmentUI) {}
+    fun onAttachmentDownloaded(attachment: AttachmentUI) {}
+    fun onAttachmentOpened(attachment: AttachmentUI)
+    fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean)
+}
