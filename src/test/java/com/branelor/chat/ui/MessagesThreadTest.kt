@@ -1,0 +1,84 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * A guardian who opens a thread of the class's Messages list reads its messages from the server
+ * (the others' and the own ones); once read, the thread's messages come from the local store even
+ * when the server can't be reached.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class MessagesThreadTest {
+
+    /** Lets the app run until a view shows [text] (the server answers on other threads), at most 10 s. */
+    private fun AppHost.waitFor(text: String) {
+        fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString() == text) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
+        repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
+    }
+
+    /** Signs the seeded guardian in to Rooms and opens Math 5's Messages list. */
+    private fun AppHost.openMathMessages() {
+        start()
+        val main = (activity as MainActivity).mainViewModel
+        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
+        runBlocking {
+            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
+            main.classesRepository.setClassesForWard("u-student-1")
+        }
+        main.setRoomsView(true)
+        run("click menuButton")
+        waitFor("Sam Rivera")
+        run("click schoolDistrict")
+        run("click Math 5")
+        waitFor("Messages")
+        run("click Messages")
+        waitFor("Alex - math progress")
+    }
+
+    @Test
+    fun openingAThreadShowsItsMessages() {
+        AppHost(File("target/test-screens/messages-thread"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            val thread = host.show("thread")
+            assertTrue(thread, thread.contains("Hi! How is Alex doing with fractions?"))
+            assertTrue(thread, thread.contains("Much better this week. He finished the practice set."))
+            assertTrue(thread, thread.contains("Jordan Lee"))
+        }
+    }
+
+    @Test
+    fun aThreadReadOnceShowsItsMessagesWithoutTheServer() {
+        AppHost(File("target/test-screens/messages-thread-offline"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            host.run("back")
+            host.waitFor("Alex - math progress")
+            host.server.shutdown()
+            host.run("click Alex - math progress")
+            host.settle(1500)
+            val thread = host.show("thread offline")
+            assertTrue(thread, thread.contains("Here is the next worksheet.") && thread.contains("Hi! How is Alex doing with fractions?"))
+        }
+    }
+}
