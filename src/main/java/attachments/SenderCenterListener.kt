@@ -1,6 +1,6 @@
 package attachments
 
-/** The screen behind a sender box: it is told when the user asks to add attachments. */
+/** The screen behind a sender box: it gets the text the user sends. */
 interface SenderCenterListener {
-    fun onAddAttachmentsClick()
+    fun onMessageSubmitted(text: String)
 }

@@ -13,14 +13,15 @@ class CreateChatThreadJob(
     private val notifyFlag: Boolean,
 ) {
     /**
-     * The message's thread id serves both as the request path value and as the body id.
+     * The thread id is the request path value; the body id is the message's own delivery id, which
+     * the server keeps as the stored message's deliveryId (the local row is keyed by it).
      */
     suspend operator fun invoke() =
         with(repository) {
             api.createChatMessage(
                 message.chatThreadId,
                 CreateChatThreadDTO(
-                    id = message.chatThreadId,
+                    id = message.deliveryId,
                     attachmentIds = message.messageAttachments
                         .map { it.id },
                     content = message.content,

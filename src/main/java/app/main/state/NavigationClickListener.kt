@@ -6,6 +6,8 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
 import com.branelor.chat.ui.MessagesListFragment
+import app.collect.FormHost as TextInputSubmitter
+import app.extensions.orFalse
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 
 /**
@@ -20,6 +22,24 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
         when (defaultCaller) {
             6 -> {
                 (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
+            }
+
+            11 -> {
+                (target as TextInputSubmitter).run {
+                    val text = inputLayout.editText?.text
+                    // Sends even with blank text when an attachment or link panel is visible.
+                    // Blank text alone with nothing attached is ignored.
+                    if (attachmentsView.visibility == View.VISIBLE || linksView.visibility == View.VISIBLE
+                        || (text?.isNotBlank()).orFalse()
+                    ) {
+                        // The text is passed on before the field is cleared, because clearing the
+                        // Editable would empty it.
+                        onSubmit.invoke(text.toString())
+                        text?.clear()
+                        // Refreshed after clearing so the end icon reflects the now-empty field.
+                        inputLayout.refreshEndIconDrawableState()
+                    }
+                }
             }
 
             // Passes the click and the same view to the wrapped listener.

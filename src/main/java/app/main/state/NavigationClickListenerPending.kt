@@ -151,24 +151,6 @@ import java.util.Locale
 
             10 -> (target as MessagesThreadAttachmentsFragment).findNavController().o()
 
-            11 -> {
-                (target as TextInputSubmitter).run {
-                    val text = inputLayout.editText?.text
-                    // Sends even with blank text when an attachment or link panel is visible.
-                    // Blank text alone with nothing attached is ignored.
-                    if (attachmentsView.visibility == View.VISIBLE || linksView.visibility == View.VISIBLE
-                        || (text?.isNotBlank()).orFalse()
-                    ) {
-                        // The text is passed on before the field is cleared, because clearing the
-                        // Editable would empty it.
-                        onSubmit.invoke(text.toString())
-                        text?.clear()
-                        // Refreshed after clearing so the end icon reflects the now-empty field.
-                        inputLayout.refreshEndIconDrawableState()
-                    }
-                }
-            }
-
             12 -> {
                 (target as SenderCenterBox).listener?.onAddAttachmentsClick()
             }

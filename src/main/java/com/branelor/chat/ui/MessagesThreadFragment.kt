@@ -18,6 +18,8 @@ import app.databinding3.MessagesThreadBinding
 import app.media.attachments.AttachmentListener
 import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.adapter.ThreadMessagesAdapter
+import app.chat.thread.SendMessage
+import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
  * from message items through AttachmentListener.
  */
 class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding>(),
-    AttachmentListener {
+    AttachmentListener, SenderCenterListener {
 
     companion object {
         private const val DEFAULT_ZERO = 0
@@ -101,6 +103,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     ) {
     }
 
+    /** The sender box's text goes to the open thread. */
+    override fun onMessageSubmitted(text: String) {
+        viewModel.onAction(SendMessage(text))
+    }
+
     override fun getLayoutId(): Int = R.layout.messages_thread
 
     override fun onPreViewSetup() {
@@ -122,6 +129,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             adapter = messagesThreadAdapter
             layoutManager = manager
         }
+        // Rows are rebound in place when a sent message's status changes, without change animations.
+        messageList.itemAnimator = null
+        senderBox.setListener(this@MessagesThreadFragment)
+
         // The open thread's pages go to the list as they come; collected with the view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messagesPages.collectLatest { messagesThreadAdapter.submitData(it) }

@@ -142,7 +142,6 @@ import touch.VoiceMemoTouchListener
             androidx.lifecycle.o_2(2, this@MessagesThreadFragment)
         )
 
-        senderBox.setListener(this@MessagesThreadFragment)
 
         viewModel.scrollLiveData.observe(
             viewLifecycleOwner,

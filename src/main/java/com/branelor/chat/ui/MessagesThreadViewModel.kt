@@ -53,6 +53,14 @@ import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
 import base.AbstractChatViewModel
+import app.chat.model.ChatParticipantData
+import app.chat.repository.CreateChatThreadJob
+import com.branelor.chat.provider.domain.models.Message
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
 import app.chat.thread.MessageMapper
 import com.branelor.chat.ui.models.MessageUI
 import androidx.paging.PagingData
@@ -307,11 +315,11 @@ class MessagesThreadViewModel(
         // Which launch runs depends on the translation flag as it stands at send time.
         if (translateEnabledState.value) {
             viewModelScope.launch {
-
+                postMessage(message)
             }
         } else {
             viewModelScope.launch {
-
+                postMessage(message)
             }
         }
     }
@@ -398,4 +406,43 @@ class MessagesThreadViewModel(
 
     /** The UI form of a message's author and attachments, for [MessageMapper]. */
     internal val chatMapper get() = mapper
+
+    /**
+     * Stores [text] as the user's own message of the open thread (status 1, so it shows at once
+     * as sending), posts it (POST v1/chat_threads/{id}/messages) and stores the outcome in its
+     * place: 3 sent, 2 failed. The server's copy keeps the same delivery id, so a later page
+     * replaces the local row instead of adding a second one.
+     */
+    private suspend fun postMessage(text: String) {
+        val thread = _selectedThreadFlow.value ?: return
+        val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return
+        val deliveryId = UUID.randomUUID().toString()
+        val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
+        val message = Message(
+            id = deliveryId,
+            deliveryId = deliveryId,
+            chatThreadId = thread.id,
+            createdAt = createdAt,
+            createdBy = ChatParticipantData(
+                id = user.userId,
+                userId = user.userId,
+                firstName = user.firstName,
+                lastName = user.lastName,
+                avatarUrl = user.avatarUrl,
+                email = user.email
+            ),
+            content = text,
+            status = 1
+        )
+        messagesThreadRepository.insertMessage(message)
+        val sent = try {
+            CreateChatThreadJob(messagesThreadRepository, message, true)().isSuccessful
+        } catch (e: Exception) {
+            messagesThreadRepository.logError(e)
+            false
+        }
+        messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
+    }
 }

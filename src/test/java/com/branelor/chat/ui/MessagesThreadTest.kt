@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import java.io.PrintStream
 /**
  * A guardian who opens a thread of the class's Messages list reads its messages from the server
  * (the others' and the own ones); once read, the thread's messages come from the local store even
- * when the server can't be reached.
+ * when the server can't be reached. A text typed in the sender box is sent to the thread; the send
+ * icon does nothing while the field is empty.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +81,31 @@ class MessagesThreadTest {
             host.settle(1500)
             val thread = host.show("thread offline")
             assertTrue(thread, thread.contains("Here is the next worksheet.") && thread.contains("Hi! How is Alex doing with fractions?"))
+        }
+    }
+
+    @Test
+    fun aTypedTextIsSentToTheThreadAndAnEmptyFieldSendsNothing() {
+        AppHost(File("target/test-screens/messages-thread-send"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            val stored = { host.server.store.list("messages").size() }
+            val before = stored()
+            host.run("click text_input_end_icon")
+            host.settle(1000)
+            assertEquals(before, stored())
+
+            host.run("type sender_box_text_field Thanks, we will practise at home.")
+            host.run("click text_input_end_icon")
+            host.waitFor("Thanks, we will practise at home.")
+            host.settle(1000)
+            assertEquals(before + 1, stored())
+            val sent = host.server.store.list("messages").last().asJsonObject
+            assertEquals("thread-1", sent.get("chatThreadId").asString)
+            assertEquals("Thanks, we will practise at home.", sent.get("content").asString)
+            val thread = host.show("sent")
+            assertTrue(thread, thread.contains("Here is the next worksheet.") && thread.contains("#sender_box_text_field \"\""))
         }
     }
 }

@@ -15,6 +15,7 @@ import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.attachment.model.AttachmentUI
+import app.collect.FormHost
 
 /**
  * Compound view for composing a message: a text field plus two attachment strips, images and
@@ -30,13 +31,21 @@ class SenderCenterBox @JvmOverloads constructor(
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
     private val messageInput: TextInputEditText
+    private val attachmentComposer: FormHost
 
     init {
         val view = inflate(context, R.layout.sender_center_box, this)
-        val messageLayout = view.findViewById<TextInputLayout>(R.id.senderMessageTextInputLayout)
+        val messageLayout = view.findViewById<TextInputLayout>(R.id.senderMessageTextInputLayout)!!
         imagesRecycler = view.findViewById<RecyclerView>(R.id.sender_box_images)!!
         documentsRecycler = view.findViewById<RecyclerView>(R.id.sender_box_files)!!
         messageInput = view.findViewById<TextInputEditText>(R.id.sender_box_text_field)!!
+
+        attachmentComposer = FormHost(
+            messageLayout,
+            documentsRecycler,
+            imagesRecycler,
+            { text -> listener?.onMessageSubmitted(text) }
+        )
     }
 
     override fun onAttachmentAdded(attachment: AttachmentUI) {

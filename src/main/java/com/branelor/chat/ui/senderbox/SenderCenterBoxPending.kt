@@ -7,11 +7,9 @@ import androidx.compose.ui.platform.s0_2
 import app.media.attachments.AttachmentAdapter
 import app.media.attachments.SecondaryAttachmentAdapter
 import app.media.attachments.SpacingItemDecoration
-import app.collect.FormHost
 import app.main.state.NavigationClickListener
     private val imageAdapter = SecondaryAttachmentAdapter(this)
     private val documentAdapter = AttachmentAdapter(this)
-    private val attachmentComposer: FormHost
         val gallery = view.findViewById<ImageButton>(R.id.gallery_button)
 
         // Only the image strip gets spacing between items. The document strip keeps the adapter's
@@ -21,12 +19,6 @@ import app.main.state.NavigationClickListener
         documentsRecycler.adapter = documentAdapter
         gallery.setOnClickListener(NavigationClickListener(12, this))
 
-        attachmentComposer = FormHost(
-            messageLayout,
-            documentsRecycler,
-            imagesRecycler,
-            s0_2(28, this)
-        )
     fun setDocuments(documents: List<AttachmentUI>) {
         documentAdapter.setItems(documents)
         // GONE rather than INVISIBLE, so an empty strip takes no space in the layout.
