@@ -40,18 +40,35 @@ import app.chat.thread.ThreadMembersFetchCoroutineMarker
 import app.chat.thread.ThreadStatusCoroutineMarker
 import app.chat.thread.TranslateMessage
 import classes.ClassesViewModel
-import app.database.ServiceWrapper
+import analytics.AnalyticsTracker as ServiceWrapper
 import app.attachment.model.FileType
 import app.extensions.isPositive
 import app.extensions.orZero
 import app.flags.RoomsFeatureFlags
-import app.locale.model.GetCurrentLocaleUseCase
+import app.locale2.GetCurrentLocaleUseCase
 import app.models.tasks.ChatMappers
 import app.rooms.model.RoomsUser
 import app.state.DataState
 import app.tasks.ChatService
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
+import base.AbstractChatViewModel
+import app.chat.model.ChatParticipantData
+import app.chat.repository.CreateChatThreadJob
+import com.branelor.chat.provider.domain.models.Message
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import app.chat.thread.MessageMapper
+import com.branelor.chat.ui.models.MessageUI
+import androidx.paging.PagingData
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import app.extensions.isTrue
 import com.branelor.chat.ui.models.ThreadUI
 import kotlinx.coroutines.Dispatchers
@@ -84,9 +101,9 @@ class MessagesThreadViewModel(
     val analytics: ServiceWrapper,
     val attachmentsUIDataMapper: AttachmentUtils,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
-    private val getRoomsUser: ChatService,
+    override val getRoomsUser: ChatService,
     private val getChatThreadUseCase: ChatLookup
-) : ViewModelEventBase() {
+) : AbstractChatViewModel() {
 
     private val dispatchers = dispatchersProvider
 
@@ -298,11 +315,11 @@ class MessagesThreadViewModel(
         // Which launch runs depends on the translation flag as it stands at send time.
         if (translateEnabledState.value) {
             viewModelScope.launch {
-
+                postMessage(message)
             }
         } else {
             viewModelScope.launch {
-
+                postMessage(message)
             }
         }
     }
@@ -315,13 +332,13 @@ class MessagesThreadViewModel(
             _selectedThreadFlow.value?.id ?: "",
             _selectedThreadFlow.value?.lastMessageReadAt.orZero(),
             getCurrentLocale.invoke().code
-                .takeIf { _selectedThreadFlow.value?.translateMessages.isTrue }
+                .takeIf { _selectedThreadFlow.value?.translateMessages.isTrue() }
         ),
         pagingSourceFactory = {
             messagesThreadRepository.messagesPagingSource(_selectedThreadFlow.value?.id ?: "")
         }
     ).flow.map { pagingData ->
-        pagingData.map { message -> mapper.map(message) }
+        pagingData.map { message -> MessageMapper(message, this).map() }
     }.cachedIn(viewModelScope)
 
     fun refreshThread() {
@@ -345,10 +362,15 @@ class MessagesThreadViewModel(
         getRoomsUser().asRoomsUserFlow().stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList<Any>())
         )
 
-    private fun openThread(ui: ThreadUI) {
+    fun openThread(ui: ThreadUI?) {
+        // The thread is selected at once, so the message pages below follow it; the screen opens
+        // the same thread again on every resume, which keeps the pages already loaded.
+        val thread = ui ?: return
+        _selectedThreadFlow.value = thread
+        _selectedThreadLiveData.value = thread
         viewModelScope.launch {
 
         }
@@ -363,5 +385,64 @@ class MessagesThreadViewModel(
         val userId = currentUser().value.userId
 
         messagesThreadRepository.setChatTranslation(classId, chatThreadId, userId, translate)
+    }
+
+    /** The signed-in user; the thread's rows tell their own messages from the others' by it. */
+    val currentRoomsUser: StateFlow<RoomsUser> = currentUser()
+
+    /**
+     * The open thread's messages, page by page (stored ones first, the server's as they come): a
+     * new pager each time another thread is opened.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val messagesPages: Flow<PagingData<MessageUI>> = _selectedThreadFlow.filterNotNull()
+        .distinctUntilChanged { old, new -> old.id == new.id }
+        .flatMapLatest { loadMessagesPage() }
+
+    /** Leaves the open thread's live updates while the screen is in the background. */
+    fun unsubscribeFromThread() {
+        _selectedThreadFlow.value?.let { messagesThreadRepository.unsubscribeFromThread(it.id) }
+    }
+
+    /** The UI form of a message's author and attachments, for [MessageMapper]. */
+    internal val chatMapper get() = mapper
+
+    /**
+     * Stores [text] as the user's own message of the open thread (status 1, so it shows at once
+     * as sending), posts it (POST v1/chat_threads/{id}/messages) and stores the outcome in its
+     * place: 3 sent, 2 failed. The server's copy keeps the same delivery id, so a later page
+     * replaces the local row instead of adding a second one.
+     */
+    private suspend fun postMessage(text: String) {
+        val thread = _selectedThreadFlow.value ?: return
+        val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return
+        val deliveryId = UUID.randomUUID().toString()
+        val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
+        val message = Message(
+            id = deliveryId,
+            deliveryId = deliveryId,
+            chatThreadId = thread.id,
+            createdAt = createdAt,
+            createdBy = ChatParticipantData(
+                id = user.userId,
+                userId = user.userId,
+                firstName = user.firstName,
+                lastName = user.lastName,
+                avatarUrl = user.avatarUrl,
+                email = user.email
+            ),
+            content = text,
+            status = 1
+        )
+        messagesThreadRepository.insertMessage(message)
+        val sent = try {
+            CreateChatThreadJob(messagesThreadRepository, message, true)().isSuccessful
+        } catch (e: Exception) {
+            messagesThreadRepository.logError(e)
+            false
+        }
+        messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
     }
 }
