@@ -38,6 +38,8 @@ import analytics.Analytics
 import analytics.AnalyticsTarget
 import app.extensions.isNotNullOrEmpty
 import app.extensions.orZero
+import app.extensions.isTrue
+import app.auth.model.MobileSettingsDomainModel
 
 /**
  * Holds session state as StateFlows backed by preferences; saveUserToken keeps preferences,
@@ -312,6 +314,27 @@ class AuthRepository(
             AnalyticsTarget
         )
     }
+
+    /**
+     * The signed-in user's client's mobile settings, asked with the user's token; flags the server
+     * leaves out count as false and a missing participant limit as 0.
+     */
+    suspend fun getMobileSettings(): Resource<MobileSettingsDomainModel> =
+        when (val result = safeApiCall { api.getMobileSettings("Bearer ${userTokenState.value}", userState.value.client) }) {
+            is ApiResultSuccess -> ApiResultSuccess(result.data.let { dto ->
+                MobileSettingsDomainModel(
+                    roomsEnabled = dto?.roomsEnabled.isTrue(),
+                    mediaEnabled = dto?.mediaEnabled.isTrue(),
+                    flaggedMessages = dto?.flaggedMessages.isTrue(),
+                    flaggedMessagesRole = dto?.flaggedMessagesRole,
+                    chatMaxParticipants = dto?.chatMaxParticipants?.toIntOrNull() ?: 0,
+                    enabledBehavior = dto?.enabledBehavior.isTrue(),
+                    formsEnabled = dto?.formsEnabled.isTrue()
+                )
+            })
+            is ApiResultError -> ApiResultError(null, result.message, result.errorCode)
+            else -> ApiResultError(null)
+        }
 
     /**
      * Fetches the time zones the server offers and emits their names once. A failed call emits

@@ -279,32 +279,7 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
             }
 
             9 -> {
-                val loginViewModel = target as LoginViewModel
-                if (data is ApiResultSuccess) {
-                    val mData = data.data as MobileSettingsDomainModel
-                    val rooms = loginViewModel.preferencesStore as RoomsFeatureFlags
-                    val guardian: FlaggedMessagesRolesDTO? = mData.flaggedMessagesRole
-                    // The guardian flag is kept only when the current user is a guardian.
-                    // Otherwise the role falls back to the student flag.
-                    var valueGuardian: Boolean? = if (guardian != null) guardian.guardian else null
-                    if (!loginViewModel.authRepository.state.value.isGuardian()) {
-                        valueGuardian = null
-                    }
-                    val student: FlaggedMessagesRolesDTO? = mData.flaggedMessagesRole
-                    val studentFlag = toFlag(student?.student)
-                    // Example: a guardian user with guardian=false gets role false. A non-guardian
-                    // gets toFlag(student), whatever the guardian value is.
-                    rooms.role = valueGuardian ?: studentFlag
-                    val rooms2 = loginViewModel.preferencesStore as RoomsFeatureFlags
-                    rooms2.maxParticipants = mData.chatMaxParticipants
-                    // maxStudentParticipants is loaded from enabledBehavior, not from a
-                    // participant count.
-                    rooms2.maxStudentParticipants = mData.enabledBehavior
-                    rooms2.formsEnabled = mData.formsEnabled
-                }
-                if (data is ApiResultError) {
-                    (loginViewModel.preferencesStore as RoomsFeatureFlags).role = false
-                }
+                MobileSettingsHandler(target).handleResource(data)
             }
 
             10 -> {

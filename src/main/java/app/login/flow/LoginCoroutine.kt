@@ -1,6 +1,7 @@
 package app.login.flow
 
 import app.result.Success
+import app.bridge.MobileSettingsHandler
 import app.extensions.isTrue
 import app.extensions.isNotFalse
 import app.collect.LoginFlowCollector
@@ -28,6 +29,9 @@ internal class LoginCoroutine(
                 finishLogin()
                 return
             }
+            // The client's mobile settings turn the Rooms sections on or off before the classes
+            // (and their sections) load.
+            MobileSettingsHandler(model).handleResource(model.authRepository.getMobileSettings())
             if (model.authRepository.userState.value.isGuardian) {
                 val wardsResult = model.guardianWardsListUseCase.getWards()
                 if (wardsResult is Failure) {

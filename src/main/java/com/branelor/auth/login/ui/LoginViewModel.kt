@@ -72,6 +72,9 @@ class LoginViewModel(
 
     val flagManager: FeatureFlagSource = flagManager
 
+    /** The same flags under the name the mobile-settings handler uses. */
+    val preferencesStore: FeatureFlagSource get() = flagManager
+
     val guardianWardsListUseCase: WardsListProvider = getGuardianWardsListUseCase
 
     /** How the current sign-in was started: "email", "phone", a web provider or "refresh_token". */
