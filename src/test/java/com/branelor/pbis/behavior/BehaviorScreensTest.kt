@@ -17,6 +17,9 @@ import java.io.File
 import java.io.PrintStream
 
 /**
+ * Jobs 20.1-20.3: the rooms menu's Behavior section (shown when the school's mobile settings turn
+ * behaviour on) opens tabs: the overview's rewards, the notes (one opened at a time) and the log.
+ *
  * Job 3.2 (and 20.4), from the start: the guardian signs in to Rooms and picks Alex's Math 5; the
  * rooms menu's Activity log lists the incentives Alex was given there, newest first; Sam's
  * Science 7 has none, so its log stays empty.
@@ -62,6 +65,76 @@ class BehaviorScreensTest {
             host.settle(2000)
             val empty = host.show("activity log, no incentives")
             assertFalse(empty, empty.contains("On task") || empty.contains("Helping others"))
+        }
+    }
+
+    private fun AppHost.openBehavior() {
+        run("click menuButton")
+        waitFor("Behavior")
+        run("click Behavior")
+        waitFor("Lunch with the teacher")
+    }
+
+    /** The row (card) that shows [text], and whether its expand icon shows (a closed note). */
+    private fun AppHost.closed(text: String): Boolean {
+        fun View.find(): View? = if (this is TextView && isShown && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+        var row: View? = activity.window.decorView.find()
+        while (row != null && row !is androidx.cardview.widget.CardView) row = row.parent as? View
+        return row!!.findViewById<View>(com.branelor.app.R.id.imageView3)!!.isShown
+    }
+
+    @Test
+    fun behaviorTabsShowRewardsNotesAndLog() {
+        AppHost(File("target/test-screens/behavior-tabs"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.signInAndPick("Alex Rivera", "Math 5")
+            host.openBehavior()
+            val overview = host.show("overview")
+            assertTrue(overview, overview.contains("Lunch with the teacher") && overview.contains("Homework pass"))
+            host.run("click Notes")
+            host.waitFor("Alex talked over others during group work.")
+            val notes = host.show("notes")
+            assertTrue(notes, notes.indexOf("Dec 12, 2026") in 0 until notes.indexOf("Dec 9, 2026"))
+            assertFalse(notes, notes.contains("Sam forgot goggles"))
+            host.run("click Activity log")
+            host.waitFor("On task")
+            val log = host.show("log")
+            assertTrue(log, log.contains("Helping others") && log.contains("Interrupting"))
+        }
+    }
+
+    @Test
+    fun openingANoteClosesTheOthers() {
+        AppHost(File("target/test-screens/behavior-notes"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.signInAndPick("Alex Rivera", "Math 5")
+            host.openBehavior()
+            host.run("click Notes")
+            host.waitFor("Alex talked over others during group work.")
+            // Each change of the user, ward or class loads the tab again (the newest note opens):
+            // let the loads that the sign-in started end first.
+            host.settle(2000)
+            // The newest note starts open; the first closed note's expand icon opens that one alone.
+            assertFalse(host.closed("Alex talked over others during group work."))
+            host.run("click imageView3")
+            host.settle(500)
+            assertFalse(host.closed("Alex stayed on task through the whole fractions lesson."))
+            assertTrue(host.closed("Alex talked over others during group work."))
+            assertTrue(host.closed("Alex helped a classmate with long division today."))
+        }
+    }
+
+    @Test
+    fun schoolWithoutBehaviorHasNoBehaviorSection() {
+        AppHost(File("target/test-screens/behavior-off"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.server.store.root.getAsJsonObject("client").getAsJsonObject("mobileSettings").addProperty("enabledBehavior", false)
+            host.signInAndPick("Alex Rivera", "Math 5")
+            host.run("click menuButton")
+            host.waitFor("Messages")
+            val menu = host.show("rooms menu, behaviour off")
+            assertTrue(menu, menu.contains("Messages") && !menu.contains("\"Behavior\""))
         }
     }
 }
