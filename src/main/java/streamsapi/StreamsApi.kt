@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import streams.fetch.StreamsPage
+import streams.model.ClassworkResponse
 
 /** The class stream calls of the rooms server. */
 interface StreamsApi {
@@ -57,4 +58,17 @@ interface StreamsApi {
         @Path("streamId") streamId: String,
         @Query("ward_id") wardId: String?,
     ): Response<WardStreamDTO>
+
+    /**
+     * A page of a class's classwork for the classwork list: [filter] FILTER_CREATED keeps the
+     * assignments not turned in yet, FILTER_SUBMITTED the turned-in ones; each post carries its
+     * assignment.
+     */
+    @GET("v1/classes/{classGuid}/classwork")
+    suspend fun fetchClasswork(
+        @Path("classGuid") classGuid: String,
+        @Query("filter") filter: String,
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String,
+    ): Response<ClassworkResponse>
 }

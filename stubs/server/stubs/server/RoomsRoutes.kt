@@ -60,9 +60,24 @@ internal fun StubServer.roomsRoutes() = with(router) {
         cls(c, c.p("class_id"))
         page(store.posts(c.p("class_id"), c.q("type")).map { postDto(it, c) }, c, "streams")
     }
+    // The list reads its assignments' times with microseconds (yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'), as a timestamp with a
+    // fraction is sent; whole-second seed times get a zero fraction.
+    fun micros(a: JsonObject): JsonObject = a.apply {
+        fun fix(o: JsonObject?, key: String) { o?.str(key)?.takeIf { Regex(".*:\\d\\dZ").matches(it) }?.let { o.addProperty(key, it.dropLast(1) + ".000000Z") } }
+        fix(this, "dueDate"); (get("submission") as? JsonObject)?.let { sub -> listOf("updatedAt", "turnedInAt").forEach { fix(sub, it) } }
+    }
+    // The classwork list asks by filter: FILTER_CREATED keeps the assignments not turned in yet, FILTER_SUBMITTED the
+    // turned-in (and reviewed) ones; each post carries its assignment as the caller (or the guardian's ward) has it.
     on("GET", "rooms/v1/classes/{class_id}/classwork") { c ->
         cls(c, c.p("class_id"))
-        page(store.posts(c.p("class_id"), "STREAM_TYPE_CLASSWORK").map { postDto(it, c) }, c, "streams")
+        val posts = store.posts(c.p("class_id"), "STREAM_TYPE_CLASSWORK").map { p -> postDto(p, c).apply {
+            p.str("assignmentId")?.let { id -> store.byId("assignments", id)?.let { add("assignment", micros(assignmentDto(it, c))) } } } }
+        val done = setOf("TURNED_IN", "REVIEWED")
+        page(when (c.q("filter")) {
+            "FILTER_CREATED" -> posts.filter { it.str("status") !in done }
+            "FILTER_SUBMITTED" -> posts.filter { it.str("status") in done }
+            else -> posts
+        }, c, "streams")
     }
     on("POST", "rooms/v1/classes/{class_id}/streams/validate") { c ->
         val ids = c.body.a("streamIds").strs().ifEmpty { c.body.a("items").strs() }

@@ -28,5 +28,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.sytalix.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.materials.documents.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.pbis.DataBinderMapperImpl());
+    addMapper(new com.branelor.classwork.ui.DataBinderMapperImpl());
   }
 }

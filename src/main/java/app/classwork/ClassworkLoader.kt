@@ -1,19 +1,19 @@
 package app.classwork
 
 import app.classwork.list.PostMapper
-import app.paging.DataSource
-import app.paging.LoadError
-import app.paging.LoadPage
-import app.paging.LoadRequest
-import app.paging.LoadResult
-import app.paging.PagingState
+import androidx.paging.PagingSource as DataSource
+import androidx.paging.PagingSource.LoadResult.Error as LoadError
+import androidx.paging.PagingSource.LoadResult.Page as LoadPage
+import androidx.paging.PagingSource.LoadParams as LoadRequest
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.result.Success
-import app.models.reports.Assignment
+import app.models.reports.AssignmentUI as Assignment
 import app.models.reports.AssignmentStatus
-import app.models.reports.AssignmentSubmission
+import app.models.reports.AssignmentSubmissionUI as AssignmentSubmission
 import app.ui2.parseCalendar
 import classes.ClassesViewModel
-import shared.isSuccess
+import app.extensions.isSuccess
 import streams.model.AssignmentDto
 import streams.model.ClassworkResponse
 import streams.fetch.StreamsService
@@ -38,8 +38,8 @@ class ClassworkLoader(
         val classIdStr = classId.toString()
         // The course id is read from the currently selected class on every load, so each page
         // follows whatever class is selected when it loads.
-        val courseId = classesRepository.selectedClassFlow.value.selectedClass.id
-        val result = getClassworkUseCase(classIdStr, cursor, params.pageSize, courseId)
+        val courseId = classesRepository.selectedClass.value.value.id
+        val result = getClassworkUseCase(classIdStr, cursor, params.loadSize, courseId)
         // Every failed fetch becomes the same LoadError, with no detail from the result.
         if (!result.isSuccess()) {
             return LoadError(Exception())
@@ -52,11 +52,11 @@ class ClassworkLoader(
                         val attachments = mapAttachments(content.attachments)
                         // A null key and an empty token both lead to the first page; due date
                         // parsing happens once here for the stored field.
-                        val dueDate = parseCalendar(content.dueDate)
+                        val dueDate = content.dueDate.parseCalendar()
                         val submission = content.submission
                         // Late only when not turned in and the due date has already passed
                         val isLate = if (!submission.isTurnedIn) {
-                            parseCalendar(content.dueDate).before(
+                            content.dueDate.parseCalendar().before(
                                 Calendar.getInstance().apply { time = Date(System.currentTimeMillis()) }
                             )
                         } else {
@@ -73,7 +73,7 @@ class ClassworkLoader(
                         }
                         // The submission date is the submission's last update time, not its
                         // creation time.
-                        val submissionDate = parseCalendar(submission.updatedAt)
+                        val submissionDate = submission.updatedAt.parseCalendar()
                         val assignmentSubmission = AssignmentSubmission(submission.id, status, submissionDate)
                         Assignment(
                             content.id,
@@ -84,10 +84,10 @@ class ClassworkLoader(
                             dueDate,
                             isLate,
                             assignmentSubmission,
-                            content.createdAt,
-                            content.updatedAt,
+                            content.googleClassroomId,
+                            content.alternateLink,
                             content.links,
-                            content.isDraft
+                            content.isTranslated
                         )
                     }
                     else -> TODO()

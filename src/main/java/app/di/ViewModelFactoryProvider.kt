@@ -120,6 +120,9 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import retrofit2.Retrofit
+import app.classwork.ClassworkSession
+import com.branelor.classwork.ui.ClassworkListViewModel
+import streams.fetch.StreamsService
 
 import api.SubscriptionApi
 import com.branelor.app.main.activity.PushNotificationMapper
@@ -266,6 +269,21 @@ class ViewModelFactoryProvider<T>(
                         )
                     }
                     17 -> ClassInfoRepository(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
+                    18 -> ClassworkListViewModel(
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.analyticsTracker(),
+                        appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        (component as ServiceProviders).classworkSessionProvider.get() as ClassworkSession,
+                        appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
+                    )
+                    // ClassworkSession uses StreamsService selector 0, which is the same selector
+                    // as the second service in StreamSource.
+                    19 -> ClassworkSession(
+                        app.classwork.list.PostMapper(AttachmentUtils(), 1),
+                        StreamsService(FeatureDelegate((appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)), 0),
+                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                    )
                     21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     22 -> {
                         val serviceProviders = component as ServiceProviders

@@ -206,21 +206,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(13),
                         appComponent.analyticsTracker()
                     )
-                    18 -> ClassworkListViewModel(
-                        appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.analyticsTracker(),
-                        appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                        (component as ServiceProviders).classworkSessionProvider.get() as ClassworkSession,
-                        appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
-                    )
-                    // ClassworkSession uses StreamsService selector 0, which is the same selector
-                    // as the second service in StreamSource.
-                    19 -> ClassworkSession(
-                        ServiceProviders.loggingHelper(component as ServiceProviders),
-                        StreamsService(appComponent.streamsDataSource(), 0),
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel
-                    )
                     // Two MappingUtils instances are passed, one for each mapping parameter. They
                     // are not shared.
                     20 -> ValsaLinViewModel(

@@ -6,6 +6,7 @@ import app.result.Success
 import app.result.Result
 import model.ValidateStreamsRequest
 import streamsapi.StreamsApi
+import streams.model.ClassworkResponse
 
 class StreamsService(
     private val streamsRepository: FeatureDelegate,
@@ -63,5 +64,22 @@ class StreamsService(
             return ValidateStreamsFailure
         }
         return ValidateStreamsSuccess
+    }
+
+    /**
+     * A page of class [classId]'s classwork with [filter] (a ClassworkFilter name), each post with
+     * its assignment as the caller (or the guardian's ward) has it; as fetchStreamsOfType, any
+     * non-success result becomes a failure.
+     */
+    suspend operator fun invoke(
+        filter: String,
+        token: String,
+        pageSize: Int,
+        classId: String
+    ): Result<ClassworkResponse> {
+        val page = streamsCall {
+            (streamsRepository.delegate as StreamsApi).fetchClasswork(classId, filter, pageSize, token)
+        }
+        return if (page !is Success) Failure() else Success(page.value)
     }
 }

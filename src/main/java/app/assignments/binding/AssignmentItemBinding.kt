@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.models.reports.Assignment
+import app.models.reports.AssignmentUI as Assignment
 import com.branelor.app.BR
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.classwork.ui.ClassworkListViewModel

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.models.reports.Assignment;
+import app.models.reports.AssignmentUI;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.classwork.ui.ClassworkListViewModel;
 import com.branelor.classwork.ui.R;
+import com.branelor.app.BR;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -34,7 +35,7 @@ public abstract class ClassworkItemBinding extends ViewDataBinding {
     public final MaterialButton expandButton;
     public final TextView footerView;
     public final ImageView iconView;
-    public Assignment mListener;
+    public AssignmentUI mListener;
     public ClassworkListViewModel mViewModel;
     public final Chip statusChip;
     public final TextView subtitleView;
@@ -62,5 +63,59 @@ public abstract class ClassworkItemBinding extends ViewDataBinding {
 
     public static ClassworkItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.assignment_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    // The names the classwork list's adapter and holder read these views and variables under.
+
+    public AssignmentUI getItem() {
+        return mListener;
+    }
+
+    public void setItem(AssignmentUI item) {
+        setVariable(BR.listener, item);
+    }
+
+    public ClassworkListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(ClassworkListViewModel viewModel) {
+        setVariable(BR.viewModel, viewModel);
+    }
+
+    public Chip getChipReadOnly() {
+        return statusChip;
+    }
+
+    public ExpandableTextView getTvInstructions() {
+        return descriptionView;
+    }
+
+    public ExpandableAttachmentList getAttachments() {
+        return attachmentList;
+    }
+
+    public MaterialTextView getTvMaxPoints() {
+        return dateView;
+    }
+
+    public TextView getTvGoogleClassroom() {
+        return subtitleView;
+    }
+
+    public MaterialButton getBtnAddScoreLine() {
+        return expandButton;
+    }
+
+    public MaterialButton getBCollapse() {
+        return collapseButton;
+    }
+
+    public MaterialTextView getTvDueDate() {
+        return titleView;
+    }
+
+    public ImageView getIvClock() {
+        return iconView;
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branelor.classwork.ui.ClassworkListViewModel;
+import com.branelor.app.BR;
 import com.branelor.core.ui.customviews.WaitListProgress;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
@@ -42,5 +43,27 @@ public abstract class ClassworkListBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.emptyView = emptyView;
         this.progressView = progressView;
+    }
+
+    // The names the classwork list fragment reads these views and its view model under.
+
+    public RecyclerView getAssignmentsList() {
+        return recyclerView;
+    }
+
+    public ImageView getCreditsButton() {
+        return imageView;
+    }
+
+    public SwipeRefreshLayout getPtrLayout() {
+        return refreshLayout;
+    }
+
+    public ClassworkListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(ClassworkListViewModel viewModel) {
+        setVariable(BR.viewModel, viewModel);
     }
 }

@@ -98,10 +98,10 @@ public final class ClassworkListBindingImpl extends ClassworkListBinding {
             // Registers the observable in slot 0 so its changes call back into m.
             updateLiveDataRegistration(0, messageLiveData);
             MessageSentEvent messageSentEvent = messageLiveData != null ? (MessageSentEvent) messageLiveData.getValue() : null;
-            ScheduleClass scheduleClass = messageSentEvent != null ? (ScheduleClass) messageSentEvent.content : null;
+            ScheduleClass scheduleClass = messageSentEvent != null ? (ScheduleClass) messageSentEvent.getContent() : null;
             // Any null along the chain leaves className null, and the empty view gets null text.
             if (scheduleClass != null) {
-                className = scheduleClass.className;
+                className = scheduleClass.getClassName();
             }
         }
         if ((dirtyFlags & 7) != 0) {

@@ -4,23 +4,21 @@ import app.extensions.isTrue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.s0_2
 import androidx.paging.PagingDataAdapter
 import app.assignments.binding.ClassworkItemBinding
-import app.models.reports.Assignment
+import app.models.reports.AssignmentUI as Assignment
 import app.models.reports.AssignmentStatus
-import app.adapters.diff.DispatchClickListener
-import app.adapters.diff.ItemDiffCallback
 import com.branelor.classwork.R
 import com.branelor.classwork.ui.ClassworkListViewModel
 import app.ui2.formatCalendar
 import app.ui2.formatIsoDate
+import app.attachment.model.AttachmentUI
 
 class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
     PagingDataAdapter<Assignment, ClassworkViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(15)
+        private val DIFF_CALLBACK = AssignmentDiffCallback()
     }
 
     /**
@@ -53,7 +51,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
             // The four arguments after the text are passed positionally, so their order must match
             // setExpandableText's parameters.
             holder.binding.tvInstructions.setExpandableText(
-                dto.instructions, true, true, false, s0_2(29, holder)
+                dto.instructions, true, true, false, InstructionsSeeMore(holder)
             )
 
             holder.binding.attachments.visibility =
@@ -67,7 +65,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
             // Branch order matters: guardians always get the unpublished text, then Google
             // Classroom items get the link text, before any submission status is checked.
             holder.binding.btnAddScoreLine.text = when {
-                holder.binding.viewModel?.currentUser?.value?.isGuardian().isTrue() -> holder.binding.btnAddScoreLine.resources.getText(
+                holder.binding.viewModel?.currentUser?.value?.isGuardian.isTrue() -> holder.binding.btnAddScoreLine.resources.getText(
                     R.string.classwork_view_status_button_text_unpublished
                 )
                 dto.googleClassroomId.isNotEmpty() -> holder.binding.btnAddScoreLine.resources.getText(
@@ -113,7 +111,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
                 }
 
             holder.binding.btnAddScoreLine.setOnClickListener(
-                DispatchClickListener(8, holder.binding, dto)
+                OpenAssignmentClickListener(holder.binding, dto)
             )
 
             // Visibility follows dueOn only, so the text can be empty while the view stays
@@ -124,7 +122,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
             // Attachments are set only when present; for an empty list the view is hidden but
             // keeps whatever a recycled holder set before.
             if (dto.attachments.isNotEmpty()) {
-                holder.binding.attachments.setAttachments(dto.attachments)
+                holder.binding.attachments.setAttachments(dto.attachments.filterIsInstance<AttachmentUI>())
             }
         }
     }

@@ -2,7 +2,7 @@ package com.branelor.classwork.ui
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import classworkbinding.FragmentClassworkListBinding
+import app.assignments.binding.ClassworkListBinding as FragmentClassworkListBinding
 import app.classwork.list.ClassworkListAdapter
 import com.google.android.material.tabs.TabLayout
 import app.ui2.ViewModelEventBase

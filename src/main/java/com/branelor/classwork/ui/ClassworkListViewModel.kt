@@ -6,21 +6,23 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import assignments.AssignmentsDataSourceFactory
+import app.classwork.ClassworkSession as AssignmentsDataSourceFactory
 import auth.AuthRepository
 import badges.BadgesNotifier
 import classes.ClassesViewModel
 import com.branelor.core.ui.ViewState
 import app.ui2.ViewModelEventBase
-import filters.AssignmentFilter
+import streams.model.ClassworkFilter as AssignmentFilter
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import rooms.GetRoomsUserUseCase
-import sections.BadgeSection
+import user.GetRoomsUserUseCase
+import app.badges2.BadgeType as BadgeSection
 import app.wards.GetCurrentWardUseCase
+import app.rooms.model.RoomsUser
+import events.MessageSentEvent
 
 class ClassworkListViewModel(
     authRepository: AuthRepository,
@@ -37,7 +39,7 @@ class ClassworkListViewModel(
      */
     var page = 0
 
-    private val _authState = authRepository.authState
+    private val _authState = authRepository.authState.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val filters = arrayOf(AssignmentFilter.FILTER_CREATED, AssignmentFilter.FILTER_SUBMITTED)
 
@@ -52,6 +54,9 @@ class ClassworkListViewModel(
     val pagingData = Pager(
         PagingConfig(
             pageSize = PAGE_SIZE,
+            // The paging library keeps at least a page and a prefetch distance either side, so
+            // with 50 kept items the prefetch distance can be at most 15.
+            prefetchDistance = (MAX_PAGE_SIZE - PAGE_SIZE) / 2,
             enablePlaceholders = false,
             maxSize = MAX_PAGE_SIZE,
             jumpThreshold = JUMP_THRESHOLD
@@ -62,7 +67,7 @@ class ClassworkListViewModel(
                     // Evaluated by the source on each load: true only on the first tab while the
                     // auth label is the authenticated title.
                     page == DEFAULT_VALUE &&
-                        (_authState.value as ViewState).label == R.string.authenticated_title
+                        _authState.value?.loggedIn?.get() == true
                 },
                 { _scrollToPosition.value = true },
                 filters
@@ -73,15 +78,15 @@ class ClassworkListViewModel(
 
     val classworkState = combine(
         getRoomsUser(),
-        getCurrentWardUseCase.getCurrentWard(),
+        getCurrentWardUseCase(),
         classesRepository.selectedClass
     ) { mainUserState, currentWard, _ ->
         when (mainUserState) {
-            is UserState.UserLoggedIn -> {
+            is RoomsUser -> {
                 // StudentSelected only when the current ward's room is among the linked rooms;
                 // otherwise an error with no student. The badges value is unused and only triggers
                 // recomputation.
-                mainUserState.linkedRooms.value.find { it.id == currentWard.room_id }
+                currentWard.takeIf { mainUserState.isGuardian }
                     ?.let {
                         ClassworkViewState.StudentSelected(currentWard)
                     }
@@ -90,7 +95,7 @@ class ClassworkListViewModel(
                         student = null
                     )
             }
-            is UserState.UserNotExist -> ClassworkViewState.RoomEmpty
+            null -> ClassworkViewState.RoomEmpty
         }
     }.stateIn(viewModelScope, SharingStarted.Lazily, "")
 
@@ -103,6 +108,13 @@ class ClassworkListViewModel(
             _scrollToPosition.value = true
         }
     }
+
+    /** The class shown, as the list's header binding reads it. */
+    @JvmField
+    val messageEvent = classesRepository.selectedClass.map { MessageSentEvent(it.value) }.asLiveData()
+
+    /** The signed-in user; a guardian's items get the guardian's button text. */
+    val currentUser = authRepository.userState
 
     val isAdapterRefreshing = classesRepository.selectedClass
         .filterNotNull()
