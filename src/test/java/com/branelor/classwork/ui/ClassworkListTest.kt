@@ -3,6 +3,7 @@ package com.branelor.classwork.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,7 +54,7 @@ class ClassworkListTest {
     @Test
     fun theTabsListTheWardsAssignedAndSubmittedClasswork() {
         AppHost(File("target/test-screens/classwork"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openClasswork("Alex Rivera", "Math 5")
+            val fragment = host.openClasswork("Alex Rivera", "Math 5")
             host.waitFor("Fractions practice set")
             val assigned = host.show("assigned")
             assertTrue(assigned, assigned.contains("Fractions practice set") && assigned.contains("Due "))
@@ -66,6 +67,16 @@ class ClassworkListTest {
             host.run("click Assigned")
             host.waitFor("Fractions practice set")
             assertTrue(host.show("assigned again").contains("Fractions practice set"))
+
+            // Alex turns it in elsewhere; pulling the list to refresh moves it to the Submitted tab.
+            host.server.store.submissionFor("asg-1", "u-student-1")!!.addProperty("turnedIn", true)
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(fragment.binding.ptrLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            host.settle(2000)
+            assertFalse(host.show("refreshed").contains("Fractions practice set"))
+            host.run("click Submitted")
+            host.waitFor("Fractions practice set")
+            assertTrue(host.show("submitted after refresh").contains("Turned in"))
         }
     }
 
