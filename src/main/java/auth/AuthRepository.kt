@@ -10,6 +10,7 @@ import app.state.ApiResultSuccess
 import events.MessageSentEvent as Event
 import app.state.Preferences
 import app.state.Resource
+import com.branelor.auth.provider.repository.models.TimeZoneItem
 import app.ui2.DispatchersProvider
 import app.extensions.isNotFalse
 import java.nio.charset.Charset
@@ -314,13 +315,14 @@ class AuthRepository(
     }
 
     /**
-     * Fetches the time zones the server offers and emits their names once. A failed call emits
-     * nothing, so collectors keep what they had.
+     * Fetches the time zones the server offers and emits the call's result once (success with the list, or the error).
      */
-    fun fetchTimezones(): Flow<List<String>> = flow {
-        val result = safeApiCall { api.getTimeZones() }
-        if (result is ApiResultSuccess) {
-            emit(result.data.orEmpty().mapNotNull { it.name })
-        }
+    fun fetchTimezones(): Flow<Resource<List<TimeZoneItem>>> = flow {
+        emit(safeApiCall { api.getTimeZones() })
+    }
+
+    /** Keeps the user's time zone once the server has stored it. */
+    fun updateTimezone(timeZone: String) {
+        this.timeZone.value = timeZone
     }
 }

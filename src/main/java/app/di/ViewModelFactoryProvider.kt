@@ -526,6 +526,18 @@ class ViewModelFactoryProvider<T>(
                             holder
                         )
                     }
+                    // The fully qualified name sets this settings screen apart from the
+                    // notifications-list view model in id 51, which has the same simple name.
+                    52 -> com.branelor.media.settings.ui.NotificationsViewModel(
+                        UiHelpers(),
+                        appComponent.preferencesProvider.get() as Preferences,
+                        appComponent.authRepositoryProvider.get() as AuthRepository,
+                        appComponent.accountEventBus(),
+                        AppComponentImpl.settingsUseCase(appComponent),
+                        appComponent.feedEventBus(),
+                        appComponent.notificationPermissionUseCase(),
+                        appComponent.notificationChannelsUseCase()
+                    )
                     53 -> {
                         val currentSchoolUseCase = appComponent.currentSchoolUseCase()
                         val currentSectionHolder =

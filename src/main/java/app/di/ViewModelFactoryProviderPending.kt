@@ -331,18 +331,6 @@ private val pendingCases = listOf(
                         (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
                         AssignmentUploadMapper()
                     )
-                    // The fully qualified name sets this settings screen apart from the
-                    // notifications-list view model in id 51, which has the same simple name.
-                    52 -> com.branelor.media.settings.ui.NotificationsViewModel(
-                        UiHelpers(),
-                        appComponent.preferencesProvider.get() as Preferences,
-                        appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.accountEventBus(),
-                        AppComponentImpl.settingsUseCase(appComponent),
-                        appComponent.feedEventBus(),
-                        appComponent.notificationPermissionUseCase(),
-                        appComponent.notificationChannelsUseCase()
-                    )
                     4 -> ModuleProviders.provideAthleticsGamesApi(
                         (component as ServiceProviders).athleticsGamesModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit

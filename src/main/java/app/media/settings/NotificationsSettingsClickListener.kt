@@ -1,11 +1,7 @@
 package app.media.settings
 
-import android.Manifest
 import android.view.View
-import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.fragment.findNavController
-import app.download.UnitLambda
-import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 
 /**
@@ -23,33 +19,12 @@ fun NotificationsSettingsClickListener(
                 findNavController().navigateUp()
             }
         }
-        1 -> View.OnClickListener {
-            with(fragment) {
-                // Permission is requested only when no notification channel is enabled; otherwise
-                // the current status is just reloaded.
-                if(
-                    !NotificationManagerCompat.from(
-                        requireContext()
-                    ).hasEnabledNotificationChannels()
-                ) {
-                    permissionsManager.requestPermissionIfNeeded(
-                        this,
-                        Manifest.permission.POST_NOTIFICATIONS,
-                        NotificationPermissionCallback(this, 2),
-                        UnitLambda,
-                        NotificationPermissionCallback(this, 3)
-                    )
-                } else {
-                    loadNotificationStatus()
-                }
-            }
-        }
         else -> View.OnClickListener {
             with(fragment) {
                 viewModel.run {
                     navigate(
-                        ToTimezoneListDirection(
-                            viewModel.searchQuery.value
+                        ActionNotificationsFragmentToTimezoneListFragment(
+                            viewModel.searchQuery.value.orEmpty()
                         )
                     )
                 }

@@ -1,10 +1,10 @@
 package app.media.settings
 
 import android.view.LayoutInflater
+import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
-import fenranex.ItemDiffCallback
 import app.settings.binding.AbstractTimezoneItemBinding
-import app.timezones.ItemPresenter
+import presenter.ItemPresenter
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import com.branelor.media.settings.ui.TimezoneListViewModel
@@ -14,7 +14,7 @@ import com.branelor.media.settings.ui.TimezoneListViewModel
  */
 class TimezoneListAdapter(
     val viewModel: TimezoneListViewModel
-) : LifecycleListAdapter<ItemPresenter, LifecycleViewHolder>(
+) : LifecycleListAdapter(
     DIFF_CALLBACK
 ) {
 
@@ -23,16 +23,18 @@ class TimezoneListAdapter(
          * One shared diff callback instance serves all adapters of this type.
          */
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(6)
+        val DIFF_CALLBACK = TimezoneDiffCallback(6)
     }
 
     override fun onBindViewHolder(
-        holder: LifecycleViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         // Only timezone holders get a presenter; other holders are left unbound.
         if (holder is TimezoneViewHolder) {
-            holder.binding.presenter = getItem(position)
+            holder.binding.presenter = getItem(position) as ItemPresenter
+            holder.binding.invalidateAll()
+            holder.binding.executePendingBindings()
         }
     }
 
@@ -46,4 +48,28 @@ class TimezoneListAdapter(
         ).also { it.viewModel = viewModel }
     )
 
+
+    /** Every time zone last handed in; the search text narrows what the list shows. */
+    private var allTimezones: List<Any> = emptyList()
+    private var query: CharSequence? = null
+
+    override fun submitList(list: List<Any>?) {
+        allTimezones = list.orEmpty()
+        super.submitList(matching(query))
+    }
+
+    /** The time zones whose name holds the search text (all of them for a blank search). */
+    private fun matching(text: CharSequence?): List<Any> =
+        if (text.isNullOrBlank()) allTimezones
+        else allTimezones.filter { (it as ItemPresenter).timeZone.contains(text.trim(), ignoreCase = true) }
+
+    /** The search field's filter: shows the time zones that match the typed text. */
+    val filter: Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults = FilterResults()
+
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            query = constraint
+            super@TimezoneListAdapter.submitList(matching(constraint))
+        }
+    }
 }

@@ -5,7 +5,7 @@ import callback.ClickListener;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import navigation.NavigationEvent;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -133,7 +133,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             if ((dirtyFlags & 13L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.navigation
-                    navigation = viewModel.navigation;
+                    navigation = viewModel.getNavigation();
                 }
                 // Registers navigation as local field 0 so its changes reach m.
                 updateLiveDataRegistration(0, navigation);
@@ -149,7 +149,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
 
                 if (viewModel != null) {
                     // read viewModel.searchQuery
-                    searchQuery = viewModel.searchQuery;
+                    searchQuery = viewModel.getSearchQuery();
                 }
                 // Registers the query flag as local field 1; null unregisters the old one.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, searchQuery);
@@ -228,11 +228,11 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         if (viewModelJavaLangObjectNull) {
             switch(sourceId) {
                 case 2: {
-                    viewModel.navigate(new NavigationEvent(2131361904));
+                    viewModel.navigate(new ActionOnlyNavDirections(2131361904));
                     break;
                 }
                 case 1: {
-                    viewModel.navigate(new NavigationEvent(2131361905));
+                    viewModel.navigate(new ActionOnlyNavDirections(2131361905));
                     break;
                 }
             }

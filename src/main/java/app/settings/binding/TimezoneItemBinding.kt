@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.listeners.ClickDispatcher
-import app.result.ItemPresenter
 import callback.ClickListener
 import com.branelor.media.BR
 import com.branelor.media.settings.ui.TimezoneListViewModel
@@ -43,10 +42,10 @@ class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
      * mutable is left alone.
      */
     override fun onClick(v: Int) {
-        val itemViewModel = getViewModel() ?: return
+        val itemViewModel = viewModel ?: return
 
         // Throws if the row is clicked before a presenter is set.
-        val data = getPresenter()!!
+        val data = presenter!!
 
         val oldData = itemViewModel.timezonesLiveData.value
         val newData: List<ItemPresenter>? =
@@ -78,9 +77,9 @@ class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
             this.dirtyFlags = 0
         }
         var checked = false
-        val data = getPresenter()
+        val data = presenter
         var timeZone: String? = null
-        val itemViewModel = getViewModel()
+        val itemViewModel = viewModel
         if ((dirtyFlags and 0xaL) != 0L) {
             if (data != null) {
                 timeZone = data.timeZone
@@ -122,7 +121,7 @@ class TimezoneItemBinding(view: View) : AbstractTimezoneItemBinding(
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, v: Int, object_: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, object_: Any?, v: Int): Boolean {
         val flag = true
         when (localFieldId) {
             0 -> {

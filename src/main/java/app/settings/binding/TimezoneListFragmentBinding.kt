@@ -5,13 +5,15 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.flow.FlowOperators
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.ui.listeners.ClickDispatcher
-import app.media.settings.TimezoneSelectionSuspendLambda
-import app.prefs.BindingAdapters
-import app.subscriptions.FlowAdapter
+import app.media.settings.handleTimezoneSelection
+import app.state.Resource
 import callback.ClickListener
-import app.ui.UiSupport
+import app.extensions.isTrue
 import auth.UpdateTimeZoneFlow
 import com.branelor.media.BR
 import com.branelor.media.settings.ui.TimezoneListViewModel
@@ -43,7 +45,7 @@ class TimezoneListFragmentBinding private constructor(
     constructor(view: View) : this(view, mapBindings(null, view, 7, null, viewIdIndex))
 
     init {
-        this.btnSaveTimezone.tag = null
+        this.button.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         setRootTag(view)
         // Routes clicks on the save button back to onClick here.
@@ -65,7 +67,7 @@ class TimezoneListFragmentBinding private constructor(
 
         val timezones = model.timezonesLiveData
         // Only saves when a timezone has been selected
-        if (!UiSupport.isTrue(timezones.value?.isNotEmpty())) {
+        if (!timezones.value?.isNotEmpty().isTrue()) {
             return
         }
         val data = timezones.value?.firstOrNull()?.timeZone
@@ -73,15 +75,15 @@ class TimezoneListFragmentBinding private constructor(
         val repository = model.authRepository
         // A null timezone reaches the update flow as an empty string.
         val fill = data ?: ""
-        val updateFlow = UpdateTimeZoneFlow(repository, fill, null)
+        val updateFlow = UpdateTimeZoneFlow(repository, fill)
 
-        val llRepeat = FlowAdapter(updateFlow)
+        val llRepeat = flow<Any?> { updateFlow.collect(this) }
 
-        val repeatLambda = TimezoneSelectionSuspendLambda(model, data, null)
+        val repeatLambda: suspend (Any?) -> Unit = { result -> model.handleTimezoneSelection(result as Resource<*>, data) }
 
-        val keepalive = FlowOperators.onEach(repeatLambda, llRepeat)
+        val keepalive = llRepeat.onEach(repeatLambda)
 
-        FlowOperators.launchIn(keepalive, BindingAdapters.viewModelScope(model))
+        keepalive.launchIn(model.viewModelScope)
     }
 
     override fun executeBindings() {
@@ -93,7 +95,7 @@ class TimezoneListFragmentBinding private constructor(
             this.dirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.btnSaveTimezone.setOnClickListener(clickListener)
+            this.button.setOnClickListener(clickListener)
         }
     }
 
@@ -107,7 +109,7 @@ class TimezoneListFragmentBinding private constructor(
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, v: Int, object_: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, object_: Any?, v: Int): Boolean {
         return false
     }
 

@@ -17,6 +17,9 @@ import app.settings.binding.AnnouncementsSettingsBindingImpl;
 import app.settings.binding.WebViewBindingImpl;
 import app.settings.binding.MessagesSettingsBindingImpl;
 import app.settings.binding.SettingsBindingImpl;
+import app.settings.binding.NotificationsBindingImpl;
+import app.settings.binding.TimezoneListFragmentBinding;
+import app.settings.binding.TimezoneItemBinding;
 
 /**
  * Binds the seven settings layouts to their binding classes by layout id and root tag.
@@ -99,6 +102,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingsBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOTIFICATIONSSETTINGSFRAGMENT: {
+          if ("layout/notifications_settings_fragment_0".equals(tag)) {
+            return new NotificationsBindingImpl(view);
+          }
+          throw new IllegalArgumentException("The tag for notifications_settings_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TIMEZONELISTFRAGMENT: {
+          if ("layout/timezone_list_fragment_0".equals(tag)) {
+            return new TimezoneListFragmentBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for timezone_list_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TIMEZONELISTITEM: {
+          if ("layout/timezone_list_item_0".equals(tag)) {
+            return new TimezoneItemBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for timezone_list_item is invalid. Received: " + tag);
         }
       }
     }

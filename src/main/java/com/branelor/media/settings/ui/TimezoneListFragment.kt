@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.settings.binding.AbstractTimezoneListBinding
 import kotlinx.coroutines.launch
 import app.media.settings.TimezoneListAdapter
-import settings.TimezoneListFragmentArgs
+import app.media.settings.TimezoneListFragmentArgs
 
 @AndroidEntryPoint
 class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBinding>() {
@@ -28,13 +28,13 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
     override fun getBaseViewModel(): ScopedViewModel<*, *> = timezoneListViewModel
 
     override fun setupViews() {
-        binding.fatSearchToolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
 
         // Created before the collection starts, because the collector submits to it.
         adapter = TimezoneListAdapter(timezoneListViewModel)
-        binding.recyclerTimezoneList.apply { this.adapter = this@TimezoneListFragment.adapter }
+        binding.recyclerView.apply { this.adapter = this@TimezoneListFragment.adapter }
 
         // Tied to the fragment lifecycle, and the collector writes to the adapter stored on the
         // fragment.
@@ -44,7 +44,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
             }
         }
 
-        binding.fatSearchEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

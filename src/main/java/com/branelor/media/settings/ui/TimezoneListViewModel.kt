@@ -12,30 +12,39 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.media.settings.handleTimezoneResource
+import presenter.ItemPresenter
 
 /**
  * Loads timezones once at creation and shares them through timezones.
  */
 @HiltViewModel
 class TimezoneListViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val mapper: UiHelpers,
 ) : ScopedViewModel<Any, Any>() {
 
     /**
      * Empty until the repository first emits.
      */
-    private val timezonesState = MutableStateFlow<List<String>>(emptyList())
-    val timezones: StateFlow<List<String>> = timezonesState
+    internal val timezonesState = MutableStateFlow<List<ItemPresenter>>(emptyList())
+    val timezones: StateFlow<List<ItemPresenter>> = timezonesState
 
-    private val timezonesLiveState: MutableLiveData<List<String>> = MutableLiveData(ArrayList())
-    val timezonesLiveData: LiveData<List<String>> = timezonesLiveState
+    internal val timezonesLiveState: MutableLiveData<List<ItemPresenter>> = MutableLiveData(ArrayList())
+    val timezonesLiveData: LiveData<List<ItemPresenter>> = timezonesLiveState
 
     init {
         // Collected in viewModelScope, so it stops when the view model is cleared. Each emission
         // replaces the whole list.
         authRepository.fetchTimezones()
-            .onEach { timezones -> timezonesState.value = timezones }
+            .onEach { timezones -> handleTimezoneResource(timezones) }
+            .launchIn(viewModelScope)
+    }
+
+    /** Fetches the list again, after a time zone is saved. */
+    fun reload() {
+        authRepository.fetchTimezones()
+            .onEach { timezones -> handleTimezoneResource(timezones) }
             .launchIn(viewModelScope)
     }
 
