@@ -204,6 +204,8 @@ class AuthRepository(
     fun updateUserId(userId: String) {
         sharedPreferences.putString("user_id", userId)
         _userIdState.value = userId
+        // firebaseTokenState is the id that the account calls put in their path (time zone, device tokens).
+        _firebaseTokenState.value = userId
     }
 
     fun saveRefreshToken(token: String) {
