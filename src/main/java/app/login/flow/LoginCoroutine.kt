@@ -1,5 +1,7 @@
 package app.login.flow
 
+import notifications.NotificationPref
+import services.ServiceItem
 import app.result.Success
 import app.extensions.isTrue
 import app.extensions.isNotFalse
@@ -66,6 +68,9 @@ internal class LoginCoroutine(
             model.authRepository.updateUserId(roomUser.userId)
             model.authRepository.timeZone.value = roomUser.timeZone
             model.authRepository.services.value = roomUser.notificationPreferences
+            // The notification settings' e-mail switches read the user's services from servicesState.
+            roomUser.notificationPreferences.filterIsInstance<NotificationPref>()
+                .forEach { model.authRepository.updateService(ServiceItem(it.service, it.channel, it.enabled)) }
             model.analytics.identify(
                 roomUser.userId,
                 model.attempts.toString(),

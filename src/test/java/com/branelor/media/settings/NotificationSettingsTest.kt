@@ -7,6 +7,7 @@ import com.branelor.media.settings.ui.MessagesNotificationsViewModel
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.media.settings.ui.TimezoneListFragment
 import app.ui2.ViewModelEventBase
+import services.ServiceItem
 import com.branelor.core.ui.BaseFragmentVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +102,18 @@ class NotificationSettingsTest {
             host.settle(800)
             val screen = host.show("notifications")
             assertTrue(screen, screen.contains("#timeZoneLabel \"Pacific Time (US & Canada)\""))
+        }
+    }
+
+    @Test
+    fun theSignedInUsersPreferencesReachTheSwitchesState() {
+        host().use { host ->
+            host.start()
+            listOf("click branelorSwitch", "click Password", "type email dana.rivera@parents.example",
+                "type password maple123", "click loginButton").forEach(host::run)
+            host.settle(2000)
+            val auth = (host.activity as MainActivity).mainViewModel.authRepository
+            assertEquals(listOf(ServiceItem("rooms", "push", true), ServiceItem("media", "push", true)), auth.servicesState.value)
         }
     }
 }
