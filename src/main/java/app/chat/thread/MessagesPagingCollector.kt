@@ -9,7 +9,8 @@ suspend fun MessagesListFragment.collectMessagesPaging(
     pagingData: PagingData<MessageUI>,
     layoutManager: LinearLayoutManager
 ) {
-    adapter.submitData(pagingData)
+    // Handed to the adapter without suspending here, so the lines below run on each emission.
+    adapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
     // Arguments are cleared after the first read, so the sender is loaded once and not again on
     // later paging emissions.
     arguments?.getString("chatThreadId")?.let {
