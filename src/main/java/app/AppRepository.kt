@@ -16,4 +16,10 @@ class AppRepository(private val preferences: Preferences) {
         send(preferences.prefs.all)
         awaitClose { preferences.prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
+
+    /** Whether the app has already asked the OS for [permission] (the prompt then takes its small form). */
+    fun isPermissionRequested(permission: String): Boolean = preferences.getBoolean(permission, false)
+
+    /** Records that the app has asked the OS for [permission]. */
+    fun markPermissionRequested(permission: String) = preferences.putBoolean(permission, true)
 }

@@ -37,6 +37,9 @@ data class Post(
     @SerializedName("dueDate") val dueDate: String? = null,
     @SerializedName("status") val status: String? = null,
     @SerializedName("assignmentType") val assignmentType: String? = null,
+    /** The title and body translated on request (StreamsService.translate); empty until then. */
+    val translatedTitle: String = "",
+    val translatedBody: String = "",
 )
 
 /** The ids to check against a class's stream. */

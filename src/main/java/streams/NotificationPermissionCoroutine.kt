@@ -31,20 +31,12 @@ class NotificationPermissionCoroutine(private val fragment: StreamsFragment) {
                 val appRepository = fragment.streamsViewModel.appRepository
                 val smallDialog =
                     appRepository.isPermissionRequested("android.permission.POST_NOTIFICATIONS")
-                embedded.setSmallDialog(smallDialog)
+                embedded.smallDialog = smallDialog
             }
 
-            embedded.setOnAcceptClickListener { if (isEnabled()) navigateToSystemNotificationSettings(fragment) }
+            embedded.setOnAcceptClickListener { if (!isEnabled()) navigateToSystemNotificationSettings(fragment) }
             embedded.setOnCancelClickListener {
                 embedded.visibility = View.GONE
-            }
-        }
-
-        // Suspends until the fragment's lifecycle is destroyed; the block is cancelled on STOP and
-        // relaunched on each START.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch {
-                StreamsFlowStarter(fragment).start()
             }
         }
     }

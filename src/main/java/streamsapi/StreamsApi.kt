@@ -1,5 +1,7 @@
 package streamsapi
 
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatedStreamPostResponseDTO
 import model.Post
 import model.ValidateStreamsRequest
 import model.ValidateStreamsResponse
@@ -57,4 +59,8 @@ interface StreamsApi {
         @Path("streamId") streamId: String,
         @Query("ward_id") wardId: String?,
     ): Response<WardStreamDTO>
+
+    /** A post's title and text translated into the language asked for. */
+    @POST("v1/streams/translate")
+    suspend fun translatePost(@Body body: TranslatePostRequestDTO): Response<TranslatedStreamPostResponseDTO>
 }

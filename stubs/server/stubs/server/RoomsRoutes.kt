@@ -83,7 +83,8 @@ internal fun StubServer.roomsRoutes() = with(router) {
     on("POST", "rooms/v1/streams/translate") { c ->
         val p = store.need("streams", c.body.findStr("stream_id", "streamId"))
         val l = c.body.findStr("language_to_translate", "language") ?: "es"
-        obj("streamId" to p.str("id"), "title" to store.translate(p.str("title"), l), "content" to store.translate(p.str("content"), l))
+        cls(c, p.str("classId"))
+        obj("streamId" to p.str("id"), "title" to PostTranslator.translate(p.str("title"), l), "content" to PostTranslator.translate(p.str("content"), l))
     }
 
     // Assignments and submissions.

@@ -4,7 +4,10 @@ import app.home.feed.FeatureDelegate
 import app.result.Failure
 import app.result.Success
 import app.result.Result
+import model.Post
 import model.ValidateStreamsRequest
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
+import java.util.Locale
 import streamsapi.StreamsApi
 
 class StreamsService(
@@ -63,5 +66,20 @@ class StreamsService(
             return ValidateStreamsFailure
         }
         return ValidateStreamsSuccess
+    }
+
+    /**
+     * Post [postId] translated into the device's language (as chat messages are): the post with its
+     * translated title and body; [text], the text shown now, is kept where the server sends no body.
+     */
+    suspend fun translate(text: String, postId: String): PostResult {
+        val result = streamsCall {
+            (streamsRepository.delegate as StreamsApi).translatePost(TranslatePostRequestDTO(postId, Locale.getDefault().language))
+        }
+        if (result !is Success) {
+            return PostError((result as Failure).error.toString())
+        }
+        val translated = result.value
+        return PostSuccess(Post(id = translated.streamId, translatedTitle = translated.title, translatedBody = translated.content.ifEmpty { text }))
     }
 }

@@ -30,7 +30,19 @@ fun AnnouncementDetailFragment.bindHeader(header: AnnouncementHeader) {
 }
 
 /**
- * A tap on an item of the toolbar's menu. The details screen inflates no menu (no menu resource
- * names its items), so there is no item to act on and the tap is left unhandled.
+ * A tap on the toolbar's menu (announcement_detail_menu: 0 "See original", shown once translated;
+ * 1 "Translate"). Translate asks for the announcement's text in the device's language; See original
+ * shows the announcement as loaded and offers Translate again.
  */
-fun AnnouncementDetailFragment.onItemClick(item: StreamAnnouncementUi): Boolean = false
+fun AnnouncementDetailFragment.onItemClick(item: StreamAnnouncementUi): Boolean {
+    val menu = binding.toolbar.menu
+    if (menu.size() < 2) return false
+    if (menu.getItem(1).isVisible) {
+        viewModel.translate(item.id, item.header.text.orEmpty())
+    } else {
+        menu.getItem(0).isVisible = false
+        menu.getItem(1).isVisible = true
+        bindHeader(item.header)
+    }
+    return true
+}

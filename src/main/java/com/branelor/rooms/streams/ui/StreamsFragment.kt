@@ -2,6 +2,7 @@ package com.branelor.rooms.streams.ui
 
 import t9.StreamsAdapter
 import streams.AnnouncementIntentCollector
+import streams.NotificationPermissionCoroutine
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -48,6 +49,8 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             viewModel.pagedPosts.collect { AnnouncementIntentCollector(this@StreamsFragment).run(it) }
         }
         binding.chip.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
+        // The prompt to turn notifications on, for a user subscribed to nothing while they are off.
+        viewLifecycleOwner.lifecycleScope.launch { NotificationPermissionCoroutine(this@StreamsFragment).run() }
         binding.refreshLayout.apply {
             setOnRefreshListener {
                 viewModel.resetState()
@@ -117,4 +120,10 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
     val permissionLauncher = registerForActivityResult(StartActivityForResult()) { adapter.refresh() }
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
+
+    /** The view model, under the name the stream's coroutines (package streams) read it by. */
+    val streamsViewModel: StreamsViewModel get() = viewModel
+
+    /** The binding, for the stream's coroutines; set once the view is created. */
+    fun requireBinding(): StreamsTabsBinding = binding
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import streams.MarkAnnouncementsSeenCoroutine
 import app.locale2.GetCurrentLocaleUseCase
 import model.ActiveListener
 import model.StreamListType as StreamTabType
@@ -50,7 +51,7 @@ class StreamsViewModel @Inject constructor(
     val streamsDataSourceFactory: StreamPagingSourceFactory,
     val classesRepository: ClassesViewModel,
     private val badgesNotifier: BadgesNotifier,
-    private val appRepository: AppRepository,
+    val appRepository: AppRepository,
     val workManager: WorkManager,
     private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
     private val translatePostUseCase: TranslatePostUseCase,
@@ -92,6 +93,8 @@ class StreamsViewModel @Inject constructor(
             // locale is read.
             localeFlow.collect { streamsDataSourceFactory.currentStreamSource?.invalidate() }
         }
+        // Every 3 s the posts shown since the last batch are marked seen by a background worker.
+        viewModelScope.launch { MarkAnnouncementsSeenCoroutine(this@StreamsViewModel).run(this) }
     }
 
     private val loadingState = MutableStateFlow(false)

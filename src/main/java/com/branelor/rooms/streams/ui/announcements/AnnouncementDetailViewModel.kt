@@ -3,6 +3,9 @@ package com.branelor.rooms.streams.ui.announcements
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import streams.fetch.PostSuccess
 import app.classwork.list.PostMapper
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
@@ -31,5 +34,13 @@ class AnnouncementDetailViewModel @Inject constructor(
 
     private val mutableTranslatedText = MutableLiveData<String>()
     val translatedText: LiveData<String> = mutableTranslatedText
+
+    /** Translates announcement [announcementId]; its translated text is then shown. */
+    fun translate(announcementId: String, text: String) {
+        viewModelScope.launch {
+            val result = translatePostUseCase.translate(text, announcementId)
+            if (result is PostSuccess) mutableTranslatedText.value = result.post.translatedBody
+        }
+    }
 
 }

@@ -1,0 +1,156 @@
+package com.branelor.rooms.streams.ui
+
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.RuntimeEnvironment
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+import java.util.Locale
+
+/**
+ * The class stream's background jobs and its notification prompt, from the start: the posts shown
+ * are marked seen by the app's worker (the class's badges clear); the prompt to turn notifications
+ * on shows only to a user subscribed to nothing while notifications are off, and its buttons open
+ * the app's notification settings or hide it; pull to refresh lists a new post; an announcement is
+ * translated into the device's language and back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class StreamJobsTest {
+
+    private fun AppHost.shows(text: String): Boolean {
+        fun View.has(): Boolean = (this is TextView && isShown && this.text.toString().contains(text)) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        return activity.window.decorView.has()
+    }
+
+    /** Lets the app run until a view shows [text], at most 10 s. */
+    private fun AppHost.waitFor(text: String) {
+        repeat(50) { if (shows(text)) return; settle(200) }
+    }
+
+    private fun AppHost.signIn(email: String, terms: Boolean): MainActivity {
+        val activity = activity as MainActivity
+        activity.mainViewModel.onSwitchChanged(true)
+        settle(500)
+        run("click Password")
+        run("type email $email")
+        run("type password maple123")
+        run("click loginButton")
+        settle(2000)
+        if (terms) run("click Accept")
+        settle(1000)
+        runBlocking { activity.mainViewModel.classesRepository.selectClassById("class-math-5") }
+        waitFor("Jordan Lee")
+        return activity
+    }
+
+    @Test
+    fun postsShownInTheStreamAreMarkedSeenAndTheBadgesClear() {
+        AppHost(File("target/test-screens/stream-seen"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val store = host.server.store
+            val guardian = store.user("u-guardian-1")!!
+            assertFalse(store.isSeen("u-guardian-1", "post-3"))
+            assertEquals(1, store.badges(guardian)["class-math-5"]!!["classwork"])
+
+            host.signIn("dana.rivera@parents.example", terms = true)
+            host.settle(2000)
+            // The assignment's card is opened (its row is drawn again); within 3 s the worker marks the
+            // posts drawn since the stream last reloaded seen.
+            host.run("click textStatus")
+            host.settle(4000)
+            assertTrue(store.isSeen("u-guardian-1", "post-3"))
+            val badges = store.badges(guardian)["class-math-5"]!!
+            assertEquals(0, badges["stream"])
+            assertEquals(0, badges["classwork"])
+            // Subscribed to the class's push notifications: no prompt.
+            assertFalse(host.shows("Get alerts and updates"))
+        }
+    }
+
+    @Test
+    fun thePromptOpensTheNotificationSettingsAndNotNowHidesIt() {
+        val log = ByteArrayOutputStream()
+        AppHost(File("target/test-screens/stream-prompt"), PrintStream(log, true)).use { host ->
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            host.start()
+            // The guardian has turned off the class's push notifications: subscribed to nothing.
+            host.server.store.user("u-guardian-1")!!.remove("notificationPreferences")
+            host.signIn("dana.rivera@parents.example", terms = true)
+            host.waitFor("Get alerts and updates")
+            // The app asked the OS for the permission at sign-in, so the prompt takes its small form.
+            assertTrue(host.show("prompt"), host.shows("Get alerts and updates") && host.shows("Turn on"))
+
+            // Already asked once: "Turn on" opens the app's notification settings.
+            host.run("click Turn on")
+            assertTrue(log.toString().contains("handed on to another app: android.settings.APP_NOTIFICATION_SETTINGS"))
+
+            host.run("click Not now")
+            assertFalse(host.shows("Get alerts and updates"))
+        }
+    }
+
+    @Test
+    fun pullToRefreshListsANewPost() {
+        AppHost(File("target/test-screens/stream-refresh"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.signIn("dana.rivera@parents.example", terms = true)
+            val stream = activity.supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().first()
+            assertEquals(2, stream.adapter.itemCount)
+
+            // The teacher posts a new announcement; the user pulls the list down.
+            val post = host.server.store.need("streams", "post-1").deepCopy()
+            post.addProperty("id", "post-9")
+            post.addProperty("title", "Field trip")
+            post.addProperty("summary", "Permission slips due Monday.")
+            post.addProperty("createdAt", "2026-12-12T09:00:00Z")
+            host.server.store.list("streams").add(post)
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(stream.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            host.waitFor("Permission slips due Monday.")
+            assertTrue(host.show("refreshed"), host.shows("Permission slips due Monday.") && stream.adapter.itemCount == 3)
+        }
+    }
+
+    @Test
+    fun anAnnouncementIsTranslatedIntoTheDevicesLanguageAndBack() {
+        val locale = Locale.getDefault()
+        AppHost(File("target/test-screens/stream-translate"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.signIn("dana.rivera@parents.example", terms = true)
+            host.run("click announcementStreamListItem_3")
+            host.waitFor("Quiz on Friday")
+            try {
+                Locale.setDefault(Locale("es"))
+                host.run("click Translate")
+                host.waitFor("Capítulo 4 examen este")
+                assertTrue(host.show("translated"), host.shows("Capítulo 4 examen este Viernes. Práctica páginas 88-90."))
+            } finally {
+                Locale.setDefault(locale)
+            }
+            host.run("click See original")
+            assertTrue(host.show("original"), host.shows("Quiz on Friday") && !host.shows("Capítulo"))
+        }
+    }
+}
