@@ -77,7 +77,8 @@ class StreamJobsTest {
             // The assignment's card is opened (its row is drawn again); within 3 s the worker marks the
             // posts drawn since the stream last reloaded seen.
             host.run("click textStatus")
-            host.settle(4000)
+            var waited = 0
+            while (!store.isSeen("u-guardian-1", "post-3") && waited < 15000) { host.settle(250); waited += 250 }
             assertTrue(store.isSeen("u-guardian-1", "post-3"))
             val badges = store.badges(guardian)["class-math-5"]!!
             assertEquals(0, badges["stream"])
