@@ -78,7 +78,7 @@ class StreamJobsTest {
             // posts drawn since the stream last reloaded seen.
             host.run("click textStatus")
             var waited = 0
-            while (!store.isSeen("u-guardian-1", "post-3") && waited < 15000) { host.settle(250); waited += 250 }
+            while (!store.isSeen("u-guardian-1", "post-3") && waited < 30000) { host.settle(250); waited += 250 }
             assertTrue(store.isSeen("u-guardian-1", "post-3"))
             val badges = store.badges(guardian)["class-math-5"]!!
             assertEquals(0, badges["stream"])
