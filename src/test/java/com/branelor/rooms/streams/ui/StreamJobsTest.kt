@@ -74,11 +74,16 @@ class StreamJobsTest {
 
             host.signIn("dana.rivera@parents.example", terms = true)
             host.settle(2000)
-            // The assignment's card is opened (its row is drawn again); within 3 s the worker marks the
-            // posts drawn since the stream last reloaded seen.
-            host.run("click textStatus")
+            // Once the class's stream has loaded and drawn (a reload clears the drawn list), the card
+            // is opened; within 3 s the worker marks the posts drawn since then seen.
             var waited = 0
-            while (!store.isSeen("u-guardian-1", "post-3") && waited < 30000) { host.settle(250); waited += 250 }
+            while (host.server.log.none { it.startsWith("GET /rooms/v1/classes/class-math-5/streams") } && waited < 10000) {
+                host.settle(250); waited += 250
+            }
+            host.settle(3000)
+            host.run("click textStatus")
+            waited = 0
+            while (!store.isSeen("u-guardian-1", "post-3") && waited < 20000) { host.settle(250); waited += 250 }
             assertTrue(store.isSeen("u-guardian-1", "post-3"))
             val badges = store.badges(guardian)["class-math-5"]!!
             assertEquals(0, badges["stream"])
