@@ -47,6 +47,11 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     /** Starts the stub server, points the app at it and opens the launcher activity. */
     fun start() {
         val app = RuntimeEnvironment.getApplication() as Application
+        // A new process on the device: no WorkManager left from an earlier session (Robolectric
+        // keeps library statics between sessions, so it would run work with an earlier app).
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         DeviceKeyStore.install()
         val urls = server.start()
         val ids = mapOf(
