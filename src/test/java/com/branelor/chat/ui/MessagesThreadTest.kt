@@ -105,7 +105,7 @@ class MessagesThreadTest {
             assertEquals("thread-1", sent.get("chatThreadId").asString)
             assertEquals("Thanks, we will practise at home.", sent.get("content").asString)
             val thread = host.show("sent")
-            assertTrue(thread, thread.contains("Here is the next worksheet.") && thread.contains("#sender_box_text_field \"\""))
+            assertTrue(thread, thread.contains("Thanks, we will practise at home.") && thread.contains("#sender_box_text_field \"\""))
         }
     }
 
