@@ -8,6 +8,7 @@ package stubs.host
 
 import android.app.Activity
 import android.app.Application
+import android.app.DownloadManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -20,6 +21,7 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,7 +68,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
-     * `push <content type> <json>`.
+     * `push <content type> <json>`, `downloads`.
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -77,8 +79,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "back" -> back()
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
+            "downloads" -> finishDownloads()
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push)")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -246,6 +249,31 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         field.setText(text)
     }
 
+    /**
+     * The device's download manager finishes what the app queued (Robolectric's only keeps the
+     * requests): each file is fetched from its address into its destination, the request is marked
+     * successful and the completion is broadcast, as the system does.
+     */
+    private fun finishDownloads() {
+        val app = RuntimeEnvironment.getApplication()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        var id = 0L
+        var left = downloads.requestCount
+        while (left > 0 && id < 10_000) {
+            val request = downloads.getRequest(id++)?.let { shadowOf(it) } ?: continue
+            left--
+            if (request.status == DownloadManager.STATUS_SUCCESSFUL) continue
+            val bytes = java.net.URL(request.uri.toString()).openStream().use { it.readBytes() }
+            request.destination?.path?.let { File(it).apply { parentFile?.mkdirs() }.writeBytes(bytes) }
+            request.totalSize = bytes.size.toLong()
+            request.bytesSoFar = bytes.size.toLong()
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            out.println("downloaded: ${request.title} (${bytes.size} bytes)")
+            app.sendBroadcast(android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+        }
+    }
+
     private fun back() {
         val top = roots().last()
         if (top.context is Activity || activities.isEmpty()) {
@@ -262,6 +290,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         val id = idName(view)
         val words = when (view) {
             is WebView -> view.url?.let { "<$it>" } ?: ""
+            // Robolectric's player decodes nothing; the address it was handed shows.
+            is VideoView -> shadowOf(view).videoURIString?.let { "<$it>" } ?: ""
             is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
             is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
             else -> view.contentDescription?.let { "($it)" } ?: ""

@@ -152,6 +152,7 @@ class StubServer(private val seed: File? = null) {
             .setBody("<html><head><title>${path.substringAfterLast('/')}</title></head><body><h1>${path.substringAfterLast('/').substringBefore('.')}</h1><p>Page served by the stand-in server.</p></body></html>")
         "pdf" -> MockResponse().setHeader("Content-Type", "application/pdf")
             .setBody("%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n")
+        "mp4" -> MockResponse().setHeader("Content-Type", "video/mp4").setBody(okio.Buffer().write(Mp4.BYTES))
         else -> MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG))
     }
 

@@ -61,11 +61,12 @@ enum class FileType(val supportedTypes: List<SupportedType>) {
 
     /**
      * True when [mimeType] is of the same family as one of this type's MIME types ("video/webm"
-     * for [MEDIA], whose types are all "video/...").
+     * for [MEDIA], whose types are all "video/..."), or is one of its extensions in any case: the
+     * documents lists give a file's extension where a MIME type stands ("mp4" for [MEDIA]).
      */
     fun matchesAlias(mimeType: String?): Boolean =
-        mimeType != null && mimeType.contains('/') &&
-            mimeTypes.any { it.substringBefore('/') == mimeType.substringBefore('/') }
+        mimeType != null && (hasExtension(mimeType.lowercase()) || mimeType.contains('/') &&
+            mimeTypes.any { it.substringBefore('/') == mimeType.substringBefore('/') })
 
     /** True when [value] is this type's own name, in any case ("pdf" for [PDF]). */
     fun matchesName(value: String): Boolean = name.equals(value, ignoreCase = true)

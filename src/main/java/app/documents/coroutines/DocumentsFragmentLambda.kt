@@ -125,7 +125,59 @@ class DocumentsFragmentLambda(
         }
       }
 
-      else -> Unit
+      else -> {
+        val state = args as ViewState
+        val logger = Timber
+
+        logger.i("Current state: $state")
+
+        // While refreshing, errors go to the message text instead of a snackbar; the refreshing
+        // value must be set or this throws.
+        if (state.isError && !fragment.listViewModel.refreshing.value!!) {
+          when (state.label) {
+            R.string.can_not_view_file -> {
+              val folderNameKey =
+                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
+              val currentKey = fragment.getString(folderNameKey)
+              logger.i("Current $currentKey = :${fragment.selectedDocument}")
+              fragment.binding.toolbar.showErrorSnackbar(
+                fragment.getString(R.string.can_not_view_file, currentKey, fragment.selectedDocument.name),
+              )
+            }
+
+            else -> {
+              fragment.binding.root.showRetrySnackbar(state.label)
+            }
+          }
+        } else if (state.isError && fragment.listViewModel.refreshing.value!!) {
+          fragment.binding.emptyText.text = fragment.requireContext().getString(state.label)
+        } else {
+          // Non-error states show a snackbar only once loading is done and the label is not the
+          // empty one.
+          if (!state.isLoading &&
+            state.label != R.string.empty
+          ) {
+            if (state.label == R.string.can_not_download_file) {
+              val folderNameKey =
+                if (FileType.FOLDER.matchesType(fragment.selectedDocument.mimeType)) R.string.folder else R.string.file
+              val currentKey = fragment.getString(folderNameKey)
+              logger.i("Current $currentKey = :${fragment.selectedDocument}")
+              fragment.binding.toolbar.showSnackbar(
+                fragment.getString(R.string.can_not_download_file, currentKey, fragment.selectedDocument.name),
+              )
+            } else {
+              fragment.binding.root.showSnackbarForResource(state.label)
+            }
+          }
+        }
+
+        // The shared menu is toggled only at the top level, meaning an empty folder stack, and is
+        // hidden while loading.
+        val shouldHideMenuItem = fragment.listViewModel.folderStack.value?.isEmpty() == true
+        if (shouldHideMenuItem) {
+          (fragment.sharedMenuViewModel).setVisibility(!state.isLoading)
+        }
+      }
     }
   }
 }

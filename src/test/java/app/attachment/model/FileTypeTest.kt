@@ -62,6 +62,9 @@ class FileTypeTest {
         assertTrue(FileType.PDF.matchesName("pdf"))
         assertTrue(FileType.MEDIA.matchesAlias("video/webm"))
         assertFalse(FileType.MEDIA.matchesAlias("audio/mpeg"))
+        // A documents list gives the extension where the MIME type stands
+        assertTrue(FileType.MEDIA.matchesAlias("MP4"))
+        assertFalse(FileType.MEDIA.matchesAlias("mp3"))
         assertTrue(FileType.FOLDER.matchesType("dir"))
     }
 }

@@ -4,6 +4,7 @@ import adapters.DocumentsAdapter
 import app.breadcrumbs.BreadCrumb
 import app.documents.coroutines.SelectFolderRoutine
 import app.documents.coroutines.DocumentsFileActions
+import app.documents.coroutines.DocumentsFragmentLambda
 import android.app.SearchManager
 import android.content.Context
 import android.view.MenuItem
@@ -40,7 +41,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     lateinit var downloadFileManager: DownloadFileManager
 
     val listViewModel: DocumentsListViewModel by viewModels()
-    private val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
+    val sharedMenuViewModel: SharedMenuViewModel by activityViewModels()
 
     lateinit var adapter: DocumentsAdapter
 
@@ -128,6 +129,8 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         // layout.
         listViewModel.viewState.observe(viewLifecycleOwner) {
             binding.refreshLayout.isRefreshing = false
+            // Each state is shown once (a snackbar, the message text, the shared menu's visibility).
+            it.getContentIfNotHandled()?.let(DocumentsFragmentLambda(this, 5))
         }
     }
 

@@ -161,9 +161,10 @@ class DocumentsListViewModel @Inject constructor(
         }
     }
 
-    /** The folder stack and the current folder under the names the folder routines use. */
+    /** The folder stack, the current folder and the refresh flag under the names the folder routines use. */
     val folderStackState get() = _folderStack
     val currentFolderState get() = _currentFolder
+    val refreshing get() = _isRefreshing
 
     suspend fun selectFolderId(folderId: Long) = selectFolder(folderId)
 

@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
+import android.view.View
+import org.robolectric.shadows.ShadowVideoView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -200,6 +202,49 @@ class DocumentsNavigationTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.downloadFileManager.downloadId))
             host.settle(500)
             assertEquals(R.string.downloadsSuccess, fragment.listViewModel.viewState.value!!.content.label)
+        }
+    }
+
+    @Test
+    fun aVideoDocumentPlaysInThePlayerHandedItsAddress() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Spring concert.mp4")
+            host.settle(1500)
+            val preview = host.shown() as DocumentPreviewFragment
+            // A video (its type given as the extension "mp4") goes to the player, not to the web page.
+            assertEquals(View.GONE, preview.binding.webView.visibility)
+            val player = shadowOf(preview.binding.videoView)
+            assertEquals(View.VISIBLE, preview.binding.videoView.visibility)
+            assertTrue(player.videoURIString, player.videoURIString.endsWith("/static/docs/spring-concert.mp4"))
+            assertEquals(ShadowVideoView.START, player.currentVideoState)
+            val shown = host.show("video preview")
+            assertTrue(shown, shown.contains("Spring concert.mp4") && shown.contains("VideoView #view_0623 <"))
+            // The address serves an MP4 file (its first box is the file type box).
+            val served = fetch(player.videoURIString)
+            assertEquals("ftyp", String(served, 4, 4))
+        }
+    }
+
+    @Test
+    fun aFinishedDownloadTellsTheUser() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            host.run("click Download")
+            host.settle(500)
+            val started = host.show("download started")
+            assertTrue(started, started.contains("\"Downloading…\"") && !started.contains("Download complete"))
+            // The device's download manager fetches the file and announces the end.
+            host.run("downloads")
+            host.settle(500)
+            val done = host.show("download done")
+            assertTrue(done, done.contains("#snackbar_text \"Download complete\""))
+            val fragment = host.shown() as DocumentsFragment
+            val request = shadowOf(shadowOf(host.activity.getSystemService(DownloadManager::class.java))
+                .getRequest(fragment.downloadFileManager.downloadId))
+            assertTrue(String(File(request.destination.path!!).readBytes(), 0, 5) == "%PDF-")
         }
     }
 }
