@@ -12,7 +12,8 @@ val FormBinding.noteMessageSeparator get() = divider
 val FormBinding.tvSendMessage get() = labelView
 val FormBinding.tvCharactersCount get() = helperView
 val FormBinding.tilMessageWrapper get() = inputLayout
-val FormBinding.btnCancelMessage get() = secondaryButton
-val FormBinding.btnSendMessage get() = primaryButton
+// Send is the secondary button: the reply field's watcher (ViewTextWatcher kind 10) enables it.
+val FormBinding.btnCancelMessage get() = primaryButton
+val FormBinding.btnSendMessage get() = secondaryButton
 val FormBinding.replyGroup get() = group
 val FormBinding.etMessageText get() = inputField

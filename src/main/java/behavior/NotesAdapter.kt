@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
+import app.ui2.DebouncedClickListener
 import com.branelor.pbis.behavior.BehaviorViewModel
 import behavior.diff.ItemDiffCallback
 import com.branelor.pbis.behavior.model.NoteUI
@@ -53,6 +54,13 @@ class NotesAdapter(
             tvNoteDate.setTypeface(
                 if (item.expanded) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             )
+
+            // The reply: its watcher gates Send, Send and Cancel go to the view model (see
+            // NoteReplyListeners).
+            btnSendMessage.isEnabled = etMessageText.length() in 5..<5001
+            etMessageText.addTextChangedListener(NoteReplyWatcher(holder))
+            btnSendMessage.setOnClickListener(DebouncedClickListener(NoteReplySend(holder.parentAdapter, item, holder)))
+            btnCancelMessage.setOnClickListener(DebouncedClickListener(NoteReplyCancel(holder.parentAdapter, item)))
 
             // Date tap sends mode 0 (collapse) and the icon tap mode 1 (expand), because the icon
             // is visible only while collapsed.

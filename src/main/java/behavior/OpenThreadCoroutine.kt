@@ -1,8 +1,8 @@
 package behavior
 
 import com.branelor.pbis.behavior.BehaviorViewModel
-import domain.ThreadError
-import domain.ThreadSuccess
+import app.chat.ThreadResultError as ThreadError
+import app.chat.ThreadSuccess
 import entities.NoteAuthorDto
 import entities.NoteRequest
 import app.chat.thread.MessageMapper2
@@ -31,7 +31,7 @@ suspend fun openThread(model: BehaviorViewModel, note: NoteUI, action: String) {
         }
         is ThreadSuccess -> {
             val threadUI = MessageMapper2.toThreadUI(result.data)
-            model.sendEvent(ActionBehaviorToMessagesThread(threadUI))
+            model.navigate(ActionBehaviorToMessagesThread(threadUI))
         }
     }
 }

@@ -265,7 +265,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
             is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
             else -> view.contentDescription?.let { "($it)" } ?: ""
-        } + if (view is CompoundButton) (if (view.isChecked) " [on]" else " [off]") else ""
+        } + (if (view is CompoundButton) (if (view.isChecked) " [on]" else " [off]") else "") +
+            (if (view is android.widget.Button && !view.isEnabled) " [disabled]" else "")
         var next = depth
         if (id != null || words.isNotEmpty()) {
             text.append("  ".repeat(depth)).append(view.javaClass.simpleName)

@@ -19,6 +19,7 @@ import behavior.BehaviorViewState
 import behavior.NoteAction
 import behavior.ReplyToNote
 import behavior.loadNotes
+import behavior.openThread
 import behavior.refreshNotes
 import com.branelor.pbis.behavior.model.NoteUI
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -89,7 +90,7 @@ class BehaviorViewModel @Inject constructor(
                 // The send runs in viewModelScope and is cancelled if the view model is cleared
                 // before it finishes.
                 viewModelScope.launch {
-                    sendNoteAsMessageUseCase.send(action.note, action.message)
+                    openThread(this@BehaviorViewModel, action.note, action.message)
                 }
             }
         }

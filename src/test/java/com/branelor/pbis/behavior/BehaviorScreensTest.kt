@@ -12,6 +12,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.host.AppHost
 import stubs.host.AppSession
+import stubs.server.a
+import stubs.server.str
+import stubs.server.strs
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
@@ -135,6 +138,53 @@ class BehaviorScreensTest {
             host.waitFor("Messages")
             val menu = host.show("rooms menu, behaviour off")
             assertTrue(menu, menu.contains("Messages") && !menu.contains("\"Behavior\""))
+        }
+    }
+
+    /** The shown view with [id], once one shows (the open note's reply button, the thread's list). */
+    private fun AppHost.shown(id: Int): View? {
+        fun View.find(): View? = if (this.id == id && isShown) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+        repeat(50) { activity.window.decorView.find()?.let { return it }; settle(200) }
+        return null
+    }
+
+    /**
+     * Job 20.5: the open note's reply goes to its author in chat. Send stays disabled for a reply
+     * under 5 characters. With no thread yet between the guardian and Jordan Lee, the reply to
+     * Alex's newest note creates one in Math 5, is posted there and the thread opens; a second
+     * reply finds that thread.
+     */
+    @Test
+    fun replyToANoteIsSentInChatAndOpensTheThread() {
+        AppHost(File("target/test-screens/behavior-reply"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val store = host.server.store
+            store.list("chatThreads").remove(store.byId("chatThreads", "thread-1"))
+            host.signInAndPick("Alex Rivera", "Math 5")
+            host.openBehavior()
+            host.run("click Notes")
+            host.waitFor("Alex talked over others during group work.")
+            host.settle(2000)
+            host.run("type inputField2 ok")
+            assertFalse(host.shown(com.branelor.app.R.id.secondaryButton2)!!.isEnabled)
+
+            val guardian = store.user("u-guardian-1")!!
+            fun threads() = store.threadsOf(guardian).filter { it.a("participants").strs().toSet() == setOf("u-teacher-1", "u-guardian-1") }
+            for (reply in listOf("Thanks, we will talk about it at home.", "He apologised to the group today.")) {
+                host.run("type inputField2 $reply")
+                host.run("click Send")
+                assertTrue(host.shown(com.branelor.app.R.id.messageList) != null)
+                host.settle(1000)
+                val thread = threads().single()
+                assertTrue(thread.toString(), thread.str("classId") == "class-math-5" && store.messagesOf(thread).last().str("content") == reply)
+                host.run("back")
+                host.waitFor("Notes")
+                host.run("click Notes")
+                host.waitFor("Alex talked over others during group work.")
+                host.settle(1500)
+            }
+            assertTrue(store.messagesOf(threads().single()).size == 2)
         }
     }
 }
