@@ -10,6 +10,7 @@ import com.branelor.chat.provider.repository.remote.models.CreateChatThreadReque
 import com.branelor.chat.provider.repository.remote.models.FindChatThreadRequestBodyDTO
 import entities.NoteRequest
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends a reply to a behaviour note to the note's author in chat: finds the author among the
@@ -20,7 +21,16 @@ import java.util.UUID
  */
 class MessageUseCase(private val api: ChatMessageApi) {
 
-    suspend fun sendNote(request: NoteRequest, classId: String, message: String, studentId: String): ThreadResultType {
+    suspend fun sendNote(request: NoteRequest, classId: String, message: String, studentId: String): ThreadResultType = try {
+        reply(request, classId, message)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        // No answer (no network, an unreadable body): the chat's code for a call that threw.
+        ThreadResultError(99999)
+    }
+
+    private suspend fun reply(request: NoteRequest, classId: String, message: String): ThreadResultType {
         val attendees = api.listAttendees()
         if (!attendees.isSuccessful) return ThreadResultError(attendees.code())
         val authorId = attendees.body()?.teachers.orEmpty()

@@ -26,6 +26,8 @@ import java.io.PrintStream
  * Job 3.2 (and 20.4), from the start: the guardian signs in to Rooms and picks Alex's Math 5; the
  * rooms menu's Activity log lists the incentives Alex was given there, newest first; Sam's
  * Science 7 has none, so its log stays empty.
+ *
+ * Job 20.5: the open note's reply is sent in chat to the note's author and the thread opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
