@@ -68,7 +68,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
-     * `push <content type> <json>`, `downloads`.
+     * `push <content type> <json>`, `downloads`, `scroll <id or text>`.
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -80,8 +80,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "downloads" -> finishDownloads()
+            "scroll" -> scroll(words[1])
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads)")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -174,6 +175,17 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ?: error("no view shows with id or text \"$target\"")
     }
 
+    /**
+     * Scrolls a view by its height: by id name even at no size, as Robolectric's WebView renders no
+     * page and so wraps to nothing, else by its text.
+     */
+    private fun scroll(target: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        val view = roots().asReversed().firstNotNullOfOrNull { if (id == 0) null else it.findViewById<View>(id) } ?: find(target)
+        view.scrollBy(0, maxOf(1, view.height))
+    }
+
     /** Clicks a view, or else a Compose element by its text. */
     private fun click(target: String) {
         val view = runCatching { find(target) }
@@ -196,7 +208,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     private fun click(view: View) {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        // As on a device, a disabled view takes no tap.
+        if ((target ?: view).isEnabled) (target ?: view).performClick() else out.println("not enabled: ${idName(target ?: view)}")
     }
 
     /**

@@ -114,7 +114,7 @@ class MessagesThreadTest {
         AppHost(File("target/test-screens/messages-push"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             listOf("click branelorSwitch", "click Password", "type email dana.rivera@parents.example",
-                "type password maple123", "click loginButton", "wait 2000", "click Accept", "wait 2000").forEach { host.run(it) }
+                "type password maple123", "click loginButton", "wait 2000", "scroll webView", "click Accept", "wait 2000").forEach { host.run(it) }
             host.run("""push message {"class_id":"class-math-5","chat_thread_id":"thread-1","resource_id":"thread-1","wards_ids":["u-student-1"]}""")
             host.waitFor("Here is the next worksheet.")
             val thread = host.show("thread")

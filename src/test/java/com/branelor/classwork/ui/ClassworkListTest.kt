@@ -42,6 +42,7 @@ class ClassworkListTest {
         listOf("click Password", "type email dana.rivera@parents.example", "type password maple123", "click loginButton")
             .forEach { run(it) }
         settle(2000)
+        run("scroll webView")
         run("click Accept")
         settle(1500)
         listOf("click menuButton", "click $ward", "click schoolDistrict", "click $className").forEach { run(it); settle(500) }

@@ -42,7 +42,7 @@ class BehaviorScreensTest {
 
     private fun AppHost.signInAndPick(ward: String, className: String) {
         listOf("click branelorSwitch", "click Password", "type email dana.rivera@parents.example", "type password maple123",
-            "click loginButton", "wait 2000", "click Accept", "wait 2000", "click menuButton", "wait 1000",
+            "click loginButton", "wait 2000", "scroll webView", "click Accept", "wait 2000", "click menuButton", "wait 1000",
             "click $ward", "click schoolDistrict").forEach { run(it) }
         waitFor(className)
         run("click $className")

@@ -56,7 +56,7 @@ class StreamJobsTest {
         run("type password maple123")
         run("click loginButton")
         settle(2000)
-        if (terms) run("click Accept")
+        if (terms) { run("scroll webView"); run("click Accept") }
         settle(1000)
         runBlocking { activity.mainViewModel.classesRepository.selectClassById("class-math-5") }
         waitFor("Jordan Lee")

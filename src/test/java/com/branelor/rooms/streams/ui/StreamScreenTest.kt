@@ -46,6 +46,7 @@ class StreamScreenTest {
         run("type password maple123")
         run("click loginButton")
         settle(2000)
+        run("scroll webView")
         run("click Accept")
         settle(1000)
         return activity

@@ -45,6 +45,7 @@ class AnnouncementDetailTest {
             host.run("type password maple123")
             host.run("click loginButton")
             host.settle(2000)
+            host.run("scroll webView")
             host.run("click Accept")
             host.settle(1000)
             runBlocking { activity.mainViewModel.classesRepository.selectClassById("class-math-5") }
