@@ -1,6 +1,7 @@
 package app.countries
 
 import android.content.Context
+import com.branelor.auth.R
 import com.branelor.auth.login.ui.adapters.CountryCode
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
@@ -20,7 +21,7 @@ object CountryCodeRepository {
             .map { region ->
                 CountryCode(
                     name = Locale("", region).displayCountry,
-                    flagDrawable = 0,
+                    flagDrawable = R.drawable.ic_country_flag,
                     countryCodeNumber = "+" + phoneNumberUtil.getCountryCodeForRegion(region),
                     countryCode = region
                 )

@@ -18,7 +18,7 @@ internal class CountryCodeAdapter(
 ) : ListAdapter<CountryCode, CountryCodeViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = CountryCodeDiffCallback()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryCodeViewHolder {

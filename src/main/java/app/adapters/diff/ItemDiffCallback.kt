@@ -8,7 +8,6 @@ import app.attachment.model.AttachmentUI
 import calendar.CalendarEvent
 import calendar.CalendarSlot
 import app.models.tasks.ChatUI
-import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.forms.ui.models.FormItemUI
@@ -27,7 +26,8 @@ import reports.ReportCard
 import reports.ReportItem
 
 /**
- * One item callback shared by several lists; [viewType] selects how items are compared.
+ * One item callback shared by several lists; [viewType] selects how items are compared. The
+ * country codes' viewType 0 stands in [CountryCodeDiffCallback].
  */
 class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
 
@@ -39,13 +39,6 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
         // Any viewType not listed below falls to the else branch and is treated as a CalendarDay
         // list.
         val result: Boolean = when (viewType) {
-            0 -> {
-                // Identity here uses the type's own equals(). DiffUtil calls areContentsTheSame
-                // only for pairs that pass this test, so the id check there runs only on pairs
-                // that are already equal.
-                oldItem as CountryCode == newItem as CountryCode
-            }
-
             1 -> {
                 oldItem as CalendarEvent == newItem as CalendarEvent
             }
@@ -234,14 +227,6 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (viewType) {
-            0 -> {
-                val oldCode = oldItem as CountryCode
-                val newCode = newItem as CountryCode
-                // Country codes count as unchanged when only countryCodeNumber matches, even if
-                // other fields differ.
-                oldCode.countryCodeNumber == newCode.countryCodeNumber
-            }
-
             1 -> {
                 val oldEvent = oldItem as CalendarEvent
                 val newEvent = newItem as CalendarEvent

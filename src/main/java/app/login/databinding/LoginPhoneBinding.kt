@@ -9,12 +9,18 @@ import androidx.viewbinding.ViewBindings
 import com.branelor.auth.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
-/** View binding of layout/login_phone_fragment: the phone tab's number field and its button. */
+/**
+ * View binding of layout/login_phone_fragment: the phone tab's country-code button, its number field
+ * (in [phoneLayout], which shows the number's error) and its button.
+ */
 class LoginPhoneBinding private constructor(
     private val rootView: LinearLayout,
     val text: TextInputEditText,
     val button: MaterialButton,
+    val phoneLayout: TextInputLayout,
+    val countryCodeButton: MaterialButton,
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
@@ -34,7 +40,8 @@ class LoginPhoneBinding private constructor(
         fun bind(root: View): LoginPhoneBinding {
             fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-            return LoginPhoneBinding(root as LinearLayout, find(R.id.text), find(R.id.button))
+            return LoginPhoneBinding(root as LinearLayout, find(R.id.text), find(R.id.button), find(R.id.phoneLayout),
+                find(R.id.countryCodeButton))
         }
     }
 }

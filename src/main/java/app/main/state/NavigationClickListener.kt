@@ -9,6 +9,13 @@ import com.branelor.chat.ui.MessagesListFragment
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import extensions.isInputNumber
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import timber.log.Timber
+import java.util.Locale
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -20,6 +27,42 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
     override fun onClick(view: View?) {
 
         when (defaultCaller) {
+            4 -> (target as CountryCodeSelectorFragment).dismiss()
+
+            5 -> {
+                val fragment: LoginPhoneFragment = target as LoginPhoneFragment
+                // Always prefixes the US country code, so "5551234567" becomes "+15551234567". The
+                // user is expected to type only the national part.
+                val inputNumber = ("+1" + fragment.binding?.text?.text).trim()
+                val number =
+                    if (fragment.binding?.text?.text.toString().trim().isInputNumber()) {
+                        inputNumber
+                    } else {
+                        null
+                    }
+
+                val onValidNumber = { fragment.onPhoneNumberValid(number) }
+                val onInvalidNumber = { fragment.onPhoneNumberInvalid() }
+                val phoneNumberUtil = PhoneNumberUtil.createInstance(fragment.requireContext())
+                try {
+                    // Both parsing and validation use the US region, matching the fixed "+1"
+                    // prefix.
+                    val isValid = phoneNumberUtil.isValidNumberForRegion(
+                        phoneNumberUtil.parse(number ?: "", Locale.US.country),
+                        Locale.US.country
+                    )
+                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
+                    if (isValid) {
+                        onValidNumber()
+                    } else {
+                        onInvalidNumber()
+                    }
+                } catch (e: NumberParseException) {
+                    Timber.w("NumberParseException was thrown: $e")
+                    onInvalidNumber()
+                }
+            }
+
             6 -> {
                 (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
             }

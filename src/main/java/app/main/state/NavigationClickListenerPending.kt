@@ -4,7 +4,7 @@
 // (MainActivity.managerFunctions, BranelorSwitch.toggle, DownloadButtonProgress.buttonState,
 // ButtonState.NORMAL, enabled and onClick, DocumentDetailsFragment.viewModel,
 // DocumentDetailsViewModel.markDocumentsAsRead) stand nowhere in the tree yet. Branch 26 waits
-// for SchoolsMenuBottomSheetDialog.
+// for SchoolsMenuBottomSheetDialog. Branches 4 and 5 (country-code sheet, phone tab) are in.
 package app.main.state
 
 import android.content.Intent
@@ -92,42 +92,6 @@ import java.util.Locale
                         binding.root,
                         R.string.enter_valid_url, isError = true
                     )
-                }
-            }
-
-            4 -> (target as CountryCodeSelectorFragment).dismiss()
-
-            5 -> {
-                val fragment: LoginPhoneFragment = target as LoginPhoneFragment
-                // Always prefixes the US country code, so "5551234567" becomes "+15551234567". The
-                // user is expected to type only the national part.
-                val inputNumber = ("+1" + fragment.bind?.loginPhoneEditTxt?.text).trim()
-                val number =
-                    if (fragment.bind?.loginPhoneEditTxt?.text.toString().trim().isInputNumber()) {
-                        inputNumber
-                    } else {
-                        null
-                    }
-
-                val onValidNumber = { fragment.onPhoneNumberValid(number) }
-                val onInvalidNumber = { fragment.onPhoneNumberInvalid() }
-                val phoneNumberUtil = PhoneNumberUtil.createInstance(fragment.requireContext())
-                try {
-                    // Both parsing and validation use the US region, matching the fixed "+1"
-                    // prefix.
-                    val isValid = phoneNumberUtil.isValidNumberForRegion(
-                        phoneNumberUtil.parse(number ?: "", Locale.US.country),
-                        Locale.US.country
-                    )
-                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
-                    if (isValid) {
-                        onValidNumber()
-                    } else {
-                        onInvalidNumber()
-                    }
-                } catch (e: NumberParseException) {
-                    Timber.w("NumberParseException was thrown: $e")
-                    onInvalidNumber()
                 }
             }
 

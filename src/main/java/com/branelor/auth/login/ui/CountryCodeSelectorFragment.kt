@@ -1,25 +1,24 @@
 package com.branelor.auth.login.ui
 
-import G3.ViewClickListener
-import Id.ResultUtils
-import M3.ViewTextWatcher
-import T3.CountryCodeLocaleLambda
-import T3.CountryCodeSelectorCoroutine
-import T3.CountryCodeSelectorFragmentArgs
-import T3.CountryListSource
-import U3.CountryCodeAdapter
-import Xd.FragmentCountryCodeSelectorBinding
+import app.main.state.NavigationClickListener as ViewClickListener
+import app.attachments.ViewTextWatcher
+import app.login.flow.CountryCodeLocaleLambda
+import app.login.flow.CountryCodeSelectorCollector
+import app.login.flow.CountryCodeSelectorFragmentArgs
+import app.login.flow.CountryCodeSelectorViewModel
+import app.adapters.diff.CountryCodeAdapter
+import app.login.databinding.FragmentCountryCodeSelectorBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.s0_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ff.CollectionConversions
-import app.ui2.dp
-import app.ui.listeners2.SpaceItemDecoration
+import kotlinx.coroutines.launch
+import app.ui.listeners2.SpacingItemDecoration
 
 /**
  * Bottom sheet that lists countries, filters them from a search field and confirms the pick with a
@@ -29,57 +28,69 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
 
     private val args: CountryCodeSelectorFragmentArgs by navArgs()
 
-    private val localeLambda = CountryCodeLocaleLambda.INSTANCE
+    private val localeLambda = CountryCodeLocaleLambda.FIRST
 
     private var binding: FragmentCountryCodeSelectorBinding? = null
 
-    private lateinit var countrySource: CountryListSource
+    lateinit var viewModel: CountryCodeSelectorViewModel
 
-    private lateinit var adapter: CountryCodeAdapter
+    internal lateinit var adapter: CountryCodeAdapter
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // The source is built once per creation from the navigation arguments, with the
         // preselected country turned into a list.
-        countrySource = CountryListSource(
-            args.countries,
-            CollectionConversions.toList(args.selectedCountry)
+        viewModel = CountryCodeSelectorViewModel(
+            args.selectedCountry,
+            args.countries.toList()
         )
 
         // The adapter is created before the view exists so W can attach it directly; it shares the
         // fragment's lifecycle scope.
-        adapter = CountryCodeAdapter(countrySource, lifecycleScope, s0_2(19, this))
+        adapter = CountryCodeAdapter(viewModel, lifecycleScope) { viewModel.selectedCountryFlow.value = it }
     }
 
-    override fun L(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates with the fragment's own layout inflater, not the passed one
         return FragmentCountryCodeSelectorBinding.inflate(layoutInflater, container, false).also {
             binding = it
         }.root
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The binding is dropped when the view is destroyed so no views outlive it; later binding
         // calls become no-ops.
         binding = null
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.countryCodeSourceList?.adapter = adapter
         // Every item is spaced eight density-independent pixels apart.
-        binding?.countryCodeSourceList?.h(SpaceItemDecoration(8.dp))
+        binding?.countryCodeSourceList?.addItemDecoration(SpacingItemDecoration(8))
 
         binding?.countryCodeTextSearch?.addTextChangedListener(ViewTextWatcher(2, this))
 
         binding?.selectCountry?.setOnClickListener(ViewClickListener(4, this))
 
         // Default context and start mode on the fragment's lifecycle scope
-        ResultUtils.launch(lifecycleScope, null, null, CountryCodeSelectorCoroutine(this, null), 3)
+        lifecycleScope.launch { CountryCodeSelectorCollector(this@CountryCodeSelectorFragment).collect() }
+    }
+
+    /**
+     * The select button closes the sheet; the country picked goes back to the phone tab first, under
+     * [RESULT_KEY] in the fragment manager the sheet was shown in.
+     */
+    override fun dismiss() {
+        setFragmentResult(RESULT_KEY, bundleOf(RESULT_KEY to viewModel.selectedCountryFlow.value))
+        super.dismiss()
     }
 
     companion object {
         const val initialIndex: Int = 0
+
+        /** Key of the fragment result that carries the chosen [com.branelor.auth.login.ui.adapters.CountryCode]. */
+        const val RESULT_KEY: String = "selectedCountry"
     }
 }

@@ -76,25 +76,32 @@ class LoginScreenTest {
     }
 
     @Test
-    fun thePhoneTabSendsACodeAndTheSmsCodeScreenSignsIn() {
+    fun thePhoneTabRefusesAWrongNumberAndARightOneGetsTheCodeCardThatSignsIn() {
         AppHost(File("target/test-screens/login-phone"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val activity = host.activity as MainActivity
             activity.navController.navigate(R.id.loginFragment)
             host.settle(500)
+            val login = activity.shown() as LoginFragment
             host.run("click Phone")
             host.run("type text 5550100")
             host.run("click button")
-            val smsScreen = activity.shown() as LoginSmsCodeFragment
-            assertTrue(host.show("code sent").contains("ending in 0100"))
+            assertTrue(host.show("refused").contains("\"Enter a valid phone number\""))
+            assertTrue(host.server.log.none { it.startsWith("POST /auth/auth/passwordless_session") })
 
-            host.run("type smsCode 123456")
-            host.run("click smsSubmitButton")
+            host.run("type text 2015550100")
+            host.run("click button")
+            host.settle(500)
+            val card = host.show("code card")
+            assertTrue(card, card.contains("#cvAuthCode") && card.contains("ending in 0100"))
+            assertEquals("+12015550100", login.viewModel.phoneNumber.value)
+
+            host.run("type otpInput 123456")
+            host.run("click submitButton")
             host.settle(2000)
-            val repository = smsScreen.viewModel.authRepository
+            val repository = login.viewModel.authRepository
             assertTrue(repository.getUserToken().isNotEmpty())
             assertEquals("dana.rivera@parents.example", repository.userState.value.email)
-            assertEquals(null, smsScreen.viewModel.errorMessage.value)
         }
     }
 
@@ -185,6 +192,43 @@ class LoginScreenTest {
             host.run("click submitButton")
             host.settle(1500)
             assertEquals("dana.rivera@parents.example", repository.userState.value.email)
+        }
+    }
+
+    @Test
+    fun theCountryCodeSheetFiltersAndGivesTheChosenCodeToThePhoneTabOnSelectOnly() {
+        AppHost(File("target/test-screens/login-country"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("click Phone")
+            assertTrue(host.show("phone").contains("#countryCodeButton \"US +1\""))
+
+            host.run("click countryCodeButton")
+            host.settle(500)
+            assertEquals(R.id.countryCodeSelectorFragment, activity.navController.currentDestination?.id)
+            host.run("type countryCodeTextSearch kingdo")
+            val sheet = host.show("filtered")
+            assertTrue(sheet, sheet.contains("\"United Kingdom\"") && !sheet.contains("\"Canada\""))
+            // Picked and then closed with back: the phone tab keeps its code.
+            host.run("click United Kingdom")
+            assertTrue(host.show("picked").contains("#countryCodeRadioButton \"+44\" [on]"))
+            host.run("back")
+            host.settle(500)
+            assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+            assertEquals("US", login.viewModel.selectedCountryCode.value.countryCode)
+
+            host.run("click countryCodeButton")
+            host.settle(500)
+            host.run("type countryCodeTextSearch canad")
+            host.run("click Canada")
+            host.run("click selectCountry")
+            host.settle(500)
+            assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+            assertTrue(host.show("chosen").contains("#countryCodeButton \"CA +1\""))
+            assertEquals("+1", login.viewModel.selectedCountryCode.value.countryCodeNumber)
         }
     }
 }

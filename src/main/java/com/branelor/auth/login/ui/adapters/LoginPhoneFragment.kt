@@ -4,14 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.main.state.NavigationClickListener
+import com.branelor.auth.R
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.databinding.LoginPhoneBinding
 import javax.inject.Inject
 import app.download.PermissionChecker
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
@@ -26,7 +32,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
     private val viewModel: LoginViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
-    private var binding: LoginPhoneBinding? = null
+    var binding: LoginPhoneBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -47,14 +53,42 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
             // The button turns on only once the number holds a non-blank character.
             text.addTextChangedListener {
                 binding?.button?.isEnabled = !it.isNullOrBlank()
+                // A changed number is checked again on the next click.
+                binding?.phoneLayout?.error = null
             }
-            button.setOnClickListener {
-                // The country code is null when no country has been selected yet.
-                LoginPhoneFragmentDirections.actionLoginFragmentToLoginSmsCodeFragment(
-                    countryCode = viewModel.selectedCountryCode.value?.countryCode,
-                    phoneNumber = text.text.toString(),
+            // Checks the number (NavigationClickListener case 5) before the code is asked for.
+            button.setOnClickListener(NavigationClickListener(5, this@LoginPhoneFragment))
+            countryCodeButton.setOnClickListener {
+                LoginPhoneFragmentDirections.actionLoginFragmentToCountryCodeSelectorFragment(
+                    countries = viewModel._availableCountriesList.value.filterNotNull().toTypedArray(),
+                    selectedCountry = viewModel.selectedCountryCode.value,
                 ).also { findNavController().navigate(it) }
             }
         }
+        // The sheet is a destination of the activity's graph: its result comes through the fragment
+        // manager that holds the login screen.
+        requireParentFragment().parentFragmentManager.setFragmentResultListener(
+            CountryCodeSelectorFragment.RESULT_KEY, viewLifecycleOwner,
+        ) { key, result ->
+            BundleCompat.getParcelable(result, key, CountryCode::class.java)?.let { viewModel.selectedCountryCode.value = it }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedCountryCode.collect { country ->
+                binding?.countryCodeButton?.text = "${country.countryCode} ${country.countryCodeNumber}".trim()
+            }
+        }
+    }
+
+    /** A number that passed the check: the code is asked for, and the sign-in screen's code card follows. */
+    fun onPhoneNumberValid(number: String?) {
+        // The permission state is stored before submitting, so submitPhoneNumber sees the current value.
+        viewModel.hasNotificationPermission =
+            permissionsManager.hasPermission(requireContext(), "android.permission.POST_NOTIFICATIONS")
+        viewModel.submitPhoneNumber(number)
+    }
+
+    /** A number that failed the check: the field says so and nothing is sent. */
+    fun onPhoneNumberInvalid() {
+        binding?.phoneLayout?.error = getString(R.string.login_phone_invalid)
     }
 }

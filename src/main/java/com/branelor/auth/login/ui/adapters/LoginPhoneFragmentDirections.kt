@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.branelor.auth.R
 
-/** Directions from the phone tab: on to the SMS-code screen with the number and its country. */
+/**
+ * Directions from the phone tab: on to the SMS-code screen with the number and its country, and to
+ * the country-code sheet with the countries to choose from and the one chosen now.
+ */
 class LoginPhoneFragmentDirections private constructor() {
 
     private data class ActionLoginFragmentToLoginSmsCodeFragment(
@@ -20,8 +23,24 @@ class LoginPhoneFragmentDirections private constructor() {
             }
     }
 
+    private data class ActionLoginFragmentToCountryCodeSelectorFragment(
+        val countries: Array<CountryCode>,
+        val selectedCountry: CountryCode,
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_loginFragment_to_countryCodeSelectorFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putParcelableArray("countries", countries)
+                putParcelable("selectedCountry", selectedCountry)
+            }
+    }
+
     companion object {
         fun actionLoginFragmentToLoginSmsCodeFragment(countryCode: String?, phoneNumber: String): NavDirections =
             ActionLoginFragmentToLoginSmsCodeFragment(countryCode, phoneNumber)
+
+        fun actionLoginFragmentToCountryCodeSelectorFragment(countries: Array<CountryCode>, selectedCountry: CountryCode): NavDirections =
+            ActionLoginFragmentToCountryCodeSelectorFragment(countries, selectedCountry)
     }
 }
