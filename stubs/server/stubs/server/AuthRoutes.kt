@@ -19,6 +19,8 @@ internal fun StubServer.authRoutes() = with(router) {
         }
         val u = store.login(b.findStr("username", "email", "login"))
         if (u == null || u.str("password") != b.findStr("password")) throw HttpError(401, "invalid_grant")
+        // An account whose profile is not set up yet is refused until it is (the app says so).
+        if (u.bool("profileSetupPending")) throw HttpError(422, "profile setup unfinished")
         tokens.issue(u)
     }
     // Passwordless: without a code the server "sends" one (the seed's passwordlessCode); with the right code it signs in.

@@ -76,6 +76,26 @@ class LoginScreenTest {
     }
 
     @Test
+    fun anAccountWhoseProfileIsNotSetUpIsToldSoAndStaysSignedOut() {
+        AppHost(File("target/test-screens/login-422"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.activity as MainActivity
+            activity.navController.navigate(R.id.loginFragment)
+            host.settle(500)
+            val login = activity.shown() as LoginFragment
+            host.run("click Password")
+            host.run("type email lee.morgan@parents.example")
+            host.run("type password maple123")
+            host.run("click loginButton")
+            host.settle(1500)
+            assertEquals("Please finish setting up your profile before signing in.", login.viewModel.errorMessage.value)
+            assertTrue(host.show("422").contains("Please finish setting up your profile before signing in."))
+            assertTrue(login.viewModel.authRepository.getUserToken().isEmpty())
+            assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun thePhoneTabRefusesAWrongNumberAndARightOneGetsTheCodeCardThatSignsIn() {
         AppHost(File("target/test-screens/login-phone"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
