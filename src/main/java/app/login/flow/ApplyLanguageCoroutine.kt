@@ -10,5 +10,5 @@ suspend fun LanguageSelectionViewModel.applyLanguage(isLogin: Boolean) {
     setPreferredLanguage.update(token, language.code)
     authRepository.pushPermissionState.value = false
     authRepository.onLoginSuccess(isLogin)
-    eventChannel.emit(LanguageSelectedEvent(language))
+    eventChannel.emit(UpdateLanguageEvent(language))
 }

@@ -13,6 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.download.PermissionChecker
 import app.login.flow.LanguageSelectionScreen
+import app.login.flow.LanguageEvent
+import app.login.flow.LanguageUpdateCollector
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Hilt injection is required for the repository field and the view model.
@@ -40,6 +44,15 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
                 val state by viewModel.stateFlow.collectAsState()
                 LanguageSelectionScreen(state, viewModel::handleAction)
             }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The chosen language, once saved, becomes the app's language.
+        val collector = LanguageUpdateCollector()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventReceiver.collect { if (it is LanguageEvent) collector.collect(it) }
         }
     }
 }

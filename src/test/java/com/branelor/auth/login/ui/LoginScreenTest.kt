@@ -1,5 +1,7 @@
 package com.branelor.auth.login.ui
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import app.state.ApiResultSuccess
 import com.branelor.app.R
@@ -249,6 +251,24 @@ class LoginScreenTest {
             assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
             assertTrue(host.show("chosen").contains("#countryCodeButton \"CA +1\""))
             assertEquals("+1", login.viewModel.selectedCountryCode.value.countryCodeNumber)
+        }
+    }
+
+    @Test
+    fun aLanguageChosenFromTheListBecomesTheAppsLanguage() {
+        AppHost(File("target/test-screens/login-language"), PrintStream(ByteArrayOutputStream())).use { host ->
+            try {
+                host.start()
+                val activity = host.activity as MainActivity
+                activity.navController.navigate(R.id.menu_option_languages)
+                host.settle(800)
+                host.run("click Afrikaans")
+                host.run("click Continue")
+                host.settle(1000)
+                assertEquals("af", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+            } finally {
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+            }
         }
     }
 }
