@@ -266,6 +266,10 @@ class LoginScreenTest {
                 host.run("click Continue")
                 host.settle(1000)
                 assertEquals("af", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+                // Settings opened now names it as the app's language.
+                activity.navController.navigate(R.id.menu_settings)
+                host.settle(1000)
+                assertTrue(host.show("settings").contains("#materialTextView \"Afrikaans\""))
             } finally {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             }
