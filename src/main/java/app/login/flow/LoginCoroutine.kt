@@ -83,6 +83,8 @@ internal class LoginCoroutine(
                 model.authRepository.userState.value.locale.language
             )
             model.flagManager.identify2(roomUser.userId, roomUser.entityType, roomUser.email)
+            // The chat, badge and GraphQL servers' addresses for this user, kept for the chat clients.
+            model.loadDnsUrlsUseCase.saveChatConfig()
             val classesResult = model.classesRepository.getClasses()
             if (classesResult is Failure) {
                 model.authRepository.logout()

@@ -59,7 +59,7 @@ class LoginViewModel(
     private val dispatchersProvider: DispatchersProvider,
     val timeoutMillis: Long,
     val roomsUserUseCase: ChatService,
-    private val loadDnsUrlsUseCase: ChatConfigLoader,
+    val loadDnsUrlsUseCase: ChatConfigLoader,
     getGuardianWardsListUseCase: WardsListProvider,
     val currentWardUseCase: GetCurrentWardUseCase,
     val preferences: Preferences,
