@@ -9,6 +9,7 @@ import app.state.ErrorResult
 import app.state.ExceptionResult
 import app.state.Resource
 import kotlinx.coroutines.CancellationException
+import com.google.gson.JsonParser
 import retrofit2.Response
 
 /**
@@ -20,7 +21,7 @@ suspend fun <T> safeCall(call: suspend () -> Response<T>): ApiResponse = try {
     if (response.isSuccessful) {
         ApiResponseSuccess(response.body())
     } else {
-        ErrorResult(null, response.code(), response.message())
+        ErrorResult(null, statusCode(response), response.message())
     }
 } catch (e: CancellationException) {
     throw e
@@ -34,13 +35,24 @@ suspend fun <T> safeCallResult(call: suspend () -> Response<T>): Resource<T> = t
     if (response.isSuccessful) {
         ApiResultSuccess(response.body())
     } else {
-        ApiResultError(null, response.message(), response.code())
+        ApiResultError(null, response.message(), statusCode(response))
     }
 } catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {
     ApiResultError(null, e.message.orEmpty(), 99999)
 }
+
+/**
+ * A failed call's code: the gRPC status of the chat server's error body (`{"code": 5, "message": …}`,
+ * 5 being NOT_FOUND) when it carries one, else the HTTP status.
+ */
+private fun statusCode(response: Response<*>): Int = try {
+    response.errorBody()?.string()?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }
+        ?.asJsonObject?.get("code")?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asInt
+} catch (e: Exception) {
+    null
+} ?: response.code()
 
 /** The value of a success, else null. */
 fun <T> Result<T>.getOrNull(): T? = dataOrNull()

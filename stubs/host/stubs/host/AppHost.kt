@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.Closeable
 import java.io.File
 import java.io.PrintStream
@@ -65,7 +67,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     }
 
     /**
-     * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
+     * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`, `message <email> <thread id> <text>`,
      * `push <content type> <json>`.
      */
     fun run(line: String) {
@@ -78,7 +80,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push)")
+            "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, message)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -149,6 +152,21 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ?: error("the manifest names no launcher activity")
         intent.putExtra("content_type", contentType).putExtra("content", content)
         launch(intent)
+    }
+
+    /**
+     * Another person writes in a chat thread from their own device: the stub server's send route
+     * (POST chat/v1/chat_threads/{id}/messages) with that user's token; the server stores the text
+     * and pushes it over the chat socket to those who listen to the thread.
+     */
+    private fun message(email: String, threadId: String, text: String) {
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("id", java.util.UUID.randomUUID().toString()); addProperty("content", text)
+        }.toString().toRequestBody("application/json".toMediaType())
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.urls.chat + "v1/chat_threads/$threadId/messages")
+            .header("Authorization", "Bearer " + server.tokenFor(email)).post(body).build()).execute().use {
+            check(it.isSuccessful) { "the server refused the message: ${it.code} ${it.body?.string()}" }
+        }
     }
 
     private fun roots(): List<View> {

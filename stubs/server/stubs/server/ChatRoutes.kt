@@ -25,17 +25,18 @@ internal fun StubServer.chatRoutes() = with(router) {
             store.inClass(cl, id) || store.user(id)!!.a("wards").strs().any { store.inClass(cl, it) } } }?.str("id")
         val t = obj("id" to store.nextId("thread"), "classId" to classId, "termId" to (c.body.findStr("termId") ?: "term-2026-fall"),
             "channel" to if (who.size > 2) "CHANNEL_GROUP" else "CHANNEL_DIRECT",
-            "title" to (c.body.findStr("title", "name") ?: who.filter { it != c.userId }.joinToString { store.user(it)!!.str("firstName")!! }),
+            "title" to (c.body.findStr("title", "name")?.takeIf { it.isNotBlank() } ?: who.filter { it != c.userId }.joinToString { store.user(it)!!.str("firstName")!! }),
             "createdBy" to c.userId, "createdAt" to now(), "participants" to who, "lastMessageReadAt" to obj(c.userId to now()))
         store.list("chatThreads").add(t)
         store.threadDto(t, c.userId)
     }
-    // The thread with exactly these participants (the caller included), or 404.
+    // The thread with exactly these participants (the caller included), or 404 with the gRPC status NOT_FOUND (code 5).
     on("POST", "chat/v1/chat_threads/find") { c ->
         val who = (participantIds(c.body) + c.userId).toSet()
         val term = c.body.findStr("termId")
         store.threadsOf(c.user).firstOrNull { it.a("participants").strs().toSet() == who && (term == null || it.str("termId") == term) }
-            ?.let { store.threadDto(it, c.userId) } ?: throw HttpError(404, "no such thread")
+            ?.let { store.threadDto(it, c.userId) }
+            ?: jsonResponse(404, obj("code" to 5, "message" to "no such thread", "details" to emptyList<Any>()))
     }
     // Newest first, `page_size` a page; `page_token` is the offset given back as nextPageToken (anything else starts at 0).
     on("GET", "chat/v1/chat_threads/{id}/messages") { c ->

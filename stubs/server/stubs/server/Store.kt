@@ -39,11 +39,15 @@ class Store(seedText: String, val base: String) {
     fun isStaff(u: JsonObject) = u.str("entityType") == "staff"
 
     /** A participant as the chat and rooms calls show one. */
+    /** The chat server's participant type: staff members are PARTICIPANT_TYPE_STAFF, as the app's mappers read it. */
+    fun participantType(u: JsonObject): String? =
+        if (u.str("entityType") == "staff") "PARTICIPANT_TYPE_STAFF" else u.str("participantType")
+
     fun person(id: String?, thread: JsonObject? = null, withFamily: Boolean = true): JsonObject {
         val u = user(id) ?: return obj("id" to id, "userId" to id, "firstName" to "", "lastName" to "")
         return obj("id" to u.str("userId"), "userId" to u.str("userId"), "firstName" to u.str("firstName"),
             "lastName" to u.str("lastName"), "avatarUrl" to u.str("avatarUrl"), "email" to u.str("email"),
-            "participantType" to u.str("participantType"), "friendlyId" to u.str("externalId"),
+            "participantType" to participantType(u), "friendlyId" to u.str("externalId"),
             "lastMessageReadAt" to thread?.o("lastMessageReadAt")?.str(id!!),
             "translateMessages" to (thread?.o("translate")?.bool(id!!) ?: false),
             "guardians" to if (withFamily) u.a("guardians").strs().map { person(it, thread, false) } else emptyList<Any>(),

@@ -23,7 +23,7 @@ data class StubUrls(val base: String) {
     val push = "$base/push/"
     val badges = "$base/appsync-api/graphql"
     val badgesWs = "$base/appsync-realtime-api/graphql"
-    val chatWs = "$base/mercury/"
+    val chatWs = "$base/mercury/query"
     val analytics = "$base/amplitude/"
     val flags = "$base/flags/"
 

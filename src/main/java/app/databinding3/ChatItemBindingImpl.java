@@ -128,6 +128,8 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
 
                 // The badge text is always formatted, even with a null item, where the count is 0.
                 badgeCountText = this.badgeView.getResources().getString(2132017853, Integer.valueOf(unreadCount));
+                // The row shows the thread's unread count (the badge hides itself at zero).
+                this.badgeView.setBadgeCount(unreadCount);
 
                 // More than 3 members shows an extra-members count instead of the second member's
                 // avatar.
@@ -241,6 +243,9 @@ public final class ChatItemBindingImpl extends ChatItemBinding implements ChatCl
             app.ui2.AppUtilsKtKt.loadInitialsImage(this.avatarView, avatarUrl, avatarDescription);
             app.ui2.AppUtilsKtKt.loadInitialsImage(this.arrowView, secondAvatarUrl, secondAvatarDescription);
             TextViewBindingAdapter.setText(this.timeText, title);
+            // The last message under the title and its time beside it.
+            TextViewBindingAdapter.setText(this.previewText, lastMessage);
+            TextViewBindingAdapter.setText(this.timeAgo, date);
         }
 
         if (allFlags != 0L) {

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.models.RecipientUI;
-import com.bumptech.glide.d_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -106,7 +105,7 @@ public final class RecipientBindingImpl extends RecipientBindingBase {
             }
             // Avatar loading receives the full name and both placeholder colours alongside the
             // URL, so a missing URL still has data to fall back on.
-            d_2.S(this.avatarView, avatar, fullName, null, placeholderBackgroundColor, placeholderFontColor);
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.avatarView, avatar, fullName);
             TextViewBindingAdapter.setText(this.nameView, fullName);
         }
     }

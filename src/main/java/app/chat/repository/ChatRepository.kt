@@ -531,6 +531,17 @@ class ChatRepository(
 
 
     /**
+     * Listens to a thread's live updates over the chat socket (monitorIDs on the thread's channels
+     * and its class's read marks) until it is unsubscribed: another subscriber of an open session
+     * only adds to its count. A received message of someone else is stored (translated when
+     * [translate] is on) and the thread is marked read.
+     */
+    fun subscribeToThread(threadId: String, classId: String, userId: String, translate: Boolean) {
+        webSocketSessions[threadId]?.let { it.sequence += 1; return }
+        scope.launch { ThreadMessageCollector(this@ChatRepository, threadId, classId, userId, translate)(this) }
+    }
+
+    /**
      * Decrements the subscriber count of a thread and, once it reaches zero, closes its
      * socket listener, sends a disconnect command and drops the session.
      *

@@ -70,7 +70,8 @@ class ChatRepository2(
                 (it.id ?: "") to (it.unreadMessagesCount ?: 0)
             }
             LoadResult.Page(
-                data = threads.map { MappingUtils.toChatThread(it, userId) },
+                // The list mapper reads whether a thread has unread messages; their count comes with it.
+                data = threads.map { MappingUtils.toChatThread(it, userId).copy(unreadMessagesCount = it.unreadMessagesCount ?: 0) },
                 prevKey = null,
                 nextKey = body?.nextPageToken?.takeIf { it.isNotEmpty() },
             )

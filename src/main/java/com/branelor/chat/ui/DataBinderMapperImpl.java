@@ -9,6 +9,7 @@ import app.databinding3.CardPairBindingImpl;
 import app.databinding3.ChatItemBindingImpl;
 import app.databinding3.ChatItemBindingImpl2;
 import app.databinding3.ChatThreadBindingImpl;
+import app.databinding3.RecipientBindingImpl;
 import app.databinding3.ThreadToolbarBinding;
 import app.databinding3.FabBindingImpl;
 import app.databinding3.FormBindingImpl;
@@ -155,6 +156,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new AttachmentItemBindingImpl(view);
+                    }
+                    case 9: {
+                        if(!"layout/members_list_item_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
+                        }
+
+                        return new RecipientBindingImpl(view);
                     }
                     case 10: {
                         if(!"layout/message_audio_attachment_list_item_0".equals(tag)) {

@@ -5,7 +5,6 @@
 import app.databinding3.AudioPlayerBindingImpl;
 import app.databinding3.ChatItemHeaderBindingImpl;
 import app.databinding3.MessageBindingImpl;
-import app.databinding3.RecipientBindingImpl;
 import app.databinding3.ThreadDetailsBindingImpl2;
                     case 3: {
                         if(!"layout/document_attachment_list_item_0".equals(tag)) {
@@ -20,13 +19,6 @@ import app.databinding3.ThreadDetailsBindingImpl2;
                         }
 
                         return new ThreadDetailsBindingImpl2(view);
-                    }
-                    case 9: {
-                        if(!"layout/members_list_item_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
-                        }
-
-                        return new RecipientBindingImpl(view);
                     }
                     case 11: {
                         if(!"layout/message_document_attachment_list_item_0".equals(tag)) {

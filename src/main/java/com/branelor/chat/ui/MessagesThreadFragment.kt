@@ -18,6 +18,9 @@ import app.databinding3.MessagesThreadBinding
 import app.media.attachments.AttachmentListener
 import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.adapter.ThreadMessagesAdapter
+import app.chat.adapter.RecipientListAdapter
+import androidx.core.view.isVisible
+import com.google.android.material.chip.Chip
 import app.chat.thread.SendMessage
 import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
@@ -132,6 +135,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // Rows are rebound in place when a sent message's status changes, without change animations.
         messageList.itemAnimator = null
         senderBox.setListener(this@MessagesThreadFragment)
+        // A new chat (no thread given): the recipients are chosen first.
+        if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
 
         // The open thread's pages go to the list as they come; collected with the view.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -143,6 +148,39 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             root.showSnackbar(getString(R.string.reported_successfully))
             toolbar.menu.clear()
             isFirstLoad = false
+        }
+    }
+
+    /**
+     * The new-chat form: the class's recipients to choose from and the chosen ones as chips (a
+     * chip's close icon gives its recipient up). The list shows until a thread of the chosen
+     * people is open, found or created by the first message.
+     */
+    private fun setUpNewChat() = with(binding) {
+        val recipientsAdapter = RecipientListAdapter(viewModel)
+        replyList.layoutManager = LinearLayoutManager(context)
+        replyList.adapter = recipientsAdapter
+        replyList.isVisible = viewModel.selectedThreadLiveData.value?.id.isNullOrEmpty()
+        viewModel.startNewChat()
+        viewModel.recipientsLiveData.observe(viewLifecycleOwner) { recipients ->
+            recipientsAdapter.submitList(recipients)
+            emptyText.text = getString(R.string.thread_no_recipients_available)
+            emptyText.isVisible = recipients.isEmpty()
+        }
+        viewModel.chosenRecipientsLiveData.observe(viewLifecycleOwner) { chosen ->
+            chipGroup.removeAllViews()
+            chosen.forEach { recipient ->
+                chipGroup.addView(Chip(requireContext()).apply {
+                    tag = recipient.userId
+                    text = recipient.fullName
+                    isCloseIconVisible = true
+                    setOnCloseIconClickListener { viewModel.onRecipientClicked(recipient) }
+                })
+            }
+            titleText.text = if (chosen.isEmpty()) getString(R.string.send_message_title) else ""
+        }
+        viewModel.selectedThreadLiveData.observe(viewLifecycleOwner) { thread ->
+            replyList.isVisible = thread == null || thread.id.isEmpty()
         }
     }
 

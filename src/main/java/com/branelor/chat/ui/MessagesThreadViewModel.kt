@@ -81,6 +81,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import app.chat.FindChatThreadCoroutine
+import app.chat.FindChatThreadUseCase
+import app.chat.ThreadLookupError
+import app.chat.ThreadResult
+import app.chat.model.ChatThread
+import app.chat.model.MessagesResponse
+import app.chat.thread.RecipientSortSelector
+import app.state.ApiResultSuccess
+import auth.TokenRefreshContinuation
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.RecipientUI
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: ChatRepository,
@@ -372,7 +385,12 @@ class MessagesThreadViewModel(
         _selectedThreadFlow.value = thread
         _selectedThreadLiveData.value = thread
         viewModelScope.launch {
-
+            // Its live updates (new messages, read marks, flags) come over the chat socket until the
+            // screen leaves the thread.
+            val userId = getRoomsUser.getCurrentUser().dataOrNull()?.userId ?: return@launch
+            if (thread.id.isNotEmpty()) messagesThreadRepository.subscribeToThread(
+                thread.id, classRepository.selectedClass.value.data.id, userId, thread.translateMessages
+            )
         }
     }
 
@@ -397,7 +415,7 @@ class MessagesThreadViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val messagesPages: Flow<PagingData<MessageUI>> = _selectedThreadFlow.filterNotNull()
         .distinctUntilChanged { old, new -> old.id == new.id }
-        .flatMapLatest { loadMessagesPage() }
+        .flatMapLatest { if (it.id.isEmpty()) flowOf(PagingData.empty()) else loadMessagesPage() }
 
     /** Leaves the open thread's live updates while the screen is in the background. */
     fun unsubscribeFromThread() {
@@ -414,6 +432,8 @@ class MessagesThreadViewModel(
      * replaces the local row instead of adding a second one.
      */
     private suspend fun postMessage(text: String) {
+        // A new chat gets its thread (with the chosen recipients) when its first message is sent.
+        if (isNewChat && _selectedThreadFlow.value?.id.isNullOrEmpty() && !createChosenThread()) return
         val thread = _selectedThreadFlow.value ?: return
         val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return
         val deliveryId = UUID.randomUUID().toString()
@@ -444,5 +464,66 @@ class MessagesThreadViewModel(
             false
         }
         messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
+    }
+
+    /** The class's members whom the user may write to in a new chat, and the ones chosen so far. */
+    val recipientsLiveData = MutableLiveData<List<RecipientUI>>()
+    val chosenRecipientsLiveData = MutableLiveData<List<RecipientUI>>(emptyList())
+
+    /** True on the new-chat screen, whose thread is found or created from the chosen recipients. */
+    var isNewChat = false
+        private set
+
+    /**
+     * Opens the new-chat form: the class's members (GET v1/classes/[class_id]/attendees) as
+     * recipients. Guardians and students may write to staff only; staff come first, then by name.
+     */
+    fun startNewChat() {
+        if (isNewChat) return
+        isNewChat = true
+        viewModelScope.launch {
+            val user = getRoomsUser.getCurrentUser().dataOrNull()
+            val result = TokenRefreshContinuation(1, messagesThreadRepository).flow.first()
+            val participants = (result.data as MessagesResponse?)?.participants.orEmpty()
+            recipientsLiveData.value = participants
+                .filter { it.userId.isNotEmpty() && it.userId != user?.userId }
+                .distinctBy { it.userId }
+                .map { MessageMapper2.toRecipientUI(it) }
+                .filter { user?.entityType != "guardian" && user?.entityType != "student" || it.role == R.string.staff }
+                .sortedWith(compareBy(RecipientSortSelector.ROLE_ORDER, RecipientSortSelector.FULL_NAME))
+        }
+    }
+
+    /**
+     * A tapped recipient is chosen, or given up when already chosen; the chat is then the thread of
+     * exactly these people (POST v1/chat_threads/find), or a new one while there is none.
+     */
+    fun onRecipientClicked(recipient: RecipientUI) {
+        val chosen = chosenRecipientsLiveData.value.orEmpty()
+            .let { list -> if (list.any { it.userId == recipient.userId }) list.filter { it.userId != recipient.userId } else list + recipient }
+        chosenRecipientsLiveData.value = chosen
+        viewModelScope.launch {
+            val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return@launch
+            val found = if (chosen.isEmpty()) null else FindChatThreadCoroutine(
+                findChatThreadUseCase as FindChatThreadUseCase, user.userId, "", chosen.map { it.userId }
+            )()
+            if (chosenRecipientsLiveData.value != chosen) return@launch
+            when (found) {
+                is ThreadResult -> found.data?.let { openThread(mapper.toThreadUI(it)) }
+                is ThreadLookupError -> showErrorLiveData.value = found.errorCode.toString()
+                // No thread with these people yet: an empty one, created with the first message.
+                else -> openThread(ThreadUI("", emptyList()))
+            }
+        }
+    }
+
+    /** Creates the thread of the chosen recipients (POST v1/chat_threads) and opens it; false when none is chosen or it fails. */
+    private suspend fun createChosenThread(): Boolean {
+        val chosen = chosenRecipientsLiveData.value.orEmpty()
+        if (chosen.isEmpty()) return false
+        val result = messagesThreadRepository.fetchThread("", chosen.map { ChatParticipantData(id = it.userId, userId = it.userId) })
+        val thread = (result as? ApiResultSuccess<*>)?.data as ChatThread? ?: return false
+        openThread(mapper.toThreadUI(thread))
+        return true
     }
 }

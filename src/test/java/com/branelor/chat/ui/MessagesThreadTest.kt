@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,10 @@ import java.io.PrintStream
  * A guardian who opens a thread of the class's Messages list reads its messages from the server
  * (the others' and the own ones); once read, the thread's messages come from the local store even
  * when the server can't be reached. A text typed in the sender box is sent to the thread; the send
- * icon does nothing while the field is empty.
+ * icon does nothing while the field is empty. The list shows each thread's unread count; a new chat
+ * offers the class's staff, opens the thread of the chosen people or creates it with the first
+ * message (nothing is sent while nobody is chosen); a message that arrives over the chat socket
+ * shows in the open thread, which is marked read.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +123,99 @@ class MessagesThreadTest {
             host.waitFor("Here is the next worksheet.")
             val thread = host.show("thread")
             assertTrue(thread, thread.contains("Much better this week. He finished the practice set."))
+        }
+    }
+
+    @Test
+    fun theListShowsEachThreadsUnreadCount() {
+        AppHost(File("target/test-screens/messages-unread"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.waitFor("2")
+            val math = host.show("math")
+            assertTrue(math, math.contains("BadgeView \"2\"") && math.contains("Here is the next worksheet."))
+            listOf("click menuButton", "wait 1000", "click Sam Rivera", "click schoolDistrict", "click Science 7", "wait 1000")
+                .forEach { host.run(it) }
+            host.waitFor("Messages")
+            host.run("click Messages")
+            host.waitFor("Sam - science fair")
+            val science = host.show("science")
+            assertTrue(science, science.contains("Yes, a tri-fold board works best.") && !science.contains("BadgeView"))
+        }
+    }
+
+    @Test
+    fun aNewChatOpensTheThreadOfTheChosenRecipientAndSendsNothingToNobody() {
+        AppHost(File("target/test-screens/messages-new-chat"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click New message")
+            host.waitFor("Jordan Lee")
+            val form = host.show("new chat")
+            // A guardian may write to the class's staff only: the student isn't offered.
+            assertTrue(form, form.contains("New message") && !form.contains("Alex Rivera"))
+            val stored = { host.server.store.list("messages").size() }
+            val before = stored()
+            host.run("type sender_box_text_field Hello?")
+            host.run("click text_input_end_icon")
+            host.settle(1500)
+            assertEquals(before, stored())
+
+            host.run("click Jordan Lee")
+            host.waitFor("Here is the next worksheet.")
+            host.run("type sender_box_text_field Can we meet on Friday?")
+            host.run("click text_input_end_icon")
+            host.waitFor("Can we meet on Friday?")
+            host.settle(1000)
+            assertEquals(before + 1, stored())
+            assertEquals("thread-1", host.server.store.list("messages").last().asJsonObject.get("chatThreadId").asString)
+            assertEquals(2, host.server.store.list("chatThreads").size())
+        }
+    }
+
+    @Test
+    fun aNewChatWithSomeoneWithoutAThreadCreatesItWithTheFirstMessage() {
+        AppHost(File("target/test-screens/messages-new-thread"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            // The guardian has no thread with the teacher yet.
+            synchronized(host.server.lock) {
+                val threads = host.server.store.list("chatThreads")
+                threads.remove((0 until threads.size()).first { threads[it].asJsonObject.get("id").asString == "thread-1" })
+            }
+            host.run("click New message")
+            host.waitFor("Jordan Lee")
+            host.run("click Jordan Lee")
+            host.settle(1500)
+            host.run("type sender_box_text_field Hello, I am Alex's parent.")
+            host.run("click text_input_end_icon")
+            host.waitFor("Hello, I am Alex's parent.")
+            host.settle(1000)
+            val created = host.server.store.list("chatThreads").last().asJsonObject
+            assertEquals(setOf("u-teacher-1", "u-guardian-1"), created.getAsJsonArray("participants").map { it.asString }.toSet())
+            assertEquals("class-math-5", created.get("classId").asString)
+            val sent = host.server.store.list("messages").last().asJsonObject
+            assertEquals(created.get("id").asString, sent.get("chatThreadId").asString)
+            assertEquals("Hello, I am Alex's parent.", sent.get("content").asString)
+        }
+    }
+
+    @Test
+    fun aLiveMessageShowsInTheOpenThreadWhichIsMarkedRead() {
+        AppHost(File("target/test-screens/messages-live"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            host.settle(2000)
+            host.run("message jordan.lee@staff.example thread-1 See you on Friday at four.")
+            host.waitFor("See you on Friday at four.")
+            val thread = host.show("live")
+            assertTrue(thread, thread.contains("See you on Friday at four."))
+            val unread = {
+                synchronized(host.server.lock) {
+                    host.server.store.threadDto(host.server.store.need("chatThreads", "thread-1"), "u-guardian-1")
+                        .get("unreadMessagesCount").asInt
+                }
+            }
+            repeat(25) { if (unread() != 0) host.settle(200) }
+            assertEquals(0, unread())
         }
     }
 }
