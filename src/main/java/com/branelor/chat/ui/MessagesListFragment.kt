@@ -67,7 +67,18 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         // Gets the layout manager because the cache loader may need to adjust the scroll position
         // after data arrives.
         viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
+        // Back from a thread or a new chat, the list is loaded again: its counts, last messages
+        // and threads may have changed meanwhile.
+        if (reloadOnNewView) adapter.refresh()
 
+    }
+
+    /** Set once a view of this screen is gone, so the next view reloads the list. */
+    private var reloadOnNewView = false
+
+    override fun onDestroyView() {
+        reloadOnNewView = true
+        super.onDestroyView()
     }
 
     override fun bindViewModel() {

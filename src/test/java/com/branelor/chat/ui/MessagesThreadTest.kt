@@ -133,6 +133,14 @@ class MessagesThreadTest {
             host.waitFor("2")
             val math = host.show("math")
             assertTrue(math, math.contains("BadgeView \"2\"") && math.contains("Here is the next worksheet."))
+            // Read, the thread loses its count when the list shows again.
+            host.run("click Alex - math progress")
+            host.waitFor("Much better this week. He finished the practice set.")
+            host.run("back")
+            host.waitFor("Alex - math progress")
+            host.settle(1500)
+            val read = host.show("math read")
+            assertTrue(read, read.contains("Alex - math progress") && !read.contains("BadgeView"))
             listOf("click menuButton", "wait 1000", "click Sam Rivera", "click schoolDistrict", "click Science 7", "wait 1000")
                 .forEach { host.run(it) }
             host.waitFor("Messages")
@@ -194,6 +202,11 @@ class MessagesThreadTest {
             val sent = host.server.store.list("messages").last().asJsonObject
             assertEquals(created.get("id").asString, sent.get("chatThreadId").asString)
             assertEquals("Hello, I am Alex's parent.", sent.get("content").asString)
+            // Back on the list, the new thread shows with its message.
+            host.run("back")
+            host.waitFor("Jordan")
+            val list = host.show("list")
+            assertTrue(list, list.contains("#chatTitle \"Jordan\"") && list.contains("Hello, I am Alex's parent."))
         }
     }
 
