@@ -67,7 +67,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     }
 
     /**
-     * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`, `message <email> <thread id> <text>`,
+     * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`, `message <email> <thread id> <text>`, `pick <file>`,
      * `push <content type> <json>`.
      */
     fun run(line: String) {
@@ -80,8 +80,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
+            "pick" -> pick(line.trim().substringAfter(' ').trim())
             "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, message)")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, message, pick)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -167,6 +168,20 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             .header("Authorization", "Bearer " + server.tokenFor(email)).post(body).build()).execute().use {
             check(it.isSuccessful) { "the server refused the message: ${it.code} ${it.body?.string()}" }
         }
+    }
+
+    /**
+     * Answers the file picker that the app opened (an activity asked for a result) with a file of
+     * this machine, as the device's documents app would: the app gets a content address whose bytes
+     * Robolectric's content resolver serves from the file.
+     */
+    private fun pick(path: String) {
+        val file = File(path).takeIf { it.isFile } ?: error("no file at $path")
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult ?: error("the app asks for no file")
+        val uri = android.net.Uri.parse("content://stubs.host.files/${file.name}")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
     }
 
     private fun roots(): List<View> {

@@ -38,9 +38,11 @@ class ThreadMessagesAdapter(private val viewModel: MessagesThreadViewModel) :
         val item = getItem(position) ?: return
         val translate = viewModel.selectedThreadLiveData.value?.translateMessages == true
         when (val binding = holder.binding) {
-            is ThreadItemBinding -> binding.nameText.text = item.content.trim()
+            is ThreadItemBinding -> binding.nameText.text = (listOf(item.content.trim()) + item.messageAttachments.map { it.fileName })
+                .filter { it.isNotEmpty() }.joinToString("\n")
             is ChatThreadBinding -> {
-                binding.titleText.text = item.getBody(translate)
+                binding.titleText.text = (listOf(item.getBody(translate)) + item.messageAttachments.map { it.fileName })
+                    .filter { it.isNotEmpty() }.joinToString("\n")
                 binding.titleText.contentDescription = binding.titleText.text
                 binding.subject.text = item.createdBy.fullName
             }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
@@ -22,6 +23,10 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
         when (defaultCaller) {
             6 -> {
                 (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
+            }
+
+            12 -> {
+                (target as SenderCenterBox).listener?.onAddAttachmentsClick()
             }
 
             11 -> {

@@ -151,10 +151,6 @@ import java.util.Locale
 
             10 -> (target as MessagesThreadAttachmentsFragment).findNavController().o()
 
-            12 -> {
-                (target as SenderCenterBox).listener?.onAddAttachmentsClick()
-            }
-
             13 -> {
                 (target as ClassworkListFragment).run {
                     // Invalidating the current paging source makes the pager create a new one and

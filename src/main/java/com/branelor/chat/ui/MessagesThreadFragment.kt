@@ -19,6 +19,14 @@ import app.media.attachments.AttachmentListener
 import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.adapter.ThreadMessagesAdapter
 import app.chat.adapter.RecipientListAdapter
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import androidx.activity.result.contract.ActivityResultContracts
+import app.attachment.model.FileType
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.core.view.isVisible
 import com.google.android.material.chip.Chip
 import app.chat.thread.SendMessage
@@ -45,6 +53,39 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     private var pendingAttachmentName: String = ""
 
     private var isFirstLoad = true
+
+    /** The device's file picker: a picked file is checked (type, size) and attached to the next message. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::onFilePicked) }
+
+    override fun onAddAttachmentsClick() {
+        pickFile.launch("*/*")
+    }
+
+    /**
+     * A file of a type the app doesn't send, or above 200 MB, is refused with a message; another is
+     * copied from its provider and attached (uploaded) to the next message.
+     */
+    private fun onFilePicked(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val type = resolver.getType(uri)
+        val extension = type?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+            ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+        if (!FileType.isSupported(extension)) {
+            binding.root.showSnackbar(getString(R.string.unsupported_file_type), true)
+            return
+        }
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment.orEmpty().substringAfterLast('/')
+        val file = File(requireContext().cacheDir, name)
+        viewLifecycleOwner.lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+            if (file.length() > 200000000L) binding.root.showSnackbar(getString(R.string.file_size_exceeded), true)
+            else viewModel.attachFile(file, name)
+        }
+    }
 
     /**
      * Leaves the live thread subscription before the base pause runs, so no updates are delivered
@@ -135,6 +176,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // Rows are rebound in place when a sent message's status changes, without change animations.
         messageList.itemAnimator = null
         senderBox.setListener(this@MessagesThreadFragment)
+        viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { senderBox.showAttachedFiles(it) }
         // A new chat (no thread given): the recipients are chosen first.
         if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
 

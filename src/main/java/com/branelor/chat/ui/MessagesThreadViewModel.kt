@@ -92,6 +92,9 @@ import app.chat.model.MessagesResponse
 import app.chat.thread.RecipientSortSelector
 import app.state.ApiResultSuccess
 import auth.TokenRefreshContinuation
+import app.state.ApiResultLoading
+import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import java.io.File
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.RecipientUI
 
@@ -454,8 +457,11 @@ class MessagesThreadViewModel(
                 email = user.email
             ),
             content = text,
-            status = 1
+            status = 1,
+            messageAttachments = _selectedAttachmentsLiveData.value.orEmpty().map { mapper.toMessageAttachment(it) }
         )
+        // The attached files go with this message; the next one starts without.
+        _selectedAttachmentsLiveData.value = emptyList()
         messagesThreadRepository.insertMessage(message)
         val sent = try {
             CreateChatThreadJob(messagesThreadRepository, message, true)().isSuccessful
@@ -464,6 +470,28 @@ class MessagesThreadViewModel(
             false
         }
         messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
+    }
+
+    /**
+     * Attaches a file from the device to the next message: the server makes its record
+     * (POST v1/chat_threads/attachments) and takes its bytes at the address it gives back; the file
+     * then waits among the selected attachments until the message is sent. A failure is shown.
+     */
+    fun attachFile(file: File, fileName: String) {
+        viewModelScope.launch {
+            val mimeType = getMimeType(fileName)
+            val created = attachmentsRepository.createAttachment("chat_threads", CreateAttachmentRequestDTO(fileName, mimeType))
+                .first { it !is ApiResultLoading<*> }.data
+            val uploaded = created?.presigned_url?.let { url ->
+                attachmentsRepository.uploadAttachment(file, url, mimeType).first { it !is ApiResultLoading<*> }
+            }
+            val id = created?.id
+            if (id == null || uploaded !is ApiResultSuccess<*>) {
+                _errorSnackbarLiveData.value = fileName
+                return@launch
+            }
+            addAttachment(AttachmentUI(id, fileName, created.public_url.orEmpty(), mimeType))
+        }
     }
 
     /** The class's members whom the user may write to in a new chat, and the ones chosen so far. */

@@ -26,7 +26,8 @@ import java.io.PrintStream
  * icon does nothing while the field is empty. The list shows each thread's unread count; a new chat
  * offers the class's staff, opens the thread of the chosen people or creates it with the first
  * message (nothing is sent while nobody is chosen); a message that arrives over the chat socket
- * shows in the open thread, which is marked read.
+ * shows in the open thread, which is marked read. A file picked on the device is uploaded and sent
+ * with the next message; a file type the app doesn't send is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -229,6 +230,39 @@ class MessagesThreadTest {
             }
             repeat(25) { if (unread() != 0) host.settle(200) }
             assertEquals(0, unread())
+        }
+    }
+
+    @Test
+    fun aPickedFileIsSentWithTheMessageAndAnUnsupportedOneIsRefused() {
+        AppHost(File("target/test-screens/messages-attachment"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            val attachments = { host.server.store.list("attachments").size() }
+            val before = attachments()
+            val odd = File("target/test-screens/notes.xyz").apply { parentFile.mkdirs(); writeText("notes") }
+            host.run("click gallery_button")
+            host.run("pick ${odd.path}")
+            host.waitFor("This file type is not supported")
+            assertEquals(before, attachments())
+
+            host.run("click gallery_button")
+            host.run("pick stubs/data/static/docs/handbook.pdf")
+            host.waitFor("handbook.pdf")
+            assertEquals(before + 1, attachments())
+            host.run("type sender_box_text_field Here is the signed handbook.")
+            host.run("click text_input_end_icon")
+            host.waitFor("Here is the signed handbook.\nhandbook.pdf")
+            host.settle(1000)
+            val sent = host.server.store.list("messages").last().asJsonObject
+            assertEquals("Here is the signed handbook.", sent.get("content").asString)
+            val attached = sent.getAsJsonArray("attachments").single().asJsonObject
+            assertEquals("handbook.pdf", attached.get("fileName").asString)
+            assertEquals("application/pdf", attached.get("mimeType").asString)
+            assertTrue(host.server.store.root.getAsJsonObject("uploads").has(attached.get("id").asString))
+            val thread = host.show("sent")
+            assertTrue(thread, !thread.contains("#sender_box_files"))
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.branelor.chat.ui.senderbox
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.adapter.AttachedFilesAdapter
+import app.main.state.NavigationClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -27,7 +30,7 @@ class SenderCenterBox @JvmOverloads constructor(
     @AttrRes defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), AttachmentListener {
 
-    private var listener: SenderCenterListener? = null
+    internal var listener: SenderCenterListener? = null
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
     private val messageInput: TextInputEditText
@@ -39,6 +42,8 @@ class SenderCenterBox @JvmOverloads constructor(
         imagesRecycler = view.findViewById<RecyclerView>(R.id.sender_box_images)!!
         documentsRecycler = view.findViewById<RecyclerView>(R.id.sender_box_files)!!
         messageInput = view.findViewById<TextInputEditText>(R.id.sender_box_text_field)!!
+        val gallery = view.findViewById<ImageButton>(R.id.gallery_button)!!
+        gallery.setOnClickListener(NavigationClickListener(12, this))
 
         attachmentComposer = FormHost(
             messageLayout,
@@ -74,6 +79,16 @@ class SenderCenterBox @JvmOverloads constructor(
         attachment: AttachmentUI,
         isSelected: Boolean
     ) {}
+
+    /** The files attached to the next message, by name (the strip hides while there are none). */
+    fun showAttachedFiles(files: List<AttachmentUI>) {
+        if (documentsRecycler.adapter == null) {
+            documentsRecycler.layoutManager = LinearLayoutManager(context)
+            documentsRecycler.adapter = AttachedFilesAdapter()
+        }
+        (documentsRecycler.adapter as AttachedFilesAdapter).submitList(files)
+        documentsRecycler.visibility = if (files.isNotEmpty()) View.VISIBLE else View.GONE
+    }
 
     fun setListener(l: SenderCenterListener) {
         listener = l

@@ -10,14 +10,12 @@ import app.media.attachments.SpacingItemDecoration
 import app.main.state.NavigationClickListener
     private val imageAdapter = SecondaryAttachmentAdapter(this)
     private val documentAdapter = AttachmentAdapter(this)
-        val gallery = view.findViewById<ImageButton>(R.id.gallery_button)
 
         // Only the image strip gets spacing between items. The document strip keeps the adapter's
         // default layout.
         imagesRecycler.addItemDecoration(SpacingItemDecoration())
         imagesRecycler.adapter = imageAdapter
         documentsRecycler.adapter = documentAdapter
-        gallery.setOnClickListener(NavigationClickListener(12, this))
 
     fun setDocuments(documents: List<AttachmentUI>) {
         documentAdapter.setItems(documents)
