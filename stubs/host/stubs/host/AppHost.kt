@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.Closeable
 import java.io.File
 import java.io.PrintStream
@@ -68,7 +70,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
-     * `push <content type> <json>`, `downloads`, `scroll <id or text>`.
+     * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `message <email> <thread id> <text>`, `pick <file>`.
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -82,7 +84,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "downloads" -> finishDownloads()
             "scroll" -> scroll(words[1])
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll)")
+            "pick" -> pick(line.trim().substringAfter(' ').trim())
+            "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -153,6 +157,35 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ?: error("the manifest names no launcher activity")
         intent.putExtra("content_type", contentType).putExtra("content", content)
         launch(intent)
+    }
+
+    /**
+     * Another person writes in a chat thread from their own device: the stub server's send route
+     * (POST chat/v1/chat_threads/{id}/messages) with that user's token; the server stores the text
+     * and pushes it over the chat socket to those who listen to the thread.
+     */
+    private fun message(email: String, threadId: String, text: String) {
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("id", java.util.UUID.randomUUID().toString()); addProperty("content", text)
+        }.toString().toRequestBody("application/json".toMediaType())
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.urls.chat + "v1/chat_threads/$threadId/messages")
+            .header("Authorization", "Bearer " + server.tokenFor(email)).post(body).build()).execute().use {
+            check(it.isSuccessful) { "the server refused the message: ${it.code} ${it.body?.string()}" }
+        }
+    }
+
+    /**
+     * Answers the file picker that the app opened (an activity asked for a result) with a file of
+     * this machine, as the device's documents app would: the app gets a content address whose bytes
+     * Robolectric's content resolver serves from the file.
+     */
+    private fun pick(path: String) {
+        val file = File(path).takeIf { it.isFile } ?: error("no file at $path")
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult ?: error("the app asks for no file")
+        val uri = android.net.Uri.parse("content://stubs.host.files/${file.name}")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
     }
 
     private fun roots(): List<View> {

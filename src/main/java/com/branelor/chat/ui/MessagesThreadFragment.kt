@@ -18,6 +18,17 @@ import app.databinding3.MessagesThreadBinding
 import app.media.attachments.AttachmentListener
 import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.adapter.ThreadMessagesAdapter
+import app.chat.adapter.RecipientListAdapter
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import androidx.activity.result.contract.ActivityResultContracts
+import app.attachment.model.FileType
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.core.view.isVisible
+import com.google.android.material.chip.Chip
 import app.chat.thread.SendMessage
 import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +53,39 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     private var pendingAttachmentName: String = ""
 
     private var isFirstLoad = true
+
+    /** The device's file picker: a picked file is checked (type, size) and attached to the next message. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::onFilePicked) }
+
+    override fun onAddAttachmentsClick() {
+        pickFile.launch("*/*")
+    }
+
+    /**
+     * A file of a type the app doesn't send, or above 200 MB, is refused with a message; another is
+     * copied from its provider and attached (uploaded) to the next message.
+     */
+    private fun onFilePicked(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val type = resolver.getType(uri)
+        val extension = type?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+            ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+        if (!FileType.isSupported(extension)) {
+            binding.root.showSnackbar(getString(R.string.unsupported_file_type), true)
+            return
+        }
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment.orEmpty().substringAfterLast('/')
+        val file = File(requireContext().cacheDir, name)
+        viewLifecycleOwner.lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+            if (file.length() > 200000000L) binding.root.showSnackbar(getString(R.string.file_size_exceeded), true)
+            else viewModel.attachFile(file, name)
+        }
+    }
 
     /**
      * Leaves the live thread subscription before the base pause runs, so no updates are delivered
@@ -132,6 +176,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // Rows are rebound in place when a sent message's status changes, without change animations.
         messageList.itemAnimator = null
         senderBox.setListener(this@MessagesThreadFragment)
+        viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { senderBox.showAttachedFiles(it) }
+        // A new chat (no thread given): the recipients are chosen first.
+        if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
 
         // The open thread's pages go to the list as they come; collected with the view.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -143,6 +190,39 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             root.showSnackbar(getString(R.string.reported_successfully))
             toolbar.menu.clear()
             isFirstLoad = false
+        }
+    }
+
+    /**
+     * The new-chat form: the class's recipients to choose from and the chosen ones as chips (a
+     * chip's close icon gives its recipient up). The list shows until a thread of the chosen
+     * people is open, found or created by the first message.
+     */
+    private fun setUpNewChat() = with(binding) {
+        val recipientsAdapter = RecipientListAdapter(viewModel)
+        replyList.layoutManager = LinearLayoutManager(context)
+        replyList.adapter = recipientsAdapter
+        replyList.isVisible = viewModel.selectedThreadLiveData.value?.id.isNullOrEmpty()
+        viewModel.startNewChat()
+        viewModel.recipientsLiveData.observe(viewLifecycleOwner) { recipients ->
+            recipientsAdapter.submitList(recipients)
+            emptyText.text = getString(R.string.thread_no_recipients_available)
+            emptyText.isVisible = recipients.isEmpty()
+        }
+        viewModel.chosenRecipientsLiveData.observe(viewLifecycleOwner) { chosen ->
+            chipGroup.removeAllViews()
+            chosen.forEach { recipient ->
+                chipGroup.addView(Chip(requireContext()).apply {
+                    tag = recipient.userId
+                    text = recipient.fullName
+                    isCloseIconVisible = true
+                    setOnCloseIconClickListener { viewModel.onRecipientClicked(recipient) }
+                })
+            }
+            titleText.text = if (chosen.isEmpty()) getString(R.string.send_message_title) else ""
+        }
+        viewModel.selectedThreadLiveData.observe(viewLifecycleOwner) { thread ->
+            replyList.isVisible = thread == null || thread.id.isEmpty()
         }
     }
 
