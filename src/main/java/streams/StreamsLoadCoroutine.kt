@@ -1,6 +1,6 @@
 package streams
 
-import models.StreamUiModel
+import app.rooms.streams.model.StreamUiModel
 import streams.fetch.PostError
 import streams.fetch.PostSuccess
 import app.state.ApiResultError

@@ -89,6 +89,8 @@ class ExpandableItemViewHolder(
             titleText.setOnClickListener(onClickListener)
         }
 
+        adapter.bindTranslateButton(this, item)
+
         // Forces data binding to apply the new item now rather than on the next frame, avoiding
         // stale rows on reuse.
         binding.executePendingBindings()

@@ -20,7 +20,7 @@ import com.branelor.rooms.streams.ui.StreamsViewModel
  * The adapter that maintains the stream items to be shown to our user.
  */
 class StreamsAdapter(
-    private val viewModel: StreamsViewModel
+    val viewModel: StreamsViewModel
 ) : PagingDataAdapter<StreamUiModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     // the layout ids double as view types
@@ -165,6 +165,13 @@ class StreamsAdapter(
                         descriptionText.setOnClickListener(onClickListener)
                         detailsText.setOnClickListener(onClickListener)
                     }
+
+                    // An opened card of a translated post shows the translated title and text too.
+                    if (safeItem.isTranslated && safeItem.isExpanded) {
+                        holder.binding.statusText.text = safeItem.translatedTitle.ifEmpty { safeItem.title }
+                        holder.binding.descriptionText.setExpandableText(safeItem.translatedBody, true, true, false)
+                    }
+                    bindTranslateButton(holder, safeItem)
 
                     //we call this to let the data binding can work properly
                     holder.binding.executePendingBindings()

@@ -13,9 +13,12 @@ class TermsAcceptedCollector(private val fragment: TermsOfUseFragment) {
     fun collect(accepted: Boolean) {
         if (accepted) {
             fragment.findNavController().popBackStack()
-            val classes = (fragment.requireActivity() as MainActivity).mainViewModel.classesRepository
+            val main = (fragment.requireActivity() as MainActivity).mainViewModel
+            val classes = main.classesRepository
             val last = classes.selectedSection.takeUnless { it == RoomsSectionType.SIGN_IN }
             classes.selectSection(last ?: RoomsSectionType.STREAM)
+            // A notification tapped while signed out opens now.
+            main.resumeSignIn()
         }
     }
 }

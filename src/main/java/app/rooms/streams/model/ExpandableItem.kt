@@ -26,8 +26,8 @@ data class ExpandableItem(
     /** The line under the author: the post's date. */
     @JvmField val label: String = date
 
-    /** The full text of the announcement. */
-    @JvmField val expandedDescription: String? = description
+    /** The full text of the announcement, or its translation while the row shows that. */
+    val expandedDescription: String? get() = if (isTranslated) translatedBody else description
 
     /** Whether the card shows its full text; the list toggles it. */
     @JvmField var expanded: Boolean = false
@@ -37,6 +37,8 @@ data class ExpandableItem(
 
     /** The ward the announcement is shown for (guardians), or null; set as [className] is. */
     @JvmField var wardName: String? = null
+
+    override fun originalText(): String = description.orEmpty()
 
     /** What the details screen heads the announcement with: its title, text and picture. */
     val header: AnnouncementHeader get() = AnnouncementHeader(title, description, imageUrl)

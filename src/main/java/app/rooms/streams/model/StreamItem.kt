@@ -45,8 +45,10 @@ data class StreamItem(
     /** The due date, shown on the collapsed card. */
     val status: String get() = dueDate.formatDateIfValid()
 
-    /** The full text of the assignment. */
-    val expandedDescription: String? get() = description
+    /** The full text of the assignment, or its translation while the row shows that. */
+    val expandedDescription: String? get() = if (isTranslated) translatedBody else description
+
+    override fun originalText(): String = description
 
     /** The teacher who posted it, for the initials. */
     val userName: String? get() = author.name

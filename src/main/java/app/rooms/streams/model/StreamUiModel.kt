@@ -6,4 +6,14 @@ package app.rooms.streams.model
  */
 sealed class StreamUiModel {
     abstract val id: String
+
+    /** Whether the row shows the post's translation; its Translate / See original toggles it. */
+    var isTranslated: Boolean = false
+
+    /** The post's text and title in the device's language, once translated (kept for a second toggle). */
+    var translatedBody: String = ""
+    var translatedTitle: String = ""
+
+    /** The text that is sent to be translated: the post's text as the row shows it. */
+    abstract fun originalText(): String
 }

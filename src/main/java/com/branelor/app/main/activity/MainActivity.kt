@@ -396,6 +396,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                             }
                         }
 
+                        pendingDeepLink = it
                         // Login starts only after pendingMode and launchScreen are set, so the
                         // flow can see the pending target.
                         router.start(ScheduleMode.LOGIN)

@@ -501,15 +501,29 @@ class MainActivityViewModel(
     }
 
     /**
-     * Once signed in, the screen that a notification asked for opens.
+     * The target of a notification tapped while signed out (see MainActivity.handleIntent); it is
+     * routed once the sign-in is done.
+     */
+    var pendingDeepLink: DeepLinkKey? = null
+
+    /**
+     * Once signed in, the notification's class and screen open. Terms still to accept come first:
+     * their acceptance goes on with the sign-in (see [resumeSignIn]).
      */
     fun onAuthStateChanged(state: UiState) {
-        if (!state.loggedIn.get()) return
-        launchScreen.value?.let { screen ->
-            launchScreen.value = null
-            loginRouter.pendingMode = null
-            openScreen(screen)
-        }
+        if (!state.loggedIn.get() || authRepository.userState.value.pendingTermsOfUse) return
+        resumeSignIn()
+    }
+
+    /**
+     * Routes the notification tapped while signed out as a signed-in one is: its ward and class
+     * are chosen, then its screen opens with the arguments saved for it.
+     */
+    fun resumeSignIn() {
+        val key = pendingDeepLink ?: return
+        pendingDeepLink = null
+        loginRouter.pendingMode = null
+        viewModelScope.launch { routeDeepLink(key) }
     }
 
     /**

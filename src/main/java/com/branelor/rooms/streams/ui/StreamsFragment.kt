@@ -2,6 +2,7 @@ package com.branelor.rooms.streams.ui
 
 import t9.StreamsAdapter
 import streams.AnnouncementIntentCollector
+import streams.StreamRowResultHandler
 import streams.NotificationPermissionCoroutine
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -80,10 +81,10 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         })
-        // Collected only while started, so scroll requests emitted in the background are not
-        // replayed later.
+        // Collected only while started, so row results (a row's Translate / See original) emitted
+        // in the background are not replayed later.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.scrollEventsFlow.collect { binding.recyclerView.scrollToPosition(0) }
+            viewModel.scrollEventsFlow.collect { StreamRowResultHandler(this@StreamsFragment).run(it) }
         }
         viewModel.headerState.observeWhenStarted(viewLifecycleOwner) {
             binding.subtitleText.contentDescription = it

@@ -39,6 +39,7 @@ import model.StreamListType as StreamTabType
 import stream.StreamUiModel
 import badges.BadgesNotifier
 import app.result.Success
+import app.state.Resource
 import subscriptions.GetSubscriptionsUseCase
 import streams.fetch.StreamsService as TranslatePostUseCase
 import user.GetRoomsUserUseCase
@@ -54,15 +55,15 @@ class StreamsViewModel @Inject constructor(
     val appRepository: AppRepository,
     val workManager: WorkManager,
     private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
-    private val translatePostUseCase: TranslatePostUseCase,
+    val translatePostUseCase: TranslatePostUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
 ) : ViewModelEventBase() {
 
     val appSettings = appRepository.settings
-    private val scrollEvents = MutableSharedFlow<Unit>()
-    val scrollEventsFlow: SharedFlow<Unit> = scrollEvents.asSharedFlow()
+    val scrollEvents = MutableSharedFlow<Resource<StreamUiModel>>()
+    val scrollEventsFlow: SharedFlow<Resource<StreamUiModel>> = scrollEvents.asSharedFlow()
 
     /**
      * First load asks for 50 items, later pages 20, and a fetch starts when 20 items remain.

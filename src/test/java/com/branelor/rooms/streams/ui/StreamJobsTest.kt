@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +30,8 @@ import java.util.Locale
  * are marked seen by the app's worker (the class's badges clear); the prompt to turn notifications
  * on shows only to a user subscribed to nothing while notifications are off, and its buttons open
  * the app's notification settings or hide it; pull to refresh lists a new post; an announcement is
- * translated into the device's language and back.
+ * translated into the device's language and back, and so is a row of the stream; a push tapped while
+ * signed out opens its announcement or thread once the user has signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,4 +161,82 @@ class StreamJobsTest {
             assertTrue(host.show("original"), host.shows("Quiz on Friday") && !host.shows("Capítulo"))
         }
     }
+
+    /** Signs in from the sign-in screen that shows (the password tab) and accepts the terms. */
+    private fun AppHost.signInFromTheForm() {
+        listOf("click Password", "type email dana.rivera@parents.example", "type password maple123",
+            "click loginButton", "wait 2000", "click Accept").forEach { run(it) }
+    }
+
+    @Test
+    fun anAnnouncementPushTappedWhileSignedOutOpensItAfterSignInAndTheTerms() {
+        AppHost(File("target/test-screens/stream-push-signed-out"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.run("""push announcement {"class_id":"class-math-5","stream_id":"post-1","wards_ids":["u-student-1"]}""")
+            // Signed out: the push asks for the Rooms sign-in first.
+            assertTrue(host.show("sign-in"), host.shows("Sign in"))
+            host.signInFromTheForm()
+            host.waitFor("Quiz on Friday")
+            val screen = host.show("pushed announcement")
+            val details = (host.activity as MainActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
+            assertTrue(screen, details != null && screen.contains("Chapter 4 quiz this Friday.") && screen.contains("Alex Rivera | Math 5"))
+            // Back leads to the class's stream.
+            host.run("back")
+            host.waitFor("DEC 11, 2026")
+            assertTrue(host.show("stream"), host.shows("DEC 9, 2026") && host.shows("DEC 11, 2026"))
+        }
+    }
+
+    @Test
+    fun aMessagePushTappedWhileSignedOutOpensItsThreadAfterSignIn() {
+        AppHost(File("target/test-screens/messages-push-signed-out"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.run("""push message {"class_id":"class-math-5","chat_thread_id":"thread-1","resource_id":"thread-1","wards_ids":["u-student-1"]}""")
+            host.signInFromTheForm()
+            host.waitFor("Here is the next worksheet.")
+            val thread = host.show("pushed thread")
+            assertTrue(thread, thread.contains("Much better this week. He finished the practice set.") && thread.contains("#sender_box_text_field"))
+        }
+    }
+
+    @Test
+    fun aStreamRowIsTranslatedIntoTheDevicesLanguageAndBack() {
+        val locale = Locale.getDefault()
+        AppHost(File("target/test-screens/stream-row-translate"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            val activity = host.signIn("dana.rivera@parents.example", terms = true)
+            val stream = activity.supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().first()
+            host.waitFor("Chapter 4 quiz this Friday.")
+            // The row of post [id] (post-1 the announcement, post-3 the assignment) and its button.
+            fun translateButton(id: String): TextView {
+                val position = stream.adapter.snapshot().indexOfFirst { it?.id == id }
+                return stream.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+                    .requireViewById<TextView>(com.branelor.rooms.streams.R.id.streamTranslateButton)
+            }
+            try {
+                Locale.setDefault(Locale("es"))
+                // The announcement's row: its post in Spanish, the button now offers the original.
+                translateButton("post-1").performClick()
+                host.waitFor("Capítulo 4 examen este")
+                assertTrue(host.show("row translated"), host.shows("Capítulo 4 examen este Viernes. Práctica páginas 88-90.") &&
+                    translateButton("post-1").text.toString() == "See original" && host.shows("Due Dec 16."))
+                // The assignment's row is translated on its own.
+                translateButton("post-3").performClick()
+                host.waitFor("Completen el práctica serie.")
+                assertTrue(host.show("both translated"), !host.shows("Due Dec 16.") && host.shows("Capítulo 4"))
+            } finally {
+                Locale.setDefault(locale)
+            }
+            // See original: the row's own text again, without asking the server a second time.
+            val asked = host.server.log.count { it.startsWith("POST /rooms/v1/streams/translate") }
+            translateButton("post-1").performClick()
+            host.settle(1000)
+            assertTrue(host.show("original"), host.shows("Chapter 4 quiz this Friday.") && !host.shows("Capítulo") &&
+                translateButton("post-1").text.toString() == "Translate")
+            assertEquals(asked, host.server.log.count { it.startsWith("POST /rooms/v1/streams/translate") })
+        }
+    }
+
 }
