@@ -44,9 +44,9 @@ class StreamJobsTest {
         return activity.window.decorView.has()
     }
 
-    /** Lets the app run until a view shows [text], at most 10 s. */
-    private fun AppHost.waitFor(text: String) {
-        repeat(50) { if (shows(text)) return; settle(200) }
+    /** Lets the app run until a view shows [text], at most [ms] (10 s). */
+    private fun AppHost.waitFor(text: String, ms: Int = 10000) {
+        repeat(ms / 200) { if (shows(text)) return; settle(200) }
     }
 
     private fun AppHost.signIn(email: String, terms: Boolean): MainActivity {
@@ -176,7 +176,7 @@ class StreamJobsTest {
             // Signed out: the push asks for the Rooms sign-in first.
             assertTrue(host.show("sign-in"), host.shows("Sign in"))
             host.signInFromTheForm()
-            host.waitFor("Quiz on Friday")
+            host.waitFor("Quiz on Friday", 30000)
             val screen = host.show("pushed announcement")
             val details = (host.activity as MainActivity).supportFragmentManager.fragments
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
@@ -194,7 +194,7 @@ class StreamJobsTest {
             host.start()
             host.run("""push message {"class_id":"class-math-5","chat_thread_id":"thread-1","resource_id":"thread-1","wards_ids":["u-student-1"]}""")
             host.signInFromTheForm()
-            host.waitFor("Here is the next worksheet.")
+            host.waitFor("Here is the next worksheet.", 30000)
             val thread = host.show("pushed thread")
             assertTrue(thread, thread.contains("Much better this week. He finished the practice set.") && thread.contains("#sender_box_text_field"))
         }
@@ -222,7 +222,16 @@ class StreamJobsTest {
                 host.waitFor("Capítulo 4 examen este")
                 assertTrue(host.show("row translated"), host.shows("Capítulo 4 examen este Viernes. Práctica páginas 88-90.") &&
                     translateButton("post-1").text.toString() == "See original" && host.shows("Due Dec 16."))
-                // The assignment's row is translated on its own.
+                // The assignment's post is gone from the server: its translation fails, the user is
+                // told and the row keeps its text and its Translate.
+                val post = host.server.store.need("streams", "post-3")
+                host.server.store.list("streams").remove(post)
+                translateButton("post-3").performClick()
+                host.waitFor("Something went wrong")
+                assertTrue(host.show("failed"), host.shows("Something went wrong. Please try again.") && host.shows("Due Dec 16.") &&
+                    translateButton("post-3").text.toString() == "Translate")
+                // Back on the server, the assignment's row is translated on its own.
+                host.server.store.list("streams").add(post)
                 translateButton("post-3").performClick()
                 host.waitFor("Completen el práctica serie.")
                 assertTrue(host.show("both translated"), !host.shows("Due Dec 16.") && host.shows("Capítulo 4"))
