@@ -165,7 +165,7 @@ class StreamJobsTest {
     /** Signs in from the sign-in screen that shows (the password tab) and accepts the terms. */
     private fun AppHost.signInFromTheForm() {
         listOf("click Password", "type email dana.rivera@parents.example", "type password maple123",
-            "click loginButton", "wait 2000", "click Accept").forEach { run(it) }
+            "click loginButton", "wait 2000", "scroll webView", "click Accept").forEach { run(it) }
     }
 
     @Test
