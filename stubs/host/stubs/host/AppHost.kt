@@ -66,7 +66,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
-     * `push <content type> <json>`.
+     * `push <content type> <json>`, `permission grant|deny` (the system prompt's answer), `notifications off|on`
+     * (the app's switch in the device's settings).
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -78,9 +79,41 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "wait" -> settle(words[1].toLong())
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push)")
+            "permission" -> answerPermission(words.getOrElse(1) { "" } == "grant")
+            "notifications" -> setNotifications(words.getOrElse(1) { "" } == "on")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, permission, notifications)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
+    }
+
+    /** The app's switch in the device's notification settings (on by default). */
+    private fun setNotifications(on: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(on)
+    }
+
+    private var answered: Any? = null
+
+    /**
+     * Answers the system's permission prompt for the app's last request, as a person would: granted, the
+     * permissions are held (a granted notification permission turns the app's notifications on); refused, the
+     * system has the app show its reasons before the next request, as Android does after a first refusal.
+     */
+    private fun answerPermission(grant: Boolean) {
+        val shadow = shadowOf(activity)
+        val request = shadow.lastRequestedPermission?.takeIf { it !== answered } ?: error("the app asks for no permission")
+        answered = request
+        val permissions = request.requestedPermissions
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (grant) {
+            app.grantPermissions(*permissions)
+            if (android.Manifest.permission.POST_NOTIFICATIONS in permissions) setNotifications(true)
+        } else {
+            app.denyPermissions(*permissions)
+            permissions.forEach { shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        }
+        val result = if (grant) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
     }
 
     /** Prints the views that show, top window last, and saves the screen. */

@@ -16,6 +16,10 @@ object StringUtils {
     @JvmStatic
     fun orZero(value: Int?): Int = value.orZero()
 
+    /** A string resource id, or 0 (no message) when there is none. */
+    @JvmStatic
+    fun valueOrDefault(value: Int?): Int = value.orZero()
+
     @JvmStatic
     fun orZero(value: Long?): Long = value.orZero()
 

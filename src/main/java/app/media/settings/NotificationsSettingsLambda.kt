@@ -2,7 +2,7 @@ package app.media.settings
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.imageedit.MultiActionLambda
+import androidx.core.content.edit
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.core.ui.InstructionDialog
 import com.branelor.core.ui.PermissionDialog
@@ -25,7 +25,7 @@ internal class NotificationsSettingsLambda(
     }
 
     operator fun invoke(enabled: Boolean) {
-        val pref = fragment.viewModel.sharedPreferencesManager.preferences
+        val pref = fragment.viewModel.sharedPreferencesManager.prefs
         // The instruction dialog shows whenever "configure_settings_seen" is absent or false, on
         // every call.
         if (!pref.getBoolean("configure_settings_seen", false)) {
@@ -33,7 +33,7 @@ internal class NotificationsSettingsLambda(
                 fragment.parentFragmentManager,
                 fragment.getString(R.string.instruction_dialog_title),
                 fragment.getString(R.string.instruction_dialog_message),
-                onDialogDismissRequest = MultiActionLambda(17, fragment),
+                onDialogDismissRequest = { pref.edit { putBoolean("configure_settings_seen", true) } },
             )
         }
     }

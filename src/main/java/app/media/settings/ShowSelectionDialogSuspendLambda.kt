@@ -1,9 +1,10 @@
 package app.media.settings
 
-import app.ui.layout.ComposeLambda
-import app.model.common.Notification2
+import app.model.common.Notification as Notification2
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.branelor.selectionbottomdialog.selectionMode
+import com.branelor.selectionbottomdialog.showMultiSelectionDialog
 
 internal suspend fun NotificationsSettingsFragment.showSelectionDialog() {
     // One converted list feeds both the groups and the preselection, which holds exactly the items
@@ -17,5 +18,5 @@ internal suspend fun NotificationsSettingsFragment.showSelectionDialog() {
         converted.filter(Notification2::isChecked).toTypedArray()
     )
     // selectionMode is assigned only after the dialog is shown.
-    dialog.selectionMode = ComposeLambda(12, this, dialog)
+    dialog.selectionMode = NotificationsSelectionLambda(this, dialog)
 }

@@ -77,4 +77,23 @@ class InstructionDialog : DialogFragment() {
             window?.setBackgroundDrawableResource(android.R.color.transparent)
         }
     }
+
+    companion object {
+        /** Shows a title and a message with an OK button; OK runs [onDialogDismissRequest] and closes the dialog. */
+        fun show(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            title: String,
+            message: String,
+            onDialogDismissRequest: () -> Unit,
+        ) {
+            InstructionDialog().apply {
+                this.title = title
+                this.message = message
+                positiveAction = {
+                    onDialogDismissRequest()
+                    dismiss()
+                }
+            }.show(fragmentManager, InstructionDialog::class.java.simpleName)
+        }
+    }
 }

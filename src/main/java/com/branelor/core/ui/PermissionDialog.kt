@@ -19,6 +19,7 @@ class PermissionDialog : DialogFragment() {
      */
     var largeDrawable: Drawable? = null
     var titleText: String = ""
+    var subtitleText: String = ""
     var acceptButtonText: String = ""
     var denyButtonText: String = ""
     var onAcceptClick: () -> Unit = {}
@@ -38,7 +39,7 @@ class PermissionDialog : DialogFragment() {
             acceptButton = acceptButtonText
             denyButton = denyButtonText
             titleText = this@PermissionDialog.titleText
-            subtitleText
+            subtitleText = this@PermissionDialog.subtitleText
             largeDrawable = this@PermissionDialog.largeDrawable
 
             // Accept only runs the callback; cancel runs it and then dismisses.
@@ -58,5 +59,29 @@ class PermissionDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
+    }
+
+    companion object {
+        /**
+         * Shows the permission prompt: its picture, title, explanation and two buttons. Accept runs [onAccept]
+         * (which closes the prompt when it is done, see the accept listener above); deny closes it.
+         */
+        fun show(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            title: String,
+            message: String,
+            drawable: Drawable?,
+            acceptText: String,
+            denyText: String,
+            onAccept: () -> Unit,
+        ): PermissionDialog = PermissionDialog().apply {
+            largeDrawable = drawable
+            titleText = title
+            subtitleText = message
+            acceptButtonText = acceptText
+            denyButtonText = denyText
+            onAcceptClick = onAccept
+            show(fragmentManager, PermissionDialog::class.java.simpleName)
+        }
     }
 }

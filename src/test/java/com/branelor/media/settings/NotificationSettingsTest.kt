@@ -29,7 +29,7 @@ import java.io.PrintStream
 @Config(qualifiers = AppSession.SCREEN)
 class NotificationSettingsTest {
 
-    private fun host() = AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream()))
+    private fun host(out: ByteArrayOutputStream = ByteArrayOutputStream()) = AppHost(File("target/test-screens"), PrintStream(out))
 
     private fun AppHost.shown(): Fragment? = (activity as MainActivity).supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.lastOrNull()
@@ -114,6 +114,109 @@ class NotificationSettingsTest {
             host.settle(2000)
             val auth = (host.activity as MainActivity).mainViewModel.authRepository
             assertEquals(listOf(ServiceItem("rooms", "push", true), ServiceItem("media", "push", true)), auth.servicesState.value)
+        }
+    }
+
+    /** The Rooms sign-in; the terms show only until they are accepted once. */
+    private fun AppHost.signIn(terms: Boolean) {
+        listOf("click branelorSwitch", "click Password", "type email dana.rivera@parents.example",
+            "type password maple123", "click loginButton").forEach(::run)
+        settle(2000)
+        if (terms) run("click Accept")
+        settle(2000)
+    }
+
+    @Test
+    fun pushGroupsAreListedBySchoolAndTheChosenOneIsSubscribedButNotWithNothingChosen() {
+        host().use { host ->
+            host.start()
+            host.openNotifications()
+            assertTrue(host.show("notifications").contains("#labelOne \"2 notification groups\""))
+            host.run("click pushGroupsCard")
+            host.settle(1500)
+            val sheet = host.show("groups")
+            assertTrue(sheet, listOf("Maple Valley Elementary", "Elementary families", "Maple Valley Middle", "Middle school families")
+                .map { sheet.indexOf("\"$it\"") }.let { at -> at.all { it >= 0 } && at == at.sorted() })
+            // The start registers the device and subscribes it to the groups (job 1.8): counted from here.
+            val calls = host.requests("POST /push/v1/organizations/")
+            val elementary = host.requests("POST /push/v1/organizations/101/groups/1/subscriptions")
+            host.run("click Elementary families")
+            host.run("click selectionDoneButton")
+            host.settle(2000)
+            assertEquals(elementary + 1, host.requests("POST /push/v1/organizations/101/groups/1/subscriptions"))
+            assertEquals(calls + 1, host.requests("POST /push/v1/organizations/"))
+            // The sheet opened again, applied with nothing chosen: nothing is sent.
+            host.run("back")
+            host.settle(800)
+            host.run("click pushGroupsCard")
+            host.settle(1500)
+            host.run("click selectionDoneButton")
+            host.settle(1500)
+            assertEquals(calls + 1, host.requests("POST /push/v1/organizations/"))
+            assertEquals(0, host.requests("DELETE /push/v1/organizations/"))
+        }
+    }
+
+    private fun AppHost.openPromptWithNotificationsOff() {
+        start()
+        run("notifications off")
+        openNotifications()
+        val screen = show("notifications off")
+        assertTrue(screen, screen.contains("#labelFour \"Notifications are turned off\"") &&
+            screen.contains("#labelOne \"Notifications are turned off\""))
+        run("click pushGroupsCard")
+        settle(1000)
+        assertTrue(show("prompt").contains("\"Turn on notifications\""))
+    }
+
+    @Test
+    fun withNotificationsOffThePromptAsksTheSystemAndAGrantShowsTheGroups() {
+        host().use { host ->
+            host.openPromptWithNotificationsOff()
+            host.run("click Not now")
+            host.settle(500)
+            assertFalse(host.show("not now").contains("\"Turn on notifications\""))
+            host.run("click pushGroupsCard")
+            host.settle(1000)
+            host.run("click Go to settings")
+            host.run("permission grant")
+            host.settle(1500)
+            val granted = host.show("granted")
+            assertTrue(granted, granted.contains("#labelOne \"2 notification groups\"") && granted.contains("\"Elementary families\""))
+        }
+    }
+
+    @Test
+    fun aRefusedPermissionShowsNoGroupsAndThePromptThenLeadsToTheAppsSettings() {
+        val out = ByteArrayOutputStream()
+        host(out).use { host ->
+            host.openPromptWithNotificationsOff()
+            host.run("click Go to settings")
+            host.run("permission deny")
+            host.settle(1000)
+            val refused = host.show("refused")
+            assertTrue(refused, !refused.contains("\"Elementary families\"") && refused.contains("#labelOne \"Notifications are turned off\""))
+            host.run("click pushGroupsCard")
+            host.settle(1000)
+            host.run("click Go to settings")
+            host.settle(1000)
+            assertTrue(out.toString().contains("handed on to another app: android.settings.APP_NOTIFICATION_SETTINGS"))
+        }
+    }
+
+    @Test
+    fun afterLogoutSigningInAgainReachesTheServer() {
+        host().use { host ->
+            host.start()
+            host.signIn(terms = true)
+            host.run("click branelorSwitch")
+            host.settle(1500)
+            listOf("click menuButton", "click Settings", "click settingsLogout").forEach { host.run(it); host.settle(1500) }
+            host.signIn(terms = false)
+            listOf("click menuButton", "click Alex Rivera", "click schoolDistrict", "click Math 5", "click menuButton", "click Messages")
+                .forEach { host.run(it); host.settle(1000) }
+            val messages = host.show("messages after signing in again")
+            assertTrue(messages, messages.contains("#chatTitle \"Alex - math progress\""))
         }
     }
 }

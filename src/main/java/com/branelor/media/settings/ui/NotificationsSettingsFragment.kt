@@ -1,14 +1,20 @@
 package com.branelor.media.settings.ui
 
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.ui2.hasEnabledNotificationChannels
 import app.ui2.ViewModelEventBase
 import app.settings.binding.NotificationsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import app.download.PermissionChecker
+import settings.LoadSubscriptionsCoroutine
 import app.media.settings.NotificationsSettingsClickListener
+import settings.ResultCallback
+import settings.StateObserver
 
 @AndroidEntryPoint
 class NotificationsSettingsFragment :
@@ -21,6 +27,20 @@ class NotificationsSettingsFragment :
 
     lateinit var permissionChecker: PermissionChecker
 
+    /**
+     * Launchers are registered as properties, during fragment creation, because registering after
+     * the fragment is created throws.
+     */
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ResultCallback(this, 0)
+    )
+
+    val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultCallback(this, 1)
+    )
+
     override fun setupViews() {
         binding.setViewModel(viewModel)
         // The missing-notifications card shows when the app's notifications are turned off at
@@ -30,10 +50,20 @@ class NotificationsSettingsFragment :
             NotificationsSettingsClickListener(this, 0)
         )
 
+        viewModel.notificationGroups.observe(viewLifecycleOwner, StateObserver(this, 1))
+        binding.fourthCard.setOnClickListener(NotificationsSettingsClickListener(this, 1))
         binding.thirdCard.setOnClickListener(NotificationsSettingsClickListener(this, 2))
     }
 
     override fun bindViewModel() {
         binding.setViewModel(binding.viewModel)
+    }
+
+    /**
+     * Reloads the subscriptions, for example after returning from the permission or settings
+     * screens.
+     */
+    fun loadNotificationStatus() {
+        lifecycleScope.launch(block = LoadSubscriptionsCoroutine(this, null))
     }
 }
