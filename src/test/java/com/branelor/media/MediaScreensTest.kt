@@ -35,27 +35,32 @@ class MediaScreensTest {
     private fun MainActivity.shown(): Fragment? =
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull()
 
-    /** Opens [destination] in the started app with the seed's section [sectionId] chosen. */
-    private fun open(sectionId: Long, destination: Int, check: (AppHost, String) -> Unit) {
+    /** Opens [destination] in the started app with the seed's section [sectionId] chosen, until [shows] shows. */
+    private fun open(sectionId: Long, destination: Int, shows: String, check: (AppHost, String) -> Unit) {
         AppHost(File("target/test-screens/media"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val app = host.activity.application as BranelorApp
             val holder = (app.generatedComponent() as AppComponentImpl).currentSectionHolderProvider.get() as CurrentSectionHolder
             runBlocking { holder.selectSection(sectionId) }
             Navigation.findNavController(host.activity, R.id.nav_host_fragment).navigate(destination, Bundle())
-            host.settle(1500)
-            check(host, host.show("section $sectionId"))
+            val end = System.currentTimeMillis() + 15_000
+            var screen: String
+            do {
+                host.settle(500)
+                screen = host.show("section $sectionId")
+            } while (!screen.contains(shows) && System.currentTimeMillis() < end)
+            check(host, screen)
         }
     }
 
     @Test
-    fun newsShowsTheSectionsArticles() = open(201, R.id.newsFragment) { host, screen ->
+    fun newsShowsTheSectionsArticles() = open(201, R.id.newsFragment, "Book fair raises record funds") { host, screen ->
         assertTrue((host.activity as MainActivity).shown() is NewsFragment)
         assertTrue(screen, screen.contains("Book fair raises record funds"))
     }
 
     @Test
-    fun pagesLoadForTheOpenSectionAndOneOpens() = open(208, R.id.pagesFragment) { host, screen ->
+    fun pagesLoadForTheOpenSectionAndOneOpens() = open(208, R.id.pagesFragment, "Bus Information") { host, screen ->
         val fragment = (host.activity as MainActivity).shown() as PagesFragment
         val viewModel = ViewModelProvider(fragment)[PagesViewModel::class.java]
         val state = viewModel.state.value
