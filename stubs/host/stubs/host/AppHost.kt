@@ -56,6 +56,16 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // Nor Compose's main-thread dispatchers of an earlier session: they hold that session's
+        // Choreographer and wait for frames and messages that Robolectric dropped with it, so a new
+        // screen's state changes and effects would never run.
+        val ui = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
+        (ui.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+        ui.getDeclaredField("choreographer").apply { isAccessible = true }.set(main, android.view.Choreographer.getInstance())
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            ui.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+        }
         DeviceKeyStore.install()
         val urls = server.start()
         val ids = mapOf(
