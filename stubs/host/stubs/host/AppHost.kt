@@ -262,12 +262,24 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         view.scrollBy(0, maxOf(1, view.height))
     }
 
-    /** Clicks a view, or else a Compose element by its text. */
+    /** Clicks a view, else a link in a text by the words it covers, else a Compose element by its text. */
     private fun click(target: String) {
         val view = runCatching { find(target) }
+        val link = if (view.isFailure) linkIn(target) else null
+        if (link != null) return link.second.onClick(link.first)
         val node = if (view.isFailure) composeNodes().firstOrNull { text(it).equals(target, true) } else null
         node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: click(view.getOrThrow())
     }
+
+    /** A link (clickable span) whose words are [target], with the text that shows it. */
+    private fun linkIn(target: String): Pair<TextView, android.text.style.ClickableSpan>? =
+        roots().asReversed().flatMap { visible(it).toList() }.filterIsInstance<TextView>().firstNotNullOfOrNull { view ->
+            (view.text as? android.text.Spanned)?.let { text ->
+                text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+                    .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim().equals(target, true) }
+                    ?.let { view to it }
+            }
+        }
 
     private fun composeNodes(): List<SemanticsNode> = roots().asReversed().flatMap { visible(it).toList() }
         .filterIsInstance<RootForTest>().flatMap { semantics(it) }

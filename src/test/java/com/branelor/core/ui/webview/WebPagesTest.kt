@@ -1,7 +1,11 @@
 package com.branelor.core.ui.webview
 
 import android.app.DownloadManager
+import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +25,8 @@ import java.io.PrintStream
 
 /**
  * The side menu's web items open their page in the app; from a page, phone numbers, PDFs and Maps
- * links go to other apps, while an ordinary link stays in the app.
+ * links go to other apps, while an ordinary link stays in the app. A post's Docs and Drive links
+ * open in the app unless the Docs or Drive app is on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +98,32 @@ class WebPagesTest {
             host.settle(500)
             val downloads = shadowOf(host.activity.getSystemService(DownloadManager::class.java))
             assertEquals(1, downloads.requestCount)
+        }
+    }
+
+    @Test
+    fun aPostsDocsAndDriveLinksOpenInTheAppUnlessTheirAppIsInstalled() {
+        val out = ByteArrayOutputStream()
+        AppHost(File("target/test-screens/web"), PrintStream(out, true)).use { host ->
+            host.start()
+            for (step in listOf("click branelorSwitch", "click Password", "type email dana.rivera@parents.example",
+                "type password maple123", "click loginButton", "wait 2000", "scroll webView", "click Accept", "wait 1500",
+                "click menuButton", "wait 800", "click Sam Rivera", "click schoolDistrict", "click Science 7", "wait 1000",
+                "click Stream")) host.run(step)
+            fun View.shows(text: String): Boolean = (this is TextView && isShown && this.text.contains(text)) ||
+                (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
+            repeat(50) { if (!host.activity.window.decorView.shows("Bring goggles")) host.settle(200) }
+            host.run("click safety sheet")
+            host.settle(500)
+            assertTrue(host.shown() is WebViewFragment)
+            assertTrue(host.show("docs").contains("WebView <https://docs.google.com/document/d/lab-safety>"))
+            host.run("back")
+            host.settle(500)
+            shadowOf(host.activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.docs" })
+            host.run("click supply list")
+            host.settle(500)
+            assertTrue(out.toString(), out.toString().contains("handed on to another app: android.intent.action.VIEW https://drive.google.com/file/d/goggles-list"))
+            assertFalse(host.show("drive").contains("WebView <"))
         }
     }
 }
