@@ -220,15 +220,27 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     /**
      * Answers the file picker that the app opened (an activity asked for a result) with a file of
      * this machine, as the device's documents app would: the app gets a content address whose bytes
-     * Robolectric's content resolver serves from the file.
+     * Robolectric's content resolver serves from the file. Several files (`pick a.png b.png`) answer
+     * a picker that takes several, in the result's clip data; the device's photo picker lets no more
+     * be chosen than the app asked for (`MediaStore.EXTRA_PICK_IMAGES_MAX`).
      */
-    private fun pick(path: String) {
-        val file = File(path).takeIf { it.isFile } ?: error("no file at $path")
+    private fun pick(paths: String) {
+        val files = paths.split(Regex("\\s+")).map { path -> File(path).takeIf { it.isFile } ?: error("no file at $path") }
         val shadow = shadowOf(activity)
         val request = shadow.nextStartedActivityForResult ?: error("the app asks for no file")
-        val uri = android.net.Uri.parse("content://stubs.host.files/${file.name}")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+        val max = request.intent.getIntExtra(android.provider.MediaStore.EXTRA_PICK_IMAGES_MAX, 1)
+        check(files.size == 1 || files.size <= max) { "the picker takes at most $max files" }
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+        val uris = files.map { file ->
+            PickedFiles.add(file).also { uri ->
+                shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            }
+        }
+        val data = android.content.Intent().setData(uris.first())
+        if (uris.size > 1) {
+            data.clipData = android.content.ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data)
     }
 
     private fun roots(): List<View> {

@@ -5,15 +5,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isGone
-import androidx.fragment.app.y_2
+import androidx.fragment.app.Fragment
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
-import J0.d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class AttachmentWebViewClient(
     val kind: Int,
-    val host: y_2
+    val host: Fragment
 ) : WebViewClient() {
 
     /**
@@ -23,7 +23,7 @@ class AttachmentWebViewClient(
         when (kind) {
             0 -> {
                 super.onPageFinished(view, url)
-                (host as AttachmentViewerFragment).requireBinding().progressView.isGone =
+                (host as AttachmentViewerFragment).binding.progressBar.isGone =
                     true
             }
             else -> super.onPageFinished(view, url)
@@ -40,7 +40,7 @@ class AttachmentWebViewClient(
                 // The progress view is hidden on error too, so a failed load does not leave the
                 // spinner running.
                 super.onReceivedError(view, request, error)
-                (host as AttachmentViewerFragment).requireBinding().progressView.isGone = true
+                (host as AttachmentViewerFragment).binding.progressBar.isGone = true
             }
             else -> super.onReceivedError(view, request, error)
         }
@@ -51,7 +51,7 @@ class AttachmentWebViewClient(
             1 -> {
                 // Every link tapped in the news page opens in a WebViewFragment dialog with an
                 // empty title rather than navigating in place.
-                d_2.i(host as NewsDetailsDialogFragment).l(
+                NavHostFragment.findNavController(host as NewsDetailsDialogFragment).navigate(
                     R.id.action_page_to_dialog,
                     WebViewFragment.createUrlBundle(url, ""),
                     null,

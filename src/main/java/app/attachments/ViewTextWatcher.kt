@@ -2,6 +2,8 @@ package app.attachments
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.webkit.URLUtil
+import com.branelor.attachments.InsertLinkBottomSheetDialog
 import app.ui2.removeAccents
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import timber.log.Timber
@@ -43,6 +45,12 @@ class ViewTextWatcher(
         when (kind) {
             // These kinds react in onTextChanged and need no work here.
             2, 8, 9, 12 -> Unit
+            1 -> {
+                target as InsertLinkBottomSheetDialog
+                target.binding.inputText.setError(false)
+                target.binding.primaryButton.isEnabled =
+                    (URLUtil.isNetworkUrl(s.toString()) == true)
+            }
         }
     }
 }

@@ -70,12 +70,6 @@ import java.util.ArrayList
                 target.binding.saveButton.isEnabled =
                     (URLUtil.isNetworkUrl(s.toString()) == true)
             }
-            1 -> {
-                target as InsertLinkBottomSheetDialog
-                target.binding.inputLayout.isError = false
-                target.binding.saveButton.isEnabled =
-                    (URLUtil.isNetworkUrl(s.toString()) == true)
-            }
             3 -> {
                 target as LoginPhoneFragment
                 (target.binding!!.phoneLayout as TextInputLayout).isErrorEnabled = false

@@ -159,7 +159,7 @@ class AttachmentUtils() : SupportSQLiteOpenHelper.Factory {
         @JvmStatic
         fun showAttachmentsDialog(
             fragmentManager: FragmentManager,
-            _attachmentsList: ArrayList<AttachmentUI>,
+            _attachmentsList: ArrayList<com.branelor.attachments.provider.domain.Attachment>,
             _videosList: ArrayList<AttachmentUI> = arrayListOf(),
             sectionName: String,
             attachmentListener: (result: Any?) -> Unit,

@@ -10,8 +10,9 @@ import app.attachment.model.AttachmentUI
 /**
  * The files attached to the next message, by name, in the sender box's documents strip. A plain
  * stand-in for the strip's attachment adapter, whose row binding doesn't hold the views it names.
+ * A tap on a file hands it to [onOpen] (the sender box opens it full screen).
  */
-class AttachedFilesAdapter : ListAdapter<AttachmentUI, AttachedFilesAdapter.FileHolder>(FileDiff) {
+class AttachedFilesAdapter(private val onOpen: (AttachmentUI) -> Unit = {}) : ListAdapter<AttachmentUI, AttachedFilesAdapter.FileHolder>(FileDiff) {
 
     class FileHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -19,6 +20,7 @@ class AttachedFilesAdapter : ListAdapter<AttachmentUI, AttachedFilesAdapter.File
 
     override fun onBindViewHolder(holder: FileHolder, position: Int) {
         holder.text.text = getItem(position).fileName
+        holder.text.setOnClickListener { onOpen(getItem(holder.bindingAdapterPosition)) }
     }
 
     private object FileDiff : DiffUtil.ItemCallback<AttachmentUI>() {

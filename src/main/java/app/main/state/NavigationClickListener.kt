@@ -2,6 +2,9 @@ package app.main.state
 
 import android.content.Intent
 import android.view.View
+import android.webkit.URLUtil
+import app.ui2.showSnackbarForResource
+import com.branelor.attachments.InsertLinkBottomSheetDialog
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
@@ -29,6 +32,21 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
         when (defaultCaller) {
             4 -> (target as CountryCodeSelectorFragment).dismiss()
+
+            3 -> (target as InsertLinkBottomSheetDialog).run {
+                // isNetworkUrl accepts only http and https URLs, so other schemes get the error
+                // and the snackbar.
+                if (URLUtil.isNetworkUrl(binding.inputText.text.toString())) {
+                    linkListener?.invoke(binding.inputText.text.toString())
+                    dismiss()
+                }
+                else {
+                    binding.inputText.setError(true)
+                    binding.root.showSnackbarForResource(
+                        R.string.enter_valid_url, isError = true
+                    )
+                }
+            }
 
             5 -> {
                 val fragment: LoginPhoneFragment = target as LoginPhoneFragment

@@ -79,21 +79,6 @@ import java.util.Locale
                 }
             }
 
-            3 -> (target as InsertLinkBottomSheetDialog).run {
-                // isNetworkUrl accepts only http and https URLs, so other schemes get the error
-                // and the snackbar.
-                if (URLUtil.isNetworkUrl(binding.linkEditText.text.toString())) {
-                    onLinkInserted.invoke(binding.linkEditText.text.toString())
-                    dismiss()
-                }
-                else {
-                    binding.linkEditText.setError(true)
-                    showSnackbarForResource(
-                        binding.root,
-                        R.string.enter_valid_url, isError = true
-                    )
-                }
-            }
 
             7 -> {
                 (target as MessagesThreadFragment).run {

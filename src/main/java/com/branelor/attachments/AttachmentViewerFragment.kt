@@ -77,9 +77,9 @@ class AttachmentViewerFragment :
                 AttachmentWebViewClient(0, this@AttachmentViewerFragment)
             )
 
-            with(binding) {
-                attachment = viewModel
-            }
+            binding.setViewModel(viewModel)
+            // The attachment shown is loaded into the page view (its address, as the viewer opens it).
+            attachments.observe(viewLifecycleOwner) { (it as? AttachmentUI)?.let { shown -> binding.webView.loadUrl(shown.url) } }
         }
     }
 }

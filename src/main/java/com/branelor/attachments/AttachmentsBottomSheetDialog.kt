@@ -168,7 +168,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 // The delay lets the snackbar be seen before the dialog closes.
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
-                    findNavController().navigateUp()
+                    dismiss()
                 }
                 return false
             }
@@ -179,7 +179,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, true) }
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
-                    findNavController().navigateUp()
+                    dismiss()
                 }
                 return false
             }
@@ -228,13 +228,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             }, true)
         }
         binding.quaternaryButton.setOnClickListener {
-            // The current links are passed on so the link dialog starts with the existing
-            // selection.
-            findNavController().navigate(
-                AttachmentsBottomSheetDialogDirections.actionAttachmentsBottomSheetDialogToLinkBottomSheetDialog2(
-                    viewModel.linksLiveData.value.orEmpty().toTypedArray()
-                )
-            )
+            // The link sheet hands the address it lets pass to this sheet's links.
+            InsertLinkBottomSheetDialog().apply { linkListener = { viewModel.addLink(Link2(it)) } }.show(childFragmentManager, "javaClass")
         }
         binding.fifthButton.setOnClickListener {
             requestImagePicker({
@@ -321,6 +316,12 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 pendingCallback(listOfNotNull(uri))
             }
         }
+    }
+
+    /** A sheet closed by Back or a tap outside hands back what it holds, as a dismissed one does. */
+    override fun onCancel(dialog: android.content.DialogInterface) {
+        super.onCancel(dialog)
+        dismiss()
     }
 
     /**

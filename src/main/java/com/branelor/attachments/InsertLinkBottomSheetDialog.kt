@@ -43,7 +43,7 @@ class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The watcher and back-button listener receive this fragment, so they act on its binding
         // and linkListener.
-        binding.insertLinkInputEditText.addTextChangedListener(ViewTextWatcher(1, this))
-        binding.iLinkBackImageButton.setOnClickListener(NavigationClickListener(3, this))
+        binding.inputText.addTextChangedListener(ViewTextWatcher(1, this))
+        binding.primaryButton.setOnClickListener(NavigationClickListener(3, this))
     }
 }

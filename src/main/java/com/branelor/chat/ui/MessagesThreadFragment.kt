@@ -54,37 +54,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     private var isFirstLoad = true
 
-    /** The device's file picker: a picked file is checked (type, size) and attached to the next message. */
-    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::onFilePicked) }
-
+    /** The attachments sheet: the files it uploads join the next message, its links the message's text. */
     override fun onAddAttachmentsClick() {
-        pickFile.launch("*/*")
-    }
-
-    /**
-     * A file of a type the app doesn't send, or above 200 MB, is refused with a message; another is
-     * copied from its provider and attached (uploaded) to the next message.
-     */
-    private fun onFilePicked(uri: Uri) {
-        val resolver = requireContext().contentResolver
-        val type = resolver.getType(uri)
-        val extension = type?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
-            ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-        if (!FileType.isSupported(extension)) {
-            binding.root.showSnackbar(getString(R.string.unsupported_file_type), true)
-            return
-        }
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
-        } ?: uri.lastPathSegment.orEmpty().substringAfterLast('/')
-        val file = File(requireContext().cacheDir, name)
-        viewLifecycleOwner.lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-            }
-            if (file.length() > 200000000L) binding.root.showSnackbar(getString(R.string.file_size_exceeded), true)
-            else viewModel.attachFile(file, name)
-        }
+        app.attachments.ThreadAttachmentsSheet.show(childFragmentManager, viewModel.selectedAttachmentsLiveData.value.orEmpty(), binding.root.findViewById<android.widget.EditText>(R.id.sender_box_text_field)!!, viewModel::addAttachment)
     }
 
     /**

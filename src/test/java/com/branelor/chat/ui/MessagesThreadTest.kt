@@ -26,8 +26,8 @@ import java.io.PrintStream
  * icon does nothing while the field is empty. The list shows each thread's unread count; a new chat
  * offers the class's staff, opens the thread of the chosen people or creates it with the first
  * message (nothing is sent while nobody is chosen); a message that arrives over the chat socket
- * shows in the open thread, which is marked read. A file picked on the device is uploaded and sent
- * with the next message; a file type the app doesn't send is refused.
+ * shows in the open thread, which is marked read. A file picked on the device through the attachments
+ * sheet is uploaded and sent with the next message; a file type the app doesn't send is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -246,12 +246,18 @@ class MessagesThreadTest {
             val before = attachments()
             val odd = File("target/test-screens/notes.xyz").apply { parentFile.mkdirs(); writeText("notes") }
             host.run("click gallery_button")
+            host.run("click Files")
             host.run("pick ${odd.path}")
             host.waitFor("This file type is not supported")
             assertEquals(before, attachments())
+            // The sheet closes itself after the message.
+            repeat(50) { if (android.view.WindowManagerGlobal.getInstance().viewRootNames.size > 1) host.settle(200) }
 
             host.run("click gallery_button")
+            host.run("click Files")
             host.run("pick stubs/data/static/docs/handbook.pdf")
+            repeat(50) { if (attachments() == before) host.settle(200) }
+            host.run("back")
             host.waitFor("handbook.pdf")
             assertEquals(before + 1, attachments())
             host.run("type sender_box_text_field Here is the signed handbook.")

@@ -84,7 +84,7 @@ class SenderCenterBox @JvmOverloads constructor(
     fun showAttachedFiles(files: List<AttachmentUI>) {
         if (documentsRecycler.adapter == null) {
             documentsRecycler.layoutManager = LinearLayoutManager(context)
-            documentsRecycler.adapter = AttachedFilesAdapter()
+            documentsRecycler.adapter = AttachedFilesAdapter(::onAttachmentRemoved)
         }
         (documentsRecycler.adapter as AttachedFilesAdapter).submitList(files)
         documentsRecycler.visibility = if (files.isNotEmpty()) View.VISIBLE else View.GONE
