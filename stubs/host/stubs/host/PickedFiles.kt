@@ -49,7 +49,16 @@ class PickedFiles : ContentProvider() {
         file(uri)?.let { ParcelFileDescriptor.open(it, ParcelFileDescriptor.MODE_READ_ONLY) }
 
     override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor? =
-        file(uri)?.let { AssetFileDescriptor(openFile(uri, mode), 0, it.length()) }
+        file(uri)?.let { AssetFileDescriptor(Kept(openFile(uri, mode)!!), 0, it.length()) }
+
+    /**
+     * The descriptor handed out: the app closes it when it has read the size, but this JVM can't
+     * close a descriptor through Robolectric (java.io isn't opened to it), so the file stays open
+     * for the session. The app reads the bytes through the resolver's input stream.
+     */
+    private class Kept(wrapped: ParcelFileDescriptor) : ParcelFileDescriptor(wrapped) {
+        override fun close() = Unit
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0

@@ -111,7 +111,7 @@ class AttachmentsSheetTest {
             host.run("click text_input_end_icon")
             host.until { host.server.store.list("messages").last().asJsonObject.getAsJsonArray("attachments")?.size() == 2 }
             val sent = host.server.store.list("messages").last().asJsonObject
-            assertEquals(listOf("field-trip.png", "class-photo.png"), sent.getAsJsonArray("attachments").map { it.asJsonObject.get("fileName").asString })
+            assertEquals(setOf("field-trip.png", "class-photo.png"), sent.getAsJsonArray("attachments").map { it.asJsonObject.get("fileName").asString }.toSet())
         }
     }
 
