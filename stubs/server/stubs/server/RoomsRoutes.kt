@@ -197,7 +197,7 @@ internal fun StubServer.roomsRoutes() = with(router) {
             "url" to "${urls.rooms}v1/forms/${f.str("id")}", "settings" to obj(), "mimeGroup" to null, "mimeType" to null))
     on("GET", "rooms/v1/forms") { c ->
         val mine = store.classesOf(c.user).map { it.str("id") }
-        val want = c.q("status")?.uppercase()
+        val want = c.q("status")?.uppercase()?.takeIf { it.isNotEmpty() && it != "ALL" } // "all" (the lists' filter state): every form
         val list = store.list("roomsForms").objs().filter { f -> f.a("classIds").strs().any { it in mine } }
             .map { formDto(it, response(c, it.str("id")!!)) }
             .filter { want == null || it.str("responseStatus")!!.endsWith(want.removePrefix("RESPONSE_STATUS_")) }

@@ -574,6 +574,9 @@ class AppComponentImpl
   fun roomsInfoRepository(): RoomsInfoRepository =
     RoomsInfoRepository((roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper())
 
+  // The class forms' calls (api.FormsApi) on the rooms server.
+  fun roomsFormsDataSource(): api.FormsApi = (roomsRetrofitProvider.get() as Retrofit).create(api.FormsApi::class.java)
+
   // The signed-in Rooms user, under the name the view models read.
   fun analyticsTracker(): GetRoomsUserUseCase = roomsUserProvider.get() as GetRoomsUserUseCase
 

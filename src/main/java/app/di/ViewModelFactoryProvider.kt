@@ -79,6 +79,7 @@ import app.badges.socket.BadgeSubscriptionManager
 import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
 import app.forms.repository.FormsFilterState
+import app.flags.FeatureFlagsAdapter
 import analytics.Analytics as AttemptCounter
 import app.modules.ModuleProviders
 import coroutines.AppCoroutineScope as SessionClient
@@ -626,6 +627,12 @@ class ViewModelFactoryProvider<T>(
                     55 -> RoomsFormsViewModel(
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
                         (component as ServiceProviders).formsFilterStateProvider.get() as FormsFilterState
+                    )
+                    // The filter state comes from id 56 through the component provider, so
+                    // RoomsFormsViewModel sees whatever scope that provider gives it.
+                    56 -> FormsFilterState(
+                        DispatchersProvider(24),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 1)
                     )
                     57 -> RoomsMenuViewModel(
                         GetCurrentWardsListUseCase(appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase),

@@ -237,12 +237,6 @@ private val pendingCases = listOf(
                         FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 3),
                         DispatchersProvider(24)
                     )
-                    // The filter state comes from id 56 through the component provider, so
-                    // RoomsFormsViewModel sees whatever scope that provider gives it.
-                    56 -> FormsFilterState(
-                        DispatchersProvider(24),
-                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 1)
-                    )
                     66 -> StreamSource(
                         LoggingHelper(AttachmentUtils(), 1),
                         StreamsService(appComponent.streamsDataSource(), 1),

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun RoomsCompleteFormsFragment.collectCompleteFormsLaunch() {
     adapter.loadStateFlow.collectLatest { combinedLoadStates ->
-        binding.rvCompleteForms.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isNotEmpty()
+        binding.list.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isNotEmpty()
         // Both views stay hidden during a refresh or after a refresh error.
-        binding.tvFormsEmptySearch.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isEmpty()
+        binding.emptyText.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isEmpty()
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun RoomsPendingFormsFragment.collectPendingFormsAdapterState() {
     adapter.loadStateFlow.collectLatest { combinedLoadStates ->
-        binding.rvPendingForms.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isNotEmpty()
+        binding.list.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isNotEmpty()
         // The empty-search view shows only after a refresh finishes with zero items, so it stays
         // hidden while loading or after an error.
-        binding.tvFormsEmptySearch.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isEmpty()
+        binding.emptyText.isVisible = combinedLoadStates.refresh is LoadState.NotLoading && adapter.itemCount.isEmpty()
     }
 }

@@ -8,7 +8,7 @@ internal class RoomsFormsCountCollector(
 ) {
     suspend operator fun invoke() {
         // Counts are recomputed on every load-state change, with stale runs cancelled.
-        fragment.adapterForms.loadStates.collectLatest(
+        fragment.adapterForms.loadStateFlow.collectLatest(
             RoomsFormsCountUpdater(fragment)
         )
     }

@@ -12,8 +12,8 @@ internal class RoomsFormsCountUpdater(
     override suspend operator fun invoke(state: CombinedLoadStates) {
         // Empty view and list are mutually exclusive: zero items shows empty, positive shows the
         // list.
-        fragment.binding.clEmptyForms.isVisible = fragment.adapterForms.itemCount.isNullOrZero()
-        fragment.binding.clFormsList.isVisible = fragment.adapterForms.itemCount.isPositive()
+        fragment.binding.firstContainer.isVisible = fragment.adapterForms.itemCount.isNullOrZero()
+        fragment.binding.secondContainer.isVisible = fragment.adapterForms.itemCount.isPositive()
 
         // Count pending and completed forms in the adapter's current snapshot.
         fragment.formsViewModel.apply {

@@ -1,0 +1,454 @@
+package app.adapters.diff
+
+// DispatchClickListener's kinds whose screens are still out of the build (lines unchanged; each goes
+// back into the listener's `when` as its screen lands).
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatCheckedTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.assignments.binding.ClassworkItemBinding
+import app.attachment.model.AttachmentUI
+import app.chat.adapter.AttachmentViewHolder
+import app.chat.adapter.ChatMessageAdapter
+import app.chat.adapter.HideViewsSuspend
+import app.chat.adapter.MessageViewHolder
+import app.chat.messages.AudioAttachmentViewHolder
+import app.chat.messages.AudioViewVisibilityRunnable
+import app.chat.messages.DocumentAttachmentViewHolder
+import app.chat.messages.DocumentViewVisibilityRunnable
+import app.chat.messages.MediaAttachmentViewHolder
+import app.chat.messages.MediaViewVisibilityRunnable
+import app.chat.messages.MessageGravity
+import app.chat.messages.MessagesThreadAdapter
+import app.chat.model.MessageType
+import app.pririlor.internal.ClassAdapter
+import app.pririlor.internal.FeatureAdapter
+import app.pririlor.model.ClassItem
+import app.pririlor.model.Feature
+import app.classwork.list.DispatchingLambda
+import app.ui2.formatDate
+import app.core.ui.formatTime
+import app.ui2.showConfirmDialog
+import app.databinding.DropdownMultipleChoiceBinding
+import app.databinding.DropdownSingleChoiceBinding
+import app.documents.DocumentItem
+import app.forms.details.QuestionsAdapter
+import answeroptions.MultiChoiceAdapter
+import answeroptions.SingleChoiceAdapter
+import app.forms.options.model.OptionUI
+import app.forms.details2.ButtonAnswerViewHolder
+import app.forms.details2.DateHolder
+import app.forms.details2.DateTimeHolder
+import app.forms.details2.FormDetailsAdapter
+import app.forms.details2.ShowPageCoroutine
+import app.models.reports.Assignment
+import app.models.reports.AssignmentStatus
+import app.organization.model.School
+import app.organization.model.Section
+import app.schools.menu.FunctionPredicate
+import app.schools.menu.SaveSchoolCoroutine
+import app.schools.menu.SchoolsMenuAdapter
+import app.schools.menu.SelectableSchoolViewHolder
+import app.selectiondialog.SchoolSelectionAdapter
+import fenranex.SectionSelectionCoroutine
+import fenranex.FenraNexAdapter
+import app.submit.assignment.AssignmentViewHolder
+import app.submit.assignment.OpenPublishedAssignmentAction
+import app.submit.assignment.OpenSubmittedAssignmentAction
+import app.submit.assignment.PreviewGoogleClassroomAction
+import app.tasks.ActionCallback
+import t9.ExpandableItemViewHolder
+import t9.StreamItemViewHolder
+import t9.StreamsAdapter
+import app.ui.model.StreamItemDetailUI
+import app.ui.model.StreamItemUI
+import streams.StreamsLoadCoroutine
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import com.branelor.auth.login.ui.adapters.CountryCode
+import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import com.branelor.media.dining.ui.DiningFragment
+import com.branelor.submit.assignment.AssignmentUI
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import app.webview.support.DiningTitle
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import kotlinx.coroutines.launch
+            0 -> {
+                val owner = owner as CountryCodeViewHolder
+                val item = arg as CountryCode
+                owner.secandelyCallbacks.invoke(item)
+            }
+
+            1 -> {
+                val owner = owner as ChatMessageAdapter
+                val holder = arg as MessageViewHolder
+                // The message is looked up by the holder's current position; if it is no longer
+                // found, the click does nothing instead of revealing views for a stale row.
+                val item = owner.r(holder.e()) ?: return
+                // Returns early when the timestamp is already shown, so repeated taps don't start
+                // another hide job, and also for items whose status is 2.
+                if (holder.binding.timestamp.visibility == View.VISIBLE || item.status == 2) return
+
+                // The delayed transition must start before the visibility changes below so that
+                // ChangeBounds animates the row resizing instead of jumping.
+                TransitionManager.beginDelayedTransition(
+                    holder.binding.root as ViewGroup, ChangeBounds()
+                )
+
+                holder.binding.timestamp.visibility = View.VISIBLE
+                holder.binding.broadcastDivider.visibility =
+                    if (item.messageType == MessageType.MESSAGE_TYPE_BROADCAST) View.VISIBLE
+                    else View.GONE
+                holder.binding.bOptions.visibility = View.VISIBLE
+
+                holder.binding.f()
+
+                // The hide job runs in the view model's scope, so it is cancelled with the view
+                // model rather than with the view holder.
+                holder.host.viewModel.viewModelScope.launch(block = HideViewsSuspend(holder))
+            }
+
+            2 -> {
+                val owner = owner as AttachmentUI
+                val holder = arg as AttachmentViewHolder
+                if (owner.isFlagged) return
+                holder.listener.onAttachmentClick(owner)
+            }
+
+            3 -> {
+                val owner = owner as MessagesThreadAdapter
+                val holder = arg as AudioAttachmentViewHolder
+                // Used only as a guard: if no item is found at the holder's position, nothing is
+                // shown.
+                owner.q(holder.f()) ?: return
+                // The options button is revealed only for messages whose gravity is not END, and
+                // only when it is hidden, so a tap while it is visible doesn't queue a second hide
+                // runnable.
+                if (owner.gravity != MessageGravity.END && holder.binding.bOptions.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.bOptions.visibility = View.VISIBLE
+                    // The runnable argument 1 hides the options button after 3000 ms; argument 0
+                    // below hides the timestamp, so each view gets its own timer.
+                    holder.binding.bOptions.postDelayed(AudioViewVisibilityRunnable(holder, 1), 3000)
+                }
+                if (holder.binding.timestamp.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.f()
+                    holder.binding.timestamp.postDelayed(AudioViewVisibilityRunnable(holder, 0), 3000)
+                }
+            }
+
+            4 -> {
+                val owner = owner as MessagesThreadAdapter
+                val holder = arg as DocumentAttachmentViewHolder
+                owner.q(holder.f()) ?: return
+                if (owner.gravity != MessageGravity.END && holder.binding.bOptions.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.bOptions.visibility = View.VISIBLE
+                    holder.binding.bOptions.postDelayed(DocumentViewVisibilityRunnable(holder, 1), 3000)
+                }
+                if (holder.binding.timestamp.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.f()
+                    holder.binding.timestamp.postDelayed(DocumentViewVisibilityRunnable(holder, 0), 3000)
+                }
+            }
+
+            5 -> {
+                val owner = owner as MessagesThreadAdapter
+                val holder = arg as MediaAttachmentViewHolder
+                owner.q(holder.f()) ?: return
+                // Unlike the audio and document branches, gravity is not checked here; both option
+                // buttons are shown together if either one is hidden.
+                if (holder.binding.bOptions.visibility != View.VISIBLE || holder.binding.bOptionsSent.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.bOptions.visibility = View.VISIBLE
+                    holder.binding.bOptionsSent.visibility = View.VISIBLE
+                    holder.binding.bOptions.postDelayed(MediaViewVisibilityRunnable(holder, 1), 3000)
+                }
+                if (holder.binding.timestamp.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.f()
+                    holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
+                }
+            }
+
+            6 -> {
+                val owner = owner as FeatureAdapter
+                val item = arg as Feature
+                owner.clickListener.invoke(item.key)
+            }
+
+            7 -> {
+                val owner = owner as ClassAdapter
+                val item = arg as ClassItem
+                owner.clickListener.invoke(item)
+            }
+
+            8 -> {
+                val owner = owner as ClassworkItemBinding
+                val item = arg as Assignment
+                val viewModel = owner.viewModel ?: return
+                // A non-empty classroomId sends the user to a read-only preview; links are wrapped
+                // as "LINK" attachments and placed before the real attachments.
+                if (item.classroomId.isNotEmpty()) {
+                    val dueDate = formatDate(item.dueDate)
+                    val dueTime = item.dueDate.formatTime()
+                    val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
+                    val previewAssignment = AssignmentUI(
+                        title = item.title, description = item.description, attachments = trackedDocs,
+                        dueDate = dueDate, dueTime = dueTime, classroomLink = item.classroomLink
+                    )
+                    viewModel.navigate(PreviewGoogleClassroomAction(previewAssignment))
+                } else {
+                    val status = item.submission.status
+                    // Statuses not listed here fall to else and the click does nothing.
+                    when (status) {
+                        AssignmentStatus.NONE,
+                        AssignmentStatus.TURNED_IN,
+                        AssignmentStatus.GRADED,
+                        AssignmentStatus.RESUBMISSION_REQUIRED -> {
+                            viewModel.navigate(OpenSubmittedAssignmentAction(item.id))
+                        }
+
+                        AssignmentStatus.PUBLISHED -> {
+                            viewModel.navigate(OpenPublishedAssignmentAction(item.id))
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+
+            10 -> {
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as QuestionsAdapter
+                owner.show(holder.fragmentManager, null)
+            }
+
+            11 -> {
+                val owner = owner as MaterialTimePicker
+                val holder = arg as QuestionsAdapter
+                owner.show(holder.fragmentManager, null)
+            }
+
+            12 -> {
+                val owner = owner as AppCompatCheckedTextView
+                val binding = arg as DropdownMultipleChoiceBinding
+
+                // The checked state doubles as the expanded flag, so the option list visibility
+                // always follows it after the toggle.
+                owner.isChecked = !owner.isChecked
+                binding.rvDropdownMultipleChoiceOptions.visibility =
+                    if (owner.isChecked) View.VISIBLE else View.GONE
+
+                val noClass = binding.tvSelectedOptionsCount
+                val recycler = binding.rvDropdownMultipleChoiceOptions
+                val optionsText = binding.statusText
+                val optionsLayout = binding.root
+
+                // The status text is chosen from the visibility of the selected-count view and the
+                // option list; when the count view is visible, its string wins whatever the list
+                // state.
+                val classVisible = noClass.visibility == View.VISIBLE
+                val adapterVisible = recycler.visibility == View.VISIBLE
+                if(!classVisible && !adapterVisible) {
+                    optionsText.text = optionsLayout.context.getString(2132017979)
+                } else if (!classVisible && recycler.visibility == View.VISIBLE) {
+                    optionsText.text = optionsLayout.context.getString(2132017978)
+                } else if (noClass.visibility == View.VISIBLE) {
+                    optionsText.text = optionsLayout.context.getString(2132017867)
+                }
+            }
+
+            13 -> {
+                val owner = owner as AppCompatCheckedTextView
+                val binding = arg as DropdownSingleChoiceBinding
+
+                owner.isChecked = !owner.isChecked
+                binding.rvDropdownSingleChoiceOptions.visibility =
+                    if (owner.isChecked) View.VISIBLE else View.GONE
+            }
+
+            14 -> {
+                val owner = owner as MultiChoiceAdapter
+                val item = arg as OptionUI
+
+                val allItems = owner.currentList
+                // A new list is built with copied items instead of mutating the current ones, so
+                // the ListAdapter diff sees the toggled item as changed.
+                val newItems = allItems.map {
+                    it.copy(
+                        isChecked =
+                        if (item.id == it.id) !it.isChecked
+                        else it.isChecked
+                    )
+                }
+
+                owner.submitList(newItems)
+
+                // The count is taken from newItems, not currentList, because submitList diffs
+                // asynchronously and currentList may still hold the old state.
+                val selected = newItems.count { it.isChecked }
+                owner.onSelectionChanged.invoke(item, selected)
+            }
+
+            15 -> {
+                val owner = owner as SingleChoiceAdapter
+                val item = arg as OptionUI
+                val checked = item.id
+                // Exactly one item is checked afterwards: the clicked one. Clicking an
+                // already-checked option leaves it checked.
+                val newItems =
+                    owner.currentList.map {
+                        it.copy(isChecked = it.id == checked)
+                    }
+
+                owner.submitList(newItems)
+                owner.onOptionSelected.invoke(item)
+            }
+
+            16 -> {
+                val owner = owner as (DocumentItem) -> Unit
+                val item = arg as DocumentFolder
+                owner.invoke(DocumentItem(item))
+            }
+
+            17 -> {
+                val owner = owner as DiningFragment
+                val item = arg as DiningTitle
+                owner.findNavController().navigate(
+                    R.id.webview,
+                    WebViewFragment.createArguments(
+                        item.url.ifEmpty { "https://www.usda.gov/non-discrimination-statement" },
+                        item.title
+                    )
+                )
+            }
+
+            18 -> {
+
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as DateHolder
+                // The view's context is a Hilt fragment wrapper; its base context is unwrapped to
+                // reach the activity's fragment manager. A view inflated in any other context
+                // fails this cast.
+                owner.show(
+                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
+                    null
+                )
+            }
+
+            19 -> {
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as DateTimeHolder
+                owner.show(
+                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
+                    null
+                )
+            }
+
+            20 -> {
+                val owner = owner as FormDetailsAdapter
+                val arg = arg as ButtonAnswerViewHolder
+                val viewModel = owner.viewModel
+                // The position is read at click time, not at bind time, so it reflects moves made
+                // since binding.
+                val position = arg.f()
+                viewModel.viewModelScope.launch(block = ShowPageCoroutine(viewModel, position))
+            }
+
+            21 -> {
+                val owner = owner as SchoolSelectionAdapter
+                val item = arg as School
+                owner.viewModel.viewModelScope.launch(block = SaveSchoolCoroutine(owner.viewModel, item))
+            }
+
+            22 -> {
+                val owner = owner as FenraNexAdapter
+                val item = arg as Section
+                owner.viewModel.viewModelScope.launch(block = SectionSelectionCoroutine(owner.viewModel, item, true))
+            }
+
+            23 -> {
+                val owner = owner as SchoolsMenuAdapter
+                val item = arg as School
+                owner.viewModel.viewModelScope.launch(block = SaveSchoolCoroutine(owner.viewModel, item))
+                // The dialog is dismissed right after the save is launched, without waiting for
+                // the coroutine to finish.
+                owner.dialog.k0()
+            }
+
+            24 -> {
+                val owner = owner as SelectableSchoolViewHolder
+                val item = arg as School
+                val viewModel = owner.binding.viewModel ?: return
+                val schools = viewModel.selectedSchools
+                // Selection is matched by id, not by identity, so an equal school from another
+                // load still counts as selected.
+                val isSelected = schools.any { it.id == item.id }
+                if (isSelected) {
+                    val onClick = DispatchingLambda(11, item)
+                    // Removal uses the same id match through a predicate, so every entry with that
+                    // id is removed.
+                    schools.removeIf(FunctionPredicate(onClick))
+                } else {
+                    schools.add(item)
+                }
+            }
+
+            25 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            26 -> {
+                val owner = owner as ExpandableItemViewHolder
+                val item = arg as StreamItemUI
+                owner.binding.expandableText.toggle()
+                owner.binding.tvShowMore.text =
+                    owner.itemView.context.getString(2132017968).takeIf { !owner.binding.expandableText.isExpanded }
+                        ?: owner.itemView.context.getString(2132017969)
+                // Attachments are toggled only when present, so rows without attachments keep
+                // their attachment list untouched.
+                if (item.attachments.isNotEmpty()) {
+                    ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
+                }
+            }
+
+            27 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemDetailUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            28 -> {
+                val owner = owner as StreamItemViewHolder
+                val item = arg as StreamItemDetailUI
+                // Title and text are toggled together, and the label follows the text's state, so
+                // the two must stay in step for the label to match.
+                owner.binding.expandableTitle.toggle()
+                owner.binding.expandableText.toggle()
+                owner.binding.tvShowMore.text =
+                    owner.itemView.context.getString(2132017968).takeIf { !owner.binding.expandableText.isExpanded }
+                        ?: owner.itemView.context.getString(2132017969)
+                if (item.attachments.isNotEmpty()) {
+                    ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
+                }
+            }
+
+            else -> {
+                val owner = owner as AssignmentViewHolder
+                val item = arg as AttachmentUI
+                // Every kind not listed above, 29 or greater and negative values included, lands
+                // here and must be built with an AssignmentViewHolder and an AttachmentUI.
+                view.context.showConfirmDialog(2132017202, 2132017326, ActionCallback(15, owner, item))
+            }
