@@ -36,9 +36,13 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<TabsBindingBase>() {
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.text = tabTitle(position)
         }.attach()
+        // The pending count is set first and the completed one right after it: the titles are
+        // written once both are.
         formsViewModel.pageNumber.observe(viewLifecycleOwner) {
-            binding.tabLayout.getTabAt(PENDING_TAB)?.text = tabTitle(PENDING_TAB)
-            binding.tabLayout.getTabAt(COMPLETED_TAB)?.text = tabTitle(COMPLETED_TAB)
+            binding.tabLayout.post {
+                binding.tabLayout.getTabAt(PENDING_TAB)?.text = tabTitle(PENDING_TAB)
+                binding.tabLayout.getTabAt(COMPLETED_TAB)?.text = tabTitle(COMPLETED_TAB)
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch { RoomsFormsLifecycleCollector(this@RoomsFormsFragment)() }
     }

@@ -74,7 +74,7 @@ class RoomsFormsListTest {
             host.openForms()
             host.waitFor("Field trip permission")
             host.run("type view_04ab picture")
-            assertTrue(host.show("search picture"), host.waitFor("Picture day order"))
+            assertTrue(host.show("search picture"), host.waitFor("Picture day order") && host.waitFor("Pending (1)") && host.waitFor("Completed (0)"))
             repeat(30) { if (!host.activity.window.decorView.shows("Field trip permission")) return@repeat; host.settle(200) }
             assertFalse(host.show("search picture, trip gone"), host.activity.window.decorView.shows("Field trip permission"))
 
