@@ -1,5 +1,6 @@
 package androidx.activity
 
+import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
@@ -70,6 +71,10 @@ class B_2 : OnBackPressedCallback {
             }
             10 -> {
                 (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()
+            }
+            11 -> {
+                val submitAssignmentFragment = targetObject as SubmitAssignmentFragment
+                submitAssignmentFragment.submitAssignmentViewModel.onDiscardConfirmed()
             }
             // The other screens' branches, the `else` among them, wait in B_2Pending.kt until
             // their screens compile.

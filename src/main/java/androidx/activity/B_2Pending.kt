@@ -19,7 +19,6 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
-import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.submit.assignment.ViewAssignmentFragment
 
             3 -> {
@@ -97,10 +96,6 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
             9 -> {
                 val formV2DetailsFragment = targetObject as FormV2DetailsFragment
                 formV2DetailsFragment.submitForms()
-            }
-            11 -> {
-                val submitAssignmentFragment = targetObject as SubmitAssignmentFragment
-                submitAssignmentFragment.submitAssignmentViewModel.onDiscardConfirmed()
             }
             else -> {
                 val viewAssignmentFragment = targetObject as ViewAssignmentFragment

@@ -29,5 +29,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.materials.documents.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.pbis.DataBinderMapperImpl());
     addMapper(new com.branelor.classwork.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.submit.assignment.DataBinderMapperImpl());
   }
 }

@@ -767,6 +767,26 @@ class ViewModelFactoryProvider<T>(
                             AppComponentImpl.getCurrentLocale(appComponent)
                         )
                     }
+                    69 -> {
+                        val rooms = appComponent.roomsRetrofitProvider.get() as Retrofit
+                        val submissions = runtime.ChatDependencies(rooms.create(SubmissionsApi::class.java))
+                        val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
+                        com.branelor.submit.assignment.SubmitAssignmentViewModel(
+                            ModuleProviders.provideApplication(appComponent.applicationContextModule),
+                            appComponent.authRepositoryProvider.get() as AuthRepository,
+                            assignment.AssignmentSubmitter(submissions, 1),
+                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            chatRepository,
+                            runtime.ChatThreadRepositoryHolder(chatRepository),
+                            submissions,
+                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
+                            attachments.repository.AttachmentRepository(
+                                (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
+                            ),
+                            app.chat.data.ApiMapperHolder(rooms.create(app.chat.api.ChatApi::class.java), app.submission.model.AttachmentListMapper()),
+                            appComponent.roomsUserProvider.get() as app.tasks.ChatService
+                        )
+                    }
                     68 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val submissionsApi = retrofit.create(SubmissionsApi::class.java)

@@ -7,8 +7,9 @@ import app.ui.adapter.LifecycleViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
-import fenranex.ItemDiffCallback
-import app.adapters.diff.DispatchClickListener
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.submit.assignment.Message
+import com.branelor.submit.assignment.SubmitMessage
 
 /**
  * Adapter for the attachments of an assignment being submitted; every bound item is cast to
@@ -16,7 +17,7 @@ import app.adapters.diff.DispatchClickListener
  */
 class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
     LifecycleListAdapter(diffCallback) {
-    override fun createHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         // Each binding gets the adapter's view model at inflation, so layout expressions can call
         // into it without per-bind wiring.
         return AssignmentViewHolder(SubmitAssignmentBinding.inflate(LayoutInflater.from(parent.context),parent,false).apply {
@@ -24,7 +25,7 @@ class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
         })
     }
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val assignmentHolder = holder as AssignmentViewHolder
         val attachmentUI = getItem(position) as AttachmentUI
         with(assignmentHolder.binding) {
@@ -33,15 +34,14 @@ class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
             // can be stale.
             setPosition(position)
         }
-        // A fresh listener is attached on every bind so the click carries this holder and the
-        // attachment just bound.
-        assignmentHolder.binding.attachmentLayout.setOnClickListener(
-            DispatchClickListener(29, assignmentHolder, attachmentUI)
-        )
+        // A tap on the row is the file's tap (to open, or to remove while editable).
+        assignmentHolder.binding.root.setOnClickListener {
+            viewModel.messages.tryEmit(Message(SubmitMessage.ON_FILE_CLICKED, attachmentUI))
+        }
     }
 
     companion object {
         @JvmField
-        val diffCallback = ItemDiffCallback(14)
+        val diffCallback = AttachmentItemDiff
     }
 }

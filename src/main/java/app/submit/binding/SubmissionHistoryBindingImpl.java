@@ -16,6 +16,7 @@ import app.ui2.ViewModelEventBase;
 import callback.ClickHandler;
 
 import com.branelor.submit.assignment.R;
+import com.branelor.submit.assignment.SubmissionHistoryViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 

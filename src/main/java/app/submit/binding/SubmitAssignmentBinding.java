@@ -43,6 +43,11 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
 
     public abstract void setPosition(Integer position);
 
+    public void setViewModel(SubmitAssignmentViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
     public static SubmitAssignmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.submit_assignment_attachment_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }

@@ -90,7 +90,7 @@ public final class SubmitAssignmentBindingImpl extends SubmitAssignmentBinding i
         if ((dirty & 12) == 0 || attachmentUI == null) {
             fileName = null;
         } else {
-            fileName = attachmentUI.fileName;
+            fileName = attachmentUI.getFileName();
         }
         if ((dirty & 12) != 0) {
             // Content descriptions are only set at API level 4 and above.

@@ -27,6 +27,8 @@ public abstract class SubmitAssignmentFormBinding extends ViewDataBinding {
     public final ImageView attachmentIcon;
     public final MaterialCardView attachmentCard;
     public final TextView footerText;
+    /** Shows while the assignment loads: the form's progress view. */
+    public final View pointstextview;
     public final ExpandableTextView descriptionText;
     public final LinearLayout contentLayout;
     public final MaterialCardView infoCard;
@@ -78,5 +80,6 @@ public abstract class SubmitAssignmentFormBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
         this.statusText = statusText;
         this.footerText = footerText;
+        this.pointstextview = progress;
     }
 }

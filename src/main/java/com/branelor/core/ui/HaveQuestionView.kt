@@ -98,6 +98,12 @@ class HaveQuestionView @JvmOverloads constructor(
         }
     }
 
+    /** Closes the card and drops the question being written. */
+    fun cancelReply() {
+        binding.etQuestionText.text?.clear()
+        if (isExpanded) toggleExpanded()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

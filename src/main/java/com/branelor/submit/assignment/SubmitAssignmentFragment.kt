@@ -11,6 +11,13 @@ import app.submit.assignment.SubmitAssignmentAdapter
 import app.submit.assignment.SubmitAssignmentFragmentArgs
 import app.ui2.ViewModelEventBase
 import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.attachment.model.AttachmentUI
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import events.MessageSentEvent
 
 class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentFormBinding>() {
     val submitAssignmentViewModel by viewModels<SubmitAssignmentViewModel>()
@@ -191,6 +198,85 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
         // view model holds no Context.
         submitAssignmentViewModel.submit(requireContext()::toBase64)
     }
+
+    // The form's actions (setupViews, submitHandleEvents).
+
+    /** The base view model's events carry navigation too; the form handles its own. */
+    private fun submitHandleEvents(action: Any) {
+        if (action is SubmitEvent) submitHandleEvents(action)
+    }
+
+    private fun onBackPressed() {
+        backCallback.isEnabled = false
+        findNavController().popBackStack()
+    }
+
+    private fun goBack() = onBackPressed()
+
+    private fun showDescription() = showDescription(submitAssignmentViewModel.assignment.value?.instructions.orEmpty())
+
+    private fun showDescription(description: String) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(submitAssignmentViewModel.assignment.value?.title)
+            .setMessage(description)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    private fun goToDueDate(anchor: View) =
+        goDueDate(submitAssignmentViewModel.assignment.value?.formattedDueDate.orEmpty())
+
+    private fun goDueDate(text: String) {
+        if (text.isNotEmpty()) Snackbar.make(binding.root, text, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** Shares the files of the latest turn-in, or the files picked so far. */
+    private fun share() {
+        val files = submitAssignmentViewModel.assignment.value?.submission?.content?.attachments.orEmpty()
+            .ifEmpty { submitAssignmentViewModel.attachments.value.orEmpty() }
+        files.firstOrNull()?.let { shareFile(it) }
+    }
+
+    private fun sendMessage(text: String) = submitAssignmentViewModel.sendMessage(text)
+
+    private fun handleUiEvent(event: MessageSentEvent<Boolean>) {
+        if (event.getContentIfNotHandled() == true) {
+            Snackbar.make(binding.root, submitAssignmentViewModel.errorText, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    /** A direction is followed; none means the assignment was turned in: told, and the form closes. */
+    private fun navigate(callback: SubmitAssignmentCallback) {
+        val direction = callback.direction
+        if (direction != null) return findNavController().navigate(direction)
+        Snackbar.make(requireActivity().requireViewById<View>(android.R.id.content), R.string.assignment_detail_completion_message, Snackbar.LENGTH_LONG).show()
+        onBackPressed()
+    }
+
+    /** Hands the file's address on to another app. */
+    private fun shareFile(file: AttachmentUI) {
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = file.mimeType.ifEmpty { "*/*" }
+            putExtra(Intent.EXTRA_SUBJECT, file.fileName)
+            putExtra(Intent.EXTRA_TEXT, file.url)
+        }
+        startActivity(Intent.createChooser(send, file.fileName))
+    }
+
+    /** Files are read through the content resolver, which needs no storage permission here. */
+    private fun verifyStoragePermission(action: Events) {
+        when (action) {
+            Events.Submit -> submit()
+            Events.Share -> share()
+            Events.AddFile -> submitAssignmentViewModel.addFile()
+        }
+    }
+
+    private fun showImage(content: AttachmentUI) = shareFile(content)
+
+    private fun showPdf(action: SubmitEvent.ShowFullScreenPdf) = shareFile(action.content)
+
+    private fun initializeUser(action: SubmitEvent.Initialize) = binding.questionView.setTeacherHint(action.teacherName)
 
     companion object { const val DEFAULT_POSITION = 0 }
 }

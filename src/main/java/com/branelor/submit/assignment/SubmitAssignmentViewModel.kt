@@ -19,6 +19,12 @@ import app.extensions.isTrue
 import app.attachment.model.AttachmentType
 import app.attachment.model.AttachmentUI
 import javax.inject.Inject
+import androidx.lifecycle.MediatorLiveData
+import app.result.Success
+import com.branelor.assignments.provider.repository.models.AssignmentDTO
+import request.AssignmentRequest
+import app.classwork.list.toAssignmentUI
+import com.branelor.submit.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.classwork.list.PostMapper
 import runtime.ChatDependencies
+import runtime.invoke
 import runtime.ChatThreadRepositoryHolder
 import app.tasks.ChatService
 import assignment.AssignmentSubmitter
@@ -50,7 +57,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     val hasChanges: LiveData<Boolean> = _hasChanges
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    @JvmField val loading: LiveData<Boolean> = _loading
 
     private val _selectedIndex = MutableLiveData<Int>()
     val selectedIndex: LiveData<Int> = _selectedIndex
@@ -165,7 +172,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun loadAssignment(assignmentId: String) {
         if (_assignmentState.value.id == assignmentId) return
         viewModelScope.launch {
-            _assignmentState.value = mapper.toAssignmentUI(assignmentsRepository.getAssignment(assignmentId))
+            _assignmentState.value = mapper.toAssignmentUI(submitAssignmentUseCase.load(assignmentId))
         }
     }
 
@@ -186,5 +193,134 @@ class SubmitAssignmentViewModel @Inject constructor(
      */
     fun submitAssignment() {
         assignment.value?.let { assignmentUi -> navigate(ViewSubmissionHistoryDirections(assignmentUi.submission, _assignmentState.value.dueDate, _assignmentState.value.maxPoints)) }
+    }
+
+    // The submit form's state and actions (SubmitAssignmentFragment).
+
+    /** Messages from the form's rows (attachment taps, the files toggle). */
+    val messages = MutableSharedFlow<Message<SubmitMessage>>(extraBufferCapacity = 1)
+
+    /** True while the assignment can be turned in: loaded, not turned in yet, nothing being sent. */
+    val submitResult: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        fun update() { value = assignment.value?.id?.isNotEmpty() == true && assignment.value?.submission?.turnedIn != true && _submitting.value != true }
+        addSource(assignment) { update() }
+        addSource(_submitting) { update() }
+    }
+
+    /** The student's files can be changed only until the assignment is turned in. */
+    val isEditable: Boolean get() = assignment.value?.submission?.turnedIn != true
+
+    private val _filesVisible = MutableLiveData(true)
+    val filesVisible: LiveData<Boolean> = _filesVisible
+    private var fileToDelete: AttachmentUI? = null
+
+    /** The position of the attachment row tapped (SubmitAssignmentBindingImpl). */
+    @JvmField val attachmentClickPosition = MutableLiveData<Int?>()
+
+    /** What the screen tells the user when [uiEvent] reports a failure. */
+    var errorText: Int = R.string.error_general
+        private set
+
+    fun setComment(text: String) {
+        _comment.value = text
+        updateHasChanges()
+    }
+
+    /** The current comment and files become the values later edits are compared with. */
+    fun saveInfo() {
+        originalValues = AssignmentTextState(_assignmentState.value.submission.id, _comment.value ?: "", _originalAttachments.value)
+        _hasChanges.value = false
+    }
+
+    /** Marks the files picked for the submission as attached to it on the server. */
+    fun createFilesToUpload() {
+        _files.value = _originalAttachments.value
+        uploadAttachments()
+    }
+
+    /** Back on the form: what wasn't turned in is dropped and the form closes. */
+    fun onDiscardConfirmed() {
+        _comment.value = originalValues.text
+        _originalAttachments.value = originalValues.attachments
+        _hasChanges.value = false
+        viewModelScope.launch { events.emit(SubmitEvent.GoBack) }
+    }
+
+    fun toggleFilesVisibility() {
+        _filesVisible.value = _filesVisible.value != true
+    }
+
+    fun addFile() {
+        viewModelScope.launch { events.emit(SubmitEvent.AddFile) }
+    }
+
+    /** Adds files uploaded through the attachments sheet to the submission. */
+    fun addAttachments(added: List<AttachmentUI>) {
+        _originalAttachments.value = (_originalAttachments.value + added).distinctBy { it.id }
+        updateHasChanges()
+    }
+
+    fun selectFileToDelete(file: AttachmentUI?) {
+        fileToDelete = file
+        viewModelScope.launch { events.emit(SubmitEvent.RemoveFile) }
+    }
+
+    fun deleteFile() {
+        val file = fileToDelete ?: return
+        fileToDelete = null
+        _originalAttachments.value = _originalAttachments.value.filter { it.id != file.id }
+        updateHasChanges()
+    }
+
+    /** Images open full screen, PDFs in the viewer, other files are handed on to share. */
+    fun onViewFile(file: AttachmentUI?) {
+        file ?: return
+        viewModelScope.launch {
+            events.emit(
+                when {
+                    file.mimeType.startsWith("image/") -> SubmitEvent.ShowFullScreenImage(file)
+                    file.mimeType == "application/pdf" -> SubmitEvent.ShowFullScreenPdf(file)
+                    else -> SubmitEvent.ShareFile(file)
+                }
+            )
+        }
+    }
+
+    fun onViewAttachment(file: AttachmentUI?) = onViewFile(file)
+
+    /** A comment on the submission opens the conversation with the teacher, its text ready. */
+    fun onSubmissionComment(file: AttachmentUI?) {
+        viewModelScope.launch { events.emit(SubmitEvent.Initialize(assignment.value?.teacher?.fullName.orEmpty())) }
+    }
+
+    /**
+     * Turns the assignment in with the comment to the teacher and the submission's files; files
+     * still on the device ([encode] reads one) can't be sent by id and stop the turn-in.
+     */
+    fun submit(encode: (String) -> String) {
+        val current = _assignmentState.value
+        if (current.id.isEmpty() || _submitting.value == true) return
+        val files = _originalAttachments.value
+        if (current.fileRequired && files.isEmpty()) {
+            errorText = R.string.confirm_title_snack_bar_response_assignment
+            return showLoading()
+        }
+        errorText = R.string.error_general
+        if (files.any { it.url.startsWith("content:") && encode(it.url).isEmpty() }) return showLoading()
+        _submitting.value = true
+        viewModelScope.launch {
+            val result = submitAssignmentUseCase.submit(
+                AssignmentRequest(current.id, null, _comment.value.orEmpty(), files.map { it.id })
+            )
+            _submitting.value = false
+            val dto = ((result as? Success<*>)?.value as? Success<*>)?.value as? AssignmentDTO
+            if (dto == null) {
+                showLoading()
+            } else {
+                _assignmentState.value = mapper.toAssignmentUI(dto)
+                saveInfo()
+                _navigation.value = SubmitAssignmentCallback()
+            }
+        }
     }
 }

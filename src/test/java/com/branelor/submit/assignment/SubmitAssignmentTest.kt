@@ -1,0 +1,89 @@
+package com.branelor.submit.assignment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * An assignment's View button in Classwork opens it to turn in (6.2); Turn in sends it with the
+ * comment to the teacher (6.4); one that needs a file is refused without one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class SubmitAssignmentTest {
+
+    /** Lets the app run until a view shows [text], at most 15 s; tells whether it did. */
+    private fun AppHost.waitFor(text: String): Boolean {
+        fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString().contains(text)) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
+        repeat(75) { if (activity.window.decorView.shows()) return true; settle(200) }
+        return false
+    }
+
+    /** Signs in as the seeded guardian and opens the first assignment of [ward]'s class [className]. */
+    private fun AppHost.openAssignment(ward: String, className: String, title: String) {
+        start()
+        (activity as MainActivity).mainViewModel.onSwitchChanged(true)
+        settle(500)
+        listOf("click Password", "type email dana.rivera@parents.example", "type password maple123", "click loginButton")
+            .forEach { run(it) }
+        settle(2000)
+        run("scroll webView")
+        run("click Accept")
+        settle(1500)
+        listOf("click menuButton", "click $ward", "click schoolDistrict", "click $className").forEach { run(it); settle(500) }
+        run("click Classwork")
+        assertTrue(waitFor(title))
+        run("click View")
+        // The submit form names the assignment once it has loaded.
+        var waited = 0
+        while (submitScreen()?.submitAssignmentViewModel?.assignment?.value?.title != title && waited < 15000) { settle(250); waited += 250 }
+        assertTrue(show("submit form"), waitFor(title))
+    }
+
+    private fun AppHost.submitScreen(): SubmitAssignmentFragment? = (activity as MainActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SubmitAssignmentFragment>().firstOrNull()
+
+    @Test
+    fun anAssignmentIsTurnedInWithACommentToTheTeacher() {
+        AppHost(File("target/test-screens/submit"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openAssignment("Sam Rivera", "Science 7", "Reading log")
+            host.run("type commentInput I read Hatchet this week.")
+            host.run("click submitButton")
+            assertTrue(host.show("turned in"), host.waitFor("Assignment completed"))
+
+            val submission = host.server.store.submissionFor("asg-3", "u-student-2")!!
+            assertTrue(submission.get("turnedIn").asBoolean)
+            assertEquals("I read Hatchet this week.", submission.getAsJsonObject("content").get("content").asString)
+            // The form closed: the class's classwork lists it under Submitted.
+            host.run("click Submitted")
+            assertTrue(host.show("submitted"), host.waitFor("Reading log"))
+        }
+    }
+
+    @Test
+    fun anAssignmentThatNeedsAFileIsNotTurnedInWithoutOne() {
+        AppHost(File("target/test-screens/submit-file"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set")
+            host.run("click submitButton")
+            assertTrue(host.show("refused"), host.waitFor("Attach a file to turn in this assignment"))
+            assertFalse(host.server.store.submissionFor("asg-1", "u-student-1")!!.get("turnedIn").asBoolean)
+            assertTrue(host.submitScreen() != null)
+        }
+    }
+}
