@@ -36,7 +36,7 @@ class SubmitAssignmentTest {
     }
 
     /** Signs in as the seeded guardian and opens the first assignment of [ward]'s class [className]. */
-    private fun AppHost.openAssignment(ward: String, className: String, title: String) {
+    private fun AppHost.openAssignment(ward: String, className: String, title: String, tab: String = "Assigned") {
         start()
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
         settle(500)
@@ -48,6 +48,7 @@ class SubmitAssignmentTest {
         settle(1500)
         listOf("click menuButton", "click $ward", "click schoolDistrict", "click $className").forEach { run(it); settle(500) }
         run("click Classwork")
+        if (tab != "Assigned") run("click $tab")
         assertTrue(waitFor(title))
         run("click View")
         // The submit form names the assignment once it has loaded.
@@ -84,6 +85,18 @@ class SubmitAssignmentTest {
             assertTrue(host.show("refused"), host.waitFor("Attach a file to turn in this assignment"))
             assertFalse(host.server.store.submissionFor("asg-1", "u-student-1")!!.get("turnedIn").asBoolean)
             assertTrue(host.submitScreen() != null)
+        }
+    }
+
+    @Test
+    fun aTurnedInFileIsHandedOnToShare() {
+        val printed = ByteArrayOutputStream()
+        AppHost(File("target/test-screens/submit-share"), PrintStream(printed)).use { host ->
+            host.openAssignment("Sam Rivera", "Science 7", "Science fair proposal", tab = "Submitted")
+            // Turned in already: it can't be turned in again, and its file can be shared.
+            assertFalse(host.submitScreen()!!.binding.submitButton.isEnabled)
+            host.run("click secondaryButton")
+            assertTrue(printed.toString(), printed.toString().contains("handed on to another app: android.intent.action.CHOOSER"))
         }
     }
 }
