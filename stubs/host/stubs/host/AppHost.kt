@@ -228,6 +228,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         val request = shadow.nextStartedActivityForResult ?: error("the app asks for no file")
         val uri = android.net.Uri.parse("content://stubs.host.files/${file.name}")
         shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        // A save picker (ACTION_CREATE_DOCUMENT) gets the same address: what the app writes lands in target/picked/.
+        shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { File("target/picked", file.name).apply { parentFile.mkdirs() }.outputStream() }
         shadow.receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
     }
 

@@ -91,7 +91,7 @@ internal fun StubServer.chatRoutes() = with(router) {
     }
     on("GET", "chat/v1/classes/{class_id}/attendees") { c -> attendees(c, classParam(c)) }
     on("GET", "chat/v1/attendees") { c -> attendees(c, c.q("class_id")) }
-    // ParticipantUpdateBody {translateMessages} changes the caller's setting; ParticipantFilter {limit} only reads.
+    // {translateMessages} (ParticipantUpdateBody, ParticipantFilter) changes the caller's setting; a body without it only reads.
     on("PATCH", "chat/v1/chat_threads/{id}/participants/{pid}") { c ->
         val t = store.thread(c.p("id"), c.user)
         if (c.p("pid") !in t.a("participants").strs()) throw HttpError(404, "not in this thread")

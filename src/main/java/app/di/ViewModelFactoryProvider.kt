@@ -783,6 +783,26 @@ class ViewModelFactoryProvider<T>(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.preferencesProvider.get() as Preferences
                     )
+                    73 -> {
+                        val chatService = appComponent.roomsUserProvider.get() as app.tasks.ChatService
+                        val chatDetails = app.chat.repository.ChatDetailsLoader(
+                            app.chat.repository.ChatRepository2(
+                                (appComponent.chatRetrofitProvider.get() as Retrofit).create(app.chat.api.ChatThreadApi::class.java),
+                                chatService
+                            )
+                        )
+                        ThreadInfoViewModel(
+                            MessageMapper2,
+                            ChatMappers(),
+                            ChatLookup(chatDetails, 0),
+                            ParticipantLoader(
+                                appComponent.chatRepositoryProvider.get() as ChatRepository,
+                                appComponent.chatDaoProvider.get() as ChatDao
+                            ),
+                            ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders),
+                            chatService
+                        )
+                    }
                     74 -> TimezoneListViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         UiHelpers()

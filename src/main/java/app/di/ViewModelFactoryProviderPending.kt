@@ -373,14 +373,3 @@ private val pendingCases = listOf(
                         // collecting, and its initial event already sent.
                         model
                     }
-                    73 -> ThreadInfoViewModel(
-                        MessageMapper2(),
-                        ChatMappers(),
-                        ChatLookup(appComponent.chatService(), 0),
-                        ParticipantLoader(
-                            appComponent.chatRepositoryProvider.get() as ChatRepository,
-                            appComponent.chatDaoProvider.get() as ChatDao
-                        ),
-                        ServiceProviders.threadAttachmentsUseCase(component as ServiceProviders),
-                        appComponent.analyticsTracker()
-                    )

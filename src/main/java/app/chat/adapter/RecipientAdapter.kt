@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.ItemDiffCallback
 import app.databinding3.RecipientBindingBase
 import app.databinding3.RecipientBindingImpl
 import com.branelor.chat.ui.models.RecipientUI
@@ -70,6 +69,6 @@ class RecipientAdapter : ListAdapter<RecipientUI, RecyclerView.ViewHolder>(DIFF_
     }
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(3)
+        private val DIFF_CALLBACK = RecipientDiffCallback
     }
 }

@@ -1,8 +1,8 @@
 package app.chat.threadinfo
 
-import Db.p_2
-import Hb.e0_2
-import androidx.lifecycle.A_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
 class LifecycleStartedCollector(private val fragment: ThreadInfoFragment) {
@@ -10,12 +10,11 @@ class LifecycleStartedCollector(private val fragment: ThreadInfoFragment) {
     suspend fun collect() {
         // The collection runs only while the fragment is at least started, and restarts each time
         // it returns to started.
-        e0_2.z(
-            fragment,
-            A_2.STARTED,
+        fragment.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
         ) {
-            p_2.q(fragment.getViewModel().threadFlow) { value ->
-                fragment.messageAdapter.u(value)
+            fragment.getViewModel().threadFlow.collectLatest { value ->
+                fragment.messageAdapter.submitData(value)
             }
         }
     }

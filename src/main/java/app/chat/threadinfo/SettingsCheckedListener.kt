@@ -2,11 +2,6 @@ package app.chat.threadinfo
 
 import android.widget.CompoundButton
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
-import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
-import com.branelor.media.settings.ui.MessagesNotificationsFragment
-import com.google.android.gms.internal.measurement.i1_2
-import com.google.android.gms.internal.measurement.r1_2
-import com.google.android.material.chip.Chip
 
 class SettingsCheckedListener(
     private val kind: Int,
@@ -18,35 +13,9 @@ class SettingsCheckedListener(
         // ClassCastException.
         when (kind) {
             0 -> (target as ThreadInfoFragment).getViewModel().dispatch(
-                TranslateToggled(checked),
+                SelectedLanguageState(checked),
             )
-            // Announcement and message toggles write only the email channel, under different
-            // setting keys.
-            1 -> (target as AnnouncementsNotificationsFragment).viewModel.updateNotificationSetting(
-                "rooms-announcements",
-                "email",
-                checked,
-            )
-            2 -> (target as MessagesNotificationsFragment).viewModel.updateNotificationSetting(
-                "rooms-chat",
-                "email",
-                checked,
-            )
-            else -> {
-                val chip = target as Chip
-                val internalListener = chip.D
-                if (internalListener != null) {
-                    val group = (internalListener as i1_2).z as r1_2
-                    // Checking adds the chip to the group and unchecking removes it; the group is
-                    // notified only when that call reports a change.
-                    if (if (checked) group.a(chip) else group.f(chip, group.b)) {
-                        (internalListener.z as r1_2).e()
-                    }
-                }
-                // The chip's own listener still runs after the group update, whether or not the
-                // chip belongs to a group.
-                chip.C?.onCheckedChanged(button, checked)
-            }
+            else -> {}
         }
     }
 }

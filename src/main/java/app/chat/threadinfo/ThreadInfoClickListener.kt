@@ -1,6 +1,7 @@
 package app.chat.threadinfo
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
 /**
@@ -14,7 +15,7 @@ class ThreadInfoClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> J0.d_2.i(fragment).o()
+            0 -> fragment.findNavController().navigateUp()
             else -> fragment.getViewModel().dispatch(ThreadInfoEvent.Click)
         }
     }

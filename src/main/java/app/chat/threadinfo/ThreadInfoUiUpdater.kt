@@ -3,20 +3,21 @@ package app.chat.threadinfo
 import app.extensions.isTrue
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import app.utils.StringUtils
+import com.branelor.chat.R
 
 class ThreadInfoUiUpdater(private val fragment: ThreadInfoFragment) {
 
     suspend fun update(state: State) {
         val threadUI = state.threadUI
         // Visibility values 0 and 8 are View.VISIBLE and View.GONE.
-        fragment.binding!!.cardTranslateOption.visibility =
+        fragment.binding!!.rightCard.visibility =
             (if (state.showTranslateToggle) 0 else 8)
         fragment.binding!!.switchView.isChecked =
             threadUI?.translateMessages.isTrue()
-        fragment.binding!!.cardMembers.visibility =
-            (if (threadUI?.isGroupChat.isTrue()) 0 else 8)
+        fragment.binding!!.leftCard.visibility =
+            (if (threadUI?.isGroupChat().isTrue()) 0 else 8)
         // The member list is hidden when participants is null or empty.
-        fragment.binding!!.rvMembers.visibility =
+        fragment.binding!!.rightList.visibility =
             (if (state.participants?.isNotEmpty().isTrue()) 0 else 8)
         // When participants is null, the list and count keep their previous values instead of
         // being cleared.

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
+import chat.OpenThreadDetails
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
@@ -66,6 +68,16 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             6 -> {
                 (target as MessagesListFragment).findNavController().navigate(R.id.fragment_new_chat, null, null, null)
+            }
+
+            7 -> {
+                (target as MessagesThreadFragment).run {
+                    // Ignored while the thread is loading. A missing thread sends an empty id.
+                    if (!viewModel.isLoading.value.orFalse()) {
+                        viewModel.sendEvent(OpenThreadDetails(viewModel.thread.value?.id ?: ""))
+                    }
+                }
+
             }
 
             12 -> {

@@ -95,16 +95,6 @@ import java.util.Locale
                 }
             }
 
-            7 -> {
-                (target as MessagesThreadFragment).run {
-                    // Ignored while the thread is loading. A missing thread sends an empty id.
-                    if (!viewModel.isLoading.value.orFalse()) {
-                        viewModel.sendEvent(OpenThreadDetails(viewModel.thread.value?.id ?: ""))
-                    }
-                }
-
-            }
-
             8 -> (target as MessagesThreadMembersFragment).findNavController().o()
 
             9 -> {

@@ -30,6 +30,10 @@ import kotlinx.coroutines.withContext
 import androidx.core.view.isVisible
 import com.google.android.material.chip.Chip
 import app.chat.thread.SendMessage
+import app.main.state.NavigationClickListener
+import app.chat.thread.ThreadCallback
+import androidx.lifecycle.Observer
+import androidx.work.WorkManager
 import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
@@ -48,11 +52,14 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     private lateinit var messagesThreadAdapter: ThreadMessagesAdapter
 
-    private val viewModel: MessagesThreadViewModel by viewModels()
+    val viewModel: MessagesThreadViewModel by viewModels()
     private val navArgs by navArgs<MessagesThreadFragmentArgs>()
     private var pendingAttachmentName: String = ""
 
     private var isFirstLoad = true
+
+    /** The app's WorkManager (its worker factory builds MessageThreadWorker). */
+    val workManager: WorkManager get() = WorkManager.getInstance(requireContext())
 
     /** The device's file picker: a picked file is checked (type, size) and attached to the next message. */
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::onFilePicked) }
@@ -176,6 +183,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // Rows are rebound in place when a sent message's status changes, without change animations.
         messageList.itemAnimator = null
         senderBox.setListener(this@MessagesThreadFragment)
+        toolbar.setOnClickListener(NavigationClickListener(7, this@MessagesThreadFragment))
+        // A failed send schedules the thread's background sync and watches it (ThreadCallback 1).
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<String?>(ThreadCallback(this@MessagesThreadFragment, 1)))
         viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { senderBox.showAttachedFiles(it) }
         // A new chat (no thread given): the recipients are chosen first.
         if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()

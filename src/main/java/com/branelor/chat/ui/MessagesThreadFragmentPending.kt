@@ -130,8 +130,6 @@ import touch.VoiceMemoTouchListener
             androidx.activity.B_2(this@MessagesThreadFragment, 6)
         )
 
-        toolbar.setOnClickListener(NavigationClickListener(7, this@MessagesThreadFragment))
-
         viewModel.messagesLiveData.observe(
             viewLifecycleOwner,
             ObserverWrapper(7, ThreadCallback(11, this@MessagesThreadFragment))

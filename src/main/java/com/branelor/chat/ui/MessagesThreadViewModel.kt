@@ -420,6 +420,20 @@ class MessagesThreadViewModel(
         .distinctUntilChanged { old, new -> old.id == new.id }
         .flatMapLatest { if (it.id.isEmpty()) flowOf(PagingData.empty()) else loadMessagesPage() }
 
+    /** The id of the user's message whose send failed last (ThreadCallback 1 schedules the thread's sync). */
+    val errorLiveData = MutableLiveData<String>()
+
+    /** Whether the thread is loading; the toolbar opens no thread info meanwhile. */
+    val isLoading: LiveData<Boolean> get() = showLoadingLiveData
+
+    /** The open thread (none in a new chat until its first message creates it). */
+    val thread: StateFlow<ThreadUI?> get() = _selectedThreadFlow
+
+    /** A screen event: [chat.OpenThreadDetails] opens the thread's info. */
+    fun sendEvent(event: Any) {
+        if (event is chat.OpenThreadDetails) navigate(app.chat.thread.ThreadInfoDirections(event.threadId))
+    }
+
     /** Leaves the open thread's live updates while the screen is in the background. */
     fun unsubscribeFromThread() {
         _selectedThreadFlow.value?.let { messagesThreadRepository.unsubscribeFromThread(it.id) }
@@ -470,6 +484,8 @@ class MessagesThreadViewModel(
             false
         }
         messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
+        // A message that failed hands its id to the screen, which syncs the thread in the background.
+        if (!sent) errorLiveData.value = message.id
     }
 
     /**

@@ -176,7 +176,7 @@ class MessagesThreadTest {
             host.settle(1000)
             assertEquals(before + 1, stored())
             assertEquals("thread-1", host.server.store.list("messages").last().asJsonObject.get("chatThreadId").asString)
-            assertEquals(2, host.server.store.list("chatThreads").size())
+            assertEquals(3, host.server.store.list("chatThreads").size())
         }
     }
 

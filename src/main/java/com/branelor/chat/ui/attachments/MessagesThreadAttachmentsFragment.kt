@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.chat.adapter.AttachmentListAdapter
-import app.chat.messages.MessagesThreadAttachmentsArgs
+import app.chat.messages.MessagesThreadAttachmentsFragmentArgs as MessagesThreadAttachmentsArgs
 import app.ui2.ViewModelEventBase
 import app.ui2.launchCreateDocument
 import contracts.CreateDocumentContract
@@ -17,7 +17,6 @@ import app.databinding3.RecyclerToolbarBinding
 import decorations.ListItemDecoration
 import app.media.attachments.AttachmentListener
 import app.attachment.model.AttachmentUI
-import app.database.ServiceWrapper
 
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
@@ -37,7 +36,6 @@ class MessagesThreadAttachmentsFragment :
     private val attachmentsViewModel by viewModels<MessagesThreadAttachmentsViewModel>()
     override fun getBaseViewModel(): ViewModelEventBase = attachmentsViewModel
 
-    private val loadStateAdapter = ServiceWrapper(12)
 
     private var selectedAttachmentUrl = ""
 
@@ -54,7 +52,7 @@ class MessagesThreadAttachmentsFragment :
 
     override fun getLayoutId(): Int = R.layout.recycler_toolbar
 
-    override fun refreshThread() {
+    override fun onPreViewSetup() {
         // The thread id is set before invalidating so the new paging source loads the current
         // thread.
         attachmentsViewModel.datasourceFactory.setThreadId(threadArgs.threadId)
@@ -62,8 +60,8 @@ class MessagesThreadAttachmentsFragment :
     }
 
     override fun setupViews() {
-        binding.recycler.adapter = attachmentsAdapter
-        binding.recycler.addItemDecoration(ListItemDecoration(binding.recycler.context))
+        binding.recyclerView.adapter = attachmentsAdapter
+        binding.recyclerView.addItemDecoration(ListItemDecoration(binding.recyclerView.context))
 
         // collectLatest drops an unfinished submit when a newer page set arrives; the view
         // lifecycle scope stops collection when the view is destroyed.
@@ -78,15 +76,15 @@ class MessagesThreadAttachmentsFragment :
         }
     }
 
-    override fun onAttachmentSelected(attachment: AttachmentUI) {}
+    override fun onAttachmentAdded(attachment: AttachmentUI) {}
 
-    override fun onAttachmentFlagToggled(
+    override fun onMessageAttachmentSelected(
         message: MessageUI,
         attachment: AttachmentUI,
         isFlagged: Boolean
     ) {}
 
-    override fun openAttachmentViewer(attachment: AttachmentUI) {
+    override fun onAttachmentOpened(attachment: AttachmentUI) {
         val nav = findNavController()
         // The viewer gets a one-item list, so position is always 0.
         val attachmentList = listOf(attachment)
@@ -97,14 +95,14 @@ class MessagesThreadAttachmentsFragment :
         nav.navigate(R.id.destinationAttachmentsViewPagerSheet, args, null, null)
     }
 
-    override fun onDownloadAttachment(attachment: AttachmentUI) {
+    override fun onAttachmentDownloaded(attachment: AttachmentUI) {
         // The URL is kept in a field because the result callback gets only the chosen uri, not the
         // attachment.
         selectedAttachmentUrl = attachment.url
         downloadLauncher.launchCreateDocument(attachment.fileName, attachment.mimeType)
     }
 
-    override fun onAttachmentAction(attachment: AttachmentUI) {
+    override fun onAttachmentRemoved(attachment: AttachmentUI) {
 
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.r_2
-import androidx.fragment.app.k0_2
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
 import app.media.attachments.AttachmentListener
 import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
@@ -20,24 +20,17 @@ import app.ui2.observeWhenStarted
 import contracts.CreateDocumentContract
 import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.layout.LazyInitializer
-import modes.LazyMode
-import navigation.NavArgsLazy
-import app.dialogs.ViewModelOwnerFactory
-import app.dialogs.ViewModelOwnerLambda
-import app.dialogs.ViewModelStoreLambda
+import androidx.navigation.fragment.navArgs
 import recycler.ThreadItemDecoration
-import runtime.ContextHelper
-import app.database.ServiceWrapper
 import app.chat.threadinfo.AttachmentsNavigationCollector
+import app.chat.threadinfo.SchoolsEvent
 import app.chat.threadinfo.LifecycleStartedCollector
-import app.chat.threadinfo.ScreenLoadedEvent
+import app.chat.threadinfo.ScreenLoaded as ScreenLoadedEvent
 import app.chat.threadinfo.SettingsCheckedListener
 import app.chat.threadinfo.ThreadInfoClickListener
 import app.chat.threadinfo.ThreadInfoFragmentArgs
 import app.chat.threadinfo.ThreadInfoUiUpdater
 import app.attachment.model.AttachmentUI
-import utils.DrawableUtils
 import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
@@ -47,28 +40,25 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
      * Binding lives only between onCreateView and onDestroyView. The non-null assertions below
      * hold only inside that window.
      */
-    private var binding: SettingsBinding? = null
-    private val ownerFactory = k0_2(21, this)
-    private val ownerLazy = DrawableUtils.lazy(LazyMode.NONE, LazyInitializer(ownerFactory, 23))
-    private val viewModel = ContextHelper.viewModelLazy(this, ThreadInfoViewModel::class, ViewModelOwnerLambda(ownerLazy, 15), ViewModelStoreLambda(ownerLazy, 15), ViewModelOwnerFactory(this, ownerLazy, 14))
-    private val navArgs = NavArgsLazy(ThreadInfoFragmentArgs::class, k0_2(20, this))
-    private val messageAdapter = AttachmentListAdapter(this)
-    private val attachmentAdapter = RecipientAdapter()
-    private val attachmentsAdapter = ServiceWrapper(12)
+    var binding: SettingsBinding? = null
+    private val viewModel = viewModels<ThreadInfoViewModel>()
+    private val navArgs = navArgs<ThreadInfoFragmentArgs>()
+    val messageAdapter = AttachmentListAdapter(this)
+    val attachmentAdapter = RecipientAdapter()
 
     /**
      * Holds the URL of the attachment being saved until the create-document result comes back,
      * since the launcher callback receives only the chosen destination.
      */
-    private var lastAttachmentUrl = ""
+    var lastAttachmentUrl = ""
     /**
      * Registered as a field initializer because activity-result launchers have to be registered
      * before the fragment reaches STARTED.
      */
-    private val attachmentLauncher = registerForActivityResult(DocumentResultCallback(7, this), CreateDocumentContract())
+    private val attachmentLauncher = registerForActivityResult(CreateDocumentContract(), DocumentResultCallback(7, this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = r_2.i(inflater, R.layout.form_form, container, false, null) as SettingsBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_thread_info, container, false)
         return binding!!.root
     }
 
@@ -98,8 +88,8 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
 
         // Both collectors are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // and do not touch a null binding.
-        observeWhenStarted(getViewModel().getStateFlow(), viewLifecycleOwner, null, ThreadInfoUiUpdater(this, null))
-        observeWhenStarted(getViewModel().getEventReceiver(), viewLifecycleOwner, null, AttachmentsNavigationCollector(this, null))
+        getViewModel().getStateFlow().observeWhenStarted(viewLifecycleOwner) { ThreadInfoUiUpdater(this).update(it) }
+        getViewModel().eventReceiver.observeWhenStarted(viewLifecycleOwner) { if (it is SchoolsEvent) AttachmentsNavigationCollector(this).collect(it) }
 
         binding!!.footerText.setOnClickListener(ThreadInfoClickListener(this, 1))
         binding!!.switchView.setOnCheckedChangeListener(SettingsCheckedListener(0, this))
