@@ -234,6 +234,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         val uris = files.map { file ->
             PickedFiles.add(file).also { uri ->
                 shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+                // A save picker (ACTION_CREATE_DOCUMENT) gets the same address: what the app writes lands in target/picked/.
+                shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { File("target/picked", file.name).apply { parentFile.mkdirs() }.outputStream() }
             }
         }
         val data = android.content.Intent().setData(uris.first())
