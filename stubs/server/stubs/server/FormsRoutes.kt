@@ -65,7 +65,7 @@ internal fun StubServer.formsRoutes() = with(router) {
     }
     on("GET", "branding/api/v1/organizations/{org_id}/brand") { c ->
         val b = store.root.o("organization")!!.o("branding")!!
-        obj("id" to c.p("org_id"), "name" to b.str("school_name"), "logo_with_name" to b.str("logo_url"), "logo" to b.str("logo_url"),
+        obj("id" to c.p("org_id"), "name" to b.str("school_name"), "logo_with_name" to (b.str("logo_url") != null), "logo" to b.str("logo_url"),
             "link_color" to b.o("links_color")!!.str("hex"), "primary_color" to b.o("primary_color")!!.str("hex"))
     }
 

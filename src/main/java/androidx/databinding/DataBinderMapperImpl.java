@@ -26,6 +26,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.branelor.media.settings.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.rooms.streams.DataBinderMapperImpl());
     addMapper(new com.branelor.media.sytalix.ui.DataBinderMapperImpl());
+    addMapper(new com.branelor.media.sytalix.details.DataBinderMapperImpl());
     addMapper(new com.branelor.materials.documents.ui.DataBinderMapperImpl());
     addMapper(new com.branelor.pbis.DataBinderMapperImpl());
     addMapper(new com.branelor.classwork.ui.DataBinderMapperImpl());

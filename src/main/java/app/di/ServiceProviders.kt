@@ -360,6 +360,17 @@ class ServiceProviders(
         return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate(formsCache))
     }
 
+    /** The forms branding service (forms_branding_url): a form's brand. */
+    fun answerFormApi(): formsapi.AnswerFormApi {
+        val preferences = component.preferencesProvider.get() as Preferences
+        return Retrofit.Builder()
+            .baseUrl(preferences.getString("forms_branding_url", ""))
+            .addConverterFactory(component.gsonProvider.get() as GsonConverterFactory)
+            .client(component.authenticatedClientProvider.get() as OkHttpClient)
+            .build()
+            .create(formsapi.AnswerFormApi::class.java)
+    }
+
     // The forms read from the server, shared by the repositories this component builds.
     private val formsCache = FormsCache()
 

@@ -36,6 +36,9 @@ import permissions.PermissionStore as FeedRepository
 
 import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
+import com.branelor.media.sytalix.details.FormV2DetailsViewModel
+import branding.GetFormV2BrandUseCase
+import branding.GetSchoolBrandingUseCase
 
 import app.remote.LiveFeedMapper
 import app.pagination2.PageNumberParser
@@ -371,6 +374,19 @@ class ViewModelFactoryProvider<T>(
                         (component as ServiceProviders).eventsModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
+                    31 -> {
+                        val attachmentUtils = AttachmentUtils()
+                        val schoolPreferencesUseCase = GetSchoolBrandingUseCase(appComponent.currentSchoolUseCase())
+                        val serviceProviders = component as ServiceProviders
+                        FormV2DetailsViewModel(
+                            attachmentUtils,
+                            schoolPreferencesUseCase,
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
+                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
+                            GetFormV2BrandUseCase(serviceProviders.answerFormApi()),
+                            serviceProviders.savedStateHandle
+                        )
+                    }
                     32 -> FormsV2ListViewModel(
                         FormsDataSourceFactory(
                             FormsV2MenuRepository(

@@ -216,19 +216,6 @@ private val pendingCases = listOf(
                         appComponent.feedEventBus(),
                         MappingUtils()
                     )
-                    31 -> {
-                        val attachmentUtils = AttachmentUtils()
-                        val schoolPreferencesUseCase = AppComponentImpl.schoolPreferencesUseCase(appComponent)
-                        val serviceProviders = component as ServiceProviders
-                        FormV2DetailsViewModel(
-                            attachmentUtils,
-                            schoolPreferencesUseCase,
-                            ServiceProviders.formV2DetailsUseCase(serviceProviders),
-                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
-                            ServiceProviders.formV2SubmissionUseCase(serviceProviders),
-                            serviceProviders.savedStateHandle
-                        )
-                    }
                     // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
                     // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
                     54 -> RoomsFormsDetailsViewModel(

@@ -86,4 +86,8 @@ object StringUtils {
     // Resource ids are never 0: 0 stands for "no resource".
     @JvmStatic
     fun isValidResId(resId: Int): Boolean = resId != 0
+
+    // A text from the server for showing: null becomes empty, surrounding blanks go.
+    @JvmStatic
+    fun sanitize(value: String?): String = value?.trim().orEmpty()
 }

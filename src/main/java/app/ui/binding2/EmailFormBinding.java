@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import extensions.StringExtentions;
-import app.database.ServiceWrapper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 
 import com.branelor.core.ui.customviews.OtpView;
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +52,7 @@ public final class EmailFormBinding extends EmailFormBase  {
     sViewsWithIds.put(2131362079, 18);
   }
 
-  public final ServiceWrapper emailListener;
+  public final InverseBindingListener emailListener;
 
   public long mDirtyFlags = -1L;
 
@@ -74,9 +74,9 @@ public final class EmailFormBinding extends EmailFormBase  {
     TextInputLayout inputLayout = (TextInputLayout) bindings[9];
     AppCompatTextView labelText = (AppCompatTextView) bindings[4];
     TextView otpTitleText = (TextView) bindings[16];
-    // The listener is given the id 21 and this binding; it is attached to codeInput on the first
+    // The listener marks the e-mail changed and rebinds; it is attached to codeInput on the first
     // bind.
-    this.emailListener = new ServiceWrapper(21, this);
+    this.emailListener = () -> { synchronized (this) { mDirtyFlags |= 0x2L; } requestRebind(); };
     this.otpLayout.setTag(null);
     this.nextButton.setTag(null);
     setRootTag(root);
@@ -126,7 +126,7 @@ public final class EmailFormBinding extends EmailFormBase  {
     // The text listener is attached only on the first bind, so rebinding does not stack up
     // listeners.
     if ((dirtyFlags & 0x4L) != 0) {
-      StringExtentions.setTextChangeListener(this.codeInput, emailListener);
+      TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, emailListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.nextButton.setEnabled(grouploadisEmailValid);

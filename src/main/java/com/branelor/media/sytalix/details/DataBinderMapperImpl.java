@@ -6,11 +6,9 @@ import app.forms.details2.LayoutIdLookup;
 
 import app.ui.binding2.SearchFieldBinding;
 import app.ui.binding2.ItemTitleBinding;
-import app.ui.binding2.FormFieldBinding;
 import app.ui.binding2.DetailBinding;
 import app.ui.binding2.ExpandableTextBinding;
 import app.ui.binding2.FormDetailsBinding;
-import app.ui.binding2.ClickableRowBinding;
 import app.ui.binding2.CheckBoxCardBinding;
 import app.ui.binding2.RadioButtonItemBinding;
 import app.ui.binding2.RadioButtonGroupBinding;
@@ -18,14 +16,9 @@ import app.ui.binding2.ImageButtonActionBinding;
 import app.ui.binding2.EmailFormBinding;
 import app.ui.binding2.TextButtonBinding;
 import app.ui.binding2.LayoutTagBinding;
-import app.ui.binding2.TextFieldBinding;
-import app.ui.binding2.TextFieldFormBinding;
-import app.ui.binding2.TextFieldBindingImpl;
-import app.ui.binding2.ButtonCardBindingImpl;
 import app.ui.binding2.RecyclerCardBindingImpl;
 import app.ui.binding2.DropdownBindingImpl;
 import app.ui.binding2.ListBindingImpl;
-import app.ui.binding2.EditFieldBindingImpl;
 import app.ui.binding2.SliderItemBindingImpl;
 
 import android.util.SparseArray;
@@ -158,30 +151,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for form_empty_item is invalid. Received: " + tag);
                 }
-                case  LAYOUT_FORMQUESTIONDATEITEM: {
-                    if("layout/form_question_date_item_0".equals(tag)) {
-                        return new TextFieldBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_date_item is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMQUESTIONDATETIMEITEM: {
-                    if("layout/form_question_date_time_item_0".equals(tag)) {
-                        return new TextFieldFormBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_date_time_item is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMQUESTIONEMAILITEM: {
-                    if("layout/form_question_email_item_0".equals(tag)) {
-                        return new TextFieldBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_email_item is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMQUESTIONESIGNATUREITEM: {
-                    if("layout/form_question_esignature_item_0".equals(tag)) {
-                        return new ButtonCardBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_esignature_item is invalid. Received: " + tag);
-                }
                 case  LAYOUT_FORMQUESTIONFILEUPLOAD: {
                     if("layout/form_question_file_upload_0".equals(tag)) {
                         return new RecyclerCardBindingImpl(view);
@@ -199,12 +168,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ListBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for form_question_multiple_select_item is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMQUESTIONPHONEITEM: {
-                    if("layout/form_question_phone_item_0".equals(tag)) {
-                        return new EditFieldBindingImpl(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_phone_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONSCALEOPTIONITEM: {
                     if("layout/form_question_scale_option_item_0".equals(tag)) {
@@ -224,12 +187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for form_question_single_select_item is invalid. Received: " + tag);
                 }
-                case  LAYOUT_FORMQUESTIONTEXTITEM: {
-                    if("layout/form_question_text_item_0".equals(tag)) {
-                        return new FormFieldBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for form_question_text_item is invalid. Received: " + tag);
-                }
                 case  LAYOUT_FORMQUESTIONTIMEITEM: {
                     if("layout/form_question_time_item_0".equals(tag)) {
                         return new DetailBinding(view);
@@ -247,12 +204,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FormDetailsBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMSATTACHMENTLISTITEM: {
-                    if("layout/forms_attachment_list_item_0".equals(tag)) {
-                        return new ClickableRowBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for forms_attachment_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MULTIPLEOPTIONLISTITEM: {
                     if("layout/multiple_option_list_item_0".equals(tag)) {

@@ -20,23 +20,55 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
-import app.database.ServiceWrapper
+import branding.GetFormV2BrandUseCase
 import support.DateFormatDefaults
 import app.utils.StringUtils
-import utils.ResultUtils
+import kotlinx.coroutines.launch
 import app.ui2.ViewModelEventBase
+import android.util.Patterns
+import app.result.Success
+import c7.Answer
+import c7.AnswerOption
+import c7.DateTime
+import c7.ESignature
+import c7.ElementChoice
+import c7.Email
+import c7.FileUpload
+import c7.MultipleSelection
+import c7.NumberAnswer
+import c7.PhoneNumber
+import c7.Question
+import c7.Scale
+import c7.SelectedAnswers
+import c7.SingleSelection
+import c7.SubmitFormV2Body
+import c7.SubmitFormV2BodyData
+import c7.SubmitFormV2BodyDataAttributes
+import c7.Text
+import c7.TextQuestion
+import c7.UploadedFile
+import model.DateTimeQuestion
+import model.ESignatureQuestion
+import model.EmailQuestion
+import model.FileUploadQuestion
+import model.MultipleChoice
+import model.MultipleChoiceDropdown
+import model.PhoneNumberQuestion
+import model.ScaleQuestion
+import model.SectionQuestion
+import model.SingleChoiceDropdown
 
 class FormV2DetailsViewModel(
     private val mapper: AttachmentUtils,
-    private val getSchoolBranding: GetSchoolBrandingUseCase,
-    private val getFormV2ElementsUseCase: FormsV2RepositoryAdapter,
-    private val submitFormV2UseCase: FormsV2RepositoryAdapter,
-    private val getFormV2BrandUseCase: ServiceWrapper,
+    val getSchoolBranding: GetSchoolBrandingUseCase,
+    val getFormV2ElementsUseCase: FormsV2RepositoryAdapter,
+    val submitFormV2UseCase: FormsV2RepositoryAdapter,
+    val getFormV2BrandUseCase: GetFormV2BrandUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModelEventBase() {
 
     var isSubmitted = false
-    var isLoading = false
+    @set:JvmName("setIsLoading") var isLoading = false
 
     private val _loadingState = MutableLiveData<Any?>()
     val loadingState: MutableLiveData<Any?> get() = _loadingState
@@ -85,7 +117,7 @@ class FormV2DetailsViewModel(
     private val _mutableSnackbarEvents = StateFlowFactory.createEventFlow(0, 0, null, 7)
     val mutableSnackbarEvents: EventFlowEmitter get() = _mutableSnackbarEvents
 
-    private val form: FormV2UI
+    @JvmField val form: FormV2UI
     val retryLimit: Int = 10
     val maxAnswerLength: Int = 200
 
@@ -126,12 +158,12 @@ class FormV2DetailsViewModel(
         // setLoading just set. In init both fields are still false, so the answers load always
         // starts here.
         if (!this.isSubmitted && !this.isLoading) {
-            ResultUtils.launch(viewModelScope, null, null, LoadAnswersCoroutine(this, form, null), 3)
+            viewModelScope.launch(block = LoadAnswersCoroutine(this, form, null))
         } else {
             setLoading(false)
         }
         // The form itself is loaded unconditionally, in parallel with the answers.
-        ResultUtils.launch(viewModelScope, null, null, LoadFormCoroutine(this, form, null), 3)
+        viewModelScope.launch(block = LoadFormCoroutine(this, form, null))
 
         // Holders that are only filled here and not exposed
         val desc = MutableLiveData<Any?>()
@@ -166,4 +198,108 @@ class FormV2DetailsViewModel(
     fun setLoading(value: Boolean) {
         _mutableLoadingFlag.setValue(value)
     }
+
+    /** The form's questions in order (sections included), once loaded. */
+    val questions: List<Question> get() = _items.value.orEmpty().filterIsInstance<Question>()
+
+    /**
+     * Keeps [value] as the answer to [question]; an empty text, an empty selection or null takes
+     * the answer back. The submit button is enabled while any answer is kept.
+     */
+    fun answer(question: Question, value: Any?) {
+        val empty = value == null || (value is String && value.isBlank()) || (value is Collection<*> && value.isEmpty())
+        if (empty) {
+            answerStore.answers.remove(question.id)
+            pendingAnswers.remove(question.id)
+        } else {
+            answerStore.answers[question.id] = value
+            pendingAnswers[question.id] = value
+        }
+        _mutableSubmitEnabled.setValue(answerStore.answers.isNotEmpty())
+        _mutableSelectedError.setValue(null)
+    }
+
+    fun answerOf(question: Question): Any? = answerStore.answers[question.id]
+
+    /** The questions that stop a submit: required and unanswered, or an e-mail that isn't one. */
+    fun invalidQuestions(): List<Question> = questions.filter { question ->
+        val value = answerStore.answers[question.id]
+        when {
+            question is SectionQuestion -> false
+            value == null -> question.isRequired
+            question is EmailQuestion -> !Patterns.EMAIL_ADDRESS.matcher(value as String).matches()
+            question is DateTimeQuestion -> !isDateAnswer(question.dateTimeType, value as String)
+            else -> false
+        }
+    }
+
+    /**
+     * Sends the answers when every required question is answered; otherwise the first question in
+     * error is posted and nothing is sent. After a successful submit the answers are cleared.
+     */
+    fun submit() {
+        if (isLoading) return
+        val invalid = invalidQuestions()
+        if (invalid.isNotEmpty()) {
+            _mutableSelectedError.setValue(invalid.first())
+            return
+        }
+        isLoading = true
+        setLoading(true)
+        viewModelScope.launch {
+            val organizationId = getSchoolBranding().organizationId.toString()
+            val body = SubmitFormV2Body(SubmitFormV2BodyData(SubmitFormV2BodyDataAttributes(answersToSend())), todayDate)
+            val result = submitFormV2UseCase.updateForm(form.id, organizationId, body)
+            isLoading = false
+            setLoading(false)
+            if (result is Success<*>) {
+                isSubmitted = true
+                resetState()
+                _items.value = questions
+                _submitResult.value = true
+            } else {
+                _submitResult.value = false
+            }
+        }
+    }
+
+    /** Each kept answer in the shape its question's type is sent in. */
+    fun answersToSend(): List<Answer> = questions.mapNotNull { question ->
+        val value = answerStore.answers[question.id] ?: return@mapNotNull null
+        val id = question.id.toIntOrNull() ?: return@mapNotNull null
+        when (question) {
+            is TextQuestion -> Text(id, value as String)
+            is EmailQuestion -> Email(id, value as String)
+            is PhoneNumberQuestion -> PhoneNumber(id, value as String)
+            // A date is sent as typed; a time, or a date and time, with the device's time zone.
+            is DateTimeQuestion -> DateTime(id, if (question.dateTimeType == "date") value as String else "$value ${TimeZone.getDefault().id}")
+            is SingleSelection, is SingleChoiceDropdown -> NumberAnswer(id, (value as ElementChoice).id.toInt())
+            is MultipleChoice, is MultipleChoiceDropdown -> MultipleSelection(
+                id,
+                SelectedAnswers(ArrayList((value as List<ElementChoice>).map { AnswerOption(id, it.id.toInt(), it.title, true) }))
+            )
+            is ScaleQuestion -> Scale(id, question.options.find { it.title == value.toString() }?.id ?: value.toString())
+            is FileUploadQuestion -> FileUpload(ArrayList(value as List<UploadedFile>), id)
+            is ESignatureQuestion -> (value as Signature).let { ESignature(id, it.email, it.acceptedAt) }
+            else -> null
+        }
+    }
+
+    /** Whether [text] is a date ("date": 2026-05-01), a time ("time": 14:30) or both, as [type] asks. */
+    fun isDateAnswer(type: String, text: String): Boolean {
+        val pattern = when (type) {
+            "date" -> "yyyy-MM-dd"
+            "time" -> "HH:mm"
+            else -> "yyyy-MM-dd HH:mm"
+        }
+        val format = SimpleDateFormat(pattern).apply { isLenient = false }
+        val position = java.text.ParsePosition(0)
+        return format.parse(text, position) != null && position.index == text.length
+    }
+
+    /** An e-signature: the verified e-mail that signs, and when the disclosure was accepted. */
+    data class Signature(val email: String, val acceptedAt: String)
+
+    /** The e-mail verified for the e-signatures of this form; empty until one is. */
+    var verifiedEmail: String = ""
 }

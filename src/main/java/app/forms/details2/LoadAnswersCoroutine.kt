@@ -1,0 +1,26 @@
+package app.forms.details2
+
+import app.result.Success
+import com.branelor.media.sytalix.details.FormV2DetailsViewModel
+import com.branelor.media.sytalix.details.models.FormV2UI
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads what the answers are given under: the school's name, or the form brand's name where the
+ * forms branding service has one, into the view model's elements (the header).
+ */
+class LoadAnswersCoroutine(
+    val viewModel: FormV2DetailsViewModel,
+    val form: FormV2UI,
+    val completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val school = viewModel.getSchoolBranding()
+        viewModel.elements.value = school.name
+        val brand = viewModel.getFormV2BrandUseCase(school.organizationId.toString())
+        if (brand is Success) {
+            val name = brand.value.name
+            if (!name.isNullOrBlank()) viewModel.elements.value = name
+        }
+    }
+}
