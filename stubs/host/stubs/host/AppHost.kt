@@ -80,7 +80,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
-     * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `message <email> <thread id> <text>`, `pick <file>`,
+     * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `slide <id or text> <value>` (a slider moved to that value), `message <email> <thread id> <text>`, `pick <file>`,
      * `permission grant|deny` (the system prompt's answer), `notifications off|on` (the app's switch in the device's settings).
      */
     fun run(line: String) {
@@ -94,6 +94,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "downloads" -> finishDownloads()
             "scroll" -> scroll(words[1])
+            "slide" -> (find(words[1]) as com.google.android.material.slider.Slider).value = words.getOrElse(2) { "0" }.toFloat()
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
             "pick" -> pick(line.trim().substringAfter(' ').trim())
             "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
@@ -253,12 +254,14 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     /**
      * Scrolls a view by its height: by id name even at no size, as Robolectric's WebView renders no
-     * page and so wraps to nothing, else by its text.
+     * page and so wraps to nothing, else by its text (then the list it stands in).
      */
     private fun scroll(target: String) {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(target, "id", app.packageName)
-        val view = roots().asReversed().firstNotNullOfOrNull { if (id == 0) null else it.findViewById<View>(id) } ?: find(target)
+        var view = roots().asReversed().firstNotNullOfOrNull { if (id == 0) null else it.findViewById<View>(id) } ?: find(target)
+        // A view found by its text scrolls the list it stands in (a list row that has no id).
+        if (id == 0) while (!view.canScrollVertically(1) && view.parent is View) view = view.parent as View
         view.scrollBy(0, maxOf(1, view.height))
     }
 

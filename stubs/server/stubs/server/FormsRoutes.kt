@@ -58,7 +58,8 @@ internal fun StubServer.formsRoutes() = with(router) {
         }
         val missing = s.a("elements").objs().filter { e -> e.o("config")?.bool("requiredAnswer") == true && answers.none { it.str("element_id") == e.str("id") } }
         if (missing.isNotEmpty()) throw HttpError(422, "required: " + missing.joinToString { it.str("title")!! })
-        val r = obj("id" to store.nextId("survey-resp"), "surveyId" to s.str("id"), "userId" to c.userId, "answers" to answers,
+        // Response ids are numbers, as the app reads them.
+        val r = obj("id" to "${store.list("surveyResponses").size() + 1}", "surveyId" to s.str("id"), "userId" to c.userId, "answers" to answers,
             "viewedAt" to parts.firstOrNull { it.first.endsWith("[viewed_at]") }?.second, "submittedAt" to now())
         store.list("surveyResponses").add(r)
         obj("id" to r.str("id"), "type" to "responses", "data" to obj("id" to r.str("id"), "type" to "responses", "attributes" to obj("submittedAt" to r.str("submittedAt"))))

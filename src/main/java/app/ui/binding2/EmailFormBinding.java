@@ -64,7 +64,7 @@ public final class EmailFormBinding extends EmailFormBase  {
 
   // The views are mapped once and handed to the super constructor from here.
   private EmailFormBinding(View root, Object[] bindings) {
-    super(root, (ConstraintLayout) bindings[11], (AppCompatImageButton) bindings[3], (Button) bindings[17], (MaterialButton) bindings[18], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (TextInputEditText) bindings[10], (ImageView) bindings[13], (OtpView) bindings[15], (MaterialButton) bindings[1], (ConstraintLayout) bindings[2]);
+    super(root, (ConstraintLayout) bindings[0], (AppCompatImageButton) bindings[3], (Button) bindings[17], (MaterialButton) bindings[18], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6], (TextInputEditText) bindings[10], (ImageView) bindings[13], (OtpView) bindings[15], (MaterialButton) bindings[1], (ConstraintLayout) bindings[2]);
     // Views without a field are still type-checked against the layout.
     MaterialCardView messageCard = (MaterialCardView) bindings[5];
     TextView dividerText = (TextView) bindings[8];

@@ -185,11 +185,10 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
             valueTo = size.toFloat()
             stepSize = 1f
             value = (viewModel.answerOf(question) as Int?)?.toFloat() ?: 1f
-            addOnChangeListener { _, value, fromUser ->
-                if (fromUser) {
-                    viewModel.answer(question, value.toInt())
-                    show(value.toInt())
-                }
+            // Added after the kept answer is shown, so only a move of the slider answers.
+            addOnChangeListener { _, value, _ ->
+                viewModel.answer(question, value.toInt())
+                show(value.toInt())
             }
         })
         show(viewModel.answerOf(question))
@@ -214,7 +213,7 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
             })
         } else {
             row.addView(MaterialButton(row.context).apply {
-                text = context.getString(R.string.forms_v2_sign)
+                text = context.getString(R.string.forms_label_sign)
                 setOnClickListener { fragment.sign(question) }
             })
         }
