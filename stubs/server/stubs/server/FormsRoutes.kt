@@ -58,14 +58,15 @@ internal fun StubServer.formsRoutes() = with(router) {
         }
         val missing = s.a("elements").objs().filter { e -> e.o("config")?.bool("requiredAnswer") == true && answers.none { it.str("element_id") == e.str("id") } }
         if (missing.isNotEmpty()) throw HttpError(422, "required: " + missing.joinToString { it.str("title")!! })
-        val r = obj("id" to store.nextId("survey-resp"), "surveyId" to s.str("id"), "userId" to c.userId, "answers" to answers,
+        // Response ids are numbers, as the app reads them.
+        val r = obj("id" to "${store.list("surveyResponses").size() + 1}", "surveyId" to s.str("id"), "userId" to c.userId, "answers" to answers,
             "viewedAt" to parts.firstOrNull { it.first.endsWith("[viewed_at]") }?.second, "submittedAt" to now())
         store.list("surveyResponses").add(r)
         obj("id" to r.str("id"), "type" to "responses", "data" to obj("id" to r.str("id"), "type" to "responses", "attributes" to obj("submittedAt" to r.str("submittedAt"))))
     }
     on("GET", "branding/api/v1/organizations/{org_id}/brand") { c ->
         val b = store.root.o("organization")!!.o("branding")!!
-        obj("id" to c.p("org_id"), "name" to b.str("school_name"), "logo_with_name" to b.str("logo_url"), "logo" to b.str("logo_url"),
+        obj("id" to c.p("org_id"), "name" to b.str("school_name"), "logo_with_name" to (b.str("logo_url") != null), "logo" to b.str("logo_url"),
             "link_color" to b.o("links_color")!!.str("hex"), "primary_color" to b.o("primary_color")!!.str("hex"))
     }
 
