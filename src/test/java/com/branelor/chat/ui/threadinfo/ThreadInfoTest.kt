@@ -128,7 +128,10 @@ class ThreadInfoTest {
             }
             // The guardian's message is refused: the file attached to it is unknown to the server by then.
             host.run("click gallery_button")
+            host.run("click Files")
             host.run("pick stubs/data/static/docs/handbook.pdf")
+            repeat(50) { if (synchronized(host.server.lock) { host.server.store.list("attachments").none { it.toString().contains("handbook.pdf") } }) host.settle(200) }
+            host.run("back")
             host.waitFor("handbook.pdf")
             synchronized(host.server.lock) {
                 val attachments = host.server.store.list("attachments")
