@@ -3,7 +3,7 @@ package app.main.state;
 import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
-import binding.MainBinding;
+import activitybinding.ActivityMainBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class UpdateBadgeCountAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         int count = this.count;
-        ((MainBinding) this.activity.getBinding()).badgeView.setBadgeCount(count);
+        ((ActivityMainBinding) this.activity.getBinding()).roomsMenuBadgeView.setBadgeCount(count);
         return Unit.INSTANCE;
     }
 

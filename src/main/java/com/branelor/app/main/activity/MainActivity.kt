@@ -36,6 +36,9 @@ import main.NotificationType
 import app.main.state.Screen
 import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
+import app.main.state.BadgeNotifierActivation
+import app.main.state.UpdateBadgeCountAction
+import kotlinx.coroutines.flow.collectLatest
 import notifications.MessageReceivedHandler
 import app.download.PermissionChecker
 import schedule.ScheduleMode
@@ -65,6 +68,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     var isRoomsMenuOpen = false
     private val viewEffectHandler = ViewEffectHandler(this)
+    private val badgeActivation = BadgeNotifierActivation(this)
 
     /**
      * The result callback is empty, so intents from launchIntentEvent are launched without
@@ -221,6 +225,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.classesRepository.unreadCount
             .stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
             .observeWhenStarted(this) { count -> badgesNotifier.update(count) }
+        // Live badges: the signed-in user's subscription starts with a Rooms section, and each
+        // total is pushed to the badge view.
+        mainViewModel.selectedSection.observeWhenStarted(this) { section -> badgeActivation.onSection(section) }
+        mainViewModel.authState.observeWhenStarted(this) { badgeActivation.onSection(mainViewModel.selectedSection.value) }
+        lifecycleScope.launch { mainViewModel.totalBadgeCount.collectLatest(UpdateBadgeCountAction(this@MainActivity, null) as suspend (Int) -> Unit) }
     }
 
     private fun navigateTo(
