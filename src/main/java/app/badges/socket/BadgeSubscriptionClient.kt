@@ -44,6 +44,12 @@ class BadgeSubscriptionClient(
      */
     private val clientUrn: String = "urn:branelor:global:sso:client:$clientId"
 
+    /** Forgets the badges of the user who signed out, so the next user's start from none. */
+    fun clear() {
+        messagesState.value = emptyList()
+        lastUpdateState.value = null
+    }
+
     suspend fun executeInitQuery(): ApolloResponse<UserBadgesData> {
         return connector.coroutineClient().query(
             BadgeInitQuery(

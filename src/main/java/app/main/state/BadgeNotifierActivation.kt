@@ -1,6 +1,8 @@
 package app.main.state
 
 import androidx.lifecycle.lifecycleScope
+import app.badges.socket.BadgeSubscriptionClient
+import app.badges.socket.BadgeSubscriptionManager
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,7 +20,11 @@ internal class BadgeNotifierActivation(private val activity: MainActivity) {
         val token: String? = activity.mainViewModel.authRepository.userTokenState.value
         val signedIn = activity.mainViewModel.authState.value.loggedIn.get() && !token.isNullOrEmpty()
         if (!signedIn) {
-            if (connectedToken != null) stop()
+            // Signed out: the subscription stops and the last user's counts no longer show.
+            if (connectedToken != null) {
+                stop()
+                ((activity.badgesNotifier as? BadgeSubscriptionManager)?.badgeRepository as? BadgeSubscriptionClient)?.clear()
+            }
             return
         }
         if (section?.sectionType != Section.ROOMS || token == connectedToken) return

@@ -1,6 +1,7 @@
 package com.branelor.app.main.activity
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.app.R
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import java.io.PrintStream
 /**
  * The main shell's jobs from the start: the Rooms badge over the menu button follows the signed-in
  * user's badge subscription (job 1.6): it shows that user's unread total and counts up when a
- * message arrives.
+ * message arrives, and it clears when the user logs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +37,19 @@ class ShellJobsTest {
         return badge()
     }
 
+    private fun AppHost.shows(text: String): Boolean {
+        fun View.has(): Boolean = (this is TextView && isShown && this.text.toString() == text) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        return activity.window.decorView.has()
+    }
+
+    /** Lets the app run until a view shows [text], at most 15 s. */
+    private fun AppHost.waitFor(text: String) {
+        repeat(75) { if (shows(text)) return; settle(200) }
+    }
+
     private fun AppHost.signIn(email: String) {
-        (activity as MainActivity).mainViewModel.onSwitchChanged(true)
+        run("click branelorSwitch")
         settle(500)
         run("click Password")
         run("type email $email")
@@ -62,6 +74,25 @@ class ShellJobsTest {
             host.run("message priya.shah@staff.example thread-2 Remember the goggles on Thursday.")
             assertEquals(before + 1, host.total("u-guardian-1"))
             assertEquals((before + 1).toString(), host.waitForBadge((before + 1).toString()))
+        }
+    }
+
+    @Test
+    fun loggingOutClearsTheBadge() {
+        AppHost(File("target/test-screens/shell-badges-logout"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.signIn("dana.rivera@parents.example")
+            val total = host.total("u-guardian-1").toString()
+            assertEquals(total, host.waitForBadge(total))
+
+            host.run("click branelorSwitch")
+            host.settle(1500)
+            host.run("click menuButton")
+            host.waitFor("Settings")
+            host.run("click Settings")
+            host.waitFor("Log out")
+            host.run("click settingsLogout")
+            assertEquals("", host.waitForBadge(""))
         }
     }
 
