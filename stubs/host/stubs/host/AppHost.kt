@@ -82,6 +82,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
      * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `message <email> <thread id> <text>`, `pick <file>`,
      * `permission grant|deny` (the system prompt's answer), `notifications off|on` (the app's switch in the device's settings).
+     * `press <id or text>` (a long press; a text may be a row's first line), `refuse send` (the chat server refuses the next message sent).
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -99,7 +100,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
             "permission" -> answerPermission(words.getOrElse(1) { "" } == "grant")
             "notifications" -> setNotifications(words.getOrElse(1) { "" } == "on")
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications)")
+            "press" -> press(line.trim().substringAfter(' ').trim())
+            "refuse" -> server.refusedSends = 1
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -280,6 +283,17 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
 
     private fun text(node: SemanticsNode): String? =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+
+    /**
+     * A long press on a view by its id or text, else on the first one whose text begins with it (a
+     * chat row's first line), the nearest view that takes one, as a finger held on it.
+     */
+    private fun press(target: String) {
+        var view: View? = runCatching { find(target) }.getOrNull() ?: roots().asReversed().flatMap { visible(it).toList() }
+            .firstOrNull { it is TextView && it.text.toString().startsWith(target) } ?: find(target)
+        while (view != null && !view.isLongClickable) view = view.parent as? View
+        (view ?: error("nothing takes a long press at $target")).performLongClick()
+    }
 
     private fun click(view: View) {
         var target: View? = view

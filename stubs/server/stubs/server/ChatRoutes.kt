@@ -56,6 +56,8 @@ internal fun StubServer.chatRoutes() = with(router) {
     }
     on("POST", "chat/v1/chat_threads/{id}/messages") { c ->
         val t = store.thread(c.p("id"), c.user)
+        // The chat server is unavailable for as many sends as a test or script asked (then takes them again).
+        if (refusedSends > 0) { refusedSends--; throw HttpError(503, "the chat service is unavailable") }
         val b = c.body
         val ids = b.a("attachmentIds").strs()
         val atts = arr(ids.map { id -> store.byId("attachments", id)?.let { a -> obj("id" to id, "altText" to a.str("altText"),

@@ -45,6 +45,8 @@ class StubServer(private val seed: File? = null) {
     /** The requests of [log] that carried an `Authorization` header. */
     val signed = ArrayDeque<String>()
     val lock = Any()
+    /** How many chat message sends to refuse (503) before one is taken again (`_stub/refuse_sends`, the host's `refuse send`). */
+    @Volatile var refusedSends = 0
 
     init {
         authRoutes(); chatRoutes(); mediaRoutes(); roomsRoutes(); formsRoutes(); flagRoutes(); otherRoutes()
@@ -108,6 +110,7 @@ class StubServer(private val seed: File? = null) {
     private fun otherRoutes() = with(router) {
         on("POST", "_stub/reset") { reset(); obj("reset" to true) }
         on("POST", "_stub/expire_tokens") { tokens.revokeAll(); obj("expired" to true) }
+        on("POST", "_stub/refuse_sends") { c -> refusedSends = c.body.int("count") ?: 1; obj("refused" to refusedSends) }
         on("GET", "_stub/state") { store.root }
         on("GET", "_stub/log") { synchronized(log) { log.toList() } }
         on("GET", "_stub/urls") { urls.settings() }

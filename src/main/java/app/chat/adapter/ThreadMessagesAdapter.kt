@@ -1,5 +1,6 @@
 package app.chat.adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ChatThreadBinding
 import app.databinding3.ThreadItemBinding
+import com.branelor.chat.R
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 
@@ -16,8 +18,10 @@ import com.branelor.chat.ui.models.MessageUI
  * on the received row (author's text and time), the user's own on the sent row. A plain stand-in
  * for [ChatMessageAdapter], whose rows name views the row bindings don't have yet.
  */
-class ThreadMessagesAdapter(private val viewModel: MessagesThreadViewModel) :
-    PagingDataAdapter<MessageUI, ThreadMessagesAdapter.RowHolder>(MessageDiff) {
+class ThreadMessagesAdapter(
+    private val viewModel: MessagesThreadViewModel,
+    private val onLongPress: (MessageUI) -> Unit = {},
+) : PagingDataAdapter<MessageUI, ThreadMessagesAdapter.RowHolder>(MessageDiff) {
 
     class RowHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -35,10 +39,14 @@ class ThreadMessagesAdapter(private val viewModel: MessagesThreadViewModel) :
     }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val item = getItem(position) ?: return
-        val translate = viewModel.selectedThreadLiveData.value?.translateMessages == true
+        val item = getItem(position)?.let(::withTranslation) ?: return
+        // A long press offers the message's options (a failed one: retry or delete).
+        holder.itemView.setOnLongClickListener { onLongPress(item); true }
+        val translate = viewModel.selectedThreadLiveData.value?.translateMessages == true || item.id in translations
         when (val binding = holder.binding) {
-            is ThreadItemBinding -> binding.nameText.text = (listOf(item.content.trim()) + item.messageAttachments.map { it.fileName })
+            // A message that failed to send says so (a long press offers retry or delete).
+            is ThreadItemBinding -> binding.nameText.text = (listOf(item.content.trim()) + item.messageAttachments.map { it.fileName } +
+                listOfNotNull(binding.root.context.getString(R.string.chat_message_not_sent).takeIf { item.status == 2 }))
                 .filter { it.isNotEmpty() }.joinToString("\n")
             is ChatThreadBinding -> {
                 binding.titleText.text = (listOf(item.getBody(translate)) + item.messageAttachments.map { it.fileName })
@@ -47,6 +55,27 @@ class ThreadMessagesAdapter(private val viewModel: MessagesThreadViewModel) :
                 binding.subject.text = item.createdBy.fullName
             }
         }
+    }
+
+    /** Translations asked for in this screen, by message id (the row shows them until the original is asked for). */
+    private val translations = HashMap<String, String>()
+
+    private fun withTranslation(item: MessageUI): MessageUI =
+        translations[item.id]?.let { item.copy(contentTranslation = it, isTranslated = true) } ?: item
+
+    /** Shows [content] as the translation of the message [messageId]. */
+    fun setTranslatedText(messageId: String, content: String, context: Context) {
+        translations[messageId] = content
+        notifyRows(messageId)
+    }
+
+    /** Shows the message [messageId]'s own text again. */
+    fun clearTranslatedTextByID(messageId: String) {
+        if (translations.remove(messageId) != null) notifyRows(messageId)
+    }
+
+    private fun notifyRows(messageId: String) {
+        snapshot().forEachIndexed { index, message -> if (message?.id == messageId) notifyItemChanged(index) }
     }
 
     private object MessageDiff : DiffUtil.ItemCallback<MessageUI>() {

@@ -460,6 +460,21 @@ public final class ChatDao {
                 () -> (List<MessageWithReceipts>) reader.call());
     }
 
+    /** Removes one stored message (a failed one the user gave up), by its message id. */
+    public final Object deleteMessage(String messageId, Continuation<? super Unit> continuation) {
+        androidx.room.SharedSQLiteStatement owner = new androidx.room.SharedSQLiteStatement(this.database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM MessageEntity WHERE message_id = ?";
+            }
+        };
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = owner.acquire();
+            statement.bindString(1, messageId);
+            return runUpdate(owner, statement);
+        }, continuation);
+    }
+
     private Unit runUpdate(androidx.room.SharedSQLiteStatement owner, SupportSQLiteStatement statement) {
         this.database.beginTransaction();
         try {

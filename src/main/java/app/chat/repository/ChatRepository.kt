@@ -34,6 +34,7 @@ import app.chat.api.findChatThreadCoroutine
 import app.chat.api.sendFlagCoroutine
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageRequestDTO
+import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import app.state.ErrorResult
 import app.state.ExceptionResult
 import app.state.ApiResponseSuccess
@@ -652,5 +653,37 @@ class ChatRepository(
             2, 3 -> unsubscribeFromThread(message.chatThreadId)
             else -> {}
         }
+    }
+
+    /**
+     * Flags a message for the school's moderators (POST v1/messages/{id}/flag) with the reason
+     * given; the server's copy of the message, with its flag, replaces the stored one. True when
+     * the server took the flag.
+     */
+    suspend fun flagMessage(messageId: String, reason: String): Boolean =
+        storeMessageReply { api.flagMessage(messageId, FlagMessageApiDTO(reason)) }
+
+    /** Removes a flag (PATCH v1/message_flags/{id}/remove); the server's copy replaces the stored one. */
+    suspend fun removeMessageFlag(messageFlagId: String): Boolean =
+        storeMessageReply { api.removeMessageFlag(messageFlagId) }
+
+    /** Removes a stored message (a failed one that the user gives up). */
+    suspend fun deleteMessage(messageId: String) {
+        messagesThreadDao.deleteMessage(messageId)
+    }
+
+    /** Runs a call that answers with a message and stores that message; false when it fails. */
+    private suspend fun storeMessageReply(call: suspend () -> retrofit2.Response<Any>): Boolean {
+        val response = try {
+            call()
+        } catch (e: Exception) {
+            logError(e)
+            return false
+        }
+        if (!response.isSuccessful) return false
+        response.body()?.let {
+            insertMessage(mapper.toMessageFromDto(gson.fromJson(gson.toJsonTree(it), com.branelor.chat.provider.repository.remote.models.MessageDTO::class.java)))
+        }
+        return true
     }
 }

@@ -20,7 +20,7 @@ class ReportClickListener(private val fragment: ReportMessageFragment, private v
                 }
             }
 
-            else -> fragment.findNavController().o()
+            else -> fragment.findNavController().popBackStack()
         }
     }
 }

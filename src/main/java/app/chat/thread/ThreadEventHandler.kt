@@ -7,6 +7,7 @@ import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import app.ui2.showSnackbar
 import app.ui2.showSnackbarForResource
 import kotlinx.coroutines.launch
+import com.branelor.chat.R
 
 /**
  * Dispatches one thread event to the fragment; a new event subtype makes this `when` fail to
@@ -20,7 +21,7 @@ class ThreadEventHandler(private val fragment: MessagesThreadFragment) {
 				is AppLocaleEvent -> fragment.messagesThreadAdapter.clearTranslatedTextByID(event.messageId)
 				ReloadEvent ->
 					fragment.viewLifecycleOwner.lifecycleScope.launch {
-						MessagesThreadObserver(fragment)
+						fragment.observeMessagesThread()
 					}
 
 				is ChatMessage -> {

@@ -30,6 +30,15 @@ import kotlinx.coroutines.withContext
 import androidx.core.view.isVisible
 import com.google.android.material.chip.Chip
 import app.chat.thread.SendMessage
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.chat.thread.FlagMessage
+import app.chat.thread.MessageOption
+import app.chat.thread.OpenFailedMessageOptions
+import app.chat.thread.RemoveMessageFlag
+import app.chat.thread.ShowOriginalText
+import app.chat.thread.ThreadEventHandler
+import app.chat.thread.TranslateMessage
 import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
@@ -46,10 +55,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         private const val DEFAULT_ZERO = 0
     }
 
-    private lateinit var messagesThreadAdapter: ThreadMessagesAdapter
+    lateinit var messagesThreadAdapter: ThreadMessagesAdapter
 
-    private val viewModel: MessagesThreadViewModel by viewModels()
-    private val navArgs by navArgs<MessagesThreadFragmentArgs>()
+    val viewModel: MessagesThreadViewModel by viewModels()
+    val navArgs by navArgs<MessagesThreadFragmentArgs>()
     private var pendingAttachmentName: String = ""
 
     private var isFirstLoad = true
@@ -162,7 +171,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
      * destroyed and added again when setupViews runs on the next view.
      */
     override fun setupViews() = with(binding) {
-        messagesThreadAdapter = ThreadMessagesAdapter(viewModel)
+        messagesThreadAdapter = ThreadMessagesAdapter(viewModel, ::showMessageOptions)
+        // What the view model asks the screen to show or open for a message (options, report,
+        // details, translations, errors).
+        viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) { ThreadEventHandler(this@MessagesThreadFragment).handle(it) }
 
         // Reverse layout puts item 0 at the bottom, so the newest messages sit next to the input
         // box.
@@ -234,4 +246,43 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun getBaseViewModel(): AbstractChatViewModel = viewModel
 
+
+    /**
+     * A long-pressed message: a failed one offers retry and delete; another its options sheet
+     * (translate or show the original; report, or remove the user's own flag, where the user's
+     * role may flag messages).
+     */
+    private fun showMessageOptions(message: MessageUI) {
+        if (message.status == 2) {
+            viewModel.onAction(OpenFailedMessageOptions(message))
+            return
+        }
+        val dialog = MessageOptionsBottomSheetDialog()
+        dialog.isModerator = viewModel.isFlaggingEnabled
+        dialog.currentUserId = viewModel.currentRoomsUser.value.userId
+        dialog.message = message
+        dialog.onOptionSelected = { option -> onMessageOptionSelected(option, message) }
+        dialog.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /**
+     * An option picked in the sheet, by the row that sends it ([MessageOption]): the status row
+     * copies the text; the translate row translates or shows the original; the report row opens
+     * the report; the disabled report row tells that the message is flagged already; the remove
+     * row offers to remove the user's flag.
+     */
+    fun onMessageOptionSelected(option: MessageOption, message: MessageUI) {
+        when (option) {
+            MessageOption.COPY -> {
+                val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+                clipboard?.setPrimaryClip(ClipData.newPlainText(message.createdBy.fullName, message.content))
+            }
+            MessageOption.TRANSLATE -> viewModel.onAction(TranslateMessage(message.id))
+            MessageOption.SHOW_ORIGINAL -> viewModel.onAction(ShowOriginalText(message))
+            MessageOption.DELETE -> viewModel.onAction(FlagMessage(message))
+            MessageOption.FLAG_RESOLVED, MessageOption.FLAG_UNRESOLVED ->
+                binding.root.showSnackbar(getString(R.string.chat_message_flagged_already))
+            MessageOption.REPLY -> viewModel.onAction(RemoveMessageFlag(message))
+        }
+    }
 }

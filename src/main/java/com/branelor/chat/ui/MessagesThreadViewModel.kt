@@ -27,6 +27,20 @@ import app.chat.ParticipantRemoteLoader
 import app.chat.mapper.ChatMapper
 import app.chat.remote.ChatThreadRemoteMediator
 import app.chat.repository.ChatRepository
+import app.chat.thread.AppLocaleEvent
+import app.chat.thread.ChatMessage
+import app.chat.thread.ErrorEvent
+import app.chat.thread.HideDialogEvent
+import app.chat.thread.MessageFlaggedAction
+import app.chat.thread.MessageSelectedAction
+import app.chat.thread.MessageSelection
+import app.chat.thread.OpenMessageAction
+import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
+import app.chat.thread.ReportMessageError
+import app.chat.thread.ReportMessageState
+import app.chat.thread.ReportMessageSuccess
+import app.chat.thread.ReportReasonType
+import app.chat.thread.ReportState
 import app.chat.thread.FlagMessage
 import app.chat.thread.LimitReachedEvent
 import app.chat.thread.MessageDetails
@@ -264,19 +278,22 @@ class MessagesThreadViewModel(
             is SendMessage -> sendMessage(action.message)
             is TranslateMessage -> {
                 viewModelScope.launch(dispatchersProvider.default) {
-
+                    // The device's language; the translation shows in the message's row.
+                    val result = messagesThreadRepository.translateMessage(action.id, Locale.getDefault().language).first()
+                    val content = ((result as? ApiResultSuccess<*>)?.data as? TranslateMessageResponseDTO)?.content
+                    eventFlow.emit(if (content != null) ChatMessage(action.id, content) else ErrorEvent)
                 }
             }
 
             is FlagMessage -> {
                 viewModelScope.launch {
-
+                    eventFlow.emit(MessageFlaggedAction(action.message))
                 }
             }
 
             is RemoveMessageFlag -> {
                 viewModelScope.launch {
-
+                    eventFlow.emit(HideDialogEvent(action.message))
                 }
             }
 
@@ -288,19 +305,19 @@ class MessagesThreadViewModel(
 
             is ShowOriginalText -> {
                 viewModelScope.launch {
-
+                    eventFlow.emit(AppLocaleEvent(action.message.id))
                 }
             }
 
             is MessageDetails -> {
                 viewModelScope.launch {
-
+                    eventFlow.emit(MessageSelectedAction(action.message))
                 }
             }
 
             is OpenFailedMessageOptions -> {
                 viewModelScope.launch {
-
+                    eventFlow.emit(OpenMessageAction(action.message))
                 }
             }
 
@@ -462,6 +479,11 @@ class MessagesThreadViewModel(
         )
         // The attached files go with this message; the next one starts without.
         _selectedAttachmentsLiveData.value = emptyList()
+        deliver(message)
+    }
+
+    /** Stores [message] as sending, posts it and stores the outcome: 3 sent, 2 failed. */
+    private suspend fun deliver(message: Message) {
         messagesThreadRepository.insertMessage(message)
         val sent = try {
             CreateChatThreadJob(messagesThreadRepository, message, true)().isSuccessful
@@ -553,5 +575,81 @@ class MessagesThreadViewModel(
         val thread = (result as? ApiResultSuccess<*>)?.data as ChatThread? ?: return false
         openThread(mapper.toThreadUI(thread))
         return true
+    }
+
+    /** What the thread screen must show or open for a message ([app.chat.thread.ThreadEventHandler]). */
+    val eventFlow = MutableSharedFlow<MessageSelection>()
+
+    /** Whether the user's role may flag messages (the client's mobile settings). */
+    val isFlaggingEnabled: Boolean get() = flagManager.flaggedMessages
+
+    /** Sends a failed message again, as it was: same delivery id, text and attachments. */
+    fun resendMessage(message: MessageUI) {
+        viewModelScope.launch {
+            val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return@launch
+            deliver(
+                Message(
+                    id = message.id,
+                    deliveryId = message.deliveryId.ifEmpty { message.id },
+                    chatThreadId = message.chatThreadId,
+                    createdAt = message.createdAt,
+                    createdBy = ChatParticipantData(
+                        id = user.userId, userId = user.userId, firstName = user.firstName,
+                        lastName = user.lastName, avatarUrl = user.avatarUrl, email = user.email
+                    ),
+                    content = message.content,
+                    status = 1,
+                    messageAttachments = message.messageAttachments.map { mapper.toMessageAttachment(it) }
+                )
+            )
+        }
+    }
+
+    /** Gives up a failed message: it leaves the thread (it never reached the server). */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { messagesThreadRepository.deleteMessage(message.id) }
+    }
+
+    /** Removes the flag that the user put on [message]; a failure is shown. */
+    fun removeMessageFlag(message: MessageUI) {
+        viewModelScope.launch {
+            if (!messagesThreadRepository.removeMessageFlag(message.flagDetails.messageFlagId)) eventFlow.emit(ErrorEvent)
+        }
+    }
+
+    /** The report being written on the report screen ([ReportMessageFragment]). */
+    var reportState = ReportState()
+        private set
+
+    /** Report can be sent once a reason is chosen. */
+    val canReportLiveData = MutableLiveData(false)
+
+    /** How the report ended. */
+    val reportResultLiveData = MutableLiveData<ReportMessageState>()
+
+    /** Starts a report of the message [messageId]. */
+    fun startReport(messageId: String) {
+        if (reportState.id != messageId) reportState = ReportState(messageId)
+        canReportLiveData.value = reportState.reasonType != null
+    }
+
+    fun onReportReasonSelected(type: ReportReasonType) {
+        reportState = reportState.copy(reasonType = type)
+        canReportLiveData.value = true
+    }
+
+    /**
+     * Flags the message [messageId] (POST v1/messages/{id}/flag) with the reason and the words
+     * given; sent once at a time.
+     */
+    fun flagMessage(messageId: String, text: String, reasonType: ReportReasonType?) {
+        reasonType ?: return
+        canReportLiveData.value = false
+        viewModelScope.launch {
+            val reason = listOf(reasonType.name, text.trim()).filter { it.isNotEmpty() }.joinToString(": ")
+            val flagged = messagesThreadRepository.flagMessage(messageId, reason)
+            reportResultLiveData.value = if (flagged) ReportMessageSuccess else ReportMessageError
+            canReportLiveData.value = !flagged
+        }
     }
 }
