@@ -82,7 +82,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
      * Runs one script line: `click <id or text>`, `type <id> <text>`, `link <url>`, `back`, `wait <ms>`,
      * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `message <email> <thread id> <text>`, `pick <file>`,
      * `permission grant|deny` (the system prompt's answer), `notifications off|on` (the app's switch in the device's settings).
-     * `press <id or text>` (a long press; a text may be a row's first line), `refuse send` (the chat server refuses the next message sent).
+     * `press <id or text>` (a long press; a text may be part of a row's), `refuse send` (the chat server refuses the next message sent).
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -285,12 +285,12 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
 
     /**
-     * A long press on a view by its id or text, else on the first one whose text begins with it (a
-     * chat row's first line), the nearest view that takes one, as a finger held on it.
+     * A long press on a view by its id or text, else on the first one whose text holds it (a chat
+     * row's text, translated or marked), the nearest view that takes one, as a finger held on it.
      */
     private fun press(target: String) {
         var view: View? = runCatching { find(target) }.getOrNull() ?: roots().asReversed().flatMap { visible(it).toList() }
-            .firstOrNull { it is TextView && it.text.toString().startsWith(target) } ?: find(target)
+            .firstOrNull { it is TextView && it.text.toString().contains(target) } ?: find(target)
         while (view != null && !view.isLongClickable) view = view.parent as? View
         (view ?: error("nothing takes a long press at $target")).performLongClick()
     }

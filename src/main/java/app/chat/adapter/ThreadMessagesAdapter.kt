@@ -74,8 +74,9 @@ class ThreadMessagesAdapter(
         if (translations.remove(messageId) != null) notifyRows(messageId)
     }
 
+    /** Rebinds the rows that show (the message may show at another place than when it was asked for). */
     private fun notifyRows(messageId: String) {
-        snapshot().forEachIndexed { index, message -> if (message?.id == messageId) notifyItemChanged(index) }
+        if (snapshot().any { it?.id == messageId }) notifyItemRangeChanged(0, itemCount)
     }
 
     private object MessageDiff : DiffUtil.ItemCallback<MessageUI>() {
