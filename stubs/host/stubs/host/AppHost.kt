@@ -102,8 +102,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "permission" -> answerPermission(words.getOrElse(1) { "" } == "grant")
             "notifications" -> setNotifications(words.getOrElse(1) { "" } == "on")
             "press" -> press(line.trim().substringAfter(' ').trim())
+            "row" -> line.trim().substringAfter(' ').split("->").let { clickInRow(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
             "refuse" -> server.refusedSends = 1
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send)")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, row, refuse send)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -322,6 +323,20 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             .firstOrNull { it is TextView && it.text.toString().contains(target) } ?: find(target)
         while (view != null && !view.isLongClickable) view = view.parent as? View
         (view ?: error("nothing takes a long press at $target")).performLongClick()
+    }
+
+    /**
+     * `row <row text> -> <id or text>`: a tap on the view of that id or text in the row (list item)
+     * that shows [row] (the nearest group around that text that holds one), as a finger on that row.
+     */
+    private fun clickInRow(row: String, target: String) {
+        var group: View? = find(row).parent as? View
+        while (group != null) {
+            visible(group).firstOrNull { idName(it) == target || (it is TextView && it.text.toString().trim().equals(target, true)) }
+                ?.let { return click(it) }
+            group = group.parent as? View
+        }
+        error("no \"$target\" in the row of \"$row\"")
     }
 
     private fun click(view: View) {

@@ -38,12 +38,15 @@ data class AssignmentDto(
     @SerializedName("attachments") val attachments: List<Attachment> = emptyList(),
     @SerializedName("maxPoints") val points: String = "",
     @SerializedName("dueDate") val dueDate: String = "",
-    @SerializedName("submission") val submission: AssignmentSubmissionDto = AssignmentSubmissionDto(),
+    @SerializedName("submission") private val submissionOrNull: AssignmentSubmissionDto? = null,
     @SerializedName("googleClassroomId") val googleClassroomId: String = "",
     @SerializedName("alternateLink") val alternateLink: String = "",
     @SerializedName("links") val links: List<String> = emptyList(),
     @SerializedName("translatedAssignmentDTO") val translation: Any? = null,
 ) {
+    /** The caller's (or the ward's) submission; an empty one when the assignment isn't assigned to them (null on the wire). */
+    val submission: AssignmentSubmissionDto get() = submissionOrNull ?: AssignmentSubmissionDto()
+
     /** Whether the server sent the assignment translated. */
     val isTranslated: Boolean get() = translation != null
 }
@@ -57,9 +60,11 @@ data class AssignmentSubmissionDto(
     @SerializedName("grade") val grade: String = "",
     @SerializedName("updatedAt") val updatedAt: String = "",
 ) {
-    /** The submission's state: reviewed ones are graded, turned-in ones submitted, the others pending. */
+    /** The submission's state: none without a submission; reviewed ones are graded, turned-in ones submitted, the others pending. */
     val state: GradeStatusDto
         get() = when {
+            // No submission: the assignment wasn't assigned to this student (read-only).
+            id.isEmpty() -> GradeStatusDto.NONE
             isReviewed -> GradeStatusDto.GRADED
             isTurnedIn -> GradeStatusDto.SUBMITTED
             else -> GradeStatusDto.PENDING

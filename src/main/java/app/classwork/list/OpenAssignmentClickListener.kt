@@ -25,7 +25,8 @@ class OpenAssignmentClickListener(
                 id = item.id, title = item.title, instructions = item.instructions,
                 attachments = item.attachments.filterIsInstance<AttachmentUI>(),
                 links = item.links.filterIsInstance<String>(), maxPoints = item.maxPoints,
-                alternateLink = item.alternateLink, isTranslated = item.isTranslated
+                alternateLink = item.alternateLink, isTranslated = item.isTranslated,
+                dueDate = item.dueOn.toInstant().toString()
             )
             viewModel.navigate(PreviewGoogleClassroomAction(preview))
         } else {

@@ -1,16 +1,16 @@
 package app.submit.assignment
 
 import androidx.lifecycle.viewModelScope
-import chatmodel.ChatThread
-import chatmodel.MessageAuthor
-import chatmodel.ResourceType
+import app.chat.model.ChatThread
+import app.chat.model.MessageAuthor
+import app.chat.model.ResourceType
 import app.chat.SendFailure
 import app.chat.SendSkipped
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import events.MessageSentEvent
-import extensions.getOrNull
+import util.getOrNull
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +28,7 @@ suspend fun SubmitAssignmentViewModel.submitAssignmentLoader(assignmentId: Strin
             when (val sendResult = sendMessageUseCase.sendMessageToThread(baseChat.id, assignmentId = assignmentId, author = MessageAuthor(assignmentState.value.id, assignmentId, ResourceType.RESOURCE_TYPE_ASSIGNMENT), isSubmitFlow = true)) {
                 is SendFailure -> showLoading()
                 // A skipped send still navigates with a message-sent event.
-                SendSkipped -> mutableNavigation.k(MessageSentEvent(true, false))
+                SendSkipped -> mutableNavigation.setValue(MessageSentEvent(true, false))
                 else -> {}
             }
         }

@@ -13,7 +13,7 @@ internal suspend fun SubmitAssignmentViewModel.submitResultCallback(assignmentId
         listOf(assignment.value?.teacher?.userId ?: "")
     )) {
         is ThreadSuccess -> {
-            sendMessage(assignmentId)
+            submitAssignmentLoader(assignmentId)
         }
         else -> showLoading()
     }

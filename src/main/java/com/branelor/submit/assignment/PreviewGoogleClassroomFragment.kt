@@ -10,14 +10,16 @@ import com.branelor.submit.R
 import app.submit.binding.AttachmentDetailBinding
 import app.submit.assignment.PreviewGoogleClassroomFragmentArgs
 import app.extensions.isNotNullOrEmpty
+import app.submit.assignment.PreviewClickListener
 
 class PreviewGoogleClassroomFragment : Hilt_PreviewGoogleClassroomFragment<AttachmentDetailBinding>() {
 
     override fun getLayoutId(): Int = R.layout.attachment_detail
 
-    private val viewModel by viewModels<SubmitAssignmentViewModel>()
+    val viewModel by viewModels<SubmitAssignmentViewModel>()
 
     private val args: PreviewGoogleClassroomFragmentArgs by navArgs()
+    val navArgs: PreviewGoogleClassroomFragmentArgs get() = args
 
     override fun setupViews() {
         binding.toolbar.title = args.assignment.title
@@ -51,6 +53,8 @@ class PreviewGoogleClassroomFragment : Hilt_PreviewGoogleClassroomFragment<Attac
             tvInstructions.setOnClickListener { resetAttachments() }
             attachmentsList.setOnClickListener { resetAttachments() }
             toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+            // Opens the assignment in Google Classroom: its link is handed on to another app.
+            actionButton.setOnClickListener(PreviewClickListener(this@PreviewGoogleClassroomFragment, 0))
         }
     }
 
@@ -60,7 +64,7 @@ class PreviewGoogleClassroomFragment : Hilt_PreviewGoogleClassroomFragment<Attac
      * Clears the list first, then recomputes visibility from args so an assignment without
      * attachments leaves the list hidden.
      */
-    private fun resetAttachments() {
+    fun resetAttachments() {
         binding.attachmentsList.clearAttachments()
         binding.tvInstructions.resetSpans()
         binding.attachmentsList.visibility = if (args.assignment.attachments.isNotEmpty()) View.VISIBLE else View.GONE

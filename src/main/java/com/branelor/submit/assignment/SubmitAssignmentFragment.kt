@@ -45,6 +45,8 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
             }
 
             infoCard.setOnClickListener { goToDueDate(it) }
+            // The files card opens the attachments sheet (files and links for the submission).
+            attachmentCard.setOnClickListener { submitAssignmentViewModel.messages.tryEmit(Message(SubmitMessage.ADD_FILE)) }
             toolbar.setNavigationOnClickListener { onBackPressed() }
 
             submitAssignmentViewModel.title.observe(viewLifecycleOwner) { title ->
@@ -268,7 +270,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
         when (action) {
             Events.Submit -> submit()
             Events.Share -> share()
-            Events.AddFile -> submitAssignmentViewModel.addFile()
+            Events.AddFile -> if (submitAssignmentViewModel.isEditable) attachSubmissionFiles(childFragmentManager, submitAssignmentViewModel, binding.commentInput)
         }
     }
 

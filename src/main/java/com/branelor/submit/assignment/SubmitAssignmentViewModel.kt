@@ -34,19 +34,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.classwork.list.PostMapper
 import runtime.ChatDependencies
-import runtime.invoke
 import runtime.ChatThreadRepositoryHolder
 import app.tasks.ChatService
 import assignment.AssignmentSubmitter
+import app.chat.SendResult
+import app.chat.model.MessageAuthor
 
 class SubmitAssignmentViewModel @Inject constructor(
     private val application: Application,
     private val authRepository: AuthRepository,
     private val submitAssignmentUseCase: AssignmentSubmitter,
-    private val classesRepository: ClassesViewModel,
-    private val messageThreadRepository: ChatRepository,
-    private val createChatThreadUseCase: ChatThreadRepositoryHolder,
-    private val sendMessageUseCase: ChatDependencies,
+    val classesRepository: ClassesViewModel,
+    val messageThreadRepository: ChatRepository,
+    val createChatThreadUseCase: ChatThreadRepositoryHolder,
+    val sendMessageUseCase: ChatDependencies,
     private val mapper: PostMapper,
     private val attachmentsRepository: AttachmentRepository,
     private val assignmentsRepository: ApiMapperHolder,
@@ -113,6 +114,23 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     val currentUser = authRepository.userState.asLiveData()
 
+    // The teacher-thread path of the question card and the read-only screen's comment
+    // (app.submit.assignment.submitAssignmentLoader, submitResultCallback; TeacherQuestion.kt).
+
+    /** The question or comment being sent to the assignment's teacher. */
+    internal var question = ""
+
+    internal val roomsRepository get() = getRoomsUser
+
+    internal val assignmentState get() = _assignmentState
+
+    /** Tells that the question was not sent because it said nothing. */
+    internal val mutableNavigation = MutableLiveData<Event<Boolean>>()
+
+    /** Posts [question] into the teacher's thread [threadId], about the assignment ([author]). */
+    internal suspend fun ChatDependencies.sendMessageToThread(threadId: String, assignmentId: String, author: MessageAuthor, isSubmitFlow: Boolean): SendResult.Final =
+        postQuestion(threadId, author)
+
     private val _checkedId = MutableLiveData(-1)
     val checkedId = _checkedId
 
@@ -160,7 +178,7 @@ class SubmitAssignmentViewModel @Inject constructor(
         message: String,
     ) {
         viewModelScope.launch {
-            sendMessageUseCase(
+            askTeacher(
                 message,
             )
         }

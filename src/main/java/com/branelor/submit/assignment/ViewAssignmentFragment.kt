@@ -15,7 +15,7 @@ import app.submit.binding.SubmitAssignmentBindingBase
 
 @AndroidEntryPoint
 class ViewAssignmentFragment :
-    BaseFragmentVM<SubmitAssignmentBindingBase>() {
+    Hilt_ViewAssignmentFragment<SubmitAssignmentBindingBase>() {
 
     override fun getLayoutId(): Int = R.layout.submit_assignment_compact
 
@@ -47,6 +47,7 @@ class ViewAssignmentFragment :
         // Every assignment emission clears both attachment lists and the URL field, including the
         // first load.
         submitViewModel.assignment.observe(viewLifecycleOwner) { resetAttachmentLists() }
+        submitViewModel.assignment.observe(viewLifecycleOwner) { binding.showAssignment(it) }
         binding.layoutComments.setOnSendMessageClickListener { message -> submitViewModel.sendMessage(message) }
         submitViewModel.selectedIndex.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
         // Collection pauses while the fragment is below STARTED; signals sent then wait in the
