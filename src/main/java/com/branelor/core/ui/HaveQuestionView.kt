@@ -32,6 +32,9 @@ class HaveQuestionView @JvmOverloads constructor(
     init {
         binding.isExpanded = isExpanded
         binding.isTeacherValid = DEFAULT_VALUE
+        // A question takes up to 500 characters (the counter's limit); until it is set, the card's
+        // binding keeps the send button disabled whatever is typed.
+        binding.applyMaxLength()
         // Applies these values now rather than on the next frame.
         binding.executePendingBindings()
 
