@@ -83,6 +83,7 @@ import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
 import app.forms.repository.FormsFilterState
 import app.flags.FeatureFlagsAdapter
+import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import analytics.Analytics as AttemptCounter
 import app.modules.ModuleProviders
 import coroutines.AppCoroutineScope as SessionClient
@@ -640,6 +641,14 @@ class ViewModelFactoryProvider<T>(
                             GetPagesUseCase(pagesSchoolUseCase, pagesSectionHolder, pagesRepository)
                         )
                     }
+                    // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
+                    // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
+                    54 -> RoomsFormsDetailsViewModel(
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 2),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 0),
+                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 3),
+                        common.RoomsFormsMapper(DispatchersProvider(24))
+                    )
                     55 -> RoomsFormsViewModel(
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
                         (component as ServiceProviders).formsFilterStateProvider.get() as FormsFilterState

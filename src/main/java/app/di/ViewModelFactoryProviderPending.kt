@@ -216,14 +216,6 @@ private val pendingCases = listOf(
                         appComponent.feedEventBus(),
                         MappingUtils()
                     )
-                    // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
-                    // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
-                    54 -> RoomsFormsDetailsViewModel(
-                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 2),
-                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 0),
-                        FeatureFlagsAdapter(appComponent.roomsFormsDataSource(), 3),
-                        DispatchersProvider(24)
-                    )
                     66 -> StreamSource(
                         LoggingHelper(AttachmentUtils(), 1),
                         StreamsService(appComponent.streamsDataSource(), 1),

@@ -30,5 +30,6 @@ fun FormDTO.toUI(): FormItemUI = FormItemUI(
         status = attributes?.status.orEmpty(),
         url = attributes?.url.orEmpty(),
     ),
+    formId = attributes?.formId.orEmpty(),
     seenAt = seenAt.orEmpty(),
 )

@@ -17,7 +17,8 @@ import app.ui2.hideKeyboard
 import app.ui2.observeWhenStarted
 import app.ui2.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
-import app.forms.details.QuestionsAdapter
+import com.branelor.forms.ui.details.RoomsQuestionsAdapter as QuestionsAdapter
+import app.ui2.showSnackbar
 import app.forms.details.RoomsFormsDetailsFragmentArgs
 import kotlinx.coroutines.launch
 
@@ -122,15 +123,17 @@ internal class RoomsFormsDetailsFragment :
 
     private fun setupClickListeners() {
         with(binding) {
-            // On an "Approved" result, every listed question gets the same answer; a bundle
-            // without an "approved" string changes nothing.
+            // An "Approved" result answers the question the disclosure was opened for with its
+            // "approvedAt" (the signing time); a declined disclosure ("") leaves it unanswered.
             setFragmentResultListener("Approved") { _, bundle ->
-                bundle.getString("approved")?.let { answer ->
-                    roomsFormsDetailAdapter.currentList.forEach { questionsState ->
-                        questionsState?.answerState?.value = answer
+                bundle.getString("approvedAt")?.let { answer ->
+                    bundle.getString("questionId")?.let { questionId ->
+                        roomsViewModel.setAnswer(questionId, AnswerState(listOf(answer)))
                     }
                 }
             }
+            // Submit checks the answers and sends them; the view model tells the outcome.
+            button.setOnClickListener { roomsViewModel.submitAnswers() }
         }
     }
 
@@ -167,6 +170,13 @@ internal class RoomsFormsDetailsFragment :
                         // Adapter events replace the whole list; the answers flow can later submit
                         // a different list over it.
                         roomsFormsDetailAdapter.submitList(event.list)
+                    }
+                    is SubmitResult -> {
+                        binding.root.showSnackbar(
+                            getString(if (event.sent) com.branelor.app.R.string.success_submit_text else com.branelor.app.R.string.error_submit_text),
+                            !event.sent
+                        )
+                        if (event.sent) findNavController().popBackStack()
                     }
                     is NavigateTo.ToInputScreen -> {
                         findNavController().navigate(

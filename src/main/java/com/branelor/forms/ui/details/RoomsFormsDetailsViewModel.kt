@@ -1,6 +1,6 @@
 package com.branelor.forms.ui.details
 
-import androidx.lifecycle.X
+import androidx.lifecycle.MutableLiveData as X
 import androidx.lifecycle.viewModelScope
 import com.branelor.forms.ui.models.FormItemUI
 import common.RoomsFormsMapper
@@ -9,10 +9,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import formanswer.FormAnswer
 import java.util.HashMap
 import javax.inject.Inject
+import app.ui2.isInvalidEmail
+import com.branelor.app.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.g
+import androidx.collection.MutableScatterMap as g
 import usecase.UseCase
 
 @HiltViewModel
@@ -65,6 +67,8 @@ internal class RoomsFormsDetailsViewModel @Inject constructor(
                 // the list arrives and loading is cleared early; "answer" collects inline and
                 // returns only after the collection ends.
                 viewModelScope.launch {
+                    // Opening a form not seen yet tells the server it is seen (the lists' "New" goes).
+                    if (form.seenAt.isEmpty()) getSeenAtUseCase.invoke(form.elementId)
                     getFormElementUseCase.invoke(form.elementId.toString()).onSuccess {
                         // The fetched form is stored back into form before mapping, so later
                         // submissions use the loaded version.
@@ -132,5 +136,50 @@ internal class RoomsFormsDetailsViewModel @Inject constructor(
 
     fun setLoading(load: Boolean) {
         _loading.value = load
+    }
+
+    /** The answer given to a question; kept here, so a list built again shows it. */
+    fun answerOf(questionId: String): AnswerState? = fieldAnswers[questionId] as? AnswerState
+
+    /** An empty answer (no text, no choice) leaves the question unanswered. */
+    fun setAnswer(questionId: String, answer: AnswerState?) {
+        if (answer == null || answer.isEmpty) fieldAnswers.remove(questionId) else fieldAnswers[questionId] = answer
+    }
+
+    /**
+     * Sends the answers given. First each question is checked as the form's rule says: a required
+     * question left unanswered, a required e-mail that isn't one or a required phone number under
+     * 10 characters shows its error, and then nothing is sent.
+     */
+    fun submitAnswers() {
+        val checked = answers.value.map { item ->
+            val text = answerOf(item.questionId)?.answer?.firstOrNull().orEmpty()
+            val error = when {
+                !item.required -> 0
+                answerOf(item.questionId) == null -> R.string.forms_question_invalid_answer_error
+                item.elementType == "EMAIL" && text.isInvalidEmail() -> R.string.forms_question_invalid_answer_error
+                item.elementType == "PHONE_NUMBER" && text.length < 10 -> R.string.forms_question_invalid_phone_error
+                else -> 0
+            }
+            item.copy(showError = error != 0, errorText = error)
+        }
+        _answers.value = checked
+        if (checked.any { it.showError }) return
+        val given = checked.mapNotNull { item ->
+            answerOf(item.questionId)?.let { answer ->
+                val type = when (item.elementType) {
+                    "SINGLE_CHOICE", "MULTIPLE_CHOICE" -> FormAnswer.CHOICE
+                    "E_SIGNATURE" -> FormAnswer.SIGNATURE
+                    else -> FormAnswer.TEXT
+                }
+                FormAnswerRequest(FormAnswer(item.questionId, answer.answer, type), form.id, false)
+            }
+        }
+        setLoading(true)
+        viewModelScope.launch {
+            val result = submitFormAnswersUseCase.invoke(SubmitAnswerRequest(given, false), form.id)
+            setLoading(false)
+            _events.emit(SubmitResult(result.value != null))
+        }
     }
 }

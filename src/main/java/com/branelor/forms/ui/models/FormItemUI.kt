@@ -12,5 +12,7 @@ data class FormItemUI(
     val id: String = "",
     val responseStatus: String = "",
     val attributes: AttributesUI,
+    val formId: String = "",
+    @Transient val form: FormElementsUI? = null,
     val seenAt: String = ""
 ) : Serializable
