@@ -27,6 +27,8 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<TabsBindingBase>() {
     override fun getBaseViewModel(): ViewModelEventBase = formsViewModel
 
     override fun setupViews() {
+        // Back from a form's details (answers sent meanwhile): the lists load again.
+        formsViewModel.formsFilterState.loader?.invalidate()
         adapterForms = FormsAdapter(formsViewModel)
         binding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2

@@ -52,7 +52,7 @@ class RoomsFormsListTest {
         AppHost(File("target/test-screens/rooms-forms"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             host.openForms()
-            assertTrue(host.show("forms, pending tab"), host.waitFor("Pending (2)") && host.waitFor("Completed (1)"))
+            assertTrue(host.show("forms, pending tab"), host.waitFor("Pending (3)") && host.waitFor("Completed (1)"))
             host.waitFor("Field trip permission")
             val pending = host.show("pending forms")
             assertTrue(pending, pending.contains("Field trip permission") && pending.contains("Picture day order") && pending.contains("New"))

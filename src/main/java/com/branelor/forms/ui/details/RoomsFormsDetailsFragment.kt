@@ -132,6 +132,11 @@ internal class RoomsFormsDetailsFragment :
                     }
                 }
             }
+            // A question answered on its own screen comes back with its answer.
+            setFragmentResultListener(QuestionFormInputFragment.RESULT) { _, bundle ->
+                roomsViewModel.setAnswer(bundle.getString("questionId").orEmpty(), AnswerState(listOf(bundle.getString("answer"))))
+                roomsFormsDetailAdapter.notifyDataSetChanged()
+            }
             // Submit checks the answers and sends them; the view model tells the outcome.
             button.setOnClickListener { roomsViewModel.submitAnswers() }
         }

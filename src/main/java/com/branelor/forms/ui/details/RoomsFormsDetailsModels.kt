@@ -97,6 +97,9 @@ object RoomsFormsDetailsFragmentDirections {
             putInt("position", position)
             putString("formId", formId)
             putString("questionId", questionItemUI.questionId)
+            putString("title", questionItemUI.title)
+            putInt("maxLength", questionItemUI.maxLength)
+            putString("answer", questionItemUI.answerState?.value?.answer?.firstOrNull())
         }
     }
 }

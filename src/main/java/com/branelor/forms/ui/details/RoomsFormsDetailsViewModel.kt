@@ -141,6 +141,13 @@ internal class RoomsFormsDetailsViewModel @Inject constructor(
     /** The answer given to a question; kept here, so a list built again shows it. */
     fun answerOf(questionId: String): AnswerState? = fieldAnswers[questionId] as? AnswerState
 
+    /** A text question answered on a screen of its own, which starts from the answer given so far. */
+    fun openInputScreen(item: QuestionItem) {
+        viewModelScope.launch {
+            _events.emit(NavigateTo.ToInputScreen(item.position - 1, form.id, item.copy(answerState = MutableStateFlow(answerOf(item.questionId)))))
+        }
+    }
+
     /** An empty answer (no text, no choice) leaves the question unanswered. */
     fun setAnswer(questionId: String, answer: AnswerState?) {
         if (answer == null || answer.isEmpty) fieldAnswers.remove(questionId) else fieldAnswers[questionId] = answer

@@ -73,6 +73,11 @@ internal class RoomsQuestionsAdapter(
             "LONG_ANSWER" -> row.addView(field(row, item, label, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE))
             else -> row.addView(field(row, item, label, InputType.TYPE_CLASS_TEXT))
         }
+        if (item.elementType == "SHORT_ANSWER" || item.elementType == "LONG_ANSWER") row.addView(MaterialButton(context).apply {
+            text = context.getString(R.string.forms_answer_full_screen)
+            contentDescription = "fullScreen${item.position}"
+            setOnClickListener { viewModel.openInputScreen(item) }
+        })
         if (item.showError) row.addView(TextView(context).apply {
             text = context.getString(item.errorText)
             setTextColor(0xFFB00020.toInt())
