@@ -28,7 +28,7 @@ class AttachmentOptionsClickListener(
                 dialog.dismiss()
                 // The flag option reports 6 when the message's flag is already resolved and 5
                 // otherwise, so one row serves both states.
-                if (dialog.message.flagDetails.isResolved()) {
+                if (dialog.message.flagDetails.isResolved) {
                     dialog.onAttachmentOptionSelected.invoke(6)
                 } else {
                     dialog.onAttachmentOptionSelected.invoke(5)

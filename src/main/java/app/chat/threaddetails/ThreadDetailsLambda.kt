@@ -3,7 +3,7 @@ package app.chat.threaddetails
 import androidx.lifecycle.viewModelScope
 import app.chat.repository.FilterNewerMessagesCoroutine
 import app.chat.repository.FilterOlderMessagesCoroutine
-import app.collect.EmitDispatcher
+import app.chat.model.ChatParticipantData
 import app.flow.FlowAdapter
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel
@@ -21,7 +21,7 @@ class ThreadDetailsLambda(
     val id: Int
 ) : Function1<Any?, Unit> {
 
-    private fun submitList(list: List<MessageUI>?) {
+    private fun submitList(list: List<ChatParticipantData>?) {
         when(id) {
             // Id 1 feeds adapter, every other id feeds adapter2.
             1 -> thread.adapter.submitList(list)
@@ -79,11 +79,11 @@ class ThreadDetailsLambda(
                     viewModel3.viewModelScope.launch {
                         // The read counter stream is collected for as long as the view model scope
                         // lives, passing this coroutine scope along.
-                        viewModel3.repository.readCounter.collect(EmitDispatcher(9, viewModel3, this))
+                        viewModel3.repository.readCounter.collect(ReadCounterCollector(viewModel3))
                     }
                 }
             }
-            else -> submitList(p1 as List<MessageUI>?)
+            else -> submitList(p1 as List<ChatParticipantData>?)
         }
     }
 

@@ -24,6 +24,7 @@ import app.databinding3.RecyclerToolbarBindingImpl;
 import app.databinding3.ScrollToBottomBindingImpl;
 import app.databinding3.SettingsBindingImpl;
 import app.databinding3.ThreadDetailsItemBinding;
+import app.databinding3.ThreadDetailsBindingImpl2;
 import app.databinding3.ToolbarBindingImpl;
 import app.databinding3.VoiceMessageBindingImpl;
 
@@ -128,6 +129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new ChatItemBindingImpl(view);
+                    }
+                    case 4: {
+                        if(!"layout/fragment_message_details_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for fragment_message_details is invalid. Received: " + tag);
+                        }
+
+                        return new ThreadDetailsBindingImpl2(view);
                     }
                     case 5: {
                         if(!"layout/fragment_remove_message_flag_bottom_sheet_dialog_0".equals(tag)) {

@@ -47,6 +47,11 @@ import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.chat.thread.ActionThreadToSubmitAssignmentArgs
+import app.chat.thread.AttachmentOptionHandler
+import app.chat.thread.MessageDetails
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
+import com.branelor.chat.ui.models.AssociationUI
 
 /**
  * Screen for a single chat thread; it also receives attachment callbacks from the sender box and
@@ -133,6 +138,15 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         attachment: AttachmentUI,
         isClickable: Boolean,
     ) {
+        // The file's options: view it (selection mode), the message's details, report the message
+        // it came with or remove the user's flag (where the user's role may flag messages).
+        val dialog = AttachmentOptionsBottomSheetDialog()
+        dialog.canReport = viewModel.isFlaggingEnabled
+        dialog.currentUserId = viewModel.currentRoomsUser.value.userId
+        dialog.message = message
+        dialog.isSelectionMode = isClickable
+        dialog.onAttachmentOptionSelected = AttachmentOptionHandler(this, attachment, message)
+        dialog.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.simpleName)
     }
 
     /** The sender box's text goes to the open thread. */
@@ -151,6 +165,13 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
      */
     override fun setupViews() = with(binding) {
         messagesThreadAdapter = ThreadMessagesAdapter(viewModel, ::showMessageOptions)
+        // A tapped file opens its options; the assignment a message of the user's is about opens
+        // its turn-in screen; Info on a sent message of the user's opens its details.
+        messagesThreadAdapter.onAttachmentSelected = { message, attachment -> onMessageAttachmentSelected(message, attachment, false) }
+        messagesThreadAdapter.onAssignmentSelected = { message ->
+            viewModel.navigate(ActionThreadToSubmitAssignmentArgs(assignmentId = (message.associationUI as AssociationUI.AssignmentUI).id))
+        }
+        messagesThreadAdapter.onInfoSelected = { message -> viewModel.onAction(MessageDetails(message)) }
         // What the view model asks the screen to show or open for a message (options, report,
         // details, translations, errors).
         viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) { ThreadEventHandler(this@MessagesThreadFragment).handle(it) }

@@ -6,21 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 
 import callbacks.OptionClickCallback
-import app.databinding3.ThreadDetailsBinding
+import app.databinding3.AttachmentOptionsBinding
+import app.chat.messages.AttachmentOptionsClickListener
 
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Every option button only dismisses the sheet; the chosen action is never passed to
- * onOptionSelected from here.
+ * Each option button hands its code to onAttachmentOptionSelected through
+ * AttachmentOptionsClickListener, which also dismisses the sheet; Cancel only dismisses it.
  */
 class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
-    var onOptionSelected: OptionClickCallback? = null
+    var onAttachmentOptionSelected: OptionClickCallback = OptionClickCallback {}
     var canReport: Boolean = false
     var isSelectionMode: Boolean = false
-    private lateinit var binding: ThreadDetailsBinding
+    private lateinit var binding: AttachmentOptionsBinding
     var message: MessageUI = MessageUI()
     var currentUserId: String = ""
 
@@ -29,7 +30,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ThreadDetailsBinding.inflate(layoutInflater, container, false)
+        binding = AttachmentOptionsBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -45,7 +46,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             binding.btnDismiss.visibility = View.GONE
             binding.subtitleText.visibility = View.GONE
             binding.countText.setOnClickListener {
-                dismiss()
+                AttachmentOptionsClickListener(this, 5).onClick(it)
             }
         } else {
             binding.countText.visibility = View.GONE
@@ -61,13 +62,13 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 binding.btnRemoveFlag.visibility = if ((message.isFlagged && message.flagDetails.isFlaggedByMe(currentUserId) && message.flagDetails.isUnresolved)) View.VISIBLE else View.GONE
 
                 binding.btnReportAttachment.setOnClickListener {
-                    dismiss()
+                    AttachmentOptionsClickListener(this, 1).onClick(it)
                 }
                 binding.btnReportAttachmentDisabled.setOnClickListener {
-                    dismiss()
+                    AttachmentOptionsClickListener(this, 2).onClick(it)
                 }
                 binding.btnRemoveFlag.setOnClickListener {
-                    dismiss()
+                    AttachmentOptionsClickListener(this, 3).onClick(it)
                 }
             } else {
                 binding.btnReportAttachment.visibility = View.GONE
@@ -78,7 +79,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 dismiss()
             }
             binding.subtitleText.setOnClickListener {
-                dismiss()
+                AttachmentOptionsClickListener(this, 0).onClick(it)
             }
         }
     }

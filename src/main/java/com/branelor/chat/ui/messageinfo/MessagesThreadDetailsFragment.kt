@@ -1,29 +1,31 @@
 package com.branelor.chat.ui.messageinfo
 
-import app.chat.adapter.ParticipantAdapter
+import app.chat.adapter.ReadStateAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ThreadDetailsBinding
+import app.databinding3.ThreadDetailsBinding2
 import app.chat.threaddetails.MessagesThreadDetailsFragmentArgs
+import app.chat.threaddetails.ThreadDetailsLambda
+import com.branelor.app.BR
 
 @AndroidEntryPoint
-class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadDetailsBinding>() {
+class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadDetailsBinding2>() {
     override fun getLayoutId(): Int = R.layout.dialog_thread_details
 
     val viewModel: MessagesThreadDetailsViewModel by viewModels()
 
-    lateinit var adapter: ParticipantAdapter
+    lateinit var adapter: ReadStateAdapter
 
-    lateinit var adapter2: ParticipantAdapter
+    lateinit var adapter2: ReadStateAdapter
 
     private val args by navArgs<MessagesThreadDetailsFragmentArgs>()
 
     override fun getBaseViewModel() = viewModel
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
-        binding.message = args.item
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.setMessage(args.item)
     }
 
     /**
@@ -43,15 +45,15 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadD
 
         // The boolean is the only difference between the two adapters; the first fills the
         // attachments list, the second the recipients list.
-        adapter = ParticipantAdapter(viewModel, true)
-        adapter2 = ParticipantAdapter(viewModel, false)
+        adapter = ReadStateAdapter(viewModel, true)
+        adapter2 = ReadStateAdapter(viewModel, false)
 
         binding.attachmentsList.adapter = adapter
         binding.recipientsList.adapter = adapter2
 
         // Observers are bound to the view lifecycle so they stop when the view is destroyed, even
         // if the fragment lives on.
-        viewModel.message.observe(viewLifecycleOwner) { binding.message = it }
+        viewModel.message.observe(viewLifecycleOwner) { binding.setMessage(it); ThreadDetailsLambda(this, 0).invoke(it) }
         viewModel.state.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.flag.observe(viewLifecycleOwner) { adapter2.submitList(it) }
     }
