@@ -118,4 +118,7 @@ class UiHelpers {
 
     /** The sections that a class's settings turn on, by type. */
     fun toSettings(sections: List<RoomsSectionModel>): Set<RoomsSectionType> = sections.map { it.type }.toSet()
+
+    /** A push group as the selection sheets list it ([NotificationGroup.mapToLocalModel]). */
+    fun mapToLocalModel(group: NotificationGroup): Notification = group.mapToLocalModel()
 }

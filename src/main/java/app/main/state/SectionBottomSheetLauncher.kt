@@ -9,6 +9,10 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import kotlin.jvm.internal.Ref
+import app.selectiondialog.id
+import app.selectiondialog.isSelected
+import com.branelor.selectionbottomdialog.showMultiSelectionDialog
+import com.branelor.selectionbottomdialog.onSelectionChanged
 
 /**
  * Handles a section event: loads the current sections, builds the selection items

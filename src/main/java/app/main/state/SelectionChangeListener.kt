@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class SelectionChangeListener(
     private val activity: MainActivity,
     private val selectionChanged: Ref.BooleanRef,
-    private val dialog: SelectionBottomSheetDialog,
+    private val dialog: SelectionBottomSheetDialog<*>,
 ) : (List<MenuItem>, List<MenuItem>) -> Unit {
     /**
      * Each confirmation launches its own coroutine, so repeated confirmations may run

@@ -2,7 +2,7 @@ package app.main.state
 
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
-import app.databinding.ActivityMainBinding
+import activitybinding.ActivityMainBinding
 import app.extensions.isValidResource
 import app.selectiondialog.MenuItem
 import app.ui2.showSnackbarForResource
@@ -10,6 +10,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import kotlin.jvm.internal.Ref
+import com.branelor.selectionbottomdialog.showError
 
 /**
  * Awaits the ViewModel's result for a changed selection and reports it to the user:
@@ -21,7 +22,7 @@ class SelectionResultCollector(
     private val oldItems: List<MenuItem>,
     private val newItems: List<MenuItem>,
     private val selectionChanged: Ref.BooleanRef,
-    private val dialog: SelectionBottomSheetDialog,
+    private val dialog: SelectionBottomSheetDialog<*>,
 ) {
     /**
      * Suspends until updateSelection returns; the selectionChanged flag is read at that point, not
@@ -36,7 +37,7 @@ class SelectionResultCollector(
             is ApiResultSuccess<*> -> {
                 // A success carries a string resource id; an invalid id means no Snackbar is
                 // shown.
-                val messageStringResId = result.data()
+                val messageStringResId = result.stringRes
                 // The dialog is dismissed on success whether or not a message follows.
                 dialog.dismiss()
                 if (messageStringResId.isValidResource()) {
@@ -49,7 +50,7 @@ class SelectionResultCollector(
             is ApiResultError<*> -> {
                 // On error the dialog stays open and shows the generic message together with the
                 // returned resource id.
-                val messageStringResId = result.data()
+                val messageStringResId = result.stringRes
                 dialog.showError(activity.getString(R.string.generic_error_message), messageStringResId)
             }
         }

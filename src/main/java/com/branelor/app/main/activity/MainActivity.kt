@@ -38,6 +38,8 @@ import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
 import app.main.state.BadgeNotifierActivation
 import app.main.state.UpdateBadgeCountAction
+import app.main.state.SectionBottomSheetLauncher
+import events.MessageSentEvent
 import kotlinx.coroutines.flow.collectLatest
 import notifications.MessageReceivedHandler
 import app.download.PermissionChecker
@@ -195,6 +197,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         sharedMenuViewModel.menuEvents.observeWhenStarted(this) { destinationId ->
             navigateTo(destinationId, Bundle())
+        }
+        // A screen that asks for the sections (Home's notification prompt: SharedMenuViewModel.refreshMenu) gets the
+        // sections sheet, once per request.
+        sharedMenuViewModel.menuState.observeWhenStarted(this) { event ->
+            SectionBottomSheetLauncher(this).handle(event as MessageSentEvent<*>)
         }
         mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.branelorSwitch.isVisible = visible }
         mainViewModel.selectedDestination.observe(this) { destinationId ->

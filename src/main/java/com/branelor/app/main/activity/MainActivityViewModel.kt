@@ -84,6 +84,8 @@ import app.ui2.mapToLocalModel
 import app.socket.SubscriptionUtils
 import app.socket.toNotificationPayload
 import notification.NotificationGroup
+import app.main.state.SectionsSource
+import app.selectiondialog.MenuItem
 
 class MainActivityViewModel(
     val authRepository: AuthRepository,
@@ -574,4 +576,30 @@ class MainActivityViewModel(
         val show = authRepository.translationsOnboardingVisible.value
         state.update { it.copy(showTranslationsPicker = show) }
     }
+
+    /** The settings mapper also maps the push groups for the sections sheet (MainActivityStateCollector, case 0). */
+    internal val notificationGroupMapper: UiHelpers get() = settingsMapper
+
+    /** The screen state, written in place (MainActivityStateCollector's translations picker case). */
+    internal val mutableUiState: MutableStateFlow<MainScreenState> get() = state
+
+    /**
+     * The push groups of the organization's schools, which the sections sheet lists (see
+     * SectionBottomSheetLauncher); a failed lookup lists none.
+     */
+    val sectionsSource = SectionsSource {
+        ((getNotificationGroupsUseCase.execute() as? Success<*>)?.value as? List<*>).orEmpty()
+            .filterIsInstance<NotificationGroup>()
+    }
+
+    /** The sheet's items: each school's header in front of its groups, as [loadSections] orders them. */
+    suspend fun buildSelectionItems(sections: Any?): List<MenuItem> =
+        loadSections((sections as List<*>).filterIsInstance<MenuItem>())
+
+    /**
+     * Brings the push subscriptions in line with the sheet's confirmed choice ([resolveSections]);
+     * the result carries the message to show.
+     */
+    suspend fun updateSelection(oldItems: List<MenuItem>, newItems: List<MenuItem>, subscribeAll: Boolean): Any =
+        resolveSections(oldItems, newItems, subscribeAll)
 }
