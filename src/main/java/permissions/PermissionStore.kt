@@ -22,4 +22,11 @@ public class PermissionStore(
         preferences.putBoolean(dialog, true)
         requestedFlow.value = value
     }
+
+    /** A flag of the notification prompts (e.g. "not_now_notifications"), kept in the preferences. */
+    public fun put(key: String, value: Boolean) {
+        preferences.putBoolean(key, value)
+    }
+
+    public fun get(key: String): Boolean = preferences.getBoolean(key, false)
 }

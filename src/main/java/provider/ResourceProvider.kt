@@ -12,6 +12,9 @@ class ResourceProvider(val context: Context) {
     /** The organization's name, which its app carries as the app's name. */
     fun getOrganizationName(): String = context.getString(R.string.app_name)
 
+    /** The app's resources (strings in the app's current language). */
+    val resources: android.content.res.Resources get() = context.resources
+
     companion object {
 
         /** The locales of [list], in its order of preference; empty when the list is empty. */

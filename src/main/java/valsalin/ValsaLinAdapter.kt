@@ -2,16 +2,17 @@ package valsalin
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.findNavController
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.classwork.list.DispatchingLambda
-import app.feed.model.EventItem
+import app.feed.model.FeedItem as EventItem
 import app.feed.model.ArticleItem as NewsFeedItem
 import app.news.ui.NewsViewHolder
-import app.paging.FormsListAdapter
-import app.ui.layout.MultiCaseLambda
-import app.ui.state.FormV2DetailsBinding
+import androidx.paging.PagingDataAdapter as FormsListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
 import com.branelor.media.combined.feed.R
 import com.branelor.media.combined.feed.ui.ValsaLinViewModel
 import livefeed.LiveFeedItemViewHolder
@@ -22,24 +23,24 @@ import livefeed.LiveFeedItemViewHolder
  */
 class ValsaLinAdapter(
     private val viewModel: ValsaLinViewModel
-) : FormsListAdapter<EventItem>(DIFF_CALLBACK) {
+) : FormsListAdapter<EventItem, FormV2DetailsBinding>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
         when (holder) {
             is LiveFeedItemViewHolder -> {
                 // A null item leaves the holder unbound instead of mapping it.
                 getItem(position)?.let {
-                    holder.bind(viewModel.uiMapper.mapLiveFeedOtherItemToUI(it), DispatchingLambda(13, this))
+                    holder.bind(viewModel.uiMapper.mapLiveFeedOtherItemToUI(it)) { }
                 }
             }
             is NewsViewHolder -> {
                 getItem(position)?.let {
-                    holder.bind(viewModel.uiMapper.mapNewsFeedItemToNewsUI(it), MultiCaseLambda(4, this))
+                    holder.bind(viewModel.uiMapper.mapNewsFeedItemToNewsUI(it)) { news -> news?.let { holder.itemView.findNavController().navigate(ActionValsaLinToNewsDetails(it)) } }
                 }
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): FormV2DetailsBinding {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormV2DetailsBinding {
         // Only the dining menu image layout is inflated plainly for LiveFeedItemViewHolder; every
         // other view type goes through data binding for NewsViewHolder.
         return if (viewType == R.layout.layout_item_dining_menu_image) {
@@ -69,6 +70,6 @@ class ValsaLinAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(22)
+        val DIFF_CALLBACK = ItemDiffCallback(22) as DiffUtil.ItemCallback<EventItem>
     }
 }

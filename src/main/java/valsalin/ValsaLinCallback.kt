@@ -8,7 +8,7 @@ import app.model.common.LabeledHash
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import kotlinx.coroutines.launch
-import organization.DiningHeaderType
+import schools.FeedType as DiningHeaderType
 import schools.School
 
 /**
@@ -42,12 +42,12 @@ class ValsaLinCallback(
             if (callbackType == 0) {
                 // Hidden first so it stays hidden when the school's settings are enabled.
                 binding.permissionEmbedded.visibility = View.GONE
-                if (!school.settings.enabled) {
+                if (!school.settings.showHomeScreen) {
                     val embedded = binding.permissionEmbedded
                     val notificationsEnabled = NotificationsHelper(requireActivity()).hasEnabledNotificationChannels()
                     embedded.visibility = if (notificationsEnabled) View.GONE else View.VISIBLE
                     if (embedded.visibility == View.VISIBLE) {
-                        embedded.setSmallDialog(feedViewModel.preferences.get("android.permission.POST_NOTIFICATIONS"))
+                        embedded.smallDialog = feedViewModel.preferences.get("android.permission.POST_NOTIFICATIONS")
                     }
                     // With channels enabled the banner stays hidden unless the coroutine finds no
                     // subscribed group; otherwise accept requests access.
@@ -67,7 +67,7 @@ class ValsaLinCallback(
             } else {
                 // Only the first COMBINED_FEED header counts; with none, filters and selection
                 // stay unchanged.
-                school.headers.find {
+                school.sections.find {
                     it.type == DiningHeaderType.COMBINED_FEED
                 }?.let { header ->
                     feedViewModel.feedItemsData.value = header.filters.map {

@@ -9,6 +9,7 @@ import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.combined.feed.R
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.branelor.selectionbottomdialog.showSingleSelectionDialog
 
 /**
  * One object serves toolbar menu clicks and an activity result; resultType decides how the result

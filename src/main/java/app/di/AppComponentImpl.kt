@@ -538,6 +538,21 @@ class AppComponentImpl
     ),
   )
 
+  /**
+   * Sets up each school's sections for the menus (home, combined feed and forms sections added, the
+   * ones the menus don't list dropped) over the same schools store as [accountEventBus].
+   */
+  fun feedRepository(): app.dravivik.FeedRepository = app.dravivik.FeedRepositoryImpl(
+    app.schools.SchoolsUseCase(
+      organizationId(),
+      SchoolRepository(
+        OrganizationRepositoryImpl((mediaRetrofitProvider.get() as Retrofit).create(OrganizationApi::class.java), UiHelpers()),
+        schoolLocalDataSourceProvider.get() as SchoolLocalDataSource,
+      ),
+    ),
+    resourceProvider(),
+  )
+
   fun feedEventBus(): GetNotificationGroupsByOrganizationsUseCase = GetNotificationGroupsByOrganizationsUseCase(
     accountEventBus(),
     NotificationGroupsUseCase(notificationRepositoryProvider.get() as NotificationRepository, organizationId()),

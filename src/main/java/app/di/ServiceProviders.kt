@@ -492,6 +492,16 @@ class ServiceProviders(
             component.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
         )
 
+        /** Pages of the current school's combined feed (news and live posts), from the media API. */
+        @JvmStatic
+        fun valsaLinUseCase(component: ServiceProviders): app.feed.usecase.FeedPageLoader = app.feed.usecase.FeedPageLoader(
+            component.appComponent.currentSchoolUseCase(),
+            app.feed.combined.ValsaLinRepository(
+                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.feed.api.ValsaLinApi::class.java),
+                app.feed.api.LiveFeedImageMapper(app.pagination2.PageNumberParser),
+            ),
+        )
+
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField
         val VIEW_MODEL_KEYS: List<String> = listOf(

@@ -20,6 +20,7 @@ import com.branelor.media.forms.provider.repository.FormsRepository as MediaForm
 import app.media.forms.api.FormsApi as MediaFormsApi
 import com.branelor.media.forms.ui.FormsViewModel
 import com.branelor.media.sytalix.ui.FormsV2ListViewModel
+import com.branelor.media.combined.feed.ui.ValsaLinViewModel
 import news.LatestNewsLoader
 import newsdata.NewsDataSourceFactory
 
@@ -288,6 +289,16 @@ class ViewModelFactoryProvider<T>(
                         app.classwork.list.PostMapper(AttachmentUtils(), 1),
                         StreamsService(FeatureDelegate((appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)), 0),
                         appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                    )
+                    // Two MappingUtils instances are passed, one for each mapping parameter. They
+                    // are not shared.
+                    20 -> ValsaLinViewModel(
+                        ServiceProviders.valsaLinUseCase(component as ServiceProviders),
+                        appComponent.feedRepositoryProvider.get() as FeedRepository,
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.feedEventBus(),
+                        MappingUtils()
                     )
                     21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     22 -> {

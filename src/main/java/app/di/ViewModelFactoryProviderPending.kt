@@ -206,16 +206,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(13),
                         appComponent.analyticsTracker()
                     )
-                    // Two MappingUtils instances are passed, one for each mapping parameter. They
-                    // are not shared.
-                    20 -> ValsaLinViewModel(
-                        ServiceProviders.valsaLinUseCase(component as ServiceProviders),
-                        appComponent.feedRepositoryProvider.get() as FeedRepository,
-                        MappingUtils(),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.feedEventBus(),
-                        MappingUtils()
-                    )
                     // Each FeatureFlagsAdapter is built over the same forms data source. Selectors
                     // 2, 0 and 3 go to the details screen, and 1 goes to the filter state (id 56).
                     54 -> RoomsFormsDetailsViewModel(

@@ -1,9 +1,10 @@
 package app.dravivik
 
-import app.model.FeedType
-import app.model.HeaderInfo
-import app.model.School
-import app.resources.ResourceProvider
+import schools.FeedType
+import schools.DiningHeaderInfo as HeaderInfo
+import schools.School
+import provider.ResourceProvider
+import com.branelor.app.R
 import app.result.Failure
 import app.result.Result
 import app.result.Success
@@ -19,6 +20,7 @@ class FeedRepositoryImpl(
   override suspend fun loadFeeds(): Result<Unit> {
     val result = schoolsUseCase.getSchools()
     if (result !is Success<*>) return Failure()
+    result as Success<List<School>>
 
     val newSchools = result.value
       .mapNotNull { school ->
@@ -26,17 +28,17 @@ class FeedRepositoryImpl(
 
         // Feed lists holding forms or combined feeds keep their given order; all others are sorted
         // by sortOrder.
-        val feeds = if (school.feeds.any { feed ->
+        val feeds = if (school.sections.any { feed ->
             feed.type == FeedType.FORMS_V2 || feed.type == FeedType.COMBINED_FEED
           }
         ) {
-          school.feeds
+          school.sections
             .mapNotNull {
               sanitizeFeed(it)
             }.toMutableList()
 
         } else {
-          school.feeds.sortedBy { it.sortOrder }
+          school.sections.sortedBy { it.position }
             .mapNotNull { sanitizeFeed(it) }
             .toMutableList()
         }
@@ -46,7 +48,7 @@ class FeedRepositoryImpl(
 
         // Adds a forms feed at the end only when settings ask for one and none exists yet.
         fun addForms() {
-          if ((school.settings.showForms) && feeds.none { feed -> feed.type == FeedType.FORMS_V2 }) {
+          if ((school.settings.isFormsEnabled) && feeds.none { feed -> feed.type == FeedType.FORMS_V2 }) {
             val newId = feedIds.generateUniqueId()
             feedIds.add(newId)
             feeds.add(
@@ -55,16 +57,16 @@ class FeedRepositoryImpl(
                 name = resourceProvider.resources.getString(R.string.All_loadingformsfeed_forms),
                 icon = "forms_v2",
                 filters = emptyList(),
-                forms = "",
+                formsServiceUrl = "",
                 type = FeedType.FORMS_V2,
-                sortOrder = -1
+                position = -1
               )
             )
           }
         }
 
         fun addHome() {
-          if ((school.settings.showHome)
+          if ((school.settings.showHomeScreen)
           ) {
             if (feeds.none { feed ->
                 feed.type == FeedType.HOME
@@ -79,9 +81,9 @@ class FeedRepositoryImpl(
                   name = resourceProvider.resources.getString(R.string.home_feed_name),
                   icon = "HOME".lowercase(),
                   filters = emptyList(),
-                  forms = "",
+                  formsServiceUrl = "",
                   type = FeedType.HOME,
-                  sortOrder = 0
+                  position = 0
                 )
               )
             }
@@ -89,12 +91,12 @@ class FeedRepositoryImpl(
         }
 
         fun addCombined() {
-          if ((school.settings.showCombined) && feeds.none { feed -> feed.type == FeedType.COMBINED_FEED }) {
+          if ((school.settings.showValsaLin) && feeds.none { feed -> feed.type == FeedType.COMBINED_FEED }) {
             val liveOrNews = feeds.firstOrNull { liveOrNewsFilter(it) }
 
             if (liveOrNews?.id != null) {
               // With a home feed the combined feed replaces the live/news feeds at their position
-              val liveOrNewsIndex = if (school.settings.showHome) {
+              val liveOrNewsIndex = if (school.settings.showHomeScreen) {
                 val index = feeds.indexOfFirst { liveOrNewsFilter(it) }
                 // Removes every live and news feed, so the check below is then false and the
                 // combined feed reuses the first one's id.
@@ -120,9 +122,9 @@ class FeedRepositoryImpl(
                   name = resourceProvider.resources.getString(R.string.Alert_combinedfeedname),
                   icon = "COMBINED_FEED".lowercase(),
                   filters = emptyList(),
-                  forms = "",
+                  formsServiceUrl = "",
                   type = FeedType.COMBINED_FEED,
-                  sortOrder = -1
+                  position = -1
                 )
               )
             }
@@ -139,9 +141,9 @@ class FeedRepositoryImpl(
           feeds.isEmpty() -> null
           // Returns the original school instance when nothing changed, so unchanged schools are
           // not copied.
-          feeds == school.feeds -> school
+          feeds == school.sections -> school
           else -> {
-            school.copy(feeds = feeds)
+            school.copy(sections = feeds)
           }
         }
 
@@ -157,7 +159,7 @@ class FeedRepositoryImpl(
 
     schoolsUseCase.saveSchools(updatedSchools)
 
-    if (updatedSchools.any { it.isDefault }) return Success(Unit)
+    if (updatedSchools.any { schoolsUseCase.isDefault(it.id) }) return Success(Unit)
 
     // With no default school, the one with the highest id becomes the default.
     updatedSchools.last().also {

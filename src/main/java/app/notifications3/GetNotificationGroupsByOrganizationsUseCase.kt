@@ -38,4 +38,10 @@ class GetNotificationGroupsByOrganizationsUseCase(
             Failure()
         }
     }
+
+    /** The groups as one suspending read (none when the lookup fails), for callers that take it as a flow. */
+    fun getGroups(): suspend () -> List<NotificationGroup> = {
+        @Suppress("UNCHECKED_CAST")
+        ((execute() as? Success<*>)?.value as? List<NotificationGroup>).orEmpty()
+    }
 }

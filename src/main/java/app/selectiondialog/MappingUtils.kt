@@ -292,4 +292,34 @@ class MappingUtils() {
         selectionBottomSheetDialog.show(fragmentManager, "javaClass")
         return selectionBottomSheetDialog
     }
+    /** A combined-feed filter as a row of the selection sheet: its name, and its id as the row's hash. */
+    fun toSelectionItem(filter: schools.FeedFilter): LabeledHash = LabeledHash(filter.name, filter.id)
+
+    /** A live post of the combined feed as the live feed's row shows it (author, time, text, images). */
+    fun mapLiveFeedOtherItemToUI(item: app.feed.model.FeedItem): livefeedmodel.LiveFeedItem =
+        livefeedmodel.LiveFeedItem(
+            id = item.id,
+            title = item.authorId,
+            subtitle = item.timeStampDescription,
+            description = item.contentText.ifEmpty { item.content },
+            avatarUrl = item.authorProfileImageUrl,
+            initials = item.authorId,
+            images = item.feedImages.map { it.url },
+            attachments = item.feedImages.map { livefeedmodel.LiveFeedAttachment(it.id, it.url, it.altText, it.width, it.height) },
+        )
+
+    /** An article of the combined feed as the news row and the article sheet show it. */
+    fun mapNewsFeedItemToNewsUI(item: app.feed.model.FeedItem): com.branelor.media.news.ui.model.NewsUI =
+        com.branelor.media.news.ui.model.NewsUI(
+            id = item.id,
+            title = item.title,
+            content = item.content,
+            contentText = item.contentText,
+            timeAgo = item.timeStampDescription,
+            author = item.authorId,
+            authorAvatar = item.authorProfileImageUrl,
+            coverImage = item.coverImage,
+            link = item.originalUrl,
+            galleryImages = item.galleryImages,
+        )
 }

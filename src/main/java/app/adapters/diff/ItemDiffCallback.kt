@@ -2,6 +2,7 @@ package app.adapters.diff
 
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.forms.ui.models.FormItemUI
+import app.feed.model.FeedItem as LiveFeedItem
 
 /**
  * One item callback shared by several lists; [viewType] selects how items are compared. The
@@ -21,6 +22,10 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem as FormItemUI == newItem as FormItemUI
             }
 
+            22 -> {
+                oldItem as LiveFeedItem == newItem as LiveFeedItem
+            }
+
             else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")
         }
 
@@ -37,6 +42,12 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 val oldForm = oldItem as FormItemUI
                 val newFrom = newItem as FormItemUI
                 oldForm.id == newFrom.id
+            }
+
+            22 -> {
+                val oldEntity = oldItem as LiveFeedItem
+                val newEntity = newItem as LiveFeedItem
+                oldEntity.id == newEntity.id
             }
 
             else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")

@@ -164,10 +164,6 @@ import reports.ReportItem
                 oldItem as AlertItem == newItem as AlertItem
             }
 
-            22 -> {
-                oldItem as LiveFeedItem == newItem as LiveFeedItem
-            }
-
             23 -> {
                 oldItem as QuestionUi == newItem as QuestionUi
             }
@@ -310,12 +306,6 @@ import reports.ReportItem
                 val nAlert = newItem as AlertItem
 
                 oAlert.id == nAlert.id
-            }
-
-            22 -> {
-                val oldEntity = oldItem as LiveFeedItem
-                val newEntity = newItem as LiveFeedItem
-                oldEntity.id == newEntity.id
             }
 
             23 -> {

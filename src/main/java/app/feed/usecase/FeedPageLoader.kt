@@ -6,8 +6,8 @@ import app.result.Result
 import school.CurrentSchoolUseCase
 import app.feed.combined.ValsaLinRepository
 import schools.FeedType
-import app.network.ResponseSuccess
-import app.extensions.isSuccessful
+import util.isSuccessful
+import app.feed.model.PageData as MediumFeedsWrapper
 import javax.inject.Inject
 
 class FeedPageLoader @Inject constructor(
@@ -20,32 +20,32 @@ class FeedPageLoader @Inject constructor(
         pageSize: Int,
         currentLength: Int
     ): Result<MediumFeedsWrapper> {
-        val school = schoolUseCase.getCurrentSchool()
+        val school = schoolUseCase()
 
         // A school with feeds disabled fails before any feed is looked up.
-        if (!school.settings.enabled)
+        if (!school.settings.showHomeScreen)
             return Failure()
 
         // When combined feeds are off, the first live or news feed is used; otherwise only a
         // combined feed qualifies.
-        val selectedId = if (!school.settings.combinedEnabled)
-            school.feeds.find {
+        val selectedId = if (!school.settings.showValsaLin)
+            school.sections.find {
                 it.type == FeedType.LIVE_FEED ||
                         it.type == FeedType.NEWS
             }?.id
         else
-            school.feeds.find { it.type == FeedType.COMBINED_FEED }?.id
+            school.sections.find { it.type == FeedType.COMBINED_FEED }?.id
 
         // A missing feed of the wanted type gives a failure without any fetch.
         return selectedId?.let { feedId ->
             val feedResult =
-                valsaLinRepository.dataSource.fetchValsaLin(feedId, cursor, pageSize, currentLength)
+                valsaLinRepository.fetchValsaLin(feedId, cursor, pageSize, currentLength)
 
             // The cast below relies on every successful response being a ResponseSuccess.
             if (!feedResult.isSuccessful()) {
                 Failure()
             } else {
-                Success((feedResult as ResponseSuccess).data)
+                Success((feedResult as Success<MediumFeedsWrapper>).value)
             }
         } ?: Failure()
     }

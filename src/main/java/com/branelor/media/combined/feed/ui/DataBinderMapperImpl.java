@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.news.binding.NewsItemBinding;
+import com.branelor.media.combined.feed.databinding.CombinedFeedFragmentBinding;
 
 /**
  * Maps the combined feed's news row layout to its binding; the other feed rows are inflated
@@ -23,11 +24,13 @@ import app.news.binding.NewsItemBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LAYOUTNEWSFEEDCOMBINEDFEED = 1;
+    private static final int LAYOUT_COMBINEDFEEDFRAGMENT = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_news_feed_combined_feed, LAYOUT_LAYOUTNEWSFEEDCOMBINEDFEED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.branelor.app.R.layout.combined_feed_fragment, LAYOUT_COMBINEDFEEDFRAGMENT);
     }
 
     @Override
@@ -45,6 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new NewsItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for layout_news_feed_combined_feed is invalid. Received: " + tag);
+        }
+        if (localizedLayoutId == LAYOUT_COMBINEDFEEDFRAGMENT) {
+            if ("layout/combined_feed_fragment_0".equals(tag)) {
+                return new CombinedFeedFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for combined_feed_fragment is invalid. Received: " + tag);
         }
         return null;
     }
@@ -94,10 +103,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
         static {
             sKeys.put("layout/layout_news_feed_combined_feed_0", R.layout.layout_news_feed_combined_feed);
+            sKeys.put("layout/combined_feed_fragment_0", com.branelor.app.R.layout.combined_feed_fragment);
         }
     }
 }
