@@ -18,7 +18,7 @@ suspend fun embeddedVisibilityCoroutine(
         val embedded = binding.permissionEmbedded
         embedded.visibility = if (
             NotificationsHelper(requireActivity()).hasEnabledNotificationChannels()
-            || feedViewModel.currentSchoolLiveData.value?.settings?.showHomeScreen.isTrue()
+            || feedViewModel.currentSchoolLiveData.value?.settings?.showValsaLin.isTrue()
         ) View.GONE else if (it) View.GONE else View.VISIBLE
     }
 }

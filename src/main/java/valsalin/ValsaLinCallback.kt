@@ -42,7 +42,7 @@ class ValsaLinCallback(
             if (callbackType == 0) {
                 // Hidden first so it stays hidden when the school's settings are enabled.
                 binding.permissionEmbedded.visibility = View.GONE
-                if (!school.settings.showHomeScreen) {
+                if (!school.settings.showValsaLin) {
                     val embedded = binding.permissionEmbedded
                     val notificationsEnabled = NotificationsHelper(requireActivity()).hasEnabledNotificationChannels()
                     embedded.visibility = if (notificationsEnabled) View.GONE else View.VISIBLE

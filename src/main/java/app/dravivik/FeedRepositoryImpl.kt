@@ -173,9 +173,9 @@ class FeedRepositoryImpl(
    * Draws random longs until one is not in the list; a collision just draws again.
    */
   private fun List<Long>.generateUniqueId(): Long {
-    var newId = Random.nextLong()
+    var newId = Random.nextLong(Long.MAX_VALUE)
     while (this.contains(newId)) {
-      newId = Random.nextLong()
+      newId = Random.nextLong(Long.MAX_VALUE)
     }
 
     return newId

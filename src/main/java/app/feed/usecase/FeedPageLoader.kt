@@ -23,12 +23,12 @@ class FeedPageLoader @Inject constructor(
         val school = schoolUseCase()
 
         // A school with feeds disabled fails before any feed is looked up.
-        if (!school.settings.showHomeScreen)
+        if (!school.settings.showValsaLin)
             return Failure()
 
-        // When combined feeds are off, the first live or news feed is used; otherwise only a
-        // combined feed qualifies.
-        val selectedId = if (!school.settings.showValsaLin)
+        // Without a home screen the combined feed's section has an id of the app's own (see
+        // FeedRepositoryImpl), so the first live or news feed is fetched; otherwise the combined one.
+        val selectedId = if (!school.settings.showHomeScreen)
             school.sections.find {
                 it.type == FeedType.LIVE_FEED ||
                         it.type == FeedType.NEWS
