@@ -206,16 +206,6 @@ private val pendingCases = listOf(
                         DispatchersProvider(13),
                         appComponent.analyticsTracker()
                     )
-                    // Two MappingUtils instances are passed, one for each mapping parameter. They
-                    // are not shared.
-                    20 -> ValsaLinViewModel(
-                        ServiceProviders.valsaLinUseCase(component as ServiceProviders),
-                        appComponent.feedRepositoryProvider.get() as FeedRepository,
-                        MappingUtils(),
-                        appComponent.currentSchoolUseCase(),
-                        appComponent.feedEventBus(),
-                        MappingUtils()
-                    )
                     66 -> StreamSource(
                         LoggingHelper(AttachmentUtils(), 1),
                         StreamsService(appComponent.streamsDataSource(), 1),
