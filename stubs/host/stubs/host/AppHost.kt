@@ -67,6 +67,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ui.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
         }
         DeviceKeyStore.install()
+        DeviceAudio.install()
         val urls = server.start()
         val ids = mapOf(
             "default_school_client_id" to server.store.root.getAsJsonObject("client").get("id").asInt,
@@ -83,6 +84,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
      * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `slide <id or text> <value>` (a slider moved to that value), `message <email> <thread id> <text>`, `pick <file>`,
      * `permission grant|deny` (the system prompt's answer), `notifications off|on` (the app's switch in the device's settings).
      * `press <id or text>` (a long press; a text may be part of a row's), `refuse send` (the chat server refuses the next message sent).
+ * `touch <id or text> [end]` (a finger put on the view and lifted; `end`: at its trailing edge, a field's end icon).
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -103,7 +105,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "notifications" -> setNotifications(words.getOrElse(1) { "" } == "on")
             "press" -> press(line.trim().substringAfter(' ').trim())
             "refuse" -> server.refusedSends = 1
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send)")
+            "touch" -> touch(words[1], words.getOrNull(2) == "end")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send, touch)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -322,6 +325,25 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             .firstOrNull { it is TextView && it.text.toString().contains(target) } ?: find(target)
         while (view != null && !view.isLongClickable) view = view.parent as? View
         (view ?: error("nothing takes a long press at $target")).performLongClick()
+    }
+
+    /**
+     * A finger put on a view and lifted again ([atEnd]: at its trailing edge, where a field's end
+     * icon sits), the events handed to the view as its window would: raw coordinates on the screen,
+     * the view's own coordinates offset to it.
+     */
+    private fun touch(target: String, atEnd: Boolean) {
+        val view = find(target)
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        val x = if (atEnd) view.width - 2f else view.width / 2f
+        val y = view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+            event.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun click(view: View) {

@@ -84,4 +84,13 @@ internal class AudioPlayer(val context: Context) {
     }
 
     fun isPlaying(): Boolean = mediaPlayer?.isPlaying.isTrue()
+
+    /** Stops the progress updates and lets the player go; the next [load] makes a new one. */
+    fun release() {
+        progressExecutor?.shutdownNow()
+        progressExecutor = null
+        progressTask = null
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
 }

@@ -1,6 +1,12 @@
 package app.audio.player
 
+import android.content.Context
+import android.media.AudioFormat
 import android.media.AudioRecord
+import android.media.MediaRecorder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.ui2.DispatchersProvider
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -12,6 +18,40 @@ internal class AudioRecorder {
     lateinit var dataSink: DispatchersProvider
     var filePath = ""
     var isRecording = false
+    private var writing: Job? = null
+
+    /** A recorder that writes to [filePath] and hands over to [dispatcher]'s main thread after each chunk. */
+    constructor(filePath: String, dispatcher: DispatchersProvider) {
+        this.filePath = filePath
+        dataSink = dispatcher
+    }
+
+    /**
+     * Starts the microphone (mono 16-bit PCM at 44.1 kHz, the app's record permission given) and
+     * writes what it hears to [filePath] on the IO dispatcher of [scope] until [stopRecording].
+     */
+    fun startRecording(scope: CoroutineScope, context: Context) {
+        audioFormat = AudioRecordingConfig(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        audioRecorder = audioFormat.run {
+            AudioRecord.Builder()
+                .setContext(context)
+                .setAudioSource(MediaRecorder.AudioSource.MIC)
+                .setAudioFormat(AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channelConfig).setEncoding(audioEncoding).build())
+                .setBufferSizeInBytes(AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioEncoding))
+                .build()
+        }
+        audioRecorder.startRecording()
+        isRecording = true
+        writing = scope.launch(dataSink.io) { RecordingStartLambda(this@AudioRecorder)() }
+    }
+
+    /** Stops the microphone once the last chunk is written and the file closed. */
+    suspend fun stopRecording() {
+        isRecording = false
+        writing?.join()
+        audioRecorder.stop()
+        audioRecorder.release()
+    }
 
     suspend fun writeAudio() {
         val minBufferSize = audioFormat.run {

@@ -11,7 +11,7 @@ class AudioSeekBarListener(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         with(fragment) {
-            binding.durationText.text = when {
+            binding.audioTotalDuration.text = when {
                 // At zero progress the total length is shown instead, so an untouched bar displays
                 // the duration.
                 progress <= 0 -> seekBar?.max.orZero()
@@ -45,7 +45,7 @@ class AudioSeekBarListener(
             if (fromUser) {
                 this@AudioSeekBarListener.progress = progress
                 playerAdapter.takeIf {
-                    binding.playToggle.isChecked
+                    binding.audioPlayHead.isChecked
                 }?.pause()
             }
         }
@@ -62,7 +62,7 @@ class AudioSeekBarListener(
             // resume only while the play toggle is checked.
             playerAdapter.mediaPlayer?.seekTo(this@AudioSeekBarListener.progress)
             playerAdapter.takeIf {
-                binding.playToggle.isChecked
+                binding.audioPlayHead.isChecked
             }?.startProgressUpdates()
         }
     }

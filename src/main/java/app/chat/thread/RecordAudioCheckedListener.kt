@@ -40,7 +40,7 @@ class RecordAudioCheckedListener(private val fragment: RecordAudioMessageFragmen
                             )
                             // The timer restarts from zero just before recording begins, so
                             // elapsed time matches the recording.
-                            fragment.binding.elapsedTimer.also {
+                            fragment.binding.audioPlayerElapsed.also {
                                 it.base = SystemClock.elapsedRealtime()
                                 it.start()
                             }
@@ -51,11 +51,11 @@ class RecordAudioCheckedListener(private val fragment: RecordAudioMessageFragmen
                             // must be checked again after access is granted.
                             when (fragment.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                                 true -> {
-                                    fragment.binding.muteToggle.isChecked = false
+                                    fragment.binding.audioPlayerButton.isChecked = false
                                     fragment.permissionLauncher.launch("android.permission.RECORD_AUDIO")
                                 }
                                 else -> {
-                                    fragment.binding.muteToggle.isChecked = false
+                                    fragment.binding.audioPlayerButton.isChecked = false
                                     fragment.permissionLauncher.launch("android.permission.RECORD_AUDIO")
                                 }
                             }

@@ -18,7 +18,7 @@ class RecordAudioClickListener(private val fragment: RecordAudioMessageFragment,
                 // Resets playback: the player is released, the timer is zeroed and stopped, and
                 // the source is cleared.
                 fragment.playerAdapter.release()
-                fragment.binding.elapsedTimer.also {
+                fragment.binding.audioPlayerElapsed.also {
                     it.base = SystemClock.elapsedRealtime()
                     it.stop()
                 }

@@ -11,7 +11,7 @@ class RecordAudioLambda(
         return when (type) {
             0 -> {
                 fragment.apply {
-                    binding.playToggle.isChecked = false
+                    binding.audioPlayHead.isChecked = false
                 }
                 // Returns Unit so both branches share the Any result type.
                 Unit

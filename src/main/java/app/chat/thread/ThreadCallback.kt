@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
+import java.io.File
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.worker.MessageThreadWorker
 
@@ -36,6 +37,10 @@ class ThreadCallback(
                 // destroyed even if the work is still running; its updates go to kind 0.
                 fragment.workManager.getWorkInfoByIdLiveData(request.id)
                     .observe(fragment.viewLifecycleOwner, Observer<WorkInfo?>(ThreadCallback(fragment, 0)))
+            }
+            else -> { // recorded audio file
+                val file = p1 as File
+                fragment.viewModel.recordingMutableLiveData.setValue(file)
             }
         }
     }

@@ -291,7 +291,3 @@ import app.utils.StringUtils
                     fragment.viewModel.onAttachmentSelected(attachments)
                 }
             }
-            else -> { // recorded audio file
-                val file = p1 as File
-                fragment.viewModel.recordingMutableLiveData.setValue(file)
-            }

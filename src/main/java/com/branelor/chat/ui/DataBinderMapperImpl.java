@@ -26,6 +26,7 @@ import app.databinding3.SettingsBindingImpl;
 import app.databinding3.ThreadDetailsItemBinding;
 import app.databinding3.ToolbarBindingImpl;
 import app.databinding3.VoiceMessageBindingImpl;
+import app.databinding3.AudioPlayerBindingImpl;
 
 import com.branelor.app.BR;
 
@@ -254,6 +255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new RecipientItemBinding(view);
+                    }
+                    case 24: {
+                        if(!"layout/record_audio_message_fragment_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
+                        }
+
+                        return new AudioPlayerBindingImpl(view);
                     }
                     case 25: {
                         if(!"layout/seen_sent_message_item_0".equals(tag)) {

@@ -2,7 +2,6 @@
 // they go back into its switch unchanged as those screens land; with them the dependency mapper
 // of the submit-assignment module, which is not in the build yet. Out of the build.
         arrayList.add(new com.branelor.submit.assignment.DataBinderMapperImpl());
-import app.databinding3.AudioPlayerBindingImpl;
 import app.databinding3.ChatItemHeaderBindingImpl;
 import app.databinding3.MessageBindingImpl;
 import app.databinding3.ThreadDetailsBindingImpl2;
@@ -26,11 +25,4 @@ import app.databinding3.ThreadDetailsBindingImpl2;
                         }
 
                         return new MessageBindingImpl(view);
-                    }
-                    case 24: {
-                        if(!"layout/record_audio_message_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException("The tag for record_audio_message_fragment is invalid. Received: " + tag);
-                        }
-
-                        return new AudioPlayerBindingImpl(view);
                     }

@@ -47,6 +47,8 @@ import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.chat.touch.ChatTouchListener as VoiceMemoTouchListener
 
 /**
  * Screen for a single chat thread; it also receives attachment callbacks from the sender box and
@@ -171,6 +173,31 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // A failed send schedules the thread's background sync and watches it (ThreadCallback 1).
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<String?>(ThreadCallback(this@MessagesThreadFragment, 1)))
         viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { senderBox.showAttachedFiles(it) }
+        // The voice memo action on the message field, once the signed-in user is known; a recorded
+        // memo is sent as a message of its own (ThreadCallback 15).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.currentRoomsUser.first { it.userId.isNotEmpty() }
+            with(senderBox) {
+                // Students never get the voice memo action, even when the feature is on.
+                val showVoiceMemos = viewModel.flagManager.voiceMemosEnabled &&
+                    viewModel.currentRoomsUser.value.entityType != "student"
+                messageInput.apply {
+                    // With voice memos hidden, the input's drawables are removed and no touch listener
+                    // is attached.
+                    if (!showVoiceMemos) {
+                        setCompoundDrawables(null, null, null, null)
+                    } else {
+                        setOnTouchListener(VoiceMemoTouchListener(1, senderBox))
+                    }
+                }
+            }
+        }
+        viewModel.recordingMutableLiveData.observe(viewLifecycleOwner) { file ->
+            if (file != null) {
+                viewModel.recordingMutableLiveData.value = null
+                viewModel.sendVoiceMemo(file)
+            }
+        }
         // A new chat (no thread given): the recipients are chosen first.
         if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
 

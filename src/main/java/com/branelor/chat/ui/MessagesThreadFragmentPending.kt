@@ -19,7 +19,6 @@ import observer.ObserverWrapper
 import thread.LoginFlowCoroutine
 import app.chat.thread.ThreadCallback
 import app.chat.thread.ThreadEvents
-import touch.VoiceMemoTouchListener
     private lateinit var recipientsAdapter: RecipientListAdapter
     private lateinit var mediaPlayerHolder: AudioPlayer
     private lateinit var audioStatus: l1_2
@@ -91,20 +90,6 @@ import touch.VoiceMemoTouchListener
         // it.
         mediaPlayerHolder = AudioPlayer(requireContext())
         audioStatus = l1_2(6, 0)
-        with(senderBox) {
-            // Students never get the voice memo action, even when the feature is on.
-            val showVoiceMemos = viewModel.flagManager.voiceMemosEnabled &&
-                viewModel.getRoomsUser.roomsUser.value.role != "student"
-            messageInput.apply {
-                // With voice memos hidden, the input's drawables are removed and no touch listener
-                // is attached.
-                if (!showVoiceMemos) {
-                    setCompoundDrawables(null, null, null, null)
-                } else {
-                    setOnTouchListener(VoiceMemoTouchListener(1, senderBox))
-                }
-            }
-        }
 
 
         viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) {

@@ -121,7 +121,7 @@ class MessagesThreadViewModel(
     private val mapper: MessageMapper2,
     private val uiMapper: ChatMappers,
     private val dataMapper: ChatMapper,
-    private val flagManager: RoomsFeatureFlags,
+    val flagManager: RoomsFeatureFlags,
     private val dispatchersProvider: DispatchersProvider,
     private val findChatThreadUseCase: FindChatThreadUseCaseContract,
     private val showTranslateBannerUseCase: ChatLookup,
@@ -465,7 +465,7 @@ class MessagesThreadViewModel(
      * place: 3 sent, 2 failed. The server's copy keeps the same delivery id, so a later page
      * replaces the local row instead of adding a second one.
      */
-    private suspend fun postMessage(text: String) {
+    private suspend fun postMessage(text: String, attachments: List<AttachmentUI>? = null) {
         // A new chat gets its thread (with the chosen recipients) when its first message is sent.
         if (isNewChat && _selectedThreadFlow.value?.id.isNullOrEmpty() && !createChosenThread()) return
         val thread = _selectedThreadFlow.value ?: return
@@ -489,10 +489,10 @@ class MessagesThreadViewModel(
             ),
             content = text,
             status = 1,
-            messageAttachments = _selectedAttachmentsLiveData.value.orEmpty().map { mapper.toMessageAttachment(it) }
+            messageAttachments = (attachments ?: _selectedAttachmentsLiveData.value.orEmpty()).map { mapper.toMessageAttachment(it) }
         )
         // The attached files go with this message; the next one starts without.
-        _selectedAttachmentsLiveData.value = emptyList()
+        if (attachments == null) _selectedAttachmentsLiveData.value = emptyList()
         deliver(message)
     }
 
@@ -517,18 +517,40 @@ class MessagesThreadViewModel(
      */
     fun attachFile(file: File, fileName: String) {
         viewModelScope.launch {
-            val mimeType = getMimeType(fileName)
-            val created = attachmentsRepository.createAttachment("chat_threads", CreateAttachmentRequestDTO(fileName, mimeType))
-                .first { it !is ApiResultLoading<*> }.data
-            val uploaded = created?.presigned_url?.let { url ->
-                attachmentsRepository.uploadAttachment(file, url, mimeType).first { it !is ApiResultLoading<*> }
-            }
-            val id = created?.id
-            if (id == null || uploaded !is ApiResultSuccess<*>) {
-                _errorSnackbarLiveData.value = fileName
-                return@launch
-            }
-            addAttachment(AttachmentUI(id, fileName, created.public_url.orEmpty(), mimeType))
+            upload(file, fileName)?.let(::addAttachment)
+        }
+    }
+
+    /** Uploads [file] as an attachment of the chat threads; null (and the name shown) when it fails. */
+    private suspend fun upload(file: File, fileName: String): AttachmentUI? {
+        val mimeType = getMimeType(fileName)
+        val created = attachmentsRepository.createAttachment("chat_threads", CreateAttachmentRequestDTO(fileName, mimeType))
+            .first { it !is ApiResultLoading<*> }.data
+        val uploaded = created?.presigned_url?.let { url ->
+            attachmentsRepository.uploadAttachment(file, url, mimeType).first { it !is ApiResultLoading<*> }
+        }
+        val id = created?.id
+        if (id == null || uploaded !is ApiResultSuccess<*>) {
+            _errorSnackbarLiveData.value = fileName
+            return null
+        }
+        return AttachmentUI(id, fileName, created.public_url.orEmpty(), mimeType)
+    }
+
+    /** The voice memo the sheet just recorded (ThreadCallback 15); the screen sends it. */
+    val recordingMutableLiveData = MutableLiveData<File?>()
+
+    /** The dispatchers the voice memo recorder writes on. */
+    val dispatcher: DispatchersProvider get() = dispatchersProvider
+
+    /**
+     * Sends a recorded voice memo: uploaded like any file, then posted to the open thread as a
+     * message of its own, whatever else waits to be sent with the next text.
+     */
+    fun sendVoiceMemo(file: File) {
+        viewModelScope.launch {
+            val memo = upload(file, file.name) ?: return@launch
+            postMessage("", listOf(memo))
         }
     }
 

@@ -33,7 +33,7 @@ class SenderCenterBox @JvmOverloads constructor(
     internal var listener: SenderCenterListener? = null
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
-    private val messageInput: TextInputEditText
+    internal val messageInput: TextInputEditText
     private val attachmentComposer: FormHost
 
     init {
