@@ -97,7 +97,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "downloads" -> finishDownloads()
             "scroll" -> scroll(words[1])
-            "slide" -> (find(words[1]) as com.google.android.material.slider.Slider).value = words.getOrElse(2) { "0" }.toFloat()
+            "slide" -> slide(find(words[1]), words.getOrElse(2) { "0" }.toFloat())
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
             "pick" -> pick(line.trim().substringAfter(' ').trim())
             "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
@@ -334,9 +334,12 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
      */
     private fun touch(target: String, atEnd: Boolean) {
         val view = find(target)
+        touchAt(view, if (atEnd) view.width - 2f else view.width / 2f, view.height / 2f)
+    }
+
+    /** A finger put down at ([x], [y]) of [view] and lifted there. */
+    private fun touchAt(view: View, x: Float, y: Float) {
         val at = IntArray(2).also(view::getLocationOnScreen)
-        val x = if (atEnd) view.width - 2f else view.width / 2f
-        val y = view.height / 2f
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             val event = android.view.MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
@@ -344,6 +347,17 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             view.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /** Moves a slider to [value]; a seek bar as a finger would: put down at the value's place and lifted. */
+    private fun slide(view: View, value: Float) {
+        if (view is com.google.android.material.slider.Slider) {
+            view.value = value
+            return
+        }
+        val bar = view as android.widget.SeekBar
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (value / maxOf(1, bar.max))
+        touchAt(bar, x, bar.height / 2f)
     }
 
     private fun click(view: View) {

@@ -130,10 +130,11 @@ class StubServer(private val seed: File? = null) {
         on("POST", "amplitude/2/httpapi") { c -> analytics(c) }
         on("POST", "amplitude/batch") { c -> analytics(c) }
         on("GET", "static/*") { c -> staticFile(c.p("*")) }
-        on("GET", "uploads/{id}") { c -> store.root.o("uploads")?.str(c.p("id"))?.let { MockResponse().setBody(it) } ?: throw HttpError(404, "no upload") }
+        // An upload is kept with its own bytes (Base64 in the store), so a file is served back as it was sent.
+        on("GET", "uploads/{id}") { c -> store.root.o("uploads")?.str(c.p("id"))?.let { MockResponse().setBody(okio.Buffer().write(java.util.Base64.getDecoder().decode(it))) } ?: throw HttpError(404, "no upload") }
         on("PUT|POST", "uploads/{id}") { c ->
             store.root.o("uploads") ?: store.root.add("uploads", obj())
-            store.root.o("uploads")!!.addProperty(c.p("id"), c.text); MockResponse().setResponseCode(200)
+            store.root.o("uploads")!!.addProperty(c.p("id"), java.util.Base64.getEncoder().encodeToString(c.bytes)); MockResponse().setResponseCode(200)
         }
     }
 

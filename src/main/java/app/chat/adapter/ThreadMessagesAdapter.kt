@@ -43,6 +43,8 @@ class ThreadMessagesAdapter(
         // A long press offers the message's options (a failed one: retry or delete).
         holder.itemView.setOnLongClickListener { onLongPress(item); true }
         val translate = viewModel.selectedThreadLiveData.value?.translateMessages == true || item.id in translations
+        // The message's audio attachments play in its row (ThreadAudio).
+        (audio ?: ThreadAudio(holder.itemView.context).also { audio = it }).bind(holder.binding.root.requireViewById<RecyclerView>(R.id.leftList), item.messageAttachments)
         when (val binding = holder.binding) {
             // A message that failed to send says so (a long press offers retry or delete).
             is ThreadItemBinding -> binding.nameText.text = (listOf(item.content.trim()) + item.messageAttachments.map { it.fileName } +
@@ -56,6 +58,10 @@ class ThreadMessagesAdapter(
             }
         }
     }
+
+    /** The player of the rows' audio attachments (made with the first row; stopped with the screen's view). */
+    internal var audio: ThreadAudio? = null
+        private set
 
     /** Translations asked for in this screen, by message id (the row shows them until the original is asked for). */
     private val translations = HashMap<String, String>()

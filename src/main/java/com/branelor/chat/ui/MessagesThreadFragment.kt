@@ -101,6 +101,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun onDestroyView() {
         binding.root.hideKeyboard()
+        // Stops audio that is still playing so it does not keep running after the view is gone.
+        if (::messagesThreadAdapter.isInitialized) messagesThreadAdapter.audio?.stop()
         // Puts the window back to ADJUST_PAN on the way out, so other screens do not keep the
         // resize mode.
         requireActivity().window.setSoftInputMode(

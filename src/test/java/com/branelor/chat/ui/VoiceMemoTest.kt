@@ -1,0 +1,140 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.ToggleButton
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.host.AppHost
+import stubs.host.AppSession
+import stubs.host.DeviceAudio
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+/**
+ * Job 4.7: in a thread, a finger lifted over the message field's end opens the voice memo sheet;
+ * Record asks for the microphone first (refused: nothing records); the recording, stopped, can be
+ * played and is sent as a message of its own with the WAV file uploaded, as long as it was
+ * recorded. Job 25.1: an audio attachment in the thread plays with its toggle and seek bar; a seek
+ * while it plays goes on from there, and the toggle turns off at the end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppSession.SCREEN)
+class VoiceMemoTest {
+
+    private fun views(): List<View> {
+        fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+        return WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }.flatMap { it.all() }.filter { it.isShown }
+    }
+
+    private fun idOf(view: View) = if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+
+    /** Lets the app run until [check] holds, at most 10 s. */
+    private fun AppHost.until(check: () -> Boolean) {
+        repeat(50) { if (check()) return; settle(200) }
+    }
+
+    private fun AppHost.waitFor(text: String) = until { views().any { it is TextView && it.text.toString() == text } }
+
+    private fun toggle(id: String) = views().filterIsInstance<ToggleButton>().firstOrNull { idOf(it) == id }
+
+    /** Signs the seeded guardian in and opens Alex's Math 5 thread. */
+    private fun AppHost.openThread() {
+        start()
+        val main = (activity as MainActivity).mainViewModel
+        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
+        runBlocking {
+            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
+            main.classesRepository.setClassesForWard("u-student-1")
+        }
+        main.setRoomsView(true)
+        run("click menuButton")
+        waitFor("Sam Rivera")
+        run("click schoolDistrict")
+        run("click Math 5")
+        waitFor("Messages")
+        run("click Messages")
+        waitFor("Alex - math progress")
+        run("click Alex - math progress")
+        waitFor("Here is the next worksheet.")
+    }
+
+    /** Records about [ms] of audio in the open thread's voice memo sheet and sends it; the stored message. */
+    private fun AppHost.recordAndSend(ms: Long): com.google.gson.JsonObject {
+        val messages = { server.store.list("messages").size() }
+        val before = messages()
+        run("touch sender_box_text_field end")
+        run("click audioPlayerButton")
+        run("permission grant")
+        run("click audioPlayerButton")
+        settle(ms)
+        run("click audioPlayerButton")
+        until { toggle("audioPlayHead") != null }
+        run("click dialogSend")
+        until { messages() > before }
+        assertEquals(before + 1, messages())
+        return server.store.list("messages").last().asJsonObject
+    }
+
+    @Test
+    fun aVoiceMemoIsRecordedAndSentAsAMessageOfItsOwn() {
+        AppHost(File("target/test-screens/voice-memo"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openThread()
+            val messages = host.server.store.list("messages").size()
+            host.run("touch sender_box_text_field end")
+            assertTrue(host.show("sheet").contains("#audioPlayerButton \"Record\" [off]"))
+            // Without the microphone permission nothing records.
+            host.run("click audioPlayerButton")
+            host.run("permission deny")
+            val refused = host.show("refused")
+            assertTrue(refused, refused.contains("#audioPlayerButton \"Record\" [off]"))
+            assertFalse(refused, refused.contains("#dialogSend"))
+            host.run("back")
+            host.settle(500)
+
+            val sent = host.recordAndSend(2000)
+            assertEquals("", sent.get("content").asString)
+            val memo = sent.getAsJsonArray("attachments").single().asJsonObject
+            assertTrue(memo.toString(), memo.get("fileName").asString.matches(Regex("Recording_.*\\.wav")))
+            assertEquals("audio/wav", memo.get("mimeType").asString)
+            assertEquals(messages + 1, host.server.store.list("messages").size())
+            // The uploaded file is a WAV file as long as the recording.
+            val length = DeviceAudio.durationOf(host.server.urls.base + "/uploads/" + memo.get("id").asString)!!
+            assertTrue("$length ms", length in 1500..3500)
+        }
+    }
+
+    @Test
+    fun anAudioAttachmentPlaysWithItsSeekBar() {
+        AppHost(File("target/test-screens/voice-memo-play"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openThread()
+            host.recordAndSend(3000)
+            host.until { toggle("toggleButton") != null }
+            host.run("click toggleButton")
+            val bar = { views().filterIsInstance<SeekBar>().first { idOf(it) == "seekBar" } }
+            host.until { bar().progress > 0 }
+            assertTrue(toggle("toggleButton")!!.isChecked)
+            assertTrue("${bar().max}", bar().max in 2500..4500)
+            // A seek while it plays goes on from there.
+            host.run("slide seekBar 2000")
+            assertTrue("${bar().progress}", bar().progress >= 2000)
+            assertTrue(toggle("toggleButton")!!.isChecked)
+            host.until { !toggle("toggleButton")!!.isChecked }
+            // Played to the end, the toggle turned off.
+            assertFalse(toggle("toggleButton")!!.isChecked)
+        }
+    }
+}
