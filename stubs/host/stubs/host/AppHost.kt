@@ -462,6 +462,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             is VideoView -> shadowOf(view).videoURIString?.let { "<$it>" } ?: ""
             is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
             is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
+            // A seek bar's place: progress of its maximum.
+            is android.widget.SeekBar -> "${view.progress}/${view.max}"
             else -> view.contentDescription?.let { "($it)" } ?: ""
         } + (if (view is CompoundButton) (if (view.isChecked) " [on]" else " [off]") else "") +
             (if (view is android.widget.Button && !view.isEnabled) " [disabled]" else "")

@@ -128,11 +128,12 @@ class VoiceMemoTest {
             host.until { bar().progress > 0 }
             assertTrue(toggle("toggleButton")!!.isChecked)
             assertTrue("${bar().max}", bar().max in 2500..4500)
-            // A seek while it plays goes on from there.
-            host.run("slide seekBar 2000")
-            assertTrue("${bar().progress}", bar().progress >= 2000)
-            assertTrue(toggle("toggleButton")!!.isChecked)
+            // A seek near the end while it plays goes on from there: it ends within a second, where
+            // the rest from the start would take about two.
+            host.run("slide seekBar 2600")
+            val seeked = android.os.SystemClock.uptimeMillis()
             host.until { !toggle("toggleButton")!!.isChecked }
+            assertTrue("${android.os.SystemClock.uptimeMillis() - seeked} ms", android.os.SystemClock.uptimeMillis() - seeked < 1500)
             // Played to the end, the toggle turned off.
             assertFalse(toggle("toggleButton")!!.isChecked)
         }
