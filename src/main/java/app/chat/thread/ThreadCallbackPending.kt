@@ -1,7 +1,7 @@
 // Branches of ThreadCallback that wait for their missing pieces (the thread screen's recipient,
 // search, header and form views, the view model's session, settings, navigation, recording and
 // attachment members, the message adapter's rows): kept here verbatim, out of the build. Branches 0
-// and 1 (the thread worker) are in.
+// and 1 (the thread worker) and the last (the recorded voice memo) are in.
 package app.chat.thread
 
 import android.net.Uri

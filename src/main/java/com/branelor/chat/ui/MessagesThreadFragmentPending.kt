@@ -1,6 +1,6 @@
 // Lines of MessagesThreadFragment that wait for their missing pieces (the message adapter's row
 // views, the recipients adapter, the audio player's state, the download contract, the thread
-// callbacks and event handler, the sender box's listener and voice memos, the view model's
+// callbacks and event handler, the sender box's listener, the view model's
 // attachment, dialog, typing and scroll LiveData): kept here verbatim, out of the build.
 package com.branelor.chat.ui
 
