@@ -67,6 +67,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ui.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
         }
         DeviceKeyStore.install()
+        DeviceAudio.install()
         val urls = server.start()
         val ids = mapOf(
             "default_school_client_id" to server.store.root.getAsJsonObject("client").get("id").asInt,
@@ -83,6 +84,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
      * `push <content type> <json>`, `downloads`, `scroll <id or text>`, `slide <id or text> <value>` (a slider moved to that value), `message <email> <thread id> <text>`, `pick <file>`,
      * `permission grant|deny` (the system prompt's answer), `notifications off|on` (the app's switch in the device's settings).
      * `press <id or text>` (a long press; a text may be part of a row's), `refuse send` (the chat server refuses the next message sent).
+ * `touch <id or text> [end]` (a finger put on the view and lifted; `end`: at its trailing edge, a field's end icon).
      */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
@@ -95,7 +97,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "push" -> push(words[1], words.getOrElse(2) { "" })
             "downloads" -> finishDownloads()
             "scroll" -> scroll(words[1])
-            "slide" -> (find(words[1]) as com.google.android.material.slider.Slider).value = words.getOrElse(2) { "0" }.toFloat()
+            "slide" -> slide(find(words[1]), words.getOrElse(2) { "0" }.toFloat())
             "form" -> form(line.trim().substringAfter(' ').trim().split(Regex("\\s+")))
             "pick" -> pick(line.trim().substringAfter(' ').trim())
             "message" -> line.trim().split(Regex("\\s+"), limit = 4).let { message(it[1], it[2], it.getOrElse(3) { "" }) }
@@ -104,7 +106,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "press" -> press(line.trim().substringAfter(' ').trim())
             "row" -> line.trim().substringAfter(' ').split("->").let { clickInRow(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
             "refuse" -> server.refusedSends = 1
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, row, refuse send)")
+            "touch" -> touch(words[1], words.getOrNull(2) == "end")
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, row, refuse send, touch)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -339,6 +342,39 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         error("no \"$target\" in the row of \"$row\"")
     }
 
+    /**
+     * A finger put on a view and lifted again ([atEnd]: at its trailing edge, where a field's end
+     * icon sits), the events handed to the view as its window would: raw coordinates on the screen,
+     * the view's own coordinates offset to it.
+     */
+    private fun touch(target: String, atEnd: Boolean) {
+        val view = find(target)
+        touchAt(view, if (atEnd) view.width - 2f else view.width / 2f, view.height / 2f)
+    }
+
+    /** A finger put down at ([x], [y]) of [view] and lifted there. */
+    private fun touchAt(view: View, x: Float, y: Float) {
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+            event.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Moves a slider to [value]; a seek bar as a finger would: put down at the value's place and lifted. */
+    private fun slide(view: View, value: Float) {
+        if (view is com.google.android.material.slider.Slider) {
+            view.value = value
+            return
+        }
+        val bar = view as android.widget.SeekBar
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (value / maxOf(1, bar.max))
+        touchAt(bar, x, bar.height / 2f)
+    }
+
     private fun click(view: View) {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
@@ -441,6 +477,8 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             is VideoView -> shadowOf(view).videoURIString?.let { "<$it>" } ?: ""
             is EditText -> "\"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
             is TextView -> if (view.text.isNullOrBlank()) "" else "\"${view.text.toString().replace('\n', ' ')}\""
+            // A seek bar's place: progress of its maximum.
+            is android.widget.SeekBar -> "${view.progress}/${view.max}"
             else -> view.contentDescription?.let { "($it)" } ?: ""
         } + (if (view is CompoundButton) (if (view.isChecked) " [on]" else " [off]") else "") +
             (if (view is android.widget.Button && !view.isEnabled) " [disabled]" else "")
