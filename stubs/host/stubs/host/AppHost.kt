@@ -67,6 +67,11 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             ui.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
         }
         DeviceKeyStore.install()
+        openJavaIo()
+        // The app's file provider (its manifest's), through which the camera writes the photo.
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = app.packageName + ".fileprovider"; grantUriPermissions = true; exported = false
+        })
         val urls = server.start()
         val ids = mapOf(
             "default_school_client_id" to server.store.root.getAsJsonObject("client").get("id").asInt,
@@ -103,7 +108,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             "notifications" -> setNotifications(words.getOrElse(1) { "" } == "on")
             "press" -> press(line.trim().substringAfter(' ').trim())
             "refuse" -> server.refusedSends = 1
-            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send)")
+            "photo" -> photo(words.getOrElse(1) { "" })
+            "drag" -> line.trim().split(Regex("\\s+")).let { w -> drag(w[1], w.drop(2).map { it.toFloat() }) }
+            else -> error("unknown action: $line (click, type, link, form, back, wait, push, downloads, scroll, message, pick, permission, notifications, press, refuse send, photo, drag)")
         }
         if (words[0] != "wait") settle(SETTLE_MS)
     }
@@ -169,9 +176,30 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         server.shutdown()
     }
 
+    /**
+     * A file descriptor that the app opens (a file's or a provider's) is closed through Robolectric,
+     * which moves java.io.FileDescriptor's private field: as `--add-opens java.base/java.io=ALL-UNNAMED`
+     * would, java.io is opened to this JVM's code (else such a close throws InaccessibleObjectException).
+     */
+    private fun openJavaIo() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val field = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as java.lang.invoke.MethodHandles.Lookup
+        lookup.findVirtual(Module::class.java, "implAddOpens", java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
+            .invokeWithArguments(Any::class.java.module, "java.io")
+    }
+
+    /** The app's activities started for a result, with the request that started them. */
+    private val forResult = HashMap<Activity, android.content.Intent>()
+
     private fun launch(intent: android.content.Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // An activity of the app started for a result: its caller hears the result when it finishes.
+        val request = if (activities.isEmpty()) null else shadowOf(activity).peekNextStartedActivityForResult()
+            ?.takeIf { it.intent.component == intent.component }
+            ?.also { shadowOf(activity).nextStartedActivityForResult }
         activities += Robolectric.buildActivity(cls, intent).setup()
+        request?.let { forResult[activity] = it.intent }
         settle(SETTLE_MS)
     }
 
@@ -186,8 +214,43 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             out.println("handed on to another app: ${next.action} ${next.dataString ?: ""} ${inner?.dataString ?: ""}")
         }
         while (activities.size > 1 && activity.isFinishing) {
-            activities.removeAt(activities.size - 1).pause().stop().destroy()
+            val finished = activities.removeAt(activities.size - 1)
+            val request = forResult.remove(finished.get())
+            val result = shadowOf(finished.get())
+            finished.pause().stop().destroy()
+            request?.let { shadowOf(activity).receiveResult(it, result.resultCode, result.resultIntent) }
         }
+    }
+
+    /**
+     * Answers the camera that the app opened (ACTION_IMAGE_CAPTURE) with a photo: the file's bytes
+     * are written where the app asked (`MediaStore.EXTRA_OUTPUT`, through the app's file provider)
+     * and the camera returns OK.
+     */
+    private fun photo(path: String) {
+        val file = File(path).takeIf { it.isFile } ?: error("no file at $path")
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult?.takeIf { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
+            ?: error("the app opened no camera")
+        val output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri::class.java)
+        if (output != null) activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent())
+    }
+
+    /** A finger drawn across a view from (x1, y1) to (x2, y2), in fractions of its width and height. */
+    private fun drag(target: String, points: List<Float>) {
+        val view = find(target)
+        val (x1, y1, x2, y2) = points.mapIndexed { i, f -> f * (if (i % 2 == 0) view.width else view.height) }
+        val time = android.os.SystemClock.uptimeMillis()
+        val steps = 10
+        fun send(action: Int, x: Float, y: Float, at: Long) {
+            val event = android.view.MotionEvent.obtain(time, at, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, x1, y1, time)
+        for (i in 1..steps) send(android.view.MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, time + i * 10L)
+        send(android.view.MotionEvent.ACTION_UP, x2, y2, time + (steps + 1) * 10L)
     }
 
     /**

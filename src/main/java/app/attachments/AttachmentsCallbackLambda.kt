@@ -2,6 +2,7 @@ package app.attachments
 
 import app.ui2.showSnackbarForResource
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.imageeditor.ImageEditorActivity
 
 // The mode picks the handler: 0-1 open the image picker, 2-3 add a link,
 // 7 shows upload progress, all others take a Boolean state.
@@ -22,21 +23,21 @@ class AttachmentsCallbackLambda(
             // Mode 5 disables the link buttons while the state is true; mode 6 does the same for
             // camera and gallery.
             5 -> {
-                attachmentsDialog.binding.insertLinkButton.setEnabled(!b!!)
-                attachmentsDialog.binding.driveLinkButton.setEnabled(!b)
+                attachmentsDialog.binding.tertiaryButton.setEnabled(!b!!)
+                attachmentsDialog.binding.quaternaryButton.setEnabled(!b)
             }
             6 -> {
-                attachmentsDialog.binding.cameraButton.setEnabled(!b!!)
-                attachmentsDialog.binding.galleryButton.setEnabled(!b)
+                attachmentsDialog.binding.fifthButton.setEnabled(!b!!)
+                attachmentsDialog.binding.primaryButton.setEnabled(!b)
             }
             else -> {
                 if (b != null) {
-                    attachmentsDialog.binding.cameraButton.setEnabled(false)
-                    attachmentsDialog.binding.galleryButton.setEnabled(false)
-                    attachmentsDialog.binding.videoButton.setEnabled(false)
-                    attachmentsDialog.binding.documentButton.setEnabled(false)
-                    attachmentsDialog.binding.insertLinkButton.setEnabled(false)
-                    attachmentsDialog.binding.driveLinkButton.setEnabled(false)
+                    attachmentsDialog.binding.fifthButton.setEnabled(false)
+                    attachmentsDialog.binding.primaryButton.setEnabled(false)
+                    attachmentsDialog.binding.sixthButton.setEnabled(false)
+                    attachmentsDialog.binding.secondaryButton.setEnabled(false)
+                    attachmentsDialog.binding.tertiaryButton.setEnabled(false)
+                    attachmentsDialog.binding.quaternaryButton.setEnabled(false)
                     attachmentsDialog.binding.titleText.setText(attachmentsDialog.resources.getString(2132017607))
                 }
             }
@@ -67,7 +68,7 @@ class AttachmentsCallbackLambda(
                 val launcher = attachmentsDialog.imageLauncher
                 val altDescriptionRequired =
                     attachmentsDialog.requireArguments().getBoolean("alt_description_required", true)
-                val intent = com.bumptech.glide.c_2.f(
+                val intent = ImageEditorActivity.newIntent(
                     attachmentsDialog,
                     false,
                     false,
@@ -91,7 +92,7 @@ class AttachmentsCallbackLambda(
                 // Alt text is required unless the arguments set it false.
                 val altDescriptionRequired =
                     attachmentsDialog.requireArguments().getBoolean("alt_description_required", true)
-                val intent2 = com.bumptech.glide.c_2.f(
+                val intent2 = ImageEditorActivity.newIntent(
                     attachmentsDialog,
                     flag2,
                     flag1,
@@ -133,7 +134,7 @@ class AttachmentsCallbackLambda(
             7 -> {
                 val integer = `object` as Int?
                 attachmentsDialog.binding.titleText.setText(
-                    attachmentsDialog.viewModel.progressLiveData.d() as CharSequence?
+                    attachmentsDialog.viewModel.progressLiveData.value as CharSequence?
                 )
                 val decorView = attachmentsDialog.dialog?.window?.decorView
                 if (decorView != null) {

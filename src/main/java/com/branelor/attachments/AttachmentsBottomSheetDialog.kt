@@ -31,6 +31,11 @@ import app.ui2.observeWhenStarted
 import app.ui2.showSnackbarForResource
 import androidx.lifecycle.MutableLiveData
 import app.attachments.Document2
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import app.attachments.AttachmentsCallbackLambda
+import app.attachments.uploadSelectedFiles
+import app.imageedit.ImageEdit
 import app.attachments.Link2
 import app.attachments.ShowErrorMessage
 import app.attachments.ShowSuccessMessage
@@ -59,7 +64,9 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * Launchers are registered as properties so registration happens before the fragment is
      * started, as the Activity Result API requires.
      */
-    private val imageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val imageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // The image editor hands back the photos it took and edited under "images".
+        if (result.data?.hasExtra("images") == true) return@registerForActivityResult onEditedImages(result)
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
                 addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
@@ -110,6 +117,20 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             } else {
                 action(emptyList())
             }
+        }
+    }
+
+    /**
+     * The image editor's result: its photos are uploaded as images (with their descriptions); an
+     * OK result without any is an error. A cancelled editor adds nothing.
+     */
+    private fun onEditedImages(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val images = result.data?.getParcelableArrayListExtra<ImageEdit>("images")
+        if (images.isNullOrEmpty()) {
+            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, true)
+        } else {
+            lifecycleScope.launch(dispatchers.main) { images.uploadSelectedFiles(this@AttachmentsBottomSheetDialog) }
         }
     }
 
@@ -239,6 +260,10 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 })
             }, true)
         }
+        // The camera option: the image editor takes the photo, then crops and turns it.
+        binding.root.requireViewById<View>(R.id.cameraOption).setOnClickListener {
+            requestImagePicker(AttachmentsCallbackLambda(this, 0), true)
+        }
         binding.sixthButton.setOnClickListener {
             requestImagePicker({
                 val videoIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
@@ -293,12 +318,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
         }
         viewModel.eventReceiver.filterIsInstance<ShowErrorMessage>().observeWhenStarted(viewLifecycleOwner) {
+            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
+            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.ERROR
             )
         }
         viewModel.eventReceiver.filterIsInstance<ShowSuccessMessage>().observeWhenStarted(viewLifecycleOwner) {
+            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
+            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.SUCCESS

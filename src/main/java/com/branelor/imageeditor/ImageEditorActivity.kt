@@ -1,6 +1,7 @@
 package com.branelor.imageeditor
 
 import android.app.Activity
+import com.branelor.app.BR
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -53,15 +54,21 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ImageEditorBinding>() {
 
     override fun getLayoutId() = R.layout.activity_image_editor
 
+    override fun setUpBinding() {
+        binding.setVariable(BR.viewModel, viewModel)
+    }
+
     override fun setupObservers() {
         binding.toolbar.inflateMenu(R.menu.image_editor_menu)
         binding.toolbar.setOnMenuItemClickListener(menuListener)
         binding.toolbar.setNavigationOnClickListener { showExitDialog() }
         binding.cropImageView.setOnSetImageUriCompleteListener(menuListener)
         binding.cropImageView.setOnCropImageCompleteListener(menuListener)
-        binding.confirmButton.setOnClickListener(ImageEditorClickListener(this, 0))
+        // The binding shows Cancel and Apply (left, right) while the crop overlay shows, and Done
+        // (confirm) otherwise.
+        binding.confirmButton.setOnClickListener(ImageEditorClickListener(this, 3))
         binding.leftButton.setOnClickListener(ImageEditorClickListener(this, 1))
-        binding.rightButton.setOnClickListener(ImageEditorClickListener(this, 3))
+        binding.rightButton.setOnClickListener(ImageEditorClickListener(this, 0))
         binding.nameInput.setOnEditorActionListener(EditorActionHandler(this))
 
         viewModel.imagesLive.observe(this) { images ->
@@ -70,18 +77,29 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ImageEditorBinding>() {
         viewModel.selectedItemLive.observe(this) { image ->
             if (image != null) binding.cropImageView.setImageUriAsync(image.uri)
         }
-        viewModel.multipleLoadLive.observe(this) { cropping ->
-            binding.confirmButton.isEnabled = cropping == true
-            binding.leftButton.isEnabled = cropping == true
-        }
         viewModel.uploadProgress.observe(this) { takePhoto() }
     }
 
     override fun handleIntent() {
-        // A fresh editor starts with the camera; a recreated one keeps its images.
+        // A fresh editor starts with the camera, or with the images it was handed (else the
+        // gallery); a recreated one keeps its images.
         if ((viewModel.imagesLive.value ?: arrayListOf()).isEmpty()) {
-            takePhoto()
+            val given = intent.getParcelableArrayListExtra<Uri>(EXTRA_IMAGES).orEmpty()
+            when {
+                intent.getBooleanExtra(EXTRA_CAMERA, true) -> takePhoto()
+                given.isNotEmpty() -> lifecycleScope.launch { given.forEach { addGivenImage(it) } }
+                else -> pickPhoto()
+            }
         }
+    }
+
+    /** Copies a handed image into the app's files and adds it to the list. */
+    private suspend fun addGivenImage(uri: Uri) {
+        val file = kotlinx.coroutines.withContext(dispatchers.io) {
+            app.ui2.UriToFileCopier(this@ImageEditorActivity, uri, null).invokeSuspend(Unit) as java.io.File?
+        } ?: return
+        viewModel.photoFile = file
+        viewModel.addImage(Uri.fromFile(file))
     }
 
     /** Starts the camera, writing to a new file in the app's pictures folder. */
@@ -156,6 +174,32 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ImageEditorBinding>() {
     }
 
     companion object {
+        private const val EXTRA_CAMERA = "camera"
+        private const val EXTRA_IMAGES = "images"
+
+        /**
+         * The editor as the attachments sheet opens it: with the camera ([camera]), or with the
+         * images already picked ([images], Uris; [preselected] when there are any), at most
+         * [max] of them, [multiple] when more than one may be chosen. [altDescriptionRequired]
+         * is the sheet's "alt_description_required" argument.
+         */
+        @JvmStatic
+        fun newIntent(
+            fragment: androidx.fragment.app.Fragment,
+            preselected: Boolean,
+            multiple: Boolean,
+            camera: Boolean,
+            images: ArrayList<Any?>,
+            max: Int,
+            altDescriptionRequired: Boolean
+        ): Intent = Intent(fragment.requireContext(), ImageEditorActivity::class.java)
+            .putExtra("preselected", preselected)
+            .putExtra("multiple", multiple)
+            .putExtra(EXTRA_CAMERA, camera)
+            .putParcelableArrayListExtra(EXTRA_IMAGES, ArrayList(images.filterIsInstance<Uri>()))
+            .putExtra("max", max)
+            .putExtra("alt_description_required", altDescriptionRequired)
+
         const val DEFAULT_THUMBNAIL_POSITIONS = 0
         const val MAX_IMAGES = 10
         private const val JPEG_QUALITY = 85
