@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.menu.ui.R
 import com.branelor.media.menu.ui.FenraNexFragment
 import com.branelor.media.menu.ui.SchoolSection
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 
 /**
  * kind picks the action: 0 toggles the organizations panel, 1 signals a section selection, 2 opens
@@ -59,6 +60,7 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
                 fragment.sectionsViewModel.selectedSectionState.value = SchoolSection(fragment.getString(R.string.events))
             }
             2 -> fragment.findNavController().navigate(R.id.notificationsFragment, null, null, null)
+            else -> SchoolsMenuBottomSheetDialog.show(fragment.parentFragmentManager)
         }
     }
 }

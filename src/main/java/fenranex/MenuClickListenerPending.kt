@@ -6,4 +6,3 @@ package fenranex
 
 import livefeed.LiveFeedMapper
 
-            else -> LiveFeedMapper.showSchoolsMenu(fragment.parentFragmentManager)

@@ -12,4 +12,7 @@ data class School(
     val settings: FeedSettings,
     val logoUrl: String,
     val timeZone: ZoneId,
-)
+) {
+    /** A school the user subscribed to carries the favourite mark in the schools sheet. */
+    val isFavorite: Boolean get() = isSelected
+}

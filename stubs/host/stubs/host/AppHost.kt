@@ -135,6 +135,9 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
             permissions.forEach { shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(it, true) }
         }
         val result = if (grant) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        // The system's answer ends the request, as Android's result dispatch does; else the activity takes
+        // a next request for one still open and answers it at once with nothing.
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
         activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
     }
 
@@ -327,6 +330,11 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     private fun click(view: View) {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
+        // A row's label that takes no tap itself: the tap lands on the control that the label names (its
+        // description), such as the check box beside a school's name.
+        if (target == null && view is TextView) target = (view.parent as? ViewGroup)?.let { row ->
+            (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it.isClickable && it.contentDescription?.toString() == view.text.toString() }
+        }
         // As on a device, a disabled view takes no tap.
         if ((target ?: view).isEnabled) (target ?: view).performClick() else out.println("not enabled: ${idName(target ?: view)}")
     }

@@ -8,6 +8,8 @@ import app.ui2.removeAccents
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import timber.log.Timber
 import java.util.Locale
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import schools.School
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and target must be the matching
@@ -37,6 +39,21 @@ class ViewTextWatcher(
                     ?: target.viewModel.countries
                 Timber.w("Countries : $countries")
                 target.viewModel.countriesFlow.value = countries
+            }
+            8 -> {
+                target as SchoolsMenuBottomSheetDialog
+                val query = s.toString()
+                // An empty query shows every school; otherwise matching ignores case, so "high"
+                // matches "High School".
+                val schools = if (query.isEmpty()) {
+                    target.viewModel.schools.value as List<School>?
+                } else {
+                    (target.viewModel.schools.value as List<School>?)
+                        ?.filter { it.name.contains(query, ignoreCase = true) }
+                }
+                // Both adapters get the same list so the two views stay in step.
+                target.adapter.submitList(schools)
+                target.adapterSubscribe.submitList(schools)
             }
         }
     }

@@ -27,21 +27,6 @@ import util.safeInt
 import java.util.ArrayList
 
         // onTextChanged
-            8 -> {
-                target as SchoolsMenuBottomSheetDialog
-                val query = s.toString()
-                // An empty query shows every school; otherwise matching ignores case, so "high"
-                // matches "High School".
-                val schools = if (query.isEmpty()) {
-                    target.viewModel.schools.d()
-                } else {
-                    target.viewModel.schools.d()
-                        ?.filter { it.name.contains(query, ignoreCase = true) }
-                }
-                // Both adapters get the same list so the two views stay in step.
-                target.adapter.r(schools)
-                target.adapterSubscribe.r(schools)
-            }
             9 -> {
                 // Throws if s is null.
                 if (s!!.isEmpty()) {

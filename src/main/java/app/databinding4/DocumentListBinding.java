@@ -30,6 +30,14 @@ public abstract class DocumentListBinding extends ViewDataBinding {
     public final RecyclerView secondList;
     public final FloatingActionButton addButton;
     public final TextView emptyText;
+    /** The schools sheet's views under the names its click code uses: the school list and the subscribe list. */
+    public final RecyclerView schoolElements;
+    public final RecyclerView subscribeElements;
+    /** Close (the list), Cancel and Done (the subscribe list), and the subscribe button. */
+    public final MaterialButton btnCancel;
+    public final MaterialButton btnSecondary;
+    public final MaterialButton btnDone;
+    public final FloatingActionButton subscribeSchoolsButton;
 
     static {
         DEFAULT_VALUE = 0;
@@ -47,6 +55,12 @@ public abstract class DocumentListBinding extends ViewDataBinding {
         this.secondList = recyclerView2;
         this.addButton = floatingActionButton;
         this.emptyText = textView;
+        this.schoolElements = recyclerView;
+        this.subscribeElements = recyclerView2;
+        this.btnCancel = materialButton;
+        this.btnSecondary = materialButton3;
+        this.btnDone = materialButton2;
+        this.subscribeSchoolsButton = floatingActionButton;
     }
 
     public static DocumentListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {

@@ -24,6 +24,8 @@ public abstract class SchoolsCheckBoxBinding extends ViewDataBinding {
     public SchoolsMenuViewModel viewModel;
     public final TextView titleView;
     public final ImageView logoView;
+    /** The row's logo under the name the adapter uses. */
+    public final ImageView ivSchoolAvatar;
 
     static {
         DEFAULT_VALUE = 0;
@@ -35,6 +37,7 @@ public abstract class SchoolsCheckBoxBinding extends ViewDataBinding {
         this.checkBox = materialCheckBox;
         this.titleView = textView;
         this.logoView = imageView;
+        this.ivSchoolAvatar = imageView;
     }
 
     public static SchoolsCheckBoxBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {

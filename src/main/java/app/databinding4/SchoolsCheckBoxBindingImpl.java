@@ -1,6 +1,5 @@
 package app.databinding4;
 
-import adapters.CompoundButtonBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -64,7 +63,7 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
         if (changedFlags != 0) {
             // A null school counts as id 0, so when nothing is selected, which also counts as 0,
             // the row is still highlighted.
-            long schoolId = school != null ? school.id : 0L;
+            long schoolId = school != null ? school.getId() : 0L;
             LiveData liveData;
             if (schoolsMenuViewModel != null) {
                 liveData = schoolsMenuViewModel.selectedSchoolId;
@@ -83,8 +82,8 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
             // The name and checked state are refreshed only when bit 2 (uiState) or bit 8 is set,
             // not when only the selection changes.
             if ((flags & 10) != 0 && school != null) {
-                checked = school.checked;
-                name = school.name;
+                checked = school.isSelected();
+                name = school.getName();
             }
         } else {
             isSelected = false;
@@ -99,7 +98,7 @@ public final class SchoolsCheckBoxBindingImpl extends SchoolsCheckBoxBinding {
             }
         }
         if (changedFlags != 0) {
-            com.bumptech.glide.d_2.P(this.titleView, isSelected);
+            this.titleView.setTypeface(null, isSelected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         }
     }
 

@@ -19,6 +19,10 @@ public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
     public final TextView titleView;
     public final AppCompatImageView iconView;
     public final ImageView logoView;
+    /** The row's views under the names the adapter uses: the school's logo, name and favourite mark. */
+    public final ImageView ivSchoolAvatar;
+    public final TextView tvSchoolName;
+    public final AppCompatImageView ivFavOrg;
 
     public SchoolsMenuItemBinding(View view, TextView textView, AppCompatImageView appCompatImageView, ImageView imageView) {
         // One observable slot, index 0, used for the selectedSchoolId live data.
@@ -26,7 +30,16 @@ public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
         this.titleView = textView;
         this.iconView = appCompatImageView;
         this.logoView = imageView;
+        this.ivSchoolAvatar = imageView;
+        this.tvSchoolName = textView;
+        this.ivFavOrg = appCompatImageView;
     }
 
     public abstract void setViewModel(SchoolsMenuViewModel schoolsMenuViewModel);
+
+    /** The row's school; the next rebind shows it. */
+    public void setSchool(schools.School school) {
+        this.uiState = school;
+        invalidateAll();
+    }
 }

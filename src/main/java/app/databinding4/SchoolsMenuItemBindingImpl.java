@@ -63,7 +63,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         String name = null;
         if (changedFlags != 0) {
             // A null school is treated as id 0, so it matches a null selection.
-            long schoolId = school != null ? school.id : 0L;
+            long schoolId = school != null ? school.getId() : 0L;
             LiveData liveData;
             if (schoolsMenuViewModel != null) {
                 liveData = schoolsMenuViewModel.selectedSchoolId;
@@ -83,7 +83,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
                 isSelected = true;
             }
             if ((flags & 10) != 0 && school != null) {
-                name = school.name;
+                name = school.getName();
             }
         }
         if ((flags & 10) != 0) {
@@ -94,7 +94,7 @@ public final class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
             TextViewBindingAdapter.setText(this.titleView, name);
         }
         if (changedFlags != 0) {
-            com.bumptech.glide.d_2.P(this.titleView, isSelected);
+            this.titleView.setTypeface(null, isSelected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         }
     }
 

@@ -7,8 +7,7 @@ import android.widget.CompoundButton
 
 import app.forms.FormItem
 import app.schools.menu.SchoolViewHolder2
-import app.schools.model.School
-import app.util.isEmptyOrNull
+import schools.School
 
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
@@ -60,11 +59,11 @@ class CheckedChangeListener(
                     // Stays null when the binding has no view model. isTrue then treats it as
                     // false, so no revert happens.
                     val noneSelected: Boolean? = viewModel?.let { model ->
-                        model.schools.value?.filter { it.selected }.isEmptyOrNull()
+                        (model.schools.value as List<School>?)?.filter { it.isSelected }.isNullOrEmpty()
                     }
                     // Keep the checkbox in the school's state when no school would stay selected
                     if (noneSelected.isTrue()) {
-                        holder.binding.checkbox.isChecked = item.selected
+                        holder.binding.checkBox.isChecked = item.isSelected
                     }
                 }
             }

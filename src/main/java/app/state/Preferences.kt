@@ -8,6 +8,9 @@ import androidx.security.crypto.MasterKeys
 import app.extensions.isValidId
 
 class Preferences(application: Application) {
+    /** The same store as [prefs], under the name the schools sheet reads it by. */
+    val sharedPreferences: SharedPreferences get() = prefs
+
     /**
      * Keys use AES256-SIV, which is deterministic, so the same key always finds its entry. Values
      * use AES256-GCM under the master key from MasterKeys.

@@ -56,6 +56,10 @@ object StringUtils {
     @JvmStatic
     fun isZero(value: Int?): Boolean = value == 0
 
+    /** A position the server didn't give (parsed as 0). */
+    @JvmStatic
+    fun isUnset(position: Int): Boolean = position == 0
+
     @JvmStatic
     fun isEmpty(count: Int): Boolean = count == 0
 

@@ -4,6 +4,13 @@ import android.view.View
 import com.branelor.forms.ui.models.FormItemUI
 import forms.rooms.FormsAdapter
 import forms.rooms.RoomsFormsToDetailsDirections
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import schools.School
+import app.schools.menu.FunctionPredicate
+import app.schools.menu.SaveSchoolCoroutine
+import app.schools.menu.SchoolsMenuAdapter
+import app.schools.menu.SchoolViewHolder2
 
 // Click listener shared by many screens; [kind] selects the action, [owner] and [arg] carry its inputs.
 class DispatchClickListener(
@@ -26,6 +33,33 @@ class DispatchClickListener(
                 if (owner.responseStatus != "PENDING".lowercase()) return
                 val destination = RoomsFormsToDetailsDirections(owner)
                 item.viewModel.navigate(destination)
+            }
+
+            23 -> {
+                val owner = owner as SchoolsMenuAdapter
+                val item = arg as School
+                owner.viewModel.viewModelScope.launch { SaveSchoolCoroutine(owner.viewModel, item).run() }
+                // The dialog is dismissed right after the save is launched, without waiting for
+                // the coroutine to finish.
+                owner.dialog.dismiss()
+            }
+
+            24 -> {
+                val owner = owner as SchoolViewHolder2
+                val item = arg as School
+                val viewModel = owner.binding.viewModel ?: return
+                val schools = viewModel.selectedSchools
+                // Selection is matched by id, not by identity, so an equal school from another
+                // load still counts as selected.
+                val isSelected = schools.any { it.id == item.id }
+                if (isSelected) {
+                    val onClick: (Any?) -> Any? = { (it as School).id == item.id }
+                    // Removal uses the same id match through a predicate, so every entry with that
+                    // id is removed.
+                    schools.removeIf(FunctionPredicate(onClick))
+                } else {
+                    schools.add(item)
+                }
             }
 
         }

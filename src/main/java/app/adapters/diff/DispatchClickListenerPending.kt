@@ -377,33 +377,6 @@ import kotlinx.coroutines.launch
                 owner.viewModel.viewModelScope.launch(block = SectionSelectionCoroutine(owner.viewModel, item, true))
             }
 
-            23 -> {
-                val owner = owner as SchoolsMenuAdapter
-                val item = arg as School
-                owner.viewModel.viewModelScope.launch(block = SaveSchoolCoroutine(owner.viewModel, item))
-                // The dialog is dismissed right after the save is launched, without waiting for
-                // the coroutine to finish.
-                owner.dialog.k0()
-            }
-
-            24 -> {
-                val owner = owner as SelectableSchoolViewHolder
-                val item = arg as School
-                val viewModel = owner.binding.viewModel ?: return
-                val schools = viewModel.selectedSchools
-                // Selection is matched by id, not by identity, so an equal school from another
-                // load still counts as selected.
-                val isSelected = schools.any { it.id == item.id }
-                if (isSelected) {
-                    val onClick = DispatchingLambda(11, item)
-                    // Removal uses the same id match through a predicate, so every entry with that
-                    // id is removed.
-                    schools.removeIf(FunctionPredicate(onClick))
-                } else {
-                    schools.add(item)
-                }
-            }
-
             25 -> {
                 val owner = owner as StreamsAdapter
                 val item = arg as StreamItemUI

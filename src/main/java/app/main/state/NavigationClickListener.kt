@@ -22,6 +22,8 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.util.Locale
+import com.branelor.media.home.ui.HomeFragment
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -122,6 +124,12 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             // Passes the click and the same view to the wrapped listener.
             16 -> (target as View.OnClickListener).onClick(view)
+
+            26 -> {
+                // Uses the parent's manager, so the sheet is shown alongside HomeFragment rather
+                // than inside it.
+                SchoolsMenuBottomSheetDialog.show((target as HomeFragment).parentFragmentManager)
+            }
 
             27 -> {
                 (target as NewsDetailsDialogFragment).run {

@@ -170,10 +170,4 @@ import java.util.Locale
                 (target as FormV2DetailsFragment).navigateBack()
             }
 
-            26 -> {
-                // Uses the parent's manager, so the sheet is shown alongside HomeFragment rather
-                // than inside it.
-                SchoolsMenuBottomSheetDialog.show((target as HomeFragment).parentFragmentManager)
-            }
-
             else -> (target as ConsultTermsOfUseFragment).findNavController().o()

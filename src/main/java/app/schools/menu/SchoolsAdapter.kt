@@ -7,19 +7,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.databinding4.SchoolsCheckBoxBinding
 import app.databinding4.SchoolsCheckBoxBindingImpl
-import fenranex.ItemDiffCallback
+import com.bumptech.glide.Glide
 import app.forms2.CheckedChangeListener
 import schools.School
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
-import com.bumptech.glide.d_2
 
-internal class SchoolsAdapter(
+class SchoolsAdapter(
     private val viewModel: SchoolsMenuViewModel
 ) : ListAdapter<School, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(5)
+        val DIFF_CALLBACK = SchoolDiffCallback<School>(5)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -31,7 +30,7 @@ internal class SchoolsAdapter(
         (schoolViewHolder.binding as SchoolsCheckBoxBindingImpl).uiState = schoolsUiState
 
         val schoolsImage = schoolViewHolder.binding.ivSchoolAvatar
-        d_2.U(schoolsImage, schoolsUiState.logoUrl)
+        Glide.with(schoolsImage).load(schoolsUiState.logoUrl).into(schoolsImage)
 
         // Set after uiState so that the new listener is not called for this item's initial checked
         // state.

@@ -7,18 +7,17 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.databinding4.SchoolsMenuItemBinding
-import fenranex.ItemDiffCallback
-import app.recycler.FormV2DetailsBinding
+import com.bumptech.glide.Glide
 import schools.School
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import com.branelor.media.organization.ui.R
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
-import com.bumptech.glide.d_2
+import android.graphics.Typeface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
-        private val dialog: BottomSheetDialogFragment) : LifecycleListAdapter<School, FormV2DetailsBinding>(diffCallback) {
+class SchoolsMenuAdapter(val viewModel: SchoolsMenuViewModel,
+        val dialog: BottomSheetDialogFragment) : LifecycleListAdapter(diffCallback) {
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -30,16 +29,16 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
         }
     }
 
-    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SchoolViewHolder
-        val item = getItem(position)
+        val item = getItem(position) as School
         val viewModel = viewModel
         holder.binding.run {
             setSchool(item)
             setViewModel(viewModel)
             ivSchoolAvatar.run {
                 // Loads the school's avatar from its URL into the image view.
-                d_2.U(this, item.avatarUrl)
+                Glide.with(this).load(item.logoUrl).into(this)
             }
             tvSchoolName.run {
                 text = item.name
@@ -49,7 +48,7 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
                 // No selection, a null value, marks no school as the selected one.
                 val notifyIsFavorite = viewModel.selectedSchoolId.value
                 // Highlights the name only when this school's id matches the selected id.
-                d_2.P(this, notifyIsFavorite != null && itId == notifyIsFavorite)
+                setTypeface(null, if (notifyIsFavorite != null && itId == notifyIsFavorite) Typeface.BOLD else Typeface.NORMAL)
             }
             ivFavOrg.run {
                 // The favourite icon is removed from layout, not just hidden, for non-favourite
@@ -66,6 +65,6 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
     }
 
     companion object {
-        val diffCallback = ItemDiffCallback(4)
+        val diffCallback = SchoolDiffCallback<Any>(4)
     }
 }

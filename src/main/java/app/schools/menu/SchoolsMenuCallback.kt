@@ -2,8 +2,6 @@ package app.schools.menu
 
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.compose.ui.platform.x_2
-import app.forms2.AnimatorUpdateListener
 import schools.School
 import app.ui2.DispatchersProvider
 import app.ui2.SingletonFactoryLambda
@@ -20,8 +18,8 @@ class SchoolsMenuCallback(private val dialog: SchoolsMenuBottomSheetDialog, val 
     fun updateSchools(list: List<School>) {
         val comparator = SchoolComparator.instance
         when (action) {
-            0 -> dialog.adapter.submitList(list.sortedWith(x_2(1, comparator)))
-            else -> dialog.adapterSubscribe.submitList(list.sortedWith(x_2(1, comparator)))
+            0 -> dialog.adapter.submitList(list.sortedWith(comparator))
+            else -> dialog.adapterSubscribe.submitList(list.sortedWith(comparator))
         }
     }
 
@@ -32,7 +30,7 @@ class SchoolsMenuCallback(private val dialog: SchoolsMenuBottomSheetDialog, val 
                 // Any action other than 0 or 1 expects a Boolean and fails with a cast error on
                 // anything else.
                 val boolean = obj as Boolean
-                dialog.run {
+                dialog.run { val dialog = this
                     bottomSheetBinding.subscribeSchoolsButton.run {
                         val businessId = if (boolean) View.VISIBLE else View.GONE
                         visibility = businessId
@@ -63,7 +61,7 @@ class SchoolsMenuCallback(private val dialog: SchoolsMenuBottomSheetDialog, val 
                                 // Scales between 1 and 1.2, reversing each cycle so the button
                                 // grows and shrinks.
                                 dialog.pulseAnimator = ValueAnimator.ofFloat(1f, 1.2f).apply {
-                                    addUpdateListener(AnimatorUpdateListener(1, dialog))
+                                    addUpdateListener { dialog.bottomSheetBinding.subscribeSchoolsButton.run { scaleX = it.animatedValue as Float; scaleY = scaleX } }
                                     // A large finite repeat count keeps the pulse running for a
                                     // long time without being infinite.
                                     repeatCount = 1000

@@ -36,7 +36,7 @@ class SchoolsMenuClickListener(private val dialog: SchoolsMenuBottomSheetDialog,
                     // Syncs the selection in the view model's scope, so it is not tied to this
                     // click or view.
                     viewModelScope.launch {
-                        SyncSelectedSchoolsCoroutine(this@run)
+                        SyncSelectedSchoolsCoroutine(this@run).run()
                     }
                 }
                 dialog.run {

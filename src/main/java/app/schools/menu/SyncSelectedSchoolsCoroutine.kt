@@ -1,7 +1,6 @@
 package app.schools.menu
 
 import app.extensions.isTrue
-import app.common.SchoolsUseCase
 import schools.School
 import app.utils.StringUtils
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -50,7 +49,7 @@ internal class SyncSelectedSchoolsCoroutine(
                     }
                 }
             }
-            (viewModel.schoolsUseCase as SchoolsUseCase).setSelected(school.id, isChecked!!)
+            viewModel.schoolsUseCase.emit(school.id, isChecked!!)
         }
         // Cleared only after every entry is stored; an exception partway through leaves the whole
         // list pending.

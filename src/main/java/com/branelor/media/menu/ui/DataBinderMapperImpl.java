@@ -111,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.branelor.core.ui.DataBinderMapperImpl());
+    result.add(new com.branelor.media.organization.ui.DataBinderMapperImpl());
     return result;
   }
 

@@ -89,6 +89,7 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
 
         binding.btnSeeMoreEvents.setOnClickListener(MenuClickListener(this, 1))
         binding.btnSeeMoreMedia.setOnClickListener(MenuClickListener(this, 2))
+        binding.btnSeeMoreNews.setOnClickListener(MenuClickListener(this, 3))
     }
 
     /** Shows the view model's paged sections in [adapter] while the calling coroutine runs. */

@@ -39,4 +39,3 @@ import fenranex.SchoolsMenuAdapter
         }
 
 
-        binding.btnSeeMoreNews.setOnClickListener(MenuClickListener(this, 3))

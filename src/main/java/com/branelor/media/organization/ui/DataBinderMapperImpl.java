@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding4.DocumentListBindingImpl;
 import app.databinding4.SchoolsCheckBoxBindingImpl;
 import app.databinding4.SchoolsMenuItemBindingImpl;
-import app.databinding4.WardBannerBinding;
 
 import schoolsmenu.SchoolsMenuLayoutInfo;
 
@@ -70,12 +69,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DocumentListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_bottom_sheet_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SCHOOLSMENUFRAGMENT: {
-          if ("layout/schools_menu_fragment_0".equals(tag)) {
-            return new WardBannerBinding(view);
-          }
-          throw new IllegalArgumentException("The tag for schools_menu_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUITEM: {
           if ("layout/schools_menu_item_0".equals(tag)) {

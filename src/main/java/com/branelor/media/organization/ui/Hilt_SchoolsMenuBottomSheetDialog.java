@@ -50,7 +50,7 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
         super.onAttach(wardHere);
         // On a second attach, the activity already inside the wrapper must be the same one; this
         // rejects a retained fragment moved to a new activity.
-        final Activity parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
+        final Context parentActivity = fragmentContextWrapper == null ? null : FragmentComponentManager.findActivity(fragmentContextWrapper);
         Preconditions.checkState(parentActivity == null || parentActivity == wardHere, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps both onAttach overloads from injecting twice.
@@ -92,7 +92,7 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            fragmentContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once, from the first context seen when the wrapper is built.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -102,7 +102,7 @@ public abstract class Hilt_SchoolsMenuBottomSheetDialog extends BottomSheetDialo
     public final LayoutInflater onGetLayoutInflater(Bundle wardInnate) {
         LayoutInflater inflater = super.onGetLayoutInflater(wardInnate);
         // Views inflated here get the wrapper context, so they can reach the fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

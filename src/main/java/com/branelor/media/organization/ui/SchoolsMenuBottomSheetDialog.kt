@@ -1,6 +1,6 @@
 package com.branelor.media.organization.ui
 
-import app.imageedit.MultiActionLambda
+import androidx.core.content.edit
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.showInstructionDialog
+import app.ui2.UiHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding4.DocumentListBinding
 import app.extensions.isTrue
@@ -27,10 +27,18 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
     lateinit var bottomSheetBinding: DocumentListBinding
     var buttonAnimator: ValueAnimator? = null
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
+    /** The subscribe button's pulse: [buttonAnimator], which the callbacks start and stop. */
+    var pulseAnimator: ValueAnimator?
+        get() = buttonAnimator
+        set(value) { buttonAnimator = value }
+
+    /** Starts the pulse again (while the subscribe button hasn't been tapped). */
+    fun resumePulse() = startButtonAnimation()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Set here, before the dialog and its view exist, so the bottom sheet style is applied.
-        q0(STYLE_NORMAL, R.style.ThemeForCustomBottomSheetDialogFragment)
+        setStyle(STYLE_NORMAL, R.style.ThemeForCustomBottomSheetDialogFragment)
         // Both adapters are created once and attached again each time L inflates a new view.
         adapter = SchoolsMenuAdapter(viewModel, this)
         adapterSubscribe = SchoolsAdapter(viewModel)
@@ -39,28 +47,28 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
     /**
      * The binding is kept for W and later calls; the root becomes this fragment's view.
      */
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ) = DocumentListBinding.inflate(t(), container, false).also { bottomSheetBinding = it }.let {
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ) = DocumentListBinding.inflate(layoutInflater, container, false).also { bottomSheetBinding = it }.let {
         it.itemList.adapter = adapter
         it.secondList.adapter = adapterSubscribe
         it.root
     }
 
-    override fun U() {
-        super.U()
+    override fun onStart() {
+        super.onStart()
         // The animation is started in U and cancelled in V, so it does not keep running outside
         // that span.
         startButtonAnimation()
     }
 
-    override fun V() {
-        super.V()
+    override fun onStop() {
+        super.onStop()
         buttonAnimator?.cancel()
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bottomSheetBinding.addButton.setOnClickListener(SchoolsMenuClickListener(this, 0))
         // firstButton and thirdButton share one listener with action 1, so both trigger the same
         // action.
@@ -69,29 +77,28 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         bottomSheetBinding.thirdButton.setOnClickListener(buttonListener)
         bottomSheetBinding.secondButton.setOnClickListener(SchoolsMenuClickListener(this, 2))
 
-        viewModel.schoolsMediator.e(z(), SchoolsMenuCallback(this, 0))
+        viewModel.schoolsMediator.observe(viewLifecycleOwner, SchoolsMenuCallback(this, 0))
 
         bottomSheetBinding.inputText.addTextChangedListener(ViewTextWatcher(8, this))
 
-        viewModel.schools.e(z(), SchoolsMenuCallback(this, 1))
+        viewModel.schools.observe(viewLifecycleOwner, SchoolsMenuCallback(this, 1))
 
         // The instruction dialog appears while select_your_schools_seen is absent or false.
         if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("select_your_schools_seen", false)) {
-            v().showInstructionDialog(
+            UiHelpers.showInstructionDialog(parentFragmentManager,
                 viewModel.confirmMessageDisplay.value,
                 viewModel.cancelMessageDisplay.value,
                 null,
                 null,
-                null,
-                MultiActionLambda(16, this)
+                { viewModel.sharedPreferencesManager.sharedPreferences.edit { putBoolean("select_your_schools_seen", true) } }
             )
         }
 
-        viewModel.isLoading.e(z(), SchoolsMenuCallback(this, 2))
+        viewModel.isLoading.observe(viewLifecycleOwner, SchoolsMenuCallback(this, 2))
 
         // Stretches the dialog window to full screen; nothing happens if there is no dialog or
         // window.
-        G0?.let { parentDialog ->
+        dialog?.let { parentDialog ->
             parentDialog.window?.let { window ->
                 window.setLayout(
                     MATCH_PARENT,
@@ -102,10 +109,10 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
 
         // BottomSheetBehavior is attached to the parent container, not to this fragment's view;
         // the sheet opens expanded.
-        val parentView = e0().parent as View
-        val bottomSheetBehavior = BottomSheetBehavior.C(parentView)
-        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.h0 = true
+        val parentView = requireView().parent as View
+        val bottomSheetBehavior = BottomSheetBehavior.from(parentView)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.skipCollapsed = true
     }
 
     fun startButtonAnimation() {
@@ -115,10 +122,16 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         }
 
         // Animates only while loading; if buttonAnimator is null this does nothing.
-        if (viewModel.isLoading.d().isTrue()) {
+        if (viewModel.isLoading.value.isTrue()) {
             buttonAnimator?.start()
         }
     }
 
-    override fun m0(): Int = R.style.FullScreenBottomSheetDialogTheme
+    override fun getTheme(): Int = R.style.FullScreenBottomSheetDialogTheme
+
+    companion object {
+        /** Shows the schools sheet in [fragmentManager]. */
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager) =
+            SchoolsMenuBottomSheetDialog().show(fragmentManager, SchoolsMenuBottomSheetDialog::class.java.simpleName)
+    }
 }

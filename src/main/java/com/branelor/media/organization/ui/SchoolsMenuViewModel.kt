@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import schools.School
 import app.ui2.ViewModelEventBase
 import school.CurrentSchoolUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -34,6 +36,10 @@ class SchoolsMenuViewModel @Inject constructor(
 
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
+    /** The current school's id: its row in the sheet is marked. */
+    @JvmField
+    val selectedSchoolId: LiveData<Long> = currentSchool.map { it.id }
+
     /**
      * Strings are resolved at construction; the names in them follow the current school as it
      * comes (FetchSchoolsCoroutine).
@@ -61,7 +67,13 @@ class SchoolsMenuViewModel @Inject constructor(
     )
     val cancelMessageDisplay: StateFlow<String> = cancelMessage
 
-    val schoolsList = ArrayList<Any>()
+    val schoolsList = ArrayList<School>()
+
+    /** The schools whose subscription the user toggled in the subscribe list (Done applies them). */
+    val selectedSchools: ArrayList<School> get() = schoolsList
+
+    /** The settings that the sheet's first-time hints are kept in. */
+    val preferences: Preferences get() = sharedPreferencesManager
 
     init {
         // isLoading is set to true before the mediator source is wired, so the source sees the
