@@ -36,10 +36,10 @@ internal class SyncSelectedSchoolsCoroutine(
                     isChecked = true
                 }
             } else {
-                // Never empty here, since it contains the school that was just found, so this
-                // always copies the school's flag.
+                // Never empty here, since it contains the school that was just found: a toggled
+                // subscribed school is stored as unsubscribed.
                 if (StringUtils.isNotEmpty(selectedSchools)) {
-                    isChecked = school.isSelected
+                    isChecked = !school.isSelected
                 }
                 // Same fallback rule as the unselected branch.
                 if (isChecked == null) {

@@ -111,6 +111,7 @@ class MediaHomeJobsTest {
     }
 
     private fun AppHost.schools() = (activity as MainActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog>().single().viewModel
 
     @Test
@@ -126,11 +127,9 @@ class MediaHomeJobsTest {
             host.run("type editText middle")
             val found = host.waitFor("\"Maple Valley Middle\"")
             assertFalse(found, found.contains("\"Maple Valley Elementary\""))
-            val model = host.schools()
             host.run("click Maple Valley Middle")
-            host.settle(1500)
-            assertEquals(102L, model.currentSchool.value?.id)
-            host.waitFor("\"Maple Valley Middle\"", present = false)
+            host.waitFor("#textView2", present = false)
+            assertEquals(102L, host.home().homeViewModel.currentSchool.value?.id)
             assertTrue(host.home().homeViewModel.sharedPreferencesManager.prefs.getBoolean("select_your_schools_seen", false))
         }
     }

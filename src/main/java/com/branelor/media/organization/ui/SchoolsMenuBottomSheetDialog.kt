@@ -90,7 +90,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
                 viewModel.cancelMessageDisplay.value,
                 null,
                 null,
-                { viewModel.sharedPreferencesManager.sharedPreferences.edit { putBoolean("select_your_schools_seen", true) } }
+                { viewModel.sharedPreferencesManager.sharedPreferences.edit { putBoolean("select_your_schools_seen", true) }; (parentFragmentManager.findFragmentByTag(UiHelpers::class.java.simpleName) as? androidx.fragment.app.DialogFragment)?.dismiss() }
             )
         }
 
