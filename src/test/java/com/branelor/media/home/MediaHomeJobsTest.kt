@@ -38,7 +38,7 @@ class MediaHomeJobsTest {
     private fun AppHost.waitFor(text: String, present: Boolean = true): String {
         var screen = ""
         repeat(40) {
-            screen = show("waiting for $text")
+            screen = show("waiting")
             if (screen.contains(text) == present) return screen
             settle(250)
         }
