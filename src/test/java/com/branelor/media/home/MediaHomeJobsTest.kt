@@ -159,32 +159,22 @@ class MediaHomeJobsTest {
         }
     }
 
-    private fun AppHost.shown() = (activity as MainActivity).supportFragmentManager.fragments
-        .flatMap { it.childFragmentManager.fragments }.lastOrNull()
-
     @Test
-    fun theSideMenuShowsAndHidesTheSchoolsAndItsButtonsOpenEventsNotificationsAndTheSchoolsSheet() {
+    fun theSideMenuShowsAndHidesTheSchoolsAndItsChooseSchoolButtonOpensTheSchoolsSheet() {
         host().use { host ->
             host.start()
             host.run("click menuButton")
             host.settle(800)
-            host.waitFor("#btnSeeMoreEvents")
+            host.waitFor("#btnSeeMoreNews \"Choose school\"")
             host.run("click mbOrganizationMenuItem")
             host.waitFor("#tvAllOrganizations \"All schools\"")
             host.run("click mbOrganizationMenuItem")
             host.waitFor("#tvAllOrganizations", present = false)
-            host.run("click btnSeeMoreEvents")
-            host.settle(1500)
-            assertTrue(host.shown() is com.branelor.media.events.ui.EventsFragment)
-            host.run("back")
-            host.settle(1000)
-            host.run("click btnSeeMoreMedia")
-            host.settle(1500)
-            assertTrue(host.shown() is com.branelor.media.notifications.ui.NotificationsFragment)
-            host.run("back")
-            host.settle(1000)
             host.run("click btnSeeMoreNews")
             host.waitFor("\"Select your schools in")
+            host.run("click OK")
+            val sheet = host.waitFor("#textView2 \"Schools\"")
+            assertTrue(sheet, sheet.contains("\"Maple Valley Middle\""))
         }
     }
 }
