@@ -1,7 +1,6 @@
 package app.schools.menu
 
 import app.extensions.isTrue
-import app.common.SchoolsUseCase
 import schools.School
 import app.utils.StringUtils
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -37,10 +36,10 @@ internal class SyncSelectedSchoolsCoroutine(
                     isChecked = true
                 }
             } else {
-                // Never empty here, since it contains the school that was just found, so this
-                // always copies the school's flag.
+                // Never empty here, since it contains the school that was just found: a toggled
+                // subscribed school is stored as unsubscribed.
                 if (StringUtils.isNotEmpty(selectedSchools)) {
-                    isChecked = school.isSelected
+                    isChecked = !school.isSelected
                 }
                 // Same fallback rule as the unselected branch.
                 if (isChecked == null) {
@@ -50,7 +49,7 @@ internal class SyncSelectedSchoolsCoroutine(
                     }
                 }
             }
-            (viewModel.schoolsUseCase as SchoolsUseCase).setSelected(school.id, isChecked!!)
+            viewModel.schoolsUseCase.emit(school.id, isChecked!!)
         }
         // Cleared only after every entry is stored; an exception partway through leaves the whole
         // list pending.
