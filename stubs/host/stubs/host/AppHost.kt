@@ -68,7 +68,6 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         }
         DeviceKeyStore.install()
         DeviceAudio.install()
-        openJavaIo()
         // The app's file provider (its manifest's), through which the camera writes the photo.
         Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
             authority = app.packageName + ".fileprovider"; grantUriPermissions = true; exported = false
@@ -181,19 +180,6 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     override fun close() {
         activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.shutdown()
-    }
-
-    /**
-     * A file descriptor that the app opens (a file's or a provider's) is closed through Robolectric,
-     * which moves java.io.FileDescriptor's private field: as `--add-opens java.base/java.io=ALL-UNNAMED`
-     * would, java.io is opened to this JVM's code (else such a close throws InaccessibleObjectException).
-     */
-    private fun openJavaIo() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val field = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as java.lang.invoke.MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpens", java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(Any::class.java.module, "java.io")
     }
 
     /** The app's activities started for a result, with the request that started them. */

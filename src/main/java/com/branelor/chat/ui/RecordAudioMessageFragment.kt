@@ -77,7 +77,8 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
     fun finalizeRecording() {
         viewModel.isRecordingEnabled.value = false
         binding.audioPlayerElapsed.stop()
-        val recorder = audioRecorder ?: return
+        // Taken once: a second uncheck of the same recording finds nothing to stop.
+        val recorder = audioRecorder?.also { audioRecorder = null } ?: return
         lifecycleScope.launch {
             recorder.stopRecording()
             val file = File(recorder.filePath)

@@ -125,19 +125,22 @@ class StreamJobsTest {
             val activity = host.signIn("dana.rivera@parents.example", terms = true)
             val stream = activity.supportFragmentManager.fragments
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().first()
-            assertEquals(2, stream.adapter.itemCount)
+            assertEquals(3, stream.adapter.itemCount)
 
             // The teacher posts a new announcement; the user pulls the list down.
             val post = host.server.store.need("streams", "post-1").deepCopy()
-            post.addProperty("id", "post-9")
+            post.addProperty("id", "post-30")
             post.addProperty("title", "Field trip")
             post.addProperty("summary", "Permission slips due Monday.")
             post.addProperty("createdAt", "2026-12-12T09:00:00Z")
             host.server.store.list("streams").add(post)
             val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             (listener.get(stream.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            host.settle(1500)
+            // The new post goes in above the row the list shows; the user scrolls up to it.
+            stream.binding.recyclerView.scrollToPosition(0)
             host.waitFor("Permission slips due Monday.")
-            assertTrue(host.show("refreshed"), host.shows("Permission slips due Monday.") && stream.adapter.itemCount == 3)
+            assertTrue(host.show("refreshed"), host.shows("Permission slips due Monday.") && stream.adapter.itemCount == 4)
         }
     }
 

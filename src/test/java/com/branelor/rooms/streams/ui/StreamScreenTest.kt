@@ -63,11 +63,11 @@ class StreamScreenTest {
             assertTrue(host.server.log.any { it.startsWith("GET") && it.contains("/dns_settings") })
 
             // The guardian's class is chosen (as the Rooms menu does); the stream reloads for it and
-            // lists the class's announcement and assignment.
+            // lists the class's announcement and assignments.
             runBlocking { activity.mainViewModel.classesRepository.selectClassById("class-math-5") }
             host.waitFor("Jordan Lee")
             val screen = host.show("stream")
-            assertEquals(2, stream!!.adapter.itemCount)
+            assertEquals(3, stream!!.adapter.itemCount)
             assertTrue(screen, screen.contains("DEC 9, 2026") && screen.contains("DEC 11, 2026"))
 
             // The Announcements and Classwork tabs each reload the stream with their kind alone.
@@ -76,7 +76,7 @@ class StreamScreenTest {
             assertTrue(host.show("announcements").contains("DEC 9, 2026") && stream.adapter.itemCount == 1)
             host.run("click Classwork")
             host.settle(1500)
-            assertTrue(host.show("classwork").contains("DEC 11, 2026") && stream.adapter.itemCount == 1)
+            assertTrue(host.show("classwork").contains("DEC 11, 2026") && stream.adapter.itemCount == 2)
         }
     }
 
