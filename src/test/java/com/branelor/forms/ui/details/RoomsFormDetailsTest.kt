@@ -77,7 +77,7 @@ class RoomsFormDetailsTest {
             host.run("click Class photo")
             host.run("type answer2 Alex Rivera")
             host.run("click Submit")
-            assertTrue(host.show("sent"), host.waitFor("Your answers were submitted"))
+            assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val response = host.response("form-3")
             assertEquals("RESPONSE_STATUS_COMPLETED", response.get("responseStatus").asString)
             val sent = response.getAsJsonArray("answers").map { it.asJsonObject }
@@ -104,7 +104,7 @@ class RoomsFormDetailsTest {
             host.run("click Agree")
             assertTrue(host.show("signed"), host.waitFor("Signed "))
             host.run("click Submit")
-            assertTrue(host.show("sent"), host.waitFor("Your answers were submitted"))
+            assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val answers = host.response("form-1").answers()
             assertEquals("ch-1", answers["el-1"])
             assertTrue(answers.toString(), answers["el-2"].orEmpty().isNotBlank())
@@ -123,7 +123,7 @@ class RoomsFormDetailsTest {
             assertTrue(host.show("back on the form"), host.waitFor("Alex Rivera"))
             host.run("click Portrait")
             host.run("click Submit")
-            assertTrue(host.show("sent"), host.waitFor("Your answers were submitted"))
+            assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             assertEquals("Alex Rivera", host.response("form-3").answers()["el-5"])
         }
     }
@@ -157,7 +157,7 @@ class RoomsFormDetailsTest {
             host.run("type answer3 dana.rivera@parents.example")
             host.run("type answer4 5551234567")
             host.run("click Submit")
-            assertTrue(host.show("sent"), host.waitFor("Your answers were submitted"))
+            assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val answers = host.response("form-4").answers()
             assertEquals("4", answers["el-7"])
             assertEquals("dana.rivera@parents.example", answers["el-8"])
