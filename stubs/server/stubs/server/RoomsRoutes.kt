@@ -103,7 +103,8 @@ internal fun StubServer.roomsRoutes() = with(router) {
     }
 
     // Assignments and submissions.
-    on("GET", "rooms/v1/assignments/{id}") { c -> assignmentDto(store.need("assignments", c.p("id")), c) }
+    // With its times as the list has them (the history reads the turn-in and due times with microseconds).
+    on("GET", "rooms/v1/assignments/{id}") { c -> micros(assignmentDto(store.need("assignments", c.p("id")), c)) }
     on("POST", "rooms/v1/assignments/{id}/submissions") { c ->
         val a = store.need("assignments", c.p("id"))
         val student = c.body.findStr("studentId") ?: store.studentIn(c.user, store.classOf(a.str("classId"))) ?: throw HttpError(403, "no student in this class")

@@ -810,6 +810,14 @@ class ViewModelFactoryProvider<T>(
                             AppComponentImpl.getCurrentLocale(appComponent)
                         )
                     }
+                    // The history over the submissions API (AssignmentSubmitter selector 0 for history, 1 for submitting).
+                    67 -> com.branelor.submit.assignment.SubmissionHistoryViewModel(
+                        assignment.AssignmentSubmitter(
+                            runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)), 0
+                        ),
+                        app.classwork.list.PostMapper(AttachmentUtils(), 2),
+                        (component as ServiceProviders).savedStateHandle
+                    )
                     69 -> {
                         val rooms = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val submissions = runtime.ChatDependencies(rooms.create(SubmissionsApi::class.java))

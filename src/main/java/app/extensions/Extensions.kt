@@ -5,6 +5,8 @@ package app.extensions
 
 fun Boolean?.isTrue(): Boolean = this == true
 
+val Boolean?.isTrue: Boolean @JvmName("isTrueValue") get() = this == true
+
 fun Boolean?.isNotFalse(): Boolean = this != false
 
 fun Boolean?.orFalse(): Boolean = this ?: false

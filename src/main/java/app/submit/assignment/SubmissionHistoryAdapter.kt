@@ -4,7 +4,14 @@ import app.extensions.isTrue
 import app.submit.binding.AssignmentCardBinding
 import app.submit.history.SubmissionHistoryUi
 import app.submit.status.SubmissionStatus
-import fenranex.ItemDiffCallback
+import app.submit.history.SubmissionHistoryDiffCallback as ItemDiffCallback
+import app.submit.history.HistoryKind
+import app.submit.history.HistoryState
+import app.submit.history.HistorySubmissionUi
+import com.branelor.submit.assignment.SubmissionUI
+import java.text.DateFormat
+import java.time.Instant
+import java.util.Date
 import app.ui.view.ViewClickListener
 import android.view.LayoutInflater
 import android.view.View
@@ -247,6 +254,26 @@ class SubmissionHistoryAdapter(
             executePendingBindings()
         }
     }
+
+    /**
+     * Lists the submission's turned-in versions (the view model's history, newest first): each
+     * under the student's name, with the day and time it was turned in, its text and files.
+     */
+    fun submit(submissions: List<SubmissionUI>) = submitList(submissions.map { version ->
+        val turnedIn = runCatching { Date.from(Instant.parse(version.turnedInAt)) }.getOrNull()
+        SubmissionHistoryUi(
+            id = version.id,
+            title = viewModel.submissionLiveData.value?.studentName.orEmpty(),
+            kind = HistoryKind.STUDENT,
+            submission = HistorySubmissionUi(
+                subtitle = turnedIn?.let { "${DateFormat.getDateInstance(DateFormat.MEDIUM).format(it)} at ${DateFormat.getTimeInstance(DateFormat.SHORT).format(it)}" }.orEmpty(),
+                description = version.content.content,
+                attachments = version.content.attachments,
+                state = HistoryState.TURNED_IN,
+                status = SubmissionStatus.SUBMITTED
+            )
+        )
+    })
 
     companion object {
         @JvmField

@@ -6,6 +6,6 @@ import app.submit.binding.AssignmentCardBinding
 /**
  * Holds the assignment card binding, so the adapter reaches the row's views through it.
  */
-internal class SubmissionHistoryViewHolder(
+class SubmissionHistoryViewHolder(
     val binding: AssignmentCardBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -7,6 +7,7 @@ import com.branelor.submit.R
 import app.submit.binding.SubmissionHistoryBinding
 import kotlinx.coroutines.launch
 import app.submit.assignment.SubmissionHistoryAdapter
+import app.submit.assignment.recyclerView
 
 class SubmissionHistoryFragment : Hilt_SubmissionHistoryFragment<SubmissionHistoryBinding>() {
 

@@ -47,6 +47,8 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
             infoCard.setOnClickListener { goToDueDate(it) }
             // The files card opens the attachments sheet (files and links for the submission).
             attachmentCard.setOnClickListener { submitAssignmentViewModel.messages.tryEmit(Message(SubmitMessage.ADD_FILE)) }
+            // The chip opens the submission's history, as on the read-only screen.
+            tagChip.setOnClickListener { submitAssignmentViewModel.submitAssignment() }
             toolbar.setNavigationOnClickListener { onBackPressed() }
 
             submitAssignmentViewModel.title.observe(viewLifecycleOwner) { title ->

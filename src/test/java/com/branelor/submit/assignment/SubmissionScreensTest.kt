@@ -36,7 +36,7 @@ class SubmissionScreensTest {
     }
 
     /** Signs in as the seeded guardian, opens [ward]'s class [className] and taps the View of [title]'s row. */
-    private fun AppHost.openFromClasswork(ward: String, className: String, title: String) {
+    private fun AppHost.openFromClasswork(ward: String, className: String, title: String, tab: String? = null) {
         start()
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
         settle(500)
@@ -48,6 +48,7 @@ class SubmissionScreensTest {
         settle(1500)
         listOf("click menuButton", "click $ward", "click schoolDistrict", "click $className").forEach { run(it); settle(500) }
         run("click Classwork")
+        tab?.let { settle(2000); run("click $it") }
         assertTrue(waitFor(title))
         run("row $title -> View")
     }
@@ -107,6 +108,24 @@ class SubmissionScreensTest {
             val content = host.server.store.submissionFor("asg-1", "u-student-1")!!.getAsJsonObject("content")
             assertEquals(listOf("supplies.pdf"), content.getAsJsonArray("attachments").map { it.asJsonObject.get("fileName").asString })
             assertEquals("https://example.org/fractions", content.get("content").asString)
+        }
+    }
+
+    @Test
+    fun theSubmissionHistoryListsEachTurnIn() {
+        AppHost(File("target/test-screens/submission-history"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openFromClasswork("Sam Rivera", "Science 7", "Science fair proposal", tab = "Submitted")
+            host.waitForAssignment("asg-2")
+            host.run("click Submission history")
+            // Both turn-ins, newest first, with their days; the last one came after the due date (Dec 11).
+            assertTrue(host.show("history"), host.waitFor("Do plants grow faster with light?"))
+            val history = host.screen<SubmissionHistoryFragment>()!!
+            val list = history.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.branelor.app.R.id.item_list)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+            assertEquals(listOf("Do plants grow faster with music?", "Do plants grow faster with light?"), rows.map { it.text(com.branelor.app.R.id.send_button) })
+            assertTrue(rows.map { it.text(com.branelor.app.R.id.content_layout) }.let { it[0].startsWith("Dec 12, 2026") && it[1].startsWith("Dec 10, 2026") })
+            assertTrue(rows.all { it.requireViewById<View>(com.branelor.app.R.id.lateIndicator).isShown })
         }
     }
 
