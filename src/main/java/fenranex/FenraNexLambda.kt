@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.branelor.media.menu.ui.FenraNexFragment
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
-import databinding.SectionsMenuBinding
+import menubinding.SectionsMenuFragmentBinding as SectionsMenuBinding
 import extensions.toPx
 import kotlinx.coroutines.launch
 import schools.School
@@ -26,7 +26,7 @@ class FenraNexLambda(val fragment: FenraNexFragment, val mode: Int): Lambda<Unit
                 (fragment.binding as SectionsMenuBinding).tvToolbarTitle.text = section.name
                 // If schoolsMediator holds null, hasPendingDestination is set to false.
                 val currentOrg =
-                    (fragment.schoolsViewModel.value as SchoolsMenuViewModel).schoolsMediator.value
+                    (fragment.schoolsViewModel.value as SchoolsMenuViewModel).schoolsMediator.value as List<School>?
                 // Pending when a school with the chosen name exists that is not the selected one
                 fragment.hasPendingDestination = currentOrg?.any {
                     it.name == section.name && !it.isSelected

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
+import app.schools.menu.SchoolDiffCallback
 import com.branelor.media.menu.ui.R
 import com.branelor.media.menu.ui.FenraNexViewModel
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -21,14 +22,14 @@ class SchoolsMenuAdapter(
     val viewModel: FenraNexViewModel,
     val organizationViewModel: SchoolsMenuViewModel
 ) :
-    LifecycleListAdapter<Any, SchoolViewHolder>(DIFF_CALLBACK) {
+    LifecycleListAdapter(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Exposed as a static field so it can be read from Java.
          */
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = SchoolDiffCallback<Any>(0)
     }
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
@@ -49,7 +50,8 @@ class SchoolsMenuAdapter(
      * Names are compared instead of ids, so two schools with the same name both show the check;
      * with no current school, every row stays unchecked.
      */
-    override fun onBindViewHolder(holder: SchoolViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as SchoolViewHolder
         val item = getItem(position)
         val allOrganizationsMenuItemUi = item as School
         holder.binding.sectionName.contentDescription = allOrganizationsMenuItemUi.name

@@ -35,6 +35,13 @@ class DispatchClickListener(
                 item.viewModel.navigate(destination)
             }
 
+            21 -> {
+                // The side menu's schools panel (fenranex): the tapped school becomes the current one.
+                val owner = owner as fenranex.SchoolsMenuAdapter
+                val item = arg as School
+                owner.organizationViewModel.viewModelScope.launch { SaveSchoolCoroutine(owner.organizationViewModel, item).run() }
+            }
+
             23 -> {
                 val owner = owner as SchoolsMenuAdapter
                 val item = arg as School

@@ -365,12 +365,6 @@ import kotlinx.coroutines.launch
                 viewModel.viewModelScope.launch(block = ShowPageCoroutine(viewModel, position))
             }
 
-            21 -> {
-                val owner = owner as SchoolSelectionAdapter
-                val item = arg as School
-                owner.viewModel.viewModelScope.launch(block = SaveSchoolCoroutine(owner.viewModel, item))
-            }
-
             22 -> {
                 val owner = owner as FenraNexAdapter
                 val item = arg as Section

@@ -1,6 +1,7 @@
 package com.branelor.media.menu.ui
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui2.ViewModelEventBase
@@ -10,6 +11,9 @@ import menubinding.SectionsMenuFragmentBinding
 import fenranex.MenuClickListener
 import fenranex.FenraNexAdapter
 import fenranex.FenraNexLaunchCollector
+import fenranex.FenraNexLambda
+import fenranex.SchoolsMenuAdapter
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -25,6 +29,14 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
     val sectionsViewModel by viewModels<FenraNexViewModel>()
 
     lateinit var adapter: FenraNexAdapter
+
+    /**
+     * Activity-scoped, so the loaded school list is shared with other screens in the same
+     * activity.
+     */
+    val schoolsViewModel: Lazy<SchoolsMenuViewModel> = activityViewModels()
+
+    lateinit var organizationAdapter: SchoolsMenuAdapter
     private var pendingDestination: Int? = null
     var hasPendingDestination = false
 
@@ -38,6 +50,10 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
         with(binding) {
             rvSections.adapter = this@FenraNexFragment.adapter
         }
+        organizationAdapter = SchoolsMenuAdapter(sectionsViewModel, schoolsViewModel.value)
+        binding.rvMediaMenuOrganizationSelector.adapter = organizationAdapter
+        // The schools panel lists the schools the user subscribed to.
+        schoolsViewModel.value.schoolsMediator.observe(viewLifecycleOwner, FenraNexLambda(this, 1))
 
         arguments?.apply {
             // Bundle.getInt returns 0 when the key is absent, which the positive check below turns
@@ -62,6 +78,8 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
         // SchoolsMenuViewModel compiles: each current school starts showing its sections.
         sectionsViewModel.currentSchool.observe(viewLifecycleOwner) {
             viewLifecycleOwner.lifecycleScope.launch { observeSections() }
+            // The schools panel's check mark follows the current school.
+            organizationAdapter.notifyDataSetChanged()
         }
 
         sectionsViewModel.selectedSection.observeWhenStarted(viewLifecycleOwner) {
