@@ -87,9 +87,9 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
         // otherwise all are cleared.
         if (itemFlags != 0L && item != null) {
             date = item.date;
-            title = item.title;
+            title = item.getTitle();
             avatarUrl = item.avatarUrl;
-            lastMessage = item.lastMessage;
+            lastMessage = item.getLastMessage();
             avatarBackgroundColor = 2131100510;
             avatarTextColor = 2131100485;
         } else {
@@ -107,9 +107,8 @@ public final class ChatItemHeaderBindingImpl extends ChatItemHeaderBinding imple
                 this.timeText.setContentDescription(title);
                 this.timeAgo.setContentDescription(date);
             }
-            // Passes null where the row binding passes TRUE, so avatars here use the callee's
-            // default for that argument.
-            com.bumptech.glide.d_2.S(this.avatarView, avatarUrl, title, null, avatarBackgroundColor, avatarTextColor);
+            // The avatar's picture, or the title's initials where it has none.
+            app.ui2.AppUtilsKtKt.loadInitialsImage(this.avatarView, avatarUrl, title);
         }
         if ((dirtyFlags & 4L) != 0L) {
             this.rootLayout.setOnClickListener(clickListener);

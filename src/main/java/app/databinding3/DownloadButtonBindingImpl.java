@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.attachment.model.AttachmentUI;
-import app.binding.compound.AttachmentIconBindingAdapter;
+import bindings.ImageBindingAdapters;
 
 import com.branelor.core.ui.customviews.DownloadButtonProgress;
 
@@ -51,11 +51,11 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
 
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0 && downloadState != null) {
-                downloadStateFileName = downloadState.fileName;
+                downloadStateFileName = downloadState.getFileName();
             }
             boolean downloadStateIsFlagged = false;
             if (downloadState != null) {
-                downloadStateIsFlagged = downloadState.isFlagged;
+                downloadStateIsFlagged = downloadState.isFlagged();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 // Bits 0x8 and 0x10 only record the branch and are not read again.
@@ -69,7 +69,7 @@ public final class DownloadButtonBindingImpl extends DownloadButtonBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             adapters.BindingAdapters.setVisible(this.actionText,(downloadStateIsFlaggedBoolean0));
-            AttachmentIconBindingAdapter.bindAttachmentIcon(this.fileIcon,(downloadState));
+            ImageBindingAdapters.setAttachmentIcon(this.fileIcon,(downloadState));
             TextViewBindingAdapter.setText(this.fileName, downloadStateFileName);
             // Content descriptions mirror the file name so screen readers announce it; they are
             // skipped when the platform value is below 4.

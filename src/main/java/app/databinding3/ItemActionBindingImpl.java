@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
-import app.icons.IconBindingAdapters;
+import bindings.ImageBindingAdapters;
 
 public final class ItemActionBindingImpl extends MessageActionBinding {
     public static final SparseIntArray sViewIds;
@@ -33,9 +33,9 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
         super(view, (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.leadingImageView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.descriptionTextView.setTag(null);
         setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 2;
@@ -57,18 +57,18 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
             fileSize = null;
             fileName = null;
         } else {
-            fileSize = attachment.fileSize;
-            fileName = attachment.fileName;
+            fileSize = attachment.getFileSize();
+            fileName = attachment.getFileName();
         }
         if ((dirtyFlags & 3) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.iconImage.setContentDescription(fileName);
-                this.titleText.setContentDescription(fileName);
-                this.subtitleText.setContentDescription(fileSize);
+                this.leadingImageView.setContentDescription(fileName);
+                this.titleTextView.setContentDescription(fileName);
+                this.descriptionTextView.setContentDescription(fileSize);
             }
-            IconBindingAdapters.setAttachmentIcon(this.iconImage, attachment);
-            TextViewBindingAdapter.setText(this.titleText, fileName);
-            TextViewBindingAdapter.setText(this.subtitleText, fileSize);
+            ImageBindingAdapters.setAttachmentIcon(this.leadingImageView, attachment);
+            TextViewBindingAdapter.setText(this.titleTextView, fileName);
+            TextViewBindingAdapter.setText(this.descriptionTextView, fileSize);
         }
     }
 

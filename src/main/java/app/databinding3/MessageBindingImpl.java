@@ -14,7 +14,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
-import attachments.AttachmentBindings;
+import bindings.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -92,7 +92,7 @@ public final class MessageBindingImpl extends MessageBindingBase {
             }
             // The whole message is passed even when it is null; the file name is only used as text
             // and description.
-            AttachmentBindings.setAttachmentImage(this.avatarImage, message);
+            ImageBindingAdapters.setAttachmentIcon(this.avatarImage, message);
             TextViewBindingAdapter.setText(this.timestamp, createdAt);
             TextViewBindingAdapter.setText(this.captionView, fileName);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.participant.ChatParticipantData;
+import app.chat.model.ChatParticipantData;
 
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel;
 

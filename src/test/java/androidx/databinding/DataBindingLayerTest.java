@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.attachment.model.AttachmentUI;
 import app.breadcrumbs.BreadCrumb;
+import app.databinding3.MessageBindingImpl;
 import app.databinding5.BlurButtonsBindingImpl;
 import app.databinding5.FormBinding;
 import app.databinding5.InputCardBinding;
@@ -139,6 +141,21 @@ public class DataBindingLayerTest {
         assertTrue(bindingClass.getName() + " for " + layoutId, bindingClass.isInstance(binding));
         binding.executePendingBindings();
         return binding;
+    }
+
+    @Test
+    public void chatDocumentAttachmentShowsItsFileName() {
+        MessageBindingImpl binding = DataBindingUtil.inflate(
+                inflater, R.layout.message_document_attachment_list_item, null, false);
+
+        assertNotNull(binding.cardView);
+        assertNotNull(binding.actionButton);
+        assertTrue(binding.setVariable(BR.message,
+                new AttachmentUI("a-1", "worksheet-4.pdf", "u", "application/pdf", "", "", false)));
+        binding.executePendingBindings();
+
+        assertEquals("worksheet-4.pdf", binding.captionView.getText().toString());
+        assertNotNull(binding.avatarImage.getDrawable());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.ui.binding2;
 
-import adapters.CompoundButtonBindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +82,7 @@ public final class ClickableRowBinding extends ToolbarBindingBase {
             txtTitle.setContentDescription(null);
             txtSubtitle.setContentDescription(null);
         }
-        CompoundButtonBindingAdapter.bindImage(ivIcon, null);
+        adapters.BindingAdapters.loadImage(ivIcon, null);
 
     }
   }

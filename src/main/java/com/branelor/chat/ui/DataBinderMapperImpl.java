@@ -8,6 +8,7 @@ import app.databinding3.ButtonBindingImpl;
 import app.databinding3.CardPairBindingImpl;
 import app.databinding3.ChatItemBindingImpl;
 import app.databinding3.ChatItemBindingImpl2;
+import app.databinding3.ChatItemHeaderBindingImpl;
 import app.databinding3.ChatThreadBindingImpl;
 import app.databinding3.RecipientBindingImpl;
 import app.databinding3.ThreadToolbarBinding;
@@ -15,6 +16,7 @@ import app.databinding3.FabBindingImpl;
 import app.databinding3.FormBindingImpl;
 import app.databinding3.ListToolbarBindingImpl;
 import app.databinding3.MessageHeaderBinding;
+import app.databinding3.MessageBindingImpl;
 import chatbinding.MessageOptionsBottomSheetDialogBindingImpl;
 import app.databinding3.MessagesListBindingImpl;
 import chatbinding.MessagesListGroupItemBindingImpl;
@@ -96,6 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        arrayList.add(new com.branelor.submit.assignment.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -130,6 +133,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new ChatItemBindingImpl(view);
+                    }
+                    case 3: {
+                        if(!"layout/document_attachment_list_item_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
+                        }
+
+                        return new ChatItemHeaderBindingImpl(view);
                     }
                     case 4: {
                         if(!"layout/fragment_message_details_0".equals(tag)) {
@@ -179,6 +189,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new VoiceMessageBindingImpl(view);
+                    }
+                    case 11: {
+                        if(!"layout/message_document_attachment_list_item_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
+                        }
+
+                        return new MessageBindingImpl(view);
                     }
                     case 12: {
                         if(!"layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {

@@ -37,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branelor.attachments.DataBinderMapperImpl());
         result.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        result.add(new com.branelor.submit.assignment.DataBinderMapperImpl());
         return result;
     }
 

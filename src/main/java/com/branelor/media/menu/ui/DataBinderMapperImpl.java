@@ -106,12 +106,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The sytalix details, organization and settings mappers join once their bindings compile
-    // (DataBinderMapperImplPending).
+    // Capacity 5 matches the five mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.branelor.core.ui.DataBinderMapperImpl());
+    result.add(new com.branelor.media.sytalix.details.DataBinderMapperImpl());
     result.add(new com.branelor.media.organization.ui.DataBinderMapperImpl());
+    result.add(new com.branelor.media.settings.ui.DataBinderMapperImpl());
     return result;
   }
 

@@ -20,6 +20,7 @@ import app.ui.binding2.RecyclerCardBindingImpl;
 import app.ui.binding2.DropdownBindingImpl;
 import app.ui.binding2.ListBindingImpl;
 import app.ui.binding2.SliderItemBindingImpl;
+import app.ui.binding2.ClickableRowBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -204,6 +205,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FormDetailsBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FORMSATTACHMENTLISTITEM: {
+                    if("layout/forms_attachment_list_item_0".equals(tag)) {
+                        return new ClickableRowBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for forms_attachment_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MULTIPLEOPTIONLISTITEM: {
                     if("layout/multiple_option_list_item_0".equals(tag)) {

@@ -2,7 +2,6 @@
 // compile yet (their listeners stand in app.database.ServiceWrapper, which is out); they go back
 // into its switch unchanged as those bindings land. Out of the build.
 import app.ui.binding2.FormFieldBinding;
-import app.ui.binding2.ClickableRowBinding;
 import app.ui.binding2.TextFieldBinding;
 import app.ui.binding2.TextFieldFormBinding;
 import app.ui.binding2.TextFieldBindingImpl;
@@ -43,10 +42,4 @@ import app.ui.binding2.EditFieldBindingImpl;
                         return new FormFieldBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for form_question_text_item is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FORMSATTACHMENTLISTITEM: {
-                    if("layout/forms_attachment_list_item_0".equals(tag)) {
-                        return new ClickableRowBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for forms_attachment_list_item is invalid. Received: " + tag);
                 }
