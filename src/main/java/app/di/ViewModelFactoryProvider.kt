@@ -874,6 +874,12 @@ class ViewModelFactoryProvider<T>(
                             chatService
                         )
                     }
+                    // The onboarding's handlers: the user's language from the signed-in user, the one picked.
+                    75 -> com.branelor.auth.login.ui.TranslationsOnboardingViewModel().apply {
+                        on<app.login.flow.UserLocaleReceived> { state.update { copy(userLocale = it.userLocale, selectedLocale = it.userLocale) } }
+                        on<app.login.flow.OnLanguageSelected> { state.update { copy(selectedLocale = it.language) } }
+                        add(app.login.flow.UserLocaleReceived((appComponent.authRepositoryProvider.get() as AuthRepository).userState.value.locale))
+                    }
                     74 -> TimezoneListViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         UiHelpers()

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.login.flow.LanguageEvent
 import app.login.flow.TranslationsOnboardingState
+import com.branelor.app.R
 
 @Composable
 internal fun OnboardingContentLambda(
@@ -60,8 +61,8 @@ internal fun OnboardingContentLambda(
             Text(
                 text = stringResource(R.string.notNow),
                 modifier = Modifier.padding(vertical = 24.dp).clickable { onNotNow() },
-                color = MaterialTheme.colors.d(),
-                fontWeight = FontWeight.I
+                color = MaterialTheme.colors.primary,
+                fontWeight = FontWeight.Bold
             )
         }
     }

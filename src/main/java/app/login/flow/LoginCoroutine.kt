@@ -109,6 +109,10 @@ internal class LoginCoroutine(
                 model.authRepository.profileSetupEvent.value = MessageSentEvent(true, false)
             } else if (!model.preferences.getBoolean("key_language_preference", false)) {
                 model.authRepository.languageSelectionRequired.value = true
+                // The sign-in goes on once the onboarding closes: a language saved, or "Not now".
+                model.authRepository.languageSelectionRequired.first { !it }
+                model.classesRepository.selectSection(model.classesRepository.selectedSection.takeIf { it != Destination.SIGN_IN } ?: Destination.STREAM)
+                model.authRepository.completeLogin(model.loginSource)
             } else {
                 val wardUseCase = model.classesRepository
                 var destination = wardUseCase.selectedSection

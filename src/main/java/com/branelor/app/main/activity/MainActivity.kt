@@ -36,6 +36,11 @@ import main.NotificationType
 import app.main.state.Screen
 import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
+import app.main.state.SaveLanguage
+import app.main.state.TranslationsOnboardingDismissedEvent
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import app.main.state.BadgeNotifierActivation
 import app.main.state.UpdateBadgeCountAction
 import app.main.state.SectionBottomSheetLauncher
@@ -225,6 +230,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // A signed-in user who still has terms of use to accept is shown the terms screen first.
         mainViewModel.authRepository.profileSetupEvent.observeWhenStarted(this) { event ->
             if (event?.getContentIfNotHandled() == true) navController.navigate(R.id.termsOfUseFragment)
+        }
+        // The translations onboarding (the state's picker flag): a saved language or "Not now" goes to the view model.
+        mainViewModel.mutableUiState.map { it.showTranslationsPicker }.distinctUntilChanged().observeWhenStarted(this) { show ->
+            if (show) TranslationsOnboardingDialogFragment.show(supportFragmentManager, { mainViewModel.dispatch(SaveLanguage(it)) }, { mainViewModel.dispatch(TranslationsOnboardingDismissedEvent.INSTANCE) })
         }
         mainViewModel.finishEvent.observe(this) { finish() }
         // With Eagerly and an initial value of 0, the badge starts from 0 and follows every

@@ -53,6 +53,7 @@ import app.main.state.Section
 import app.main.state.ShowMenusEvent
 import app.main.state.SwitchButtonClickedEvent
 import app.main.state.TranslationsOnboardingDismissedEvent
+import app.main.state.FlowSwitchCollector
 import app.main.state.UpdateLanguage
 import app.model.common.Language
 import app.result.Success
@@ -354,6 +355,8 @@ class MainActivityViewModel(
     }
 
     init {
+        // The translations onboarding shows while the signed-in user has a language to choose.
+        viewModelScope.launch { FlowSwitchCollector(authRepository.translationsOnboardingVisible, this@MainActivityViewModel, 6).collect {} }
         // Which products this school's client has on mobile; the product switch shows when both are.
         viewModelScope.launch {
             val products = getSubscriptions()

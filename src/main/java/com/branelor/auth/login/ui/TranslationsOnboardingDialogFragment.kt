@@ -6,56 +6,46 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.S0_2
-import runtime.ChatDependencies
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
-import compose.ComposableContent
-import app.ui.layout.MultiCaseLambda
 import app.login.flow.CountryCodeLocaleLambda
 import app.login.flow.PlaceholderLambda
-import viewbinding.ViewLookup
+import java.util.Locale
 
 /**
  * Dialog whose content is drawn by Compose inside a blur layout.
  */
 class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFragment() {
 
-    lateinit var binding: ChatDependencies
     /**
      * Default content and cancel action until a caller replaces them.
      */
     var contentFactory: Function1<*, *> = CountryCodeLocaleLambda.SECOND
     var onCancelAction: () -> Unit = PlaceholderLambda.ARITY_THREE
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(2131558713, group, false)
         val layout = view as BlurLayout
-        val composeView = ViewLookup.findChildViewById(2131362174, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362174)
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131362174)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        // The blur layout is passed twice because it is both the root and a child slot of this
-        // binding.
-        binding = ChatDependencies(layout, layout, composeView, 19)
-        (binding.composeView as ComposeView).apply {
+        composeView.apply {
             // Sets when the composition is disposed, tied to the view or fragment lifecycle.
-            setViewCompositionStrategy(S0_2.b)
-            setContent(
-                ComposableContent(
-                    1970183778,
-                    MultiCaseLambda(
-                        9,
-                        this@TranslationsOnboardingDialogFragment
-                    ),
-                    true
-                )
-            )
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // A saved language or "Not now" hands its choice on and closes the dialog.
+                sb.Preconditions.e({ locale: Locale -> (contentFactory as (Locale) -> Unit)(locale); dismiss() }, null, { onCancelAction(); dismiss() })
+            }
         }
-        return binding.root as BlurLayout
+        return layout
     }
 
 
@@ -70,5 +60,12 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Shows the onboarding: [onSave] gets the chosen language, [onCancel] runs on "Not now". */
+        fun show(manager: FragmentManager, onSave: (Locale) -> Unit, onCancel: () -> Unit) {
+            if (manager.findFragmentByTag("translations_onboarding") != null) return
+            TranslationsOnboardingDialogFragment().apply { contentFactory = onSave; onCancelAction = onCancel }
+                .show(manager, "translations_onboarding")
+        }
     }
 }

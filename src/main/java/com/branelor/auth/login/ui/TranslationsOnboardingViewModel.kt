@@ -3,6 +3,7 @@ package com.branelor.auth.login.ui
 import java.util.Locale
 import app.login.flow.TranslationsOnboardingState
 import app.events2.BaseEventViewModel
+import app.login.flow.LanguageEvent
 
 class TranslationsOnboardingViewModel : BaseEventViewModel<TranslationsOnboardingState>() {
 
@@ -19,4 +20,7 @@ class TranslationsOnboardingViewModel : BaseEventViewModel<TranslationsOnboardin
             true,
         )
     }
+
+    /** Hands a language event to its handler (registered where the view model is built). */
+    fun add(event: LanguageEvent) = dispatchEvent(event)
 }
