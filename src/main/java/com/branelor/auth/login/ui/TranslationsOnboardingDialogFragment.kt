@@ -2,6 +2,7 @@ package com.branelor.auth.login.ui
 
 import android.app.Dialog
 import android.os.Bundle
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +58,9 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
 
         return onCreateDialog
     }
+
+    /** Back or a tap outside closes the dialog as "Not now" does. */
+    override fun onCancel(dialog: DialogInterface) = onCancelAction()
 
     companion object {
         const val DEFAULT_INT = 0
