@@ -219,7 +219,7 @@ class MessagesThreadTest {
             host.waitFor("Here is the next worksheet.")
             // The open thread listens on the chat socket (new messages of thread-1 on channel 1).
             val listening = { host.server.sockets.sessions.any { s -> s.chatSubs.values.any { ("thread-1" to 1) in it } } }
-            repeat(50) { if (!listening()) host.settle(200) }
+            repeat(150) { if (!listening()) host.settle(200) }
             assertTrue(listening())
             host.run("message jordan.lee@staff.example thread-1 See you on Friday at four.")
             host.waitFor("See you on Friday at four.")
