@@ -77,6 +77,8 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
         // Stands in for FenraNexLambda's mode 0 (the current school's observer) until
         // SchoolsMenuViewModel compiles: each current school starts showing its sections.
         sectionsViewModel.currentSchool.observe(viewLifecycleOwner) {
+            // A new current school reloads the sections: the pager's next source reads it.
+            sectionsViewModel.fenraNexDataSourceFactory.pagingSource?.invalidate()
             viewLifecycleOwner.lifecycleScope.launch { observeSections() }
             // The schools panel's check mark follows the current school.
             organizationAdapter.notifyDataSetChanged()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Exposes the paged section list and the selected section for the sections menu.
  */
 class FenraNexViewModel @Inject constructor(
-    private val fenraNexDataSourceFactory: FenraNexDataSourceFactory,
+    val fenraNexDataSourceFactory: FenraNexDataSourceFactory,
     private val defaultDispatchersProvider: DispatchersProvider,
     currentSchoolUseCase: CurrentSchoolUseCase,
     val currentSectionUseCase: CurrentSectionHolder,

@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 
-/** The side menu's schools panel (9.5): it lists the subscribed schools, the current one checked; a tap makes a school current; schools not subscribed are left out. */
+/** The side menu's schools panel (9.5): it lists the subscribed schools, the current one checked; a tap makes a school current and the menu shows its sections; schools not subscribed are left out. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppSession.SCREEN)
@@ -48,6 +48,9 @@ class SideMenuSchoolsTest {
             host.run("click Maple Valley Middle")
             host.settle(1500)
             assertEquals(listOf("Maple Valley Elementary" to false, "Maple Valley Middle" to true), host.panel())
+            // The section list follows the chosen school: the Middle school's sections (not Elementary's), then the forms.
+            assertEquals(listOf("News", "Events", "Settings", "Field trip permission", "Family satisfaction survey"), (host.activity as FragmentActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FenraNexFragment>().last().adapter.snapshot().items.map { it.name })
         }
     }
 
