@@ -1,11 +1,11 @@
 package app.lists;
 
-import app.common.ListSource;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Concrete subclass that fixes the type argument of {@link ListSource} to a list of
- * {@link ImageSource} entries.
+ * Concrete subclass that fixes the type argument of {@link TypeToken} to a list of
+ * {@link MessageAttachmentEntity} entries.
  */
-public final class ItemList extends ListSource<List<? extends ImageSource>> {}
+public final class ItemList extends TypeToken<List<? extends MessageAttachmentEntity>> {}

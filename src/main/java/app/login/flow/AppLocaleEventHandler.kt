@@ -3,7 +3,7 @@ package app.login.flow
 import app.events2.BaseEventViewModel
 
 internal suspend fun appLocaleEventHandler(
-    viewModel: BaseEventViewModel,
+    viewModel: BaseEventViewModel<*>,
     handler: suspend (AppLocaleReceived, EventEmitterLambda) -> Unit,
     event: Any?
 ) {

@@ -3,7 +3,7 @@ package app.login.flow
 import app.events2.BaseEventViewModel
 
 internal suspend fun hideDialogEventHandler(
-    viewModel: BaseEventViewModel,
+    viewModel: BaseEventViewModel<*>,
     handler: suspend (HideDialog, EventEmitterLambda) -> Unit,
     event: Any?
 ) {

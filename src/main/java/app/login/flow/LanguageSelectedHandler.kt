@@ -1,7 +1,6 @@
 package app.login.flow
 
 import app.events2.BaseEventViewModel
-import com.branelor.auth.login.ui.TranslationsOnboardingEvent
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -9,13 +8,13 @@ import kotlinx.coroutines.sync.withLock
  * the block at the same time.
  */
 internal class LanguageSelectedHandler(
-    private val source: BaseEventViewModel<LanguageUiState>,
-    private val block: suspend (TranslationsOnboardingEvent.OnLanguageSelected, EventEmitterLambda<TranslationsOnboardingEvent>) -> Unit
+    private val source: BaseEventViewModel<TranslationsOnboardingState>,
+    private val block: suspend (OnLanguageSelected, EventEmitterLambda) -> Unit
 ) {
-    suspend operator fun invoke(event: TranslationsOnboardingEvent?) {
+    suspend operator fun invoke(event: LanguageEvent?) {
         source.scope.withLock {
             block(
-                event as TranslationsOnboardingEvent.OnLanguageSelected,
+                event as OnLanguageSelected,
                 EventEmitterLambda(4, source)
             )
         }

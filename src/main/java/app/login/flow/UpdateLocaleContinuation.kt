@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.locale.GetCurrentLocaleUseCase
+import app.locale2.GetCurrentLocaleUseCase
 import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import java.util.Locale
 
@@ -11,7 +11,7 @@ import java.util.Locale
 internal suspend fun updateLocaleContinuation(viewModel: TranslationsOnboardingViewModel, localeFetcher: GetCurrentLocaleUseCase) {
     viewModel.dispatchEvent(
         AppLocaleReceived(
-            Locale(localeFetcher().code, localeFetcher().displayName)
+            Locale(localeFetcher.getCurrentLocale().code, localeFetcher.getCurrentLocale().displayName)
         )
     )
 }

@@ -3,7 +3,7 @@ package app.login.flow
 import app.events2.BaseEventViewModel
 
 internal suspend fun userLocaleEventHandler(
-    viewModel: BaseEventViewModel,
+    viewModel: BaseEventViewModel<*>,
     handler: suspend (UserLocaleReceived, EventEmitterLambda) -> Unit,
     event: Any?
 ) {

@@ -1,0 +1,4 @@
+package app.keyvalue
+
+/** Values kept on the device under string keys (LocalKeyValueStore keeps them in a PreferenceStore). */
+interface KeyValueDataSource
