@@ -30,6 +30,8 @@ import app.documents.DocumentMapper
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentsListViewModel
 import kotlinx.coroutines.CoroutineDispatcher as DownloadClient
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import mappers.DetailViewMapper
 import user.GetCurrentUserUseCase
 
@@ -875,9 +877,21 @@ class ViewModelFactoryProvider<T>(
                         )
                     }
                     // The onboarding's handlers: the user's language from the signed-in user, the one picked.
+                    // Each runs under the model's lock (userLocaleEventHandler, LanguageSelectedHandler).
                     75 -> com.branelor.auth.login.ui.TranslationsOnboardingViewModel().apply {
-                        on<app.login.flow.UserLocaleReceived> { state.update { copy(userLocale = it.userLocale, selectedLocale = it.userLocale) } }
-                        on<app.login.flow.OnLanguageSelected> { state.update { copy(selectedLocale = it.language) } }
+                        handlers[app.login.flow.UserLocaleReceived::class.java] = { event, _ ->
+                            viewModelScope.launch {
+                                app.login.flow.userLocaleEventHandler(this@apply, { received, emit ->
+                                    emit(state.value.copy(userLocale = received.userLocale, selectedLocale = received.userLocale))
+                                }, event)
+                            }
+                        }
+                        val languageSelected = app.login.flow.LanguageSelectedHandler(this) { selected, emit ->
+                            emit(state.value.copy(selectedLocale = selected.language))
+                        }
+                        handlers[app.login.flow.OnLanguageSelected::class.java] = { event, _ ->
+                            viewModelScope.launch { languageSelected(event as app.login.flow.OnLanguageSelected) }
+                        }
                         add(app.login.flow.UserLocaleReceived((appComponent.authRepositoryProvider.get() as AuthRepository).userState.value.locale))
                     }
                     74 -> TimezoneListViewModel(

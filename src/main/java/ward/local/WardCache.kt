@@ -7,4 +7,8 @@ class WardCache {
     val selectedWard = MutableStateFlow<String?>(null)
     val chatUrls = MutableStateFlow<Pair<String, String>?>(null)
     val badgeUrls = MutableStateFlow<Pair<String, String>?>(null)
+
+    fun updateWard(wardId: String?) {
+        selectedWard.value = wardId
+    }
 }

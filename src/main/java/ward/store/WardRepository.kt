@@ -1,10 +1,10 @@
 package ward.store
 
-import k9.WardCacheHolder
+import ward.local.WardCache as WardCacheHolder
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import l9.KeyValueDataSource
-import l9.KeyValueSource
+import ward.prefs.WardPreferences as KeyValueDataSource
+import ward.prefs.WardPreferences as KeyValueSource
 
 /**
  * Ward selection store for the "last selected ward".

@@ -1,0 +1,4 @@
+package ward.store
+
+/** Where the last selected ward is saved (WardRepository). */
+interface WardSelectionStore
