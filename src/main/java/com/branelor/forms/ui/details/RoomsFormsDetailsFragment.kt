@@ -20,10 +20,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.branelor.forms.ui.details.RoomsQuestionsAdapter as QuestionsAdapter
 import app.ui2.showSnackbar
 import app.forms.details.RoomsFormsDetailsFragmentArgs
+import app.forms.details.QuestionNavigationCollector
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class RoomsFormsDetailsFragment :
+class RoomsFormsDetailsFragment :
     Hilt_RoomsFormsDetailsFragment<ScreenBindingBase>() {
 
     companion object {
@@ -36,6 +37,10 @@ internal class RoomsFormsDetailsFragment :
     private val args: RoomsFormsDetailsFragmentArgs by navArgs()
 
     private lateinit var roomsFormsDetailAdapter: QuestionsAdapter
+
+    /** The screen's view model and arguments, for the collectors in app.forms.details. */
+    internal fun getRoomsViewModel(): RoomsFormsDetailsViewModel = roomsViewModel
+    internal fun getArgs(): RoomsFormsDetailsFragmentArgs = args
 
     override fun setupViews() {
         setupAdapter()
@@ -162,6 +167,10 @@ internal class RoomsFormsDetailsFragment :
             roomsViewModel.loading.collect {
                 binding.loading.isVisible = it
             }
+        }
+        // A question asked for on its own screen (the e-signature's disclosure) is navigated to.
+        viewLifecycleOwner.lifecycleScope.launch {
+            roomsViewModel.eventChannel.collect(QuestionNavigationCollector(this@RoomsFormsDetailsFragment))
         }
         with(roomsViewModel) {
             answers.observeWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED) { listQuestions ->

@@ -7,6 +7,7 @@ import common.RoomsFormsMapper
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import formanswer.FormAnswer
+import app.forms.details.QuestionRequest
 import java.util.HashMap
 import javax.inject.Inject
 import app.ui2.isInvalidEmail
@@ -18,7 +19,7 @@ import androidx.collection.MutableScatterMap as g
 import usecase.UseCase
 
 @HiltViewModel
-internal class RoomsFormsDetailsViewModel @Inject constructor(
+class RoomsFormsDetailsViewModel @Inject constructor(
     private val getSeenAtUseCase: UseCase,
     private val getFormElementUseCase: UseCase,
     private val submitFormAnswersUseCase: UseCase,
@@ -37,6 +38,8 @@ internal class RoomsFormsDetailsViewModel @Inject constructor(
     val events2: MutableSharedFlow<Event> = _events
     val answers: MutableStateFlow<List<QuestionItem>> = _answers
     val loading: MutableStateFlow<Boolean> = _loading
+    /** A question to open on its own screen (see app.forms.details.loadQuestion). */
+    val eventChannel = MutableSharedFlow<QuestionRequest>()
     lateinit var form: FormItemUI
 
     private val answerCache = g<String, FormAnswer>(0)

@@ -13,14 +13,15 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.Navigation
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.forms.details.ESignatureDisclosureAgreementAction
+import app.forms.details.loadQuestion
 import com.branelor.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
+import kotlinx.coroutines.launch
 
 /**
  * The class form's questions, one row each: "Question n/total", the question (with "*" when it
@@ -159,11 +160,7 @@ internal class RoomsQuestionsAdapter(
         } else {
             row.addView(MaterialButton(row.context).apply {
                 text = context.getString(R.string.forms_label_sign)
-                setOnClickListener { view ->
-                    Navigation.findNavController(view).navigate(
-                        ESignatureDisclosureAgreementAction(viewModel.form, item.questionId, position.toString())
-                    )
-                }
+                setOnClickListener { viewModel.viewModelScope.launch { viewModel.loadQuestion(item.questionId, position) } }
             })
         }
     }
