@@ -1,10 +1,20 @@
 package app.forms.details
 
 import android.view.View
+import android.widget.TextView
 import app.databinding.ScreenBindingBase
+import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 
-/** The class form screen's binding, and its progress view, as the collectors here read them. */
+/** The class form screen's binding, and its views, as the listeners and collectors here read them. */
 fun RoomsFormsDetailsFragment.getBinding(): ScreenBindingBase = binding
 
 val ScreenBindingBase.progressIndicatorContainer: View get() = progress
+
+/** The "Read more"/"Show less" text beside the description (hidden until shown). */
+val ScreenBindingBase.tvSeeMore: TextView get() = root.requireViewById(com.branelor.app.R.id.tvSeeMore)
+
+/** The description's expand and collapse. */
+fun ExpandableTextView.toggle() = toggleExpanded()
+
+val ExpandableTextView.expanded: Boolean get() = !collapsed

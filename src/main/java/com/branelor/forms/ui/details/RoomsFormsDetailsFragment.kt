@@ -21,6 +21,8 @@ import com.branelor.forms.ui.details.RoomsQuestionsAdapter as QuestionsAdapter
 import app.ui2.showSnackbar
 import app.forms.details.RoomsFormsDetailsFragmentArgs
 import app.forms.details.QuestionNavigationCollector
+import app.forms.details.RoomsFormsClickListener
+import app.forms.details.toggle
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -143,7 +145,7 @@ class RoomsFormsDetailsFragment :
                 roomsFormsDetailAdapter.notifyDataSetChanged()
             }
             // Submit checks the answers and sends them; the view model tells the outcome.
-            button.setOnClickListener { roomsViewModel.submitAnswers() }
+            button.setOnClickListener(RoomsFormsClickListener(this@RoomsFormsDetailsFragment, 1))
         }
     }
 
@@ -210,7 +212,7 @@ class RoomsFormsDetailsFragment :
         }
     }
 
-    private fun showErrorDialog() {
+    internal fun showErrorDialog() {
         binding.root.hideKeyboard()
         requireContext().showConfirmDialog(
             R.string.join_room_failed_error,

@@ -7,7 +7,6 @@ import androidx.navigation.NavDirections
 import app.databinding.ScreenBindingBase
 import app.forms.details.RoomsFormsDetailsFragmentArgs
 import com.branelor.app.R
-import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.forms.ui.models.FormItemUI
 import formanswer.FormAnswer
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,8 +81,6 @@ val RoomsFormsDetailsFragmentArgs.roomsForms: FormItemUI get() = form
 val ScreenBindingBase.actionButton: ImageView get() = root.requireViewById<ImageView>(R.id.actionButton)
 val ScreenBindingBase.edgeDetector: View get() = root.requireViewById<View>(R.id.edgeDetector)
 val ScreenBindingBase.loading: View get() = progress
-
-fun ExpandableTextView.toggle() = toggleExpanded()
 
 object RoomsFormsDetailsFragmentDirections {
     /** One question answered on a screen of its own. */
