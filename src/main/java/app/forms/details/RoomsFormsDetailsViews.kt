@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.databinding.ScreenBindingBase
 import com.branelor.core.ui.customviews.ExpandableTextView
+import com.branelor.forms.ui.details.QuestionItem
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 
 /** The class form screen's binding, and its views, as the listeners and collectors here read them. */
@@ -18,3 +19,6 @@ val ScreenBindingBase.tvSeeMore: TextView get() = root.requireViewById(com.brane
 fun ExpandableTextView.toggle() = toggleExpanded()
 
 val ExpandableTextView.expanded: Boolean get() = !collapsed
+
+/** An item of the class form's list: one question. */
+typealias RoomsFormsDetailItems = QuestionItem

@@ -38,7 +38,7 @@ class RoomsFormsDetailsFragment :
     private val roomsViewModel: RoomsFormsDetailsViewModel by viewModels()
     private val args: RoomsFormsDetailsFragmentArgs by navArgs()
 
-    private lateinit var roomsFormsDetailAdapter: QuestionsAdapter
+    internal lateinit var roomsFormsDetailAdapter: QuestionsAdapter
 
     /** The screen's view model and arguments, for the collectors in app.forms.details. */
     internal fun getRoomsViewModel(): RoomsFormsDetailsViewModel = roomsViewModel
