@@ -20,10 +20,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.branelor.forms.ui.details.RoomsQuestionsAdapter as QuestionsAdapter
 import app.ui2.showSnackbar
 import app.forms.details.RoomsFormsDetailsFragmentArgs
+import app.forms.details.QuestionNavigationCollector
+import app.forms.details.RoomsFormsClickListener
+import app.forms.details.toggle
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class RoomsFormsDetailsFragment :
+class RoomsFormsDetailsFragment :
     Hilt_RoomsFormsDetailsFragment<ScreenBindingBase>() {
 
     companion object {
@@ -35,7 +38,11 @@ internal class RoomsFormsDetailsFragment :
     private val roomsViewModel: RoomsFormsDetailsViewModel by viewModels()
     private val args: RoomsFormsDetailsFragmentArgs by navArgs()
 
-    private lateinit var roomsFormsDetailAdapter: QuestionsAdapter
+    internal lateinit var roomsFormsDetailAdapter: QuestionsAdapter
+
+    /** The screen's view model and arguments, for the collectors in app.forms.details. */
+    internal fun getRoomsViewModel(): RoomsFormsDetailsViewModel = roomsViewModel
+    internal fun getArgs(): RoomsFormsDetailsFragmentArgs = args
 
     override fun setupViews() {
         setupAdapter()
@@ -138,7 +145,7 @@ internal class RoomsFormsDetailsFragment :
                 roomsFormsDetailAdapter.notifyDataSetChanged()
             }
             // Submit checks the answers and sends them; the view model tells the outcome.
-            button.setOnClickListener { roomsViewModel.submitAnswers() }
+            button.setOnClickListener(RoomsFormsClickListener(this@RoomsFormsDetailsFragment, 1))
         }
     }
 
@@ -162,6 +169,10 @@ internal class RoomsFormsDetailsFragment :
             roomsViewModel.loading.collect {
                 binding.loading.isVisible = it
             }
+        }
+        // A question asked for on its own screen (the e-signature's disclosure) is navigated to.
+        viewLifecycleOwner.lifecycleScope.launch {
+            roomsViewModel.eventChannel.collect(QuestionNavigationCollector(this@RoomsFormsDetailsFragment))
         }
         with(roomsViewModel) {
             answers.observeWhenStarted(viewLifecycleOwner, Lifecycle.State.STARTED) { listQuestions ->
@@ -201,7 +212,7 @@ internal class RoomsFormsDetailsFragment :
         }
     }
 
-    private fun showErrorDialog() {
+    internal fun showErrorDialog() {
         binding.root.hideKeyboard()
         requireContext().showConfirmDialog(
             R.string.join_room_failed_error,
