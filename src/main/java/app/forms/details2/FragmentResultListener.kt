@@ -51,8 +51,8 @@ class FragmentResultListener(
                         }
                         // Collapses the app bar before scrolling so the answered question is
                         // visible.
-                        binding.appBar.setExpanded(false)
-                        binding.recyclerView.k0(questionPos)
+                        binding.appBarLayout.setExpanded(false)
+                        binding.recyclerView.smoothScrollToPosition(questionPos)
                     }
                 }
             }

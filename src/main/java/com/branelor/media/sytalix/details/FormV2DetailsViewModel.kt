@@ -302,4 +302,9 @@ class FormV2DetailsViewModel(
 
     /** The e-mail verified for the e-signatures of this form; empty until one is. */
     var verifiedEmail: String = ""
+
+    /** Marks [email] as the verified e-mail that signs this form's e-signatures. */
+    fun setIsPhoneVerified(email: String) {
+        verifiedEmail = email
+    }
 }
