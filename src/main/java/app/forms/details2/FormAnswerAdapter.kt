@@ -8,7 +8,7 @@ import app.attachment.model.AttachmentType
 import app.attachment.model.AttachmentUI
 import app.attachments.ui.AttachmentClickListener
 import app.ui.base.ActivityLogAdapter
-import app.ui.binding2.FormV2DetailsBinding
+import app.ui.binding2.ToolbarBindingBase
 import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 
@@ -22,7 +22,7 @@ class FormAnswerAdapter(
 ) : ActivityLogAdapter<AttachmentUI, FormItemViewHolder>(DIFF_CALLBACK) {
 
     override fun createViewHolder(parent: RecyclerView, viewType: Int): FormItemViewHolder {
-        val binding = FormV2DetailsBinding.inflate(
+        val binding = ToolbarBindingBase.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -30,32 +30,32 @@ class FormAnswerAdapter(
         return FormItemViewHolder(this, binding)
     }
 
-    override fun bindViewHolder(holder: FormItemViewHolder, adapterPosition: Int) {
+    override fun onBindViewHolder(holder: FormItemViewHolder, adapterPosition: Int) {
         val item: AttachmentUI = getItem(adapterPosition)
-        holder.binding.fileNameText.text = item.fileName
+        holder.binding.txtTitle.text = item.fileName
         // File size arrives in bytes and is shown in KB below 1024 KB, otherwise in MB
         val size = item.fileSize.toLong() / 1024L
-        holder.binding.fileSizeText.text = if (size < 1024L) "$size KB" else "${size / 1024L} MB"
+        holder.binding.txtSubtitle.text = if (size < 1024L) "$size KB" else "${size / 1024L} MB"
         // The listener is replaced on each bind so a recycled row never opens the previous item.
-        holder.binding.attachmentLayout.setOnClickListener(
+        holder.binding.btnBack.setOnClickListener(
             AttachmentClickListener(holder.adapter, item, actionListenerId, 1)
         )
         // An item matching none of IMAGE, DOC or PDF falls through to the generic file icon, so
         // every row always gets an icon.
-        if (AttachmentType.fromType(item.contentType) == AttachmentType.IMAGE) {
-            holder.binding.fileTypeIcon.setImageDrawable(
+        if (AttachmentType.fromType(item.mimeType) == AttachmentType.IMAGE) {
+            holder.binding.ivIcon.setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_attachment_image)
             )
-        } else if (AttachmentType.fromType(item.contentType) == AttachmentType.DOC) {
-            holder.binding.fileTypeIcon.setImageDrawable(
+        } else if (AttachmentType.fromType(item.mimeType) == AttachmentType.DOC) {
+            holder.binding.ivIcon.setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_attachment_doc)
             )
-        } else if (AttachmentType.fromType(item.contentType) == AttachmentType.PDF) {
-            holder.binding.fileTypeIcon.setImageDrawable(
+        } else if (AttachmentType.fromType(item.mimeType) == AttachmentType.PDF) {
+            holder.binding.ivIcon.setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_attachment_pdf)
             )
         } else {
-            holder.binding.fileTypeIcon.setImageDrawable(
+            holder.binding.ivIcon.setImageDrawable(
                 ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_attachment_file)
             )
         }

@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,4 +32,9 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
     }
 
     public static final int sEmptyFlags = 0;
+
+    /** Inflates forms_attachment_list_item, the row of a form answer's attachment. */
+    public static ToolbarBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ToolbarBindingBase>inflateInternal(inflater, R.layout.forms_attachment_list_item, root, attachToRoot, null);
+    }
 }
