@@ -2,6 +2,7 @@ package app.attachments.ui
 
 import android.view.View
 import app.attachment.model.AttachmentUI
+import app.forms.details2.FormAnswerAdapter
 import preview.showAttachmentPreview
 
 /**
@@ -30,6 +31,11 @@ class AttachmentClickListener(
                 )
             }
             else -> {
+                val adapter = owner as FormAnswerAdapter
+                val attachmentUI = item as AttachmentUI
+                // Removal goes through the view model, which receives both the attachment and its
+                // row position.
+                adapter.viewModel.removeAttachment(attachmentUI, position)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.branelor.media.sytalix.details.FormV2DetailsViewModel
  * and a type icon.
  */
 class FormAnswerAdapter(
-    private val viewModel: FormV2DetailsViewModel,
+    val viewModel: FormV2DetailsViewModel,
     private val actionListenerId: Int
 ) : ActivityLogAdapter<AttachmentUI, FormItemViewHolder>(DIFF_CALLBACK) {
 

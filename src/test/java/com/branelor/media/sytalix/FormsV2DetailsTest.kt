@@ -22,7 +22,8 @@ import java.io.PrintStream
  * answer fields; a submit with a required question unanswered or a date not written as asked sends
  * nothing and names the question; the answers reach the server. An e-signature verifies the
  * signer's e-mail by a code first (a wrong code is refused, a code can be sent again), then asks
- * for the disclosure to be accepted; a declined disclosure leaves the question unsigned.
+ * for the disclosure to be accepted; a declined disclosure leaves the question unsigned. A picked
+ * file is listed with its size and can be taken out again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +92,22 @@ class FormsV2DetailsTest {
             host.waitFor("This question is required")
             assertFalse(host.shows("Enter the date as shown"))
             assertTrue(host.responses().isEmpty())
+        }
+    }
+
+    @Test
+    fun aPickedFileIsListedAndTakenOut() {
+        host().use { host ->
+            host.openForm("Field trip permission", "1. Student name *")
+            host.run("click Attach a file")
+            host.run("pick stubs/data/static/docs/handbook.pdf")
+            // The file's row: its name, its size (676 bytes) and the button that takes it out.
+            host.waitFor("handbook.pdf")
+            assertTrue(host.shows("0 KB"))
+            host.run("click btnBack")
+            repeat(25) { if (host.shows("handbook.pdf")) host.settle(200) }
+            assertFalse(host.shows("handbook.pdf"))
+            assertTrue(host.shows("Attach a file"))
         }
     }
 

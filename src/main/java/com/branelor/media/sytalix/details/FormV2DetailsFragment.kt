@@ -59,6 +59,9 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormDetailsBinding>() {
         adapter = FormV2QuestionsAdapter(this)
         binding.recyclerView.adapter = adapter
         viewModel.items.observe(viewLifecycleOwner) { adapter.submit(viewModel.questions) }
+        viewModel.changedQuestion.observe(viewLifecycleOwner) { position ->
+            if (position != null) adapter.notifyItemChanged(position)
+        }
         viewModel.elements.observe(viewLifecycleOwner) { name ->
             binding.txtSchoolName.setExpandableText(name?.toString().orEmpty())
         }

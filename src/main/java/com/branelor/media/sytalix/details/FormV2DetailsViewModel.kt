@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.attachments.util.AttachmentUtils
+import app.attachment.model.AttachmentUI
 import branding.GetSchoolBrandingUseCase
 import com.branelor.media.sytalix.details.models.FormV2UI
 import events.EventEmitterLambda
@@ -16,6 +17,7 @@ import formdetails.FormV2DetailsArgs
 import app.forms.details2.LoadAnswersCoroutine
 import app.forms.details2.LoadFormCoroutine
 import forms.v2.visibility.FormsV2RepositoryAdapter
+import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -220,6 +222,20 @@ class FormV2DetailsViewModel(
     }
 
     fun answerOf(question: Question): Any? = answerStore.answers[question.id]
+
+    /** The position of a question whose answer was changed outside its row (a file taken out). */
+    val changedQuestion = MutableLiveData<Int?>()
+
+    /**
+     * Takes [attachment] (its id is the file's path) out of the files that answer the question at
+     * [position]; the question's row is then shown again.
+     */
+    fun removeAttachment(attachment: AttachmentUI, position: Int) {
+        val question = questions.getOrNull(position) ?: return
+        val files = (answerOf(question) as List<UploadedFile>?).orEmpty()
+        answer(question, files.filterNot { File(it.directory, it.fileName).path == attachment.id })
+        changedQuestion.value = position
+    }
 
     /** The questions that stop a submit: required and unanswered, or an e-mail that isn't one. */
     fun invalidQuestions(): List<Question> = questions.filter { question ->

@@ -12,7 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.attachment.model.AttachmentUI
+import app.forms.details2.FormAnswerAdapter
 import c7.ElementChoice
 import c7.Question
 import c7.SingleSelection
@@ -31,6 +34,7 @@ import model.PhoneNumberQuestion
 import model.ScaleQuestion
 import model.SectionQuestion
 import model.SingleChoiceDropdown
+import java.io.File
 
 /**
  * The form's rows: one a question, each with its answer field (labelled "answer<number>" for
@@ -110,7 +114,7 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
             is MultipleChoice -> multiple(row, question, question.options)
             is MultipleChoiceDropdown -> multiple(row, question, question.options)
             is ScaleQuestion -> scale(row, question, label)
-            is FileUploadQuestion -> files(row, question)
+            is FileUploadQuestion -> files(row, question, position)
             is ESignatureQuestion -> signature(row, question)
         }
         if (error?.id == question.id) {
@@ -195,9 +199,17 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
         row.addView(shown)
     }
 
-    private fun files(row: ViewGroup, question: FileUploadQuestion) {
-        (viewModel.answerOf(question) as List<UploadedFile>?).orEmpty().forEach { file ->
-            row.addView(TextView(row.context).apply { text = file.fileName })
+    /** The picked files, a row each (type icon, name, size and a button that takes it out), then Attach. */
+    private fun files(row: ViewGroup, question: FileUploadQuestion, position: Int) {
+        val files = (viewModel.answerOf(question) as List<UploadedFile>?).orEmpty().map { file ->
+            val path = File(file.directory, file.fileName)
+            AttachmentUI(path.path, file.fileName, path.toURI().toString(), file.type, path.length().toString())
+        }
+        if (files.isNotEmpty()) {
+            row.addView(RecyclerView(row.context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = FormAnswerAdapter(viewModel, position).apply { submitList(files) }
+            })
         }
         row.addView(MaterialButton(row.context).apply {
             text = context.getString(R.string.forms_v2_attach)
