@@ -199,7 +199,7 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
         row.addView(shown)
     }
 
-    /** The picked files, a row each (type icon, name, size and a button that takes it out), then Attach. */
+    /** The picked files, a row each (its name, its size and a button that takes it out), then Attach. */
     private fun files(row: ViewGroup, question: FileUploadQuestion, position: Int) {
         val files = (viewModel.answerOf(question) as List<UploadedFile>?).orEmpty().map { file ->
             val path = File(file.directory, file.fileName)
