@@ -8,6 +8,6 @@ class StreamsEventCollector(private val fragment: StreamsFragment) {
     /** Collect the paging flow; each refresh forwards to [AnnouncementIntentCollector]. */
     suspend fun run() {
         // collectLatest cancels a pending submit and navigation when a newer page arrives.
-        fragment.streamsViewModel.pagingFlow.collectLatest { AnnouncementIntentCollector(fragment).run(it) }
+        fragment.streamsViewModel.pagedPosts.collectLatest { AnnouncementIntentCollector(fragment).run(it) }
     }
 }

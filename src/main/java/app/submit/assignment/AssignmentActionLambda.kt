@@ -1,5 +1,6 @@
 package app.submit.assignment
 
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import androidx.work.WorkManager
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 
@@ -11,7 +12,7 @@ class AssignmentActionLambda(val fragment: SubmitAssignmentFragment, val id: Int
     override fun invoke(): Any = when (id) {
         0 -> {
             fragment.submitAssignmentViewModel.uploadAttachments()
-            J0.d_2.i(fragment).o()
+            findNavController(fragment).popBackStack()
             Unit
         }
 

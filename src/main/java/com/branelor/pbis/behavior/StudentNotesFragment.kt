@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.ui2.ViewModelEventBase
 import app.ui.binding.ListBinding
 import behavior.NotesAdapter
+import behavior.StudentNotesFactory
 import com.branelor.pbis.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,12 +23,15 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
 
       private val viewModel: BehaviorViewModel by viewModels({ requireParentFragment() })
 
+      /** The view model, under the name the notes' adapter factory (package behavior) reads it by. */
+      val behaviorViewModel: BehaviorViewModel get() = viewModel
+
       /**
        * The adapter is lazy because the view model is needed to build it, and it is then kept for
        * the fragment's whole life.
        */
       private val notesAdapter: NotesAdapter by lazy {
-            NotesAdapter(viewModel)
+            StudentNotesFactory(this, 0)() as NotesAdapter
       }
 
       override fun bindViewModel() {

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.submit.assignment.AssignmentClickListener
 import app.submit.assignment.ViewAssignmentFragmentArgs
 import com.branelor.core.ui.BaseFragmentVM
 import app.ui2.ViewModelEventBase
@@ -41,7 +42,7 @@ class ViewAssignmentFragment :
         // A null hasChanges counts as false, so submit stays disabled until the first comparison
         // runs.
         submitViewModel.hasChanges.observe(viewLifecycleOwner) { hasChanges -> binding.btnSubmit.isEnabled = hasChanges == true }
-        binding.btnSubmit.setOnClickListener { submitViewModel.submitAssignment() }
+        binding.btnSubmit.setOnClickListener(AssignmentClickListener(this, 2))
         submitViewModel.title.observe(viewLifecycleOwner) { title -> binding.labBack.title = title }
         binding.labBack.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Every assignment emission clears both attachment lists and the URL field, including the
