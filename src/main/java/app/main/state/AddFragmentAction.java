@@ -1,7 +1,7 @@
 package app.main.state;
 
 import kotlin.ResultKt;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.branelor.app.main.activity.MainActivityViewModel;
 
@@ -37,7 +37,7 @@ public final class AddFragmentAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        MutableStateFlow stateFlow = this.model.get_state$app_release();
+        MutableStateFlow stateFlow = this.model.getMutableUiState$branelor_app();
         MutableStateFlow state;
         Object prevValue;
         MainScreenState screenState;
@@ -49,9 +49,9 @@ public final class AddFragmentAction extends SuspendLambda implements Function2<
             Object value;
             prevValue = value = state.getValue();
             screenState = (MainScreenState) value;
-            sections = CollectionUtils.toArrayList(screenState.sectionsToNavigate);
+            sections = new ArrayList(screenState.getSectionsToNavigate());
             sections.add(this.entry);
-        } while (!state.compareAndSet(prevValue, MainScreenState.copy$default(screenState, false, false, false, null, false, CollectionUtils.toList(sections), 31)));
+        } while (!state.compareAndSet(prevValue, screenState.copy(screenState.getHasMediaFeature(), screenState.getHasRoomsFeature(), screenState.getFeaturesLoaded(), screenState.getCurrentProduct(), screenState.getShowTranslationsPicker(), CollectionsKt.toList(sections))));
         return Unit.INSTANCE;
     }
 

@@ -248,7 +248,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collectLatest(UpdateBadgeCountAction(this@MainActivity, null) as suspend (Int) -> Unit) }
     }
 
-    private fun navigateTo(
+    fun navigateTo(
         destinationId: Int,
         bundle: Bundle
     ) {
