@@ -14,9 +14,9 @@ class MessageSendCoroutine(val repositoryHolder: MessageRepositoryHolder, val me
             // Status 3 is stored on success and status 2 on failure, so the local copy reflects
             // the outcome.
             repo.insertMessage(message.copy(status = 3))
-            return app.chat.MessageSendCompleted
+            return app.chat.SendSent
         }
         repo.insertMessage(message.copy(status = 2))
-        return app.chat.MessageSendFailure()
+        return app.chat.SendFailure()
     }
 }

@@ -5,5 +5,5 @@ import app.extensions.isPositive
 
 fun MessagesListFragment.onAdapterReset(it: Int) {
     // Nothing happens for zero or negative values.
-    if (it.isPositive()) adapter.s()
+    if (it.isPositive()) adapter.refresh()
 }

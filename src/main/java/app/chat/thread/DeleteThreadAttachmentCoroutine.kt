@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.result.ResultUtils
+import app.actions.ThreadAction as ResultUtils
 import com.branelor.chat.ui.MessagesThreadViewModel
 
 suspend fun MessagesThreadViewModel.deleteThreadAttachmentCoroutine(action: ResultUtils) {

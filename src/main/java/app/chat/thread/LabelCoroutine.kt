@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.chat.thread
 
-import app.common.DataHolder
+import common.DashboardContentState as DataHolder
 import app.result.Result
 import schedule.model.ScheduleClass
 import app.rooms.model.RoomsUser
@@ -110,7 +110,7 @@ class LabelCoroutine(val variant: Int, completion: Continuation<Any?>?) :
                 // Returns 0 when neither condition holds. Each non-zero result is an integer
                 // resource id.
                 val hasItems = !itemList.isEmpty()
-                val length = (holder.data as ScheduleClass).numberId.length
+                val length = (holder.data as ScheduleClass).numberId.toString().length
                 var i = 0
                 // The empty-number check wins over the empty-list check: with items present and an
                 // empty numberId, the first id is returned even if the second list is empty too.

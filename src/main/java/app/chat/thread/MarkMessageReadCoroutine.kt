@@ -1,9 +1,9 @@
 package app.chat.thread
 
-import app.result.ResultUtils
+import app.actions.ThreadAction as ResultUtils
 import com.branelor.chat.ui.MessagesThreadViewModel
 
 suspend fun MessagesThreadViewModel.markMessageReadCoroutine(action: ResultUtils) {
-    // Throws ClassCastException unless the action is a MessageSelection.
-    eventFlow.emit(MessageSelectedAction((action as MessageSelection).message))
+    // Throws ClassCastException unless the action is a MessageDetails.
+    eventFlow.emit(MessageSelectedAction((action as MessageDetails).message))
 }

@@ -1,9 +1,9 @@
 package app.chat.thread
 
-import app.result.ResultUtils
+import app.actions.ThreadAction as ResultUtils
 import com.branelor.chat.ui.MessagesThreadViewModel
 
 suspend fun MessagesThreadViewModel.submitThreadAttachmentCoroutine(action: ResultUtils) {
-    // Throws ClassCastException unless the action is an OpenMessageRequest.
-    eventFlow.emit(OpenMessageAction((action as OpenMessageRequest).message))
+    // Throws ClassCastException unless the action is an OpenFailedMessageOptions.
+    eventFlow.emit(OpenMessageAction((action as OpenFailedMessageOptions).message))
 }

@@ -19,3 +19,6 @@ object ErrorEvent : MessageSelection()
 
 /** The server could not be reached. */
 class NetworkErrorEvent : MessageSelection()
+
+/** Clear the message the user selected in the thread. */
+object ClearSelectionAction : MessageSelection()

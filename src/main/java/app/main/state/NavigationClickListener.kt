@@ -11,6 +11,7 @@ import com.branelor.app.R
 import chat.OpenThreadDetails
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.MessagesThreadMembersFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
@@ -152,6 +153,8 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
             }
 
             28 -> (target as AnnouncementsNotificationsFragment).findNavController().navigateUp()
+
+            8 -> (target as MessagesThreadMembersFragment).findNavController().navigateUp()
 
             // The other values' branches, the terms-of-use `else` among them, wait in
             // NavigationClickListenerPending.kt until what they call compiles.

@@ -21,7 +21,6 @@ import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.chat.ui.MessagesThreadMembersFragment
 import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
@@ -79,8 +78,6 @@ import java.util.Locale
                 }
             }
 
-
-            8 -> (target as MessagesThreadMembersFragment).findNavController().o()
 
             9 -> {
                 (target as RemoveMessageFlagBottomSheetDialog).run {

@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import app.chat.thread.launchMessagesStartedCollection
+import app.chat.thread.collectLoadStates
 import app.main.state.NavigationClickListener
 
 @AndroidEntryPoint
@@ -67,6 +68,8 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         // Gets the layout manager because the cache loader may need to adjust the scroll position
         // after data arrives.
         viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
+        // The placeholder list shows while a page loads and hides once it is there.
+        viewLifecycleOwner.lifecycleScope.launch { collectLoadStates() }
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages
         // and threads may have changed meanwhile.
         if (reloadOnNewView) adapter.refresh()

@@ -1,6 +1,5 @@
 package com.branelor.chat.ui
 
-import androidx.compose.ui.platform.s0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.branelor.chat.R
@@ -8,7 +7,6 @@ import app.chat.adapter.RecipientAdapter
 import base.AbstractChatViewModel
 import app.main.state.NavigationClickListener
 import app.databinding3.ListToolbarBinding
-import observer.ObserverWrapper
 import app.chat.thread.MessagesThreadMembersArgs
 
 /**
@@ -44,7 +42,7 @@ class MessagesThreadMembersFragment :
         val adapter = RecipientAdapter()
 
         viewModel.members.observe(
-            viewLifecycleOwner, ObserverWrapper(8, s0_2(24, adapter))
+            viewLifecycleOwner, adapter::submitList
         )
 
         recyclerView.adapter = adapter

@@ -47,6 +47,9 @@ import app.chat.thread.MessageDetails
 import app.chat.thread.MessageMapper2
 import app.chat.thread.OpenFailedMessageOptions
 import app.chat.thread.RefreshThreadAction
+import app.chat.thread.markMessageReadCoroutine
+import app.chat.thread.messagesThreadRefreshCoroutine
+import app.chat.thread.submitThreadAttachmentCoroutine
 import app.chat.thread.RemoveMessageFlag
 import app.chat.thread.SendMessage
 import app.chat.thread.ShowOriginalText
@@ -299,7 +302,7 @@ class MessagesThreadViewModel(
 
             RefreshThreadAction -> {
                 viewModelScope.launch {
-
+                    messagesThreadRefreshCoroutine()
                 }
             }
 
@@ -311,13 +314,13 @@ class MessagesThreadViewModel(
 
             is MessageDetails -> {
                 viewModelScope.launch {
-                    eventFlow.emit(MessageSelectedAction(action.message))
+                    markMessageReadCoroutine(action)
                 }
             }
 
             is OpenFailedMessageOptions -> {
                 viewModelScope.launch {
-                    eventFlow.emit(OpenMessageAction(action.message))
+                    submitThreadAttachmentCoroutine(action)
                 }
             }
 

@@ -19,7 +19,8 @@ import java.io.PrintStream
 
 /**
  * A signed-in guardian who chooses a class and its Messages section sees that class's chat
- * threads from the server, and no thread of another class.
+ * threads from the server, and no thread of another class; the placeholder list that shows while
+ * a page loads is gone once the threads are there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +55,7 @@ class MessagesListTest {
             host.waitFor("Alex - math progress")
             val list = host.show("messages list")
             assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))
+            assertTrue(list, !list.contains("#progressView"))
         }
     }
 }

@@ -57,4 +57,14 @@ class WaitListProgress @JvmOverloads constructor(
 
         super.setVisibility(visibility)
     }
+
+    /** Shows the placeholder list, e.g. while the next page loads. */
+    fun show() {
+        visibility = View.VISIBLE
+    }
+
+    /** Hides the placeholder list once the content is there. */
+    fun hide() {
+        visibility = View.GONE
+    }
 }
