@@ -12,7 +12,7 @@ suspend fun removeSelfParticipantCoroutine(viewModel: MessagesThreadViewModel, t
     viewModel.selectedThreadState.emit(
         thread.copy(
             participants = thread.participants.filter { participant ->
-                participant.userId != viewModel.userRepository.roomsUser.value.userId
+                participant.userId != viewModel.currentUser().value.userId
             },
         ),
     )

@@ -7,4 +7,7 @@ import app.actions.ThreadAction
  */
 data class TranslateMessage(
     val id: String,
-) : ThreadAction()
+) : ThreadAction() {
+    /** The message's id, under the name the translation's coroutines read it by. */
+    val messageId: String get() = id
+}

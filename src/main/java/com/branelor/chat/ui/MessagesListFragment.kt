@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import app.chat.thread.launchMessagesStartedCollection
-import app.chat.thread.collectLoadStates
+import app.chat.thread.launchLoadStateCollection
 import app.main.state.NavigationClickListener
 
 @AndroidEntryPoint
@@ -69,7 +69,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         // after data arrives.
         viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
         // The placeholder list shows while a page loads and hides once it is there.
-        viewLifecycleOwner.lifecycleScope.launch { collectLoadStates() }
+        viewLifecycleOwner.lifecycleScope.launch { launchLoadStateCollection() }
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages
         // and threads may have changed meanwhile.
         if (reloadOnNewView) adapter.refresh()

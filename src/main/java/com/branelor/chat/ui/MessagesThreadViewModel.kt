@@ -47,7 +47,10 @@ import app.chat.thread.MessageDetails
 import app.chat.thread.MessageMapper2
 import app.chat.thread.OpenFailedMessageOptions
 import app.chat.thread.RefreshThreadAction
+import app.chat.thread.fetchLocalizedThread
+import app.chat.thread.loadThreadStatus
 import app.chat.thread.markMessageReadCoroutine
+import app.chat.thread.threadMembersFetchCoroutine
 import app.chat.thread.messagesThreadRefreshCoroutine
 import app.chat.thread.submitThreadAttachmentCoroutine
 import app.chat.thread.RemoveMessageFlag
@@ -117,15 +120,15 @@ import com.branelor.chat.ui.models.RecipientUI
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: ChatRepository,
-    private val setChatTranslationUseCase: ParticipantLoader,
-    private val setTranslateBannerDismissedUseCase: ParticipantRemoteLoader,
+    internal val setChatTranslationUseCase: ParticipantLoader,
+    internal val setTranslateBannerDismissedUseCase: ParticipantRemoteLoader,
     private val classRepository: ClassesViewModel,
     private val attachmentsRepository: AttachmentRepository,
     private val mapper: MessageMapper2,
     private val uiMapper: ChatMappers,
     private val dataMapper: ChatMapper,
     val flagManager: RoomsFeatureFlags,
-    private val dispatchersProvider: DispatchersProvider,
+    internal val dispatchersProvider: DispatchersProvider,
     private val findChatThreadUseCase: FindChatThreadUseCaseContract,
     private val showTranslateBannerUseCase: ChatLookup,
     private val sendMessageUseCase: ChatDependencies,
@@ -139,6 +142,9 @@ class MessagesThreadViewModel(
 ) : AbstractChatViewModel() {
 
     private val dispatchers = dispatchersProvider
+
+    /** The chat repository, under the name the translation's coroutines read it by. */
+    internal val chatRepository: ChatRepository get() = messagesThreadRepository
 
     /**
      * A limit of zero or below is read as no limit. For example, 0 becomes Int.MAX_VALUE, while
@@ -155,6 +161,9 @@ class MessagesThreadViewModel(
     val loadStateFlow = loadState.asLiveData(Dispatchers.Default)
 
     private val _selectedThreadFlow = MutableStateFlow<ThreadUI?>(null)
+
+    /** The open thread, under the name the thread's coroutines read it by. */
+    internal val selectedThreadState: MutableStateFlow<ThreadUI?> get() = _selectedThreadFlow
 
     private val _selectedThreadLiveData = MutableLiveData<ThreadUI?>()
     val selectedThreadLiveData: LiveData<ThreadUI?> = _selectedThreadLiveData
@@ -282,9 +291,7 @@ class MessagesThreadViewModel(
             is TranslateMessage -> {
                 viewModelScope.launch(dispatchersProvider.default) {
                     // The device's language; the translation shows in the message's row.
-                    val result = messagesThreadRepository.translateMessage(action.id, Locale.getDefault().language).first()
-                    val content = ((result as? ApiResultSuccess<*>)?.data as? TranslateMessageResponseDTO)?.content
-                    eventFlow.emit(if (content != null) ChatMessage(action.id, content) else ErrorEvent)
+                    fetchLocalizedThread(action)
                 }
             }
 
@@ -332,12 +339,14 @@ class MessagesThreadViewModel(
 
             is ThreadMembersFetchCoroutineMarker -> {
                 viewModelScope.launch {
+                    threadMembersFetchCoroutine()
 
                 }
             }
 
             is ThreadStatusCoroutineMarker -> {
                 viewModelScope.launch {
+                    loadThreadStatus()
 
                 }
             }
