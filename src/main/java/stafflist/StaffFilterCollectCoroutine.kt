@@ -10,6 +10,6 @@ internal suspend fun staffFilterCollect(fragment: StaffFragment) {
         fragment.adapter.submitData(it)
         val binding = fragment.binding as StaffListBinding
         // Each new result set starts from the top instead of keeping the old scroll offset.
-        binding.rvStaffList.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 }

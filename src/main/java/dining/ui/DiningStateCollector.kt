@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal fun DiningStateCollector(fragment: DiningFragment): suspend CoroutineScope.() -> Unit {
     return {
-        fragment.diningViewModel.pagedItems
+        fragment.getDiningViewModel.pagedItems
             .collectLatest {
                 fragment.diningAdapter.submitData(it)
             }

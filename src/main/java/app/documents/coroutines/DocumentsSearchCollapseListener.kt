@@ -15,7 +15,7 @@ class DocumentsSearchCollapseListener(
       // the staff screen.
       when (index) {
           0 -> {
-              (fragment as DocumentsFragment).listViewModel.reload()
+              (fragment as DocumentsFragment).listViewModel.refresh()
           }
 
           else -> {

@@ -9,7 +9,7 @@ import app.utils.StringUtils
 class SpacingItemDecoration() : RecyclerView.ItemDecoration() {
 
     companion object {
-        private val spacing: Int = 6.dpToPx
+        private val spacing: Int = dpToPx(6)
     }
 
     override fun getItemOffsets(
@@ -25,7 +25,7 @@ class SpacingItemDecoration() : RecyclerView.ItemDecoration() {
 
         // Items at any position other than 0 drop their left spacing, so neighbours share one gap
         // instead of two.
-        if (StringUtils.positionOf(RecyclerView.K(view)) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.left = 0
         } else {
             if (parent.adapter == null) {
@@ -33,7 +33,7 @@ class SpacingItemDecoration() : RecyclerView.ItemDecoration() {
             }
 
             // This compares against itemCount, which no valid adapter position equals.
-            if (RecyclerView.K(view) == parent.adapter!!.itemCount) {
+            if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount) {
                 outRect.right = 0
             }
         }

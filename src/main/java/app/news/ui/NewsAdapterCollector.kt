@@ -1,9 +1,10 @@
 package app.news.ui
 
-import app.paging.AdapterUpdate
+import androidx.paging.PagingData
+import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.media.news.ui.NewsFragment
 
-suspend fun collectNewsAdapter(societiesFragment: NewsFragment, it: AdapterUpdate) {
+suspend fun collectNewsAdapter(societiesFragment: NewsFragment, it: PagingData<NewsUI>) {
     // Hands the paging update straight to the fragment's adapter.
     societiesFragment.newsAdapter.submitData(it)
 }

@@ -5,6 +5,8 @@ import app.breadcrumbs.BreadCrumb
 import app.documents.coroutines.SelectFolderRoutine
 import app.documents.coroutines.DocumentsFileActions
 import app.documents.coroutines.DocumentsFragmentLambda
+import app.documents.coroutines.DocumentsLoadCoroutine
+import app.documents.coroutines.DocumentsSearchCollapseListener
 import android.app.SearchManager
 import android.content.Context
 import android.view.MenuItem
@@ -56,7 +58,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     }
 
     // Folder to select once the view is observed; 0 means none.
-    private var pendingFolderId: Long = 0L
+    var pendingFolderId: Long = 0L
 
     /**
      * Back presses are always intercepted while the view is alive; the view model decides whether
@@ -178,7 +180,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     private fun selectPendingFolderIfReturningFromNavigation() {
         if (pendingFolderId != 0L) {
             lifecycleScope.launch {
-                listViewModel.selectFolder(pendingFolderId)
+                DocumentsLoadCoroutine(this@DocumentsFragment)
             }
         }
     }
@@ -210,15 +212,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
             if (query.isEmpty()) listViewModel.refresh() else listViewModel.searchDocuments(query)
         }
 
-        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-
-            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
-
-            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                // Closing search reloads the folder so that filtered results are replaced.
-                listViewModel.refresh()
-                return true
-            }
-        })
+        // Closing search reloads the folder so that filtered results are replaced.
+        searchItem.setOnActionExpandListener(DocumentsSearchCollapseListener(this, 0))
     }
 }

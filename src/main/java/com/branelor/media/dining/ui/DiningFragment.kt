@@ -11,6 +11,7 @@ import com.branelor.media.dining.R
 import dagger.hilt.android.AndroidEntryPoint
 import binding.DiningFragmentBinding
 import dining.ui.DiningMenuAdapter
+import dining.ui.DiningStateCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import schools.FeedType
@@ -22,7 +23,7 @@ class DiningFragment :
     override fun getBaseViewModel(): ViewModelEventBase = getDiningViewModel
 
     val getDiningViewModel: DiningViewModel by viewModels()
-    private lateinit var diningAdapter: DiningMenuAdapter
+    internal lateinit var diningAdapter: DiningMenuAdapter
 
     override fun bindViewModel() {
         binding.apply {
@@ -86,11 +87,7 @@ class DiningFragment :
         getDiningViewModel.currentSection.observe(viewLifecycleOwner) {
             diningAdapter.refresh()
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            getDiningViewModel.pagedItems.collectLatest {
-                diningAdapter.submitData(it)
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = DiningStateCollector(this))
         viewLifecycleOwner.lifecycleScope.launch {
             diningAdapter.loadStateFlow.collectLatest {
                 // Only the refresh state drives the spinner, so append and prepend loads never

@@ -1,6 +1,7 @@
 package com.branelor.media.livefeed.ui
 
 import livefeed.LiveFeedAdapter
+import livefeed.LiveFeedEventsCollector
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,15 +16,15 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
 
-    private val viewModel by viewModels<LiveFeedViewModel>()
-    private lateinit var liveFeedAdapter: LiveFeedAdapter
+    val viewModel by viewModels<LiveFeedViewModel>()
+    lateinit var liveFeedAdapter: LiveFeedAdapter
 
     override fun onPreViewSetup() {
         liveFeedAdapter = LiveFeedAdapter(viewModel)
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed;
         // collectLatest drops a pending submit when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagedFeeds.collectLatest { liveFeedAdapter.submitData(it) }
+            LiveFeedEventsCollector(this@LiveFeedFragment)
         }
     }
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import menus.MenuItemClickListener
 import app.news.binding.NewsListBindingBase
 import app.news.ui.NewsAdapter
+import app.news.ui.collectNewsState
 
 @AndroidEntryPoint
 class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
@@ -47,7 +48,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels work on a stale PagingData as soon as a newer one arrives.
-            newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
+            collectNewsState(this@NewsFragment)
         }
 
         // Any selection change redraws every row, since the adapter has no per-item diff for
@@ -66,7 +67,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
         // running until the view lifecycle ends.
         newsAdapter = NewsAdapter(newsViewModel)
         viewLifecycleOwner.lifecycleScope.launch {
-            newsViewModel.pagedNews.collectLatest { newsAdapter.submitData(it) }
+            collectNewsState(this@NewsFragment)
         }
     }
 }

@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
     getNotificationDeviceUseCase: GetNotificationDeviceUseCase,
     private val getSubscriptionsUseCase: GetSubscriptionsEnabledFlagUseCase,
     private val schoolsUseCase: SchoolsUseCase,
-    private val defaultSchoolIdUseCase: DefaultSchoolIdUseCase,
+    val defaultSchoolIdUseCase: DefaultSchoolIdUseCase,
     private val getSupportedLocales: LanguageListSource,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val clearInfoDataUseCase: ClearInfoDataUseCase,

@@ -11,6 +11,7 @@ import stafflist.GridSpacingItemDecoration
 import stafflist.StaffMemberAdapter
 import stafflist.StaffSearchQueryListener
 import stafflist.staffLoadState
+import stafflist.staffFilterCollect
 import kotlinx.coroutines.Job
 import app.databinding2.StaffListBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -80,9 +81,7 @@ class StaffFragment : Hilt_StaffFragment<StaffListBinding>() {
         // collectLatest drops a pending submission when newer paging data arrives, so only the
         // latest list is shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagingData.collectLatest {
-                adapter.submitData(it)
-            }
+            staffFilterCollect(this@StaffFragment)
         }
         // The spinner follows the adapter's refresh state, so it stays on for the whole reload.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -58,4 +58,10 @@ class StaffViewModel @Inject constructor(
         // still reloads.
         staffDataSourceFactory.pagingSource?.invalidate()
     }
+
+    /** Drops the search query, keeping the selected team, and reloads the list. */
+    fun clearSearch() {
+        staffDataSourceFactory.searchQuery = null
+        staffDataSourceFactory.pagingSource?.invalidate()
+    }
 }
