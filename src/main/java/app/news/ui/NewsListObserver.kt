@@ -19,8 +19,8 @@ class NewsListObserver(
             // Only a finished refresh is judged; during loading or error the list and empty
             // message keep their current visibility.
             if (it.refresh is LoadState.NotLoading) {
-                (fragment.binding as NewsListBindingBase).rvNews.isVisible = fragment.newsAdapter.snapshot().isNotEmpty()
-                (fragment.binding as NewsListBindingBase).tvNewsFragmentNoPosts.isGone = fragment.newsAdapter.snapshot().isNotEmpty()
+                (fragment.binding as NewsListBindingBase).recyclerView.isVisible = fragment.newsAdapter.snapshot().isNotEmpty()
+                (fragment.binding as NewsListBindingBase).titleView.isGone = fragment.newsAdapter.snapshot().isNotEmpty()
             }
         }
 }

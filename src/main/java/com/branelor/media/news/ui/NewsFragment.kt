@@ -14,6 +14,7 @@ import menus.MenuItemClickListener
 import app.news.binding.NewsListBindingBase
 import app.news.ui.NewsAdapter
 import app.news.ui.collectNewsState
+import app.news.ui.NewsListObserver
 
 @AndroidEntryPoint
 class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
@@ -50,6 +51,8 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
             // collectLatest cancels work on a stale PagingData as soon as a newer one arrives.
             collectNewsState(this@NewsFragment)
         }
+        // After each finished refresh the list shows when it holds items, else the empty-list view.
+        viewLifecycleOwner.lifecycleScope.launch { NewsListObserver(this@NewsFragment)() }
 
         // Any selection change redraws every row, since the adapter has no per-item diff for
         // selection.
