@@ -1,7 +1,7 @@
 package app.coroutines.state;
 
 /**
- * Holds the suspended state of initializeNotifications between resumptions.
+ * Holds the suspended state of createDevice between resumptions.
  */
 public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NotificationRepository L$0;
@@ -20,6 +20,6 @@ public final class FirstStepContinuation extends kotlin.coroutines.jvm.internal.
         // Setting the sign bit tells the resumed function that this frame already exists, so it
         // reuses it and does not build a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.initializeNotifications(null, null, null, this);
+        return this.this$0.createDevice(null, null, null, this);
     }
 }
