@@ -1,6 +1,6 @@
 package datasource
 
-import api.ClassesApi
+import classes.RoomsClassesApi as ClassesApi
 import app.selectiondialog.MappingUtils
 
 /**

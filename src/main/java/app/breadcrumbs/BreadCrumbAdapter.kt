@@ -26,11 +26,11 @@ class BreadCrumbAdapter(val listener: BreadCrumbListener) : RecyclerView.Adapter
         items?.getOrNull(position)?.let { item ->
             val selected = position == items?.size?.minus(1).orZero()
             with(holder.binding) {
-                this.item = item
-                setSeparator(holder.separator)
+                this.breadCrumb = item
+                setText(holder.separator)
                 // The first crumb has no separator before it.
-                separatorText.visibility = if (position.isZero()) View.GONE else View.VISIBLE
-                textText.apply {
+                firstText.visibility = if (position.isZero()) View.GONE else View.VISIBLE
+                secondText.apply {
                     // Reads adapterPosition at click time, so a recycled holder reports its
                     // current position.
                     setOnClickListener { holder.listener.onBreadcrumbClicked(holder.adapterPosition) }
