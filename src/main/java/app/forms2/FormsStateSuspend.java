@@ -45,11 +45,11 @@ public final class FormsStateSuspend extends SuspendLambda implements Function2<
         Resource resource = (Resource) this.L$0;
         // A loading state never reaches mutableSubmitted, so that stream only sees final results.
         if (!(resource instanceof ApiResultLoading)) {
-            this.$model.mutableSubmitted.k(resource);
+            this.$model.mutableSubmitted.setValue(resource);
         }
         // Every resource, including a loading one, is posted to mutableResult after
         // mutableSubmitted.
-        this.$model.mutableResult.k(resource);
+        this.$model.mutableResult.setValue(resource);
         return Unit.INSTANCE;
     }
 }

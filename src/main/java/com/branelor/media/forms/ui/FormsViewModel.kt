@@ -1,6 +1,7 @@
 package com.branelor.media.forms.ui
 
 import androidx.lifecycle.MutableLiveData
+import app.forms2.FormsStateSuspend
 import app.state.Resource
 import app.ui2.ViewModelEventBase
 import androidx.lifecycle.viewModelScope
@@ -8,6 +9,9 @@ import app.state.ApiResultLoading
 import app.state.ApiResultSuccess
 import com.branelor.media.forms.provider.repository.FormsRepository
 import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import school.CurrentSectionHolder
 
@@ -61,10 +65,9 @@ class FormsViewModel(
         val url = formUrl.value ?: return
         viewModelScope.launch {
             mutableLoading.value = true
-            mutableResult.value = ApiResultLoading(null)
-            val result = repository.submitForm(url, answers)
-            mutableSubmitted.value = result
-            mutableResult.value = result
+            flow<Resource<*>> { emit(ApiResultLoading(null)); emit(repository.submitForm(url, answers)) }
+                .onEach(FormsStateSuspend(this@FormsViewModel, null) as suspend (Resource<*>) -> Unit)
+                .collect()
             mutableLoading.value = false
         }
     }
