@@ -1,6 +1,7 @@
 package notificationsbinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
@@ -12,17 +13,18 @@ import com.branelor.media.BR;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Notifications screen: the list in a refresh layout. Dirty bits: 0x1 viewModel, 0x2 initial pass; the views get no bound values.
+ * Notifications screen: the list in a refresh layout and the empty-list text. Dirty bits: 0x1 viewModel, 0x2 initial pass; the views get no bound values.
  */
 public final class NotificationsFragmentBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public final MaterialToolbar toolbar;
     public final SwipeRefreshLayout srlNotifications;
     public final RecyclerView rvNotifications;
+    public final TextView tvEmptyResults;
     public ViewModel viewModel;
 
     public NotificationsFragmentBinding(final View view) {
-        this(view, mapBindings(null, view, 4, null, null));
+        this(view, mapBindings(null, view, 5, null, null));
     }
 
     private NotificationsFragmentBinding(final View view, final Object[] bindings) {
@@ -30,6 +32,7 @@ public final class NotificationsFragmentBinding extends ViewDataBinding {
         this.toolbar = (MaterialToolbar) bindings[1];
         this.srlNotifications = (SwipeRefreshLayout) bindings[2];
         this.rvNotifications = (RecyclerView) bindings[3];
+        this.tvEmptyResults = (TextView) bindings[4];
         for (final Object child : bindings) {
             if (child instanceof View) {
                 ((View) child).setTag(null);

@@ -12,6 +12,7 @@ import notificationsbinding.NotificationsFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notifications2.NotificationAdapter
+import app.notifications2.LoadStateCollector
 
 @AndroidEntryPoint
 class NotificationsFragment :
@@ -20,7 +21,7 @@ class NotificationsFragment :
     override fun getLayoutId(): Int = R.layout.notifications_fragment
 
     private val viewModel: NotificationsViewModel by viewModels()
-    private lateinit var adapter: NotificationAdapter
+    internal lateinit var adapter: NotificationAdapter
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
@@ -39,6 +40,7 @@ class NotificationsFragment :
                 binding.srlNotifications.isRefreshing = loadStates.refresh is LoadState.Loading
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { LoadStateCollector() }
         binding.srlNotifications.apply {
             setOnRefreshListener {
                 // Cleared at once; the load-state collector turns it back on while the refresh is
