@@ -15,7 +15,7 @@ object ResultUtils {
 }
 
 /**
- * The six patterns the date helpers format and parse with, taken from the shared [DateFormats].
+ * The seven patterns the date helpers format and parse with, taken from the shared [DateFormats].
  */
 class DatePatterns(private val formats: DateFormats) {
 
@@ -31,4 +31,6 @@ class DatePatterns(private val formats: DateFormats) {
     fun isoDatePattern(): String = formats.isoDate
 
     fun displayDatePattern(): String = formats.weekdayFormat
+
+    fun timePattern(): String = formats.timeFormat12
 }

@@ -575,7 +575,7 @@ fun Calendar.formatIsoDate(): String {
 }
 
 /**
- * Converts a date string from the given pattern to the app's ISO date pattern.
+ * Converts a date string from the given pattern to the app's time of day, the part shown after "at".
  */
 fun String.convertDatePattern(pattern: String): String {
     return try {
@@ -584,7 +584,7 @@ fun String.convertDatePattern(pattern: String): String {
         val calendar = Calendar.getInstance(timeZone)
         date?.let { calendar.time = it }
         calendar.timeZone = TimeZone.getDefault()
-        SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(calendar.time)
+        SimpleDateFormat(ResultUtils.dateFormats().timePattern()).format(calendar.time)
     } catch (e: ParseException) {
         Timber.d(e.message ?: "")
         ""
@@ -691,7 +691,7 @@ fun String.formatDateWithLocation(): String {
         Timber.d(e.message ?: "")
         ""
     }
-    // The text after "at" comes from reformatting the same string into the ISO pattern, in UTC.
+    // The text after "at" is the same string's time of day.
     return datePart + " at " + convertDatePattern(ResultUtils.dateFormats().inputPattern)
 }
 

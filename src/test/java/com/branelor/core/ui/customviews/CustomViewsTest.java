@@ -101,6 +101,12 @@ public class CustomViewsTest {
         timeAgo.setText(utc(new Date()));
         assertEquals(context.getString(R.string.last_updated_just_now_format), timeAgo.getText().toString());
 
+        // Days back, the label is the day and, after "at", its time.
+        Date days = new Date(System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L);
+        timeAgo.setText(utc(days));
+        assertEquals(new SimpleDateFormat("EEEE MMM d yyyy").format(days) + " at " + new SimpleDateFormat("hh:mm aa").format(days),
+                timeAgo.getText().toString());
+
         // Text that is no date is shown as given.
         timeAgo.setText("Pinned");
         assertEquals("Pinned", timeAgo.getText().toString());
