@@ -30,7 +30,7 @@ import java.io.PrintStream
 
 /**
  * News from the side menu: a tapped article opens its sheet, whose share button hands the link to
- * the chooser and whose cover opens the article's pictures in the gallery; the live feed shows its
+ * the chooser, whose links open in the app's web page and whose cover opens the article's pictures in the gallery; the live feed shows its
  * posts with their image pagers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +75,10 @@ class NewsArticleAndLiveFeedTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/static/news/5002.html"))
         assertFalse(sheet.fab.isEnabled)
+
+        // A link tapped in the article opens in the app's web page.
+        host.run("link https://example.org/book-fair")
+        assertTrue(host.show("link").contains("WebView <https://example.org/book-fair>"))
     }
 
     @Test
