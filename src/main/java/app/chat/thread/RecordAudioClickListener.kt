@@ -15,8 +15,10 @@ class RecordAudioClickListener(private val fragment: RecordAudioMessageFragment,
                 fragment.dismiss()
             }
             1 -> {
-                // Resets playback: the player is released, the timer is zeroed and stopped, and
-                // the source is cleared.
+                // Resets playback: a playing memo is paused through its toggle (which also clears
+                // the shared recording flag, or the next Record would do nothing), the player is
+                // released, the timer is zeroed and stopped, and the source is cleared.
+                fragment.binding.audioPlayHead.isChecked = false
                 fragment.playerAdapter.release()
                 fragment.binding.audioPlayerElapsed.also {
                     it.base = SystemClock.elapsedRealtime()

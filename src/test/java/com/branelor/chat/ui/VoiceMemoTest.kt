@@ -114,6 +114,20 @@ class VoiceMemoTest {
             // The uploaded file is a WAV file as long as the recording.
             val length = DeviceAudio.durationOf(host.server.urls.base + "/uploads/" + memo.get("id").asString)!!
             assertTrue("$length ms", length in 1500..3500)
+
+            // A memo discarded while it plays leaves the sheet ready to record again.
+            host.run("touch sender_box_text_field end")
+            host.run("click audioPlayerButton")
+            host.settle(2000)
+            host.run("click audioPlayerButton")
+            host.until { toggle("audioPlayHead") != null }
+            host.run("click audioPlayHead")
+            host.run("click discardVoiceMessage")
+            host.run("click audioPlayerButton")
+            host.settle(1000)
+            host.run("click audioPlayerButton")
+            host.until { toggle("audioPlayHead") != null }
+            assertTrue(host.show("again"), toggle("audioPlayHead") != null)
         }
     }
 
