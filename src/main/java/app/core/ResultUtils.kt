@@ -15,7 +15,7 @@ object ResultUtils {
 }
 
 /**
- * The seven patterns the date helpers format and parse with, taken from the shared [DateFormats].
+ * The six patterns the date helpers format and parse with, taken from the shared [DateFormats].
  */
 class DatePatterns(private val formats: DateFormats) {
 
@@ -28,9 +28,8 @@ class DatePatterns(private val formats: DateFormats) {
 
     fun excelDateTimePattern(): String = formats.isoDateTime
 
-    fun isoDatePattern(): String = formats.isoDate
+    /** The time of day: every caller puts it after a date ("Dec 11, 2026 | 03:05 PM"). */
+    fun isoDatePattern(): String = formats.timeFormat12
 
     fun displayDatePattern(): String = formats.weekdayFormat
-
-    fun timePattern(): String = formats.timeFormat12
 }

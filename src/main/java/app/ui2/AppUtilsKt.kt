@@ -568,7 +568,7 @@ fun String.formatDateWithPattern(pattern: String): String {
 }
 
 /**
- * Converts a Calendar to the app's ISO date string.
+ * Converts a Calendar to the app's time of day.
  */
 fun Calendar.formatIsoDate(): String {
     return SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(time)
@@ -584,7 +584,7 @@ fun String.convertDatePattern(pattern: String): String {
         val calendar = Calendar.getInstance(timeZone)
         date?.let { calendar.time = it }
         calendar.timeZone = TimeZone.getDefault()
-        SimpleDateFormat(ResultUtils.dateFormats().timePattern()).format(calendar.time)
+        SimpleDateFormat(ResultUtils.dateFormats().isoDatePattern()).format(calendar.time)
     } catch (e: ParseException) {
         Timber.d(e.message ?: "")
         ""
@@ -647,7 +647,7 @@ fun String.formatDateWithDefaultPattern(): String {
 }
 
 /**
- * Converts a UTC date string to the app's ISO date string.
+ * Converts a UTC date string to the app's time of day.
  */
 fun String.formatIsoDateValue(): String {
     return try {

@@ -171,7 +171,7 @@ class FormsV2DetailsTest {
             host.run("click School lunch")
             host.run("type answer3 2015-05-14")
             host.run("scroll recyclerView2")
-            assertTrue(host.show("signed").contains("Signed by dana.rivera@parents.example at "))
+            assertTrue(host.show("signed").contains("Signed by dana.rivera@parents.example on "))
             host.run("click Submit")
             host.waitFor("Your answers were submitted")
             val signature = host.responses().single().getAsJsonArray("answers").map { it.asJsonObject }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.details.loadQuestion
+import app.ui2.formatDateWithLocation
 import com.branelor.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
@@ -156,7 +157,7 @@ internal class RoomsQuestionsAdapter(
     private fun signature(row: ViewGroup, item: QuestionItem, position: Int) {
         val signedAt = text(item)
         if (signedAt != null) {
-            row.addView(TextView(row.context).apply { text = context.getString(R.string.forms_signed_at, signedAt) })
+            row.addView(TextView(row.context).apply { text = context.getString(R.string.forms_signed_at, signedAt.formatDateWithLocation()) })
         } else {
             row.addView(MaterialButton(row.context).apply {
                 text = context.getString(R.string.forms_label_sign)

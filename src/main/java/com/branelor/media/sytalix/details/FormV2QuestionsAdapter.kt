@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.model.AttachmentUI
 import app.forms.details2.FormAnswerAdapter
+import app.ui2.formatDateWithLocation
 import c7.ElementChoice
 import c7.Question
 import c7.SingleSelection
@@ -221,7 +222,7 @@ class FormV2QuestionsAdapter(private val fragment: FormV2DetailsFragment) :
         val signature = viewModel.answerOf(question) as FormV2DetailsViewModel.Signature?
         if (signature != null) {
             row.addView(TextView(row.context).apply {
-                text = context.getString(R.string.forms_v2_signed, signature.email, signature.acceptedAt)
+                text = context.getString(R.string.forms_v2_signed, signature.email, signature.acceptedAt.formatDateWithLocation())
             })
         } else {
             row.addView(MaterialButton(row.context).apply {
