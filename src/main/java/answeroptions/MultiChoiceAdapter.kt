@@ -1,18 +1,17 @@
 package answeroptions
 
-import app.ui.adapter.LifecycleListAdapter
+import app.ui.adapter.TypedLifecycleListAdapter as LifecycleListAdapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import app.databinding.MaterialCheckBoxBinding
 import app.models.groups.GroupMember
-import kotlin.jvm.functions.Function2
 
 class MultiChoiceAdapter (
     val viewModel: RoomsFormsDetailsViewModel,
     val questionID: String,
-    val onOptionClick: Function2
+    val onOptionClick: Function2<GroupMember, Int, Unit>
 ) : LifecycleListAdapter<GroupMember, MultiChoiceViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: MultiChoiceViewHolder, position: Int) {

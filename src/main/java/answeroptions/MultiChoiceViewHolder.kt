@@ -2,7 +2,7 @@ package answeroptions
 
 import app.ui.adapter.LifecycleViewHolder
 import app.adapters.diff.DispatchClickListener
-import d1.d_2
+import androidx.core.content.ContextCompat
 import app.databinding.MaterialCheckBoxBinding
 import app.models.groups.GroupMember
 
@@ -23,7 +23,7 @@ class MultiChoiceViewHolder(
         // optionUI.selected is set last, so it decides the shown state.
         binding.checkBox.isChecked = optionUI.selected
         val root = binding.root
-        val color = d_2.a(root.context, 2131100468)
+        val color = ContextCompat.getColor(root.context, 2131100468)
         binding.checkBox.setBackgroundColor(color)
         binding.checkBox.text = optionUI.label
         // Code 14 marks multi-choice option clicks, unlike 15 for single choice.

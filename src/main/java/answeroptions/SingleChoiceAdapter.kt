@@ -1,18 +1,17 @@
 package answeroptions
 
-import app.ui.adapter.LifecycleListAdapter
+import app.ui.adapter.TypedLifecycleListAdapter as LifecycleListAdapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import app.databinding.CheckedItemBinding
 import app.models.groups.GroupMember
-import rf.k_2
 
 class SingleChoiceAdapter (
     val viewModel: RoomsFormsDetailsViewModel,
     val questionID: String,
-    val onOptionClick: k_2
+    val onOptionClick: (GroupMember) -> Unit
 ) : LifecycleListAdapter<GroupMember, SingleChoiceViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: SingleChoiceViewHolder, position: Int) {
         val item = getItem(position)

@@ -2,7 +2,7 @@ package answeroptions
 
 import app.ui.adapter.LifecycleViewHolder
 import app.adapters.diff.DispatchClickListener
-import d1.d_2
+import androidx.core.content.ContextCompat
 import app.databinding.CheckedItemBinding
 import app.models.groups.GroupMember
 
@@ -23,10 +23,10 @@ class SingleChoiceViewHolder(
         val root = binding.root
         // Selected and unselected options use different background colours
         if (selected) {
-            binding.checkedTextView.setBackgroundColor(d_2.a(root.context, 2131099709))
+            binding.checkedTextView.setBackgroundColor(ContextCompat.getColor(root.context, 2131099709))
         } else {
             // Unselected options share the background colour used by the multi-choice holder.
-            binding.checkedTextView.setBackgroundColor(d_2.a(root.context, 2131100468))
+            binding.checkedTextView.setBackgroundColor(ContextCompat.getColor(root.context, 2131100468))
         }
         binding.checkedTextView.text = optionUI.label
         // Code 15 marks single-choice option clicks for DispatchClickListener.

@@ -1,7 +1,10 @@
 package common
 
 import app.ui2.DispatchersProvider
-import com.branelor.forms.ui.details.QuestionChoice
+import app.models.groups.GroupMember
+import app.models.groups.QuestionConfig
+import app.models.groups.QuestionType
+import app.ui2.enumValueOrDefault
 import com.branelor.forms.ui.details.QuestionItem
 import com.branelor.forms.ui.models.FormItemUI
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +15,10 @@ import usecase.FormResponse
 /** Turns a class form's loaded elements into the questions its details screen lists. */
 class RoomsFormsMapper(private val dispatchers: DispatchersProvider) {
 
-    /** The questions of the form the item answers, in their position order, numbered from 1. */
+    /**
+     * The questions of the form the item answers, in their position order, numbered from 1: a
+     * scale's options are its numbers from 1 to its top, a choice's its choices in their order.
+     */
     fun mapFormToQuestion(form: FormItemUI): Flow<List<QuestionItem>> = flow {
         val elements = form.form
         val choices = elements?.included.orEmpty().associateBy { it.id.orEmpty() }
@@ -20,22 +26,34 @@ class RoomsFormsMapper(private val dispatchers: DispatchersProvider) {
         emit(data.mapIndexed { index, element ->
             val attributes = element.elementAttr
             val config = attributes?.config
+            val type = enumValueOrDefault(attributes?.elementType, QuestionType.UNKNOWN)
+            val options = if (type == QuestionType.SCALE) (1..(config?.upperBound ?: 0)).map { GroupMember(it.toString(), it.toString()) }
+            else element.relationships?.elementsChoices?.data.orEmpty()
+                .mapNotNull { ref -> choices[ref.id] }
+                .sortedBy { it.attributes?.position ?: 0 }
+                .map { GroupMember(it.id.orEmpty(), it.attributes?.title.orEmpty()) }
             QuestionItem(
-                questionId = element.id.orEmpty(),
-                elementType = attributes?.elementType.orEmpty(),
-                title = attributes?.title.orEmpty(),
-                description = config?.description.orEmpty(),
-                position = index + 1,
-                total = data.size,
-                required = config?.requiredAnswer == true,
-                choices = element.relationships?.elementsChoices?.data.orEmpty()
-                    .mapNotNull { ref -> choices[ref.id] }
-                    .sortedBy { it.attributes?.position ?: 0 }
-                    .map { QuestionChoice(it.id.orEmpty(), it.attributes?.title.orEmpty()) },
-                maxLength = config?.characterNoLimit ?: 0,
-                upperBound = config?.upperBound ?: 0,
-                leftLabel = config?.leftLabel.orEmpty(),
-                rightLabel = config?.rightLabel.orEmpty(),
+                id = element.id.orEmpty(),
+                answer = null,
+                answers = null,
+                questionType = type,
+                sequence = (index + 1).toString(),
+                total = data.size.toString(),
+                otherAnswer = "",
+                question = attributes?.title.orEmpty(),
+                otherLabel = com.branelor.app.R.string.forms_question_required_error,
+                isChecked = false,
+                config = QuestionConfig(
+                    detail = config?.description.orEmpty(),
+                    max = config?.upperBound ?: 0,
+                    required = config?.requiredAnswer == true,
+                    maxChar = config?.characterNoLimit?.takeIf { it > 0 } ?: Int.MAX_VALUE,
+                    dropdown = config?.dropdown == true,
+                    leftLabel = config?.leftLabel.orEmpty(),
+                    rightLabel = config?.rightLabel.orEmpty(),
+                    dateTimeType = config?.dateTimeType.orEmpty(),
+                ),
+                localAnswers = options,
             )
         })
     }.flowOn(dispatchers.default)

@@ -419,7 +419,10 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     /** Moves a slider to [value]; a seek bar as a finger would: put down at the value's place and lifted. */
     private fun slide(view: View, value: Float) {
         if (view is com.google.android.material.slider.Slider) {
-            view.value = value
+            // A finger put down at the value's place on the track and lifted (the slider starts and
+            // stops tracking the touch, as on a device).
+            val fraction = (value - view.valueFrom) / (view.valueTo - view.valueFrom)
+            touchAt(view, view.trackSidePadding + view.trackWidth * fraction, view.height / 2f)
             return
         }
         val bar = view as android.widget.SeekBar

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -18,5 +20,9 @@ public abstract class CheckBoxBindingBase extends ViewDataBinding {
   public CheckBoxBindingBase(View root, MaterialCheckBox checkBox) {
     super(null, root, 0);
     this.checkBox = checkBox;
+  }
+
+  public static CheckBoxBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CheckBoxBindingBase>inflateInternal(inflater, R.layout.rooms_form_multiple_choice_checkbox_option, root, attachToRoot, null);
   }
 }

@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -93,5 +95,9 @@ public final class FormFieldBinding extends FormFieldBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     return false;
+  }
+
+  public static FormFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FormFieldBinding>inflateInternal(inflater, R.layout.rooms_form_text_question, root, attachToRoot, null);
   }
 }

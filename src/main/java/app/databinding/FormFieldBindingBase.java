@@ -27,6 +27,9 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
 
   public final TextInputLayout inputLayout;
 
+  /** The answer field, as the editor listener names it. */
+  public final TextInputEditText inputField;
+
   public final AppCompatTextView thirdLabel;
 
   /**
@@ -40,6 +43,7 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
       AppCompatTextView fifthLabel) {
     super(null, root, 0);
     this.editText = editText;
+    this.inputField = editText;
     this.inputLayout = inputLayout;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;

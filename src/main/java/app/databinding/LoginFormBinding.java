@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -59,5 +61,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.labelFourth = labelFourth;
     this.labelFifth = labelFifth;
     this.labelSixth = labelSixth;
+  }
+
+  public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.layout.rooms_form_signature_question, root, attachToRoot, null);
   }
 }

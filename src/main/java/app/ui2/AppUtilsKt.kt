@@ -741,3 +741,15 @@ fun View.hideKeyboard() {
 fun String.isGoogleDriveUrl(): Boolean {
     return this.startsWith("https://drive.google.com")
 }
+
+/** [appendRequiredMarker] as the class form's rows call it. */
+@JvmName("appendRequiredMarkerTo")
+fun appendRequiredMarker(view: AppCompatTextView) = view.appendRequiredMarker()
+
+/** A UTC date string in the locale's format of [style] (with the time when [withTime]); "" when unparseable. */
+fun formatDateTimeWithDefaults(date: String, withTime: Boolean, style: Int): String {
+    val parsed = parseUtcDate(date) ?: return ""
+    val format = if (withTime) java.text.DateFormat.getDateTimeInstance(style, java.text.DateFormat.SHORT)
+    else java.text.DateFormat.getDateInstance(style)
+    return format.format(parsed)
+}

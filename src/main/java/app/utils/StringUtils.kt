@@ -78,6 +78,14 @@ object StringUtils {
     @JvmStatic
     fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
 
+    /** A text that isn't blank. */
+    @JvmStatic
+    fun hasValue(text: String?): Boolean = !text.isNullOrBlank()
+
+    /** A count or size above zero. */
+    @JvmStatic
+    fun hasValue(value: Int?): Boolean = value.isPositive()
+
     @JvmStatic
     fun hasText(text: CharSequence?): Boolean = text.hasText()
 

@@ -11,6 +11,21 @@ import app.schools.menu.FunctionPredicate
 import app.schools.menu.SaveSchoolCoroutine
 import app.schools.menu.SchoolsMenuAdapter
 import app.schools.menu.SchoolViewHolder2
+import androidx.appcompat.widget.AppCompatCheckedTextView
+import app.databinding.DropdownMultipleChoiceBinding
+import app.databinding.DropdownSingleChoiceBinding
+import app.forms.details.QuestionsAdapter
+import answeroptions.MultiChoiceAdapter
+import answeroptions.SingleChoiceAdapter
+import app.forms.options.model.OptionUI
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import answeroptions.onOptionSelected
+import answeroptions.onSelectionChanged
+import app.forms.details.fragmentManager
+import app.forms.details.rvDropdownMultipleChoiceOptions
+import app.forms.details.rvDropdownSingleChoiceOptions
+import app.forms.details.tvSelectedOptionsCount
 
 // Click listener shared by many screens; [kind] selects the action, [owner] and [arg] carry its inputs.
 class DispatchClickListener(
@@ -33,6 +48,94 @@ class DispatchClickListener(
                 if (owner.responseStatus != "PENDING".lowercase()) return
                 val destination = RoomsFormsToDetailsDirections(owner)
                 item.viewModel.navigate(destination)
+            }
+
+            10 -> {
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as QuestionsAdapter
+                owner.show(holder.fragmentManager, null)
+            }
+
+            11 -> {
+                val owner = owner as MaterialTimePicker
+                val holder = arg as QuestionsAdapter
+                owner.show(holder.fragmentManager, null)
+            }
+
+            12 -> {
+                val owner = owner as AppCompatCheckedTextView
+                val binding = arg as DropdownMultipleChoiceBinding
+
+                // The checked state doubles as the expanded flag, so the option list visibility
+                // always follows it after the toggle.
+                owner.isChecked = !owner.isChecked
+                binding.rvDropdownMultipleChoiceOptions.visibility =
+                    if (owner.isChecked) View.VISIBLE else View.GONE
+
+                val noClass = binding.tvSelectedOptionsCount
+                val recycler = binding.rvDropdownMultipleChoiceOptions
+                val optionsText = binding.statusText
+                val optionsLayout = binding.root
+
+                // The status text is chosen from the visibility of the selected-count view and the
+                // option list; when the count view is visible, its string wins whatever the list
+                // state.
+                val classVisible = noClass.visibility == View.VISIBLE
+                val adapterVisible = recycler.visibility == View.VISIBLE
+                if(!classVisible && !adapterVisible) {
+                    optionsText.text = optionsLayout.context.getString(2132017979)
+                } else if (!classVisible && recycler.visibility == View.VISIBLE) {
+                    optionsText.text = optionsLayout.context.getString(2132017978)
+                } else if (noClass.visibility == View.VISIBLE) {
+                    optionsText.text = optionsLayout.context.getString(2132017867)
+                }
+            }
+
+            13 -> {
+                val owner = owner as AppCompatCheckedTextView
+                val binding = arg as DropdownSingleChoiceBinding
+
+                owner.isChecked = !owner.isChecked
+                binding.rvDropdownSingleChoiceOptions.visibility =
+                    if (owner.isChecked) View.VISIBLE else View.GONE
+            }
+
+            14 -> {
+                val owner = owner as MultiChoiceAdapter
+                val item = arg as OptionUI
+
+                val allItems = owner.currentList
+                // A new list is built with copied items instead of mutating the current ones, so
+                // the ListAdapter diff sees the toggled item as changed.
+                val newItems = allItems.map {
+                    it.copy(
+                        isChecked =
+                        if (item.id == it.id) !it.isChecked
+                        else it.isChecked
+                    )
+                }
+
+                owner.submitList(newItems)
+
+                // The count is taken from newItems, not currentList, because submitList diffs
+                // asynchronously and currentList may still hold the old state.
+                val selected = newItems.count { it.isChecked }
+                owner.onSelectionChanged.invoke(item, selected)
+            }
+
+            15 -> {
+                val owner = owner as SingleChoiceAdapter
+                val item = arg as OptionUI
+                val checked = item.id
+                // Exactly one item is checked afterwards: the clicked one. Clicking an
+                // already-checked option leaves it checked.
+                val newItems =
+                    owner.currentList.map {
+                        it.copy(isChecked = it.id == checked)
+                    }
+
+                owner.submitList(newItems)
+                owner.onOptionSelected.invoke(item)
             }
 
             21 -> {

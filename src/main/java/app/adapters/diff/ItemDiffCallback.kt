@@ -1,6 +1,9 @@
 package app.adapters.diff
 
 import androidx.recyclerview.widget.DiffUtil
+import groups.Group
+import app.models.groups.GroupMember
+import app.models.groups.QuestionUi
 import com.branelor.forms.ui.models.FormItemUI
 import app.feed.model.FeedItem as LiveFeedItem
 
@@ -20,6 +23,45 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
         val result: Boolean = when (viewType) {
             16 -> {
                 oldItem as FormItemUI == newItem as FormItemUI
+            }
+
+            17 -> {
+                oldItem as Group == newItem as Group
+            }
+
+            18 -> {
+                val oldEntity = oldItem as GroupMember
+                val newEntity = newItem as GroupMember
+                // viewType is always 18 here, so the first arm runs. Both arms compare the same
+                // way.
+                when (viewType) {
+                    18 -> {
+                        oldEntity == newEntity
+                    }
+
+                    else -> {
+                        oldEntity == newEntity
+                    }
+                }
+            }
+
+            19 -> {
+                val oldEntity = oldItem as GroupMember
+                val newEntity = newItem as GroupMember
+                // viewType is always 19 here, so only the else arm runs.
+                when (viewType) {
+                    18 -> {
+                        oldEntity == newEntity
+                    }
+
+                    else -> {
+                        oldEntity == newEntity
+                    }
+                }
+            }
+
+            23 -> {
+                oldItem as QuestionUi == newItem as QuestionUi
             }
 
             22 -> {
@@ -44,6 +86,28 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 oldForm.id == newFrom.id
             }
 
+            17 -> {
+                val oldGroup = oldItem as Group
+                val newGroup = newItem as Group
+                oldGroup.id == newGroup.id
+            }
+
+            18 -> {
+                // Resolves to the GroupMember overload, which compares by id for every viewType.
+                areContentsTheSame(oldItem as GroupMember, newItem as GroupMember)
+            }
+
+            19 -> {
+                areContentsTheSame(oldItem as GroupMember, newItem as GroupMember)
+            }
+
+            23 -> {
+                val oQuestion = oldItem as QuestionUi
+                val nQuestion = newItem as QuestionUi
+
+                oQuestion.questionId == nQuestion.questionId
+            }
+
             22 -> {
                 val oldEntity = oldItem as LiveFeedItem
                 val newEntity = newItem as LiveFeedItem
@@ -51,6 +115,22 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")
+        }
+    }
+
+    /**
+     * Used by viewTypes 18 and 19. Both arms compare by id alone.
+     */
+    fun areContentsTheSame(
+        oldItem: GroupMember,
+        newItem: GroupMember
+    ): Boolean {
+        return when (viewType) {
+            18 -> {
+                oldItem.id == newItem.id
+            }
+
+            else -> oldItem.id == newItem.id
         }
     }
 }

@@ -17,10 +17,7 @@ import days.CalendarDay
 import events.EventItem
 import feed.LiveFeedItem
 import app.models.sections.FormQuestion
-import groups.Group
-import app.models.groups.GroupMember
 import participants.ChatParticipantData
-import app.models.groups.QuestionUi
 import app.models.reports.Assignment
 import reports.ReportCard
 import reports.ReportItem
@@ -116,41 +113,6 @@ import reports.ReportItem
                 oldItem as EventItem == newItem as EventItem
             }
 
-            17 -> {
-                oldItem as Group == newItem as Group
-            }
-
-            18 -> {
-                val oldEntity = oldItem as GroupMember
-                val newEntity = newItem as GroupMember
-                // viewType is always 18 here, so the first arm runs. Both arms compare the same
-                // way.
-                when (viewType) {
-                    18 -> {
-                        oldEntity == newEntity
-                    }
-
-                    else -> {
-                        oldEntity == newEntity
-                    }
-                }
-            }
-
-            19 -> {
-                val oldEntity = oldItem as GroupMember
-                val newEntity = newItem as GroupMember
-                // viewType is always 19 here, so only the else arm runs.
-                when (viewType) {
-                    18 -> {
-                        oldEntity == newEntity
-                    }
-
-                    else -> {
-                        oldEntity == newEntity
-                    }
-                }
-            }
-
             20 -> {
                 val oDocument = oldItem as Document
                 val nDocument = newItem as Document
@@ -162,10 +124,6 @@ import reports.ReportItem
 
             21 -> {
                 oldItem as AlertItem == newItem as AlertItem
-            }
-
-            23 -> {
-                oldItem as QuestionUi == newItem as QuestionUi
             }
 
             24 -> {
@@ -278,21 +236,6 @@ import reports.ReportItem
                 oldEvent.id == newEvent.id
             }
 
-            17 -> {
-                val oldGroup = oldItem as Group
-                val newGroup = newItem as Group
-                oldGroup.id == newGroup.id
-            }
-
-            18 -> {
-                // Resolves to the GroupMember overload, which compares by id for every viewType.
-                areContentsTheSame(oldItem as GroupMember, newItem as GroupMember)
-            }
-
-            19 -> {
-                areContentsTheSame(oldItem as GroupMember, newItem as GroupMember)
-            }
-
             20 -> {
                 val oldDocument = oldItem as Document
                 val newDocument = newItem as Document
@@ -306,13 +249,6 @@ import reports.ReportItem
                 val nAlert = newItem as AlertItem
 
                 oAlert.id == nAlert.id
-            }
-
-            23 -> {
-                val oQuestion = oldItem as QuestionUi
-                val nQuestion = newItem as QuestionUi
-
-                oQuestion.questionId == nQuestion.questionId
             }
 
             24 -> {
@@ -382,22 +318,6 @@ import reports.ReportItem
             }
 
             else -> oldItem == newItem
-        }
-    }
-
-    /**
-     * Used by viewTypes 18 and 19. Both arms compare by id alone.
-     */
-    fun areContentsTheSame(
-        oldItem: GroupMember,
-        newItem: GroupMember
-    ): Boolean {
-        return when (viewType) {
-            18 -> {
-                oldItem.id == newItem.id
-            }
-
-            else -> oldItem.id == newItem.id
         }
     }
 

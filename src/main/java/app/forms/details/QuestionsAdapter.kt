@@ -1,7 +1,7 @@
 package app.forms.details
 
-import W1.ActivityLogAdapter
-import W1.FormV2DetailsBinding
+import app.ui.base.ActivityLogAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
 import android.content.Context
 import android.text.InputFilter
 import android.text.SpannableString
@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.adapters.diff.ItemDiffCallback
 import app.bridge.OptionClickLambda
-import app.chat.thread.ClickHandler
+import app.forms.details.SignClickHandler as ClickHandler
 import app.databinding.DetailsBinding
-import app.databinding.EditFormBinding
-import app.databinding.LoginScreenBinding
-import app.databinding.LoginScreenFilterBinding
+import app.databinding.FormFieldBinding as EditFormBinding
+import app.databinding.LoginFormBinding as LoginScreenBinding
+import app.databinding.SliderPanelBinding as LoginScreenFilterBinding
 import app.databinding.PersonDetailBinding
 import app.databinding.RadioListBinding
-import app.databinding.SearchFormBinding
-import app.databinding.SliderPanelBinding
-import app.lambdas.SwitchLambda
+import app.databinding.EditFormBinding as SearchFormBinding
+import app.databinding.SearchFormBinding as SliderPanelBinding
+import app.bridge.OptionClickLambda as SwitchLambda
 import app.models.groups.AnswerUi
 import app.models.groups.QuestionType
 import app.models.groups.QuestionUi
@@ -38,17 +38,21 @@ import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.slider.Slider
 import com.google.android.material.timepicker.MaterialTimePicker
-import e1.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import kotlin.jvm.internal.Ref
 import sb.ResultUtils
 import app.utils.StringUtils
-import H5.MultiChoiceAdapter
-import H5.SingleChoiceAdapter
+import answeroptions.MultiChoiceAdapter
+import answeroptions.SingleChoiceAdapter
 
 class QuestionsAdapter(
+    @JvmField
     val viewModel: RoomsFormsDetailsViewModel,
     val parentFragmentManager: FragmentManager
-) : ActivityLogAdapter<QuestionUi>(DIFF_CALLBACK) {
+) : ActivityLogAdapter<QuestionUi, FormV2DetailsBinding>(DIFF_CALLBACK) {
+
+    /** The list the screen is asked to show instead (see [RoomsFormsDetailsFragment]). */
+    class QuestionsEvent(val list: List<QuestionUi>) : com.branelor.forms.ui.details.Event
 
     /**
      * The view type comes from the question's type. Every value it can produce must match a branch
@@ -57,7 +61,7 @@ class QuestionsAdapter(
     override fun getItemViewType(position: Int): Int =
         getItem(position).questionType.viewType
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         parent: RecyclerView,
         viewType: Int
     ): FormV2DetailsBinding = when (viewType) {
@@ -227,7 +231,7 @@ class QuestionsAdapter(
                     item.answer != null
                 )
 
-                binding.slider.addOnChangeListener(
+                binding.slider.addOnSliderTouchListener(
                     SliderValueListener(this@QuestionsAdapter, binding, binding.slider, item)
                 )
                 // The end labels are set from the config each time, so a recycled holder never
@@ -291,6 +295,8 @@ class QuestionsAdapter(
                 binding.etTextAnswer.setOnEditorActionListener(
                     EditorDoneListener(0, binding)
                 )
+                // The field's end icon answers the question on a screen of its own.
+                binding.inputLayout.setEndIconOnClickListener { viewModel.openInputScreen(item) }
                 binding.tvTextAnswerError.visibility = if (item.showError) View.VISIBLE else View.GONE
             }
 

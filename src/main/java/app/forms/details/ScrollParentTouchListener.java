@@ -74,7 +74,7 @@ public final class ScrollParentTouchListener implements View.OnTouchListener {
             }
             default: {
                 // The default case consumes the touch so no other handler sees it.
-                int searchFlag = SearchView.e0;
+                int searchFlag = SearchView.NO_ID;
                 return true;
             }
         }

@@ -17,8 +17,10 @@ import app.ui2.hideKeyboard
 import app.ui2.observeWhenStarted
 import app.ui2.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
-import com.branelor.forms.ui.details.RoomsQuestionsAdapter as QuestionsAdapter
-import app.ui2.showSnackbar
+import app.forms.details.QuestionsAdapter
+import app.forms.details.RoomsFormsObserver
+import app.models.groups.FormAnswer
+import app.models.groups.SignatureEntry
 import app.forms.details.RoomsFormsDetailsFragmentArgs
 import app.forms.details.QuestionNavigationCollector
 import app.forms.details.RoomsFormsClickListener
@@ -31,6 +33,9 @@ class RoomsFormsDetailsFragment :
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** No view id, as the fields' touch listener reads it. */
+        const val NO_ID = -1
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_rooms_forms_details
@@ -133,15 +138,19 @@ class RoomsFormsDetailsFragment :
             // An "Approved" result answers the question the disclosure was opened for with its
             // "approvedAt" (the signing time); a declined disclosure ("") leaves it unanswered.
             setFragmentResultListener("Approved") { _, bundle ->
-                bundle.getString("approvedAt")?.let { answer ->
+                bundle.getString("approvedAt")?.takeIf { it.isNotEmpty() }?.let { answer ->
                     bundle.getString("questionId")?.let { questionId ->
-                        roomsViewModel.setAnswer(questionId, AnswerState(listOf(answer)))
+                        roomsViewModel.positionCache.removeAll { it.questionId == questionId }
+                        roomsViewModel.positionCache.add(SignatureEntry(questionId, answer))
+                        roomsFormsDetailAdapter.notifyDataSetChanged()
                     }
                 }
             }
             // A question answered on its own screen comes back with its answer.
             setFragmentResultListener(QuestionFormInputFragment.RESULT) { _, bundle ->
-                roomsViewModel.setAnswer(bundle.getString("questionId").orEmpty(), AnswerState(listOf(bundle.getString("answer"))))
+                val questionId = bundle.getString("questionId").orEmpty()
+                val answer = bundle.getString("answer").orEmpty()
+                if (answer.isEmpty()) roomsViewModel.fieldAnswers.remove(questionId) else roomsViewModel.fieldAnswers[questionId] = FormAnswer(questionId, answer, null, 0)
                 roomsFormsDetailAdapter.notifyDataSetChanged()
             }
             // Submit checks the answers and sends them; the view model tells the outcome.
@@ -187,13 +196,8 @@ class RoomsFormsDetailsFragment :
                         // a different list over it.
                         roomsFormsDetailAdapter.submitList(event.list)
                     }
-                    is SubmitResult -> {
-                        binding.root.showSnackbar(
-                            getString(if (event.sent) com.branelor.app.R.string.success_submit_text else com.branelor.app.R.string.error_submit_text),
-                            !event.sent
-                        )
-                        if (event.sent) findNavController().popBackStack()
-                    }
+                    // A sent form: the screen closes and the lists load again.
+                    is SubmitResult -> findNavController().popBackStack()
                     is NavigateTo.ToInputScreen -> {
                         findNavController().navigate(
                             RoomsFormsDetailsFragmentDirections.actionRoomsFormsDetailFragmentToQuestionFormInputFragment(
@@ -209,6 +213,8 @@ class RoomsFormsDetailsFragment :
             state.observe(viewLifecycleOwner) { answer ->
                 roomsFormsDetailAdapter.notifyItemChanged(DEFAULT_INDEX)
             }
+            // A submit's outcome: its message, and once sent the screen closes.
+            state.observe(viewLifecycleOwner) { RoomsFormsObserver(this@RoomsFormsDetailsFragment, 1).invoke(it) }
         }
     }
 

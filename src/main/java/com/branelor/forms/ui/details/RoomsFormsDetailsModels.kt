@@ -9,33 +9,9 @@ import app.forms.details.RoomsFormsDetailsFragmentArgs
 import com.branelor.app.R
 import com.branelor.forms.ui.models.FormItemUI
 import formanswer.FormAnswer
-import kotlinx.coroutines.flow.MutableStateFlow
 
-/**
- * One question of a class form as the details screen lists it: its element id, kind
- * (SHORT_ANSWER, LONG_ANSWER, SINGLE_CHOICE, MULTIPLE_CHOICE, SCALE, EMAIL, PHONE_NUMBER,
- * DATE_TIME, E_SIGNATURE), title, number, whether it must be answered, its choices and its
- * answer ([answerState]).
- */
-data class QuestionItem(
-    val questionId: String,
-    val elementType: String,
-    val title: String,
-    val description: String,
-    val position: Int,
-    val total: Int,
-    val required: Boolean,
-    val choices: List<QuestionChoice> = emptyList(),
-    val maxLength: Int = 0,
-    val upperBound: Int = 0,
-    val leftLabel: String = "",
-    val rightLabel: String = "",
-    val showError: Boolean = false,
-    val errorText: Int = 0,
-    val answerState: MutableStateFlow<AnswerState?>? = MutableStateFlow(null),
-)
-
-data class QuestionChoice(val id: String, val title: String)
+/** One question of a class form as the details screen lists it. */
+typealias QuestionItem = app.models.groups.QuestionUi
 
 /** A question's answer: the text, the chosen choice ids or the signing time ([answer]). */
 data class AnswerState(val answer: List<String?>, val petAnswers: List<String?>? = null) {
@@ -94,9 +70,9 @@ object RoomsFormsDetailsFragmentDirections {
             putInt("position", position)
             putString("formId", formId)
             putString("questionId", questionItemUI.questionId)
-            putString("title", questionItemUI.title)
-            putInt("maxLength", questionItemUI.maxLength)
-            putString("answer", questionItemUI.answerState?.value?.answer?.firstOrNull())
+            putString("title", questionItemUI.question)
+            putInt("maxLength", questionItemUI.config.maxLength)
+            putString("answer", questionItemUI.answerState.value?.answer?.firstOrNull())
         }
     }
 }

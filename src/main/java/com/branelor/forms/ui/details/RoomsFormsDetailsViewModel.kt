@@ -10,8 +10,16 @@ import formanswer.FormAnswer
 import app.forms.details.QuestionRequest
 import java.util.HashMap
 import javax.inject.Inject
-import app.ui2.isInvalidEmail
-import com.branelor.app.R
+import app.forms.details.FormEntryRemover
+import app.forms.details.FormEntrySaver
+import app.forms.details.FormsQuestionRefresher
+import app.forms.details.toggleSelection
+import app.models.groups.FormAnswer as TextAnswer
+import app.models.groups.QuestionAnswer
+import app.models.groups.QuestionType
+import app.models.groups.SignatureEntry
+import events.MessageSentEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -33,8 +41,9 @@ class RoomsFormsDetailsViewModel @Inject constructor(
 
     private val _state: X<Any> = X()
     val state: X<Any> = _state
-    val fieldAnswers = HashMap<String, Any>()
-    val fieldErrors = HashMap<String, String>()
+    @JvmField
+    val fieldAnswers = HashMap<String, QuestionAnswer>()
+    val fieldErrors = HashMap<String, MutableList<QuestionAnswer>>()
     val events2: MutableSharedFlow<Event> = _events
     val answers: MutableStateFlow<List<QuestionItem>> = _answers
     val loading: MutableStateFlow<Boolean> = _loading
@@ -141,55 +150,75 @@ class RoomsFormsDetailsViewModel @Inject constructor(
         _loading.value = load
     }
 
-    /** The answer given to a question; kept here, so a list built again shows it. */
-    fun answerOf(questionId: String): AnswerState? = fieldAnswers[questionId] as? AnswerState
+    /** The e-signature questions whose disclosure was accepted. */
+    val positionCache = ArrayList<SignatureEntry>()
+
+    /** The questions as the answer checks rebuild them. */
+    val mutableAnswers: MutableStateFlow<List<QuestionItem>> get() = _answers
+    val questions: MutableStateFlow<List<QuestionItem>> get() = _answers
+    val selectedFormItem: FormItemUI? get() = form
+    /** The outcome of a submit ([MessageSentEvent] of whether it was sent), which the screen shows. */
+    val mutableState: X<Any> get() = _state
+    val currentAnswer: String get() = currentAnswerId
+
+    /** A typed answer; a cleared field takes its answer away. */
+    fun saveAnswer(answer: TextAnswer) {
+        viewModelScope.launch(block = FormEntrySaver(this, answer, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun removeAnswer(questionId: String) {
+        viewModelScope.launch(block = FormEntryRemover(this, questionId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A chosen option, a scale's value or a picked date and time: the question's answer. */
+    fun submitAnswer(answer: QuestionAnswer) {
+        fieldAnswers[answer.questionId] = answer
+    }
+
+    /** A multiple choice's option ticked, or unticked when it was. */
+    fun toggleAnswerSelection(answer: QuestionAnswer) {
+        viewModelScope.launch { toggleSelection(answer) }
+    }
+
+    /** Checks the answers as the form's rules say and, when none is refused, sends them. */
+    fun submitAnswers() {
+        FormsQuestionRefresher(this).refresh()
+    }
+
+    /** After a sent form: the lists load again and the screen closes. */
+    fun refresh() {
+        viewModelScope.launch { _events.emit(SubmitResult(true)) }
+    }
 
     /** A text question answered on a screen of its own, which starts from the answer given so far. */
     fun openInputScreen(item: QuestionItem) {
         viewModelScope.launch {
-            _events.emit(NavigateTo.ToInputScreen(item.position - 1, form.id, item.copy(answerState = MutableStateFlow(answerOf(item.questionId)))))
+            _events.emit(NavigateTo.ToInputScreen(item.questionNumber.toInt() - 1, form.id, item.also { it.answerState.value = AnswerState(listOf(fieldAnswers[item.id]?.text)) }))
         }
-    }
-
-    /** An empty answer (no text, no choice) leaves the question unanswered. */
-    fun setAnswer(questionId: String, answer: AnswerState?) {
-        if (answer == null || answer.isEmpty) fieldAnswers.remove(questionId) else fieldAnswers[questionId] = answer
     }
 
     /**
-     * Sends the answers given. First each question is checked as the form's rule says: a required
-     * question left unanswered, a required e-mail that isn't one or a required phone number under
-     * 10 characters shows its error, and then nothing is sent.
+     * Sends the answers given (after [submitAnswers] found none refused): a choice as its option, a
+     * multiple choice as each option ticked, an e-signature as its name and signing time, else the
+     * text; the outcome goes to [mutableState].
      */
-    fun submitAnswers() {
-        val checked = answers.value.map { item ->
-            val text = answerOf(item.questionId)?.answer?.firstOrNull().orEmpty()
-            val error = when {
-                !item.required -> 0
-                answerOf(item.questionId) == null -> R.string.forms_question_invalid_answer_error
-                item.elementType == "EMAIL" && text.isInvalidEmail() -> R.string.forms_question_invalid_answer_error
-                item.elementType == "PHONE_NUMBER" && text.length < 10 -> R.string.forms_question_invalid_phone_error
-                else -> 0
-            }
-            item.copy(showError = error != 0, errorText = error)
+    suspend fun sendAnswers() {
+        val given = answers.value.mapNotNull { item ->
+            val answer = fieldAnswers[item.id]
+            val type = item.questionType
+            when {
+                type == QuestionType.MULTIPLE_CHOICE -> fieldErrors[item.id].orEmpty().takeIf { it.isNotEmpty() }
+                    ?.let { FormAnswer(item.id, it.map { choice -> choice.optionId?.toString() }, FormAnswer.CHOICE) }
+                answer == null -> null
+                type == QuestionType.SINGLE_CHOICE -> FormAnswer(item.id, listOf(answer.optionId?.toString()), FormAnswer.CHOICE)
+                type == QuestionType.E_SIGNATURE -> FormAnswer(item.id,
+                    listOf(positionCache.firstOrNull { it.questionId == item.id }?.approvedAt, answer.text), FormAnswer.SIGNATURE)
+                type == QuestionType.DATE_TIME -> FormAnswer(item.id, listOf(listOfNotNull(answer.details.isoDate, answer.details.time).joinToString(" ")))
+                else -> FormAnswer(item.id, listOf(answer.text))
+            }?.let { FormAnswerRequest(it, form.id, false) }
         }
-        _answers.value = checked
-        if (checked.any { it.showError }) return
-        val given = checked.mapNotNull { item ->
-            answerOf(item.questionId)?.let { answer ->
-                val type = when (item.elementType) {
-                    "SINGLE_CHOICE", "MULTIPLE_CHOICE" -> FormAnswer.CHOICE
-                    "E_SIGNATURE" -> FormAnswer.SIGNATURE
-                    else -> FormAnswer.TEXT
-                }
-                FormAnswerRequest(FormAnswer(item.questionId, answer.answer, type), form.id, false)
-            }
-        }
-        setLoading(true)
-        viewModelScope.launch {
-            val result = submitFormAnswersUseCase.invoke(SubmitAnswerRequest(given, false), form.id)
-            setLoading(false)
-            _events.emit(SubmitResult(result.value != null))
-        }
+        val result = submitFormAnswersUseCase.invoke(SubmitAnswerRequest(given, false), form.id)
+        setLoading(false)
+        _state.value = MessageSentEvent(result.value != null, false)
     }
 }

@@ -53,6 +53,10 @@ class RoomsFormDetailsTest {
         assertTrue(show("form opened"), waitFor("Question 1/"))
     }
 
+    /** Whether the e-signature row's name field shows (it does once the disclosure is accepted). */
+    private fun AppHost.nameFieldShows(): Boolean = activity.window.decorView
+        .findViewById<View>(activity.resources.getIdentifier("passwordInput", "id", activity.packageName))?.isShown == true
+
     /** The guardian's response to a seeded form, as the stub server keeps it. */
     private fun AppHost.response(formId: String): JsonObject = server.store.list("formResponses").map { it.asJsonObject }
         .first { it.get("formId").asString == formId && it.get("userId").asString == "u-guardian-1" }
@@ -75,7 +79,7 @@ class RoomsFormDetailsTest {
 
             host.run("click Portrait")
             host.run("click Class photo")
-            host.run("type answer2 Alex Rivera")
+            host.run("type editText3 Alex Rivera")
             host.run("click Submit")
             assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val response = host.response("form-3")
@@ -98,11 +102,14 @@ class RoomsFormDetailsTest {
             // Declined: the question stays unsigned.
             host.run("click imageButton")
             assertTrue(host.show("declined"), host.waitFor("Question 2/2"))
-            assertFalse(host.show("declined, unsigned"), host.activity.window.decorView.shows("Signed"))
+            assertFalse(host.show("declined, unsigned"), host.nameFieldShows())
             host.run("click Sign")
             assertTrue(host.waitFor("Electronic signature disclosure"))
             host.run("click Agree")
-            assertTrue(host.show("signed"), host.waitFor("Signed "))
+            // Accepted: the row asks for the signer's name.
+            repeat(30) { if (!host.nameFieldShows()) host.settle(200) }
+            assertTrue(host.show("signed"), host.nameFieldShows())
+            host.run("type passwordInput Dana Rivera")
             host.run("click Submit")
             assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val answers = host.response("form-1").answers()
@@ -116,7 +123,7 @@ class RoomsFormDetailsTest {
         host("rooms-form-input").use { host ->
             host.start()
             host.openForm("Picture day order")
-            host.run("click fullScreen2")
+            host.run("click Full screen")
             assertTrue(host.show("input screen"), host.waitFor("Name on the prints"))
             host.run("type answer Alex Rivera")
             host.run("click Save")
@@ -145,17 +152,20 @@ class RoomsFormDetailsTest {
         host("rooms-form-checks").use { host ->
             host.start()
             host.openForm("Lab day survey")
-            host.run("slide answer2 4")
-            host.run("type answer3 not-an-email")
-            host.run("type answer4 555")
+            host.run("slide slider 4")
+            host.run("scroll list2")
+            host.run("type editText2 not-an-email")
+            host.run("type text 555")
             host.run("click Submit")
+            // The list shows the questions again with their errors, from the top.
+            host.run("scroll list2")
             assertTrue(host.show("refused"), host.waitFor("Please enter a phone number with at least 10 digits") &&
                 host.waitFor("Please enter a valid answer"))
             host.settle(500)
             assertEquals("RESPONSE_STATUS_PENDING", host.response("form-4").get("responseStatus").asString)
 
-            host.run("type answer3 dana.rivera@parents.example")
-            host.run("type answer4 5551234567")
+            host.run("type editText2 dana.rivera@parents.example")
+            host.run("type text 5551234567")
             host.run("click Submit")
             assertTrue(host.show("sent"), host.waitFor("Completed (2)"))
             val answers = host.response("form-4").answers()
