@@ -19,7 +19,7 @@ open class Analytics {
     var userTraits: Map<String, String> = emptyMap()
         private set
 
-    fun track(event: String, properties: Map<String, Any?>, target: AnalyticsTarget) {
+    fun track(event: String, properties: Map<String, Any?>, target: Any) {
         synchronized(_events) { _events.add(TrackedEvent(event, properties, target)) }
         Timber.d("track %s %s", event, properties)
     }

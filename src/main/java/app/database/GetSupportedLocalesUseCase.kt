@@ -3,7 +3,7 @@ package app.database
 import locale.LanguageListSource
 
 /**
- * The supported-languages use case that the language screen takes; the component supplies the
- * implementation (it reads the list from where the app keeps it).
+ * The supported-languages use case that the language screens and GetCurrentLocaleUseCase take;
+ * the component supplies ServiceWrapper over the languages' data source (data.DataSourceImpl).
  */
 interface GetSupportedLocalesUseCase : LanguageListSource

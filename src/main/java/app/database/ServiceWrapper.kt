@@ -60,21 +60,29 @@ import java.net.URL
 import java.util.Locale
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import androidx.core.os.HandlerCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.amplitude.core.ServerZone
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 
 // `kind` selects which behavior the shared methods perform on `target`.
 class ServiceWrapper(val kind: Int, var target: Any?) :
-    s2.t_2,
-    m.a_2,
-    androidx.databinding.g_2,
+    app.webview.support.ProviderBoundary,
+    androidx.arch.core.util.Function<Any?, Any?>,
+    androidx.databinding.InverseBindingListener,
     DataFetcher {
 
     // Kind 12 wraps kc.a_2.a(yc.e_2.s()); every other kind wraps a handler on the main looper.
     constructor(kind: Int) : this(kind, null) {
         // Kind 12 and every other kind build different targets here, so the primary constructor
         // leaves target null and this block fills it in.
-        target = if (kind != 12) yc.e_2.C(Looper.getMainLooper()) else kc.a_2.a(yc.e_2.s())
+        target = if (kind != 12) HandlerCompat.createAsync(Looper.getMainLooper()) else CoroutineScope(Dispatchers.Main)
     }
 
     constructor(analyticsTracker: AnalyticsTracker) : this(11, analyticsTracker)
@@ -91,7 +99,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(remote: PagedRemoteDataSource) : this(20, remote)
 
-    constructor(configuration: E1.g_2) : this(7, configuration)
+    constructor(configuration: com.amplitude.core.Configuration) : this(7, configuration)
 
     constructor(calendarRemoteDataSource: CalendarRemoteDataSource) : this(10, calendarRemoteDataSource)
 
@@ -104,20 +112,20 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
      * returned V2.t_2 and reads the reply from the connection.
      */
     @Throws(IOException::class)
-    fun openMessageCallbackWrapper(): V2.t_2 {
-        val configuration = target as J2.g_2
+    fun openMessageCallbackWrapper(): Pair<HttpURLConnection, OutputStream> {
+        val configuration = target as com.amplitude.core.Configuration
         // A non-empty M overrides the endpoint. Otherwise L picks the EU or default host, and K
         // picks the batch path over the single-request path.
         val endPointName: String =
-            if (!configuration.M.isNullOrEmpty()) configuration.M!! else {
-                if (configuration.L == Q2.e_2.EU) {
-                    if (configuration.K) {
+            if (!configuration.serverUrl.isNullOrEmpty()) configuration.serverUrl!! else {
+                if (configuration.serverZone == ServerZone.EU) {
+                    if (configuration.useBatch) {
                         "https://api.eu.amplitude.com/batch"
                     } else {
                         "https://api.eu.amplitude.com/2/httpapi"
                     }
                 } else {
-                    if (configuration.K) {
+                    if (configuration.useBatch) {
                         "https://api2.amplitude.com/batch"
                     } else {
                         "https://api2.amplitude.com/2/httpapi"
@@ -144,10 +152,10 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
         // Getting the output stream here starts the connection, so the timeouts and headers above
         // must be set first.
         val os = connection.getOutputStream()
-        return V2.t_2(this, connection, os)
+        return connection to os
     }
 
-    override fun a(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+    override fun getFeatureNames(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
     /**
      * Returns the value of the first item, or null when the list is null or empty.
@@ -158,7 +166,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
     }
 
     fun streamToDescriptor(url: String, writeFd: ParcelFileDescriptor?, listener: MessageCallback) {
-        Id.b_2.A(target as Ff.C_2, Ff.L_2.b, null, DescriptorWriteTask(writeFd, listener, url, this, null), 2)
+        (target as CoroutineScope).launch(Dispatchers.IO, block = DescriptorWriteTask(writeFd, listener, url, this, null))
     }
 
     fun buildDependencies(): Any {
@@ -188,13 +196,13 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
         return if (!apiResult.isSuccess()) outcome.Failure() else outcome.Success(Unit)
     }
 
-    override suspend fun fetchData(): Any {
+    override suspend fun fetchData(): app.result.Result<List<app.locale.model.LocaleItem>> {
         return ((target as DataRepository).source as DataSourceImpl).load().toOutcome()
     }
 
-    override fun getStatics(): StaticsBoundaryInterface = jg.a_2.a(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface
+    override fun getStatics(): StaticsBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface
 
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = jg.a_2.a(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface
 
     suspend fun fetchByKey(key: String): Any {
         // Kind 17 reads through a wrapped LookupRemoteDataSource. Every other kind assumes the
@@ -229,7 +237,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
      * Dispatches on kind to push the current input value into the bound model. Kinds not listed
      * fall through to the FormFieldBinding case, so the target must match the kind.
      */
-    override fun i() {
+    override fun onChange() {
         when (kind) {
             15 -> normalizeField()
             21 -> {
@@ -239,11 +247,11 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
                 synchronized(binder) {
                     binder.dirtyFlags = binder.dirtyFlags or 2L
                 }
-                binder.o()
+                binder.requestRebind()
             }
 
             22 -> {
-                val prevValue = J0.d_2.l((target as TextFieldBinding).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as TextFieldBinding).inputField)
                 val vm = (target as TextFieldBinding).model
                 // A null model is skipped, so the input's value is discarded until a model is
                 // attached.
@@ -253,7 +261,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             }
 
             23 -> {
-                val prevValue = J0.d_2.l((target as TextFieldFormBinding).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as TextFieldFormBinding).inputField2)
                 val vm = (target as TextFieldFormBinding).model
                 if (vm != null) {
                     vm.formText = prevValue
@@ -261,7 +269,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             }
 
             24 -> {
-                val prevValue = J0.d_2.l((target as TextFieldBindingImpl).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as TextFieldBindingImpl).editText)
                 val vm = (target as TextFieldBindingImpl).model
                 if (vm != null) {
                     vm.text = prevValue
@@ -269,7 +277,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             }
 
             25 -> {
-                val prevValue = J0.d_2.l((target as FormFieldBindingImpl).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as FormFieldBindingImpl).editText)
                 val vm = (target as FormFieldBindingImpl).model
                 if (vm != null) {
                     vm.text = prevValue
@@ -277,7 +285,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             }
 
             26 -> {
-                val prevValue = J0.d_2.l((target as ComboboxBindingImpl).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as ComboboxBindingImpl).editText)
                 val vm = (target as ComboboxBindingImpl).model
                 if (vm != null) {
                     vm.text = prevValue
@@ -285,7 +293,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             }
 
             else -> {
-                val prevValue = J0.d_2.l((target as FormFieldBinding).input)
+                val prevValue = TextViewBindingAdapter.getTextString((target as FormFieldBinding).inputField)
                 val vm = (target as FormFieldBinding).model
                 if (vm != null) {
                     vm.text = prevValue
@@ -299,15 +307,15 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
      * calls d(29), and calls o() so the change is rebound.
      */
     private fun normalizeField() {
-        val prevValue = J0.d_2.l((target as InputFieldBinding).input)
+        val prevValue = TextViewBindingAdapter.getTextString((target as InputFieldBinding).input)
         // The cast above already throws on a null target, so this null check never skips the
         // block.
         val vm = target as InputFieldBinding?
         if (vm != null) {
             vm.value = prevValue
             synchronized(vm) { vm.dirtyFlags = vm.dirtyFlags or 8L }
-            vm.d(29)
-            vm.o()
+            vm.notifyPropertyChanged(29)
+            vm.requestRebind()
         }
     }
 
@@ -328,9 +336,9 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
             Pair("MessageType", dataDogSentMessageParams.messageType),
         ), DataDogDestination)
         (target as AnalyticsTrackerImpl).track("message_sent", mutableMapOf<String, Any?>(
-            Pair("room_id", yf.l_2.n0(amplitudeSentMessageParams.roomId)),
+            Pair("room_id", amplitudeSentMessageParams.roomId.trim()),
             Pair("room_type", "classrooms"),
-            Pair("messages_thread_id", yf.l_2.n0(amplitudeSentMessageParams.threadId)),
+            Pair("messages_thread_id", amplitudeSentMessageParams.threadId.trim()),
             Pair("messages_thread_type", "thread_type_default"),
             Pair("number_of_participants", amplitudeSentMessageParams.participantCount),
             Pair("number_of_attachments", amplitudeSentMessageParams.attachmentCount),
@@ -339,7 +347,7 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
         ).apply {
             // An empty buildingId leaves the key out entirely rather than sending an empty value.
             if (amplitudeSentMessageParams.buildingId.isNotEmpty()) {
-                put("building_id", yf.l_2.n0(amplitudeSentMessageParams.buildingId))
+                put("building_id", amplitudeSentMessageParams.buildingId.trim())
             }
         }, AmplitudeDestination)
     }

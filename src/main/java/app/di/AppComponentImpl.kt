@@ -51,7 +51,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-import mapping.ActiveFormMapper
+import forms.ActiveFormMapper
 import app.auth.mapper.AuthTokenMapper
 import network.RoomsRequestInterceptor
 import notifications.MessageReceivedHandler
@@ -69,7 +69,9 @@ import kotlinx.coroutines.Dispatchers
 import app.locale2.GetCurrentLocaleUseCase
 import app.locale2.LocaleContext
 import app.locale2.LocaleContextSource
-import app.locale2.PlatformSupportedLocalesUseCase
+import app.database.ServiceWrapper
+import core.DataRepository
+import data.DataSourceImpl
 import provider.ResourceProvider
 import permissions.PermissionStore
 import api.OrganizationApi
@@ -584,7 +586,7 @@ class AppComponentImpl
   fun resourceProvider(): ResourceProvider = ResourceProvider(application())
 
   // The languages the app can be shown in.
-  fun storageUseCase(): PlatformSupportedLocalesUseCase = PlatformSupportedLocalesUseCase(resourceProvider())
+  fun storageUseCase(): ServiceWrapper = ServiceWrapper(DataRepository(DataSourceImpl(resourceProvider())))
 
   fun roomsInfoRepository(): RoomsInfoRepository =
     RoomsInfoRepository((roomsRetrofitProvider.get() as Retrofit).create(RoomsInfoApi::class.java), RoomsInfoMapper())

@@ -11,7 +11,7 @@ import dagger.internal.Provider
 import app.attachments.util.AttachmentUtils
 import common.AppLifecycle
 import common.ViewCompatListener
-import mapping.ActiveFormMapper
+import forms.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers

@@ -1,7 +1,7 @@
 package app.locale2
 
 import androidx.core.app.LocaleManagerCompat
-import app.database.GetSupportedLocalesUseCase as ServiceWrapper
+import app.database.ServiceWrapper
 import app.locale.model.LocaleItem
 import app.result.Failure
 import app.result.Result

@@ -9,6 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import provider.ResourceProvider
+import app.database.ServiceWrapper
+import core.DataRepository
+import data.DataSourceImpl
 
 /** The content language follows the app's language when the app supports it, else English. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +25,7 @@ class GetCurrentLocaleUseCaseTest {
         context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.forLanguageTags(tag)
     }
 
-    private val supported = PlatformSupportedLocalesUseCase(resources)
+    private val supported = ServiceWrapper(DataRepository(DataSourceImpl(resources)))
     private val useCase = GetCurrentLocaleUseCase(supported, LocaleContextSource(LocaleContext(resources)))
 
     @Test

@@ -42,6 +42,14 @@ class AttachmentListAdapter(private val listener: AttachmentListener) :
         holder.download.setOnClickListener { listener.onAttachmentDownloaded(attachment) }
     }
 
+    /**
+     * After a download of the attachment at [url] failed: its row is bound again, so its Download
+     * can be tapped anew.
+     */
+    fun v(url: String) {
+        snapshot().items.indexOfFirst { it.url == url }.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
+    }
+
     private object AttachmentDiff : DiffUtil.ItemCallback<AttachmentUI>() {
         override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem

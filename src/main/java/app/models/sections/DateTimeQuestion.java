@@ -7,6 +7,7 @@ package app.models.sections;
  */
 public final class DateTimeQuestion extends FormQuestion {
     public String inputText;
+    public String inputText2;
     public String bottomText;
     public String errorText;
     public boolean errorActive;

@@ -36,4 +36,10 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
     }
 
     public static final int sEmptyFlags = 0;
+
+    /** Schedules the pending bindings (the two-way listener calls it after a change). */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -2,14 +2,9 @@ package com.branelor.app
 
 import android.app.Application
 import androidx.work.Configuration
-import app.attachments.util.AttachmentUtils
+import app.database.ServiceWrapper
 import app.di.AppComponentImpl
-import app.selectiondialog.MappingUtils
-import app.socket.SubscriptionUtils
-import app.ui2.UiHelpers
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import mapping.ActiveFormMapper
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -19,17 +14,9 @@ import dagger.hilt.internal.GeneratedComponentManager
  */
 class BranelorApp : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
-    // Builds the singleton component once, on first use, from the same module objects as
-    // ServiceWrapper.buildDependencies.
-    private val componentManager = ApplicationComponentManager {
-        AppComponentImpl(
-            SubscriptionUtils(), ApplicationContextModule(this), AttachmentUtils(), SubscriptionUtils(), AttachmentUtils(),
-            UiHelpers(), SubscriptionUtils(), SubscriptionUtils(), UiHelpers(), AttachmentUtils(),
-            UiHelpers(), AttachmentUtils(), AttachmentUtils(), SubscriptionUtils(), ActiveFormMapper(26),
-            ActiveFormMapper(21), MappingUtils(), UiHelpers(), SubscriptionUtils(), AttachmentUtils(),
-            SubscriptionUtils()
-        )
-    }
+    // Builds the singleton component once, on first use, through the first commit's component
+    // supplier (ServiceWrapper.buildDependencies, on this application as its context).
+    private val componentManager = ApplicationComponentManager { ServiceWrapper(1, this).buildDependencies() }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 

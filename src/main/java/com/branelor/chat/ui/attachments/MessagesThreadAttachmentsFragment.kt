@@ -32,12 +32,12 @@ class MessagesThreadAttachmentsFragment :
     AttachmentListener {
 
     private val threadArgs by navArgs<MessagesThreadAttachmentsArgs>()
-    private val attachmentsAdapter = AttachmentListAdapter(this)
+    val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsViewModel by viewModels<MessagesThreadAttachmentsViewModel>()
     override fun getBaseViewModel(): ViewModelEventBase = attachmentsViewModel
 
 
-    private var selectedAttachmentUrl = ""
+    var selectedAttachmentUrl = ""
 
     /**
      * The launcher is registered as a property so it exists before the fragment is started, as the

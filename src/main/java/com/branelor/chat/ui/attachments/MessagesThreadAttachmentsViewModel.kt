@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.ThreadAttachmentsDataSourceFactory
 
 import javax.inject.Inject
+import timber.log.Timber
 
 @HiltViewModel
 class MessagesThreadAttachmentsViewModel @Inject constructor(
@@ -30,4 +31,9 @@ class MessagesThreadAttachmentsViewModel @Inject constructor(
         pagingSourceFactory = { datasourceFactory.create() }
     ).flow
         .cachedIn(viewModelScope)
+
+    /** The attachment at [url] was saved where the user chose (logged; no state follows it). */
+    fun onAttachmentDownloaded(url: String) {
+        Timber.d("attachment downloaded: %s", url)
+    }
 }

@@ -65,4 +65,9 @@ class ThreadInfoViewModel @Inject constructor(
             viewModelScope.launch { ThreadInfoLoader2(action) }
         }
     }
+
+    /** The attachment at [url] was saved where the user chose (logged; no state follows it). */
+    fun onAttachmentDownloaded(url: String) {
+        timber.log.Timber.d("attachment downloaded: %s", url)
+    }
 }

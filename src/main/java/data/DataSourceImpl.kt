@@ -1,24 +1,22 @@
-package app.locale2
+package data
 
 import app.attachments.util.AttachmentUtils
-import app.database.GetSupportedLocalesUseCase
 import app.locale.model.LocaleItem
-import app.result.Failure
-import app.result.Result
-import app.result.Success
 import provider.ResourceProvider
+import response.ApiResult
+import response.ErrorResult
+import response.GenericError
+import response.Success
 import java.util.Locale
 
 /**
  * The languages the app can be shown in: those its resources and the platform's hold data for
  * (the asset manager's locales), each under the code the app uses (a bare language, "zh-cn" or
- * "zh-tw" for Chinese) and its name in its own language. A Failure when there are none.
+ * "zh-tw" for Chinese) and its name in its own language. An error when there are none.
  */
-class PlatformSupportedLocalesUseCase(
-    private val resourceProvider: ResourceProvider
-) : GetSupportedLocalesUseCase {
+class DataSourceImpl(private val resourceProvider: ResourceProvider) {
 
-    override suspend fun fetchData(): Result<List<LocaleItem>> {
+    fun load(): ApiResult<List<LocaleItem>> {
         val locales = resourceProvider.context.assets.locales
             .map { Locale.forLanguageTag(it) }
             .filter { it.language.isNotEmpty() }
@@ -29,6 +27,6 @@ class PlatformSupportedLocalesUseCase(
             .map { it.copy(displayName = it.displayName.replaceFirstChar { c -> c.titlecase(Locale.forLanguageTag(it.code)) }) }
             .distinctBy { it.code }
             .sortedBy { it.code }
-        return if (items.isEmpty()) Failure() else Success(items)
+        return if (items.isEmpty()) ErrorResult(GenericError) else Success(items)
     }
 }

@@ -1,0 +1,4 @@
+package core
+
+/** A repository over one data source, which ServiceWrapper loads through. */
+class DataRepository(val source: Any)

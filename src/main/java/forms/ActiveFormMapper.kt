@@ -1,0 +1,4 @@
+package forms
+
+/** The component's form mappers, under the name the DI code and ServiceWrapper import. */
+typealias ActiveFormMapper = mapping.ActiveFormMapper
