@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.chat.adapter.AttachmentListAdapter
+import app.database.ServiceWrapper
 import app.chat.messages.MessagesThreadAttachmentsFragmentArgs as MessagesThreadAttachmentsArgs
 import app.ui2.ViewModelEventBase
 import app.ui2.launchCreateDocument
@@ -35,6 +36,8 @@ class MessagesThreadAttachmentsFragment :
     val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsViewModel by viewModels<MessagesThreadAttachmentsViewModel>()
     override fun getBaseViewModel(): ViewModelEventBase = attachmentsViewModel
+
+    private val loadStateAdapter = ServiceWrapper(12)
 
 
     var selectedAttachmentUrl = ""

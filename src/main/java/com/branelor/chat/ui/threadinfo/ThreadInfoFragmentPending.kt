@@ -1,5 +1,5 @@
-// Lines of ThreadInfoFragment that wait for their missing pieces (ServiceWrapper, the DI code's
-// class, is out of the build, and the adapter it made is used nowhere; the view-model owner
+// Lines of ThreadInfoFragment that wait for their missing pieces (the ServiceWrapper scope that the
+// attachment download runs on is used nowhere yet; the view-model owner
 // helpers below stand nowhere in the tree, the screen's view model comes from `viewModels()`):
 // kept here verbatim, out of the build.
 package com.branelor.chat.ui.threadinfo

@@ -1,6 +1,7 @@
-// Cases of the forms V2 details module's DataBinderMapperImpl.getDataBinder whose bindings don't
-// compile yet (their listeners stand in app.database.ServiceWrapper, which is out); they go back
-// into its switch unchanged as those bindings land. Out of the build.
+// Cases of the forms V2 details module's DataBinderMapperImpl.getDataBinder for the question rows
+// (the bindings are built; the rows are drawn by our FormV2QuestionsAdapter until the first commit's
+// question adapters come in); they go back into its switch unchanged with those adapters. Out of
+// the build.
 import app.ui.binding2.FormFieldBinding;
 import app.ui.binding2.TextFieldBinding;
 import app.ui.binding2.TextFieldFormBinding;
