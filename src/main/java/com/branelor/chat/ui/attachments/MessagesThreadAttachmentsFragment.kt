@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.chat.adapter.AttachmentListAdapter
+import app.database.ServiceWrapper
 import app.chat.messages.MessagesThreadAttachmentsFragmentArgs as MessagesThreadAttachmentsArgs
 import app.ui2.ViewModelEventBase
 import app.ui2.launchCreateDocument
@@ -32,12 +33,14 @@ class MessagesThreadAttachmentsFragment :
     AttachmentListener {
 
     private val threadArgs by navArgs<MessagesThreadAttachmentsArgs>()
-    private val attachmentsAdapter = AttachmentListAdapter(this)
+    val attachmentsAdapter = AttachmentListAdapter(this)
     private val attachmentsViewModel by viewModels<MessagesThreadAttachmentsViewModel>()
     override fun getBaseViewModel(): ViewModelEventBase = attachmentsViewModel
 
+    private val loadStateAdapter = ServiceWrapper(12)
 
-    private var selectedAttachmentUrl = ""
+
+    var selectedAttachmentUrl = ""
 
     /**
      * The launcher is registered as a property so it exists before the fragment is started, as the
