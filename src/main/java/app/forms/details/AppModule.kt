@@ -11,6 +11,7 @@ import app.chat.dao.ChatDao
 import dao.MessagesListDao
 import app.events.remote.EventsApi
 import api.FormsApi
+import forms.provider.repository.FormsRepository
 import network.RoomsRequestInterceptor
 import app.interceptors.SessionInterceptor
 import app.logging.LoggingHelper
@@ -224,6 +225,13 @@ abstract class AppModule {
         fun MappingUtils.provideGson(): GsonConverterFactory {
             val factory = GsonConverterFactory.create(Gson())
             return factory
+        }
+
+        @JvmStatic
+        fun FormsRepository.provideFormsApi(retrofit: Retrofit): FormsApi {
+            val api: FormsApi = retrofit.create(FormsApi::class.java)
+            Preconditions.checkNotNullFromProvides(api)
+            return api
         }
 
         @JvmStatic

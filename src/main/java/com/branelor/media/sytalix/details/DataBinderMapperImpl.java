@@ -21,6 +21,12 @@ import app.ui.binding2.DropdownBindingImpl;
 import app.ui.binding2.ListBindingImpl;
 import app.ui.binding2.SliderItemBindingImpl;
 import app.ui.binding2.ClickableRowBinding;
+import app.ui.binding2.FormFieldBinding;
+import app.ui.binding2.TextFieldBinding;
+import app.ui.binding2.TextFieldFormBinding;
+import app.ui.binding2.TextFieldBindingImpl;
+import app.ui.binding2.ButtonCardBindingImpl;
+import app.ui.binding2.EditFieldBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -152,6 +158,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for form_empty_item is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FORMQUESTIONDATEITEM: {
+                    if("layout/form_question_date_item_0".equals(tag)) {
+                        return new TextFieldBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_date_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FORMQUESTIONDATETIMEITEM: {
+                    if("layout/form_question_date_time_item_0".equals(tag)) {
+                        return new TextFieldFormBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_date_time_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FORMQUESTIONEMAILITEM: {
+                    if("layout/form_question_email_item_0".equals(tag)) {
+                        return new TextFieldBindingImpl(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_email_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FORMQUESTIONESIGNATUREITEM: {
+                    if("layout/form_question_esignature_item_0".equals(tag)) {
+                        return new ButtonCardBindingImpl(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_esignature_item is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FORMQUESTIONFILEUPLOAD: {
                     if("layout/form_question_file_upload_0".equals(tag)) {
                         return new RecyclerCardBindingImpl(view);
@@ -170,6 +200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for form_question_multiple_select_item is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FORMQUESTIONPHONEITEM: {
+                    if("layout/form_question_phone_item_0".equals(tag)) {
+                        return new EditFieldBindingImpl(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_phone_item is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FORMQUESTIONSCALEOPTIONITEM: {
                     if("layout/form_question_scale_option_item_0".equals(tag)) {
                         return new SliderItemBindingImpl(view);
@@ -187,6 +223,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemTitleBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for form_question_single_select_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FORMQUESTIONTEXTITEM: {
+                    if("layout/form_question_text_item_0".equals(tag)) {
+                        return new FormFieldBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_question_text_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FORMQUESTIONTIMEITEM: {
                     if("layout/form_question_time_item_0".equals(tag)) {
