@@ -19,7 +19,7 @@ class ButtonContentLambda(
                 Text(
                     text = stringResource(R.string.buttonTxtEnglish),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.d
+                    style = MaterialTheme.typography.h4
                 )
             }
             else -> { // 1

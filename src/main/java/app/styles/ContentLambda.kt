@@ -14,6 +14,6 @@ fun ContentLambda() {
     Text(
         text = stringResource(R.string.loadingOnboardingTitle),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.d
+        style = MaterialTheme.typography.h4
     )
 }
