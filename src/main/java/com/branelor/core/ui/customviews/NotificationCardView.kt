@@ -57,11 +57,11 @@ class NotificationCardView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_notification_card_view, this)
 
-        notificationCardView = findViewById(R.id.notification_cardview)
-        notificationTitle = findViewById(R.id.tv_notification_title)
-        notificationIcon = findViewById(R.id.iv_notification_icon)
-        notificationMessage = findViewById(R.id.tv_notification_message)
-        notificationButton = findViewById(R.id.notification_button)
+        notificationCardView = requireViewById(R.id.notification_cardview)
+        notificationTitle = requireViewById(R.id.tv_notification_title)
+        notificationIcon = requireViewById(R.id.iv_notification_icon)
+        notificationMessage = requireViewById(R.id.tv_notification_message)
+        notificationButton = requireViewById(R.id.notification_button)
 
         // Lets the card's shadow and swipe motion draw outside the padding.
         clipToPadding = false
