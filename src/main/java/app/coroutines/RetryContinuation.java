@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.paging.LoadRequest;
+import androidx.paging.PagingSource.LoadParams;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ public final class RetryContinuation extends ContinuationImpl {
      * Fields hold the loader's locals and resume label between suspensions.
      */
     public ActiveFormsLoader loader;
-    public LoadRequest request;
+    public LoadParams request;
     public int savedInt;
     public Object result;
     public int label;

@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import app.paging.LoadRequest;
+import androidx.paging.PagingSource.LoadParams;
 
 public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int resumeLabel;
-    public LoadRequest lock;
+    public LoadParams lock;
     public int index;
     public ValsaLinPagingSource stepper;
     public final ValsaLinPagingSource owner;
