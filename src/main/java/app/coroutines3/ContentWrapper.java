@@ -1,5 +1,7 @@
 package app.coroutines3;
 
+import app.login.flow.LoginStateHolder;
+
 /**
  * Holds a single login state holder as its content.
  */
