@@ -18,7 +18,7 @@ public final class JsonContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) throws JSONException {
+	public final Object invokeSuspend(Object obj) {
 		this.result = obj;
 		// Setting the sign bit marks this as a resumption, so parse reads its saved state instead
 		// of starting over.

@@ -1,4 +1,4 @@
 package app.sync
 
-/** The image half of app.coroutines3.ResourcePair; no caller reads a member. */
+/** The image half of app.coroutines3.ResourcePair, also kept by app.coroutines3.CollectContinuation; no caller reads a member. */
 interface ImageSource

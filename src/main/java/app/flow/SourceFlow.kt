@@ -1,0 +1,4 @@
+package app.flow
+
+/** The flow that app.coroutines3.CollectContinuation keeps; nothing reads a member. */
+interface SourceFlow
