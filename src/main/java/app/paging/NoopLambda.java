@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import If.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Two-argument suspend lambda that ignores its input and completes with Unit.
@@ -32,6 +32,6 @@ public final class NoopLambda extends SuspendLambda implements Function2<Object,
 
    @Override
    public final Object invoke(Object first, Object second) {
-      return ((NoopLambda)this.create((i_2)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
+      return ((NoopLambda)this.create((FlowCollector)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
    }
 }
