@@ -3,6 +3,7 @@ package app.network
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
+import app.util.serverMessage
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -40,8 +41,7 @@ abstract class NetworkCall {
                 val body = response.body()
                 ApiResultSuccess(defaultValue(if (body == null) null else transform(body)))
             } else {
-                val errorText = response.errorBody()?.string().orEmpty()
-                ApiResultError(defaultValue(null), errorText.ifEmpty { response.message() }, response.code())
+                ApiResultError(defaultValue(null), response.serverMessage(), response.code())
             }
         } catch (e: CancellationException) {
             throw e

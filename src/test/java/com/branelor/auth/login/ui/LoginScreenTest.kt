@@ -56,7 +56,7 @@ class LoginScreenTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheServersErrorAndNotTheCodeCard() {
+    fun aWrongPasswordShowsTheSignInErrorAsAMessageAndNotTheCodeCard() {
         AppHost(File("target/test-screens/login-wrong"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val activity = host.activity as MainActivity
@@ -71,7 +71,10 @@ class LoginScreenTest {
             host.run("type password wrong")
             host.run("click loginButton")
             host.settle(1500)
-            assertTrue(login.viewModel.errorMessage.value!!.contains("invalid_grant"))
+            // The server's error body holds no message ({"error":"invalid_grant"}): the code's own words show.
+            val shown = host.show("wrong")
+            assertTrue(shown, shown.contains("\"Sign-in failed. Please try again.\""))
+            assertTrue(shown, !shown.contains("invalid_grant"))
             assertEquals(false, login.viewModel.navigating.value)
             assertTrue(login.viewModel.authRepository.getUserToken().isEmpty())
         }
