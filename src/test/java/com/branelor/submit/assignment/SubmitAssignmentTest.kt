@@ -65,8 +65,10 @@ class SubmitAssignmentTest {
         AppHost(File("target/test-screens/submit"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openAssignment("Sam Rivera", "Science 7", "Reading log")
             host.run("type commentInput I read Hatchet this week.")
+            val sent = java.util.Date()
             host.run("click submitButton")
             assertTrue(host.show("turned in"), host.waitFor("Assignment completed"))
+            val done = java.util.Date()
 
             val submission = host.server.store.submissionFor("asg-3", "u-student-2")!!
             assertTrue(submission.get("turnedIn").asBoolean)
@@ -74,6 +76,9 @@ class SubmitAssignmentTest {
             // The form closed: the class's classwork lists it under Submitted.
             host.run("click Submitted")
             assertTrue(host.show("submitted"), host.waitFor("Reading log"))
+            // Its row shows when it was turned in: the minute of the turn-in.
+            val shown = setOf(sent, done).map { "Turned in " + java.text.SimpleDateFormat("MMM d, yyyy, hh:mm aa").format(it) }
+            assertTrue(host.show("turn-in time, one of $shown"), shown.any { host.waitFor(it) })
         }
     }
 
