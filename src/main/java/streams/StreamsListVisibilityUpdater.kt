@@ -25,7 +25,7 @@ class StreamsListVisibilityUpdater(private val fragment: StreamsFragment) {
         txtEmptyResults.visibility = if (isEmpty) View.VISIBLE else View.GONE
 
         val badgePill = fragment.binding.badgePill
-        val count = fragment.streamsViewModel.streamsLiveData.value?.count
+        val count = fragment.streamsViewModel.streamsLiveData.value
         // A null badge value counts as zero. The pill stays hidden on a refresh error even with a
         // positive count.
         val isShown = loadState !is LoadState.Error && count.orZero() > 0

@@ -7,7 +7,7 @@ import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import app.bindings.StreamsTabsBinding;
 
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import kotlin.coroutines.Continuation;
 
@@ -46,10 +46,10 @@ public final class TabVisibilityContinuation extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         boolean show = this.visible;
         int marker = StreamsFragment.MARKER;
-        b_2 tab = ((StreamsTabsBinding) this.fragment.requireBinding()).tabLayout.i(2);
+        TabLayout.Tab tab = ((StreamsTabsBinding) this.fragment.requireBinding()).tabLayout.getTabAt(2);
         // No tab at index 2, or a tab without a view, is skipped silently rather than treated as
         // an error.
-        View view = tab != null ? tab.g : null;
+        View view = tab != null ? tab.view : null;
         if (view != null) {
             // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the tab's layout space.
             view.setVisibility(show ? 0 : 8);

@@ -215,4 +215,7 @@ class StreamsAdapter(
          */
         val DIFF_CALLBACK = StreamsDiffCallback()
     }
+
+    /** Drops a deleted post from the list: the posts load again, and the server has it no more. */
+    fun removeItem(item: StreamUiModel) = refresh()
 }

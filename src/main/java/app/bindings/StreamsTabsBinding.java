@@ -34,6 +34,11 @@ public abstract class StreamsTabsBinding extends ViewDataBinding {
     public final MaterialTextView emptyText;
     public final MaterialTextView subtitleText;
     public final WaitListProgress listProgress;
+    /** The same views under the names the stream's coroutines (package streams) read them by. */
+    public final Chip badgePill;
+    public final RecyclerView rvStreamsList;
+    public final MaterialTextView txtEmptyResults;
+    public final WaitListProgress wlpProgressList;
     /**
      * Set after inflation; until it is set the views keep their layout defaults.
      */
@@ -53,6 +58,10 @@ public abstract class StreamsTabsBinding extends ViewDataBinding {
         this.emptyText = materialTextView;
         this.subtitleText = materialTextView2;
         this.listProgress = waitListProgress;
+        this.badgePill = chip;
+        this.rvStreamsList = recyclerView;
+        this.txtEmptyResults = materialTextView;
+        this.wlpProgressList = waitListProgress;
     }
 
     public abstract void setViewModel(StreamsViewModel viewModel);

@@ -29,6 +29,8 @@ fun Int.isNotZero(): Boolean = this != 0
 
 fun Int.isEmpty(): Boolean = this == 0
 
+fun Int.isNotEmpty(): Boolean = this != 0
+
 fun Int?.isNullOrZero(): Boolean = this == null || this == 0
 
 fun Int?.isPositive(): Boolean = this != null && this > 0

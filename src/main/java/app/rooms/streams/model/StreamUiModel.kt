@@ -14,6 +14,10 @@ sealed class StreamUiModel {
     var translatedBody: String = ""
     var translatedTitle: String = ""
 
+    /** Which kind of post it is: an assignment (classwork) or an announcement. */
+    val type: model.StreamListType
+        get() = if (this is StreamItem) model.StreamListType.CLASSWORK else model.StreamListType.ANNOUNCEMENTS
+
     /** The text that is sent to be translated: the post's text as the row shows it. */
     abstract fun originalText(): String
 }

@@ -28,6 +28,9 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
 
     companion object {
         const val defaultTab = 0
+
+        /** The companion as the stream's Java coroutines read it (they use no value of it). */
+        const val MARKER = 0
     }
 
     lateinit var adapter: StreamsAdapter
