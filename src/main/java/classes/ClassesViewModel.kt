@@ -243,6 +243,7 @@ class ClassesViewModel(
     val selectedClassFlow: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
     val selectedClassId: Flow<String> get() = selectedClass.map { it.value.id }.distinctUntilChanged()
     val classListState: MutableStateFlow<List<ScheduleClass>> get() = _classList
+    val classes: StateFlow<List<ScheduleClass>> get() = classList
     val classesByWardId: MutableMap<String, List<ScheduleClass>> get() = _classesByWardId
     val api: RoomsClassesApi get() = classesApi
 

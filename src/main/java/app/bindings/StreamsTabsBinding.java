@@ -39,6 +39,8 @@ public abstract class StreamsTabsBinding extends ViewDataBinding {
     public final RecyclerView rvStreamsList;
     public final MaterialTextView txtEmptyResults;
     public final WaitListProgress wlpProgressList;
+    public final MaterialTextView titleView;
+    public final Chip newButton;
     /**
      * Set after inflation; until it is set the views keep their layout defaults.
      */
@@ -62,6 +64,8 @@ public abstract class StreamsTabsBinding extends ViewDataBinding {
         this.rvStreamsList = recyclerView;
         this.txtEmptyResults = materialTextView;
         this.wlpProgressList = waitListProgress;
+        this.titleView = materialTextView2;
+        this.newButton = chip;
     }
 
     public abstract void setViewModel(StreamsViewModel viewModel);

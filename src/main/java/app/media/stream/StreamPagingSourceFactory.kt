@@ -16,6 +16,9 @@ class StreamPagingSourceFactory(
     // Keeps track of the current stream source
     var currentStreamSource: StreamPagingSource? = null
 
+    /** The current source, under the name the stream's view model reads it by. */
+    val currentSource: StreamPagingSource? get() = currentStreamSource
+
     var classId: String = ""
 
     // Current filter of the stream list

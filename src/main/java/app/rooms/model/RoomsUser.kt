@@ -21,4 +21,7 @@ data class RoomsUser(
      */
     val isGuardian: Boolean
         get() = entityType == "guardian"
+
+    /** The user's full name, as the screens that title with it read it. */
+    val name: String get() = fullName
 }

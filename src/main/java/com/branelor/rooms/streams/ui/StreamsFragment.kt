@@ -36,7 +36,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
     lateinit var adapter: StreamsAdapter
 
     override fun setupViews() {
-        binding.subtitleText.announceForAccessibility(getString(R.string.accessibility_status_loaded))
+        binding.titleView.announceForAccessibility(getString(R.string.accessibility_status_loaded))
         adapter = StreamsAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         // Refresh is enabled only when the list cannot scroll further up, so a swipe mid-list
@@ -52,7 +52,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             // A PagingData is shown until a newer one replaces it; only then may a pushed announcement open.
             viewModel.pagedPosts.collect { AnnouncementIntentCollector(this@StreamsFragment).run(it) }
         }
-        binding.chip.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
+        binding.newButton.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
         // The prompt to turn notifications on, for a user subscribed to nothing while they are off.
         viewLifecycleOwner.lifecycleScope.launch { NotificationPermissionCoroutine(this@StreamsFragment).run() }
         binding.refreshLayout.apply {
@@ -90,7 +90,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             viewModel.scrollEventsFlow.collect { StreamRowResultHandler(this@StreamsFragment).run(it) }
         }
         viewModel.headerState.observeWhenStarted(viewLifecycleOwner) {
-            binding.subtitleText.contentDescription = it
+            binding.titleView.contentDescription = it
         }
         // Each emitted class id marks that class's stream badge as seen.
         viewModel.classesLiveData.observe(viewLifecycleOwner) {
@@ -99,7 +99,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             viewModel.resetState()
         }
         viewModel.streamsLiveData.observe(viewLifecycleOwner) {
-            binding.chip.isVisible = it > 0
+            binding.newButton.isVisible = it > 0
         }
         binding.executePendingBindings()
         // Tied to the fragment's own scope, not the view's, so it keeps running after the view is

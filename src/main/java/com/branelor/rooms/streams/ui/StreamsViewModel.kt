@@ -92,7 +92,7 @@ class StreamsViewModel @Inject constructor(
         viewModelScope.launch {
             // localeFlow emits once, so this reloads the current source a single time after the
             // locale is read.
-            localeFlow.collect { streamsDataSourceFactory.currentStreamSource?.invalidate() }
+            localeFlow.collect { streamsDataSourceFactory.currentSource?.invalidate() }
         }
         // Every 3 s the posts shown since the last batch are marked seen by a background worker.
         viewModelScope.launch { MarkAnnouncementsSeenCoroutine(this@StreamsViewModel).run(this) }
@@ -125,17 +125,17 @@ class StreamsViewModel @Inject constructor(
         getCurrentWardUseCase(),
         classesRepository.selectedClass,
     ) { user, ward, _ ->
-        ward?.name ?: user.fullName
+        ward?.name ?: user.name
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val classesLiveData: LiveData<String> =
-        classesRepository.selectedClass.filterNotNull().map { it.value.id }.asLiveData()
+        classesRepository.selectedClass.filterNotNull().map { it.data.id }.asLiveData()
 
     /**
      * Re-checks subscriptions whenever the class list changes, cancelling a check still running.
      */
     val notificationsLiveData: LiveData<Boolean> =
-        classesRepository.classList.mapLatest { isSubscriptionEligible() }.asLiveData()
+        classesRepository.classes.mapLatest { isSubscriptionEligible() }.asLiveData()
 
     val authStateFlow = authRepository.userState
 
@@ -169,14 +169,14 @@ class StreamsViewModel @Inject constructor(
         // The next source reads the selected class and tab.
         streamsDataSourceFactory.classId = classesRepository.selectedClass.value.value.id
         streamsDataSourceFactory.listType = selectedTab.value ?: tabTypes[selectedTabIndex]
-        streamsDataSourceFactory.currentStreamSource?.invalidate()
+        streamsDataSourceFactory.currentSource?.invalidate()
         loadingState.value = classesRepository.selectedClass.value.isLoading
         activeListeners.clear()
     }
 
     fun trackStreamOpened() {
         // Reads the current class synchronously; it assumes selectedClass already holds data.
-        val classId = classesRepository.selectedClass.value.value.id
+        val classId = classesRepository.selectedClass.value.data.id
         badgesNotifier.markAsSeen(classId, BadgeType.STREAM.value, viewModelScope)
     }
 }
