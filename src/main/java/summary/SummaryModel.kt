@@ -6,4 +6,7 @@ data class SummaryModel(
     val title: String,
     val description: String,
     val people: List<SummaryItem>,
-)
+) {
+    /** The class's teachers, as the class info loader reads the people. */
+    val teachers: List<SummaryItem> get() = people
+}

@@ -461,6 +461,16 @@ class ServiceProviders(
         fun threadAttachmentsUseCase(component: ServiceProviders): ThreadAttachmentsDataSourceFactory =
             ThreadAttachmentsDataSourceFactory(component.appComponent.chatRepositoryProvider.get() as ChatRepository)
 
+        /** The selected class's summary and teachers for the class info screen. */
+        @JvmStatic
+        fun classInfoHelper(component: ServiceProviders): com.google.android.gms.internal.measurement.ClassInfoUseCase =
+            com.google.android.gms.internal.measurement.ClassInfoUseCase(component.appComponent.roomsRepositoryProvider.get() as classes.ClassesViewModel)
+
+        /** The selected class's teachers, as loaded and as the server has them now. */
+        @JvmStatic
+        fun classInfoStorageUseCase(component: ServiceProviders): classinfo.TeachersListUseCase =
+            classinfo.TeachersListUseCase(component.appComponent.roomsRepositoryProvider.get() as classes.ClassesViewModel)
+
         /** The home dashboard of the current school, from the home API. */
         @JvmStatic
         fun homeRepository(component: ServiceProviders): DashboardFeedLoader = DashboardFeedLoader(

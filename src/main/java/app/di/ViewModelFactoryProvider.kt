@@ -271,8 +271,8 @@ class ViewModelFactoryProvider<T>(
                             appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                             appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
                             appComponent.analyticsTracker(),
-                            ClassInfoUseCase(appComponent.roomsRepositoryProvider.get() as ClassesViewModel),
-                            TeachersListUseCase(),
+                            ServiceProviders.classInfoHelper(serviceProviders),
+                            ServiceProviders.classInfoStorageUseCase(serviceProviders),
                             UiHelpers(),
                             AppComponentImpl.getCurrentLocale(appComponent)
                         )

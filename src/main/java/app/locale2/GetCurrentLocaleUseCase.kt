@@ -72,4 +72,7 @@ class GetCurrentLocaleUseCase(
             }
         }
     }
+
+    /** The app's current language as a [java.util.Locale]. */
+    suspend fun currentLocale(): java.util.Locale = java.util.Locale.forLanguageTag(getCurrentLocale().code)
 }

@@ -116,6 +116,9 @@ class UiHelpers {
         }
     }
 
+    /** A class's summary with its teachers ([SummaryInput.mapToSummary]). */
+    fun mapToSummary(input: SummaryInput?, teacherList: List<TeacherModel>?): SummaryModel = input.mapToSummary(teacherList)
+
     /** The sections that a class's settings turn on, by type. */
     fun toSettings(sections: List<RoomsSectionModel>): Set<RoomsSectionType> = sections.map { it.type }.toSet()
 

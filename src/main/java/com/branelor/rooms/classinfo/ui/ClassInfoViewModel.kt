@@ -31,8 +31,8 @@ class ClassInfoViewModel @Inject constructor(
     classesRepository: ClassesViewModel,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getCurrentUserUseCase: ChatService,
-    private val classInfoUseCase: ClassInfoUseCase,
-    private val teachersListUseCase: TeachersListUseCase,
+    val classInfoUseCase: ClassInfoUseCase,
+    val teachersListUseCase: TeachersListUseCase,
     private val mapper: UiHelpers,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
 ) : ViewModelEventBase() {
@@ -61,6 +61,14 @@ class ClassInfoViewModel @Inject constructor(
 
     private val _error = MutableLiveData(false)
     val error: LiveData<Boolean> = _error
+
+    // The class info loader's names for the screen's state and what it loads with.
+    val mutableTitle: MutableLiveData<String> get() = _header
+    val mutableLoading: MutableLiveData<Boolean> get() = _isLoading
+    val mutableTeachers: MutableLiveData<Any> get() = _teachers
+    val mutableError: MutableLiveData<Boolean> get() = _error
+    val classInfoMapper: UiHelpers get() = mapper
+    val getCurrentLocaleUseCase: GetCurrentLocaleUseCase get() = getCurrentLocale
 
     // The binding reads the loading state and the header under these names.
     val loading: LiveData<Boolean> get() = isLoading

@@ -29,4 +29,15 @@ class ClassInfoUseCase(private val classesRepository: ClassesViewModel) {
             )
         }
     }
+
+    /**
+     * The selected class's summary: its name as the server has it now (GET v1/classes/{classId}) and
+     * its title as the class list has it.
+     */
+    suspend fun x(): app.result.Result<classinfo.SummaryInput> {
+        val selected = classesRepository.selectedClass.value.data
+        val fetched = classesRepository.refreshClass(selected.id)
+        val dto = (fetched as? Success<*>)?.value as? ClassDTO ?: return fetched as? app.result.Failure ?: app.result.Failure()
+        return Success(classinfo.SummaryInput(dto.className.orEmpty(), selected.className, ""))
+    }
 }
