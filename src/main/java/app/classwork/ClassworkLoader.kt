@@ -8,9 +8,9 @@ import androidx.paging.PagingSource.LoadParams as LoadRequest
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.result.Success
-import app.models.reports.AssignmentUI as Assignment
+import app.models.reports.Assignment
 import app.models.reports.AssignmentStatus
-import app.models.reports.AssignmentSubmissionUI as AssignmentSubmission
+import app.models.reports.AssignmentSubmission
 import app.ui2.parseCalendar
 import classes.ClassesViewModel
 import app.extensions.isSuccess

@@ -15,6 +15,9 @@ class ClassworkPagingSource(
     private val onLoaded: () -> Unit
 ) : PagingSource<String, AssignmentUI>() {
 
+    // A loader told to invalidate (a class change) makes the list load again.
+    init { loader.registerInvalidatedCallback(::invalidate) }
+
     /**
      * The list's pager reloads on a jump far outside the loaded items (its jumpThreshold); the
      * loader's refresh key is always the first page, so a jump reloads from there.

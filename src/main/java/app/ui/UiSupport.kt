@@ -122,6 +122,10 @@ abstract class UiSupport : Component {
         @JvmStatic
         fun orTrue(value: Boolean?): Boolean = value ?: true
 
+        /** Whether the flag is set; a null flag is not. */
+        @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
         @JvmStatic
         fun ScheduledExecutorService.scheduleSafe(
             operationName: String,

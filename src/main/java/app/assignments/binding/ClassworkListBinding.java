@@ -59,6 +59,33 @@ public abstract class ClassworkListBinding extends ViewDataBinding {
         return refreshLayout;
     }
 
+    // The names the classwork list's load-state and badge renderers read these views under.
+
+    public RecyclerView getRvAssignments() {
+        return recyclerView;
+    }
+
+    public MaterialTextView getMtvAssignmentsNoPosts() {
+        return emptyView;
+    }
+
+    public WaitListProgress getWlpProgressList() {
+        return progressView;
+    }
+
+    public Chip getBadgePill() {
+        return chip;
+    }
+
+    public Chip getCountText() {
+        return chip;
+    }
+
+    /** The "translated by Google" mark, shown while a loaded assignment shows its translation. */
+    public ImageView getIvTranslatedByGoogle() {
+        return getRoot().findViewById(com.branelor.app.R.id.ivTranslatedByGoogle);
+    }
+
     public ClassworkListViewModel getViewModel() {
         return mViewModel;
     }

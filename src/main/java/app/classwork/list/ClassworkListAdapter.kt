@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.assignments.binding.ClassworkItemBinding
-import app.models.reports.AssignmentUI as Assignment
+import app.models.reports.Assignment
 import app.models.reports.AssignmentStatus
 import com.branelor.classwork.R
 import com.branelor.classwork.ui.ClassworkListViewModel

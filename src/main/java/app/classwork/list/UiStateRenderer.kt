@@ -1,14 +1,14 @@
 package app.classwork.list
 
-import app.extensions.isTrue
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.assignments.binding.ClassworkListBinding
 import com.branelor.classwork.ui.ClassworkListFragment
-import app.extensions.isPositive
-import app.extensions.isZero
-import app.extensions.orZero
+import extensions.isPositive
+import extensions.isZero
+import extensions.orZero
+import app.ui.UiSupport
 
 /**
  * Only the refresh state drives the screen; append and prepend loading never show the progress
@@ -34,7 +34,7 @@ internal suspend fun ClassworkListFragment.renderUiState(loadStates: CombinedLoa
 
         // Scans the whole loaded snapshot, skipping null placeholders, for any translated item.
         ivTranslatedByGoogle.visibility =
-            if (loadState is LoadState.NotLoading && adapter.snapshot().any { it?.isTranslated.isTrue() }) View.VISIBLE else View.GONE
+            if (loadState is LoadState.NotLoading && adapter.snapshot().any { UiSupport.isTrue(it?.isTranslated) }) View.VISIBLE else View.GONE
 
         // List and empty message are exclusive and both hidden while loading or on error.
         rvAssignments.visibility =

@@ -22,7 +22,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
 
     fun getViewModel(): ClassworkListViewModel = viewModelDelegate.value
 
-    private lateinit var adapter: ClassworkListAdapter
+    /** The view model, under the name the list's collectors (app.classwork.list) read it by. */
+    val viewModel: ClassworkListViewModel
+        @JvmName("classworkListViewModel") get() = getViewModel()
+
+    lateinit var adapter: ClassworkListAdapter
 
     override fun getBaseViewModel(): ViewModelEventBase = getViewModel()
 

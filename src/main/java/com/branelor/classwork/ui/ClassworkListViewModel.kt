@@ -116,6 +116,15 @@ class ClassworkListViewModel(
     /** The signed-in user; a guardian's items get the guardian's button text. */
     val currentUser = authRepository.userState
 
+    /** The list's pages and its session, under the names the list's collectors read them by. */
+    val assignments get() = pagingData
+    val classworkSession: AssignmentsDataSourceFactory get() = assignmentsDataSourceFactory
+
+    /** The selected class's classwork badge (its unread count), or null while it has none. */
+    val badgeState: kotlinx.coroutines.flow.StateFlow<app.badges2.Badge?> = combine(classesRepository.selectedClass, badgesNotifier.messages) { selected, badges ->
+        badges.firstOrNull { it.classId == selected.data.id && it.badgeType == BadgeSection.CLASSWORK }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null as app.badges2.Badge?)
+
     val isAdapterRefreshing = classesRepository.selectedClass
         .filterNotNull()
         .map { true }
