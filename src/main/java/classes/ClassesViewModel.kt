@@ -244,6 +244,9 @@ class ClassesViewModel(
     val selectedClassId: Flow<String> get() = selectedClass.map { it.value.id }.distinctUntilChanged()
     val classListState: MutableStateFlow<List<ScheduleClass>> get() = _classList
     val classes: StateFlow<List<ScheduleClass>> get() = classList
+
+    /** The selected class, as the stream's tab handler reads it. */
+    val lastSentEvent: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
     val classesByWardId: MutableMap<String, List<ScheduleClass>> get() = _classesByWardId
     val api: RoomsClassesApi get() = classesApi
 

@@ -7,4 +7,7 @@ data class DashboardContentState<out T>(
 ) {
     /** The value, under the name some screens read it by. */
     val data: T get() = value
+
+    /** The value, as the class-change handlers read it. */
+    val payload: T get() = value
 }

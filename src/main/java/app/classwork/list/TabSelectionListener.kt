@@ -15,6 +15,9 @@ internal class TabSelectionListener(
     private val kind: Int,
     private val target: Any,
 ) : TabLayout.OnTabSelectedListener {
+    /** The behaviour screen's tabs turn its pager (kind 2). */
+    constructor(fragment: BehaviorFragment) : this(2, fragment)
+
     /**
      * Reselecting the current tab does nothing; no reload or scroll happens.
      */

@@ -18,6 +18,7 @@ class StreamPagingSourceFactory(
 
     /** The current source, under the name the stream's view model reads it by. */
     val currentSource: StreamPagingSource? get() = currentStreamSource
+    val dataSource: StreamPagingSource? get() = currentStreamSource
 
     var classId: String = ""
 

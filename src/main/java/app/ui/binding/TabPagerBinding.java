@@ -23,4 +23,30 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.tabs = tabs;
         this.titleText = titleText;
     }
+
+    // The behaviour screen hands its view model and itself to the binding; the layout reads
+    // neither, so they are only held here.
+    private Object viewModel;
+    private Object fragment;
+
+    public Object getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public Object getFragment() {
+        return fragment;
+    }
+
+    public void setFragment(Object fragment) {
+        this.fragment = fragment;
+    }
+
+    /** The title, under the name the behaviour screen reads it by. */
+    public MaterialTextView getTitleView() {
+        return titleText;
+    }
 }

@@ -39,9 +39,14 @@ class ClassworkListViewModel(
      */
     var page = 0
 
+    /** The selected tab's index, as the tab handler names it. */
+    var selectedIndex: Int
+        get() = page
+        set(value) { page = value }
+
     private val _authState = authRepository.authState.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val filters = arrayOf(AssignmentFilter.FILTER_CREATED, AssignmentFilter.FILTER_SUBMITTED)
+    val filters = arrayOf(AssignmentFilter.FILTER_CREATED, AssignmentFilter.FILTER_SUBMITTED)
 
     private val _scrollToPosition = MediatorLiveData<Boolean>()
 

@@ -5,7 +5,8 @@ import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import app.ui.binding.TabPagerBinding
 import behavior.BehaviorPagerAdapter
-import com.branelor.pbis.behavior.model.BehaviorTab
+import behavior.model.TabItem
+import app.classwork.list.TabSelectionListener
 import com.branelor.pbis.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,26 +24,31 @@ class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
 
       private val viewModel: BehaviorViewModel by viewModels()
 
+      override fun bindViewModel() {
+            binding.viewModel = viewModel
+            binding.fragment = this
+      }
+
       override fun setupViews() {
-            binding.titleText.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
+            binding.titleView.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
             // Every uiState emission, including the initial empty value, reloads the data while
             // the view is at least started.
             viewModel.uiState.observeWhenStarted(viewLifecycleOwner) { viewModel.loadData() }
-            val tabList = ArrayList<BehaviorTab>()
+            val tabList = ArrayList<TabItem>()
             // Guardians also get the notes tab
             if (viewModel.authRepository.userState.value.isGuardian) {
-                  tabList.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
-                  tabList.add(BehaviorTab(R.string.student_notes, StudentNotesFragment()))
+                  tabList.add(TabItem(R.string.student_overview, StudentOverviewFragment()))
+                  tabList.add(TabItem(R.string.student_notes, StudentNotesFragment()))
                   tabList.add(
-                        BehaviorTab(
+                        TabItem(
                               R.string.behavior_activity_log,
                               BehaviorActivityLogFragment()
                         )
                   )
             } else {
-                  tabList.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
+                  tabList.add(TabItem(R.string.student_overview, StudentOverviewFragment()))
                   tabList.add(
-                        BehaviorTab(
+                        TabItem(
                               R.string.behavior_activity_log,
                               BehaviorActivityLogFragment()
                         )
@@ -62,6 +68,12 @@ class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
             TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                   tab.text = getString(tabList[position].title)
             }.attach()
+
+            binding.tabs.addOnTabSelectedListener(
+                  TabSelectionListener(
+                        this
+                  )
+            )
       }
 
 }

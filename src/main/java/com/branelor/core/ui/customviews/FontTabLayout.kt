@@ -15,8 +15,8 @@ import app.classwork.list.TabSelectionListener
  */
 class FontTabLayout : TabLayout {
 
-    private val selectedTextAppearance: Int
-    private val unselectedTextAppearance: Int
+    val selectedTextAppearance: Int
+    val unselectedTextAppearance: Int
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.tabStyle)
