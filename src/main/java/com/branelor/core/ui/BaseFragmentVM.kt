@@ -18,7 +18,26 @@ import u5.NavigateEvent
 
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>() {
 
-    abstract fun getBaseViewModel(): ViewModelEventBase
+    open fun getBaseViewModel(): ViewModelEventBase = provideViewModel()
+
+    // The same hooks under the names some screens give them by: their view model, layout, binding
+    // of the view model and setup of the views (a screen gives one name of each pair).
+
+    open fun provideViewModel(): ViewModelEventBase =
+        throw IllegalStateException("${javaClass.simpleName} gives no view model")
+
+    open val layoutResId: Int
+        get() = throw IllegalStateException("${javaClass.simpleName} gives no layout")
+
+    override fun getLayoutId(): Int = layoutResId
+
+    open fun bindViews() {}
+
+    override fun bindViewModel() = bindViews()
+
+    open fun initView() {}
+
+    override fun setupViews() = initView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

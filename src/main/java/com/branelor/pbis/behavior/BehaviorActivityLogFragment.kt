@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui2.ViewModelEventBase
+import app.base.BaseViewModel
 import app.ui.binding.WaitListBinding
 import behavior.BehaviorAdapter
 import com.branelor.pbis.R
@@ -15,15 +15,20 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBinding>() {
 
-    override fun getLayoutId() = R.layout.behavior_activity_log_fragment
+    override val layoutResId = R.layout.waitlist_list
 
-    override fun getBaseViewModel(): ViewModelEventBase = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
-    private val viewModel: BehaviorViewModel by viewModels()
+    val viewModel: BehaviorViewModel by viewModels()
 
     private lateinit var adapter: BehaviorAdapter
 
-    override fun setupViews() {
+    /** Lists the state's activity log (its incentives). */
+    fun renderViewState(state: behavior.BehaviorViewState) {
+        adapter.submitList(state.incentiveList.filterNotNull())
+    }
+
+    override fun initView() {
         adapter = BehaviorAdapter(BehaviorAdapter.diffCallback)
         viewModel.loadData()
 

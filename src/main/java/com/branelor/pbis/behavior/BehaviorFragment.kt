@@ -1,8 +1,8 @@
 package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
-import app.ui2.ViewModelEventBase
-import app.ui2.observeWhenStarted
+import app.base.BaseViewModel
+import app.base.observeWhenStarted
 import app.ui.binding.TabPagerBinding
 import behavior.BehaviorPagerAdapter
 import behavior.model.TabItem
@@ -18,22 +18,22 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BehaviorFragment : Hilt_BehaviorFragment<TabPagerBinding>() {
 
-      override fun getLayoutId() = R.layout.behavior_fragment
+      override val layoutResId = R.layout.tab_pager
 
-      override fun getBaseViewModel(): ViewModelEventBase = viewModel
+      override fun provideViewModel(): BaseViewModel = viewModel
 
       private val viewModel: BehaviorViewModel by viewModels()
 
-      override fun bindViewModel() {
+      override fun bindViews() {
             binding.viewModel = viewModel
             binding.fragment = this
       }
 
-      override fun setupViews() {
+      override fun initView() {
             binding.titleView.announceForAccessibility(getString(R.string.description_navigated_to_pbis))
             // Every uiState emission, including the initial empty value, reloads the data while
             // the view is at least started.
-            viewModel.uiState.observeWhenStarted(viewLifecycleOwner) { viewModel.loadData() }
+            observeWhenStarted(viewModel.uiState, viewLifecycleOwner) { viewModel.loadData() }
             val tabList = ArrayList<TabItem>()
             // Guardians also get the notes tab
             if (viewModel.authRepository.userState.value.isGuardian) {

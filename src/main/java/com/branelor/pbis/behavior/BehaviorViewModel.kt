@@ -60,6 +60,13 @@ class BehaviorViewModel @Inject constructor(
 
     override fun createInitialState() = BehaviorViewState()
 
+    // The screen's state and what reloads it, under the names the tabs' coroutines (package
+    // behavior) read them by: the state, the user/ward/class it is loaded for, the notes' reload.
+    val copyContainerFlow get() = state
+    val queryParamsFlow get() = uiState
+    fun uiFlow() = state
+    suspend fun refreshNotesListCoroutine() = refreshNotes(this)
+
     /**
      * Runs the three fetches one after another in one coroutine, in the order rewards, overview,
      * notes; if one throws, the fetches after it are skipped.

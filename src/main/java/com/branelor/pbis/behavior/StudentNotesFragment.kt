@@ -3,7 +3,7 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.ui2.ViewModelEventBase
+import app.base.BaseViewModel
 import app.ui.binding.ListBinding
 import behavior.NotesAdapter
 import behavior.StudentNotesFactory
@@ -17,9 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
 
-      override fun getLayoutId() = R.layout.student_notes_fragment
+      override val layoutResId = R.layout.guardian_waitlist_list
 
-      override fun getBaseViewModel(): ViewModelEventBase = viewModel
+      override fun provideViewModel(): BaseViewModel = viewModel
 
       private val viewModel: BehaviorViewModel by viewModels({ requireParentFragment() })
 
@@ -34,12 +34,15 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
             StudentNotesFactory(this, 0)() as NotesAdapter
       }
 
-      override fun bindViewModel() {
+      /** Another user, ward or class (the notes tab's query): the notes load again. */
+      fun handleUploadHomeworkLinkUIState(params: Any?) = viewModel.loadData()
+
+      override fun bindViews() {
             binding.list.adapter = notesAdapter
             binding.list.itemAnimator = DefaultItemAnimator()
       }
 
-      override fun setupViews() {
+      override fun initView() {
           // The view model is the behavior screen's own, which loads the notes.
           viewLifecycleOwner.lifecycleScope.launchWhenCreated {
               viewModel.state.collect {

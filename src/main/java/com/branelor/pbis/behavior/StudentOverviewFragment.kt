@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui2.ViewModelEventBase
+import app.base.BaseViewModel
 import app.ui.binding.StudentOverviewBinding
 import behavior.StudentNoteAdapter
 import com.branelor.pbis.R
@@ -14,15 +14,21 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBinding>() {
 
-    override fun getLayoutId() = R.layout.student_overview_fragment
+    override val layoutResId = R.layout.notes_list
 
-    override fun getBaseViewModel(): ViewModelEventBase = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
 
     private val viewModel: BehaviorViewModel by viewModels()
 
     private lateinit var adapter: StudentNoteAdapter
 
-    override fun setupViews() {
+    /** The view model, under the name the tab's coroutine (package behavior) reads it by. */
+    val behaviorViewModel: BehaviorViewModel get() = viewModel
+
+    /** Another user, ward or class: the overview loads again. */
+    fun handleQueryParams(params: Any?) = viewModel.loadData()
+
+    override fun initView() {
         adapter = StudentNoteAdapter(StudentNoteAdapter.DIFF_CALLBACK)
         viewModel.loadData()
 

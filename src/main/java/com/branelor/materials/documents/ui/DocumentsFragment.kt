@@ -90,7 +90,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     }
 
     override fun setupViews() {
-        bindViews()
+        bindDocumentViews()
         observeViewModel()
     }
 
@@ -136,7 +136,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         }
     }
 
-    private fun bindViews() {
+    private fun bindDocumentViews() {
         binding.apply {
             viewModel = listViewModel
             lifecycleOwner = this@DocumentsFragment
