@@ -13,6 +13,10 @@ class RoomsRequestInterceptor : Interceptor {
     var currentClassId: String? = null
         private set
 
+    /** The ward (a guardian's child) the Rooms calls are made for, as the ward use cases set it. */
+    @Volatile
+    var currentWardId: String? = null
+
     fun setCurrentClassId(classId: String?) {
         currentClassId = classId
     }

@@ -38,8 +38,18 @@ class RoomsRepository(
             }
     }
 
-    class WardStore(preferences: Preferences) {
+    class WardStore(private val preferences: Preferences) {
         val keyValueDataSource = KeyValueStore(preferences)
+
+        /** The ward last chosen, kept where the current-ward use case reads it (null before any). */
+        fun getLastWard(): kotlinx.coroutines.flow.Flow<String?> =
+            kotlinx.coroutines.flow.flow { emit(preferences.getString(LAST_WARD_ID)) }
+
+        fun saveLastWard(wardId: String) = preferences.putString(LAST_WARD_ID, wardId)
+
+        private companion object {
+            const val LAST_WARD_ID = "current_ward_id"
+        }
     }
 
     class KeyValueStore(preferences: Preferences) {
