@@ -10,4 +10,7 @@ data class DashboardContentState<out T>(
 
     /** The value, as the class-change handlers read it. */
     val payload: T get() = value
+
+    /** The value, as the rooms menu's title reads the selected class. */
+    val selected: T get() = value
 }

@@ -65,6 +65,11 @@ public final class RoomsMenuBinding implements ViewBinding {
         this.vRoomsMenuSelectClassDropdownBadge = vRoomsMenuSelectClassDropdownBadge;
     }
 
+    /** The selected class's name (the menu's title), as the menu's title collector reads it. */
+    public TextView getTvRoomsMenuSelectedClassName() {
+        return schoolDistrict;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -31,6 +31,15 @@ class RoomsMenuMapper {
     }
 
     /**
+     * One item per class of [classes], in order, with its unread badge counts (the menu's class
+     * list for the class [selectedClassId], which the adapter marks).
+     */
+    fun mapClasses(selectedClassId: String, classes: List<ScheduleClass>, badges: List<Badge>): List<CalendarEvent> =
+        classes.map { schoolClass ->
+            CalendarEvent(schoolClass.id, schoolClass.className, badges.filter { it.classId == schoolClass.id }.sumOf { it.count })
+        }
+
+    /**
      * The menu items of [sections] for the class [classId], each with the count of the first badge
      * of that class whose kind matches the section; [selectedSection] (STREAM when none) is marked.
      * An empty class id gives no items.

@@ -14,7 +14,7 @@ suspend fun ClassListFlowCollector(
 
             // indexOfFirst gives -1 when no ward is selected, and that value is still passed on.
             val index = wardList.indexOfFirst { it.isSelected }
-            binding.rvRoomsMenuWardsSelector.h0(index)
+            binding.rvRoomsMenuWardsSelector.scrollToPosition(index)
         }
     }
 }

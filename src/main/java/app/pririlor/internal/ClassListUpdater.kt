@@ -7,7 +7,7 @@ import schedule.model.ScheduleClass
 internal suspend fun updateClassList(model: RoomsMenuViewModel, classes: List<ScheduleClass>) {
     // Suspends until the badges flow emits once, then uses only that first value.
     val badges = model.badgesNotifier.badges.first()
-    model.selectedItems.value = com.bumptech.glide.c_2.R(
+    model.selectedItems.value = model.mapper.mapClasses(
         model.classes.value.data.id,
         classes,
         badges

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.pririlor.internal
 
 import com.branelor.pririlor.RoomsMenuViewModel
@@ -40,7 +42,7 @@ class RoomsMenuEmitFalse(val model: RoomsMenuViewModel, completion: Continuation
             val flag = model.isRefreshing
             // Label 1 means the emit already happened; the resume only rethrows a failure.
             label = 1
-            if (flag.a(
+            if ((flag::emit as Function2<Boolean, Continuation<Unit>, Any?>)(
                     java.lang.Boolean.FALSE as Boolean,
                     this
                 ) === state

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.pririlor.internal
 
 import com.branelor.pririlor.RoomsMenuViewModel
@@ -41,7 +43,7 @@ class RoomsMenuEmitUnit(val model: RoomsMenuViewModel, completion: Continuation<
             val events = model.refreshEvents
             // Label 1 means the emit already happened; the resume only rethrows a failure.
             label = 1
-            if (events.a(
+            if ((events::emit as Function2<Unit, Continuation<Unit>, Any?>)(
                     unit,
                     this
                 ) === state

@@ -10,6 +10,9 @@ data class CalendarSlot(
     val nameInitials: String,
     val selected: Boolean,
 ) {
+    /** Whether it is the current ward, as the menu's ward list reads it. */
+    val isSelected: Boolean get() = selected
+
     /** A ward paired with whether it is the current one, as the menu's view model lists them. */
     constructor(ward: Pair<Ward, Boolean>) : this(
         id = ward.first.id,

@@ -27,7 +27,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
     val viewModel: RoomsMenuViewModel by viewModels()
 
-    private val roomsAdapter: WardAdapter by lazy {
+    val roomsAdapter: WardAdapter by lazy {
         WardAdapter(viewModel)
     }
 
@@ -102,7 +102,10 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      * Passing true opens the class selector and titles it with the class-type label; false closes
      * it and shows the class name, falling back to the same label when the name is empty.
      */
-    fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) {
+    fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) = updateSelectionState(chatSubjectSelected)
+
+    /** Opens (true) or closes (false) the class selector: [updateChatSwitchButtonText]. */
+    fun updateSelectionState(chatSubjectSelected: Boolean) {
         binding.run {
             schoolDistrict.text = if (chatSubjectSelected) {
                 getString(R.string.class_type)

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
 import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
+import app.pririlor.model.CalendarSlot
 import user.GetRoomsUserUseCase
 import app.wards.GetCurrentWardUseCase
 import wards.GetCurrentWardsListUseCase
@@ -90,6 +91,20 @@ import wards.SetCurrentWardUseCase
     val classNameFlow = currentClass
         .map { it.data.id }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    // The menu's state under the names its collectors (app.pririlor.internal) read it by.
+    val classes get() = currentClass
+    val wardsState = wards.map { it.map(::CalendarSlot) }
+    val selectedItems get() = classSectionItems
+    val selectedItemsState get() = classSections
+    val isLoadingState = currentClass.map { it.isLoading }
+
+    /** Whether the menu's classes have unread items (badges). */
+    val hasBadges = MutableStateFlow(false)
+
+    /** Whether the class list is being refreshed, and each refresh asked for. */
+    val isRefreshing = MutableStateFlow(false)
+    val refreshEvents = MutableSharedFlow<Unit>()
 
     /** Makes [wardId] the current ward and shows that ward's classes. */
     fun selectWard(wardId: String) {
