@@ -5,6 +5,9 @@ package events
  * stays readable.
  */
 open class MessageSentEvent<out T>(val content: T, hasBeenHandled: Boolean = false) {
+    /** The content, under the name some loaders read it by. */
+    val data: T get() = content
+
 
     var hasBeenHandled: Boolean = hasBeenHandled
         private set

@@ -19,6 +19,9 @@ class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCas
     val filterId: StateFlow<Long?> = mutableFilterId
 
     /** The open section; loading a section's content before one is open is a fault. */
+    /** The open section's id, each time a section is opened. */
+    fun sectionIdFlow(): Flow<Long> = currentSection.filterNotNull().map { it.id }
+
     fun getCurrentSection(): DiningHeaderInfo = checkNotNull(currentSection.value) { "No section is open" }
 
     fun setCurrentSection(section: DiningHeaderInfo?, filterId: Long? = null) {

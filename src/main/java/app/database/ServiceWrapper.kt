@@ -87,6 +87,9 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(analyticsTracker: AnalyticsTracker) : this(11, analyticsTracker)
 
+    /** The remote source a remote-wrapping kind holds (its [target]). */
+    val remote: Any? get() = target
+
     constructor(remote: BrandRemoteDataSource) : this(29, remote)
 
     constructor(repository: DataRepository) : this(16, repository)

@@ -6,6 +6,9 @@ package app.result
  */
 class Success<out Result>(val value: Result) : app.result.Result<Result>() {
 
+    /** The value, under the name some loaders read it by. */
+    val data: Result get() = value
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is app.result.Success<*>) return false

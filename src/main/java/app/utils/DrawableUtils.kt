@@ -6,4 +6,10 @@ package app.utils
  */
 abstract class DrawableUtils {
     abstract val previewUrl: String
+
+    companion object {
+        /** Whether a call's result is its failure. */
+        @JvmStatic
+        fun isFailure(result: Any?): Boolean = result is app.result.Failure
+    }
 }

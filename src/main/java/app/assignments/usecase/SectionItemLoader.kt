@@ -26,9 +26,9 @@ class SectionItemLoader(
         // Outside a directory the search spans the section; inside, only the given folder, which
         // may be null.
         val result = if (!inDirectory) {
-            (repository.remote as DocumentRepository).searchFiles(mySectionId, query)
+            (repository.remote as DocumentRepository).searchFiles(mySectionId, query.orEmpty())
         } else {
-            (repository.remote as DocumentRepository).searchDirectory(folderId, query)
+            (repository.remote as DocumentRepository).searchDirectory(folderId.orEmpty(), query.orEmpty())
         }
         return if (DrawableUtils.isFailure(result))
             Failure()
