@@ -7,4 +7,10 @@ data class DashboardContentState<out T>(
 ) {
     /** The value, under the name some screens read it by. */
     val data: T get() = value
+
+    /** The value, as the class-change handlers read it. */
+    val payload: T get() = value
+
+    /** The value, as the rooms menu's title reads the selected class. */
+    val selected: T get() = value
 }

@@ -1,6 +1,6 @@
 package flows
 
-/** The owner whose emit streams.EmitContinuation re-enters with itself. */
-interface StreamCollector {
-    suspend fun emit(value: Any?): Any?
-}
+import kotlinx.coroutines.flow.FlowCollector
+
+/** A collector of a stream's values, which [streams.EmitContinuation] resumes. */
+fun interface StreamCollector : FlowCollector<Any?>
