@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingUtil;
+
 import androidx.databinding.ViewDataBinding;
+
+import app.databinding.MainActivityBinding;
 
 import com.branelor.app.R;
 import com.branelor.app.main.activity.MainActivityViewModel;
@@ -20,9 +23,10 @@ import com.google.android.material.button.MaterialButton;
  * Binding of activity_main: the top bar with the menu button, the product switch and the rooms
  * badge, the navigation host, and the progress overlay; viewModel is its variable.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends MainActivityBinding {
     public final BranelorSwitch branelorSwitch;
-    public final MaterialButton homeButton;
+    /** The product switch, as the shell names it. */
+    public final BranelorSwitch switchView;
     public final AppCompatImageButton menuButton;
     public final View progressOverlay;
     public final ProgressBar progressSpinner;
@@ -31,9 +35,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     protected MainActivityViewModel mViewModel;
 
     protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount, BranelorSwitch branelorSwitch, MaterialButton homeButton, AppCompatImageButton menuButton, View progressOverlay, ProgressBar progressSpinner, BadgeView roomsMenuBadgeView, TextView tvMenu) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, branelorSwitch, progressOverlay, homeButton);
         this.branelorSwitch = branelorSwitch;
-        this.homeButton = homeButton;
+        this.switchView = branelorSwitch;
         this.menuButton = menuButton;
         this.progressOverlay = progressOverlay;
         this.progressSpinner = progressSpinner;

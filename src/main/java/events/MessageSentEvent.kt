@@ -16,4 +16,7 @@ open class MessageSentEvent<out T>(val content: T, hasBeenHandled: Boolean = fal
             hasBeenHandled = true
             content
         }
+
+    /** The content ([content]), as some readers name it. */
+    val data: T get() = content
 }

@@ -1,5 +1,17 @@
 package androidx.activity
 
+import androidx.lifecycle.viewModelScope
+import app.databinding.MainActivityBinding
+import app.main.state.BackPressAction
+import app.main.state.MainScreenState
+import app.main.state.PendingSyncCoroutine
+import app.main.state.RoomsTab
+import app.utils.StringUtils
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.activity.MainActivityViewModel
+import events.MessageSentEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
@@ -49,6 +61,50 @@ class B_2 : OnBackPressedCallback {
         when (alive) {
             0 -> {
                 (targetObject as (OnBackPressedCallback) -> Unit).invoke(this)
+            }
+            3 -> {
+                val mainActivity = targetObject as MainActivity
+                val destination = mainActivity.navController.currentDestination
+                val destinationId = StringUtils.idOrZero(destination?.id)
+                if (destinationId == 0x7F0A04C5) {
+                    (mainActivity.mainViewModel.authRepository.termsAcceptedState as MutableStateFlow<MessageSentEvent<Boolean>>)
+                        .value = MessageSentEvent(true, false)
+                } else {
+                    // return@run skips the home-button shortcut. Outside secondaryMenuIds, the
+                    // shortcut needs grandparent 0x7F0A0318 and a RoomsTab product.
+                    run {
+                        if (!mainActivity.secondaryMenuIds.contains(destinationId)) {
+                            val current = mainActivity.navController.currentDestination ?: return@run
+                            val parent = current.parent ?: return@run
+                            val grandParent = parent.parent
+                            if (grandParent == null || grandParent.id != 0x7F0A0318 ||
+                                (mainActivity.mainViewModel.screenState.value as MainScreenState)
+                                    .currentProduct !is RoomsTab
+                            ) {
+                                return@run
+                            }
+                        }
+                        if ((mainActivity.mainViewModel.screenState.value as MainScreenState).hasMediaFeature) {
+                            (mainActivity.binding as MainActivityBinding).homeButton.performClick()
+                            // Leaves a() entirely, so no navigation follows the home click.
+                            return
+                        }
+                    }
+                    if (mainActivity.primaryMenuIds.contains(destinationId)) {
+                        val mainViewModel: MainActivityViewModel = mainActivity.mainViewModel
+                        val backPressAction = BackPressAction(mainActivity, 1)
+                        mainViewModel.viewModelScope.launch {
+                            PendingSyncCoroutine(mainViewModel, backPressAction).invoke()
+                        }
+                    } else {
+                        val navController = mainActivity.navController
+                        if (!navController.navigateUp()) {
+                            // With nothing left to pop, the task goes to the background instead of
+                            // the activity finishing.
+                            mainActivity.moveTaskToBack(true)
+                        }
+                    }
+                }
             }
             4 -> {
                 val loginFragment = targetObject as LoginFragment

@@ -21,49 +21,6 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.submit.assignment.ViewAssignmentFragment
 
-            3 -> {
-                val mainActivity = targetObject as MainActivity
-                val destination = mainActivity.navController.currentDestination
-                val destinationId = StringUtils.idOrZero(destination?.id)
-                if (destinationId == 0x7F0A04C5) {
-                    (mainActivity.mainViewModel.authRepository.termsAcceptedState as MutableStateFlow<MessageSentEvent<Boolean>>)
-                        .value = MessageSentEvent(true, false)
-                } else {
-                    // return@run skips the home-button shortcut. Outside secondaryMenuIds, the
-                    // shortcut needs grandparent 0x7F0A0318 and a RoomsTab product.
-                    run {
-                        if (!mainActivity.secondaryMenuIdList.contains(destinationId)) {
-                            val current = mainActivity.navController.currentDestination ?: return@run
-                            val parent = current.parent ?: return@run
-                            val grandParent = parent.parent
-                            if (grandParent == null || grandParent.id != 0x7F0A0318 ||
-                                mainActivity.mainViewModel.state.value.currentProduct !is RoomsTab
-                            ) {
-                                return@run
-                            }
-                        }
-                        if (mainActivity.mainViewModel.state.value.hasMediaFeature) {
-                            (mainActivity.binding as ActivityMainBinding).homeButton.performClick()
-                            // Leaves a() entirely, so no navigation follows the home click.
-                            return
-                        }
-                    }
-                    if (mainActivity.primaryMenuIdList.contains(destinationId)) {
-                        val mainViewModel: MainActivityViewModel = mainActivity.mainViewModel
-                        val backPressAction = BackPressAction(mainActivity, 1)
-                        mainViewModel.viewModelScope.launch {
-                            PendingSyncCoroutine(mainViewModel, backPressAction).invoke()
-                        }
-                    } else {
-                        val navController = mainActivity.navController
-                        if (!navController.navigateUp()) {
-                            // With nothing left to pop, the task goes to the background instead of
-                            // the activity finishing.
-                            mainActivity.moveTaskToBack(true)
-                        }
-                    }
-                }
-            }
             6 -> {
                 val messagesThreadFragment = targetObject as MessagesThreadFragment
                 val messagesThreadBinding = messagesThreadFragment.binding as MessagesThreadBinding

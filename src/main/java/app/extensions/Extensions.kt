@@ -38,6 +38,9 @@ fun Int?.isValidId(): Boolean = this != null && this > 0
 
 fun Long?.isValidId(): Boolean = this != null && this > 0L
 
+@JvmName("isValidIdOf")
+fun isValidId(id: Long?): Boolean = id.isValidId()
+
 fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
 
 fun String?.toIntOrZero(): Int = this?.toIntOrNull() ?: 0

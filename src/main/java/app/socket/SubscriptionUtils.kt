@@ -92,6 +92,24 @@ class SubscriptionUtils :
         }
         return if (value.isNullOrEmpty()) app.result.Failure() else app.result.Success(value)
     }
+
+    /** A school's section as the shell's section (see [toSectionPayload] below). */
+    fun toSectionPayload(section: DiningHeaderInfo): MainSection = toSectionPayload(null, section)
+
+    companion object {
+        /**
+         * A school's section as the shell's section (the school's sections map alike): the screen
+         * named like the section's type opens it.
+         */
+        @JvmStatic
+        fun toSectionPayload(school: schools.School?, section: DiningHeaderInfo): MainSection =
+            sections.SectionsMapper().toUiModel(section)!!
+
+        /** A Rooms section as the shell's section, with the arguments for its screen. */
+        @JvmStatic
+        fun toNotificationPayload(section: RoomsSectionModel?, arguments: Bundle?): MainSection? =
+            SubscriptionUtils().toNotificationPayload(section, arguments)
+    }
 }
 
 /**

@@ -6,7 +6,7 @@ data class MainScreenState(
     val featuresLoaded: Boolean,
     val currentProduct: ProductTab,
     val showTranslationsPicker: Boolean,
-    val sectionsToNavigate: List<Any?>
+    val sectionsToNavigate: List<MainSection>
 ) {
     /**
      * True when either the media or the rooms feature is off.

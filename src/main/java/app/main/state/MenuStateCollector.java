@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import models.DiningHeaderInfo;
+import schools.DiningHeaderInfo;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -45,7 +45,7 @@ public final class MenuStateCollector extends SuspendLambda implements Function2
         MainSection payload = SubscriptionUtils.toSectionPayload(model.school, section);
         // Publishes the payload before the launch below, so the action and observers see the same
         // section.
-        model.selectedSection.l(payload);
+        model.selectedSection.setValue(payload);
         // The launch takes the scope's own context and starts at once.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFragmentAction(model, payload, null));
         return Unit.INSTANCE;

@@ -34,11 +34,11 @@ internal class NavDestinationListener(private val activity: MainActivity) : NavC
             // Set before the event so handlers of HideMenus see the open state.
             activity.isRoomsMenuOpen = true
 
-            activity.viewModel.onMenuEvent(HideMenus)
+            activity.viewModel.onMenuEvent(HideMenus.INSTANCE)
         } else {
             activity.isRoomsMenuOpen = false
 
-            activity.viewModel.onMenuEvent(ShowMenusEvent)
+            activity.viewModel.onMenuEvent(ShowMenusEvent.INSTANCE)
         }
     }
 }

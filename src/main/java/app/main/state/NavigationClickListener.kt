@@ -25,6 +25,13 @@ import timber.log.Timber
 import java.util.Locale
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.BranelorSwitch
+import com.branelor.core.ui.customviews.DownloadButtonProgress
+import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.gallery.GalleryActivity
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -156,8 +163,51 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             8 -> (target as MessagesThreadMembersFragment).findNavController().navigateUp()
 
-            // The other values' branches, the terms-of-use `else` among them, wait in
-            // NavigationClickListenerPending.kt until what they call compiles.
+            0 -> {
+                (target as MainActivity).run {
+                    // Reading the lateinit property fails fast when it was never set
+                    val functions = managerFunctions
+                    val fragmentManager = supportFragmentManager
+                    Timber.e("Manager it is not available on this")
+                }
+
+            }
+
+            14 -> {
+                (target as BranelorSwitch).toggle()
+            }
+
+            15 -> {
+                when ((target as DownloadButtonProgress).buttonState) {
+                    // Only the NORMAL state acts, and only when enabled. It runs the click
+                    // callback and then resets the button to its initial look.
+                    DownloadButtonProgress.ButtonState.NORMAL -> {
+                        if (target.enabled) {
+                            target.onClick.invoke()
+                            target.setInitial()
+                        }
+                    }
+
+                    // Every state other than NORMAL and LOADING ignores the click.
+                    DownloadButtonProgress.ButtonState.LOADING -> {
+                        target.setLoading()
+                    }
+                    else -> {/* No-op */
+                    }
+                }
+
+            }
+
+            18 -> (target as WebViewFragment).findNavController().navigateUp()
+
+            19 -> (target as GalleryActivity).finish()
+
+
+            21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
+
+            else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()
+            // The other values' branches wait in NavigationClickListenerPending.kt until what
+            // they call compiles.
 
         }
     }

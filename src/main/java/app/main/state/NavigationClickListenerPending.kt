@@ -1,10 +1,7 @@
 // Branches of NavigationClickListener whose screens don't compile yet; they go back into its `when` as
 // their screen lands. Out of the build (README, 'Left out').
-// Branches 0, 14, 15 and 20 wait too: their classes compile, but the members they call
-// (MainActivity.managerFunctions, BranelorSwitch.toggle, DownloadButtonProgress.buttonState,
-// ButtonState.NORMAL, enabled and onClick, DocumentDetailsFragment.viewModel,
-// DocumentDetailsViewModel.markDocumentsAsRead) stand nowhere in the tree yet. Branch 26 waits
-// for SchoolsMenuBottomSheetDialog. Branches 4 and 5 (country-code sheet, phone tab) are in.
+// Branch 20 waits too: DocumentDetailsFragment.viewModel and DocumentDetailsViewModel.markDocumentsAsRead
+// stand nowhere in the tree yet, and no document keeps a read state to mark.
 package app.main.state
 
 import android.content.Intent
@@ -53,16 +50,6 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.util.Locale
 
-            0 -> {
-                (target as MainActivity).run {
-                    // Reading the lateinit property fails fast when it was never set
-                    val functions = managerFunctions
-                    val fragmentManager = supportFragmentManager
-                    Timber.e("Manager it is not available on this")
-                }
-
-            }
-
             1 -> (target as AttachmentViewerFragment).requireActivity().onBackPressed()
             2 -> (target as GoogleDriveLinkBottomSheetDialog).run {
                 if (binding.linkEditText.text.toString().isInvalidEmail()) {
@@ -96,51 +83,6 @@ import java.util.Locale
                 }
             }
 
-            14 -> {
-                (target as BranelorSwitch).toggle()
-            }
-
-            15 -> {
-                when ((target as DownloadButtonProgress).buttonState) {
-                    // Only the NORMAL state acts, and only when enabled. It runs the click
-                    // callback and then resets the button to its initial look.
-                    DownloadButtonProgress.ButtonState.NORMAL -> {
-                        if (target.enabled) {
-                            target.onClick.invoke()
-                            target.setInitial()
-                        }
-                    }
-
-                    // Every state other than NORMAL and LOADING ignores the click.
-                    DownloadButtonProgress.ButtonState.LOADING -> {
-                        target.setLoading()
-                    }
-                    else -> {/* No-op */
-                    }
-                }
-
-            }
-
-            17 -> {
-                (target as BreadCrumbViewHolder).run {
-                    onCrumbClick.invoke(f())
-                }
-            }
-
-            18 -> (target as WebViewFragment).findNavController().o()
-
-            19 -> (target as GalleryActivity).finish()
-
-            20 -> (target as DocumentDetailsFragment).run {
-                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
-            }
-
-            21 -> (target as DocumentPreviewFragment).findNavController().p()
-
-            22 -> {
-                (target as DocumentsFragment).viewModel.refresh()
-            }
-
             23 -> {
                 (target as DownloadFileDialog).run {
                     with(downloadManager) {
@@ -149,6 +91,24 @@ import java.util.Locale
                     }
                     dialog?.dismiss()
                 }
+            }
+
+            25 -> {
+                (target as FormV2DetailsFragment).navigateBack()
+            }
+
+            20 -> (target as DocumentDetailsFragment).run {
+                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
+            }
+
+            17 -> {
+                (target as BreadCrumbViewHolder).run {
+                    onCrumbClick.invoke(f())
+                }
+            }
+
+            22 -> {
+                (target as DocumentsFragment).viewModel.refresh()
             }
 
             24 -> {
@@ -162,9 +122,3 @@ import java.util.Locale
                     )
                 }
             }
-
-            25 -> {
-                (target as FormV2DetailsFragment).navigateBack()
-            }
-
-            else -> (target as ConsultTermsOfUseFragment).findNavController().o()

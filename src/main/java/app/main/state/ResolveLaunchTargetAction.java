@@ -10,7 +10,6 @@ import android.os.Bundle;
 import com.branelor.app.main.activity.MainActivityViewModel;
 
 import app.socket.SubscriptionUtils;
-import app.socket.SubscriptionUtilsKt;
 
 
 import kotlin.Unit;
@@ -46,10 +45,10 @@ public final class ResolveLaunchTargetAction extends SuspendLambda implements Fu
         ResultKt.throwOnFailure($result);
         RoomsSectionModel event = (RoomsSectionModel) this.event;
         MainActivityViewModel model = this.model;
-        Bundle bundle = model.getSavedBundle();
-        MainSection entry = SubscriptionUtilsKt.toNotificationPayload(new SubscriptionUtils(), event, bundle);
+        Bundle bundle = model.savedBundle;
+        MainSection entry = SubscriptionUtils.toNotificationPayload(event, bundle);
         // The section is published even when it is null, so a null result clears the selection.
-        model.getSelectedSection().setValue(entry);
+        model.selectedSection.setValue(entry);
         // A section is added to the navigation list only when it is non-null, and that runs as a
         // separate coroutine in viewModelScope, so the add can happen after this method returns.
         if (entry != null) {

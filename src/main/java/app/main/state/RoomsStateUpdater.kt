@@ -65,12 +65,12 @@ internal suspend fun updateRoomsState(screenState: MainScreenState, activity: Ma
         }
     }
     activity.binding.branelorSwitch.isVisible = !screenState.hasMissingFeature
-    activity.binding.branelorSwitch.setRoomsEnabled(screenState.currentProduct == RoomsTab)
+    activity.binding.branelorSwitch.setRoomsEnabled(screenState.currentProduct == RoomsTab.INSTANCE)
     // Tab-switch handling runs only when the product changed since the last state; on the first
     // state previousState is null, so it is skipped.
     activity.previousState?.takeIf { it.currentProduct != screenState.currentProduct }
         ?.also {
-            if (screenState.currentProduct == RoomsTab) {
+            if (screenState.currentProduct == RoomsTab.INSTANCE) {
                 if (activity.viewModel.permissionState.value.content.data.isTrue() &&
                     activity.viewModel.isReady()
                 ) {

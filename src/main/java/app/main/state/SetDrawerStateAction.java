@@ -22,6 +22,13 @@ public final class SetDrawerStateAction extends SuspendLambda implements Functio
         this.activity = mainActivity;
     }
 
+    /**
+     * The action as its collector starts it, before a continuation is bound.
+     */
+    public SetDrawerStateAction(MainActivity mainActivity) {
+        this(mainActivity, null);
+    }
+
     @Override
     public final Continuation create(Object value, Continuation completion) {
         SetDrawerStateAction setDrawerStateAction = new SetDrawerStateAction(this.activity, completion);

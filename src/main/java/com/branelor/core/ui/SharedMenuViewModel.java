@@ -33,6 +33,10 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
      * Destination ids that a menu asks the shell to open.
      */
     public final MutableSharedFlow<Integer> menuEvents;
+    /**
+     * The menu's visibility, as the shell's state actions name it (isVisibleFlow).
+     */
+    public final MutableStateFlow menuVisible;
 
     public SharedMenuViewModel() {
         // The menu state starts as an event with a null value and false.
@@ -41,6 +45,7 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
         // The menu starts visible and not busy.
         this.isVisibleFlow = StateFlowKt.MutableStateFlow(true);
         this.isVisible = this.isVisibleFlow;
+        this.menuVisible = this.isVisibleFlow;
         this.isBusyFlow = StateFlowKt.MutableStateFlow(false);
         this.isBusy = this.isBusyFlow;
         this.menuEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
@@ -50,6 +55,10 @@ public final class SharedMenuViewModel extends ViewModelEventBase {
         // Visibility changes run as a coroutine in the view model's scope, so they stop when the
         // view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuVisibilityBlock(this, z, null));
+    }
+
+    public final void setMenuVisible(boolean visible) {
+        setVisibility(visible);
     }
 
     public final void refreshMenu() {

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.badges.socket.BadgeSubscriptionManager
@@ -34,6 +35,7 @@ import app.main.state.OpenMainSection
 import main.MenuState
 import main.NotificationType
 import app.main.state.Screen
+import app.main.state.MainScreenState
 import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
 import app.main.state.SaveLanguage
@@ -75,7 +77,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     var isRoomsMenuOpen = false
     private val viewEffectHandler = ViewEffectHandler(this)
-    private val badgeActivation = BadgeNotifierActivation(this)
+    internal val badgeActivation = BadgeNotifierActivation(this)
 
     /**
      * The result callback is empty, so intents from launchIntentEvent are launched without
@@ -122,6 +124,43 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         list.addAll(primaryMenuIdList)
         list.addAll(secondaryMenuIdList)
     }
+
+    /** The shell's view model, as the helpers in app/main/state name it. */
+    val viewModel: MainActivityViewModel get() = mainViewModel
+
+    /** The shared menu's view model (the menus' visibility and busy state). */
+    val menuViewModel: SharedMenuViewModel get() = sharedMenuViewModel
+
+    /** The activity's fragment manager, as the shell's click listener reads it. */
+    val managerFunctions: FragmentManager get() = supportFragmentManager
+
+    /** The side menus' destinations (see B_2's shell case). */
+    internal val primaryMenuIds: List<Int> get() = primaryMenuIdList
+    internal val secondaryMenuIds: List<Int> get() = secondaryMenuIdList
+
+    /** The menu destinations at the top of the graph. */
+    val topLevelDestinationIds: List<Int> get() = allMenuIdList
+
+    /** The screen state last applied (see RoomsStateUpdater). */
+    var previousState: MainScreenState? = null
+
+    /** True while the notification permission asked for on switching to Rooms is pending. */
+    var awaitingNotifications = false
+
+    /** Asks for the notification permission; a grant asked for on switching goes on to Rooms. */
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        mainViewModel.hasNotificationPermission = granted
+        if (granted && awaitingNotifications) {
+            awaitingNotifications = false
+            switchToRooms()
+        }
+    }
+
+    /** Switches the product to Rooms and opens its start. */
+    fun switchToRooms() = mainViewModel.onSwitchChanged(true)
+
+    /** Opens the screen that a section's key names. */
+    fun openSection(key: String, bundle: Bundle?) = navigateTo(Screen.valueOf(key).destinationId, bundle ?: Bundle())
 
     override fun setUpBinding() {
         binding.viewModel = mainViewModel
@@ -181,7 +220,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             navController.setGraph(R.navigation.main_graph, null)
         }
-        binding.branelorSwitch.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
+        binding.switchView.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
         mainViewModel.menuState.observeWhenStarted(this) { state ->
             lastMenuState = state
         }
@@ -208,7 +247,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         sharedMenuViewModel.menuState.observeWhenStarted(this) { event ->
             SectionBottomSheetLauncher(this).handle(event as MessageSentEvent<*>)
         }
-        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.branelorSwitch.isVisible = visible }
+        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.switchView.isVisible = visible }
         mainViewModel.selectedDestination.observe(this) { destinationId ->
             navigateTo(destinationId, mainViewModel.takeDestinationArguments())
         }
@@ -446,13 +485,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
             // Login starts only when there is no section state and the user is signed out.
             // Navigation to the fallback destination still happens either way.
-            if (mainActivity.mainViewModel.selectedSection.value == null &&
+            if (mainActivity.mainViewModel.sectionState.value == null &&
                 !mainActivity.mainViewModel.authState.value.loggedIn.get()
             ) {
                 mainActivity.mainViewModel.loginRouter.start(null)
             }
 
-            val sectionState = mainActivity.mainViewModel.selectedSection.value
+            val sectionState = mainActivity.mainViewModel.sectionState.value
 
             val startDestination = sectionState?.screen?.destinationId ?: Screen.HOME.destinationId
 

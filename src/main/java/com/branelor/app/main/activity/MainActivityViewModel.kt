@@ -87,6 +87,17 @@ import app.socket.toNotificationPayload
 import notification.NotificationGroup
 import app.main.state.SectionsSource
 import app.selectiondialog.MenuItem
+import app.main.state.AccountKey
+import app.main.state.MessageHelper
+import app.main.state.ResultLoader
+import app.main.state.RoomsSwitch
+import app.main.state.SchoolSections
+import app.main.state.SectionSelection
+import app.main.state.SelectedRoom
+import app.state.Resource
+import events.MessageSentEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 class MainActivityViewModel(
     val authRepository: AuthRepository,
@@ -178,7 +189,7 @@ class MainActivityViewModel(
     /**
      * The section whose screen the shell shows; null until one is chosen.
      */
-    val selectedSection = MutableStateFlow<MainSection?>(null)
+    @JvmField val selectedSection = MutableStateFlow<MainSection?>(null)
 
     /**
      * The screen to open once the user has signed in (set for a push notification).
@@ -218,6 +229,10 @@ class MainActivityViewModel(
     val bottomMenuVisible: LiveData<Boolean> = state.map { !it.hasMissingFeature }.asLiveData().distinctUntilChanged()
 
     var hasNotificationPermission = false
+        set(value) {
+            field = value
+            permissionState.value = MessageSentEvent(ApiResultSuccess(value))
+        }
     var notificationPending = false
         private set
 
@@ -227,7 +242,7 @@ class MainActivityViewModel(
     var schoolId = 0L
     var messageId = ""
     var messageTypeId = ""
-    var savedBundle: Bundle? = null
+    @JvmField var savedBundle: Bundle? = null
 
     /**
      * Starts sign-in: it opens the Rooms sign-in section when a target is pending or Rooms is the
@@ -605,4 +620,140 @@ class MainActivityViewModel(
      */
     suspend fun updateSelection(oldItems: List<MenuItem>, newItems: List<MenuItem>, subscribeAll: Boolean): Any =
         resolveSections(oldItems, newItems, subscribeAll)
+
+    // The names that the shell's helpers in app/main/state read, for the state kept above.
+
+    /** The shell's section ([selectedSection]). */
+    val sectionState: MutableStateFlow<MainSection?> get() = selectedSection
+
+    /** The section that the side menu opened ([currentSection]). */
+    val contentState: StateFlow<MainSection?> get() = currentSection
+
+    /** The screen state ([state]). */
+    val screenState: MutableStateFlow<MainScreenState> get() = state
+    val mainScreenState: MutableStateFlow<MainScreenState> get() = state
+    internal val _mainScreenState: MutableStateFlow<MainScreenState> get() = state
+    val uiState: MutableStateFlow<MainScreenState> get() = state
+
+    /** Holds [selectedSection]. */
+    val sectionStore: MainActivityViewModel get() = this
+
+    /** The menus' state ([menuState]), which SetVisibilityCoroutine applies to the top bar. */
+    val navEvents: StateFlow<MenuState> get() = menuState
+
+    /** The side menu's open state ([isMenuOpen]). */
+    @JvmField val drawerOpen: MutableStateFlow<Boolean> = isMenuOpen
+
+    fun openDrawer() {
+        isMenuOpen.value = true
+    }
+
+    fun sendEvent(event: MainEvent) = dispatch(event)
+
+    fun onMenuEvent(event: MainEvent) = dispatch(event)
+
+    /** True while a menu destination at the top of the graph shows. */
+    val isTopLevelDestination = MutableStateFlow(false)
+
+    fun onTopLevelDestination() {
+        isTopLevelDestination.value = true
+    }
+
+    /** The progress overlay's state (MainActivityObserver, case 0). */
+    val loading = MutableStateFlow(false)
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
+    /** The badge total ([totalBadgeCount]). */
+    val badgeCount: StateFlow<Int> get() = totalBadgeCount
+
+    /** Signed in: the Rooms screens can open. */
+    fun isReady(): Boolean = authState.value.loggedIn.get()
+
+    /** The product switch's Rooms side: a value set switches the product ([setRoomsView]). */
+    val rooms = RoomsSwitch { setRoomsView(it) }
+
+    fun clearRooms() = setRoomsView(false)
+
+    /** Loads the organization again. */
+    fun refreshState() = loadData()
+
+    /** Drops the shell's section and the screens still to open. */
+    fun clearState() {
+        selectedSection.value = null
+        state.update { it.copy(sectionsToNavigate = emptyList()) }
+    }
+
+    fun navigateHome() {
+        _selectedDestination.value = Screen.HOME.destinationId
+    }
+
+    /** The notification permission, as the product switch reads it ([hasNotificationPermission]). */
+    val permissionState = MutableStateFlow<MessageSentEvent<Resource<Boolean>>>(MessageSentEvent(ApiResultSuccess(false)))
+
+    /** A tapped notification's arguments, content, content type, screen and target (see MainActivity.handleIntent). */
+    var navOptions: Bundle? by this::savedBundle
+    var pendingContentId: String by this::messageId
+    var pendingContentType: String by this::messageTypeId
+    val pendingScreen: MutableStateFlow<Screen?> get() = launchScreen
+    val pendingContent = MutableStateFlow<DeepLinkKey?>(null)
+
+    /** The school of a tapped notification ([schoolId]). */
+    var selectedProductId: Long by this::schoolId
+    var pendingNotificationId: Long? = null
+
+    /** Plain signals that the shell's collectors send. */
+    val primaryEvents = MutableSharedFlow<Any>()
+    val secondaryEvents = MutableSharedFlow<Any>()
+
+    /** The current school's sections and the section chosen among them. */
+    val diningRepository = SchoolSections(initOrganizationUseCase, currentSchoolUseCase, preferences)
+    val selectionRepository = SectionSelection(currentSchoolUseCase, currentSectionUseCase)
+    val currentSchoolHolder: CurrentSchoolUseCase get() = currentSchoolUseCase
+    internal val schoolList: SchoolsUseCase get() = schoolsUseCase
+    val currentSectionHolder: CurrentSectionHolder get() = currentSectionUseCase
+
+    /** The product subscriptions: push for Media, e-mail for Rooms (as [getSubscriptions] reports them). */
+    val languageSettingsUseCase = ResultLoader {
+        when (val products = getSubscriptions()) {
+            is Success -> Success(settings.Subscriptions(push = products.value.first, email = products.value.second))
+            else -> products
+        }
+    }
+    val currentUserUseCase = ResultLoader { Success(authRepository.userState.value) }
+
+    /** Shows a string resource in the shell's long snackbar. */
+    val messageHelper = MessageHelper { message -> viewModelScope.launch { _errorMessages.emit(message) } }
+
+    /** The account's language ([setPreferredLanguage]) under the signed-in user's key. */
+    val languageRepository: SetPreferredLanguageUseCase get() = setPreferredLanguage
+    val schoolRepository = AccountKey(authRepository)
+
+    /** Search and filter text of the Media lists; the feed refreshes when both are empty. */
+    var searchText = ""
+    var filterText = ""
+
+    /** The product switch's sign-in state ([authState]). */
+    val formsState: MainActivityViewModel get() = this
+    val y: StateFlow<UiState> get() = authState
+    val canSync: Boolean get() = authState.value.loggedIn.get()
+    val syncTimer: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
+
+    fun refreshAll() = loadData()
+    fun reload() = loadData()
+
+    /** The selected class ([ClassesViewModel.selectedClass]) and the shell's section mappers. */
+    val roomsRepository = SelectedRoom(classesRepository, viewModelScope)
+    val sectionMapper = SubscriptionUtils()
+
+    /** The school that a push names, for MenuStateCollector's sections. */
+    @JvmField var school: schools.School? = null
+
+    /** The sections of [remote] under their schools' headers ([loadSections]). */
+    suspend fun loadPages(remote: List<School>?, item: Any?, refresh: Boolean): List<School> {
+        if (refresh) initOrganizationUseCase.execute()
+        return loadSections(remote.orEmpty())
+    }
 }

@@ -100,6 +100,12 @@ class BranelorSwitch(
         }
     }
 
+    /** Flips the switch as a tap does: the listener receives the new value. */
+    fun toggle() {
+        setRoomsEnabled(!goldToggle)
+        switchChangedListener.invoke(goldToggle)
+    }
+
     fun setSwitchChangedListener(listener: (toggled: Boolean) -> Unit) {
         switchChangedListener = listener
     }

@@ -29,6 +29,22 @@ class DownloadButtonProgress @JvmOverloads constructor(
 
     private var state: ButtonState = ButtonState.INITIAL
 
+    /** The states the button cycles through; NORMAL is the initial one. */
+    enum class ButtonState {
+        INITIAL,
+        LOADING,
+        SUCCESS;
+
+        companion object {
+            val NORMAL = INITIAL
+        }
+    }
+
+    /** The button's state, its enabled flag and its download action, as a click listener reads them. */
+    val buttonState: ButtonState get() = state
+    val enabled: Boolean get() = isEnabled
+    val onClick: () -> Unit get() = initLoadingClick
+
     @DrawableRes
     var cancelIconRes: Int = R.drawable.ic_cancel
 
