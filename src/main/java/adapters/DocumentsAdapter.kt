@@ -1,14 +1,14 @@
 package adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.coroutines.DocumentsFileActions
+import app.documents.databinding.DocumentItemBinding
 import app.documents.databinding.DocumentsFolderItemBinding
+import androidx.databinding.DataBindingUtil
 import com.branelor.app.BR
 import com.branelor.app.R
 import com.branelor.materials.documents.ui.DocumentsListViewModel
@@ -18,7 +18,8 @@ import com.branelor.materials.documents.ui.models.DocumentFolder
 
 /**
  * Rows of the documents list: folders (their row opens them through [onFolderClicked] or the view
- * model) and files (a tap opens the file's preview, its options button the options sheet).
+ * model) and files (documents_file_item: a tap opens the file's preview, its options button the
+ * options sheet).
  */
 class DocumentsAdapter(
     private val viewModel: DocumentsListViewModel,
@@ -28,11 +29,7 @@ class DocumentsAdapter(
 
     class FolderHolder(val binding: DocumentsFolderItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class FileHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById<TextView>(android.R.id.text1)!!
-        val size: TextView = view.findViewById<TextView>(android.R.id.text2)!!
-        val options: View = view.findViewById(R.id.fileOptionsButton)!!
-    }
+    class FileHolder(val binding: DocumentItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemViewType(position: Int): Int =
         if (getItem(position) is DocumentFolder) TYPE_FOLDER else TYPE_FILE
@@ -42,7 +39,7 @@ class DocumentsAdapter(
         return if (viewType == TYPE_FOLDER) {
             FolderHolder(DocumentsFolderItemBinding(inflater.inflate(R.layout.documents_folder_item, parent, false)))
         } else {
-            FileHolder(inflater.inflate(R.layout.documents_file_row, parent, false))
+            FileHolder(DataBindingUtil.inflate(inflater, R.layout.documents_file_item, parent, false))
         }
     }
 
@@ -55,12 +52,13 @@ class DocumentsAdapter(
                 root.setOnClickListener { onFolderClicked(item) }
                 executePendingBindings()
             }
-            is DocumentFile -> with(holder as FileHolder) {
-                name.text = item.fileName
-                size.text = item.fileSize
-                itemView.setOnClickListener { fileActions.open(item) }
-                options.contentDescription = itemView.context.getString(R.string.documents_file_options, item.fileName)
-                options.setOnClickListener { fileActions.showOptions(item) }
+            is DocumentFile -> with((holder as FileHolder).binding) {
+                document = item
+                viewModel = this@DocumentsAdapter.viewModel
+                executePendingBindings()
+                root.setOnClickListener { fileActions.open(item) }
+                actionButton.contentDescription = root.context.getString(R.string.documents_file_options, item.fileName)
+                actionButton.setOnClickListener { fileActions.showOptions(item) }
             }
         }
     }

@@ -9,6 +9,9 @@ import app.main.state.RoomsTab
 import app.utils.StringUtils
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivityViewModel
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.searchItem
+import com.branelor.materials.documents.ui.searchView
 import events.MessageSentEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -124,6 +127,17 @@ class B_2 : OnBackPressedCallback {
             5 -> {
                 val termsOfUseFragment = targetObject as TermsOfUseFragment
                 termsOfUseFragment.termsViewModel.reset()
+            }
+            8 -> {
+                val documentsFragment = targetObject as DocumentsFragment
+                // An expanded search is collapsed before the list resets.
+                if (documentsFragment.searchView != null) {
+                    val menuItem = documentsFragment.searchItem
+                    if (menuItem != null && menuItem.isActionViewExpanded) {
+                        documentsFragment.searchItem.collapseActionView()
+                    }
+                }
+                documentsFragment.listViewModel.reset()
             }
             10 -> {
                 (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()

@@ -39,17 +39,6 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
                 val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
                 roomsFormsDetailsFragment.showErrorDialog()
             }
-            8 -> {
-                val documentsFragment = targetObject as DocumentsFragment
-                // An expanded search is collapsed before the list resets.
-                if (documentsFragment.searchView != null) {
-                    val menuItem = documentsFragment.searchItem
-                    if (menuItem != null && menuItem.isActionViewExpanded) {
-                        documentsFragment.searchItem.collapseActionView()
-                    }
-                }
-                documentsFragment.listViewModel.reset()
-            }
             9 -> {
                 val formV2DetailsFragment = targetObject as FormV2DetailsFragment
                 formV2DetailsFragment.submitForms()

@@ -6,4 +6,7 @@ package app.breadcrumbs
 data class BreadCrumb(
     val title: String?,
     val tag: Any?
-)
+) {
+    /** A folder's crumb: its name, with its folder id as the tag. */
+    constructor(name: String, id: Long) : this(title = name, tag = id)
+}

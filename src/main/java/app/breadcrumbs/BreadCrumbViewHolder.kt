@@ -15,6 +15,9 @@ class BreadCrumbViewHolder(
     @ColorRes val defaultColor: Int,
     val listener: BreadCrumbListener
 ) : RecyclerView.ViewHolder(binding.root) {
+    /** Tells the listener which crumb was tapped, by its position. */
+    val onCrumbClick: (Int) -> Unit get() = listener::onBreadcrumbClicked
+
     companion object {
         const val NO_FLAGS = 0
     }

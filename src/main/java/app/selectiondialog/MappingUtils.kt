@@ -12,7 +12,7 @@ import app.documents.DocumentFolder2
 import app.extensions.isNotFalse
 import app.extensions.isTrue
 import app.files.toFileExtension
-import timber.log.Timber
+import app.logging.AppLogs
 import app.model.common.LabeledHash
 import app.model.common.Notification
 import app.extensions.toIntOrZero
@@ -163,7 +163,7 @@ class MappingUtils() {
 
         @JvmStatic
         fun chooseChatTitle(threadName: String, participantsTitle: String): String {
-            Timber.d("Chat title = Title: $threadName, participantsTitle = $participantsTitle")
+            AppLogs.instance.log("Chat title = Title: $threadName, participantsTitle = $participantsTitle")
             return threadName.ifEmpty {
                 participantsTitle
             }

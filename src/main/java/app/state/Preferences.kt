@@ -2,12 +2,23 @@ package app.state
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.extensions.isValidId
 
 class Preferences(application: Application) {
+    private val context: Application = application
+
+    /** True while the device has a network connection. */
+    fun isConnected(): Boolean {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return false
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     /** The same store as [prefs], under the name the schools sheet reads it by. */
     val sharedPreferences: SharedPreferences get() = prefs
 

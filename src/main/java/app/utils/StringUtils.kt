@@ -1,5 +1,7 @@
 package app.utils
 
+import utils.isValidFolderId
+
 import app.extensions.hasText
 import app.extensions.isNotNullOrEmpty
 import app.extensions.isPositive
@@ -49,6 +51,9 @@ object StringUtils {
 
     @JvmStatic
     fun isValid(id: Long?): Boolean = id.isValidId()
+
+    /** The documents' root folder has no folder id (-1). */
+    fun isRootFolder(folderId: Long?): Boolean = folderId == null || !folderId.isValidFolderId()
 
     @JvmStatic
     fun isPositive(value: Int?): Boolean = value.isPositive()

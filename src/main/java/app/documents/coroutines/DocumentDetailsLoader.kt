@@ -6,7 +6,7 @@ import app.result.Success
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import kotlinx.coroutines.launch
-import timber.log.Timber
+import logging.AppLogs
 import utils.isError
 
 /**
@@ -25,7 +25,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
             val result = viewModel.getFileInfo.fetchByKey(documentId)
             if (result.isError()) {
                 viewModel.uiState.emit(ViewState(label = 2132017824, isError = true))
-                Timber.e("Couldn't get Document :$documentId info")
+                AppLogs.logger.error("Couldn't get Document :$documentId info")
                 // On error documentState is never emitted, so any earlier document detail stays in
                 // place.
                 return@launch

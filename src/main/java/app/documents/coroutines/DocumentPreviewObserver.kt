@@ -13,7 +13,7 @@ import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import timber.log.Timber
+import logging.AppLogs
 
 /**
  * One class serves three observers chosen by id: 0 handles document actions, 1 handles download
@@ -65,11 +65,11 @@ internal class DocumentPreviewObserver(
                             fragment.previewViewModel.updateViewState(false, 2132018051)
                         }
                         DownloadManager.STATUS_FAILED -> {
-                            Timber.e("Cant download file: ${fragment.selectedDocument.name}")
+                            AppLogs.logger.error("Cant download file: ${fragment.selectedDocument.name}")
                             fragment.previewViewModel.updateViewState(false, 2132017267, true)
                         }
                         else -> {
-                            Timber.i("Current Download Status: $downloadStatus")
+                            AppLogs.logger.info("Current Download Status: $downloadStatus")
                         }
                     }
                 }

@@ -110,6 +110,7 @@ class DocumentsFragmentLambda(
             dialog.documentClickListener = DocumentsOptionsListener(fragment)
             // Links can be opened in preview; the sheet shows the preview choice only from this
             // flag.
+            dialog.isPreviewMode = fragment.listViewModel.previewMode.isEnabled()
             dialog.isPreviewable = documentOptions.isLink
             dialog.show(
               fragment.childFragmentManager,
@@ -123,6 +124,17 @@ class DocumentsFragmentLambda(
             )
           }
         }
+      }
+
+      4 -> {
+        val state = args as DocumentFolder
+        fragment.selectedFolderId = state.folderId
+        // "Recent" is shown only in preview mode while in the root folder.
+        fragment.binding.toolbar.menu.findItem(R.id.menu_showRecent).isVisible =
+          fragment.listViewModel.previewMode.isEnabled() &&
+            StringUtils.isRootFolder(state.folderId)
+
+        fragment.adapter.submitList(state.documents)
       }
 
       else -> {

@@ -25,6 +25,11 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
 
 	public DocumentsListViewModel viewModel;
 
+	/** The trail, the empty-list message and the progress, as the documents' collectors name them. */
+	public final BreadCrumbView breadCrumbView;
+	public final MaterialTextView emptyView;
+	public final WaitProgress empty;
+
 	public DocumentsFragmentBinding(
 		View view,
 		MaterialButton backButton,
@@ -44,5 +49,8 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
 		this.breadCrumb = breadCrumb;
 		this.toolbar = toolbar;
 		this.emptyText = emptyText;
+		this.breadCrumbView = breadCrumb;
+		this.emptyView = emptyText;
+		this.empty = progress;
 	}
 }

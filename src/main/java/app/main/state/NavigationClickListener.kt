@@ -21,7 +21,7 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import extensions.isInputNumber
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import timber.log.Timber
+import logging.AppLogs
 import java.util.Locale
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
@@ -31,6 +31,8 @@ import com.branelor.core.ui.customviews.DownloadButtonProgress
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.gallery.GalleryActivity
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 
 /**
@@ -82,14 +84,14 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                         phoneNumberUtil.parse(number ?: "", Locale.US.country),
                         Locale.US.country
                     )
-                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
+                    AppLogs.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
                     if (isValid) {
                         onValidNumber()
                     } else {
                         onInvalidNumber()
                     }
                 } catch (e: NumberParseException) {
-                    Timber.w("NumberParseException was thrown: $e")
+                    AppLogs.w("NumberParseException was thrown: $e")
                     onInvalidNumber()
                 }
             }
@@ -168,7 +170,7 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                     // Reading the lateinit property fails fast when it was never set
                     val functions = managerFunctions
                     val fragmentManager = supportFragmentManager
-                    Timber.e("Manager it is not available on this")
+                    AppLogs.e("Manager it is not available on this")
                 }
 
             }
@@ -204,6 +206,16 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
 
             21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
+
+            17 -> {
+                (target as BreadCrumbViewHolder).run {
+                    onCrumbClick.invoke(bindingAdapterPosition)
+                }
+            }
+
+            22 -> {
+                (target as DocumentsFragment).viewModel.refresh()
+            }
 
             else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()
             // The other values' branches wait in NavigationClickListenerPending.kt until what

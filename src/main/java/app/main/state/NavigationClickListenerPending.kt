@@ -101,16 +101,6 @@ import java.util.Locale
                 (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
             }
 
-            17 -> {
-                (target as BreadCrumbViewHolder).run {
-                    onCrumbClick.invoke(f())
-                }
-            }
-
-            22 -> {
-                (target as DocumentsFragment).viewModel.refresh()
-            }
-
             24 -> {
                 (target as AthleticsFragment).run {
                     SelectionBottomSheetDialog.show(

@@ -4,7 +4,7 @@ import events.MessageSentEvent
 import app.coroutines.awaitFirst
 import app.extensions.isValidId
 import app.flow.observe
-import timber.log.Timber
+import app.logging.AppLogs
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -27,7 +27,7 @@ class SectionBottomSheetLauncher(
      * event.
      */
     suspend fun handle(event: MessageSentEvent<*>) {
-        Timber.d("ENTER SECTION BOTTOM with Event: ${event.content}")
+        AppLogs.logMessage("ENTER SECTION BOTTOM with Event: ${event.content}")
         event.getContentIfNotHandled() ?: return
         val vm = activity.viewModel
         // Takes only the first emission of the mapped sections, not later updates.

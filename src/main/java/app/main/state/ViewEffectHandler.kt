@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.isVisible
 import activitybinding.ActivityMainBinding
-import timber.log.Timber
+import app.logging.AppLogs
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 
@@ -20,7 +20,7 @@ class ViewEffectHandler(
      */
     suspend fun handle(effect: MainAction) {
         // The message has no format arguments; they are handed over as a nested empty array.
-        Timber.d(null as Throwable?, "ViewEffect: $effect", arrayOf<Any?>(arrayOf<Any?>(arrayOf<Any?>())))
+        AppLogs.log(null, "ViewEffect: $effect", arrayOf<Any?>(arrayOf<Any?>(arrayOf<Any?>())))
         val bindingCompat: ActivityMainBinding = activity.binding
         // The menu is hidden for a HideMenusAction or while the rooms menu is open,
         // and shown otherwise.

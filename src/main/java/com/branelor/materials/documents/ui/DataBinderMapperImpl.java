@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.documents.coroutines.LayoutIdLookup;
 
 import app.documents.databinding.DocumentDetailBinding;
+import app.documents.databinding.DocumentItemBinding;
 import app.documents.databinding.DocumentPreviewBinding;
 import app.documents.databinding.DocumentsDownloadDialogFragmentBinding;
 import app.documents.databinding.DocumentsFolderItemBinding;
@@ -79,6 +80,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new DocumentsDownloadDialogFragmentBinding(v);
                         }
                         throw new IllegalArgumentException("The tag for documents_download_dialog_fragment is invalid. Received: " + tag);
+                    case 4:
+                        if ("layout/documents_file_item_0".equals(tag)) {
+                            return new DocumentItemBinding(v);
+                        }
+                        throw new IllegalArgumentException("The tag for documents_file_item is invalid. Received: " + tag);
                     case 5:
                         if ("layout/documents_folder_item_0".equals(tag)) {
                             return new DocumentsFolderItemBinding(v);

@@ -1,6 +1,8 @@
 package com.branelor.materials.documents.ui
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
+import events.MessageSentEvent
 import androidx.lifecycle.viewModelScope
 import app.ui2.ViewModelEventBase
 import classes.ClassesViewModel
@@ -27,7 +29,7 @@ class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesVie
             isError = false
         )
     )
-    val previewState = _previewState.asLiveData()
+    val previewState = PreviewStateLiveData(_previewState)
     private val classesState = classesRepository.selectedClass
 
     /**
@@ -39,4 +41,18 @@ class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesVie
         }
     }
 
+}
+
+/**
+ * The preview's state for the screen; a view state emitted into it (with its error flag) becomes
+ * the preview's state.
+ */
+class PreviewStateLiveData(private val state: MutableStateFlow<DocumentPreviewState>) : MediatorLiveData<DocumentPreviewState>() {
+    init {
+        addSource(state.asLiveData()) { value = it }
+    }
+
+    suspend fun emit(event: MessageSentEvent<ViewState>) {
+        state.emit(DocumentPreviewState(event.content, isError = event.content.isError))
+    }
 }

@@ -57,6 +57,16 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         binding.toolbar.menu.findItem(R.id.action_save_to_device).isEnabled = enabled
     }
 
+    /** The list's view model, as the shared click listener names it. */
+    val viewModel: DocumentsListViewModel get() = listViewModel
+
+    /** The folder whose rows the list shows. */
+    var selectedFolderId: Long = -1L
+
+    /** The search field and its menu item, once the menu is set up. */
+    internal val openSearchView: SearchView? get() = if (::searchView.isInitialized) searchView else null
+    internal val openSearchItem: MenuItem? get() = if (::searchItem.isInitialized) searchItem else null
+
     // Folder to select once the view is observed; 0 means none.
     var pendingFolderId: Long = 0L
 
@@ -216,3 +226,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         searchItem.setOnActionExpandListener(DocumentsSearchCollapseListener(this, 0))
     }
 }
+
+/** The search field, once the menu is set up, and its menu item (see B_2's documents case). */
+val DocumentsFragment.searchView: SearchView? get() = openSearchView
+val DocumentsFragment.searchItem: MenuItem get() = openSearchItem!!

@@ -14,6 +14,8 @@ import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -201,5 +203,46 @@ class DocumentsListViewModel @Inject constructor(
         message: Int = R.string.document_update_message
     ) {
         _viewState.emit(Event(ViewState(isLoading, message, isRefreshing), false))
+    }
+
+    // The names that the folder routines and collectors in app/documents/coroutines read.
+
+    /** True while the list is open to pick a document (the options sheet then offers its preview). */
+    val previewMode = MutableStateFlow(false)
+
+    /** Back from the list: one folder up, or the screen closes at the root. */
+    fun reset() = navigateToParentFolder()
+
+    /** The folder selected last ([selectFolder]): -1 the root, -2 a search's results. */
+    val breadCrumbId: StateFlow<Long> get() = _selectedFolderId
+    val selectedFolderIdState: StateFlow<Long> get() = _selectedFolderId
+
+    /** The open folders, root first ([folderStack]). */
+    val breadCrumbFolders: StateFlow<List<DocumentFolder>> get() = _folderStack
+
+    /** True while a folder loads ([updateViewState]). */
+    val loading: Flow<Boolean> get() = _viewState.map { it.content.isLoading }
+
+    val refreshingState: MutableStateFlow<Boolean> get() = _isRefreshing
+
+    internal val directorySource: GetDirectory get() = getDirectory
+    internal val searchSource: SearchDirectory get() = searchDirectory
+    internal val preferences: SharedPreferencesManager get() = sharedPreferencesManager
+    internal val schoolSource: CurrentSchoolUseCase get() = currentSchoolUseCase
+    internal val sectionSource: CurrentSectionHolder get() = currentSectionUseCase
+
+    /** The view state with a loading flag, an error flag and its message. */
+    suspend fun showViewState(
+        showLoading: Boolean = true,
+        errorVisibility: Boolean = false,
+        messageError: Int = R.string.document_update_message
+    ) {
+        _viewState.emit(Event(ViewState(showLoading, messageError, errorVisibility), false))
+    }
+
+    /** [existingStack] with [newFolder] in place of the folder of its id, or appended. */
+    fun addOrReplaceFolder(existingStack: List<DocumentFolder>, newFolder: DocumentFolder): List<DocumentFolder> {
+        val index = existingStack.indexOfFirst { it.folderId == newFolder.folderId }
+        return if (index < 0) existingStack + newFolder else existingStack.toMutableList().apply { set(index, newFolder) }
     }
 }

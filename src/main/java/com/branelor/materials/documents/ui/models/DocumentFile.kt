@@ -9,4 +9,9 @@ class DocumentFile(
     val fileSize: String,
     val fileExtension: String,
     val url: String
-) : Document()
+) : Document() {
+    /** The file's name, whether it sits in an open folder, and whether its row leads one level up. */
+    val name: String get() = fileName
+    val childFile: Boolean get() = isChildFile
+    val parentFolder: Boolean get() = isParentFolder
+}
