@@ -18,7 +18,7 @@ class SettingsClickListener(
             // The settingClickEvent code picks the action for each click; each listener instance
             // handles one code.
             0 -> {
-                onClick.findNavController().o()
+                onClick.findNavController().navigateUp()
             }
 
             1 -> {

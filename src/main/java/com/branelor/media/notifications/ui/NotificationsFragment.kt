@@ -21,6 +21,7 @@ class NotificationsFragment :
     override fun getLayoutId(): Int = R.layout.notifications_fragment
 
     private val viewModel: NotificationsViewModel by viewModels()
+    internal val notificationsViewModel: NotificationsViewModel get() = viewModel
     internal lateinit var adapter: NotificationAdapter
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel

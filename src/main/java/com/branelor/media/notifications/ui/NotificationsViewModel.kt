@@ -44,4 +44,7 @@ class NotificationsViewModel @Inject constructor(
         private const val PAGE_SIZE = 20
         private const val INITIAL_LOAD_SIZE = 50
     }
+
+    /** The notifications' pages ([notifications]). */
+    val pagingFlow get() = notifications
 }

@@ -57,6 +57,10 @@ class NotificationsViewModel(
         get() = _isSaving
 
     val _isRefreshing = MutableStateFlow(false)
+    val mutableIsRefreshing: MutableStateFlow<Boolean> get() = _isRefreshing
+
+    /** Whether Rooms chat messages also come by e-mail (the user's notification preferences). */
+    val roomsChatEmailState = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean?>
         get() = _isRefreshing
 

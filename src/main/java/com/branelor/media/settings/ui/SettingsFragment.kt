@@ -27,6 +27,10 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
 
     val settingsViewModel by viewModels<SettingsViewModel>()
 
+    /** The screen's view model, as the settings' click listener reads it. */
+    @JvmName("settingsViewModelOf")
+    fun getSettingsViewModel(): SettingsViewModel = settingsViewModel
+
     override fun setupViews() {
         binding.bindViewModel(settingsViewModel)
 

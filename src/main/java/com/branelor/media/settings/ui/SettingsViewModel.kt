@@ -144,4 +144,16 @@ class SettingsViewModel @Inject constructor(
 
     /** Makes the chosen school the default one; currentSchool follows the stored id. */
     fun selectSchool(schoolId: Long) = currentSchoolUseCase.select(schoolId)
+
+    // The names that the settings helpers in app/media/settings read.
+
+    /** The schools the user has subscribed to. */
+    val schoolsState: LiveData<List<School>> = schoolsUseCase().map { schools -> schools.filter { it.isSelected } }.asLiveData()
+    internal val schoolSelection: SchoolsUseCase get() = schoolsUseCase
+
+    /** Signs out (the settings' log-out action). */
+    fun resetState() = onAction(SettingsAction.Logout)
+
+    /** Opens the online support page (the settings' help action). */
+    fun helpUrl(fragment: SettingsFragment) = onAction(SettingsAction.OpenOnlineSupport)
 }

@@ -23,6 +23,10 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
 
     private val args by navArgs<TimezoneListFragmentArgs>()
 
+    /** The list's adapter and the screen's arguments (the time zone chosen so far). */
+    internal val timezoneAdapter: TimezoneListAdapter get() = adapter
+    internal val timezoneArgs: TimezoneListFragmentArgs get() = args
+
     override fun getLayoutId(): Int = R.layout.fragment_timezone_list
 
     override fun getBaseViewModel(): ScopedViewModel<*, *> = timezoneListViewModel

@@ -50,4 +50,9 @@ class TimezoneListViewModel @Inject constructor(
 
     /** The screen keeps no state besides the list, so the state holder holds only Unit. */
     override fun createInitialState(): Any = Unit
+
+    /** Puts [item] (the time zone chosen so far) at the top of the list. */
+    fun insertAtT(item: ItemPresenter) {
+        timezonesState.value = listOf(item) + timezonesState.value.filter { it != item }
+    }
 }

@@ -1,0 +1,56 @@
+package app.media.settings
+
+import auth.AuthRepository
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.NotificationsViewModel
+import com.branelor.media.settings.ui.SettingsViewModel
+import com.branelor.media.settings.ui.TimezoneListFragment
+import kotlinx.coroutines.flow.StateFlow
+import presenter.ItemPresenter
+import schools.SchoolsUseCase
+import services.ServiceItem
+
+/*
+ * The names that the settings helpers of this package read, over the settings screens' view models
+ * and the signed-in user's state.
+ */
+
+/** The signed-in user's notification preferences ([AuthRepository.servicesState]). */
+val AuthRepository.notificationSettings: StateFlow<List<ServiceItem>> get() = servicesState
+
+/** The signed-in user's token ([AuthRepository.userTokenState]). */
+val AuthRepository.tokenState: StateFlow<String> get() = userTokenState
+
+/** A preference's kind ("rooms-chat", "rooms-announcements"). */
+val ServiceItem.type: String get() = key
+
+/** A time zone row's value, its name. */
+val ItemPresenter.value: String get() = timeZone
+
+internal val TimezoneListFragment.adapter: TimezoneListAdapter get() = timezoneAdapter
+internal val TimezoneListFragment.args: TimezoneListFragmentArgs get() = timezoneArgs
+internal val SettingsViewModel.schoolsUseCase: SchoolsUseCase get() = schoolSelection
+
+/** The push card and the settings card take no tap while the subscriptions are saved or reloaded. */
+internal class NotificationsCombinedAction(private val fragment: NotificationsSettingsFragment) :
+    suspend (Boolean?, Boolean?) -> Unit {
+    override suspend fun invoke(saving: Boolean?, refreshing: Boolean?) {
+        val busy = saving == true || refreshing == true
+        fragment.binding.thirdCard.isEnabled = !busy
+        fragment.binding.fourthCard.isEnabled = !busy
+    }
+}
+
+/** The push card's count of subscribed groups, read again when the sign-in state changes. */
+internal class RefreshSchoolsAction(private val fragment: NotificationsSettingsFragment) : suspend (Any?) -> Unit {
+    override suspend fun invoke(state: Any?) {
+        NotificationsSettingsLambda(fragment, 1)(fragment.viewModel.mapSubscriptions())
+    }
+}
+
+/** A new user token registers this device for push again. */
+internal class NotificationsTokenAction(private val viewModel: NotificationsViewModel) : suspend (String) -> Unit {
+    override suspend fun invoke(token: String) {
+        if (token.isNotEmpty()) viewModel.createNotificationDeviceUseCase.execute()
+    }
+}

@@ -1,0 +1,4 @@
+package k5
+
+/** A notification preference of the signed-in user (a service, its channel and whether it is on). */
+typealias Notification = services.ServiceItem
