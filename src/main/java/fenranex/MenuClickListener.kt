@@ -1,12 +1,12 @@
 package fenranex
 
-import menubinding.SectionsMenuFragmentBinding as SectionsMenuBinding
+import livefeed.LiveFeedMapper
+import menubinding.SectionsMenuBinding
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.menu.ui.R
 import com.branelor.media.menu.ui.FenraNexFragment
 import com.branelor.media.menu.ui.SchoolSection
-import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 
 /**
  * kind picks the action: 0 toggles the organizations panel, 1 signals a section selection, 2 opens
@@ -20,10 +20,10 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
             0 -> {
                 // The switch is flipped by hand, and the new state then drives every view below.
                 val isChecked =
-                    !(fragment.binding as SectionsMenuBinding).showOrganizationsSwitch.isChecked
-                (fragment.binding as SectionsMenuBinding).showOrganizationsSwitch.isChecked =
+                    !(fragment.requireBinding() as SectionsMenuBinding).showOrganizationsSwitch.isChecked
+                (fragment.requireBinding() as SectionsMenuBinding).showOrganizationsSwitch.isChecked =
                     isChecked
-                (fragment.binding as SectionsMenuBinding).vDivider.visibility =
+                (fragment.requireBinding() as SectionsMenuBinding).vDivider.visibility =
                     if (isChecked) {
                         0
                     } else {
@@ -31,26 +31,26 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
                         // View.VISIBLE.
                         8
                     }
-                (fragment.binding as SectionsMenuBinding).rvMediaMenuOrganizationSelector.visibility =
+                (fragment.requireBinding() as SectionsMenuBinding).rvMediaMenuOrganizationSelector.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.binding as SectionsMenuBinding).vDivider2.visibility =
+                (fragment.requireBinding() as SectionsMenuBinding).vDivider2.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.binding as SectionsMenuBinding).tvAllOrganizations.visibility =
+                (fragment.requireBinding() as SectionsMenuBinding).tvAllOrganizations.visibility =
                     if (isChecked) {
                         0
                     } else {
                         8
                     }
-                (fragment.binding as SectionsMenuBinding).llUnsubscribeOrganizations.visibility =
-                    if (isChecked and fragment.hasPendingDestination) {
+                (fragment.requireBinding() as SectionsMenuBinding).llUnsubscribeOrganizations.visibility =
+                    if (isChecked and fragment.canUnsubscribe) {
                         0
                     } else {
                         8
@@ -60,7 +60,7 @@ class MenuClickListener(val fragment: FenraNexFragment, val kind: Int) :
                 fragment.sectionsViewModel.selectedSectionState.value = SchoolSection(fragment.getString(R.string.events))
             }
             2 -> fragment.findNavController().navigate(R.id.notificationsFragment, null, null, null)
-            else -> SchoolsMenuBottomSheetDialog.show(fragment.parentFragmentManager)
+            else -> LiveFeedMapper.showSchoolsMenu(fragment.parentFragmentManager)
         }
     }
 }

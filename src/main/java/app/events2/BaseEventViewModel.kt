@@ -24,6 +24,10 @@ abstract class BaseEventViewModel<T> : ViewModel() {
     val handlers: LinkedHashMap<Class<*>, (Any, (Any) -> Unit) -> Unit> = LinkedHashMap()
     val scope: Mutex = Mutex()
 
+    /** A handler's new state, as handlers emit it ([updateState]). */
+    @Suppress("UNCHECKED_CAST")
+    open fun emit(newState: Any?) = updateState(newState as T)
+
     fun updateState(newState: T) {
         // Equal states are dropped here, although StateFlow would skip them anyway.
         if (newState == state.value) return

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
  * time.
  */
 class PageSelectedHandler(
-    private val viewModel: BaseEventViewModel,
+    private val viewModel: BaseEventViewModel<*>,
     private val handlePageSelected: suspend (
         event: OnPageSelected,
         emit: (Any?) -> Unit

@@ -40,7 +40,7 @@ class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseEventViewMod
     }
 
     /** Takes a state produced by a handler. */
-    fun emit(newState: Any?) {
+    override fun emit(newState: Any?) {
         if (newState is WebBrowserState) updateState(newState)
     }
 

@@ -1,6 +1,8 @@
 package com.branelor.media.athletics.ui
 
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.lifecycle.lifecycleScope
 import athleticsbinding.FragmentAthleticsBinding
 import app.athletics.ui.AthleticScoreAdapter
@@ -118,6 +120,11 @@ class AthleticsFragment :
     }
 
     val athleticsViewModel: AthleticsViewModel by viewModels()
+
+    /** The scores list's load states: the pull-to-refresh spinner shows while the list reloads. */
+    fun loadStateCollector(states: CombinedLoadStates) {
+        binding.swipeRefresh.isRefreshing = states.refresh is LoadState.Loading
+    }
     lateinit var adapter: AthleticScoreAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_athletics

@@ -67,4 +67,14 @@ class FenraNexViewModel @Inject constructor(
         viewModelScope.launch(block = SectionSelectionCoroutine(this, section, updateChosenSection))
     }
 
+    /** True when the school has no Forms V2 form to show: the menu then leaves its Forms section out. */
+    val isSectionsEmpty: MutableStateFlow<Boolean> get() = loadingState
+
+    /** The active Forms V2 forms of the school's Forms page, as the side menu's check reads them. */
+    val mobileFormsVisibilityRepository: FormsPageForms get() = FormsPageForms(getFormsOnFormPage)
+}
+
+/** One page of the active Forms V2 forms on the school's Forms page. */
+class FormsPageForms(private val useCase: GetActiveFormsV2OnFormsPageUseCase) {
+    suspend fun getForms(portalId: String, cursor: Int, searchLimit: Int) = useCase.loadMobileVisibility(portalId, cursor, searchLimit)
 }
