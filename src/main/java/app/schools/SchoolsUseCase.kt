@@ -1,5 +1,7 @@
 package app.schools
 
+import app.result.Success
+
 import app.result.Result
 import app.school.SchoolRepository
 import schools.School
@@ -14,7 +16,9 @@ class SchoolsUseCase(
     private val repository: SchoolRepository,
 ) {
 
-    suspend fun getSchools(): Result<List<School>> = repository.loadSchool(organizationId)
+    /** The schools, or null when they can't be loaded. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSchools(): Success<List<School>>? = repository.loadSchool(organizationId) as? Success<List<School>>
 
     suspend fun saveSchools(schools: List<School>) = repository.cacheSchools(schools)
 

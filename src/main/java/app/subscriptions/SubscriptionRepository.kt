@@ -52,7 +52,7 @@ internal class SubscriptionRepository(
             dto.name?.let { Subscription(settings = dto.settings?.let { s -> mapper.toFlagMap(s) } ?: emptyMap(), mobileEnabled = false) }
         }
 
-        return Success(Subscriptions(mediaSub, roomsSub, Qf.b_2.x(others)))
+        return Success(Subscriptions(mediaSub, roomsSub, others))
     }
 
     /**
