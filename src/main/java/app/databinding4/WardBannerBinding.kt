@@ -143,7 +143,7 @@ class WardBannerBinding private constructor(
     // 0x7f covers the five observed-field bits plus the init bit 0x40.
     if ((dirtyFlagsLocal and 0x7fL) != 0L) {
       updateLiveDataRegistration(1, null)
-      flag = safeUnbox(null)
+      flag = safeUnbox(null as Boolean?)
       // Each input mask gets two derived bits, one per outcome of flag; for example 0x62 sets
       // 0x100 when flag is true and 0x80 when it is false.
       if ((dirtyFlagsLocal and 0x62L) != 0L) {

@@ -122,6 +122,10 @@ abstract class UiSupport : Component {
         @JvmStatic
         fun orTrue(value: Boolean?): Boolean = value ?: true
 
+        /** True only for a true value; null counts as false. */
+        @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
         @JvmStatic
         fun ScheduledExecutorService.scheduleSafe(
             operationName: String,

@@ -1,5 +1,6 @@
 package com.branelor.media.organization.ui;
 
+import app.databinding4.WardBannerBinding;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -69,6 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DocumentListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_bottom_sheet_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOOLSMENUFRAGMENT: {
+          if ("layout/schools_menu_fragment_0".equals(tag)) {
+            return new WardBannerBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for schools_menu_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUITEM: {
           if ("layout/schools_menu_item_0".equals(tag)) {
