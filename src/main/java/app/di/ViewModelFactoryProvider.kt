@@ -211,6 +211,10 @@ class ViewModelFactoryProvider<T>(
                         (component as ServiceProviders).athleticsModule,
                         appComponent.mediaRetrofitProvider.get() as Retrofit
                     )
+                    4 -> ModuleProviders.provideAthleticsGamesApi(
+                        (component as ServiceProviders).athleticsGamesModule,
+                        appComponent.mediaRetrofitProvider.get() as Retrofit
+                    )
                     5 -> AttachmentViewViewModel()
                     // The attachment repository comes from the component provider (id 7). Screens
                     // that share the same component therefore see the same instance if that

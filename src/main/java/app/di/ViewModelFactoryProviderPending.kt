@@ -244,10 +244,6 @@ private val pendingCases = listOf(
                         (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
                         AssignmentUploadMapper()
                     )
-                    4 -> ModuleProviders.provideAthleticsGamesApi(
-                        (component as ServiceProviders).athleticsGamesModule,
-                        appComponent.mediaRetrofitProvider.get() as Retrofit
-                    )
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)

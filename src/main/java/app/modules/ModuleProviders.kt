@@ -27,6 +27,11 @@ object ModuleProviders {
     fun provideAthleticsApi(module: Any, retrofit: Retrofit): AthleticsApi =
         Preconditions.checkNotNullFromProvides(retrofit.create(AthleticsApi::class.java))
 
+    /** The athletics games (scores and schedules) are the same service as [provideAthleticsApi]'s. */
+    @JvmStatic
+    fun provideAthleticsGamesApi(module: Any, retrofit: Retrofit): AthleticsApi =
+        Preconditions.checkNotNullFromProvides(retrofit.create(AthleticsApi::class.java))
+
     @JvmStatic
     fun provideAttachmentsApi(module: Any, retrofit: Retrofit): AttachmentApi =
         Preconditions.checkNotNullFromProvides(retrofit.create(AttachmentApi::class.java))
