@@ -54,6 +54,15 @@ public abstract class DiningFragmentBindingBase extends ViewDataBinding {
 
     public final View divider;
 
+    /** The screen's views as the dining collectors name them (the same views as above). */
+    public final ConstraintLayout clDiningFragment;
+    public final ConstraintLayout clDiningFragmentDetails;
+    public final NestedScrollView nsvDining;
+    public final RecyclerView rvDiningFragment;
+    public final View verticalSeparator;
+    public final TextView btnDiningTitle;
+    public final TextView tvDiningFragmentNoPosts;
+
     /**
      * Not final, so it can be replaced after construction; the subclass reads it at each rebind
      * and treats null as no data.
@@ -80,7 +89,14 @@ public abstract class DiningFragmentBindingBase extends ViewDataBinding {
         this.locationView = textView5;
         this.priceView = textView6;
         this.menuText = materialTextView;
+        this.clDiningFragment = constraintLayout;
+        this.clDiningFragmentDetails = constraintLayout2;
+        this.nsvDining = nestedScrollView;
+        this.rvDiningFragment = recyclerView;
+        this.btnDiningTitle = materialTextView;
+        this.tvDiningFragmentNoPosts = view.findViewById(com.branelor.app.R.id.tvDiningFragmentNoPosts);
         this.divider = view2;
+        this.verticalSeparator = view2;
     }
 
     public abstract void setViewModel(DiningViewModel viewModel);

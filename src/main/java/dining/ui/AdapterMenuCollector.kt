@@ -19,7 +19,7 @@ internal fun AdapterMenuCollector(
             if (loaded && fragment.diningAdapter.itemCount.isNotNullOrZero()) {
                 val update = fragment.diningAdapter.snapshot().firstOrNull()
                 if (update != null) {
-                    fragment.diningViewModel.mutableMenuState.k(update)
+                    fragment.diningViewModel.mutableMenuState.value = update
                 }
             }
             // The detail views appear only for a loaded, non-empty list, and the no-posts view

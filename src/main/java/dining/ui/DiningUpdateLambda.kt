@@ -21,7 +21,7 @@ internal fun DiningUpdateLambda(
 ): (DiningHeaderInfo) -> Unit {
     return { update ->
         if (update.type == FeedType.DINING) {
-            fragment.diningViewModel.mutableMenuItems.k(update.items)
+            fragment.diningViewModel.mutableMenuItems.value = update.items
 
             // Clears the selection after new items arrive, so no item id is kept from the previous
             // list.

@@ -41,6 +41,11 @@ class DiningViewModel @Inject constructor(
     val selectedItem: LiveData<FeedFilter?> = _selectedItem
 
     private val _menuItems: MutableLiveData<List<FeedFilter>> = MutableLiveData()
+    /** The section's menus ([setMenuItems]), as the dining lambdas set them. */
+    val mutableMenuItems: MutableLiveData<List<FeedFilter>> get() = _menuItems
+
+    /** The first day of the loaded list, once a refresh has loaded any. */
+    val mutableMenuState = MutableLiveData<Any?>()
 
     /**
      * The first load fetches 50 items, later pages 20 each. The next page is requested when 20
@@ -72,4 +77,7 @@ class DiningViewModel @Inject constructor(
     fun selectItemById(menuItemId: Long?) {
         _selectedItem.value = _menuItems.value?.find { it.id == menuItemId }
     }
+
+    /** The dining section's disclaimer text. */
+    internal suspend fun disclaimerText() = getDisclaimerUseCase()
 }
