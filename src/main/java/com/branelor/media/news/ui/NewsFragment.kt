@@ -73,4 +73,9 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
             collectNewsState(this@NewsFragment)
         }
     }
+
+    companion object {
+        /** The flags of a news update with nothing special to it (NewsUpdateHandler). */
+        const val DEFAULT_FLAG = 0
+    }
 }

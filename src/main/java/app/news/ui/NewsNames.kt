@@ -1,0 +1,7 @@
+package app.news.ui
+
+import app.news.binding.NewsListBindingBase
+import com.branelor.media.news.ui.NewsFragment
+
+/** The news list's binding, once its view exists (NewsUpdateHandler). */
+fun NewsFragment.requireBinding(): NewsListBindingBase = binding
