@@ -10,6 +10,13 @@ import timber.log.Timber
 import java.util.Locale
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import schools.School
+import com.branelor.media.settings.ui.TimezoneListFragment
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import com.branelor.imageeditor.ImageEditorActivity
+import app.imageedit.ImageEdit
+import java.util.ArrayList
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and target must be the matching
@@ -40,6 +47,25 @@ class ViewTextWatcher(
                 Timber.w("Countries : $countries")
                 target.viewModel.countriesFlow.value = countries
             }
+            9 -> {
+                // Throws if s is null.
+                if (s!!.isEmpty()) {
+                    target as TimezoneListFragment
+                    target.adapter.submitList(target.getTimezoneListViewModel().timezones.value)
+                } else {
+                    target as TimezoneListFragment
+                    val terms = target.adapter
+                    val availableItems = target.getTimezoneListViewModel().timezones.value
+                        ?.filter {
+                            // Lowercases with the default locale on both sides, so matching
+                            // ignores case.
+                            it.label.lowercase().contains(s.toString().lowercase())
+                        }
+
+                    terms.submitList(availableItems)
+                }
+            }
+            // Shows the view when there is text and hides it when the field is cleared.
             8 -> {
                 target as SchoolsMenuBottomSheetDialog
                 val query = s.toString()
@@ -62,6 +88,27 @@ class ViewTextWatcher(
         when (kind) {
             // These kinds react in onTextChanged and need no work here.
             2, 8, 9, 12 -> Unit
+            3 -> {
+                target as LoginPhoneFragment
+                (target.binding!!.phoneLayout as TextInputLayout).isErrorEnabled = false
+                (target.binding?.continueButton as MaterialButton?)?.isEnabled =
+                    s.toString().length >= 10
+            }
+            6 -> {
+                target as ImageEditorActivity
+                val thumbnailList: ArrayList<ImageEdit> =
+                    target.viewModel.images.value ?: arrayListOf()
+
+                // The thumbnail must match the selected path and also be flagged selected; if none
+                // matches, the description is dropped.
+                val selectedThumbnail = thumbnailList.firstOrNull {
+                    it.imagePath == target.viewModel.selectedItem.value?.imagePath
+                            && it.isSelected
+                }
+                selectedThumbnail?.imageDescription = s.toString()
+                // Pushes imagesLive back into images so observers see the edited description.
+                target.viewModel.images.value = target.viewModel.imagesLive.value
+            }
             1 -> {
                 target as InsertLinkBottomSheetDialog
                 target.binding.inputText.setError(false)

@@ -1,5 +1,6 @@
 // Branches of ViewTextWatcher whose screens don't compile yet; they go back into its `when`s as
-// their screens land. Out of the build (README, 'Left out'). Kind 2 (the country-code search) is in.
+// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8 and 9 are in; 12 and the else
+// branch are the material library's own watchers (SearchView, TextInputLayout) under minified names.
 package app.attachments
 
 import android.graphics.Typeface
@@ -27,25 +28,6 @@ import util.safeInt
 import java.util.ArrayList
 
         // onTextChanged
-            9 -> {
-                // Throws if s is null.
-                if (s!!.isEmpty()) {
-                    target as TimezoneListFragment
-                    target.adapter.r(target.getTimezoneListViewModel().timezones.value)
-                } else {
-                    target as TimezoneListFragment
-                    val terms = target.adapter
-                    val availableItems = target.getTimezoneListViewModel().timezones.value
-                        ?.filter {
-                            // Lowercases with the default locale on both sides, so matching
-                            // ignores case.
-                            it.label.lowercase().contains(s.toString().lowercase())
-                        }
-
-                    terms.r(availableItems)
-                }
-            }
-            // Shows the view when there is text and hides it when the field is cleared.
             12 -> (target as SearchView).I.isVisible = s!!.isNotEmpty()
 
         // afterTextChanged
@@ -54,12 +36,6 @@ import java.util.ArrayList
                 target.binding.inputLayout.isError = false
                 target.binding.saveButton.isEnabled =
                     (URLUtil.isNetworkUrl(s.toString()) == true)
-            }
-            3 -> {
-                target as LoginPhoneFragment
-                (target.binding!!.phoneLayout as TextInputLayout).isErrorEnabled = false
-                (target.binding?.continueButton as MaterialButton?)?.isEnabled =
-                    s.toString().length >= 10
             }
             4 -> {
                 if (s != null) {
@@ -77,21 +53,6 @@ import java.util.ArrayList
                         target.resources.getColor(R.color.error, null)
                     }
                 )
-            }
-            6 -> {
-                target as ImageEditorActivity
-                val thumbnailList: ArrayList<ImageEdit> =
-                    target.viewModel.images.d() ?: arrayListOf()
-
-                // The thumbnail must match the selected path and also be flagged selected; if none
-                // matches, the description is dropped.
-                val selectedThumbnail = thumbnailList.firstOrNull {
-                    it.imagePath == target.viewModel.selectedItem.d()?.imagePath
-                            && it.isSelected
-                }
-                selectedThumbnail?.imageDescription = s.toString()
-                // Pushes imagesLive back into images so observers see the edited description.
-                target.viewModel.images.i(target.viewModel.imagesLive.d())
             }
             7 -> {
                 // Empty text restores the default typeface so the hint does not use the signature

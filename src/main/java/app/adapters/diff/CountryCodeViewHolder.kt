@@ -15,6 +15,9 @@ internal class CountryCodeViewHolder(
     val selectCountryCode: (CountryCode) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The callback a tapped country goes to ([selectCountryCode]), as the shared click listener names it. */
+    val secandelyCallbacks: (CountryCode) -> Unit get() = selectCountryCode
+
     fun bind(countryCode: CountryCode) {
         binding.flagImageView.setImageDrawable(
             ContextCompat.getDrawable(binding.root.context, countryCode.flagDrawable),

@@ -1,6 +1,16 @@
 package app.adapters.diff
 
 import android.view.View
+import com.branelor.auth.login.ui.adapters.CountryCode
+import app.documents.DocumentItem
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import com.branelor.media.dining.ui.DiningFragment
+import app.webview.support.DiningTitle
+import com.branelor.core.ui.webview.WebViewFragment
+import androidx.navigation.fragment.findNavController
+import fenranex.FenraNexAdapter
+import app.organization.model.Section
+import fenranex.SectionSelectionCoroutine
 import com.branelor.forms.ui.models.FormItemUI
 import forms.rooms.FormsAdapter
 import forms.rooms.RoomsFormsToDetailsDirections
@@ -25,6 +35,36 @@ class DispatchClickListener(
      */
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                val owner = owner as CountryCodeViewHolder
+                val item = arg as CountryCode
+                owner.secandelyCallbacks.invoke(item)
+            }
+
+            16 -> {
+                val owner = owner as (DocumentItem) -> Unit
+                val item = arg as DocumentFolder
+                owner.invoke(DocumentItem(item))
+            }
+
+            17 -> {
+                val owner = owner as DiningFragment
+                val item = arg as DiningTitle
+                owner.findNavController().navigate(
+                    R.id.webview,
+                    WebViewFragment.createArguments(
+                        item.url.ifEmpty { "https://www.usda.gov/non-discrimination-statement" },
+                        item.title
+                    )
+                )
+            }
+
+            22 -> {
+                val owner = owner as FenraNexAdapter
+                val item = arg as Section
+                owner.viewModel.viewModelScope.launch(block = SectionSelectionCoroutine(owner.viewModel, item, true))
+            }
+
             9 -> {
                 val owner = owner as FormItemUI
                 val item = arg as FormsAdapter

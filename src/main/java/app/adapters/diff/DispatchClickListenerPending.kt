@@ -77,12 +77,6 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import app.webview.support.DiningTitle
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-            0 -> {
-                val owner = owner as CountryCodeViewHolder
-                val item = arg as CountryCode
-                owner.secandelyCallbacks.invoke(item)
-            }
-
             1 -> {
                 val owner = owner as ChatMessageAdapter
                 val holder = arg as MessageViewHolder
@@ -315,24 +309,6 @@ import kotlinx.coroutines.launch
                 owner.onOptionSelected.invoke(item)
             }
 
-            16 -> {
-                val owner = owner as (DocumentItem) -> Unit
-                val item = arg as DocumentFolder
-                owner.invoke(DocumentItem(item))
-            }
-
-            17 -> {
-                val owner = owner as DiningFragment
-                val item = arg as DiningTitle
-                owner.findNavController().navigate(
-                    R.id.webview,
-                    WebViewFragment.createArguments(
-                        item.url.ifEmpty { "https://www.usda.gov/non-discrimination-statement" },
-                        item.title
-                    )
-                )
-            }
-
             18 -> {
 
                 val owner = owner as MaterialDatePicker<*>
@@ -363,12 +339,6 @@ import kotlinx.coroutines.launch
                 // since binding.
                 val position = arg.f()
                 viewModel.viewModelScope.launch(block = ShowPageCoroutine(viewModel, position))
-            }
-
-            22 -> {
-                val owner = owner as FenraNexAdapter
-                val item = arg as Section
-                owner.viewModel.viewModelScope.launch(block = SectionSelectionCoroutine(owner.viewModel, item, true))
             }
 
             25 -> {

@@ -22,6 +22,9 @@ class LoginPhoneBinding private constructor(
     val phoneLayout: TextInputLayout,
     val countryCodeButton: MaterialButton,
 ) : ViewBinding {
+    /** The continue button ([button]), as the phone field's watcher names it. */
+    val continueButton: MaterialButton get() = button
+
 
     override fun getRoot(): LinearLayout = rootView
 

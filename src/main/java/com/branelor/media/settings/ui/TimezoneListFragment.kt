@@ -23,6 +23,10 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
 
     private val args by navArgs<TimezoneListFragmentArgs>()
 
+    /** The screen's view model, as the search field's watcher reads it. */
+    @JvmName("timezoneListViewModelOf")
+    fun getTimezoneListViewModel(): TimezoneListViewModel = timezoneListViewModel
+
     /** The list's adapter and the screen's arguments (the time zone chosen so far). */
     internal val timezoneAdapter: TimezoneListAdapter get() = adapter
     internal val timezoneArgs: TimezoneListFragmentArgs get() = args
