@@ -34,6 +34,8 @@ import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -215,6 +217,18 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             22 -> {
                 (target as DocumentsFragment).viewModel.refresh()
+            }
+
+            24 -> {
+                (target as AthleticsFragment).run {
+                    SelectionBottomSheetDialog.show(
+                        childFragmentManager,
+                        getString(R.string.filter_by),
+                        (viewModel.filterOptions.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        (viewModel.selectedFilters.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        onFiltersSelected = { onFiltersSelected(it) }
+                    )
+                }
             }
 
             else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()

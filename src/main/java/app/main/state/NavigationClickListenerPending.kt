@@ -1,7 +1,8 @@
 // Branches of NavigationClickListener whose screens don't compile yet; they go back into its `when` as
 // their screen lands. Out of the build (README, 'Left out').
 // Branch 20 waits too: DocumentDetailsFragment.viewModel and DocumentDetailsViewModel.markDocumentsAsRead
-// stand nowhere in the tree yet, and no document keeps a read state to mark.
+// stand nowhere in the tree yet, and no document keeps a read state to mark (the badge
+// subscription counts messages, classwork and stream posts only).
 package app.main.state
 
 import android.content.Intent
@@ -101,14 +102,3 @@ import java.util.Locale
                 (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
             }
 
-            24 -> {
-                (target as AthleticsFragment).run {
-                    SelectionBottomSheetDialog.show(
-                        childFragmentManager,
-                        getString(R.string.filter_by),
-                        (viewModel.filterOptions.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
-                        (viewModel.selectedFilters.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
-                        onFiltersSelected = { onFiltersSelected(it) }
-                    )
-                }
-            }

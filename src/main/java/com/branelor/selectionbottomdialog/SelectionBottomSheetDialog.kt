@@ -1,5 +1,11 @@
 package com.branelor.selectionbottomdialog
 
+import app.selectiondialog.MappingUtils
+
+import app.model.common.LabeledHash
+
+import androidx.fragment.app.FragmentManager
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -144,5 +150,31 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         const val MIN_ONE_SELECTED_EXTRA = "min_one_selected"
         const val IS_SEARCH_ACTIVE = "is_search_active"
         const val IS_SAVING_ACTIVE = "is_saving_active"
+
+        /**
+         * Shows the multiple-choice sheet of [items] with [selectedItems] ticked; the chosen items go
+         * to [onFiltersSelected] and the sheet closes.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : LabeledHash> show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            onFiltersSelected: (List<T>) -> Unit,
+        ): SelectionBottomSheetDialog<T> {
+            var dialog: SelectionBottomSheetDialog<T>? = null
+            dialog = MappingUtils().showSelectionDialog(
+                fragmentManager = fragmentManager,
+                title = title,
+                items = items,
+                selectedItems = selectedItems,
+                onListSelected = { chosen ->
+                    onFiltersSelected((chosen as? List<*>).orEmpty().filterIsInstance<LabeledHash>() as List<T>)
+                    dialog?.dismiss()
+                },
+            )
+            return dialog
+        }
     }
 }

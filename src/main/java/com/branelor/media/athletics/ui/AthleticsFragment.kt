@@ -2,6 +2,8 @@ package com.branelor.media.athletics.ui
 
 import androidx.fragment.app.viewModels
 import androidx.paging.CombinedLoadStates
+import app.main.state.NavigationClickListener
+import app.model.common.LabeledHash
 import androidx.paging.LoadState
 import androidx.lifecycle.lifecycleScope
 import athleticsbinding.FragmentAthleticsBinding
@@ -91,7 +93,7 @@ class AthleticsFragment :
         }
 
         binding.filterButton.setOnClickListener {
-            TeamFilterDialog.show(this)
+            NavigationClickListener(24, this).onClick(it)
         }
 
         // The listener is built with this fragment and the starting position of zero.
@@ -120,6 +122,12 @@ class AthleticsFragment :
     }
 
     val athleticsViewModel: AthleticsViewModel by viewModels()
+
+    /** The screen's view model, as the shared click listener names it. */
+    val viewModel: AthleticsViewModel get() = athleticsViewModel
+
+    /** The teams chosen in the filter sheet filter the scores. */
+    fun onFiltersSelected(teams: List<LabeledHash>) = athleticsViewModel.applyFilters(teams)
 
     /** The scores list's load states: the pull-to-refresh spinner shows while the list reloads. */
     fun loadStateCollector(states: CombinedLoadStates) {

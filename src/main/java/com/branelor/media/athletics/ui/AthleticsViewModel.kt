@@ -137,4 +137,16 @@ class AthleticsViewModel @Inject constructor(
     /** The date (yyyy-MM-dd) the list was last asked for; null or empty: all dates. */
     val listDate: String?
         get() = athleticsDataSourceFactory.extra
+
+    /** The teams the scores can be filtered by, and those chosen ([allEvents], [filteredEvents]). */
+    val filterOptions: LiveData<List<LabeledHash>> get() = allEvents
+    val selectedFilters: LiveData<List<LabeledHash>> get() = filteredEvents
+
+    /** A team as a row of the filter sheet. */
+    val filterMapper = TeamRowMapper
+}
+
+/** A team as a row of the filter sheet: its name, with its id as the row's hash. */
+object TeamRowMapper {
+    fun map(team: LabeledHash): LabeledHash = LabeledHash(team.name, team.nameHash)
 }
