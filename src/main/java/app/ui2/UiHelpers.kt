@@ -84,6 +84,21 @@ class UiHelpers {
         /** How the document preview shows a file of this MIME type or extension. */
         fun fromName(mimeType: String?): PreviewType = PreviewType.of(mimeType)
 
+        /**
+         * The instruction dialog as a compiled call with default arguments passes it: a missing
+         * action is none; the last value is the call's mask of defaulted arguments.
+         */
+        fun showInstructionDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            message: String,
+            cancelActionResId: Int?,
+            okActionResId: Int?,
+            onActionPressed: (() -> Unit)?,
+            onCancelPressed: () -> Unit,
+            defaultsMask: Int,
+        ) = showInstructionDialog(fragmentManager, title, message, cancelActionResId, okActionResId, onActionPressed ?: {}, onCancelPressed)
+
         fun showInstructionDialog(
             fragmentManager: FragmentManager,
             title: String,

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import presenter.ItemPresenter
 import schools.SchoolsUseCase
 import services.ServiceItem
+import app.model.common.LabeledHash
+import app.state.Preferences
+import android.content.SharedPreferences
 
 /*
  * The names that the settings helpers of this package read, over the settings screens' view models
@@ -54,3 +57,9 @@ internal class NotificationsTokenAction(private val viewModel: NotificationsView
         if (token.isNotEmpty()) viewModel.createNotificationDeviceUseCase.execute()
     }
 }
+
+/** A selection row's id (its hash). */
+internal val LabeledHash.id: Long get() = nameHash
+
+/** The settings' preferences store, read as shared preferences. */
+internal val Preferences.preferences: SharedPreferences get() = prefs

@@ -32,6 +32,12 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
     public final MaterialTextView titleView;
     public final TextView valueView;
 
+    /** The default school's card and name, the subscribed schools' card and count, as the settings selection handler names them. */
+    public final MaterialCardView cvDefaultSchool;
+    public final MaterialTextView tvDefaultSchool;
+    public final MaterialCardView cvMyOrganizations;
+    public final TextView tvSchoolsCount;
+
     public AbstractSettingsBinding(View view, MaterialCardView materialCardView, MaterialCardView materialCardView2,
                                    MaterialCardView materialCardView3,
                                    MaterialCardView materialCardView4, MaterialCardView materialCardView5,
@@ -57,6 +63,10 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
         this.subtitleView = materialTextView2;
         this.summaryView = materialTextView3;
         this.valueView = textView;
+        this.cvDefaultSchool = materialCardView;
+        this.tvDefaultSchool = materialTextView2;
+        this.cvMyOrganizations = materialCardView2;
+        this.tvSchoolsCount = textView;
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.branelor.selectionbottomdialog
 
+import app.locale.model.LocaleItem
+import app.model.common.Language
+
 import app.selectiondialog.MappingUtils
 
 import app.model.common.LabeledHash
@@ -176,5 +179,53 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             )
             return dialog
         }
+
+        /** The one-choice sheet of the schools, the default one ticked; the chosen school goes to [onSelected]. */
+        fun showDefaultSchoolDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<LabeledHash>,
+            selectedItem: LabeledHash,
+            onSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<LabeledHash> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = arrayOf(selectedItem),
+            singleSelection = true,
+            onItemSelected = onSelected,
+        )
+
+        /** The several-choice sheet of the schools, the subscribed ones ticked; the chosen list goes to [onListSelected]. */
+        fun showOrganizationsDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<LabeledHash>,
+            selectedItems: Array<LabeledHash>,
+            onListSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<LabeledHash> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = selectedItems,
+            isSavingActive = true,
+            onListSelected = onListSelected,
+        )
+
+        /** The one-choice sheet of the app's languages, the current one ticked; the chosen [Language] goes to [onSelected]. */
+        fun showDefaultLanguageDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            languages: Array<LocaleItem>,
+            selectedLanguage: LocaleItem?,
+            onSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<Language> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = languages.map { Language(it.displayName, it.code) }.toTypedArray(),
+            selectedItems = listOfNotNull(selectedLanguage).map { Language(it.displayName, it.code) }.toTypedArray(),
+            singleSelection = true,
+            onItemSelected = onSelected,
+        )
     }
 }

@@ -27,6 +27,9 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
 
     val settingsViewModel by viewModels<SettingsViewModel>()
 
+    /** The screen's binding, as the settings selection handler reads it. */
+    fun binding(): AbstractSettingsBinding = binding
+
     /** The screen's view model, as the settings' click listener reads it. */
     @JvmName("settingsViewModelOf")
     fun getSettingsViewModel(): SettingsViewModel = settingsViewModel

@@ -29,6 +29,10 @@ import schools.School
 import schools.SchoolsUseCase
 import app.model.common.LabeledHash as SelectionItem
 import settings.SettingsAction
+import app.media.settings.UpdateLanguageAction
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.media.settings.updateSelectedSchools
 import settings.SettingsState
 import subscriptions.GetSubscriptionsEnabledFlagUseCase
 import usecases.ClearInfoDataUseCase
@@ -150,6 +154,32 @@ class SettingsViewModel @Inject constructor(
     /** The schools the user has subscribed to. */
     val schoolsState: LiveData<List<School>> = schoolsUseCase().map { schools -> schools.filter { it.isSelected } }.asLiveData()
     internal val schoolSelection: SchoolsUseCase get() = schoolsUseCase
+
+    /** The organization's schools, the subscribed ones and the default one, as the selection sheets list them. */
+    val organizations: LiveData<List<School>> get() = schoolsLiveData
+    val selectedOrganizations: LiveData<List<School>> get() = schoolsState
+    val defaultSchool: LiveData<SelectionItem?> = currentSchool.map { school -> school?.let { SelectionItem(it.name, it.id) } }
+
+    /** The schools sheet's title; empty, so the sheet shows its usual one. */
+    val organizationsTitle: LiveData<String> = MutableLiveData("")
+
+    /** The screen state ([state]): the languages offered and the one chosen. */
+    val uiState get() = state
+
+    internal val preferencesStore: Preferences get() = sharedPreferencesManager
+
+    fun asSelectionItems(schools: LiveData<List<School>>): Array<SelectionItem> = getSchoolItems(schools)
+
+    /** The schools chosen in the sheet become the subscribed ones. */
+    suspend fun updateSchools(schools: List<Any?>) = updateSelectedSchools(schools.filterIsInstance<SelectionItem>())
+
+    /** The school chosen in the sheet becomes the default one. */
+    suspend fun syncSettingsItem(schoolId: Long) = selectSchool(schoolId)
+
+    /** A language chosen in the settings' sheet becomes the app's language, as the shell applies one. */
+    fun handleAction(action: UpdateLanguageAction) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(action.language.code))
+    }
 
     /** Signs out (the settings' log-out action). */
     fun resetState() = onAction(SettingsAction.Logout)
