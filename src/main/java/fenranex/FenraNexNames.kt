@@ -2,6 +2,7 @@ package fenranex
 
 import com.branelor.media.menu.ui.FenraNexFragment
 import menubinding.SectionsMenuFragmentBinding
+import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import kotlinx.coroutines.coroutineScope
@@ -22,3 +23,6 @@ val FenraNexFragment.loadStateHandler: suspend (CombinedLoadStates) -> Unit
     get() = { states ->
         if (states.refresh is LoadState.NotLoading) coroutineScope { SectionEmptyCheckCoroutine(sectionsViewModel).invoke(this) }
     }
+
+/** The schools sheet's view model, as FenraNexLambda reads it. */
+val FenraNexFragment.schoolsViewModel: Lazy<SchoolsMenuViewModel> get() = lazyOf(schoolsMenuViewModel)

@@ -29,6 +29,8 @@ public final class SectionsMenuFragmentBinding extends ViewDataBinding {
     public final SwitchMaterial showOrganizationsSwitch;
     public final TextView tvAllOrganizations;
     public final RecyclerView rvMediaMenuOrganizationSelector;
+    /** The schools panel's list, as the side menu names it. */
+    public final RecyclerView rvOrganizationMenuItem;
     public final LinearLayout llUnsubscribeOrganizations;
     public final View vDivider2;
     public final MaterialButton btnSeeMoreEvents;
@@ -54,6 +56,7 @@ public final class SectionsMenuFragmentBinding extends ViewDataBinding {
         this.showOrganizationsSwitch = (SwitchMaterial) bindings[9];
         this.tvAllOrganizations = (TextView) bindings[10];
         this.rvMediaMenuOrganizationSelector = (RecyclerView) bindings[11];
+        this.rvOrganizationMenuItem = this.rvMediaMenuOrganizationSelector;
         this.llUnsubscribeOrganizations = (LinearLayout) bindings[12];
         this.vDivider2 = (View) bindings[13];
         this.btnSeeMoreEvents = (MaterialButton) bindings[14];

@@ -15,4 +15,7 @@ data class School(
 ) {
     /** A school the user subscribed to carries the favourite mark in the schools sheet. */
     val isFavorite: Boolean get() = isSelected
+
+    /** A school the user follows counts as one of their default organizations. */
+    val isDefaultOrganization: Boolean get() = isSelected
 }

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavController
 import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +35,10 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
      * Activity-scoped, so the loaded school list is shared with other screens in the same
      * activity.
      */
-    val schoolsViewModel: Lazy<SchoolsMenuViewModel> = activityViewModels()
+    private val schoolsViewModel by activityViewModels<SchoolsMenuViewModel>()
+
+    /** The schools sheet's view model, as the fragment's lambdas read it. */
+    internal val schoolsMenuViewModel: SchoolsMenuViewModel get() = schoolsViewModel
 
     lateinit var organizationAdapter: SchoolsMenuAdapter
     private var pendingDestination: Int? = null
@@ -44,16 +48,16 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
 
     override fun onPreViewSetup() {
         adapter = FenraNexAdapter(sectionsViewModel)
+        organizationAdapter = SchoolsMenuAdapter(sectionsViewModel, schoolsViewModel)
     }
 
     override fun setupViews() {
         with(binding) {
             rvSections.adapter = this@FenraNexFragment.adapter
+            rvOrganizationMenuItem.adapter = organizationAdapter
         }
-        organizationAdapter = SchoolsMenuAdapter(sectionsViewModel, schoolsViewModel.value)
-        binding.rvMediaMenuOrganizationSelector.adapter = organizationAdapter
         // The schools panel lists the schools the user subscribed to.
-        schoolsViewModel.value.schoolsMediator.observe(viewLifecycleOwner, FenraNexLambda(this, 1))
+        schoolsViewModel.schoolsMediator.observe(viewLifecycleOwner, FenraNexLambda(this, 1))
 
         arguments?.apply {
             // Bundle.getInt returns 0 when the key is absent, which the positive check below turns
@@ -81,6 +85,22 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
             sectionsViewModel.fenraNexDataSourceFactory.pagingSource?.invalidate()
             viewLifecycleOwner.lifecycleScope.launch { observeSections() }
             // The schools panel's check mark follows the current school.
+            organizationAdapter.notifyDataSetChanged()
+        }
+
+        sectionsViewModel.currentSchool.observe(viewLifecycleOwner) {
+            it?.run {
+                // Written into the menu entry's saved state so that screen can read the
+                // default-organization flag back.
+                navController.getBackStackEntry(R.id.main_nav_menu_fragment).savedStateHandle[MediaMenuFragment.IS_DEFAULT_ORGANISATION_KEY] =
+                    it.isDefaultOrganization
+            }
+        }
+
+        // The adapter reads school data from the view model, so it must be told to redraw as a
+        // whole.
+        schoolsViewModel.loadedSchoolData.observe(viewLifecycleOwner) {
+            // Refresh the school options list
             organizationAdapter.notifyDataSetChanged()
         }
 
@@ -141,8 +161,14 @@ class FenraNexFragment : Hilt_FenraNexFragment<SectionsMenuFragmentBinding>() {
         }
     }
 
+    /** The navigation of the screen the menu is in. */
+    val navController: NavController get() = findNavController()
+
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** The menu entry's saved-state key of the current school's default-organization flag. */
+        const val IS_DEFAULT_ORGANISATION_KEY = "is_default_organisation"
     }
 
 }

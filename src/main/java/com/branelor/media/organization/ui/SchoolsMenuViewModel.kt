@@ -32,6 +32,9 @@ class SchoolsMenuViewModel @Inject constructor(
 
     val schools = ResultUtils.toResultFlow(schoolsUseCase.asFlow()).asLiveData()
     val schoolsMediator: MediatorLiveData<Any> = MediatorLiveData()
+
+    /** The schools as loaded ([schoolsMediator]), which the side menu's schools panel redraws on. */
+    val loadedSchoolData: LiveData<Any> get() = schoolsMediator
     val isLoading = MutableLiveData<Boolean>()
 
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
