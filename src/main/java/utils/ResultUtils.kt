@@ -1,6 +1,11 @@
 package utils
 
 import android.view.View
+import app.result.Result
+import app.result.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import android.widget.TextView
 
 /**
@@ -8,6 +13,10 @@ import android.widget.TextView
  * lines beside a question's title.
  */
 object ResultUtils {
+
+    /** The values of a flow of call results: each success's value; failures are skipped. */
+    @JvmStatic
+    fun asDataFlow(results: Flow<Result<*>>): Flow<Any?> = results.filterIsInstance<Success<*>>().map { it.value }
 
     /** Shows [message] in [view] while [showError] is set; otherwise the error line is gone. */
     @JvmStatic

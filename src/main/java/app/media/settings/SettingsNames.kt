@@ -6,6 +6,8 @@ import com.branelor.media.settings.ui.NotificationsViewModel
 import com.branelor.media.settings.ui.SettingsViewModel
 import com.branelor.media.settings.ui.TimezoneListFragment
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import presenter.ItemPresenter
 import schools.SchoolsUseCase
 import services.ServiceItem
@@ -34,14 +36,24 @@ internal val TimezoneListFragment.adapter: TimezoneListAdapter get() = timezoneA
 internal val TimezoneListFragment.args: TimezoneListFragmentArgs get() = timezoneArgs
 internal val SettingsViewModel.schoolsUseCase: SchoolsUseCase get() = schoolSelection
 
-/** The push card and the settings card take no tap while the subscriptions are saved or reloaded. */
+/**
+ * The e-mail cards show which e-mails are on: the messages card ([NotificationsViewModel.isSaving],
+ * the Rooms chat e-mail) and the announcements card ([NotificationsViewModel.isRefreshing], the
+ * announcements e-mail) are checked while theirs is.
+ */
 internal class NotificationsCombinedAction(private val fragment: NotificationsSettingsFragment) :
     suspend (Boolean?, Boolean?) -> Unit {
-    override suspend fun invoke(saving: Boolean?, refreshing: Boolean?) {
-        val busy = saving == true || refreshing == true
-        fragment.binding.thirdCard.isEnabled = !busy
-        fragment.binding.fourthCard.isEnabled = !busy
+    override suspend fun invoke(messagesEmail: Boolean?, announcementsEmail: Boolean?) {
+        fragment.binding.secondCard.isCheckable = true
+        fragment.binding.secondCard.isChecked = messagesEmail == true
+        fragment.binding.firstCard.isCheckable = true
+        fragment.binding.firstCard.isChecked = announcementsEmail == true
     }
+}
+
+/** Loads the user's e-mail notification preferences into the view model while it lives. */
+fun LoadNotificationSettingsCoroutine(viewModel: NotificationsViewModel, continuation: Continuation<Unit>?): suspend CoroutineScope.() -> Unit = {
+    viewModel.loadNotificationSettings()
 }
 
 /** The push card's count of subscribed groups, read again when the sign-in state changes. */

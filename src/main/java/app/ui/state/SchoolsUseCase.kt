@@ -89,6 +89,9 @@ class SchoolsUseCase(private val mode: Int) : SchoolsSource {
         }
     }
 
+    /** The schools (or events) as they load ([asFlow]). */
+    fun observe(): Flow<Result<*>> = asFlow()
+
     fun asFlow(): Flow<Result<*>> {
         return when (mode) {
             // Mode 1 uses the school flow and every other mode the event flow, so next must be the

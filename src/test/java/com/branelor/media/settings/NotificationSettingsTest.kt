@@ -41,6 +41,8 @@ class NotificationSettingsTest {
         settle(1500)
         run("click settingsNotifications")
         settle(1500)
+        // The first visit explains the screen; OK closes the explanation for good.
+        if (show("notifications").contains(INSTRUCTION)) run("click OK")
         assertTrue(shown() is NotificationsSettingsFragment)
     }
 
@@ -55,6 +57,26 @@ class NotificationSettingsTest {
         settle(1000)
         assertEquals(1, requests("PUT /auth/api/v1/users/notification_preferences"))
         return (shown() as BaseFragmentVM<*>).getBaseViewModel()
+    }
+
+    @Test
+    fun theScreensExplanationShowsOnTheFirstVisitOnly() {
+        host().use { host ->
+            host.start()
+            host.run("click menuButton")
+            host.settle(800)
+            host.run("click Settings")
+            host.settle(1500)
+            host.run("click settingsNotifications")
+            host.settle(1500)
+            assertTrue(host.show("first visit").contains(INSTRUCTION))
+            host.run("click OK")
+            host.run("back")
+            host.settle(800)
+            host.run("click settingsNotifications")
+            host.settle(1500)
+            assertTrue(!host.show("second visit").contains(INSTRUCTION))
+        }
     }
 
     @Test
@@ -218,5 +240,9 @@ class NotificationSettingsTest {
             val messages = host.show("messages after signing in again")
             assertTrue(messages, messages.contains("#chatTitle \"Alex - math progress\""))
         }
+    }
+
+    private companion object {
+        const val INSTRUCTION = "#headerLabel \"Notification settings\""
     }
 }

@@ -15,6 +15,8 @@ import settings.LoadSubscriptionsCoroutine
 import app.media.settings.NotificationsSettingsClickListener
 import settings.ResultCallback
 import settings.StateObserver
+import settings.NotificationStatusCoroutine
+import settings.ObserveSettingsCoroutine
 
 @AndroidEntryPoint
 class NotificationsSettingsFragment :
@@ -50,7 +52,12 @@ class NotificationsSettingsFragment :
             NotificationsSettingsClickListener(this, 0)
         )
 
+        viewModel.schools.observe(viewLifecycleOwner, StateObserver(this, 0))
         viewModel.notificationGroups.observe(viewLifecycleOwner, StateObserver(this, 1))
+        // These coroutines use the fragment lifecycleScope, not the view scope, so they can
+        // outlive the view.
+        lifecycleScope.launch(block = ObserveSettingsCoroutine(this, null))
+        lifecycleScope.launch(block = NotificationStatusCoroutine(this, null))
         binding.fourthCard.setOnClickListener(NotificationsSettingsClickListener(this, 1))
         binding.thirdCard.setOnClickListener(NotificationsSettingsClickListener(this, 2))
     }

@@ -26,6 +26,9 @@ import subscription.Subscriptions
 import app.notifications3.GetNotificationGroupsByOrganizationsUseCase
 import app.utils.StringUtils
 import app.ui.state.SchoolsUseCase
+import media.pages.flow.AdapterLoadStateFlow
+import app.media.settings.LoadNotificationSettingsCoroutine
+import utils.ResultUtils
 import notification.NotificationGroup
 import notifications.OrganizationsNotificationGroups
 import schools.School
@@ -48,6 +51,7 @@ class NotificationsViewModel(
         get() = _navigation
     val notificationGroups =
         OrganizationsNotificationGroups(getNotificationGroupsUseCase)().asLiveData()
+    val schools = AdapterLoadStateFlow(ResultUtils.asDataFlow(schoolsUseCase.observe()), 7).asLiveData()
     val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String?>
         get() = _searchQuery
@@ -59,12 +63,15 @@ class NotificationsViewModel(
     val _isRefreshing = MutableStateFlow(false)
     val mutableIsRefreshing: MutableStateFlow<Boolean> get() = _isRefreshing
 
-    /** Whether Rooms chat messages also come by e-mail (the user's notification preferences). */
-    val roomsChatEmailState = MutableStateFlow(false)
+    /** Whether Rooms chat messages also come by e-mail ([isSaving]; the user's notification preferences). */
+    val roomsChatEmailState: MutableStateFlow<Boolean> get() = _isSaving
     val isRefreshing: StateFlow<Boolean?>
         get() = _isRefreshing
 
     init {
+        // This flow is converted but never observed, so it has no effect.
+        ResultUtils.asDataFlow(schoolsUseCase.observe()).asLiveData()
+        viewModelScope.launch(block = LoadNotificationSettingsCoroutine(this, null))
         viewModelScope.launch(block = RefreshNotificationCoroutine(this, null))
         viewModelScope.launch(block = CookieCallback(this, null))
     }
