@@ -15,6 +15,9 @@ class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCas
     private val mutableCurrentSection = MutableStateFlow<DiningHeaderInfo?>(null)
     val currentSection: StateFlow<DiningHeaderInfo?> = mutableCurrentSection
 
+    /** The open section ([currentSection]), as the shell names it. */
+    val sections: StateFlow<DiningHeaderInfo?> get() = currentSection
+
     private val mutableFilterId = MutableStateFlow<Long?>(null)
     val filterId: StateFlow<Long?> = mutableFilterId
 

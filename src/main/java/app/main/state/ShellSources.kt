@@ -161,3 +161,9 @@ fun SubscriptionUtils.toNotificationPayload(section: RoomsSectionModel?, argumen
 fun <T> MutableStateFlow<T>.setValue(value: T) {
     this.value = value
 }
+
+/** The classes' unread total ([ClassesViewModel.unreadCount]). */
+fun ClassesViewModel.observeUnreadCount(): StateFlow<Int> = unreadCount
+
+/** The shell's ward selection ([MainActivityViewModel.wardSelector]). */
+internal val MainActivityViewModel.setCurrentWardUseCase get() = wardSelector

@@ -22,8 +22,8 @@ import com.branelor.app.R
 import com.branelor.core.ui.SharedMenuViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import app.extensions.orZero
-import app.ui2.observeWhenStarted
+import extensions.orZero
+import flows.collectWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -36,6 +36,7 @@ import main.MenuState
 import main.NotificationType
 import app.main.state.Screen
 import app.main.state.MainScreenState
+import app.main.state.observeUnreadCount
 import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
 import app.main.state.SaveLanguage
@@ -90,7 +91,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     private val bottomNavIdList = listOf(R.id.menu_messages, R.id.menu_streams, R.id.menu_members, R.id.menu_more)
 
-    internal val primaryMenuIdList = listOf(
+    private val primaryMenuIdList = listOf(
         R.id.menu_admin_dashboard,
         R.id.menu_all_drive,
         R.id.menu_attendance,
@@ -106,7 +107,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         R.id.menu_workflows
     )
 
-    internal val secondaryMenuIdList = listOf(
+    private val secondaryMenuIdList = listOf(
         R.id.menu_messages,
         R.id.menu_events,
         R.id.menu_all_streams,
@@ -221,11 +222,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navController.setGraph(R.navigation.main_graph, null)
         }
         binding.switchView.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
-        mainViewModel.menuState.observeWhenStarted(this) { state ->
+        mainViewModel.menuState.collectWithLifecycle(this) { state ->
             lastMenuState = state
         }
         mainViewModel.navigateToStartEvent.observe(this) { navigateToStartDestination(this) }
-        mainViewModel.effects.observeWhenStarted(this) { effect -> viewEffectHandler.handle(effect) }
+        mainViewModel.effects.collectWithLifecycle(this) { effect -> viewEffectHandler.handle(effect) }
         lifecycleScope.launch { badgesNotifier.connect() }
         lifecycleScope.launch { notificationHandler.handlePending() }
 
@@ -233,18 +234,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             isRoomsMenuOpen = destination.id == R.id.rooms_menu_fragment
             mainViewModel.onDestinationChanged(destination.id)
         }
-        mainViewModel.toastMessages.observeWhenStarted(this) { message ->
+        mainViewModel.toastMessages.collectWithLifecycle(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        mainViewModel.totalBadgeCount.observeWhenStarted(this) { count ->
+        mainViewModel.roomsBadgeCount.collectWithLifecycle(this) { count ->
             binding.roomsMenuBadgeView.isVisible = count > 0
         }
-        sharedMenuViewModel.menuEvents.observeWhenStarted(this) { destinationId ->
+        sharedMenuViewModel.menuEvents.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, Bundle())
         }
         // A screen that asks for the sections (Home's notification prompt: SharedMenuViewModel.refreshMenu) gets the
         // sections sheet, once per request.
-        sharedMenuViewModel.menuState.observeWhenStarted(this) { event ->
+        sharedMenuViewModel.menuState.collectWithLifecycle(this) { event ->
             SectionBottomSheetLauncher(this).handle(event as MessageSentEvent<*>)
         }
         mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.switchView.isVisible = visible }
@@ -252,10 +253,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navigateTo(destinationId, mainViewModel.takeDestinationArguments())
         }
         lifecycleScope.launch { mainViewModel.refreshMenus() }
-        mainViewModel.snackbarMessages.observeWhenStarted(this) { message ->
+        mainViewModel.snackbarMessages.collectWithLifecycle(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
         }
-        mainViewModel.errorMessages.observeWhenStarted(this) { message ->
+        mainViewModel.errorMessages.collectWithLifecycle(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         }
         mainViewModel.launchIntentEvent.observe(this) { intent -> activityResultLauncher.launch(intent) }
@@ -263,27 +264,27 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         binding.menuButton.setOnClickListener {
             mainViewModel.isMenuOpen.value = true
         }
-        mainViewModel.authState.observeWhenStarted(this, state = Lifecycle.State.CREATED) { state ->
+        mainViewModel.authState.collectWithLifecycle(this, state = Lifecycle.State.CREATED) { state ->
             mainViewModel.onAuthStateChanged(state)
         }
         // A signed-in user who still has terms of use to accept is shown the terms screen first.
-        mainViewModel.authRepository.profileSetupEvent.observeWhenStarted(this) { event ->
+        mainViewModel.authRepository.profileSetupEvent.collectWithLifecycle(this) { event ->
             if (event?.getContentIfNotHandled() == true) navController.navigate(R.id.termsOfUseFragment)
         }
         // The translations onboarding (the state's picker flag): a saved language or "Not now" goes to the view model.
-        mainViewModel.mutableUiState.map { it.showTranslationsPicker }.distinctUntilChanged().observeWhenStarted(this) { show ->
+        mainViewModel.mutableUiState.map { it.showTranslationsPicker }.distinctUntilChanged().collectWithLifecycle(this) { show ->
             if (show) TranslationsOnboardingDialogFragment.show(supportFragmentManager, { mainViewModel.dispatch(SaveLanguage(it)) }, { mainViewModel.dispatch(TranslationsOnboardingDismissedEvent.INSTANCE) })
         }
         mainViewModel.finishEvent.observe(this) { finish() }
         // With Eagerly and an initial value of 0, the badge starts from 0 and follows every
         // repository update from then on.
-        mainViewModel.classesRepository.unreadCount
+        mainViewModel.messagesRepository.observeUnreadCount()
             .stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
-            .observeWhenStarted(this) { count -> badgesNotifier.update(count) }
+            .collectWithLifecycle(this) { count -> badgesNotifier.update(count) }
         // Live badges: the signed-in user's subscription starts with a Rooms section, and each
         // total is pushed to the badge view.
-        mainViewModel.selectedSection.observeWhenStarted(this) { section -> badgeActivation.onSection(section) }
-        mainViewModel.authState.observeWhenStarted(this) { badgeActivation.onSection(mainViewModel.selectedSection.value) }
+        mainViewModel.selectedSection.collectWithLifecycle(this) { section -> badgeActivation.onSection(section) }
+        mainViewModel.authState.collectWithLifecycle(this) { badgeActivation.onSection(mainViewModel.selectedSection.value) }
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collectLatest(UpdateBadgeCountAction(this@MainActivity, null) as suspend (Int) -> Unit) }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import app.badges.socket.BadgeSubscriptionManager
 import classes.ClassesViewModel
-import app.extensions.orZero
+import extensions.orZero
 import app.notifications3.GetNotificationGroupsByOrganizationsUseCase as GetNotificationGroupsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -102,7 +102,7 @@ import kotlinx.coroutines.SupervisorJob
 class MainActivityViewModel(
     val authRepository: AuthRepository,
     val classesRepository: ClassesViewModel,
-    val preferences: Preferences,
+    private val sharedPreferencesManager: Preferences,
     private val settingsMapper: UiHelpers,
     badgesNotifier: BadgeSubscriptionManager,
     private val initOrganizationUseCase: InitOrganizationUseCase,
@@ -115,7 +115,7 @@ class MainActivityViewModel(
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
     private val sectionsMapper: SectionsMapper,
     private val pushNotificationMapper: PushNotificationMapper,
-    internal val setCurrentWardUseCase: WardSelector,
+    private val setCurrentWardUseCase: WardSelector,
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
 ) : ScopedViewModel<MainScreenState, MainEvent>() {
 
@@ -140,7 +140,7 @@ class MainActivityViewModel(
     /**
      * Holds null until the first section is mapped.
      */
-    val currentSection = currentSectionUseCase.currentSection
+    val currentSection = currentSectionUseCase.sections
         .map { section -> sectionsMapper.toUiModel(section) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -262,14 +262,14 @@ class MainActivityViewModel(
         // Every new instance starts on MediaTab and stores false, whatever was saved before.
         setRoomsView(false)
         authRepository.currentWard
-            .map { ward -> setCurrentWardUseCase.setCurrentWard(ward) }
+            .map { ward -> setCurrentWardUseCase.execute(ward) }
             .launchIn(viewModelScope)
         classesRepository.sections
             .map { loadSections(notificationGroups()) }
             .onEach { grouped -> groupedSectionsFlow.value = grouped }
             .launchIn(viewModelScope)
-        currentSectionUseCase.currentSection
-            .map { section -> section?.id?.toString().orEmpty() }
+        currentSectionUseCase.sections
+            .map { section -> section?.id.orEmpty() }
             .onEach { sectionId -> currentSectionId = sectionId }
             .launchIn(viewModelScope)
         // A section made active (the Rooms menu, sign-in, a deep link) becomes the shell's
@@ -395,10 +395,10 @@ class MainActivityViewModel(
         !currentSchoolId.isBlank() && !currentSectionId.isBlank()
 
     fun setRoomsView(enabledOrDisabled: Boolean) {
-        state.update {
+        uiState.update {
             it.copy(currentProduct = if (enabledOrDisabled) RoomsTab.INSTANCE else MediaTab.INSTANCE)
         }
-        preferences.putBoolean("is_rooms_view", enabledOrDisabled)
+        sharedPreferencesManager.putBoolean("is_rooms_view", enabledOrDisabled)
     }
 
     fun showTranslationsPicker() {
@@ -668,6 +668,10 @@ class MainActivityViewModel(
 
     /** The badge total ([totalBadgeCount]). */
     val badgeCount: StateFlow<Int> get() = totalBadgeCount
+    val roomsBadgeCount: StateFlow<Int> get() = totalBadgeCount
+
+    /** The Rooms classes ([classesRepository]), whose unread count the shell's badge follows. */
+    val messagesRepository: ClassesViewModel get() = classesRepository
 
     /** Signed in: the Rooms screens can open. */
     fun isReady(): Boolean = authState.value.loggedIn.get()
@@ -748,6 +752,10 @@ class MainActivityViewModel(
     val roomsRepository = SelectedRoom(classesRepository, viewModelScope)
     val sectionMapper = SubscriptionUtils()
 
+    /** The app's stored settings ([sharedPreferencesManager]) and the ward selection, as the shell reads them. */
+    val preferences: Preferences get() = sharedPreferencesManager
+    internal val wardSelector: WardSelector get() = setCurrentWardUseCase
+
     /** The school that a push names, for MenuStateCollector's sections. */
     @JvmField var school: schools.School? = null
 
@@ -757,3 +765,6 @@ class MainActivityViewModel(
         return loadSections(remote.orEmpty())
     }
 }
+
+/** A section's id as text; none is empty. */
+private fun Long?.orEmpty(): String = this?.toString().orEmpty()

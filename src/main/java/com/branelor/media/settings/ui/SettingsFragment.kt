@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.R
 import app.ui2.DebouncedClickListener
 import app.ui2.ScopedViewModel
-import app.ui2.observeWhenStarted
+import common.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.binding.AbstractSettingsBinding
 import kotlinx.coroutines.launch
@@ -64,9 +64,9 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
         }
 
         // The collection runs only while the view lifecycle is active.
-        settingsViewModel.events.observeWhenStarted(viewLifecycleOwner) { SettingsEventHandler(this).handle(it) }
+        settingsViewModel.events.collectWithLifecycle(viewLifecycleOwner) { SettingsEventHandler(this).handle(it) }
 
-        settingsViewModel.state.observeWhenStarted(viewLifecycleOwner) { state ->
+        settingsViewModel.state.collectWithLifecycle(viewLifecycleOwner) { state ->
             binding.titleView.isEnabled = !state.isLoading
         }
 

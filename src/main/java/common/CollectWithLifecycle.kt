@@ -1,0 +1,13 @@
+package common
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.ui2.observeWhenStarted
+import kotlinx.coroutines.flow.Flow
+
+/** Collects the flow while [lifecycleOwner] is at least in [state] ([observeWhenStarted]). */
+fun <T> Flow<T>.collectWithLifecycle(
+    lifecycleOwner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    observer: suspend (T) -> Unit
+) = observeWhenStarted(lifecycleOwner, state, observer)
