@@ -2,6 +2,7 @@ package androidx.activity
 
 import androidx.lifecycle.viewModelScope
 import app.databinding.MainActivityBinding
+import app.ui.UiSupport
 import app.main.state.BackPressAction
 import app.main.state.MainScreenState
 import app.main.state.PendingSyncCoroutine
@@ -114,7 +115,7 @@ class B_2 : OnBackPressedCallback {
                 val webView = loginFragment.binding?.webView
                 // Web history is consumed first; submitting is reset only once the page cannot go
                 // back.
-                if (webView?.canGoBack() == true) {
+                if (UiSupport.isTrue(webView?.canGoBack())) {
                     loginFragment.binding?.webView?.goBack()
                 } else {
                     // Nothing left to go back to: the web sign-in is closed and the login card

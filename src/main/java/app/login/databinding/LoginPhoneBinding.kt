@@ -22,6 +22,9 @@ class LoginPhoneBinding private constructor(
     val phoneLayout: TextInputLayout,
     val countryCodeButton: MaterialButton,
 ) : ViewBinding {
+    /** The phone number field ([text]), as the shared click listener names it. */
+    val loginPhoneEditTxt: TextInputEditText get() = text
+
     /** The continue button ([button]), as the phone field's watcher names it. */
     val continueButton: MaterialButton get() = button
 

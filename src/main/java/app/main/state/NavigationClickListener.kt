@@ -68,9 +68,9 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                 val fragment: LoginPhoneFragment = target as LoginPhoneFragment
                 // Always prefixes the US country code, so "5551234567" becomes "+15551234567". The
                 // user is expected to type only the national part.
-                val inputNumber = ("+1" + fragment.binding?.text?.text).trim()
+                val inputNumber = ("+1" + fragment.bind?.loginPhoneEditTxt?.text).trim()
                 val number =
-                    if (fragment.binding?.text?.text.toString().trim().isInputNumber()) {
+                    if (fragment.bind?.loginPhoneEditTxt?.text.toString().trim().isInputNumber()) {
                         inputNumber
                     } else {
                         null

@@ -169,7 +169,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
                 backPressedCallback
             )
 
-        binding.emptyText.setOnClickListener {
+        binding.emptyView.setOnClickListener {
             switchToParentFolder(listViewModel)
         }
 

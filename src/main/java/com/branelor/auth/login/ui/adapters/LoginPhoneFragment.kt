@@ -33,6 +33,9 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         ownerProducer = { requireParentFragment() },
     )
     var binding: LoginPhoneBinding? = null
+
+    /** The screen's binding while its view exists, as the shared click listener reads it. */
+    val bind: LoginPhoneBinding? get() = binding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
