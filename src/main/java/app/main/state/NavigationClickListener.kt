@@ -21,10 +21,21 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import extensions.isInputNumber
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import timber.log.Timber
+import logging.AppLogs
 import java.util.Locale
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.BranelorSwitch
+import com.branelor.core.ui.customviews.DownloadButtonProgress
+import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.gallery.GalleryActivity
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import app.breadcrumbs.BreadCrumbViewHolder
+import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
+import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -57,9 +68,9 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                 val fragment: LoginPhoneFragment = target as LoginPhoneFragment
                 // Always prefixes the US country code, so "5551234567" becomes "+15551234567". The
                 // user is expected to type only the national part.
-                val inputNumber = ("+1" + fragment.binding?.text?.text).trim()
+                val inputNumber = ("+1" + fragment.bind?.loginPhoneEditTxt?.text).trim()
                 val number =
-                    if (fragment.binding?.text?.text.toString().trim().isInputNumber()) {
+                    if (fragment.bind?.loginPhoneEditTxt?.text.toString().trim().isInputNumber()) {
                         inputNumber
                     } else {
                         null
@@ -75,14 +86,14 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                         phoneNumberUtil.parse(number ?: "", Locale.US.country),
                         Locale.US.country
                     )
-                    Timber.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
+                    AppLogs.i("Phone Valid " + Locale.US.country + ", possible: " + isValid)
                     if (isValid) {
                         onValidNumber()
                     } else {
                         onInvalidNumber()
                     }
                 } catch (e: NumberParseException) {
-                    Timber.w("NumberParseException was thrown: $e")
+                    AppLogs.w("NumberParseException was thrown: $e")
                     onInvalidNumber()
                 }
             }
@@ -156,8 +167,73 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             8 -> (target as MessagesThreadMembersFragment).findNavController().navigateUp()
 
-            // The other values' branches, the terms-of-use `else` among them, wait in
-            // NavigationClickListenerPending.kt until what they call compiles.
+            0 -> {
+                (target as MainActivity).run {
+                    // Reading the lateinit property fails fast when it was never set
+                    val functions = managerFunctions
+                    val fragmentManager = supportFragmentManager
+                    AppLogs.e("Manager it is not available on this")
+                }
+
+            }
+
+            14 -> {
+                (target as BranelorSwitch).toggle()
+            }
+
+            15 -> {
+                when ((target as DownloadButtonProgress).buttonState) {
+                    // Only the NORMAL state acts, and only when enabled. It runs the click
+                    // callback and then resets the button to its initial look.
+                    DownloadButtonProgress.ButtonState.NORMAL -> {
+                        if (target.enabled) {
+                            target.onClick.invoke()
+                            target.setInitial()
+                        }
+                    }
+
+                    // Every state other than NORMAL and LOADING ignores the click.
+                    DownloadButtonProgress.ButtonState.LOADING -> {
+                        target.setLoading()
+                    }
+                    else -> {/* No-op */
+                    }
+                }
+
+            }
+
+            18 -> (target as WebViewFragment).findNavController().navigateUp()
+
+            19 -> (target as GalleryActivity).finish()
+
+
+            21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
+
+            17 -> {
+                (target as BreadCrumbViewHolder).run {
+                    onCrumbClick.invoke(bindingAdapterPosition)
+                }
+            }
+
+            22 -> {
+                (target as DocumentsFragment).viewModel.refresh()
+            }
+
+            24 -> {
+                (target as AthleticsFragment).run {
+                    SelectionBottomSheetDialog.show(
+                        childFragmentManager,
+                        getString(R.string.filter_by),
+                        (viewModel.filterOptions.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        (viewModel.selectedFilters.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
+                        onFiltersSelected = { onFiltersSelected(it) }
+                    )
+                }
+            }
+
+            else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()
+            // The other values' branches wait in NavigationClickListenerPending.kt until what
+            // they call compiles.
 
         }
     }

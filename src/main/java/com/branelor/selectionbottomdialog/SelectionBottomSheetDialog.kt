@@ -1,5 +1,14 @@
 package com.branelor.selectionbottomdialog
 
+import app.locale.model.LocaleItem
+import app.model.common.Language
+
+import app.selectiondialog.MappingUtils
+
+import app.model.common.LabeledHash
+
+import androidx.fragment.app.FragmentManager
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -144,5 +153,79 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         const val MIN_ONE_SELECTED_EXTRA = "min_one_selected"
         const val IS_SEARCH_ACTIVE = "is_search_active"
         const val IS_SAVING_ACTIVE = "is_saving_active"
+
+        /**
+         * Shows the multiple-choice sheet of [items] with [selectedItems] ticked; the chosen items go
+         * to [onFiltersSelected] and the sheet closes.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : LabeledHash> show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            onFiltersSelected: (List<T>) -> Unit,
+        ): SelectionBottomSheetDialog<T> {
+            var dialog: SelectionBottomSheetDialog<T>? = null
+            dialog = MappingUtils().showSelectionDialog(
+                fragmentManager = fragmentManager,
+                title = title,
+                items = items,
+                selectedItems = selectedItems,
+                onListSelected = { chosen ->
+                    onFiltersSelected((chosen as? List<*>).orEmpty().filterIsInstance<LabeledHash>() as List<T>)
+                    dialog?.dismiss()
+                },
+            )
+            return dialog
+        }
+
+        /** The one-choice sheet of the schools, the default one ticked; the chosen school goes to [onSelected]. */
+        fun showDefaultSchoolDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<LabeledHash>,
+            selectedItem: LabeledHash,
+            onSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<LabeledHash> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = arrayOf(selectedItem),
+            singleSelection = true,
+            onItemSelected = onSelected,
+        )
+
+        /** The several-choice sheet of the schools, the subscribed ones ticked; the chosen list goes to [onListSelected]. */
+        fun showOrganizationsDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<LabeledHash>,
+            selectedItems: Array<LabeledHash>,
+            onListSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<LabeledHash> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = selectedItems,
+            isSavingActive = true,
+            onListSelected = onListSelected,
+        )
+
+        /** The one-choice sheet of the app's languages, the current one ticked; the chosen [Language] goes to [onSelected]. */
+        fun showDefaultLanguageDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            languages: Array<LocaleItem>,
+            selectedLanguage: LocaleItem?,
+            onSelected: (Any?) -> Unit,
+        ): SelectionBottomSheetDialog<Language> = MappingUtils().showSelectionDialog(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = languages.map { Language(it.displayName, it.code) }.toTypedArray(),
+            selectedItems = listOfNotNull(selectedLanguage).map { Language(it.displayName, it.code) }.toTypedArray(),
+            singleSelection = true,
+            onItemSelected = onSelected,
+        )
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.badges.socket.BadgeSubscriptionManager
@@ -21,8 +22,8 @@ import com.branelor.app.R
 import com.branelor.core.ui.SharedMenuViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import app.extensions.orZero
-import app.ui2.observeWhenStarted
+import extensions.orZero
+import flows.collectWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -34,6 +35,8 @@ import app.main.state.OpenMainSection
 import main.MenuState
 import main.NotificationType
 import app.main.state.Screen
+import app.main.state.MainScreenState
+import app.main.state.observeUnreadCount
 import app.main.state.ShowMenusEvent
 import app.main.state.ViewEffectHandler
 import app.main.state.SaveLanguage
@@ -75,7 +78,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     var isRoomsMenuOpen = false
     private val viewEffectHandler = ViewEffectHandler(this)
-    private val badgeActivation = BadgeNotifierActivation(this)
+    internal val badgeActivation = BadgeNotifierActivation(this)
 
     /**
      * The result callback is empty, so intents from launchIntentEvent are launched without
@@ -88,7 +91,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      */
     private val bottomNavIdList = listOf(R.id.menu_messages, R.id.menu_streams, R.id.menu_members, R.id.menu_more)
 
-    internal val primaryMenuIdList = listOf(
+    private val primaryMenuIdList = listOf(
         R.id.menu_admin_dashboard,
         R.id.menu_all_drive,
         R.id.menu_attendance,
@@ -104,7 +107,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         R.id.menu_workflows
     )
 
-    internal val secondaryMenuIdList = listOf(
+    private val secondaryMenuIdList = listOf(
         R.id.menu_messages,
         R.id.menu_events,
         R.id.menu_all_streams,
@@ -122,6 +125,43 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         list.addAll(primaryMenuIdList)
         list.addAll(secondaryMenuIdList)
     }
+
+    /** The shell's view model, as the helpers in app/main/state name it. */
+    val viewModel: MainActivityViewModel get() = mainViewModel
+
+    /** The shared menu's view model (the menus' visibility and busy state). */
+    val menuViewModel: SharedMenuViewModel get() = sharedMenuViewModel
+
+    /** The activity's fragment manager, as the shell's click listener reads it. */
+    val managerFunctions: FragmentManager get() = supportFragmentManager
+
+    /** The side menus' destinations (see B_2's shell case). */
+    internal val primaryMenuIds: List<Int> get() = primaryMenuIdList
+    internal val secondaryMenuIds: List<Int> get() = secondaryMenuIdList
+
+    /** The menu destinations at the top of the graph. */
+    val topLevelDestinationIds: List<Int> get() = allMenuIdList
+
+    /** The screen state last applied (see RoomsStateUpdater). */
+    var previousState: MainScreenState? = null
+
+    /** True while the notification permission asked for on switching to Rooms is pending. */
+    var awaitingNotifications = false
+
+    /** Asks for the notification permission; a grant asked for on switching goes on to Rooms. */
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        mainViewModel.hasNotificationPermission = granted
+        if (granted && awaitingNotifications) {
+            awaitingNotifications = false
+            switchToRooms()
+        }
+    }
+
+    /** Switches the product to Rooms and opens its start. */
+    fun switchToRooms() = mainViewModel.onSwitchChanged(true)
+
+    /** Opens the screen that a section's key names. */
+    fun openSection(key: String, bundle: Bundle?) = navigateTo(Screen.valueOf(key).destinationId, bundle ?: Bundle())
 
     override fun setUpBinding() {
         binding.viewModel = mainViewModel
@@ -181,12 +221,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             navController.setGraph(R.navigation.main_graph, null)
         }
-        binding.branelorSwitch.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
-        mainViewModel.menuState.observeWhenStarted(this) { state ->
+        binding.switchView.setSwitchChangedListener { isChecked -> mainViewModel.onSwitchChanged(isChecked) }
+        mainViewModel.menuState.collectWithLifecycle(this) { state ->
             lastMenuState = state
         }
         mainViewModel.navigateToStartEvent.observe(this) { navigateToStartDestination(this) }
-        mainViewModel.effects.observeWhenStarted(this) { effect -> viewEffectHandler.handle(effect) }
+        mainViewModel.effects.collectWithLifecycle(this) { effect -> viewEffectHandler.handle(effect) }
         lifecycleScope.launch { badgesNotifier.connect() }
         lifecycleScope.launch { notificationHandler.handlePending() }
 
@@ -194,29 +234,29 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             isRoomsMenuOpen = destination.id == R.id.rooms_menu_fragment
             mainViewModel.onDestinationChanged(destination.id)
         }
-        mainViewModel.toastMessages.observeWhenStarted(this) { message ->
+        mainViewModel.toastMessages.collectWithLifecycle(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        mainViewModel.totalBadgeCount.observeWhenStarted(this) { count ->
+        mainViewModel.roomsBadgeCount.collectWithLifecycle(this) { count ->
             binding.roomsMenuBadgeView.isVisible = count > 0
         }
-        sharedMenuViewModel.menuEvents.observeWhenStarted(this) { destinationId ->
+        sharedMenuViewModel.menuEvents.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, Bundle())
         }
         // A screen that asks for the sections (Home's notification prompt: SharedMenuViewModel.refreshMenu) gets the
         // sections sheet, once per request.
-        sharedMenuViewModel.menuState.observeWhenStarted(this) { event ->
+        sharedMenuViewModel.menuState.collectWithLifecycle(this) { event ->
             SectionBottomSheetLauncher(this).handle(event as MessageSentEvent<*>)
         }
-        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.branelorSwitch.isVisible = visible }
+        mainViewModel.bottomMenuVisible.observe(this) { visible -> binding.switchView.isVisible = visible }
         mainViewModel.selectedDestination.observe(this) { destinationId ->
             navigateTo(destinationId, mainViewModel.takeDestinationArguments())
         }
         lifecycleScope.launch { mainViewModel.refreshMenus() }
-        mainViewModel.snackbarMessages.observeWhenStarted(this) { message ->
+        mainViewModel.snackbarMessages.collectWithLifecycle(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
         }
-        mainViewModel.errorMessages.observeWhenStarted(this) { message ->
+        mainViewModel.errorMessages.collectWithLifecycle(this) { message ->
             Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         }
         mainViewModel.launchIntentEvent.observe(this) { intent -> activityResultLauncher.launch(intent) }
@@ -224,27 +264,27 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         binding.menuButton.setOnClickListener {
             mainViewModel.isMenuOpen.value = true
         }
-        mainViewModel.authState.observeWhenStarted(this, state = Lifecycle.State.CREATED) { state ->
+        mainViewModel.authState.collectWithLifecycle(this, state = Lifecycle.State.CREATED) { state ->
             mainViewModel.onAuthStateChanged(state)
         }
         // A signed-in user who still has terms of use to accept is shown the terms screen first.
-        mainViewModel.authRepository.profileSetupEvent.observeWhenStarted(this) { event ->
+        mainViewModel.authRepository.profileSetupEvent.collectWithLifecycle(this) { event ->
             if (event?.getContentIfNotHandled() == true) navController.navigate(R.id.termsOfUseFragment)
         }
         // The translations onboarding (the state's picker flag): a saved language or "Not now" goes to the view model.
-        mainViewModel.mutableUiState.map { it.showTranslationsPicker }.distinctUntilChanged().observeWhenStarted(this) { show ->
+        mainViewModel.mutableUiState.map { it.showTranslationsPicker }.distinctUntilChanged().collectWithLifecycle(this) { show ->
             if (show) TranslationsOnboardingDialogFragment.show(supportFragmentManager, { mainViewModel.dispatch(SaveLanguage(it)) }, { mainViewModel.dispatch(TranslationsOnboardingDismissedEvent.INSTANCE) })
         }
         mainViewModel.finishEvent.observe(this) { finish() }
         // With Eagerly and an initial value of 0, the badge starts from 0 and follows every
         // repository update from then on.
-        mainViewModel.classesRepository.unreadCount
+        mainViewModel.messagesRepository.observeUnreadCount()
             .stateIn(lifecycleScope, SharingStarted.Eagerly, 0)
-            .observeWhenStarted(this) { count -> badgesNotifier.update(count) }
+            .collectWithLifecycle(this) { count -> badgesNotifier.update(count) }
         // Live badges: the signed-in user's subscription starts with a Rooms section, and each
         // total is pushed to the badge view.
-        mainViewModel.selectedSection.observeWhenStarted(this) { section -> badgeActivation.onSection(section) }
-        mainViewModel.authState.observeWhenStarted(this) { badgeActivation.onSection(mainViewModel.selectedSection.value) }
+        mainViewModel.selectedSection.collectWithLifecycle(this) { section -> badgeActivation.onSection(section) }
+        mainViewModel.authState.collectWithLifecycle(this) { badgeActivation.onSection(mainViewModel.selectedSection.value) }
         lifecycleScope.launch { mainViewModel.totalBadgeCount.collectLatest(UpdateBadgeCountAction(this@MainActivity, null) as suspend (Int) -> Unit) }
     }
 
@@ -446,13 +486,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
             // Login starts only when there is no section state and the user is signed out.
             // Navigation to the fallback destination still happens either way.
-            if (mainActivity.mainViewModel.selectedSection.value == null &&
+            if (mainActivity.mainViewModel.sectionState.value == null &&
                 !mainActivity.mainViewModel.authState.value.loggedIn.get()
             ) {
                 mainActivity.mainViewModel.loginRouter.start(null)
             }
 
-            val sectionState = mainActivity.mainViewModel.selectedSection.value
+            val sectionState = mainActivity.mainViewModel.sectionState.value
 
             val startDestination = sectionState?.screen?.destinationId ?: Screen.HOME.destinationId
 
