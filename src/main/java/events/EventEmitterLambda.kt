@@ -1,15 +1,17 @@
 package events
 
 import app.models.sections.QuestionAnswer
+import app.models.sections.QuestionState
 
 /**
- * Answers given but not yet sent, by question id; cleared when the form is filled again.
- * [initialCapacity] sizes the map.
+ * What the form's rows keep about their questions until the form is sent (an e-signature's accepted
+ * disclosure); cleared when the form is filled again. [initialCapacity] sizes the list.
  */
-class EventEmitterLambda(initialCapacity: Int) : LinkedHashMap<String, Any?>(maxOf(initialCapacity, 16)) {
+class EventEmitterLambda(initialCapacity: Int) : ArrayList<QuestionState>(initialCapacity) {
 
-    /** Keeps [answer] under its question's id, in place of an earlier answer to that question. */
+    /** Keeps [answer] in place of an earlier answer to its question. */
     fun add(answer: QuestionAnswer) {
-        put(answer.questionId.toString(), answer)
+        removeAll { it.id == answer.questionId }
+        super.add(answer)
     }
 }

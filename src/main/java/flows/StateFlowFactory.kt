@@ -1,5 +1,6 @@
 package flows
 
+import app.models.sections.FormQuestion
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,11 +19,14 @@ object StateFlowFactory {
         EventFlowEmitter(MutableSharedFlow(replay, extraBufferCapacity))
 }
 
-/** A value that screens observe: the last value set, as a state flow. */
+/**
+ * A value that screens observe: the last value set, as a state flow. Read as a [value], it is the
+ * form's questions that it holds (the forms V2 list's elements), or none.
+ */
 class BooleanState(initial: Any?) {
     private val state = MutableStateFlow(initial)
     val flow: StateFlow<Any?> = state.asStateFlow()
-    val value: Any? get() = state.value
+    val value: List<FormQuestion> get() = (state.value as? List<*>).orEmpty().filterIsInstance<FormQuestion>()
     fun setValue(value: Any?) {
         state.value = value
     }

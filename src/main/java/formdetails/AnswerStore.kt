@@ -1,4 +1,6 @@
 package formdetails
 
-/** The answers of the form being filled, by question id. */
-class AnswerStore(val answers: HashMap<String, Any?>)
+import app.attachment.model.AttachmentUI
+
+/** The files picked for the form's file questions, by the question's position in the list. */
+class AnswerStore(val answers: HashMap<Int, List<AttachmentUI>>)

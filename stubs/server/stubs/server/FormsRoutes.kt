@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 internal fun StubServer.formsRoutes() = with(router) {
     fun answered(surveyId: String?, userId: String) = store.list("surveyResponses").objs().any { it.str("surveyId") == surveyId && it.str("userId") == userId }
     fun survey(s: JsonObject, userId: String) = obj("type" to "surveys", "id" to s.str("id"),
-        "attributes" to obj("name" to s.str("name"), "description" to s.str("description"), "status" to s.str("status"),
+        "attributes" to obj("name" to s.str("name"), "description" to s.str("description"), "status" to s.str("status"), "uniqueId" to s.str("id"),
             "settings" to s.o("settings"), "organizationId" to s.int("organizationId"), "responded" to answered(s.str("id"), userId)),
         "relationships" to obj("icon" to obj("data" to obj("type" to "icons", "id" to s.o("icon")!!.str("id")))))
 

@@ -25,4 +25,7 @@ class FormHost(
     fun update() {
         inputLayout.refreshEndIconDrawableState()
     }
+
+    /** The field's text changed: the send icon follows. */
+    fun refresh() = update()
 }

@@ -33,6 +33,9 @@ fun Int?.isNullOrZero(): Boolean = this == null || this == 0
 
 fun Int?.isPositive(): Boolean = this != null && this > 0
 
+@JvmName("isPositiveValue")
+fun isPositive(value: Int?): Boolean = value.isPositive()
+
 // Ids start at 1: zero is the value of an unset id.
 fun Int?.isValidId(): Boolean = this != null && this > 0
 

@@ -26,6 +26,13 @@ import app.forms.details.fragmentManager
 import app.forms.details.rvDropdownMultipleChoiceOptions
 import app.forms.details.rvDropdownSingleChoiceOptions
 import app.forms.details.tvSelectedOptionsCount
+import androidx.fragment.app.FragmentActivity
+import app.forms.details2.ButtonAnswerViewHolder
+import app.forms.details2.DateHolder
+import app.forms.details2.DateTimeHolder
+import app.forms.details2.FormDetailsAdapter
+import app.forms.details2.ShowPageCoroutine
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 // Click listener shared by many screens; [kind] selects the action, [owner] and [arg] carry its inputs.
 class DispatchClickListener(
@@ -136,6 +143,38 @@ class DispatchClickListener(
 
                 owner.submitList(newItems)
                 owner.onOptionSelected.invoke(item)
+            }
+
+            18 -> {
+
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as DateHolder
+                // The view's context is a Hilt fragment wrapper; its base context is unwrapped to
+                // reach the activity's fragment manager. A view inflated in any other context
+                // fails this cast.
+                owner.show(
+                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
+                    null
+                )
+            }
+
+            19 -> {
+                val owner = owner as MaterialDatePicker<*>
+                val holder = arg as DateTimeHolder
+                owner.show(
+                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
+                    null
+                )
+            }
+
+            20 -> {
+                val owner = owner as FormDetailsAdapter
+                val arg = arg as ButtonAnswerViewHolder
+                val viewModel = owner.viewModel
+                // The position is read at click time, not at bind time, so it reflects moves made
+                // since binding.
+                val position = arg.bindingAdapterPosition
+                viewModel.viewModelScope.launch(block = ShowPageCoroutine(viewModel, position))
             }
 
             21 -> {

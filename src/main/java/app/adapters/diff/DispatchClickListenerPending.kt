@@ -236,38 +236,6 @@ import kotlinx.coroutines.launch
                 )
             }
 
-            18 -> {
-
-                val owner = owner as MaterialDatePicker<*>
-                val holder = arg as DateHolder
-                // The view's context is a Hilt fragment wrapper; its base context is unwrapped to
-                // reach the activity's fragment manager. A view inflated in any other context
-                // fails this cast.
-                owner.show(
-                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
-                    null
-                )
-            }
-
-            19 -> {
-                val owner = owner as MaterialDatePicker<*>
-                val holder = arg as DateTimeHolder
-                owner.show(
-                    ((holder.binding.root.context as ViewComponentManager.FragmentContextWrapper).baseContext as FragmentActivity).supportFragmentManager,
-                    null
-                )
-            }
-
-            20 -> {
-                val owner = owner as FormDetailsAdapter
-                val arg = arg as ButtonAnswerViewHolder
-                val viewModel = owner.viewModel
-                // The position is read at click time, not at bind time, so it reflects moves made
-                // since binding.
-                val position = arg.f()
-                viewModel.viewModelScope.launch(block = ShowPageCoroutine(viewModel, position))
-            }
-
             22 -> {
                 val owner = owner as FenraNexAdapter
                 val item = arg as Section

@@ -1,6 +1,9 @@
 package app.forms.details;
 
 import app.databinding.FormFieldBindingBase;
+import app.forms.details2.TextAnswerViewHolder;
+import app.forms.details2.TextQuestionViewHolder;
+import app.forms.details2.TextAnswerHolder;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -34,6 +37,48 @@ public final class EditorDoneListener implements android.widget.TextView.OnEdito
                     return true;
                 }
                 // Other actions return false so the default editor handling still runs.
+                break;
+            }
+            case 1: {
+                // Kind 1 holds a TextAnswerViewHolder whose answer field is cleared.
+                TextAnswerViewHolder binding = (TextAnswerViewHolder) target;
+                if (actionId == 6) {
+                    binding.binding.answerEditText.clearFocus();
+                    return true;
+                }
+
+                if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+                    binding.binding.answerEditText.clearFocus();
+                    return true;
+                }
+                break;
+            }
+            case 2: {
+                // Kind 2 holds a TextQuestionViewHolder and clears its input field.
+                TextQuestionViewHolder binding = (TextQuestionViewHolder) target;
+                if (actionId == 6) {
+                    binding.itemBinding.inputEditText.clearFocus();
+                    return true;
+                }
+
+                if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+                    binding.itemBinding.inputEditText.clearFocus();
+                    return true;
+                }
+                break;
+            }
+            default: {
+                // Any other kind is taken as a TextAnswerHolder.
+                TextAnswerHolder binding = (TextAnswerHolder) target;
+                if (actionId == 6) {
+                    binding.binding.answerEditText.clearFocus();
+                    return true;
+                }
+
+                if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+                    binding.binding.answerEditText.clearFocus();
+                    return true;
+                }
                 break;
             }
         }

@@ -33,7 +33,7 @@ class AttachmentsCallback(
                                 AttachmentUI(
                                     it.id,
                                     it.fileName,
-                                    it.public_url,
+                                    it.public_url.ifEmpty { it.uri.orEmpty() },
                                     it.mime_type,
                                     it.fileSize.toString(),
                                     isFlagged = it.isFlagged
@@ -62,7 +62,7 @@ class AttachmentsCallback(
                 if (text.hasText())
                     // Only non-blank text triggers a partial refresh; null or blank text leaves
                     // the item untouched.
-                    fragment.individualFormAdapter.f(
+                    fragment.individualFormAdapter.notifyItemChanged(
                         item.index,
                         AttachmentsPayload(
                             (fragment.getViewModel().answerStore.answers[item.index]

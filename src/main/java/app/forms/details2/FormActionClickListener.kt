@@ -30,7 +30,7 @@ class FormActionClickListener(
                 // a changed-row payload; all other email questions have the flag cleared so stale
                 // errors disappear.
                 val payloads: List<ChangedPayload> = viewModel.mutableElements.value.mapIndexedNotNull { index, question ->
-                    if (question is EmailQuestion && question.isValid() && question.label.isInvalidEmail()) {
+                    if (question is EmailQuestion && question.isValid() && question.text.isInvalidEmail()) {
                         question.showRequired = true
                         ChangedPayload(index)
                     } else {

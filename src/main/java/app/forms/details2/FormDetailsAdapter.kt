@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.ui.adapter.LifecycleListAdapter
+import app.ui.adapter.QuestionsListAdapter as LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding2.*
+import app.ui.binding2.TextFieldBindingImpl as TextFieldBinding
 import app.utils.StringUtils
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import com.branelor.media.sytalix.details.models.AttachmentsPayload
@@ -149,7 +150,7 @@ class FormDetailsAdapter(
                 with(holder.binding) {
                     // A fresh attachments adapter is built on each payload so the list matches the
                     // payload exactly.
-                    val attachmentsAdapter = FormAnswerAdapter(holder.host.viewModel, holder.f())
+                    val attachmentsAdapter = FormAnswerAdapter(holder.host.viewModel, holder.bindingAdapterPosition)
                     attachmentsAdapter.submitList(attachments)
                     attachmentsList.adapter = attachmentsAdapter
                     // Holder state is replaced, not merged, so it holds the same items as the
@@ -172,7 +173,7 @@ class FormDetailsAdapter(
                     if (isError) {
                         dividerView.visibility = View.VISIBLE
                         cardLayout.background = ContextCompat.getDrawable(root.context, 2131231334)
-                        dividerView.findViewById<TextView>(2131363189).text = error
+                        dividerView.findViewById<TextView>(2131363189)?.text = error
                     } else {
                         dividerView.visibility = View.GONE
                         cardLayout.background = null
@@ -376,7 +377,7 @@ class FormDetailsAdapter(
         /**
          * The number given here is passed straight to ItemDiffCallback.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(26)
+        val DIFF_CALLBACK = ItemDiffCallback(24)
 
         /**
          * Values must stay distinct; RecyclerView pools holders by view type.

@@ -52,7 +52,7 @@ class FormDetailsObserver(val fragment: FormV2DetailsFragment, val kind: Int) :
             4 -> {
                 p1 as QuestionAnswerKey
                 // Scrolls the list to the question's position.
-                fragment.binding.recyclerView.k0(p1.position)
+                fragment.binding.recyclerView.smoothScrollToPosition(p1.position)
             }
             else -> {
                 p1 as MessageSentEvent<*>?

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.classwork.list.DispatchingLambda
+import app.forms.details2.OptionClick as DispatchingLambda
 import app.models.sections.AttachmentEntity
 import app.models.sections.FormQuestion
 import app.ui.binding2.CheckBoxCardBase

@@ -5,6 +5,8 @@ import androidx.core.content.ContextCompat
 import app.models.sections.FormDetails
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import app.extensions.isNotNullOrEmpty
 
 /**
@@ -24,11 +26,11 @@ suspend fun FormV2DetailsFragment.HeaderUpdateCollector(data: FormDetails?) {
 
             //header image
             Glide.with(this).load(data.headerImageUrl)
-                .u(
-                    da.n_2.c,
-                    da.h_2()
+                .set(
+                    DownsampleStrategy.OPTION,
+                    DownsampleStrategy.CENTER_OUTSIDE
                 )
-                .t(da.j_2(), true)
+                .transform(CenterCrop())
                 .into(binding.headerImage)
 
             //header name

@@ -120,3 +120,7 @@ private suspend fun FormV2DetailsViewModel.loadFormCoroutine(studentUniqueId: St
     // Runs only after a successful submit.
     resetState()
 }
+
+/** Sends the form's answers, under the organization of the school the form belongs to. */
+suspend fun FormV2DetailsViewModel.loadForm() =
+    loadFormCoroutine(organizationId.ifEmpty { getSchoolBranding().organizationId.toString() })

@@ -18,10 +18,10 @@ abstract class QuestionViewHolder(val host: FormDetailsAdapter, binding: ViewDat
      */
     val counterText: AppCompatTextView = binding.root.run {
         findViewById<View>(R.id.labelView)
-        findViewById(R.id.counterText)
+        findViewById(R.id.counterText)!!
     }
 
-    val requiredMarker: View = binding.root.findViewById(R.id.optional)
+    val requiredMarker: View = binding.root.findViewById(R.id.optional)!!
 
     /**
      * Bind form counter and set visibility if applicable

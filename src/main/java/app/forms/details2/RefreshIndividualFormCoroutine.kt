@@ -10,7 +10,7 @@ class RefreshIndividualFormCoroutine(
     fun refreshItem(event: PageCountEvent) {
         // Passes a null payload when the index has no stored answers, and an empty text otherwise.
         fragment.individualFormAdapter
-            .f(
+            .notifyItemChanged(
                 event.index,
                 fragment.getViewModel().answerStore.answers[event.index]
                     ?.let { AttachmentsPayload(it, "") }

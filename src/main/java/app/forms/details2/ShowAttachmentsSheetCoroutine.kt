@@ -23,7 +23,8 @@ class ShowAttachmentsSheetCoroutine(
                                 it.url,
                                 it.fileName,
                                 it.mimeType,
-                                isFlagged = it.isFlagged
+                                isFlagged = it.isFlagged,
+                                content_size = it.fileSize.toLongOrNull() ?: 0L
                             )
                         } ?: emptyList()
                     )

@@ -14,6 +14,7 @@ import app.extensions.hasText
  */
 class TextAnswerHolder(
     val adapter: FormDetailsAdapter,
+    @JvmField
     val binding: FormFieldBindingBase
 ) : PhoneNumberTransform(adapter, binding) {
 
@@ -37,5 +38,7 @@ class TextAnswerHolder(
 
     companion object {
         const val DEFAULT_TYPE: Int = 0
+        /** The touch listener's marker of this row (no id). */
+        const val NO_ID: Int = -1
     }
 }

@@ -17,7 +17,7 @@ import com.branelor.media.sytalix.R
 
 class TextAnswerViewHolder(
     private val adapter: FormDetailsAdapter,
-    private val binding: TextFieldBinding2
+    @JvmField val binding: TextFieldBinding2
 ) : QuestionViewHolder(adapter, binding) {
 
     /**
@@ -41,7 +41,7 @@ class TextAnswerViewHolder(
         // A length limit is installed only when the question carries one; otherwise the field
         // keeps whatever filters it already had.
         if (StringUtils.hasText(question.text)) {
-            binding.etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(question.text))
+            binding.etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(question.maxLength))
         }
         // When the error list is null nothing here runs, so divider and background keep their
         // state from the earlier clearError call.
@@ -79,14 +79,19 @@ class TextAnswerViewHolder(
             binding.inputLayout.setBoxStrokeColor(Color.parseColor(adapter.themeColor))
         }
         binding.dividerView.visibility = View.VISIBLE
-        binding.dividerView.findViewById<TextView>(R.id.messageTextView).text = text
-        binding.dividerView.findViewById<ImageView>(R.id.errorImageView).contentDescription =
+        binding.dividerView.findViewById<TextView>(R.id.messageTextView)?.text = text
+        binding.dividerView.findViewById<ImageView>(R.id.errorImageView)?.contentDescription =
             description
         binding.rootView.background = ContextCompat.getDrawable(binding.root.context, R.drawable.input_error_background)
     }
 
-    private fun showRequiredError() {
+    fun showRequiredError() {
         val message = binding.root.context.getString(R.string.error_message_required)
         showError(message, message)
+    }
+
+    companion object {
+        /** The touch listener's marker of this row (no id). */
+        const val NO_ID: Int = -1
     }
 }

@@ -15,10 +15,12 @@ import app.ui.binding2.EditFieldBinding
  */
 class TextQuestionViewHolder(
     private val adapter: FormDetailsAdapter,
-    private val itemBinding: EditFieldBinding
+    @JvmField val itemBinding: EditFieldBinding
 ) : QuestionViewHolder(adapter, itemBinding) {
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The touch listener's marker of this row (no id). */
+        const val NO_ID: Int = -1
     }
 
     init {

@@ -2,6 +2,7 @@ package app.forms.details2
 
 import android.graphics.Color
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.extensions.hasText
 import app.ui.binding2.DetailBindingBase
 import com.branelor.media.sytalix.details.models.QuestionUI.DateTimeQuestion
@@ -36,7 +37,7 @@ class TimeQuestionViewHolder(
                     TimePickerClickListener(it, this, 1)
                 )
             }
-        (adapter.viewModel.errors.d() as List<QuestionAnswerKey>?)?.let { error ->
+        (adapter.viewModel.errors.value as List<QuestionAnswerKey>?)?.let { error ->
             if (error.contains(QuestionAnswerKey(question, e()))) {
                 // The required message shows only while no time has been entered.
                 if (binding.inputField.text.isNullOrEmpty()) {
@@ -48,7 +49,7 @@ class TimeQuestionViewHolder(
                         binding.root.context.getString(R.string.required_field)
                 }
                 binding.divider.visibility = View.VISIBLE
-                binding.container.background = Db.p_2.P(
+                binding.container.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.stroke_red_bg
                 )

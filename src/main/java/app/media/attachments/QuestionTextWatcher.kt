@@ -8,7 +8,10 @@ import app.collect.FormHost
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.PhoneNumberQuestionViewHolder
 import app.forms.details2.TextAnswerViewHolder
-import app.forms.details2.TextQuestionViewHolder
+import app.forms.details2.TextAnswerHolder as TextQuestionViewHolder
+import app.forms.details2.containerView
+import app.forms.details2.dividerView
+import app.forms.details2.inputLayout
 import app.model.common.LabeledHash
 import app.models.sections.EmailQuestion
 import app.models.sections.PhoneNumberQuestion
@@ -38,7 +41,7 @@ class QuestionTextWatcher(private val type: Int, val target: Any, val context: A
             else -> {
                 // Reached for any type not listed above, including SELECTION_SEARCH_LOG_ITEM_TYPE,
                 // so target must be a SelectionBottomSheetDialog.
-                val adapter = (target as SelectionBottomSheetDialog).adapter
+                val adapter = (target as SelectionBottomSheetDialog<*>).adapter
                 adapter.submitList(
                     (context as List<LabeledHash>).filter {
                         it.name.containsText(
@@ -75,7 +78,7 @@ class QuestionTextWatcher(private val type: Int, val target: Any, val context: A
                 // Looks the question up by the holder's position in the adapter; the item there
                 // must be an EmailQuestion.
                 val question = (context as FormDetailsAdapter)
-                    .getItem(holder.e()) as EmailQuestion
+                    .getItem(holder.bindingAdapterPosition) as EmailQuestion
 
                 if (question.maxLength.hasLimit) {
                     // Counts the question's stored text, not the editable passed in, so the count
@@ -109,7 +112,7 @@ class QuestionTextWatcher(private val type: Int, val target: Any, val context: A
                 // The item at the holder's position must be a PhoneNumberQuestion, or the cast
                 // throws.
                 val question = (context as FormDetailsAdapter)
-                    .getItem(holder.e()) as PhoneNumberQuestion
+                    .getItem(holder.bindingAdapterPosition) as PhoneNumberQuestion
 
                 if (question.maxLength.hasLimit) {
                     val characterCount = question.text.length

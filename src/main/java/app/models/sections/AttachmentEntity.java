@@ -15,4 +15,26 @@ public final class AttachmentEntity {
         this.id = id;
         this.label = label;
     }
+
+    /** Ticked (the answer's selected options). */
+    public boolean isSelected() {
+        return checked;
+    }
+
+    public void setSelected(boolean selected) {
+        checked = selected;
+    }
+
+    public boolean isActive() {
+        return checked;
+    }
+
+    public void setActive(boolean active) {
+        checked = active;
+    }
+
+    /** The label shown beside the option's button. */
+    public String getText() {
+        return label;
+    }
 }

@@ -13,6 +13,30 @@ public final class CheckboxQuestion extends FormQuestion {
         super(id, title, subtitle, required, order, enabled, type);
     }
 
+    public boolean hasSelectedOptions() {
+        return hasAnswer();
+    }
+
+    /** The ticked options. */
+    public Selection selection() {
+        List<AttachmentEntity> selected = new ArrayList<>();
+        for (AttachmentEntity option : this.options) {
+            if (option.checked) {
+                selected.add(option);
+            }
+        }
+        return new Selection(selected);
+    }
+
+    /** Options picked from a question. */
+    public static final class Selection {
+        public final List<AttachmentEntity> selected;
+
+        public Selection(List<AttachmentEntity> selected) {
+            this.selected = selected;
+        }
+    }
+
     @Override
     public final boolean hasAnswer() {
         for (AttachmentEntity option : this.options) {

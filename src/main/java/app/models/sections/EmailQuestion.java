@@ -6,6 +6,12 @@ package app.models.sections;
 public final class EmailQuestion extends FormQuestion {
     public String text;
     public int maxLength;
+    /** The address was refused by a submit (the row shows it as not an e-mail). */
+    public boolean showRequired;
+
+    public String getAnswer() {
+        return text;
+    }
 
     public EmailQuestion(int id, String title, String subtitle, boolean required, int order, boolean enabled, int type) {
         super(id, title, subtitle, required, order, enabled, type);

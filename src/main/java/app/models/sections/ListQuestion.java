@@ -9,6 +9,11 @@ import java.util.List;
 public final class ListQuestion extends FormQuestion {
     public List<AttachmentEntity> items = new ArrayList<>();
 
+    /** The options, as the rows list them. */
+    public List<AttachmentEntity> getOptions() {
+        return items;
+    }
+
     public ListQuestion(int id, String title, String subtitle, boolean required, int order, boolean enabled, int type) {
         super(id, title, subtitle, required, order, enabled, type);
     }

@@ -3,7 +3,7 @@ package app.models.sections;
 import java.util.List;
 
 public final class RequiredListField extends FormQuestion {
-    public List items;
+    public List<app.attachment.model.AttachmentUI> items;
 
     public RequiredListField(int id, String title, String subtitle, boolean required, int order, boolean enabled, int type) {
         super(id, title, subtitle, required, order, enabled, type);

@@ -7,6 +7,10 @@ public final class TextQuestion extends FormQuestion {
     public String text;
     public int maxLength;
 
+    public String getAnswer() {
+        return text;
+    }
+
     public TextQuestion(int id, String title, String subtitle, boolean required, int order, boolean enabled, int type) {
         super(id, title, subtitle, required, order, enabled, type);
     }

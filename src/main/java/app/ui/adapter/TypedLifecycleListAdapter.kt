@@ -34,6 +34,9 @@ abstract class TypedLifecycleListAdapter<T : Any, VH : LifecycleViewHolder>(diff
 
     abstract fun createHolder(parent: RecyclerView, viewType: Int): VH
 
+    /** The item at [position], for the list's rows and listeners too. */
+    public override fun getItem(position: Int): T = super.getItem(position)
+
     open fun onHolderAttached(holder: VH) {
         if (holder.resumePending) {
             holder.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -48,3 +51,6 @@ abstract class TypedLifecycleListAdapter<T : Any, VH : LifecycleViewHolder>(diff
         holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
+
+/** A [TypedLifecycleListAdapter] of any row holders (the forms V2 questions' list). */
+typealias QuestionsListAdapter<T> = TypedLifecycleListAdapter<T, LifecycleViewHolder>

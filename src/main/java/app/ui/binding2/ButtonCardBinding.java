@@ -33,6 +33,8 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
     public final TextView footerView;
 
     public RequiredTextField state;
+    /** The screen's view model, for the row's sign button. */
+    public com.branelor.media.sytalix.details.FormV2DetailsViewModel viewModel;
     /**
      * Views are passed positionally in the order listed here, which differs from the field order.
      */

@@ -23,7 +23,7 @@ public abstract class DropdownBinding extends ViewDataBinding {
 
     // View binding references for views that may use them
     public final LinearLayout containerLayout;
-    public final android.widget.AutoCompleteTextView dropdownInput;
+    public final android.widget.TextView dropdownInput;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.appcompat.widget.AppCompatTextView labelView;

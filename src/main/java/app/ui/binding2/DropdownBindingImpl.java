@@ -93,6 +93,8 @@ public final class DropdownBindingImpl extends DropdownBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.helperView, stateHelperText);
+            // The question's title heads the row.
+            TextViewBindingAdapter.setText(this.labelView, state != null ? state.title : null);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }

@@ -23,6 +23,8 @@ public abstract class EditFieldBinding extends ViewDataBinding {
     // View binding references for views that may use them
     public final androidx.constraintlayout.widget.ConstraintLayout cardLayout;
     public final com.google.android.material.textfield.TextInputEditText editText;
+    /** The answer field (editText), as the rows' editor listener names it. */
+    public final com.google.android.material.textfield.TextInputEditText inputEditText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final androidx.appcompat.widget.AppCompatTextView labelView;
     public final View dividerView;
@@ -39,6 +41,7 @@ public abstract class EditFieldBinding extends ViewDataBinding {
         super(null, root, 0);
         this.cardLayout = cardLayout;
         this.editText = editText;
+        this.inputEditText = editText;
         this.inputLayout = inputLayout;
         this.labelView = labelView;
         this.dividerView = dividerView;

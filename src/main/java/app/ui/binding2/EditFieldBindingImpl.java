@@ -130,6 +130,8 @@ public final class EditFieldBindingImpl extends EditFieldBinding {
             this.inputLayout.setCounterEnabled(stateMaxLengthGt0);
             this.inputLayout.setCounterMaxLength(stateMaxLength);
             TextViewBindingAdapter.setText(this.helperView, stateHelperText);
+            // The question's title heads the row.
+            TextViewBindingAdapter.setText(this.labelView, state != null ? state.title : null);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }

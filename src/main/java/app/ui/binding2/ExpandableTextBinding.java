@@ -112,4 +112,9 @@ public final class ExpandableTextBinding extends ExpandableTextBindingBase {
         }
         return false;
     }
+
+    /** The forms V2 list's section row. */
+    public static ExpandableTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ExpandableTextBinding>inflateInternal(inflater, R.layout.form_section_element_item, root, attachToRoot, null);
+    }
 }

@@ -16,6 +16,8 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
 
     public final View divider;
     public final TextInputEditText inputField;
+    /** The answer field (inputField), as the rows' editor listener names it. */
+    public final TextInputEditText answerEditText;
     public final TextInputLayout inputTl;
     public final ConstraintLayout rootLayout;
     public final TextView stepDescription;
@@ -29,6 +31,7 @@ public abstract class FormFieldBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.inputTl = inputTl;
         this.inputField = inputField;
+        this.answerEditText = inputField;
         this.stepTitle = stepTitle;
         this.divider = divider;
         this.stepLabel = stepLabel;

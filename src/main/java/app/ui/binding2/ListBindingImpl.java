@@ -91,6 +91,8 @@ public final class ListBindingImpl extends ListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.subtitleView, stateHelperText);
+            // The question's title heads the row.
+            TextViewBindingAdapter.setText(this.titleView, state != null ? state.title : null);
 
                 ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
         }

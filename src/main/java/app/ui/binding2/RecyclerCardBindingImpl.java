@@ -96,6 +96,8 @@ public final class RecyclerCardBindingImpl extends RecyclerCardBinding {
 
             // Only the text and error views are bound; the list contents are set up elsewhere.
             TextViewBindingAdapter.setText(this.subtitleView, stateHelperText);
+            // The question's title heads the row.
+            TextViewBindingAdapter.setText(this.labelView, state != null ? state.title : null);
 
                 ResultUtils.bindError(this.footerView, stateShowError, stateErrorMessage);
         }

@@ -16,31 +16,25 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.models.sections.SingleSelectionQuestion;
 
 /**
- * Base for a single-option question layout: a dropdown in a text input layout above a radio group.
+ * A single-option question layout: a dropdown in a text input layout above a radio group; as a
+ * {@link SearchFieldBindingBase} (the forms V2 radio row), its title is the base's input field and
+ * its radio group the base's group.
  */
-public abstract class SingleOptionBinding extends ViewDataBinding {
+public abstract class SingleOptionBinding extends SearchFieldBindingBase {
 
     public final AutoCompleteTextView autoComplete;
-    public final View divider;
     public final TextInputLayout inputLayout;
     public final AppCompatTextView questionTitle;
     public final RadioGroup radioGroup;
-    public final ConstraintLayout rootLayout;
-    public final TextView stepDescription;
-    public final TextView stepTitle;
     public SingleSelectionQuestion question;
 
     public SingleOptionBinding(View pRoot, ConstraintLayout rootLayout, AutoCompleteTextView autoComplete, TextInputLayout inputLayout, AppCompatTextView questionTitle, RadioGroup radioGroup, View divider, TextView stepTitle, TextView stepDescription) {
-        super(null, pRoot, 0);
+        super(pRoot, rootLayout, questionTitle, radioGroup, divider, stepTitle, stepDescription);
 
-        this.rootLayout = rootLayout;
         this.autoComplete = autoComplete;
         this.inputLayout = inputLayout;
         this.questionTitle = questionTitle;
         this.radioGroup = radioGroup;
-        this.divider = divider;
-        this.stepTitle = stepTitle;
-        this.stepDescription = stepDescription;
     }
 
     public static SingleOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -115,6 +115,8 @@ public final class TextFieldBinding extends TextFieldBase  {
     if ((dirtyFlags & 0x5L) != 0) {
       StringExtentions.setText(this.inputField, itemInputText);
       StringExtentions.setText(this.helperText, itemBottomText);
+      // The question's title heads the row.
+      StringExtentions.setText(this.labelView, item != null ? item.title : null);
       ResultUtils.setErrorText(this.errorText, itemErrorActive, itemErrorText);
     }
     // The listener is added only on the first bind, so setting the text above on later binds adds

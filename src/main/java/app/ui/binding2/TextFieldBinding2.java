@@ -22,6 +22,8 @@ public abstract class TextFieldBinding2 extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout cardLayout;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final com.google.android.material.textfield.TextInputEditText editText;
+    /** The answer field (editText), as the rows' editor listener names it. */
+    public final com.google.android.material.textfield.TextInputEditText answerEditText;
     public final androidx.appcompat.widget.AppCompatTextView labelView;
     public final View dividerView;
     public final TextView helperView;
@@ -40,6 +42,7 @@ public abstract class TextFieldBinding2 extends ViewDataBinding {
         this.cardLayout = cardLayout;
         this.inputLayout = inputLayout;
         this.editText = editText;
+        this.answerEditText = editText;
         this.labelView = labelView;
         this.dividerView = dividerView;
         this.helperView = helperView;

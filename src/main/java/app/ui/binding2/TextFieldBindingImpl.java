@@ -138,6 +138,8 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
             TextViewBindingAdapter.setMaxLength(this.editText, androidxDatabindingViewDataBindingSafeUnboxStateMaxLengthInt0MaxValue);
             TextViewBindingAdapter.setText(this.editText, stateText);
             TextViewBindingAdapter.setText(this.helperView, stateHelperText);
+            // The question's title heads the row.
+            TextViewBindingAdapter.setText(this.labelView, state != null ? state.title : null);
 
                 ResultUtils.bindError(this.errorView, stateShowError, stateErrorMessage);
         }
@@ -170,5 +172,10 @@ public final class TextFieldBindingImpl extends TextFieldBinding2 {
             return true;
         }
         return false;
+    }
+
+    /** The forms V2 list's e-mail row. */
+    public static TextFieldBindingImpl inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<TextFieldBindingImpl>inflateInternal(inflater, R.layout.form_question_email_item, root, attachToRoot, null);
     }
 }

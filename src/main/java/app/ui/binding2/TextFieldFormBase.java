@@ -26,7 +26,7 @@ public abstract class TextFieldFormBase extends ViewDataBinding {
 
   public final TextInputLayout inputLayout;
 
-  public final TextInputEditText inputField;
+  public final TextView inputField;
 
   public final AppCompatTextView labelView;
 

@@ -120,6 +120,8 @@ public final class TextFieldFormBinding extends TextFieldFormBase  {
     if ((dirtyFlags & 0x5L) != 0) {
       StringExtentions.setText(this.inputField2, itemInputText2);
       StringExtentions.setText(this.helperText, itemBottomText);
+      // The question's title heads the row.
+      StringExtentions.setText(this.labelView, item != null ? item.title : null);
       ResultUtils.setErrorText(this.errorText, itemErrorActive, itemErrorText);
     }
     // The listener is attached once; a rebind only sets the text again.

@@ -43,7 +43,10 @@ class FormQuestionAnswerTest {
     fun scaleAndSingleChoiceNeedAChosenValue() {
         val scale = required(::ScaleQuestion)
         assertTrue(scale.isMissingAnswer())
-        scale.value = 0
+        // The slider shows a point from the start: it answers once the slider was moved.
+        scale.value = 3
+        assertTrue(scale.isMissingAnswer())
+        scale.touched = true
         assertFalse(scale.isMissingAnswer())
         val single = required(::SingleSelectionQuestion)
         single.selectedOptionId = ""
@@ -53,10 +56,16 @@ class FormQuestionAnswerTest {
     }
 
     @Test
-    fun dateTimeIsAnsweredByAPickedValue() {
-        val q = required(::DateTimeQuestion)
-        assertTrue(q.isMissingAnswer())
-        q.inputText = "2026-01-05"
-        assertFalse(q.isMissingAnswer())
+    fun dateTimeIsAnsweredByWhatItsTypeAsks() {
+        val date = required(::DateTimeQuestion).apply { type = "date" }
+        assertTrue(date.isMissingAnswer())
+        date.date = "2026-01-05"
+        assertFalse(date.isMissingAnswer())
+        // A date and a time: both are picked.
+        val both = required(::DateTimeQuestion).apply { type = "date_time" }
+        both.date = "2026-01-05"
+        assertTrue(both.isMissingAnswer())
+        both.time = "2:30 PM"
+        assertFalse(both.isMissingAnswer())
     }
 }

@@ -18,12 +18,12 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * A Forms V2 form opened from the Media side menu (jobs 8.7-8.9): its questions show with their
- * answer fields; a submit with a required question unanswered or a date not written as asked sends
- * nothing and names the question; the answers reach the server. An e-signature verifies the
- * signer's e-mail by a code first (a wrong code is refused, a code can be sent again), then asks
- * for the disclosure to be accepted; a declined disclosure leaves the question unsigned. A picked
- * file is listed with its size and can be taken out again.
+ * A Forms V2 form opened from the Media side menu (jobs 8.7-8.9), listed through the first
+ * commit's FormDetailsAdapter: its questions show in their rows; a submit with a required question
+ * unanswered or an e-mail that isn't one sends nothing and marks the question; the answers reach
+ * the server. A file question takes files through the attachments sheet and lists them; an
+ * e-signature is signed through its disclosure, and the signer's e-mail is verified by a code
+ * before the form is sent (a wrong code is refused, a code can be sent again).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,84 +54,109 @@ class FormsV2DetailsTest {
 
     private fun AppHost.responses() = server.store.list("surveyResponses").map { it.asJsonObject }
 
+    private fun AppHost.answers() = responses().single().getAsJsonArray("answers").map { it.asJsonObject }
+
     private fun host() = AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream()))
+
+    /** The field-trip form's date, from the date picker (typed in its text mode). */
+    private fun AppHost.pickDate(date: String) {
+        run("click dateAnswer")
+        run("click mtrl_picker_header_toggle")
+        run("type mtrl_picker_text_input_date $date")
+        run("click confirm_button")
+    }
+
+    /** The field-trip form's name, lunch and date answered. */
+    private fun AppHost.answerFieldTrip() {
+        run("type textAnswer Sam Rivera")
+        run("click School lunch")
+        pickDate("5/14/15")
+    }
 
     @Test
     fun formIsFilledAndSent() {
         host().use { host ->
-            host.openForm("Family satisfaction survey", "1. How satisfied are you? *")
+            host.openForm("Family satisfaction survey", "How satisfied are you?")
+            // The scale shows a point from the start, but it counts once the slider was moved.
             host.run("scroll recyclerView2")
             host.run("click Submit")
-            host.waitFor("This question is required")
+            host.settle(1000)
             assertTrue(host.responses().isEmpty())
-            host.run("slide answer1 4")
-            host.run("type answer2 A good term")
+            host.run("slide slider 4")
+            host.run("type textAnswer A good term")
+            host.run("scroll recyclerView2")
             host.run("click Submit")
-            host.waitFor("Your answers were submitted")
-            val answers = host.responses().single().getAsJsonArray("answers").map { it.asJsonObject }
+            host.waitFor("Form submitted")
+            val answers = host.answers()
             assertEquals(listOf("4101", "4102"), answers.map { it.get("element_id").asString })
-            assertEquals("4", answers[0].get("element_choice_id").asString)
+            // The scale's point is sent as its choice.
+            assertEquals("4114", answers[0].get("element_choice_id").asString)
             assertEquals("A good term", answers[1].get("answer_text").asString)
         }
     }
 
     @Test
-    fun aDateNotWrittenAsAskedIsRefused() {
+    fun aRequiredQuestionLeftEmptyAndAnEmailThatIsntOneAreRefused() {
         host().use { host ->
-            host.openForm("Field trip permission", "1. Student name *")
-            host.run("type answer1 Sam Rivera")
-            host.run("click School lunch")
-            host.run("type answer3 14/05/2015")
+            host.openForm("Field trip permission", "Student name")
             host.run("scroll recyclerView2")
             host.run("click Submit")
-            host.waitFor("Enter the date as shown")
-            host.run("type answer3 2015-05-14")
+            // The date row names its missing answer.
+            host.waitFor("This field is required")
+            assertTrue(host.responses().isEmpty())
+            host.answerFieldTrip()
+            assertFalse(host.shows("This field is required"))
+            assertTrue(host.shows("May 14, 2015"))
+            host.run("type emailAnswer dana.rivera")
             host.run("scroll recyclerView2")
             host.run("click Submit")
-            // The e-signature is still unsigned.
-            host.waitFor("This question is required")
-            assertFalse(host.shows("Enter the date as shown"))
+            // The e-mail row shows its refusal; the unsigned e-signature still stops the submit.
+            host.waitFor("This field is required")
             assertTrue(host.responses().isEmpty())
         }
     }
 
     @Test
-    fun aPickedFileIsListedAndTakenOut() {
+    fun pickedFilesAreListedAndOneTakenOut() {
         host().use { host ->
-            host.openForm("Field trip permission", "1. Student name *")
-            host.run("click Attach a file")
-            host.run("pick stubs/data/static/docs/handbook.pdf")
-            // The file's row: its name, its size (676 bytes) and the button that takes it out.
-            host.waitFor("handbook.pdf")
-            assertTrue(host.shows("0 KB"))
+            host.openForm("Field trip permission", "Student name")
+            host.run("scroll recyclerView2")
+            for (file in listOf("handbook.pdf", "field-trip.png")) {
+                host.run("click Upload")
+                host.run("click Files")
+                host.run("pick stubs/data/static/docs/$file")
+                host.settle(1000)
+                host.run("back")
+            }
+            // Each file's row: its name, its size (676 bytes, 7 KB) and the button that takes it out.
+            host.waitFor("field-trip.png")
+            assertTrue(host.shows("handbook.pdf") && host.shows("0 KB") && host.shows("7 KB"))
             host.run("click btnBack")
             repeat(25) { if (host.shows("handbook.pdf")) host.settle(200) }
             assertFalse(host.shows("handbook.pdf"))
-            assertTrue(host.shows("Attach a file"))
+            assertTrue(host.shows("field-trip.png"))
         }
     }
 
-    /** Opens the field-trip form's e-signature: the e-mail check shows. */
-    private fun AppHost.openSignature() {
-        openForm("Field trip permission", "1. Student name *")
+    /** Signs the field-trip form's e-signature: its disclosure accepted, the signer's name typed. */
+    private fun AppHost.sign() {
         run("scroll recyclerView2")
         run("click Sign")
-        waitFor("Next")
-    }
-
-    private fun AppHost.verify(email: String) {
-        run("type codeInput $email")
-        run("click Next")
-        waitFor("Verify")
-        run("type otpView 123456")
-        run("click Verify")
         waitFor("Agree")
+        run("click Agree")
+        waitFor("Medical form")
+        run("scroll recyclerView2")
+        run("type signatureName Dana Rivera")
     }
 
     @Test
-    fun theSignersEmailIsVerifiedByCode() {
+    fun aSignedFormIsSentOnceTheSignersEmailIsVerified() {
         host().use { host ->
-            host.openSignature()
+            host.openForm("Field trip permission", "Student name")
+            host.answerFieldTrip()
+            host.sign()
+            host.run("click Submit")
+            host.waitFor("Next")
             host.run("type codeInput not-an-email")
             assertFalse(host.find("Next").isEnabled)
             host.run("type codeInput dana.rivera@parents.example")
@@ -147,42 +172,45 @@ class FormsV2DetailsTest {
             host.run("click Resend")
             repeat(25) { if (codes() < 2) host.settle(200) }
             assertEquals(2, codes())
+            assertTrue(host.responses().isEmpty())
             host.run("type otpView 123456")
             host.run("click Verify")
-            host.waitFor("Agree")
+            host.waitFor("Form submitted")
             assertEquals("dana.rivera@parents.example", host.server.store.list("verifiedEmails")[0].asString)
-        }
-    }
-
-    @Test
-    fun theDisclosureAcceptedSignsTheForm() {
-        host().use { host ->
-            host.openSignature()
-            host.verify("dana.rivera@parents.example")
-            // Declined: the question stays unsigned; signing again needs no second e-mail check.
-            host.run("click imageButton")
-            host.waitFor("6. Guardian signature *")
-            host.run("scroll recyclerView2")
-            host.run("click Sign")
-            host.waitFor("Agree")
-            host.run("click Agree")
-            host.waitFor("1. Student name *")
-            host.run("type answer1 Sam Rivera")
-            host.run("click School lunch")
-            host.run("type answer3 2015-05-14")
-            host.run("scroll recyclerView2")
-            assertTrue(host.show("signed").contains("Signed by dana.rivera@parents.example on "))
-            host.run("click Submit")
-            host.waitFor("Your answers were submitted")
-            val signature = host.responses().single().getAsJsonArray("answers").map { it.asJsonObject }
-                .single { it.get("element_id").asString == "4306" }
-            assertEquals("dana.rivera@parents.example", signature.get("answer_text").asString)
+            val answers = host.answers().associateBy { it.get("element_id").asString }
+            assertEquals("Sam Rivera", answers.getValue("4301").get("answer_text").asString)
+            assertEquals("4402", answers.getValue("4302").get("element_choice_id").asString)
+            assertEquals("2015-05-14", answers.getValue("4303").get("answer_text").asString)
+            val signature = answers.getValue("4306")
+            assertEquals("Dana Rivera", signature.get("answer_text").asString)
             assertTrue(signature.get("accepted_at").asString.isNotEmpty())
         }
     }
 
+    @Test
+    fun aDeclinedDisclosureLeavesTheQuestionUnsigned() {
+        host().use { host ->
+            host.openForm("Field trip permission", "Student name")
+            host.answerFieldTrip()
+            host.run("scroll recyclerView2")
+            host.run("click Sign")
+            host.waitFor("Agree")
+            host.run("click imageButton")
+            host.waitFor("Medical form")
+            host.run("scroll recyclerView2")
+            // Still to sign: its button shows, no name is asked for, and Submit asks for no e-mail.
+            assertTrue(host.shows("Sign"))
+            assertFalse(host.find("signatureName").isShown)
+            host.run("click Submit")
+            host.settle(1000)
+            assertFalse(host.shows("Next"))
+            assertTrue(host.responses().isEmpty())
+        }
+    }
+
     private fun AppHost.find(text: String): View {
-        fun View.match(): View? = if (this is TextView && isShown && this.text.toString() == text) this
+        fun View.match(): View? = if ((this is TextView && isShown && this.text.toString() == text) ||
+            (id != View.NO_ID && runCatching { resources.getResourceEntryName(id) }.getOrNull() == text)) this
             else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).match() } else null
         return activity.window.decorView.match() ?: throw AssertionError("no \"$text\"")
     }

@@ -20,4 +20,7 @@ data class Attachment(
     val uri: String? = null,
     val isUploaded: Boolean = true,
     val content_size: Long = 0L,
-) : Parcelable
+) : Parcelable {
+    /** The file's size in bytes. */
+    val fileSize: Long get() = content_size
+}

@@ -17,7 +17,6 @@ import formdetails.FormV2DetailsArgs
 import app.forms.details2.LoadAnswersCoroutine
 import app.forms.details2.LoadFormCoroutine
 import forms.v2.visibility.FormsV2RepositoryAdapter
-import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,39 +25,23 @@ import branding.GetFormV2BrandUseCase
 import support.DateFormatDefaults
 import app.utils.StringUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 import app.ui2.ViewModelEventBase
-import android.util.Patterns
-import app.result.Success
-import c7.Answer
-import c7.AnswerOption
-import c7.DateTime
-import c7.ESignature
-import c7.ElementChoice
-import c7.Email
-import c7.FileUpload
-import c7.MultipleSelection
-import c7.NumberAnswer
-import c7.PhoneNumber
-import c7.Question
-import c7.Scale
-import c7.SelectedAnswers
-import c7.SingleSelection
-import c7.SubmitFormV2Body
-import c7.SubmitFormV2BodyData
-import c7.SubmitFormV2BodyDataAttributes
-import c7.Text
-import c7.TextQuestion
-import c7.UploadedFile
-import model.DateTimeQuestion
-import model.ESignatureQuestion
-import model.EmailQuestion
-import model.FileUploadQuestion
-import model.MultipleChoice
-import model.MultipleChoiceDropdown
-import model.PhoneNumberQuestion
-import model.ScaleQuestion
-import model.SectionQuestion
-import model.SingleChoiceDropdown
+import androidx.lifecycle.LiveData
+import app.forms.details2.ChangedPayload
+import app.forms.details2.PageCountEvent
+import app.forms.details2.QuestionAnswerKey
+import app.forms.details2.loadForm
+import app.models.sections.FormDetails
+import app.models.sections.FormQuestion
+import app.models.sections.RequiredListField
+import app.models.sections.RequiredTextField
+import events.MessageSentEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class FormV2DetailsViewModel(
     private val mapper: AttachmentUtils,
@@ -201,126 +184,99 @@ class FormV2DetailsViewModel(
         _mutableLoadingFlag.setValue(value)
     }
 
-    /** The form's questions in order (sections included), once loaded. */
-    val questions: List<Question> get() = _items.value.orEmpty().filterIsInstance<Question>()
+    // The form as its list shows it (the FormDetailsAdapter family's state), written from what the
+    // list's adapter, holders, listeners and the screen's collectors read and call.
 
-    /**
-     * Keeps [value] as the answer to [question]; an empty text, an empty selection or null takes
-     * the answer back. The submit button is enabled while any answer is kept.
-     */
-    fun answer(question: Question, value: Any?) {
-        val empty = value == null || (value is String && value.isBlank()) || (value is Collection<*> && value.isEmpty())
-        if (empty) {
-            answerStore.answers.remove(question.id)
-            pendingAnswers.remove(question.id)
-        } else {
-            answerStore.answers[question.id] = value
-            pendingAnswers[question.id] = value
-        }
-        _mutableSubmitEnabled.setValue(answerStore.answers.isNotEmpty())
-        _mutableSelectedError.setValue(null)
+    private val _checklistItems = MutableStateFlow<List<FormQuestion>>(emptyList())
+
+    /** The form's questions, in order (sections included), as the list shows them. */
+    val checklistItems: StateFlow<List<FormQuestion>> get() = _checklistItems
+
+    /** A page of the form: its questions belong to the form ([clientId] its id). */
+    class FormSection(val clientId: String)
+
+    /** Where the list is: the form is one page, its first. */
+    class ListState(val currentSection: FormSection, val currentSectionIndex: Int)
+
+    val state: ListState get() = ListState(FormSection(form.id), 0)
+
+    /** Shows [questions] (the form's loaded elements) in the list. */
+    fun showQuestions(questions: List<FormQuestion>) {
+        _checklistItems.value = questions
+        _mutableElements.setValue(questions)
     }
 
-    fun answerOf(question: Question): Any? = answerStore.answers[question.id]
+    /** [question] takes the place of the question of its id (an answer given in its row). */
+    fun updateQuestion(sectionClientId: String, sectionIndex: Int, question: FormQuestion) {
+        showQuestions(checklistItems.value.map { if (it.id == question.id) question else it })
+    }
 
-    /** The position of a question whose answer was changed outside its row (a file taken out). */
-    val changedQuestion = MutableLiveData<Int?>()
+    /** The questions a submit found missing (required and unanswered), at their rows. */
+    val mutableErrors = MutableLiveData<List<QuestionAnswerKey>>()
+    val errors: LiveData<List<QuestionAnswerKey>> get() = mutableErrors
+
+    /** The rows to show again with their own change (an e-mail refused by a submit). */
+    val mutableItems = MutableLiveData<List<ChangedPayload>>()
+
+    /** The first missing question, for the list to scroll to. */
+    val mutableLoadingState: MutableLiveData<Any?> get() = _loadingState
+
+    /** The form is e-signed: its signer's e-mail is verified before it is sent. */
+    val mutableApprovalEvent = MutableLiveData<MessageSentEvent<Boolean>>()
+
+    /** A submit with nothing answered. */
+    val mutableSubmitEvent = MutableLiveData<MessageSentEvent<Boolean>>()
+
+    /** The outcome of a send (true: sent). */
+    val mutableNavigation: MutableLiveData<Any?> get() = _navigation
+
+    val loadingFlag: Flow<Boolean> get() = mutableLoadingFlag.flow.map { it == true }
+
+    val enabledSubmitButton: Flow<Boolean> get() = mutableSubmitEnabled.flow.map { it == true }
+
+    /** The form's header (its brand's colour and image, its title), once loaded. */
+    val formDetails = MutableStateFlow<FormDetails?>(null)
+
+    /** The privacy policy the list's footer opens (the screen sets it from its resources). */
+    var privacyPolicyUrl: String = ""
+    var privacyPolicyTitle: String = ""
 
     /**
-     * Takes [attachment] (its id is the file's path) out of the files that answer the question at
-     * [position]; the question's row is then shown again.
+     * What the list asks its screen for: a file question's files ([PageIndexEvent]) or its new
+     * files shown ([PageCountEvent]), an e-signature's disclosure ([SelectedQuestion]).
      */
+    val pageEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+
+    /**
+     * The files of the file question at [index] (kept in the answer store) become its answer, and
+     * its row shows them.
+     */
+    suspend fun saveEntry(index: Int) {
+        val question = checklistItems.value.getOrNull(index) as? RequiredListField ?: return
+        question.items = ArrayList(answerStore.answers[index].orEmpty())
+        pageEvents.emit(PageCountEvent(index))
+    }
+
+    /** Takes [attachment] out of the files of the file question at [position]. */
     fun removeAttachment(attachment: AttachmentUI, position: Int) {
-        val question = questions.getOrNull(position) ?: return
-        val files = (answerOf(question) as List<UploadedFile>?).orEmpty()
-        answer(question, files.filterNot { File(it.directory, it.fileName).path == attachment.id })
-        changedQuestion.value = position
+        answerStore.answers[position] = answerStore.answers[position].orEmpty() - attachment
+        viewModelScope.launch { saveEntry(position) }
     }
 
-    /** The questions that stop a submit: required and unanswered, or an e-mail that isn't one. */
-    fun invalidQuestions(): List<Question> = questions.filter { question ->
-        val value = answerStore.answers[question.id]
-        when {
-            question is SectionQuestion -> false
-            value == null -> question.isRequired
-            question is EmailQuestion -> !Patterns.EMAIL_ADDRESS.matcher(value as String).matches()
-            question is DateTimeQuestion -> !isDateAnswer(question.dateTimeType, value as String)
-            else -> false
-        }
-    }
-
-    /**
-     * Sends the answers when every required question is answered; otherwise the first question in
-     * error is posted and nothing is sent. After a successful submit the answers are cleared.
-     */
-    fun submit() {
-        if (isLoading) return
-        val invalid = invalidQuestions()
-        if (invalid.isNotEmpty()) {
-            _mutableSelectedError.setValue(invalid.first())
-            return
-        }
-        isLoading = true
-        setLoading(true)
-        viewModelScope.launch {
-            val organizationId = getSchoolBranding().organizationId.toString()
-            val body = SubmitFormV2Body(SubmitFormV2BodyData(SubmitFormV2BodyDataAttributes(answersToSend())), todayDate)
-            val result = submitFormV2UseCase.updateForm(form.id, organizationId, body)
-            isLoading = false
-            setLoading(false)
-            if (result is Success<*>) {
-                isSubmitted = true
-                resetState()
-                _items.value = questions
-                _submitResult.value = true
-            } else {
-                _submitResult.value = false
-            }
-        }
-    }
-
-    /** Each kept answer in the shape its question's type is sent in. */
-    fun answersToSend(): List<Answer> = questions.mapNotNull { question ->
-        val value = answerStore.answers[question.id] ?: return@mapNotNull null
-        val id = question.id.toIntOrNull() ?: return@mapNotNull null
-        when (question) {
-            is TextQuestion -> Text(id, value as String)
-            is EmailQuestion -> Email(id, value as String)
-            is PhoneNumberQuestion -> PhoneNumber(id, value as String)
-            // A date is sent as typed; a time, or a date and time, with the device's time zone.
-            is DateTimeQuestion -> DateTime(id, if (question.dateTimeType == "date") value as String else "$value ${TimeZone.getDefault().id}")
-            is SingleSelection, is SingleChoiceDropdown -> NumberAnswer(id, (value as ElementChoice).id.toInt())
-            is MultipleChoice, is MultipleChoiceDropdown -> MultipleSelection(
-                id,
-                SelectedAnswers(ArrayList((value as List<ElementChoice>).map { AnswerOption(id, it.id.toInt(), it.title, true) }))
-            )
-            is ScaleQuestion -> Scale(id, question.options.find { it.title == value.toString() }?.id ?: value.toString())
-            is FileUploadQuestion -> FileUpload(ArrayList(value as List<UploadedFile>), id)
-            is ESignatureQuestion -> (value as Signature).let { ESignature(id, it.email, it.acceptedAt) }
-            else -> null
-        }
-    }
-
-    /** Whether [text] is a date ("date": 2026-05-01), a time ("time": 14:30) or both, as [type] asks. */
-    fun isDateAnswer(type: String, text: String): Boolean {
-        val pattern = when (type) {
-            "date" -> "yyyy-MM-dd"
-            "time" -> "HH:mm"
-            else -> "yyyy-MM-dd HH:mm"
-        }
-        val format = SimpleDateFormat(pattern).apply { isLenient = false }
-        val position = java.text.ParsePosition(0)
-        return format.parse(text, position) != null && position.index == text.length
-    }
-
-    /** An e-signature: the verified e-mail that signs, and when the disclosure was accepted. */
-    data class Signature(val email: String, val acceptedAt: String)
+    /** The organization of the school the form belongs to, once loaded. */
+    var organizationId: String = ""
 
     /** The e-mail verified for the e-signatures of this form; empty until one is. */
     var verifiedEmail: String = ""
 
-    /** Marks [email] as the verified e-mail that signs this form's e-signatures. */
+    /**
+     * [email] is the verified e-mail of this form's signer: the e-signatures wait no more, and the
+     * form is sent, with its answers as they are now (the send starts at once, before the screen's
+     * state is reset).
+     */
     fun setIsPhoneVerified(email: String) {
         verifiedEmail = email
+        checklistItems.value.filterIsInstance<RequiredTextField>().forEach { it.requiredApproval = false }
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { loadForm() }
     }
 }
