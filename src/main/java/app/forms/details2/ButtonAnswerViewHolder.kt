@@ -1,11 +1,11 @@
 package app.forms.details2
 
-import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.view.View
 import app.adapters.diff.DispatchClickListener
 import app.models.sections.RequiredListField
 import app.ui.binding2.RecyclerCardBinding
+import app.utils.DrawableUtils
 import app.utils.StringUtils
 import com.branelor.media.sytalix.R
 
@@ -40,7 +40,10 @@ class ButtonAnswerViewHolder(
                 }
                 binding.dividerView.visibility = View.VISIBLE
                 binding.cardLayout.background =
-                    ContextCompat.getDrawable(binding.root.context, R.drawable.input_error_background)
+                    DrawableUtils.resolveDrawable(
+                        binding.root.context,
+                        R.drawable.input_error_background
+                    )
             } else {
                 binding.dividerView.visibility = View.GONE
                 binding.cardLayout.background = null

@@ -11,6 +11,7 @@ import app.ui.binding2.RadioButtonGroupBase
 import app.ui.binding2.SearchFieldBindingBase
 import com.branelor.media.sytalix.R
 import com.google.android.material.radiobutton.MaterialRadioButton
+import drawables.DrawableUtils
 import app.extensions.hasText
 
 /**
@@ -109,7 +110,10 @@ class RadioQuestionHolder(
                 // Shows the error text and error background for a question listed as failing.
                 binding.errorMessage.visibility = View.VISIBLE
                 binding.questionContainer.background =
-                    ContextCompat.getDrawable(binding.root.context, R.drawable.bg_error)
+                    DrawableUtils.getDrawable(
+                        binding.root.context,
+                        R.drawable.bg_error
+                    )
             } else {
                 binding.errorMessage.visibility = View.GONE
                 binding.questionContainer.background = null

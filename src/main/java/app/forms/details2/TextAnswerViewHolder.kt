@@ -1,6 +1,5 @@
 package app.forms.details2
 
-import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
@@ -12,6 +11,7 @@ import app.forms.details.ScrollParentTouchListener
 import app.media.attachments.QuestionTextWatcher
 import app.models.sections.EmailQuestion
 import app.ui.binding2.TextFieldBinding2
+import app.utils.DrawableUtils
 import app.utils.StringUtils
 import com.branelor.media.sytalix.R
 
@@ -82,7 +82,10 @@ class TextAnswerViewHolder(
         binding.dividerView.findViewById<TextView>(R.id.messageTextView)?.text = text
         binding.dividerView.findViewById<ImageView>(R.id.errorImageView)?.contentDescription =
             description
-        binding.rootView.background = ContextCompat.getDrawable(binding.root.context, R.drawable.input_error_background)
+        binding.rootView.background = DrawableUtils.resolveDrawable(
+            binding.root.context,
+            R.drawable.input_error_background
+        )
     }
 
     fun showRequiredError() {
