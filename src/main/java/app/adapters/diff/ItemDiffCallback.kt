@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import groups.Group
 import app.models.groups.GroupMember
 import app.models.groups.QuestionUi
+import app.models.sections.FormQuestion
 import com.branelor.forms.ui.models.FormItemUI
 import app.feed.model.FeedItem as LiveFeedItem
 
@@ -68,6 +69,10 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 oldItem as LiveFeedItem == newItem as LiveFeedItem
             }
 
+            24 -> {
+                oldItem as FormQuestion == newItem as FormQuestion
+            }
+
             else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")
         }
 
@@ -112,6 +117,13 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 val oldEntity = oldItem as LiveFeedItem
                 val newEntity = newItem as LiveFeedItem
                 oldEntity.id == newEntity.id
+            }
+
+            24 -> {
+                val oldFormQuestion = oldItem as FormQuestion
+                val nFormQuestion = newItem as FormQuestion
+
+                oldFormQuestion.id == nFormQuestion.id
             }
 
             else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")

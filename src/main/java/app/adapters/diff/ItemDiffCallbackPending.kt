@@ -126,10 +126,6 @@ import reports.ReportItem
                 oldItem as AlertItem == newItem as AlertItem
             }
 
-            24 -> {
-                oldItem as FormQuestion == newItem as FormQuestion
-            }
-
             25 -> {
                 areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
@@ -249,13 +245,6 @@ import reports.ReportItem
                 val nAlert = newItem as AlertItem
 
                 oAlert.id == nAlert.id
-            }
-
-            24 -> {
-                val oldFormQuestion = oldItem as FormQuestion
-                val nFormQuestion = newItem as FormQuestion
-
-                oldFormQuestion.id == nFormQuestion.id
             }
 
             25 -> {

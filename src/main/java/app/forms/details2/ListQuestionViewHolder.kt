@@ -6,7 +6,7 @@ import app.models.sections.ListQuestion
 import app.ui.binding2.ListBinding
 
 /**
- * List question whose options can only be cleared, not toggled on.
+ * List question whose options are ticked and unticked in its list.
  */
 class ListQuestionViewHolder(
     private val adapter: FormDetailsAdapter,
@@ -32,7 +32,7 @@ class ListQuestionViewHolder(
         ) { option ->
             val optionIndex = question.options.indexOfFirst { it.id == option.id }
             val updatedOption = question.options[optionIndex].copy(
-                isSelected = false
+                isSelected = !question.options[optionIndex].isSelected
             )
             adapter.viewModel.updateQuestion(
                 adapter.viewModel.state.currentSection.clientId,

@@ -58,9 +58,9 @@ class FormsV2DetailsTest {
 
     private fun host() = AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream()))
 
-    /** The field-trip form's date, from the date picker (typed in its text mode). */
-    private fun AppHost.pickDate(date: String) {
-        run("click dateAnswer")
+    /** A date from the date picker that [field] opens (typed in its text mode). */
+    private fun AppHost.pickDate(field: String, date: String) {
+        run("click $field")
         run("click mtrl_picker_header_toggle")
         run("type mtrl_picker_text_input_date $date")
         run("click confirm_button")
@@ -70,7 +70,7 @@ class FormsV2DetailsTest {
     private fun AppHost.answerFieldTrip() {
         run("type textAnswer Sam Rivera")
         run("click School lunch")
-        pickDate("5/14/15")
+        pickDate("dateAnswer", "5/14/15")
     }
 
     @Test
@@ -135,6 +135,47 @@ class FormsV2DetailsTest {
             repeat(25) { if (host.shows("handbook.pdf")) host.settle(200) }
             assertFalse(host.shows("handbook.pdf"))
             assertTrue(host.shows("field-trip.png"))
+        }
+    }
+
+    /** The open time picker set to [hour] o'clock, [period] "am" or "pm" (typed in its keyboard mode). */
+    private fun AppHost.pickTime(hour: Int, period: String) {
+        run("click material_timepicker_mode_button")
+        run("type material_hour_text_input $hour")
+        run("click material_clock_period_${period}_button")
+        run("click material_timepicker_ok_button")
+    }
+
+    @Test
+    fun choicesDropDownsPhoneAndTimesAreSent() {
+        host().use { host ->
+            host.openForm("Carnival helpers", "Which shifts?")
+            host.run("click Morning")
+            host.run("click Afternoon")
+            // A tick taken back leaves the option out.
+            host.run("click Morning")
+            host.run("click Food")
+            host.run("click Tickets")
+            host.waitFor("2 selected")
+            host.run("type phoneAnswer 555-0142")
+            host.run("scroll recyclerView2")
+            host.run("click inputField3")
+            host.pickTime(9, "am")
+            host.pickDate("inputField", "4/24/27")
+            host.run("click timeAnswer")
+            host.pickTime(7, "pm")
+            host.run("click Submit")
+            host.waitFor("Form submitted")
+            val answers = host.answers()
+            fun choices(id: String) = answers.filter { it.get("element_id").asString == id }.map { it.get("element_choice_id").asString }
+            assertEquals(listOf("4602"), choices("4501"))
+            assertEquals(listOf("4612", "4613"), choices("4502"))
+            val texts = answers.filter { it.has("answer_text") }.associate { it.get("element_id").asString to it.get("answer_text").asString }
+            assertEquals("555-0142", texts["4503"])
+            // A time, or a day and time, is sent with the device's time zone.
+            val zone = java.util.TimeZone.getDefault().id
+            assertEquals("9:00 AM $zone", texts["4504"])
+            assertEquals("2027-04-24 7:00 PM $zone", texts["4505"])
         }
     }
 

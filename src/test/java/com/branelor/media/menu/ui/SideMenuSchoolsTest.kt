@@ -49,7 +49,7 @@ class SideMenuSchoolsTest {
             host.settle(1500)
             assertEquals(listOf("Maple Valley Elementary" to false, "Maple Valley Middle" to true), host.panel())
             // The section list follows the chosen school: the Middle school's sections (not Elementary's), then the forms.
-            assertEquals(listOf("News", "Events", "Settings", "Field trip permission", "Family satisfaction survey"), (host.activity as FragmentActivity).supportFragmentManager.fragments
+            assertEquals(listOf("News", "Events", "Settings", "Field trip permission", "Family satisfaction survey", "Carnival helpers"), (host.activity as FragmentActivity).supportFragmentManager.fragments
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FenraNexFragment>().last().adapter.snapshot().items.map { it.name })
         }
     }
