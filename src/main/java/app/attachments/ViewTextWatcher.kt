@@ -1,8 +1,12 @@
 package app.attachments
 
+import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.webkit.URLUtil
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isGone
+import app.forms.details2.ESignatureHolder
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import app.ui2.removeAccents
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
@@ -62,6 +66,22 @@ class ViewTextWatcher(
         when (kind) {
             // These kinds react in onTextChanged and need no work here.
             2, 8, 9, 12 -> Unit
+            7 -> {
+                // Empty text restores the default typeface so the hint does not use the signature
+                // font.
+                if (s == null || s.isEmpty()) {
+                    (target as ESignatureHolder).binding.editText.typeface = Typeface.DEFAULT
+                } else {
+                    (target as ESignatureHolder).binding.run {
+                        editText.typeface =
+                            ResourcesCompat.getFont(root.context, R.font.handlee_regular)
+                        // Once there is text the divider and card background are removed, so they
+                        // return only if this view is rebuilt.
+                        dividerView.isGone = true
+                        cardLayout.background = null
+                    }
+                }
+            }
             1 -> {
                 target as InsertLinkBottomSheetDialog
                 target.binding.inputText.setError(false)

@@ -93,22 +93,6 @@ import java.util.ArrayList
                 // Pushes imagesLive back into images so observers see the edited description.
                 target.viewModel.images.i(target.viewModel.imagesLive.d())
             }
-            7 -> {
-                // Empty text restores the default typeface so the hint does not use the signature
-                // font.
-                if (s == null || s.isEmpty()) {
-                    (target as ESignatureHolder).binding.editText.typeface = Typeface.DEFAULT
-                } else {
-                    (target as ESignatureHolder).binding.run {
-                        editText.typeface =
-                            p_2.b(root.context, R.font.handlee_regular)
-                        // Once there is text the divider and card background are removed, so they
-                        // return only if this view is rebuilt.
-                        dividerView.isGone = true
-                        cardLayout.background = null
-                    }
-                }
-            }
             10 -> {
                 target as NoteViewHolder
                 target.binding.secondaryButton.isEnabled =
