@@ -195,7 +195,15 @@ class FormsV2DetailsTest {
         host().use { host ->
             host.openForm("Field trip permission", "Student name")
             host.answerFieldTrip()
+            host.run("scroll recyclerView2")
+            host.run("click Upload")
+            host.run("click Files")
+            host.run("pick stubs/data/static/docs/handbook.pdf")
+            host.settle(1000)
+            host.run("back")
             host.sign()
+            // The file is still listed once the disclosure's screen is left.
+            assertTrue(host.shows("handbook.pdf"))
             host.run("click Submit")
             host.waitFor("Next")
             host.run("type codeInput not-an-email")
@@ -222,6 +230,8 @@ class FormsV2DetailsTest {
             assertEquals("Sam Rivera", answers.getValue("4301").get("answer_text").asString)
             assertEquals("4402", answers.getValue("4302").get("element_choice_id").asString)
             assertEquals("2015-05-14", answers.getValue("4303").get("answer_text").asString)
+            // The file goes with the answers (from its copy on the device).
+            assertEquals("file:handbook.pdf (676 bytes)", answers.getValue("4305").getAsJsonArray("files").single().asString)
             val signature = answers.getValue("4306")
             assertEquals("Dana Rivera", signature.get("answer_text").asString)
             assertTrue(signature.get("accepted_at").asString.isNotEmpty())

@@ -88,7 +88,17 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormDetailsBinding>() {
         viewModel.mutableNavigation.observe(viewLifecycleOwner) { FormDetailsObserver(this, 5).invoke(it) }
 
         val scope = viewLifecycleOwner.lifecycleScope
-        scope.launch { viewModel.checklistItems.collect { QuestionCountCollector(it) } }
+        scope.launch {
+            viewModel.checklistItems.collect {
+                QuestionCountCollector(it)
+                // A list shown again (the screen's view made anew) lists the file questions' files.
+                binding.recyclerView.post {
+                    viewModel.answerStore.answers.keys.forEach { index ->
+                        RefreshIndividualFormCoroutine(this@FormV2DetailsFragment).refreshItem(PageCountEvent(index))
+                    }
+                }
+            }
+        }
         scope.launch { viewModel.formDetails.collect { HeaderUpdateCollector(it) } }
         scope.launch { viewModel.formDetails.map { it != null }.collect { BrandingVisibilityCollector(it) } }
         scope.launch { ViewModelFlowCollector() }
