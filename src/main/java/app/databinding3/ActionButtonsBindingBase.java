@@ -47,7 +47,22 @@ public abstract class ActionButtonsBindingBase extends ViewDataBinding {
         this.thumbView = thumbView;
         final TimeAgo timestamp = timeAgo;
         this.timestamp = timestamp;
+        // The names the chat rows read these views by.
+        this.contentContainerView = iconView;
+        this.ivFlaggedIcon = thumbView;
+        this.bOptions = firstButton;
+        this.attachmentButton = firstButton;
+        this.bOptionsSent = secondButton;
+        this.cardView = secondButton;
+
     }
+
+    public final ImageView contentContainerView;
+    public final ImageView ivFlaggedIcon;
+    public final MaterialButton bOptions;
+    public final MaterialButton attachmentButton;
+    public final MaterialButton bOptionsSent;
+    public final View cardView;
 
     public static ActionButtonsBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.message_image_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());

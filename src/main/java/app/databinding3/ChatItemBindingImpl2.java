@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 public final class ChatItemBindingImpl2 extends ThreadItemBinding 
 {
 
-    public ChatItemBindingImpl2(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, ImageView cardContainer, ConstraintLayout closeButton, ImageView moreButton, AppCompatTextView optionsButton, CardView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) 
+    public ChatItemBindingImpl2(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, CardView cardContainer, ConstraintLayout closeButton, ConstraintLayout moreButton, AppCompatTextView optionsButton, AppCompatTextView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) 
     {
         // Views are passed straight through, so the caller must give them in the parent's
         // parameter order.
@@ -23,13 +23,16 @@ public final class ChatItemBindingImpl2 extends ThreadItemBinding
     }
 
     public ChatItemBindingImpl2(View root) {
-        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
-    // Constructor order differs from slot order: slot 0 is the root ConstraintLayout and slot 1
-    // the RecyclerView, for example.
+    // Constructor order differs from slot order: slot 0 is the root ConstraintLayout (the row's
+    // root and the layout whose constraints a failed send changes), slot 1 the RecyclerView, and
+    // the time (slot 9) is a TimeAgo, which shows the message's date as a time ago.
     private ChatItemBindingImpl2(View root, Object[] bindings) {
-        this(root, (AppCompatTextView) bindings[6], (MaterialButton) bindings[11], (AppCompatTextView) bindings[5], (CardView) bindings[4], (ImageView) bindings[7], (ConstraintLayout) bindings[0], (ImageView) bindings[10], (AppCompatTextView) bindings[3], (CardView) bindings[2], (RecyclerView) bindings[1], (TimeAgo) bindings[9], (AppCompatTextView) bindings[8]);
+        this(root, (AppCompatTextView) bindings[5], (MaterialButton) bindings[11], (AppCompatTextView) bindings[3], (CardView) bindings[2], (CardView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (RecyclerView) bindings[1], (TimeAgo) bindings[9], (AppCompatTextView) bindings[9]);
+        ivMessageFailed = (ImageView) bindings[10];
+        bInfo = (MaterialButton) bindings[12];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -73,10 +76,10 @@ public final class ChatItemBindingImpl2 extends ThreadItemBinding
         sViewsWithIds.put(2131362019, 5);
         sViewsWithIds.put(2131361944, 6);
         sViewsWithIds.put(2131362479, 7);
-        sViewsWithIds.put(2131363314, 8);
         sViewsWithIds.put(2131363066, 9);
         sViewsWithIds.put(2131362599, 10);
         sViewsWithIds.put(2131361994, 11);
+        sViewsWithIds.put(2131361997, 12);
     }
 
     @Override

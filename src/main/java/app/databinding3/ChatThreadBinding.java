@@ -42,7 +42,47 @@ public abstract class ChatThreadBinding extends ViewDataBinding
         this.timeAgo = timeAgo;
         this.titleText = titleText;
         this.unreadText = unreadText;
+        // The names the message adapter reads these views by.
+        this.ivAvatar = moreButton;
+        this.countText = subject;
+        this.googleAttribution = unreadText;
+        this.rvAttachments = threadRecycler;
+        this.broadcastIndicator = actionButton;
+        this.broadcastIndicatorImage = icon;
+        this.broadcastDivider = contentDivider;
+        this.cardContainer = threadCard;
+        this.timeText = date;
+        this.ivFlaggedIcon = closeButton;
+        this.bodyText = actionText;
+        this.timestamp = timeAgo;
+        this.bOptions = optionsButton;
     }
+
+    public final ImageView ivAvatar;
+
+    public final AppCompatTextView countText;
+
+    public final TextView googleAttribution;
+
+    public final RecyclerView rvAttachments;
+
+    public final MaterialButton broadcastIndicator;
+
+    public final ImageView broadcastIndicatorImage;
+
+    public final View broadcastDivider;
+
+    public final CardView cardContainer;
+
+    public final TextView timeText;
+
+    public final ImageView ivFlaggedIcon;
+
+    public final AppCompatTextView bodyText;
+
+    public final TimeAgo timestamp;
+
+    public final ImageView bOptions;
 
     public final MaterialButton actionButton;
 

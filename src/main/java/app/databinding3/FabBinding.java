@@ -27,7 +27,12 @@ public abstract class FabBinding extends ViewDataBinding {
         super(null, view, 0);
         this.actionButton = actionButton;
         this.labelText = labelText;
+        // The names the chat rows read these views by.
+        this.statusText = labelText;
+
     }
+
+    public final AppCompatTextView statusText;
 
     public static FabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.received_message_flagged_hidden_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());

@@ -52,7 +52,16 @@ public abstract class MessageBindingBase extends ViewDataBinding {
         this.timestamp = timestamp;
         final TextView captionView = textView;
         this.captionView = captionView;
+        // The names the chat rows read these views by.
+        this.downloadButton = actionButton;
+        this.bOptions = actionButton;
+        this.ivFlaggedIcon = thumbnailView;
+
     }
+
+    public final MaterialButton downloadButton;
+    public final MaterialButton bOptions;
+    public final ImageView ivFlaggedIcon;
 
     public static MessageBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.message_document_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());

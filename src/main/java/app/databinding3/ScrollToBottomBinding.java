@@ -18,6 +18,10 @@ public abstract class ScrollToBottomBinding extends ViewDataBinding
         super(null, _root, 0);
         this.newMessageCount = newMessageCount;
         this.scrollToBottomButton = scrollToBottomButton;
+        // The names the chat rows read these views by.
+        this.scrollButton = scrollToBottomButton;
+        this.statusText = newMessageCount;
+
     }
 
     /**
@@ -27,6 +31,9 @@ public abstract class ScrollToBottomBinding extends ViewDataBinding
     public final AppCompatTextView newMessageCount;
 
     public final FloatingActionButton scrollToBottomButton;
+
+    public final FloatingActionButton scrollButton;
+    public final AppCompatTextView statusText;
 
     public static ScrollToBottomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.sent_message_flagged_hidden_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());

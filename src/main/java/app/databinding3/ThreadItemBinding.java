@@ -22,7 +22,7 @@ public abstract class ThreadItemBinding extends ViewDataBinding
      * Parameter names differ from the fields they fill, for example actionText goes into date; the
      * assignments below decide where each view ends up.
      */
-    public ThreadItemBinding(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, ImageView cardContainer, ConstraintLayout closeButton, ImageView moreButton, AppCompatTextView optionsButton, CardView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) {
+    public ThreadItemBinding(View _root, AppCompatTextView actionText, MaterialButton date, AppCompatTextView icon, CardView innerCard, CardView cardContainer, ConstraintLayout closeButton, ConstraintLayout moreButton, AppCompatTextView optionsButton, AppCompatTextView subject, RecyclerView threadCard, TimeAgo threadRecycler, AppCompatTextView timeAgo) {
         super(null, _root, 0);
         // Each assignment shifts the name, so the field types follow the parameter positions, not
         // the names.
@@ -39,7 +39,28 @@ public abstract class ThreadItemBinding extends ViewDataBinding
         this.threadCard = threadCard;
         this.list = threadRecycler;
         this.timeAgo = timeAgo;
+        // The names the message adapter and the row's tap read these views by.
+        this.optionsButton = date;
+        this.countText = actionText;
+        this.rvAttachments = threadCard;
+        this.timestamp = timeAgo;
+        this.messageMarker = optionsButton;
     }
+
+    public final MaterialButton optionsButton;
+
+    public final AppCompatTextView countText;
+
+    public final RecyclerView rvAttachments;
+
+    public final AppCompatTextView timestamp;
+
+    public final AppCompatTextView messageMarker;
+
+    /** The failed send's icon and the Info button, set by the binding's implementation. */
+    public ImageView ivMessageFailed;
+
+    public MaterialButton bInfo;
 
     public final AppCompatTextView date;
 
@@ -49,15 +70,15 @@ public abstract class ThreadItemBinding extends ViewDataBinding
 
     public final CardView cardContainer;
 
-    public final ImageView innerCard;
+    public final CardView innerCard;
 
     public final ConstraintLayout avatarImage;
 
-    public final ImageView rootLayout;
+    public final ConstraintLayout rootLayout;
 
     public final AppCompatTextView statusIcon;
 
-    public final CardView timeText;
+    public final AppCompatTextView timeText;
 
     public final RecyclerView threadCard;
 

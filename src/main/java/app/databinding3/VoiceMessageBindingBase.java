@@ -57,7 +57,20 @@ public abstract class VoiceMessageBindingBase extends ViewDataBinding {
         this.avatarImage = avatarImage;
         final TimeAgo timestamp = timeAgo;
         this.timestamp = timestamp;
+        // The names the chat rows read these views by.
+        this.audioToggle = playButton;
+        this.toggle = playButton;
+        this.audioSeekBar = progressBar;
+        this.bOptions = actionButton;
+        this.ivFlaggedIcon = avatarImage;
+
     }
+
+    public final ToggleButton audioToggle;
+    public final ToggleButton toggle;
+    public final SeekBar audioSeekBar;
+    public final MaterialButton bOptions;
+    public final ImageView ivFlaggedIcon;
 
     public static VoiceMessageBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.message_audio_attachment_list_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());

@@ -2,9 +2,6 @@ package app.adapters.diff
 
 // DispatchClickListener's kinds whose screens are still out of the build (lines unchanged; each goes
 // back into the listener's `when` as its screen lands).
-import android.transition.ChangeBounds
-import android.transition.TransitionManager
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
@@ -12,18 +9,8 @@ import androidx.navigation.fragment.findNavController
 import app.assignments.binding.ClassworkItemBinding
 import app.attachment.model.AttachmentUI
 import app.chat.adapter.AttachmentViewHolder
-import app.chat.adapter.ChatMessageAdapter
-import app.chat.adapter.HideViewsSuspend
-import app.chat.adapter.MessageViewHolder
-import app.chat.messages.AudioAttachmentViewHolder
-import app.chat.messages.AudioViewVisibilityRunnable
-import app.chat.messages.DocumentAttachmentViewHolder
-import app.chat.messages.DocumentViewVisibilityRunnable
 import app.chat.messages.MediaAttachmentViewHolder
 import app.chat.messages.MediaViewVisibilityRunnable
-import app.chat.messages.MessageGravity
-import app.chat.messages.MessagesThreadAdapter
-import app.chat.model.MessageType
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
 import app.pririlor.model.ClassItem
@@ -83,81 +70,11 @@ import kotlinx.coroutines.launch
                 owner.secandelyCallbacks.invoke(item)
             }
 
-            1 -> {
-                val owner = owner as ChatMessageAdapter
-                val holder = arg as MessageViewHolder
-                // The message is looked up by the holder's current position; if it is no longer
-                // found, the click does nothing instead of revealing views for a stale row.
-                val item = owner.r(holder.e()) ?: return
-                // Returns early when the timestamp is already shown, so repeated taps don't start
-                // another hide job, and also for items whose status is 2.
-                if (holder.binding.timestamp.visibility == View.VISIBLE || item.status == 2) return
-
-                // The delayed transition must start before the visibility changes below so that
-                // ChangeBounds animates the row resizing instead of jumping.
-                TransitionManager.beginDelayedTransition(
-                    holder.binding.root as ViewGroup, ChangeBounds()
-                )
-
-                holder.binding.timestamp.visibility = View.VISIBLE
-                holder.binding.broadcastDivider.visibility =
-                    if (item.messageType == MessageType.MESSAGE_TYPE_BROADCAST) View.VISIBLE
-                    else View.GONE
-                holder.binding.bOptions.visibility = View.VISIBLE
-
-                holder.binding.f()
-
-                // The hide job runs in the view model's scope, so it is cancelled with the view
-                // model rather than with the view holder.
-                holder.host.viewModel.viewModelScope.launch(block = HideViewsSuspend(holder))
-            }
-
             2 -> {
                 val owner = owner as AttachmentUI
                 val holder = arg as AttachmentViewHolder
                 if (owner.isFlagged) return
                 holder.listener.onAttachmentClick(owner)
-            }
-
-            3 -> {
-                val owner = owner as MessagesThreadAdapter
-                val holder = arg as AudioAttachmentViewHolder
-                // Used only as a guard: if no item is found at the holder's position, nothing is
-                // shown.
-                owner.q(holder.f()) ?: return
-                // The options button is revealed only for messages whose gravity is not END, and
-                // only when it is hidden, so a tap while it is visible doesn't queue a second hide
-                // runnable.
-                if (owner.gravity != MessageGravity.END && holder.binding.bOptions.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.bOptions.visibility = View.VISIBLE
-                    // The runnable argument 1 hides the options button after 3000 ms; argument 0
-                    // below hides the timestamp, so each view gets its own timer.
-                    holder.binding.bOptions.postDelayed(AudioViewVisibilityRunnable(holder, 1), 3000)
-                }
-                if (holder.binding.timestamp.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.timestamp.visibility = View.VISIBLE
-                    holder.binding.f()
-                    holder.binding.timestamp.postDelayed(AudioViewVisibilityRunnable(holder, 0), 3000)
-                }
-            }
-
-            4 -> {
-                val owner = owner as MessagesThreadAdapter
-                val holder = arg as DocumentAttachmentViewHolder
-                owner.q(holder.f()) ?: return
-                if (owner.gravity != MessageGravity.END && holder.binding.bOptions.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.bOptions.visibility = View.VISIBLE
-                    holder.binding.bOptions.postDelayed(DocumentViewVisibilityRunnable(holder, 1), 3000)
-                }
-                if (holder.binding.timestamp.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.timestamp.visibility = View.VISIBLE
-                    holder.binding.f()
-                    holder.binding.timestamp.postDelayed(DocumentViewVisibilityRunnable(holder, 0), 3000)
-                }
             }
 
             5 -> {

@@ -5,12 +5,8 @@ package app.adapters.diff
 import alerts.AlertItem
 import app.athletics2.AthleticsScoreScheduleUI
 import athletics.AthleticsTeam
-import app.attachment.model.AttachmentUI
 import calendar.CalendarEvent
 import calendar.CalendarSlot
-import app.models.tasks.ChatUI
-import com.branelor.chat.ui.models.MessageUI
-import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.materials.documents.ui.models.Document
 import com.branelor.media.sytalix.details.models.FormV2UI
 import days.CalendarDay
@@ -32,52 +28,6 @@ import reports.ReportItem
                 oldItem as CalendarSlot == newItem as CalendarSlot
             }
 
-            3 -> {
-                val oldEntity = oldItem as RecipientUI
-                val newEntity = newItem as RecipientUI
-                // viewType is always 3 inside this branch, and both arms compare the same way, so
-                // the result is plain equality.
-                when (viewType) {
-                    3 -> {
-                        oldEntity == newEntity
-                    }
-
-                    else -> {
-                        oldEntity == newEntity
-                    }
-                }
-            }
-
-            4 -> {
-                oldItem as ChatUI == newItem as ChatUI
-            }
-
-            5 -> {
-                oldItem as MessageUI == newItem as MessageUI
-            }
-
-            6 -> {
-                val oldEntity = oldItem as RecipientUI
-                val newEntity = newItem as RecipientUI
-                // viewType is always 6 here, so only the else arm runs. Both arms give the same
-                // result.
-                when (viewType) {
-                    3 -> {
-                        oldEntity == newEntity
-                    }
-
-                    else -> {
-                        oldEntity == newEntity
-                    }
-                }
-            }
-
-            7 -> {
-                // These calls go to the AttachmentUI overload below, which branches on viewType
-                // again.
-                areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
             8 -> {
                 val oldEntity = oldItem as ChatParticipantData
                 val newEntity = newItem as ChatParticipantData
@@ -86,18 +36,6 @@ import reports.ReportItem
                 // removed and reinserted, not changed in place.
                 oldEntity.id == newEntity.id && oldEntity.name == newEntity.name &&
                     oldEntity.selected == newEntity.selected
-            }
-
-            9 -> {
-                areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
-            10 -> {
-                areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
-            11 -> {
-                areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
             12 -> {
@@ -205,34 +143,6 @@ import reports.ReportItem
                 oldSlot.id == newSlot.id
             }
 
-            3 -> {
-                // The static type picks the RecipientUI overload. The Any version is never called
-                // again, so there is no recursion.
-                areContentsTheSame(oldItem as RecipientUI, newItem as RecipientUI)
-            }
-
-            4 -> {
-                val oldChat = oldItem as ChatUI
-                val newChat = newItem as ChatUI
-
-                oldChat.id == newChat.id
-            }
-
-            5 -> {
-                val oMessage = oldItem as MessageUI
-                val nMessage = newItem as MessageUI
-
-                oMessage.id == nMessage.id
-            }
-
-            6 -> {
-                areContentsTheSame(oldItem as RecipientUI, newItem as RecipientUI)
-            }
-
-            7 -> {
-                areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
             8 -> {
                 val oldEntity = oldItem as ChatParticipantData
                 val newEntity = newItem as ChatParticipantData
@@ -240,18 +150,6 @@ import reports.ReportItem
                 // Only id is compared here, while identity also checks name and selected. A pair
                 // reaching this point has already matched on all three.
                 oldEntity.id == newEntity.id
-            }
-
-            9 -> {
-                areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
-            10 -> {
-                areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
-            }
-
-            11 -> {
-                areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
             12 -> {
@@ -356,34 +254,6 @@ import reports.ReportItem
                 oldDay.id == newDay.id
             }
 
-    /**
-     * Overload taken by viewTypes 7, 9, 10, 11 and 25. Every arm uses equals(), so the result does
-     * not depend on viewType.
-     */
-    fun areItemsTheSame(
-        oldItem: AttachmentUI,
-        newItem: AttachmentUI
-    ): Boolean {
-        return when (viewType) {
-            7 -> {
-                oldItem == newItem
-            }
-
-            9 -> {
-                oldItem == newItem
-            }
-
-            10 -> {
-                oldItem == newItem
-            }
-
-            11 -> {
-                oldItem == newItem
-            }
-
-            else -> oldItem == newItem
-        }
-    }
 
     /**
      * Used by viewTypes 18 and 19. Both arms compare by id alone.
@@ -401,52 +271,5 @@ import reports.ReportItem
         }
     }
 
-    /**
-     * Used by viewTypes 7, 9, 10, 11 and 25. Only 11 differs, comparing url instead of id.
-     */
-    fun areContentsTheSame(
-        oldItem: AttachmentUI,
-        newItem: AttachmentUI
-    ): Boolean {
-        return when (viewType) {
-            7 -> {
-                oldItem.id == newItem.id
-            }
 
-            9 -> {
-                oldItem.id == newItem.id
-            }
-
-            10 -> {
-                oldItem.id == newItem.id
-            }
-
-            // This list compares attachments by url instead of id
-            11 -> {
-                // A change of id with an unchanged url is reported as the same content, so the row
-                // is not rebound.
-                oldItem.url == newItem.url
-            }
-
-            else -> oldItem.id == newItem.id
-        }
-    }
-
-    /**
-     * Used by viewTypes 3 and 6. Both arms compare userId alone.
-     */
-    fun areContentsTheSame(
-        oldItem: RecipientUI,
-        newItem: RecipientUI
-    ): Boolean {
-        return when (viewType) {
-            3 -> {
-                oldItem.userId == newItem.userId
-            }
-
-            else -> {
-                oldItem.userId == newItem.userId
-            }
-        }
-    }
             }

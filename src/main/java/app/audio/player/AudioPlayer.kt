@@ -9,9 +9,13 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-internal class AudioPlayer(val context: Context) {
+class AudioPlayer(val context: Context) {
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     var seekBarController: SeekBarController? = null
+
+    /** The media player that plays (none before the first [load]). */
+    val player: MediaPlayer? get() = mediaPlayer
     var progressExecutor: ScheduledExecutorService? = null
     var progressTask: Runnable? = null
     fun load(uri: Uri) {

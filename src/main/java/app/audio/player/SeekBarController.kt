@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.compat.SeekBarApi24
 import app.extensions.isTrue
 
-internal class SeekBarController(
+class SeekBarController(
     val seekBar: SeekBar,
     private val userSeeking: LiveData<Boolean>,
     val onCompleted: () -> Unit

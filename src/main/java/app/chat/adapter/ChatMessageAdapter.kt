@@ -1,5 +1,6 @@
 package app.chat.adapter
 
+import android.content.Context
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.util.TypedValue
@@ -29,14 +30,15 @@ import app.media.attachments.AttachmentListener
 import app.paging.FormsListAdapter
 import app.adapters.diff.ItemDiffCallback
 import app.rooms.model.RoomsUser
-import app.ui.state.FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import app.util.DrawableUtils
 import app.util.Preconditions
 import app.ui2.resolveThemeColor
 
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
-import com.bumptech.glide.T
+import app.ui2.loadInitialsImage
 import com.google.android.gms.internal.measurement.l1_2
 
 import livefeed.LivefeedViewHolder
@@ -140,11 +142,9 @@ class ChatMessageAdapter(
 
                         ivAvatar.contentDescription = item.createdBy.fullName
 
-                        ivAvatar.T(
+                        ivAvatar.loadInitialsImage(
                             item.createdBy.avatarUrl,
                             item.createdBy.fullName,
-                            item.createdBy.placeHolderBackgroundColor,
-                            item.createdBy.placeHolderFontColor
                         )
 
                         countText.text = item.createdBy.fullName
@@ -214,7 +214,7 @@ class ChatMessageAdapter(
                                 holder.host.audioHolder
                             )
                             with(rvAttachments) {
-                                h(spacingDecoration)
+                                addItemDecoration(spacingDecoration)
                                 adapter = attachmentAdapter
                             }
                             attachmentAdapter.submitList(item.messageAttachments)
@@ -242,7 +242,10 @@ class ChatMessageAdapter(
                                         2131100468
                                     )
                                 )
-                                cardContainer.background = ContextCompat.getDrawable(cardContainer.context, 2131230919)
+                                cardContainer.background = DrawableUtils.loadBackground(
+                                    cardContainer.context,
+                                    2131230919
+                                )
                             }
                         }
 
@@ -405,7 +408,7 @@ class ChatMessageAdapter(
                                     )
                                 )
                                 background =
-                                    ContextCompat.getDrawable(context, 2131230919)
+                                    DrawableUtils.loadBackground(context, 2131230919)
                             }
                         }
 
@@ -435,7 +438,7 @@ class ChatMessageAdapter(
                             )
 
                             with(rvAttachments) {
-                                h(spacingDecoration)
+                                addItemDecoration(spacingDecoration)
                                 adapter = attachmentAdapter
                             }
 
@@ -633,6 +636,16 @@ class ChatMessageAdapter(
             }
         }
     }
+
+    /** Shows [content], the translation of the message [messageId], in its row. */
+    fun setTranslatedText(messageId: String, content: String, context: Context) {
+        val index = snapshot().indexOfFirst { it?.id == messageId }.takeIf { it >= 0 } ?: return
+        val item = getItem(index) ?: return
+        set(index, item.copy(content = content, contentTranslation = content, isTranslated = true))
+    }
+
+    /** Shows the message [messageId]'s own text again. */
+    fun clearTranslatedTextByID(messageId: String) = reset(messageId)
 
     companion object {
         @JvmField

@@ -1,6 +1,7 @@
 package app.chat.adapter
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -14,3 +15,7 @@ suspend fun hideViews(holder: MessageViewHolder) {
     holder.binding.broadcastDivider.visibility = View.GONE
     holder.binding.bOptions.visibility = View.GONE
 }
+
+/** [hideViews] as the block that DispatchClickListener launches in the view model's scope. */
+@Suppress("FunctionName")
+fun HideViewsSuspend(holder: MessageViewHolder): suspend CoroutineScope.() -> Unit = { hideViews(holder) }

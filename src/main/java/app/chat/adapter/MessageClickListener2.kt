@@ -1,6 +1,6 @@
 package app.chat.adapter
 
-import J0.d_2
+import androidx.lifecycle.viewModelScope
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.View
@@ -42,9 +42,9 @@ class MessageClickListener2(
                     if (message.status != 1) {
                         binding.bInfo.visibility = View.VISIBLE
                     }
-                    binding.f()
+                    binding.executePendingBindings()
                     // Hiding after three seconds runs in the view model's scope, not the view's.
-                    d_2.m(holder.adapter.viewModel).launch {
+                    holder.adapter.viewModel.viewModelScope.launch {
                         delay(3000L)
 
                         holder.binding.timestamp.visibility = View.GONE

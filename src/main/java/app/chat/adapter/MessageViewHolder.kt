@@ -14,4 +14,7 @@ class MessageViewHolder(
         val listener = DispatchClickListener(1, host, this)
         binding.cardContainer.setOnClickListener(listener)
     }
+
+    /** The row's place in the list (0: the newest message). */
+    fun position() = layoutPosition
 }

@@ -1,6 +1,6 @@
 package app.chat.adapter
 
-import W1.A0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as A0_2
 import app.databinding3.ThreadItemBinding
 
 /**
@@ -8,6 +8,9 @@ import app.databinding3.ThreadItemBinding
  */
 class MessageViewHolder2(val adapter: ChatMessageAdapter, val binding: ThreadItemBinding) :
     A0_2(binding.root) {
+
+    /** The row's place in the list (0: the newest message). */
+    fun position() = layoutPosition
 
     companion object {
         const val NO_STATE = 0

@@ -7,12 +7,14 @@ import app.adapters.diff.DispatchClickListener
 import app.attachment.model.AttachmentUI
 import app.databinding3.VoiceMessageBindingBase
 import app.rooms.model.RoomsUser
+import com.branelor.chat.R
 
 /**
  * Binds one voice-message attachment row and wires its click, seek and play listeners.
  */
 class AudioAttachmentViewHolder(
     val adapter: MessagesThreadAdapter,
+    @JvmField
     val binding: VoiceMessageBindingBase
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bindAttachment(attachment: AttachmentUI) =

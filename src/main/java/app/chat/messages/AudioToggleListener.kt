@@ -6,6 +6,8 @@ import android.widget.ToggleButton
 import app.attachment.model.AttachmentUI
 import app.audio.player.SeekBarController
 import app.chat.thread.AudioAction
+import app.audio.player.isPlaying
+import com.branelor.chat.R
 
 /**
  * Decides play, pause or nothing for an audio row from its checked state and whether the shared

@@ -7,6 +7,7 @@ import app.adapters.diff.DispatchClickListener
 import app.attachment.model.AttachmentUI
 import app.databinding3.MessageBindingBase
 import app.rooms.model.RoomsUser
+import com.branelor.chat.R
 
 /**
  * Binds one document attachment row, showing its file name as the caption.

@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import app.adapters.base.FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
 import app.databinding3.ActionButtonsBindingBase
 
 /**

@@ -5,10 +5,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.base.ActivityLogAdapter
-import app.adapters.base.FormV2DetailsBinding
+import app.ui.base.ActivityLogAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
 import app.adapters.diff.ItemDiffCallback
-import app.attachment.model.AttachmentCategory
+import app.attachment.model.AttachmentType as AttachmentCategory
 import app.attachment.model.AttachmentUI
 import app.audio.player.AudioPlayerAdapter
 import app.databinding3.ActionButtonsBindingBase
@@ -27,12 +27,14 @@ import constraint.StartConstraintSet
  * model.
  */
 class MessagesThreadAdapter(
-    private val viewModel: MessagesThreadViewModel,
-    private val message: MessageUI,
-    private val gravity: Gravity,
-    private val listener: AttachmentListener,
-    private val playerAdapter: AudioPlayerAdapter,
-    private val audioStatus: l1_2
+    @JvmField
+    val viewModel: MessagesThreadViewModel,
+    val message: MessageUI,
+    val gravity: Gravity,
+    val listener: AttachmentListener,
+    @JvmField
+    val playerAdapter: AudioPlayerAdapter,
+    val audioStatus: l1_2
 ) : ActivityLogAdapter<AttachmentUI, FormV2DetailsBinding>(DIFF_CALLBACK) {
 
     /**
@@ -40,7 +42,7 @@ class MessagesThreadAdapter(
      */
     override fun getItemViewType(position: Int) =
         when (getItem(position).category) {
-            AttachmentCategory.MESSAGE -> R.layout.item_message
+            AttachmentCategory.IMAGE -> R.layout.item_message
             AttachmentCategory.AUDIO -> R.layout.voice_message
             else -> R.layout.action_buttons
         }

@@ -40,13 +40,13 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
 	public final void onStartTrackingTouch(SeekBar seekBar) {
 		// Flags the drag so the view model can hold off progress updates.
-		this.owner.viewModel.isSeeking.i(Boolean.TRUE);
+		this.owner.viewModel.isSeeking.setValue(Boolean.TRUE);
 	}
 
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		int i;
 		MessagesThreadAdapter adapter = this.owner;
-		adapter.viewModel.isSeeking.i(Boolean.FALSE);
+		adapter.viewModel.isSeeking.setValue(Boolean.FALSE);
 		int position = this.progress;
 		AudioPlayer audioPlayer = adapter.playerAdapter;
 		MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;

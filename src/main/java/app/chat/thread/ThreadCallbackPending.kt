@@ -18,9 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.R
-import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.FlagDetailsUI
-import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -192,23 +190,6 @@ import app.utils.StringUtils
                         fragment.binding.rvRecipient.isVisible = false
                     }
                 }
-            }
-            9 -> { // options sheet for a message
-                val message = p1 as MessageUI
-                val isFlaggable = fragment.viewModel.settings.isFlaggingEnabled
-                val currentUserId = fragment.viewModel.session.currentUser.value.userId
-                // Ownership compares the message author against the current session user, which
-                // decides the options the sheet offers.
-                val isOwnMessage = message.createdBy.userId == fragment.viewModel.session.currentUser.value.userId
-                val dialog = MessageOptionsBottomSheetDialog()
-                dialog.isFlaggingEnabled = isFlaggable
-                dialog.userId = currentUserId
-                dialog.message = message
-                dialog.isOwnMessage = isOwnMessage
-                dialog.onOptionSelected = { option -> fragment.onMessageOptionSelected(option, message) }
-                // The sheet is shown on the child fragment manager, so it belongs to this fragment
-                // rather than the activity.
-                dialog.show(fragment.childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
             }
             10 -> { // search query for the recipients
                 val query = p1 as String

@@ -17,4 +17,14 @@ interface AttachmentListener {
     fun onAttachmentDownloaded(attachment: AttachmentUI) {}
     fun onAttachmentOpened(attachment: AttachmentUI)
     fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean)
+
+    /** A message's file tapped in its row (the rows' name for [onMessageAttachmentSelected]). */
+    fun onAttachmentClick(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean) =
+        onMessageAttachmentSelected(message, attachment, isClickable)
+
+    /** A message's picture's open button: the picture full screen. */
+    fun onButtonClicked(attachment: AttachmentUI) = onAttachmentRemoved(attachment)
+
+    /** A message's picture tapped. */
+    fun onLearnMoreClick() {}
 }

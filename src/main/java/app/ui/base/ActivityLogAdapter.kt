@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ActivityLogAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<*>) :
     ListAdapter<T, VH>(diffCallback as DiffUtil.ItemCallback<T>) {
 
-    abstract fun createViewHolder(parent: RecyclerView, viewType: Int): VH
+    /** Makes a row (some adapters name it [onCreateViewHolder] with the RecyclerView). */
+    open fun createViewHolder(parent: RecyclerView, viewType: Int): VH =
+        throw IllegalStateException("no rows made for view type $viewType")
+
+    open fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VH = createViewHolder(parent, viewType)
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
-        createViewHolder(parent as RecyclerView, viewType)
+        onCreateViewHolder(parent as RecyclerView, viewType)
 }

@@ -21,6 +21,17 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     var message = MessageUI()
 
+    /** The thread screen's names for [isModerator] and [currentUserId]. */
+    var isFlaggingEnabled: Boolean
+        get() = isModerator
+        set(value) { isModerator = value }
+    var userId: String
+        get() = currentUserId
+        set(value) { currentUserId = value }
+
+    /** Whether the message is the user's own. */
+    var isOwnMessage = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageOptionsBottomSheetDialogBinding.inflate(layoutInflater, container, false)
         // The view is shown whatever isModerator holds; onViewCreated then sets the final

@@ -17,7 +17,9 @@ import app.ui2.showSnackbar
 import app.databinding3.MessagesThreadBinding
 import app.media.attachments.AttachmentListener
 import app.chat.thread.MessagesThreadFragmentArgs
-import app.chat.adapter.ThreadMessagesAdapter
+import app.chat.adapter.ChatMessageAdapter
+import app.audio.player.AudioPlayer
+import com.google.android.gms.internal.measurement.l1_2
 import app.chat.adapter.RecipientListAdapter
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -66,7 +68,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         private const val DEFAULT_ZERO = 0
     }
 
-    lateinit var messagesThreadAdapter: ThreadMessagesAdapter
+    lateinit var messagesThreadAdapter: ChatMessageAdapter
+    private lateinit var mediaPlayerHolder: AudioPlayer
+    private lateinit var audioStatus: l1_2
 
     val viewModel: MessagesThreadViewModel by viewModels()
     val navArgs by navArgs<MessagesThreadFragmentArgs>()
@@ -106,14 +110,18 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun onDestroyView() {
         binding.root.hideKeyboard()
-        // Stops audio that is still playing so it does not keep running after the view is gone.
-        if (::messagesThreadAdapter.isInitialized) messagesThreadAdapter.audio?.stop()
         // Puts the window back to ADJUST_PAN on the way out, so other screens do not keep the
         // resize mode.
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN,
         )
         super.onDestroyView()
+        // Stops audio that is still playing so it does not keep running after the view is gone.
+        mediaPlayerHolder.player?.let {
+            if (it.isPlaying) {
+                it.stop()
+            }
+        }
     }
 
     override fun onAttachmentAdded(attachment: AttachmentUI) {
@@ -168,14 +176,17 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
      * destroyed and added again when setupViews runs on the next view.
      */
     override fun setupViews() = with(binding) {
-        messagesThreadAdapter = ThreadMessagesAdapter(viewModel, ::showMessageOptions)
-        // A tapped file opens its options; the assignment a message of the user's is about opens
-        // its turn-in screen; Info on a sent message of the user's opens its details.
-        messagesThreadAdapter.onAttachmentSelected = { message, attachment -> onMessageAttachmentSelected(message, attachment, false) }
-        messagesThreadAdapter.onAssignmentSelected = { message ->
-            viewModel.navigate(ActionThreadToSubmitAssignmentArgs(assignmentId = (message.associationUI as AssociationUI.AssignmentUI).id))
-        }
-        messagesThreadAdapter.onInfoSelected = { message -> viewModel.onAction(MessageDetails(message)) }
+        // The player is created here, so onDestroyView must not run before setupViews has assigned
+        // it.
+        mediaPlayerHolder = AudioPlayer(requireContext())
+        audioStatus = l1_2(6, 0)
+        messagesThreadAdapter = ChatMessageAdapter(
+            viewModel,
+            this@MessagesThreadFragment,
+            ThreadCallback(9, this@MessagesThreadFragment),
+            mediaPlayerHolder,
+            audioStatus
+        )
         // What the view model asks the screen to show or open for a message (options, report,
         // details, translations, errors).
         viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) { ThreadEventHandler(this@MessagesThreadFragment).handle(it) }
@@ -278,24 +289,6 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun getBaseViewModel(): AbstractChatViewModel = viewModel
 
-
-    /**
-     * A long-pressed message: a failed one offers retry and delete; another its options sheet
-     * (translate or show the original; report, or remove the user's own flag, where the user's
-     * role may flag messages).
-     */
-    private fun showMessageOptions(message: MessageUI) {
-        if (message.status == 2) {
-            viewModel.onAction(OpenFailedMessageOptions(message))
-            return
-        }
-        val dialog = MessageOptionsBottomSheetDialog()
-        dialog.isModerator = viewModel.isFlaggingEnabled
-        dialog.currentUserId = viewModel.currentRoomsUser.value.userId
-        dialog.message = message
-        dialog.onOptionSelected = { option -> onMessageOptionSelected(option, message) }
-        dialog.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
-    }
 
     /**
      * An option picked in the sheet, by the row that sends it ([MessageOption]): the status row

@@ -231,7 +231,11 @@ class MessagesThreadViewModel(
     val recipientsFlow: StateFlow<List<Any>> = _recipientsFlow
 
     private val _uiState = MutableLiveData<String>()
-    val uiState: LiveData<String> = _uiState
+    val uiState = ThreadUiState { currentRoomsUser }
+
+    /** The rows' name for [uiState]. */
+    @JvmName("threadUiState")
+    fun getUiState() = uiState
 
     private val _selectedAttachmentsLiveData = MutableLiveData<List<AttachmentUI>>()
     val selectedAttachmentsLiveData: LiveData<List<AttachmentUI>> =
@@ -551,6 +555,22 @@ class MessagesThreadViewModel(
 
     /** The voice memo the sheet just recorded (ThreadCallback 15); the screen sends it. */
     val recordingMutableLiveData = MutableLiveData<File?>()
+
+    /** Whether a finger drags a message's audio seek bar (the player's progress then waits). */
+    @JvmField
+    val isSeeking = MutableLiveData(false)
+
+    /** The audio rows' name for [isSeeking], which their seek bar controller reads. */
+    val audioProgress: LiveData<Boolean> get() = isSeeking
+
+    /** The thread's settings as the screen's callbacks read them (flagging). */
+    val settings: MessagesThreadViewModel get() = this
+
+    /** The signed-in user, as the screen's callbacks read it. */
+    val session: ThreadUiState get() = uiState
+
+    /** The rows' name for [onAction]. */
+    fun onEvent(action: ThreadAction) = onAction(action)
 
     /** The dispatchers the voice memo recorder writes on. */
     val dispatcher: DispatchersProvider get() = dispatchersProvider

@@ -20,9 +20,10 @@ import java.io.PrintStream
 
 /**
  * A message's options in an open thread (jobs 4.8-4.11): a message that the chat server refused
- * says so, and a long press offers Retry (sent again) or Delete (it leaves the thread); another's
- * message is translated and shown in its own words again; it is reported with a reason (Report
- * stays disabled until one is chosen) and the thread says so; the user then removes that flag.
+ * says it wasn't delivered, and a tap on that offers Retry (sent again) or Delete (it leaves the
+ * thread); another's message, tapped, shows its options button for a moment: it is translated and
+ * shown in its own words again; it is reported with a reason (Report stays disabled until one is
+ * chosen) and the thread says so; the user then removes that flag.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,12 +72,19 @@ class MessageOptionsTest {
     private fun AppHost.storedMessages(): List<JsonObject> =
         synchronized(server.lock) { server.store.list("messages").map { it.asJsonObject } }
 
-    /** Sends [text] while the chat server refuses it: the row says it wasn't sent. */
+    /** Sends [text] while the chat server refuses it: the row says it wasn't delivered. */
     private fun AppHost.sendRefused(text: String) {
         run("refuse send")
         run("type sender_box_text_field $text")
         run("click text_input_end_icon")
-        waitFor("$text\nMessage not sent")
+        waitFor(text)
+        waitFor("Not delivered")
+    }
+
+    /** A tap on the message [text] shows its options button for a moment; the button opens its options. */
+    private fun AppHost.openOptions(text: String) {
+        run("click $text")
+        run("row $text -> imageView7")
     }
 
     @Test
@@ -85,9 +93,9 @@ class MessageOptionsTest {
             host.openMathThread()
             host.sendRefused("See you at the conference.")
             assertFalse(host.storedMessages().any { it.get("content")?.asString == "See you at the conference." })
-            host.run("press See you at the conference.")
+            host.run("click Not delivered")
             host.run("click Retry")
-            assertTrue(host.waitUntil { texts -> "See you at the conference." in texts && texts.none { it.contains("Message not sent") } })
+            assertTrue(host.waitUntil { texts -> "See you at the conference." in texts && texts.none { it.contains("Not delivered") } })
             assertEquals(1, host.storedMessages().count { it.get("content")?.asString == "See you at the conference." })
         }
     }
@@ -97,7 +105,7 @@ class MessageOptionsTest {
         AppHost(File("target/test-screens/message-delete"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openMathThread()
             host.sendRefused("A typo here.")
-            host.run("press A typo here.")
+            host.run("click Not delivered")
             host.run("click Delete")
             assertTrue(host.waitUntil { texts -> texts.none { it.contains("A typo here.") } && teacherMessage in texts })
             assertFalse(host.storedMessages().any { it.get("content")?.asString == "A typo here." })
@@ -108,10 +116,12 @@ class MessageOptionsTest {
     fun anotherPersonsMessageIsTranslatedAndShownInItsOwnWordsAgain() {
         AppHost(File("target/test-screens/message-translate"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openMathThread()
-            host.run("press $teacherMessage")
+            host.openOptions(teacherMessage)
             host.run("click Translate")
             host.waitFor("[en] $teacherMessage")
-            host.run("press $teacherMessage")
+            // The first tap's options button has gone again (after three seconds).
+            host.settle(3500)
+            host.openOptions("[en] $teacherMessage")
             host.run("click See original")
             assertTrue(host.waitUntil { texts -> teacherMessage in texts && texts.none { it.startsWith("[en]") } })
         }
@@ -121,7 +131,7 @@ class MessageOptionsTest {
     fun aReportNeedsAReasonFlagsTheMessageAndItsFlagCanBeRemoved() {
         AppHost(File("target/test-screens/message-report"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openMathThread()
-            host.run("press $teacherMessage")
+            host.openOptions(teacherMessage)
             host.run("click Report message")
             host.waitFor("Bullying or harassment")
             // No reason chosen: Report takes no tap and nothing is flagged.
@@ -134,7 +144,7 @@ class MessageOptionsTest {
             assertEquals("REASON_TYPE_BULLYING: He was unkind.", flagged().get("reason").asString)
             // The user's own flag: the options offer to remove it.
             host.waitFor(teacherMessage)
-            host.run("press $teacherMessage")
+            host.openOptions(teacherMessage)
             host.run("click Remove flag")
             host.run("click Remove flag")
             assertTrue(host.waitUntil { flagged().get("status").asString == "FLAG_STATUS_RESOLVED" })

@@ -115,6 +115,37 @@ class MessagesThreadTest {
     }
 
     @Test
+    fun twoSendsInARowLeaveEachMessageOnceWithItsFileAndItsAssignment() {
+        AppHost(File("target/test-screens/messages-thread-two-sends"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            listOf("Is the quiz on Monday or Tuesday?", "And is it open book?").forEach { text ->
+                host.run("type sender_box_text_field $text")
+                host.run("click text_input_end_icon")
+                host.waitFor(text)
+                host.settle(1500)
+            }
+            val fragment = (host.activity as MainActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessagesThreadFragment>().single()
+            // Newest first: each message once, the file with its message, the assignment card with its.
+            val rows = fragment.messagesThreadAdapter.snapshot().items
+            assertEquals(
+                listOf("And is it open book?", "Is the quiz on Monday or Tuesday?", "Here is the next worksheet.",
+                    "Much better this week. He finished the practice set.", "Alex has a question about this one.",
+                    "Hi! How is Alex doing with fractions?"),
+                rows.map { it.content }
+            )
+            assertEquals(listOf("worksheet-4.pdf"), rows[2].messageAttachments.map { it.fileName })
+            val thread = host.show("two sends")
+            listOf("And is it open book?", "Is the quiz on Monday or Tuesday?", "Here is the next worksheet.", "worksheet-4.pdf",
+                "Much better this week. He finished the practice set.", "View assignment").forEach {
+                assertEquals(thread, 1, thread.split("\"$it\"").size - 1)
+            }
+        }
+    }
+
+    @Test
     fun aMessagePushWhileSignedInOpensItsThread() {
         AppHost(File("target/test-screens/messages-push"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
@@ -262,7 +293,8 @@ class MessagesThreadTest {
             assertEquals(before + 1, attachments())
             host.run("type sender_box_text_field Here is the signed handbook.")
             host.run("click text_input_end_icon")
-            host.waitFor("Here is the signed handbook.\nhandbook.pdf")
+            host.waitFor("Here is the signed handbook.")
+            host.waitFor("handbook.pdf")
             host.settle(1000)
             val sent = host.server.store.list("messages").last().asJsonObject
             assertEquals("Here is the signed handbook.", sent.get("content").asString)

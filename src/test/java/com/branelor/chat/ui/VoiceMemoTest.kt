@@ -136,20 +136,20 @@ class VoiceMemoTest {
         AppHost(File("target/test-screens/voice-memo-play"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openThread()
             host.recordAndSend(3000)
-            host.until { toggle("toggleButton") != null }
-            host.run("click toggleButton")
+            host.until { toggle("audio_toggle") != null }
+            host.run("click audio_toggle")
             val bar = { views().filterIsInstance<SeekBar>().first { idOf(it) == "seekBar" } }
             host.until { bar().progress > 0 }
-            assertTrue(toggle("toggleButton")!!.isChecked)
+            assertTrue(toggle("audio_toggle")!!.isChecked)
             assertTrue("${bar().max}", bar().max in 2500..4500)
             // A seek near the end while it plays goes on from there: it ends within a second, where
             // the rest from the start would take about two.
             host.run("slide seekBar 2600")
             val seeked = android.os.SystemClock.uptimeMillis()
-            host.until { !toggle("toggleButton")!!.isChecked }
+            host.until { !toggle("audio_toggle")!!.isChecked }
             assertTrue("${android.os.SystemClock.uptimeMillis() - seeked} ms", android.os.SystemClock.uptimeMillis() - seeked < 1500)
             // Played to the end, the toggle turned off.
-            assertFalse(toggle("toggleButton")!!.isChecked)
+            assertFalse(toggle("audio_toggle")!!.isChecked)
         }
     }
 }

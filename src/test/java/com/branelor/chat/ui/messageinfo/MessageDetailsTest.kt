@@ -108,7 +108,7 @@ class MessageDetailsTest {
     fun aFilesOptionsOpenItsMessagesDetailsAndReportItWithAReason() {
         AppHost(File("target/test-screens/message-details-attachment"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "worksheet-4.pdf")
-            host.run("click worksheet-4.pdf")
+            host.run("row worksheet-4.pdf -> Options")
             host.run("click Message details")
             assertTrue(host.waitUntil { "Seen by" in it })
             host.run("click seenToggle")
@@ -116,7 +116,7 @@ class MessageDetailsTest {
             assertEquals(listOf("Dana Rivera"), host.listed("seenList"))
             host.run("back")
             host.waitFor("worksheet-4.pdf")
-            host.run("click worksheet-4.pdf")
+            host.run("row worksheet-4.pdf -> Options")
             host.run("click Report attachment")
             host.waitFor("Bullying or harassment")
             // No reason chosen: Report takes no tap.
@@ -132,8 +132,8 @@ class MessageDetailsTest {
     @Test
     fun aMessageAboutAnAssignmentOpensItsTurnInScreen() {
         AppHost(File("target/test-screens/message-assignment"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "Fractions practice set")
-            host.run("click Fractions practice set")
+            host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "Alex has a question about this one.")
+            host.run("row Alex has a question about this one. -> View assignment")
             assertTrue(host.waitUntil { texts -> "Turn in assignment" in texts && "Fractions practice set" in texts })
         }
     }

@@ -23,7 +23,7 @@ data class Message(
     val messageType: MessageType = MessageType.MESSAGE_TYPE_DEFAULT,
     /** True when every other participant has read past this message. */
     val messageSeenByAll: Boolean = false,
-    val visibility: String = "",
+    val visibility: String = "VISIBILITY_ALL",
     val translation: MessageTranslationData = MessageTranslationData()
 ) {
     /** Whether the message shows as seen (read by every other participant). */
