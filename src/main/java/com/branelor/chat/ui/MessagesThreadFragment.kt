@@ -47,7 +47,6 @@ import app.chat.thread.ThreadEventHandler
 import app.chat.thread.TranslateMessage
 import attachments.SenderCenterListener
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.chat.thread.ActionThreadToSubmitAssignmentArgs
 import app.chat.thread.AttachmentOptionHandler
@@ -235,9 +234,12 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // A new chat (no thread given): the recipients are chosen first.
         if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
 
-        // The open thread's pages go to the list as they come; collected with the view.
+        // The open thread's pages go to the list as they come; collected with the view. Each page set
+        // is shown until the next one comes (collect, not collectLatest: a set cancelled while its
+        // changes were on their way to the list left rows out of step, one message twice and
+        // another missing, after a send).
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messagesPages.collectLatest { messagesThreadAdapter.submitData(it) }
+            viewModel.messagesPages.collect { messagesThreadAdapter.submitData(it) }
         }
 
         // Display the success message if a report was successful.

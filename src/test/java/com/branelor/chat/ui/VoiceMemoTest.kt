@@ -137,6 +137,13 @@ class VoiceMemoTest {
             host.openThread()
             host.recordAndSend(3000)
             host.until { toggle("audio_toggle") != null }
+            host.settle(3000)
+            // The thread's other messages show once each, with the memo.
+            val thread = host.show("sent")
+            listOf("Here is the next worksheet.", "Much better this week. He finished the practice set.",
+                "Alex has a question about this one.", "Hi! How is Alex doing with fractions?").forEach {
+                assertEquals(thread, 1, thread.split("\"$it\"").size - 1)
+            }
             host.run("click audio_toggle")
             val bar = { views().filterIsInstance<SeekBar>().first { idOf(it) == "seekBar" } }
             host.until { bar().progress > 0 }
