@@ -8,8 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.RecipientBindingBase
 import app.databinding3.RecipientBindingImpl
 import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.chat.ui.MessagesThreadViewModel
 
 class RecipientAdapter : ListAdapter<RecipientUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /** What a tapped row does (the new chat's list chooses or gives up its recipient). */
+    var onRecipientClicked: (RecipientUI) -> Unit = {}
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only RecipientViewHolder is ever created by onCreateViewHolder, so this cast holds for
         // every row.
@@ -17,6 +22,8 @@ class RecipientAdapter : ListAdapter<RecipientUI, RecyclerView.ViewHolder>(DIFF_
         val item = getItem(position)
 
         (viewHolder.binding as RecipientBindingImpl).recipient = item
+        viewHolder.binding.invalidateAll()
+        viewHolder.itemView.setOnClickListener { onRecipientClicked(item) }
 
         // Only student rows get the wards suffix; every other role shows just its label.
         if (item.role == R.string.student) {
@@ -72,3 +79,11 @@ class RecipientAdapter : ListAdapter<RecipientUI, RecyclerView.ViewHolder>(DIFF_
         private val DIFF_CALLBACK = RecipientDiffCallback
     }
 }
+
+/** The thread screen's name for [RecipientAdapter]. */
+typealias RecipientListAdapter = RecipientAdapter
+
+/** The new chat's recipients: a tapped one is chosen or given up through [viewModel]. */
+@Suppress("FunctionName")
+fun RecipientListAdapter(viewModel: MessagesThreadViewModel): RecipientListAdapter =
+    RecipientAdapter().also { it.onRecipientClicked = viewModel::onRecipientClicked }
