@@ -20,6 +20,7 @@ import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.adapter.ChatMessageAdapter
 import app.audio.player.AudioPlayer
 import com.google.android.gms.internal.measurement.l1_2
+import app.database.ServiceWrapper
 import app.chat.adapter.RecipientListAdapter
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -73,6 +74,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     val viewModel: MessagesThreadViewModel by viewModels()
     val navArgs by navArgs<MessagesThreadFragmentArgs>()
+    private val layoutHelper = ServiceWrapper(12)
     private var pendingAttachmentName: String = ""
 
     private var isFirstLoad = true

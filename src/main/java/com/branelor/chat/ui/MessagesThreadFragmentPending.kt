@@ -13,7 +13,6 @@ import base.observeSearchQuery
 import app.ui2.showConfirmDialog
 import app.main.state.NavigationClickListener
 import contract.DownloadContract
-import app.database.ServiceWrapper
 import app.chat.thread.ThreadEventHandler
 import observer.ObserverWrapper
 import thread.LoginFlowCoroutine
@@ -23,7 +22,6 @@ import app.chat.thread.ThreadEvents
     private lateinit var mediaPlayerHolder: AudioPlayer
     private lateinit var audioStatus: l1_2
     private val lazyAttachmentHelper = lazy(LoginFlowCoroutine(this, 2))
-    private val layoutHelper = ServiceWrapper(12)
     /**
      * Holds the URL of the attachment the user asked to download, because the permission result
      * comes back later in a callback that has no attachment argument.

@@ -3,6 +3,7 @@ package com.branelor.chat.ui.threadinfo
 import androidx.navigation.fragment.findNavController
 import app.chat.adapter.AttachmentListAdapter
 import app.chat.adapter.RecipientAdapter
+import app.database.ServiceWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,7 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     private val navArgs = navArgs<ThreadInfoFragmentArgs>()
     val messageAdapter = AttachmentListAdapter(this)
     val attachmentAdapter = RecipientAdapter()
+    private val attachmentsAdapter = ServiceWrapper(12)
 
     /**
      * Holds the URL of the attachment being saved until the create-document result comes back,
