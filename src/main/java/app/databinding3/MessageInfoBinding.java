@@ -20,7 +20,11 @@ public abstract class MessageInfoBinding extends ViewDataBinding
         this.badgeImage = badgeImage;
         this.nameText = nameText;
         this.subjectText = subjectText;
+        // The participant rows' name for the second line.
+        this.emailText = subjectText;
     }
+
+    public final TextView emailText;
 
     public final ImageView avatarImage;
 

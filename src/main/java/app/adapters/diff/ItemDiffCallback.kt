@@ -6,6 +6,7 @@ import app.attachment.model.AttachmentUI
 import app.models.tasks.ChatUI
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
+import participants.ChatParticipantData
 import app.feed.model.FeedItem as LiveFeedItem
 
 /**
@@ -68,6 +69,16 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
+            8 -> {
+                val oldEntity = oldItem as ChatParticipantData
+                val newEntity = newItem as ChatParticipantData
+
+                // selected is part of identity. Toggling selection makes DiffUtil treat the row as
+                // removed and reinserted, not changed in place.
+                oldEntity.id == newEntity.id && oldEntity.name == newEntity.name &&
+                    oldEntity.selected == newEntity.selected
+            }
+
             9 -> {
                 areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
@@ -126,6 +137,15 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
 
             7 -> {
                 areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
+            }
+
+            8 -> {
+                val oldEntity = oldItem as ChatParticipantData
+                val newEntity = newItem as ChatParticipantData
+
+                // Only id is compared here, while identity also checks name and selected. A pair
+                // reaching this point has already matched on all three.
+                oldEntity.id == newEntity.id
             }
 
             9 -> {

@@ -15,7 +15,6 @@ import feed.LiveFeedItem
 import app.models.sections.FormQuestion
 import groups.Group
 import app.models.groups.GroupMember
-import participants.ChatParticipantData
 import app.models.groups.QuestionUi
 import app.models.reports.Assignment
 import reports.ReportCard
@@ -26,16 +25,6 @@ import reports.ReportItem
 
             2 -> {
                 oldItem as CalendarSlot == newItem as CalendarSlot
-            }
-
-            8 -> {
-                val oldEntity = oldItem as ChatParticipantData
-                val newEntity = newItem as ChatParticipantData
-
-                // selected is part of identity. Toggling selection makes DiffUtil treat the row as
-                // removed and reinserted, not changed in place.
-                oldEntity.id == newEntity.id && oldEntity.name == newEntity.name &&
-                    oldEntity.selected == newEntity.selected
             }
 
             12 -> {
@@ -141,15 +130,6 @@ import reports.ReportItem
                 val newSlot = newItem as CalendarSlot
 
                 oldSlot.id == newSlot.id
-            }
-
-            8 -> {
-                val oldEntity = oldItem as ChatParticipantData
-                val newEntity = newItem as ChatParticipantData
-
-                // Only id is compared here, while identity also checks name and selected. A pair
-                // reaching this point has already matched on all three.
-                oldEntity.id == newEntity.id
             }
 
             12 -> {

@@ -3,12 +3,14 @@ package app.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
 import app.chat.model.ChatParticipantData
 import app.databinding3.EmailSubmitCoroutine
 import app.databinding3.MessageInfoBinding
+import com.branelor.chat.R
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel
 
 /**
@@ -48,6 +50,6 @@ class ParticipantAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(4)
+        private val DIFF_CALLBACK = ItemDiffCallback(8) as DiffUtil.ItemCallback<ChatParticipantData>
     }
 }

@@ -13,5 +13,10 @@ data class ChatParticipantData(
     val guardianNames: String = "",
     val translateMessages: Boolean = false,
     /** When this participant last read the thread, in epoch milliseconds (0 when never). */
-    val lasMessageTimestampISO: Long = 0L
-)
+    val lasMessageTimestampISO: Long = 0L,
+    /** Whether the participant is chosen in a list that chooses people. */
+    val selected: Boolean = false
+) {
+    /** The participant's name as a row shows it. */
+    val name: String get() = listOf(firstName, lastName).filter { it.isNotEmpty() }.joinToString(" ")
+}

@@ -1,6 +1,6 @@
 package com.branelor.chat.ui.messageinfo
 
-import app.chat.adapter.ReadStateAdapter
+import app.chat.adapter.ParticipantAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,9 +15,9 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadD
 
     val viewModel: MessagesThreadDetailsViewModel by viewModels()
 
-    lateinit var adapter: ReadStateAdapter
+    lateinit var adapter: ParticipantAdapter
 
-    lateinit var adapter2: ReadStateAdapter
+    lateinit var adapter2: ParticipantAdapter
 
     private val args by navArgs<MessagesThreadDetailsFragmentArgs>()
 
@@ -45,8 +45,8 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment<ThreadD
 
         // The boolean is the only difference between the two adapters; the first fills the
         // attachments list, the second the recipients list.
-        adapter = ReadStateAdapter(viewModel, true)
-        adapter2 = ReadStateAdapter(viewModel, false)
+        adapter = ParticipantAdapter(viewModel, true)
+        adapter2 = ParticipantAdapter(viewModel, false)
 
         binding.attachmentsList.adapter = adapter
         binding.recipientsList.adapter = adapter2

@@ -41,7 +41,10 @@ class MessageDetailsTest {
     /** The names a details card lists ([list] is its list's id name), once opened by its toggle; empty while it doesn't show. */
     private fun AppHost.listed(list: String): List<String> {
         val id = activity.resources.getIdentifier(list, "id", activity.packageName)
-        return activity.findViewById<View>(id)?.takeIf { it.isShown }?.texts().orEmpty()
+        val name = activity.resources.getIdentifier("nameText", "id", activity.packageName)
+        fun View.names(): List<String> = (if (this is TextView && isShown && this.id == name) listOf(text.toString()) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).names() } else emptyList())
+        return activity.findViewById<View>(id)?.takeIf { it.isShown }?.names().orEmpty()
     }
 
     /** Signs the seeded guardian in to Rooms and opens [child]'s [course] thread [thread]. */
