@@ -37,5 +37,6 @@ public abstract class ChatLayoutIdMap {
         layoutIds.put("layout/sent_message_flagged_hidden_item_0", 2131558688);
         layoutIds.put("layout/sent_message_list_item_0", 2131558689);
         layoutIds.put("layout/unread_separator_list_item_0", 2131558714);
+        layoutIds.put("layout/sender_box_file_item_0", com.branelor.chat.R.layout.sender_box_file_item);
     }
 }

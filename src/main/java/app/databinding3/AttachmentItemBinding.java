@@ -25,6 +25,15 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
         super(null, view, 0);
         this.dividerView = dividerView;
         this.iconImage = iconImage;
+        // The picture strip's name for its second button.
+        this.downloadButton = dividerView;
+    }
+
+    public final View downloadButton;
+
+    /** The picture the row shows. */
+    public void setAttachment(AttachmentUI attachment) {
+        setVariable(com.branelor.app.BR.attachment, attachment);
     }
 
     public static AttachmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

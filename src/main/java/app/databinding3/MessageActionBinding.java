@@ -22,6 +22,19 @@ public abstract class MessageActionBinding extends ViewDataBinding
         this.leadingImageView = leadingImageView;
         this.titleTextView = titleTextView;
         this.descriptionTextView = descriptionTextView;
+        // The document strip's name for its button.
+        this.removeButton = actionText;
+    }
+
+    public final MaterialButton removeButton;
+
+    /** The file the row shows. */
+    public void setAttachment(AttachmentUI attachment) {
+        setVariable(com.branelor.app.BR.downloadState, attachment);
+    }
+
+    public static MessageActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.branelor.chat.R.layout.sender_box_file_item, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public final MaterialButton actionText;

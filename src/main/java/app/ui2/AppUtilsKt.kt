@@ -491,6 +491,9 @@ fun SearchView.setDebouncedQueryListener(
 /**
  * The result is truncated, not rounded: 3 dp at density 2.75 is 8.25, which becomes 8.
  */
+/** [dpToPx] of this many dp. */
+val Int.dpToPx: Int get() = dpToPx(this)
+
 fun dpToPx(dp: Int): Int {
     // This uses the system display metrics, so it ignores any density override in the app's own
     // resources.

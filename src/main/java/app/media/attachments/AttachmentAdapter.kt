@@ -2,6 +2,7 @@ package app.media.attachments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
@@ -43,6 +44,9 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         )
     }
 
+    /** Shows [items] (the sender box's files of the next message). */
+    fun setItems(items: List<AttachmentUI>) = submitList(items)
+
     companion object {
         /**
          * These values are passed to AttachmentClickListener as its type; there, anything other
@@ -51,6 +55,6 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         const val ATTACHMENT_ITEM_CLICK = 0
         const val ATTACHMENT_ITEM_REMOVE_CLICK = 1
 
-        val diffCallback = ItemDiffCallback(10)
+        val diffCallback = ItemDiffCallback(10) as DiffUtil.ItemCallback<AttachmentUI>
     }
 }

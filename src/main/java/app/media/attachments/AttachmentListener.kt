@@ -22,6 +22,15 @@ interface AttachmentListener {
     fun onAttachmentClick(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean) =
         onMessageAttachmentSelected(message, attachment, isClickable)
 
+    /** A file of the strips tapped (the sender box's next message, thread info): it opens full screen. */
+    fun onAttachmentClick(attachment: AttachmentUI) = onAttachmentRemoved(attachment)
+
+    /** A file's remove button in the sender box's document strip (the screen's toggle takes it out). */
+    fun onAttachmentRemove(attachment: AttachmentUI) = onAttachmentAdded(attachment)
+
+    /** A file's second button in the picture strip. */
+    fun onAttachmentDownload(attachment: AttachmentUI) = onAttachmentDownloaded(attachment)
+
     /** A message's picture's open button: the picture full screen. */
     fun onButtonClicked(attachment: AttachmentUI) = onAttachmentRemoved(attachment)
 

@@ -2,6 +2,7 @@ package app.media.attachments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
@@ -48,6 +49,9 @@ class SecondaryAttachmentAdapter(val listener: AttachmentListener) :
         )
     }
 
+    /** Shows [items] (the sender box's pictures of the next message). */
+    fun setItems(items: List<AttachmentUI>) = submitList(items)
+
     companion object {
         const val ATTACHMENT_ITEM_CLICK = 0
         const val ATTACHMENT_ITEM_DOWNLOAD_CLICK = 1
@@ -57,6 +61,6 @@ class SecondaryAttachmentAdapter(val listener: AttachmentListener) :
          */
         val itemHeight = 122.dpToPx
 
-        val diffCallback = ItemDiffCallback(11)
+        val diffCallback = ItemDiffCallback(11) as DiffUtil.ItemCallback<AttachmentUI>
     }
 }

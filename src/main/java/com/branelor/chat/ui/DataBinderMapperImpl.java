@@ -87,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(2131558688, 26);
         layoutIds.put(2131558689, 27);
         layoutIds.put(2131558714, 28);
+        // The sender box's file rows (their binding is the document strip's).
+        layoutIds.put(com.branelor.chat.R.layout.sender_box_file_item, 29);
     }
 
     /**
@@ -315,6 +317,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
 
                         return new ToolbarBindingImpl(view);
+                    }
+                    case 29: {
+                        if(!"layout/sender_box_file_item_0".equals(tag)) {
+                            throw new IllegalArgumentException("The tag for sender_box_file_item is invalid. Received: " + tag);
+                        }
+
+                        return new app.databinding3.ItemActionBindingImpl(view);
                     }
                 }
             }

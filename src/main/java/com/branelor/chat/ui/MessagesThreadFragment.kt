@@ -126,6 +126,19 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     }
 
     override fun onAttachmentAdded(attachment: AttachmentUI) {
+        // Works on a copy, so setting the LiveData value below hands observers a new list
+        // instance.
+        val attachmentsList = ArrayList<AttachmentUI>()
+        attachmentsList.addAll(viewModel.attachmentsLiveData.value ?: emptyList())
+
+        // An attachment that is already in the list is removed, so adding the same one twice
+        // toggles it off.
+        if (attachmentsList.contains(attachment)) {
+            attachmentsList.remove(attachment)
+            viewModel.removeAttachment(attachment.id)
+        }
+        // The value is written even when nothing changed, so observers are notified on every call.
+        viewModel.attachmentsLiveData.value = attachmentsList
     }
 
     override fun onAttachmentRemoved(attachment: AttachmentUI) {

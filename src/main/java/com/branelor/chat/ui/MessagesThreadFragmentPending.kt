@@ -40,19 +40,6 @@ import app.chat.thread.ThreadEvents
                 it.stop()
             }
         }
-        // Works on a copy, so setting the LiveData value below hands observers a new list
-        // instance.
-        val attachmentsList = ArrayList<AttachmentUI>()
-        attachmentsList.addAll(viewModel.attachmentsLiveData.value ?: emptyList())
-
-        // An attachment that is already in the list is removed, so adding the same one twice
-        // toggles it off.
-        if (attachmentsList.contains(attachment)) {
-            attachmentsList.remove(attachment)
-            viewModel.removeAttachment(attachment.id)
-        }
-        // The value is written even when nothing changed, so observers are notified on every call.
-        viewModel.attachmentsLiveData.value = attachmentsList
         showConfirmDialog(
             downloadPermissionLauncher,
             attachment.fileName,

@@ -242,6 +242,14 @@ class MessagesThreadViewModel(
         _selectedAttachmentsLiveData
 
 
+    /** The files of the next message, as the screen's remove toggle writes them. */
+    val attachmentsLiveData: MutableLiveData<List<AttachmentUI>> get() = _selectedAttachmentsLiveData
+
+    /** Takes the file [id] out of the next message. */
+    fun removeAttachment(id: String) {
+        _selectedAttachmentsLiveData.value = _selectedAttachmentsLiveData.value.orEmpty().filterNot { it.id == id }
+    }
+
     fun addAttachment(attachment: AttachmentUI) {
         // A new list is built so that LiveData observers get a fresh instance. Mutating the
         // current value in place would give them an object equal to the one they already hold.

@@ -306,4 +306,30 @@ class MessagesThreadTest {
             assertTrue(thread, !thread.contains("#sender_box_files"))
         }
     }
+
+    @Test
+    fun aFileTakenOutOfTheNextMessageIsNotSentWithIt() {
+        AppHost(File("target/test-screens/messages-attachment-removed"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            host.run("click gallery_button")
+            host.run("click Files")
+            host.run("pick stubs/data/static/docs/handbook.pdf")
+            host.settle(1500)
+            host.run("back")
+            host.waitFor("handbook.pdf")
+            // The file's row in the sender box takes it out of the next message.
+            host.run("row handbook.pdf -> Remove")
+            host.settle(500)
+            assertFalse(host.show("removed").contains("\"handbook.pdf\""))
+            host.run("type sender_box_text_field No file after all.")
+            host.run("click text_input_end_icon")
+            host.waitFor("No file after all.")
+            host.settle(1000)
+            val sent = host.server.store.list("messages").last().asJsonObject
+            assertEquals("No file after all.", sent.get("content").asString)
+            assertEquals(0, sent.getAsJsonArray("attachments")?.size() ?: 0)
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package com.branelor.chat.ui.senderbox
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.adapter.AttachedFilesAdapter
 import app.main.state.NavigationClickListener
+import app.media.attachments.AttachmentAdapter
+import app.media.attachments.SecondaryAttachmentAdapter
+import app.media.attachments.SpacingItemDecoration
+import app.attachment.model.AttachmentType
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -31,6 +33,8 @@ class SenderCenterBox @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), AttachmentListener {
 
     internal var listener: SenderCenterListener? = null
+    private val imageAdapter = SecondaryAttachmentAdapter(this)
+    private val documentAdapter = AttachmentAdapter(this)
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
     internal val messageInput: TextInputEditText
@@ -43,6 +47,12 @@ class SenderCenterBox @JvmOverloads constructor(
         documentsRecycler = view.findViewById<RecyclerView>(R.id.sender_box_files)!!
         messageInput = view.findViewById<TextInputEditText>(R.id.sender_box_text_field)!!
         val gallery = view.findViewById<ImageButton>(R.id.gallery_button)!!
+
+        // Only the image strip gets spacing between items. The document strip keeps the adapter's
+        // default layout.
+        imagesRecycler.addItemDecoration(SpacingItemDecoration())
+        imagesRecycler.adapter = imageAdapter
+        documentsRecycler.adapter = documentAdapter
         gallery.setOnClickListener(NavigationClickListener(12, this))
 
         attachmentComposer = FormHost(
@@ -80,14 +90,28 @@ class SenderCenterBox @JvmOverloads constructor(
         isSelected: Boolean
     ) {}
 
-    /** The files attached to the next message, by name (the strip hides while there are none). */
+    /** The files attached to the next message: the pictures in their strip, the other files in theirs. */
     fun showAttachedFiles(files: List<AttachmentUI>) {
-        if (documentsRecycler.adapter == null) {
-            documentsRecycler.layoutManager = LinearLayoutManager(context)
-            documentsRecycler.adapter = AttachedFilesAdapter(::onAttachmentRemoved)
-        }
-        (documentsRecycler.adapter as AttachedFilesAdapter).submitList(files)
-        documentsRecycler.visibility = if (files.isNotEmpty()) View.VISIBLE else View.GONE
+        val (images, documents) = files.partition { it.category == AttachmentType.IMAGE }
+        setImages(images)
+        setDocuments(documents)
+    }
+
+    fun setDocuments(documents: List<AttachmentUI>) {
+        documentAdapter.setItems(documents)
+        // GONE rather than INVISIBLE, so an empty strip takes no space in the layout.
+        documentsRecycler.visibility = if (documents.isNotEmpty()) View.VISIBLE else View.GONE
+        documentsRecycler.scrollToPosition(documentAdapter.getItemCount())
+        // The composer holds both recyclers and the message layout, so it is refreshed after each
+        // list change and sees the new visibility.
+        attachmentComposer.update()
+    }
+
+    fun setImages(images: List<AttachmentUI>) {
+        imageAdapter.setItems(images)
+        imagesRecycler.visibility = if (images.isNotEmpty()) View.VISIBLE else View.GONE
+        imagesRecycler.scrollToPosition(imageAdapter.getItemCount())
+        attachmentComposer.update()
     }
 
     fun setListener(l: SenderCenterListener) {
