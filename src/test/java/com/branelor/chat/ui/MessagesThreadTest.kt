@@ -115,6 +115,37 @@ class MessagesThreadTest {
     }
 
     @Test
+    fun twoSendsInARowLeaveEachMessageOnceWithItsFileAndItsAssignment() {
+        AppHost(File("target/test-screens/messages-thread-two-sends"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            listOf("Is the quiz on Monday or Tuesday?", "And is it open book?").forEach { text ->
+                host.run("type sender_box_text_field $text")
+                host.run("click text_input_end_icon")
+                host.waitFor(text)
+                host.settle(1500)
+            }
+            val fragment = (host.activity as MainActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessagesThreadFragment>().single()
+            // Newest first: each message once, the file with its message, the assignment card with its.
+            val rows = fragment.messagesThreadAdapter.snapshot().items
+            assertEquals(
+                listOf("And is it open book?", "Is the quiz on Monday or Tuesday?", "Here is the next worksheet.",
+                    "Much better this week. He finished the practice set.", "Alex has a question about this one.",
+                    "Hi! How is Alex doing with fractions?"),
+                rows.map { it.content }
+            )
+            assertEquals(listOf("worksheet-4.pdf"), rows[2].messageAttachments.map { it.fileName })
+            val thread = host.show("two sends")
+            listOf("And is it open book?", "Is the quiz on Monday or Tuesday?", "Here is the next worksheet.", "worksheet-4.pdf",
+                "Much better this week. He finished the practice set.", "View assignment").forEach {
+                assertEquals(thread, 1, thread.split("\"$it\"").size - 1)
+            }
+        }
+    }
+
+    @Test
     fun aMessagePushWhileSignedInOpensItsThread() {
         AppHost(File("target/test-screens/messages-push"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
@@ -262,7 +293,8 @@ class MessagesThreadTest {
             assertEquals(before + 1, attachments())
             host.run("type sender_box_text_field Here is the signed handbook.")
             host.run("click text_input_end_icon")
-            host.waitFor("Here is the signed handbook.\nhandbook.pdf")
+            host.waitFor("Here is the signed handbook.")
+            host.waitFor("handbook.pdf")
             host.settle(1000)
             val sent = host.server.store.list("messages").last().asJsonObject
             assertEquals("Here is the signed handbook.", sent.get("content").asString)
@@ -272,6 +304,32 @@ class MessagesThreadTest {
             assertTrue(host.server.store.root.getAsJsonObject("uploads").has(attached.get("id").asString))
             val thread = host.show("sent")
             assertTrue(thread, !thread.contains("#sender_box_files"))
+        }
+    }
+
+    @Test
+    fun aFileTakenOutOfTheNextMessageIsNotSentWithIt() {
+        AppHost(File("target/test-screens/messages-attachment-removed"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            host.run("click gallery_button")
+            host.run("click Files")
+            host.run("pick stubs/data/static/docs/handbook.pdf")
+            host.settle(1500)
+            host.run("back")
+            host.waitFor("handbook.pdf")
+            // The file's row in the sender box takes it out of the next message.
+            host.run("row handbook.pdf -> Remove")
+            host.settle(500)
+            assertFalse(host.show("removed").contains("\"handbook.pdf\""))
+            host.run("type sender_box_text_field No file after all.")
+            host.run("click text_input_end_icon")
+            host.waitFor("No file after all.")
+            host.settle(1000)
+            val sent = host.server.store.list("messages").last().asJsonObject
+            assertEquals("No file after all.", sent.get("content").asString)
+            assertEquals(0, sent.getAsJsonArray("attachments")?.size() ?: 0)
         }
     }
 }

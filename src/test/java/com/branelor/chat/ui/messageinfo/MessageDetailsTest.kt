@@ -41,7 +41,10 @@ class MessageDetailsTest {
     /** The names a details card lists ([list] is its list's id name), once opened by its toggle; empty while it doesn't show. */
     private fun AppHost.listed(list: String): List<String> {
         val id = activity.resources.getIdentifier(list, "id", activity.packageName)
-        return activity.findViewById<View>(id)?.takeIf { it.isShown }?.texts().orEmpty()
+        val name = activity.resources.getIdentifier("nameText", "id", activity.packageName)
+        fun View.names(): List<String> = (if (this is TextView && isShown && this.id == name) listOf(text.toString()) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).names() } else emptyList())
+        return activity.findViewById<View>(id)?.takeIf { it.isShown }?.names().orEmpty()
     }
 
     /** Signs the seeded guardian in to Rooms and opens [child]'s [course] thread [thread]. */
@@ -108,7 +111,7 @@ class MessageDetailsTest {
     fun aFilesOptionsOpenItsMessagesDetailsAndReportItWithAReason() {
         AppHost(File("target/test-screens/message-details-attachment"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "worksheet-4.pdf")
-            host.run("click worksheet-4.pdf")
+            host.run("row worksheet-4.pdf -> Options")
             host.run("click Message details")
             assertTrue(host.waitUntil { "Seen by" in it })
             host.run("click seenToggle")
@@ -116,7 +119,7 @@ class MessageDetailsTest {
             assertEquals(listOf("Dana Rivera"), host.listed("seenList"))
             host.run("back")
             host.waitFor("worksheet-4.pdf")
-            host.run("click worksheet-4.pdf")
+            host.run("row worksheet-4.pdf -> Options")
             host.run("click Report attachment")
             host.waitFor("Bullying or harassment")
             // No reason chosen: Report takes no tap.
@@ -132,8 +135,8 @@ class MessageDetailsTest {
     @Test
     fun aMessageAboutAnAssignmentOpensItsTurnInScreen() {
         AppHost(File("target/test-screens/message-assignment"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "Fractions practice set")
-            host.run("click Fractions practice set")
+            host.openThread("Alex Rivera", "Math 5", "Alex - math progress", "Alex has a question about this one.")
+            host.run("row Alex has a question about this one. -> View assignment")
             assertTrue(host.waitUntil { texts -> "Turn in assignment" in texts && "Fractions practice set" in texts })
         }
     }
