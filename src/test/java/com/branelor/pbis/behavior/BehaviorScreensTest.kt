@@ -24,8 +24,8 @@ import java.io.PrintStream
  * behaviour on) opens tabs: the overview's rewards, the notes (one opened at a time) and the log.
  *
  * Job 3.2 (and 20.4), from the start: the guardian signs in to Rooms and picks Alex's Math 5; the
- * rooms menu's Activity log lists the incentives Alex was given there, newest first; Sam's
- * Science 7 has none, so its log stays empty.
+ * rooms menu's Activity log lists the incentives Alex was given there, newest first; then the log
+ * of Sam's Science 7 opens from the menu again with Sam's incentive there, not Alex's.
  *
  * Job 20.5: the open note's reply is sent in chat to the note's author and the thread opens.
  */
@@ -67,9 +67,9 @@ class BehaviorScreensTest {
             host.run("click Science 7")
             host.waitFor("Class info")
             host.run("click activityLogBtn")
-            host.settle(2000)
-            val empty = host.show("activity log, no incentives")
-            assertFalse(empty, empty.contains("On task") || empty.contains("Helping others"))
+            host.waitFor("Sam set up the lab bench for the whole group.")
+            val second = host.show("activity log, Science 7")
+            assertTrue(second, second.contains("Helping others") && !second.contains("On task"))
         }
     }
 
