@@ -9,11 +9,15 @@ import kotlinx.coroutines.flow.callbackFlow
 /** The app's stored settings, for screens that redraw when one of them changes. */
 class AppRepository(private val preferences: Preferences) {
 
-    /** Every stored setting: once on collection, then again after each change. */
-    val settings: Flow<Map<String, *>> = callbackFlow {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, _ -> trySend(prefs.all) }
+    /**
+     * Whether the app has asked the OS for the notification permission (the flag that keeps the
+     * stream's prompt hidden, PermissionEmbeddedUpdater): once on collection, then again after each
+     * change of the settings.
+     */
+    val settings: Flow<Boolean> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(isPermissionRequested(NOTIFICATIONS)) }
         preferences.prefs.registerOnSharedPreferenceChangeListener(listener)
-        send(preferences.prefs.all)
+        send(isPermissionRequested(NOTIFICATIONS))
         awaitClose { preferences.prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
@@ -22,4 +26,6 @@ class AppRepository(private val preferences: Preferences) {
 
     /** Records that the app has asked the OS for [permission]. */
     fun markPermissionRequested(permission: String) = preferences.putBoolean(permission, true)
+
+    private companion object { const val NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS" }
 }

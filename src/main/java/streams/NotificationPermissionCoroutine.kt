@@ -39,6 +39,14 @@ class NotificationPermissionCoroutine(private val fragment: StreamsFragment) {
                 embedded.visibility = View.GONE
             }
         }
+
+        // Suspends until the fragment's lifecycle is destroyed; the block is cancelled on STOP and
+        // relaunched on each START.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch {
+                StreamsFlowStarter(fragment).start()
+            }
+        }
     }
 
 }

@@ -14,4 +14,10 @@ class StreamsFlowStarter(private val fragment: StreamsFragment) {
         val f2 = fragment.streamsViewModel.appSettings
         f2.collectLatest { PermissionEmbeddedUpdater(fragment).run(it) }
     }
+
+    /** As the stream's notification prompt starts it ([NotificationPermissionCoroutine]). */
+    suspend fun start() = run()
 }
+
+/** [StreamsFlowStarter], under the name [StreamsUiStartedLauncher] launches it by. */
+typealias StreamsUiStateCollector = StreamsFlowStarter

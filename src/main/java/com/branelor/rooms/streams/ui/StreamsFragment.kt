@@ -84,10 +84,14 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         })
-        // Collected only while started, so row results (a row's Translate / See original) emitted
-        // in the background are not replayed later.
+        // Collected only while started, so scroll requests emitted in the background are not
+        // replayed later.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.scrollEventsFlow.collect { StreamRowResultHandler(this@StreamsFragment).run(it) }
+            viewModel.scrollEventsFlow.collect { binding.recyclerView.scrollToPosition(0) }
+        }
+        // A row's Translate / See original result (StreamsLoadCoroutine's row events) redraws that row.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.scrollEvents.collect { StreamRowResultHandler(this@StreamsFragment).run(it) }
         }
         viewModel.headerState.observeWhenStarted(viewLifecycleOwner) {
             binding.titleView.contentDescription = it

@@ -62,8 +62,14 @@ class StreamsViewModel @Inject constructor(
 ) : ViewModelEventBase() {
 
     val appSettings = appRepository.settings
+    /** A row's Translate / See original results (StreamsLoadCoroutine), which the fragment redraws the row from. */
     val scrollEvents = MutableSharedFlow<Resource<StreamUiModel>>()
-    val scrollEventsFlow: SharedFlow<Resource<StreamUiModel>> = scrollEvents.asSharedFlow()
+    /**
+     * The list's own requests, apart from the row results: a post's result for the list
+     * (StreamsUiStateHandler, run by StreamsFlowStarter) and a scroll back to the top; nothing in
+     * the tree emits one.
+     */
+    val scrollEventsFlow: SharedFlow<Resource<StreamUiModel>> = MutableSharedFlow<Resource<StreamUiModel>>().asSharedFlow()
 
     /**
      * First load asks for 50 items, later pages 20, and a fetch starts when 20 items remain.
