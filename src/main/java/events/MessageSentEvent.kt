@@ -5,8 +5,9 @@ package events
  * stays readable.
  */
 open class MessageSentEvent<out T>(val content: T, hasBeenHandled: Boolean = false) {
-    /** The content, under the name some loaders read it by. */
+    /** The content, under the names some loaders and handlers read it by. */
     val data: T get() = content
+    val value: T get() = content
 
 
     var hasBeenHandled: Boolean = hasBeenHandled

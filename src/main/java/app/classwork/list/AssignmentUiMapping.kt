@@ -26,6 +26,7 @@ fun PostMapper.toAssignmentUI(result: Any?): AssignmentUI {
         maxPoints = dto.maxPoints.orEmpty(),
         dueDate = dto.dueDate.orEmpty(),
         formattedDueDate = dto.dueDate?.formatDateWithDefaultPattern().orEmpty(),
+        formattedCreateDate = dto.createdAt?.formatDateWithDefaultPattern().orEmpty(),
         fileRequired = dto.fileRequired == true,
         alternateLink = dto.alternateLink.orEmpty(),
         teacher = dto.teacher?.let { TeacherUI(it.id.orEmpty(), it.firstName.orEmpty(), it.lastName.orEmpty(), it.avatarUrl.orEmpty(), it.userId.orEmpty()) } ?: TeacherUI(),

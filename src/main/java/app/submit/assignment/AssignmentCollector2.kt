@@ -17,12 +17,12 @@ class AssignmentCollector2(val fragment: SubmitAssignmentFragment, val id: Int) 
     override suspend fun emit(value: Any?) {
         when (id) {
             0 -> {
-                when (value as AssignmentEvent<*>?) {
+                when (value as AssignmentEvent?) {
                     is AssignmentEventDone -> {
                         fragment.requireBinding().root.showSnackbarForResource(2132018040)
                         // Navigation runs only on Done; a failure keeps the user on the screen to
                         // retry.
-                        J0.d_2.i(fragment).o()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                     }
 
                     is AssignmentEventFailed -> {

@@ -18,6 +18,8 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Observer callbacks of [SubmitAssignmentFragment]; [id] selects which callback runs.
@@ -106,7 +108,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
                         AssignmentActionLambda(fragment, 0)
                     )
                 else
-                    J0.d_2.i(fragment).o()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }
@@ -126,7 +128,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
             else -> if (it != -1) {
                 // The check and the index are compared against -1, so a null index passes the
                 // check and then throws at the assertion below.
-                val navController = com.bumptech.glide.d_2.C(fragment.requireBinding().root)
+                val navController = androidx.navigation.Navigation.findNavController(fragment.requireBinding().root)
                 navController.showAttachmentPreview(
                     attachments = fragment.submitAssignmentViewModel.attachments.value ?: emptyList(),
                     attachmentIndex = it!!,
@@ -196,7 +198,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
                     val viewModel = fragment.submitAssignmentViewModel
                     // The follow-up coroutine starts only after the worker succeeded, in the view
                     // model's scope so it is not tied to the view.
-                    Id.b_2.A(J0.d_2.m(viewModel), null, null, MessageThreadCoroutine(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(block = MessageThreadCoroutine(viewModel, null))
                 }
             }
 
@@ -229,7 +231,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
                 binding.tvFileRequired.visibility = if (fileRequired) VISIBLE else GONE
                 binding.ivFileRequired.visibility = if (fileRequired) VISIBLE else GONE
                 binding.ivAvatar.contentDescription = assignment.teacher.fullName
-                com.bumptech.glide.d_2.T(
+                loadAvatarImage(
                     fragment.requireBinding().ivAvatar,
                     assignment.teacher.avatarUrl,
                     assignment.teacher.fullName,
@@ -256,7 +258,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
                 chip.contentDescription = binding.viewModel?.mutableSubmitMode?.value.toString()
                 chip.text = binding.viewModel?.mutableSubmitMode?.value.toString()
                 chip.setChipBackgroundColor(
-                    d1.h_2.b(
+                    androidx.core.content.ContextCompat.getColorStateList(
                         fragment.requireContext(),
                         if (binding.viewModel?.mutableSubmitMode?.value == AssignmentStatus.Reviewed) 2131100514 else 2131099708
                     )

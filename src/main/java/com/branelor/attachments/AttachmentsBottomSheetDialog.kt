@@ -365,4 +365,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     // An empty string is sent when there is no event value.
     statusListener.invoke(viewModel.resultEvent.value?.let(::getString) ?: "")
 }
+
+    /** The sheet's own name for opening it (app.submit.assignment's showAttachmentsDialog). */
+    companion object
 }

@@ -27,4 +27,6 @@ data class AssignmentUI(
     val teacher: TeacherUI = TeacherUI(),
     val submission: SubmissionUI = SubmissionUI(),
     val isTranslated: Boolean = false,
+    /** When the teacher posted it, in the app's date format. */
+    val formattedCreateDate: String = "",
 ) : Parcelable

@@ -23,12 +23,6 @@ val SubmitAssignmentBindingBase.labBack: MaterialToolbar get() = toolbar
 /** The comment card: a comment on the assignment to its teacher. */
 val SubmitAssignmentBindingBase.layoutComments: HaveQuestionView get() = haveQuestionView
 
-/** The assignment's own files. */
-val SubmitAssignmentBindingBase.attachmentsList: ExpandableAttachmentList get() = recyclerView
-
-/** The files of the student's submission. */
-val SubmitAssignmentBindingBase.etlAttachments: ExpandableAttachmentList get() = cardDescField
-
 /** Opens the submission's history. */
 val SubmitAssignmentBindingBase.btnSubmit: Chip get() = chip
 

@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.submit.binding.SubmitAssignmentFormBinding
 import app.submit.assignment.SubmitAssignmentAdapter
+import app.submit.assignment.AssignmentActionLambda
+import androidx.work.WorkManager
 import app.submit.assignment.SubmitAssignmentFragmentArgs
 import app.ui2.ViewModelEventBase
 import androidx.lifecycle.lifecycleScope
@@ -281,6 +283,12 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
     private fun showPdf(action: SubmitEvent.ShowFullScreenPdf) = shareFile(action.content)
 
     private fun initializeUser(action: SubmitEvent.Initialize) = binding.questionView.setTeacherHint(action.teacherName)
+
+    /** The form's binding, for its handlers (app.submit.assignment). */
+    fun requireBinding(): SubmitAssignmentFormBinding = binding
+
+    /** The WorkManager the handlers hand the message thread worker to (AssignmentActionLambda's other case). */
+    val workManager by lazy { AssignmentActionLambda(this, 1)() as WorkManager }
 
     companion object { const val DEFAULT_POSITION = 0 }
 }

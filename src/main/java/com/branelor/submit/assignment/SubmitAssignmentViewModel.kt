@@ -215,6 +215,24 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     // The submit form's state and actions (SubmitAssignmentFragment).
 
+    // The state under the names the turn-in handlers read it by (app.submit.assignment.SubmitHandlerNames).
+    internal val originalAttachmentsState get() = _originalAttachments
+    internal val commentState get() = _comment
+    internal val loadingState get() = _loading
+    internal val postMapper get() = mapper
+    internal val submitter get() = submitAssignmentUseCase
+
+    /** The comment and files last saved: the draft that the turn-in sends. */
+    internal var draft: AssignmentTextState
+        get() = originalValues
+        set(value) { originalValues = value }
+
+    /** The turn-in's outcomes (app.submit.assignment.AssignmentEvent). */
+    val events5 = MutableSharedFlow<app.submit.assignment.AssignmentEvent>()
+
+    /** A reset signal on [eventFlow] (clearSubmissionState, resetSubmissionState). */
+    internal suspend fun kotlinx.coroutines.flow.SharedFlow<Unit>.emit(value: Unit) = _eventFlow.emit(value)
+
     /** Messages from the form's rows (attachment taps, the files toggle). */
     val messages = MutableSharedFlow<Message<SubmitMessage>>(extraBufferCapacity = 1)
 
@@ -244,9 +262,9 @@ class SubmitAssignmentViewModel @Inject constructor(
         updateHasChanges()
     }
 
-    /** The current comment and files become the values later edits are compared with. */
+    /** The current comment and files become the values later edits are compared with (the draft of the assignment's turn-in). */
     fun saveInfo() {
-        originalValues = AssignmentTextState(_assignmentState.value.submission.id, _comment.value ?: "", _originalAttachments.value)
+        originalValues = AssignmentTextState(_assignmentState.value.id, _comment.value ?: "", _originalAttachments.value)
         _hasChanges.value = false
     }
 
@@ -332,6 +350,7 @@ class SubmitAssignmentViewModel @Inject constructor(
             )
             _submitting.value = false
             val dto = ((result as? Success<*>)?.value as? Success<*>)?.value as? AssignmentDTO
+            events5.emit(if (dto == null) app.submit.assignment.AssignmentEventFailed else app.submit.assignment.AssignmentEventDone)
             if (dto == null) {
                 showLoading()
             } else {

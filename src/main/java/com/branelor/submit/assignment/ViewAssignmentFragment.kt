@@ -7,6 +7,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.submit.assignment.AssignmentClickListener
 import app.submit.assignment.ViewAssignmentFragmentArgs
+import app.submit.assignment.attachmentsList
+import app.submit.assignment.etlAttachments
 import com.branelor.core.ui.BaseFragmentVM
 import app.ui2.ViewModelEventBase
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
@@ -77,6 +79,9 @@ class ViewAssignmentFragment :
         ExpandableAttachmentList.reset(binding.attachmentsList)
         binding.btnAddUrl.clear()
     }
+
+    /** The screen's WorkManager (AssignmentNavigator's other case), which its handlers read as attachmentsAdapter. */
+    internal val workManagerLazy = lazy { app.submit.assignment.AssignmentNavigator(this, 1)() as androidx.work.WorkManager }
 
     companion object {
         const val DEFAULT_MODE = 0
