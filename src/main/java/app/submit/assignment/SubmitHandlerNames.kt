@@ -82,6 +82,10 @@ val SubmitAssignmentViewModel.mutableLoading get() = loadingState
 val SubmitAssignmentViewModel.mutableCheckedId get() = checkedId
 val SubmitAssignmentViewModel.mapper: PostMapper get() = postMapper
 val SubmitAssignmentViewModel.submitAssignmentUseCase: AssignmentSubmitter get() = submitter
+val SubmitAssignmentViewModel.classesRepository get() = classes
+val SubmitAssignmentViewModel.messageThreadRepository get() = threads
+val SubmitAssignmentViewModel.createChatThreadUseCase get() = threadCreator
+val SubmitAssignmentViewModel.sendMessageUseCase get() = messageSender
 
 /** The message thread worker failed: the screen tells it, as for a failed send (showLoading). */
 fun SubmitAssignmentViewModel.onMessageThreadWorkFailed() = showLoading()

@@ -44,10 +44,10 @@ class SubmitAssignmentViewModel @Inject constructor(
     private val application: Application,
     private val authRepository: AuthRepository,
     private val submitAssignmentUseCase: AssignmentSubmitter,
-    val classesRepository: ClassesViewModel,
-    val messageThreadRepository: ChatRepository,
-    val createChatThreadUseCase: ChatThreadRepositoryHolder,
-    val sendMessageUseCase: ChatDependencies,
+    private val classesRepository: ClassesViewModel,
+    private val messageThreadRepository: ChatRepository,
+    private val createChatThreadUseCase: ChatThreadRepositoryHolder,
+    private val sendMessageUseCase: ChatDependencies,
     private val mapper: PostMapper,
     private val attachmentsRepository: AttachmentRepository,
     private val assignmentsRepository: ApiMapperHolder,
@@ -152,7 +152,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun updateHasChanges() {
         _hasChanges.postValue(
             with(originalValues) {
-                this.text != (_comment.value ?: "") || this.attachments != _originalAttachments.value
+                this.comment != (_comment.value ?: "") || this.files != _originalAttachments.value
             }
         )
     }
@@ -221,6 +221,10 @@ class SubmitAssignmentViewModel @Inject constructor(
     internal val loadingState get() = _loading
     internal val postMapper get() = mapper
     internal val submitter get() = submitAssignmentUseCase
+    internal val classes get() = classesRepository
+    internal val threads get() = messageThreadRepository
+    internal val threadCreator get() = createChatThreadUseCase
+    internal val messageSender get() = sendMessageUseCase
 
     /** The comment and files last saved: the draft that the turn-in sends. */
     internal var draft: AssignmentTextState

@@ -8,6 +8,7 @@ import app.chat.model.ChatParticipantData
 import app.chat.model.MessageAuthor
 import app.chat.repository.CreateChatThreadJob
 import app.submit.assignment.submitAssignmentLoader
+import app.submit.assignment.messageThreadRepository
 import com.branelor.chat.provider.domain.models.Message
 import java.text.SimpleDateFormat
 import java.util.Date
