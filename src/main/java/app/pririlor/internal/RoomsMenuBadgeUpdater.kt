@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import menu.CalendarDay
 import schedule.model.RoomsSectionModel
 import sections.SectionType
-import app.utils.StringUtils
+import strings.StringUtils
 
 /**
  * Combines an event and two badge lists into merged badges, then rebuilds the menu items with
@@ -19,7 +19,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
     SuspendLambda(5, completion), Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
 
     var label = 0
-    var event: MessageSentEvent<*>? = null
+    var event: MessageSentEvent? = null
     var savedBadges: List<*>? = null
     var mergedBadges: List<*>? = null
 
@@ -27,7 +27,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
      * The third argument is not used.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?): Any? {
-        val classEvent = p1 as MessageSentEvent<*>
+        val classEvent = p1 as MessageSentEvent
         val firstList = p2 as List<*>
         val secondList = p4 as List<*>
         val roomsMenuBadgeUpdater = RoomsMenuBadgeUpdater(viewModel, p5 as Continuation<Any?>?)
@@ -42,7 +42,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
         val unit = Unit
         val model = viewModel
         val badges: List<*>?
-        val currentEvent: MessageSentEvent<*>
+        val currentEvent: MessageSentEvent
         when (label) {
             0 -> {
                 result.getOrThrow()

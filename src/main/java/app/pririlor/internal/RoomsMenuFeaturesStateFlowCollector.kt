@@ -1,12 +1,13 @@
 package app.pririlor.internal
 
+import app.coroutines.collectFlow
 
 import com.branelor.pririlor.RoomsMenuFragment
 
 @JvmSynthetic
 internal suspend fun RoomsMenuFeaturesStateFlowCollector(fragment: RoomsMenuFragment) {
     // Each emitted value updates the features label at once, and a zero value hides it.
-    fragment.viewModel.featuresState.collect { featuresState ->
+    collectFlow(fragment.viewModel.featuresState) { featuresState ->
         RoomsMenuFeaturesStateCollector(
             fragment = fragment,
             featuresState = featuresState

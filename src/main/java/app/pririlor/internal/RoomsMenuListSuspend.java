@@ -1,21 +1,21 @@
 package app.pririlor.internal;
 
-import kotlin.ResultKt;
 import adapters.ActivityLogAdapter;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import util.ResultUtils;
+import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import core.Unit;
+import continuation.Continuation;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import coroutines.SuspendLambda;
+import functions.Function2;
 
 /**
  * Submits each emitted list to the fragment's classSelectorAdapter, if there is one.
  */
-public final class RoomsMenuListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RoomsMenuListSuspend extends SuspendLambda implements Function2 {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 
@@ -41,7 +41,7 @@ public final class RoomsMenuListSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         // The list is passed on exactly as emitted, and it may be empty.
         List list = (List) this.L$0;
         ActivityLogAdapter mediaMenuAdapter = this.$fragment.classSelectorAdapter;

@@ -1,17 +1,17 @@
 package app.pririlor.internal;
 
-import kotlin.ResultKt;
+import util.ResultUtils;
 import bindings.BindingAdapters;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import core.Unit;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
 
-public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2 {
     public final RoomsMenuFragment $fragment;
 
     public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         // The view model is looked up again on every emission instead of being captured once.
         BindingAdapters.viewModel(this.$fragment).refresh();
         return Unit.INSTANCE;

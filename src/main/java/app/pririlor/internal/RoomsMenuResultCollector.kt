@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.result.Failure
-import app.result.Result
+import results.Outcome
 import app.result.Success
 import app.wards.WardsUseCases
 import app.rooms.model.Ward
@@ -61,7 +61,7 @@ class RoomsMenuResultCollector(val model: RoomsMenuViewModel, completion: Contin
         // A Failure is ignored: the ward id keeps its previous value.
         if (outcome !is Failure) {
             // Only Failure and Success are expected; any other outcome throws.
-            if (outcome !is Success<*>) {
+            if (outcome !is Success) {
                 throw NoWhenBranchMatchedException()
             }
             val ward = outcome.data as Ward

@@ -1,28 +1,25 @@
 package app.pririlor.internal;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
-import androidx.lifecycle.ViewModelKt;
+import scope.CoroutineScope;
+import util.ResultUtils;
+import bindings.BindingAdapters;
 import classes.ClassesViewModel;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuViewModel;
 
 import schedule.Section;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import core.Unit;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
 
 /**
  * Selecting the section that is already selected selects it again and
  * launches RoomsMenuEmitUnit; any other section is simply selected.
  */
-public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2 {
     public final RoomsMenuViewModel $model;
     public final Section $selection;
 
@@ -47,7 +44,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         RoomsMenuViewModel roomsMenuViewModel = this.$model;
         ClassesViewModel classesViewModel = roomsMenuViewModel.classesRepository;
         Section section = classesViewModel.selectedSection;
@@ -61,7 +58,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
             }
             // The emit is launched in the view model's own scope rather than the caller's, so it
             // outlives the caller.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(roomsMenuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsMenuEmitUnit(roomsMenuViewModel, null));
+            ResultUtils.launch(BindingAdapters.viewModelScope(roomsMenuViewModel), null, null, new RoomsMenuEmitUnit(roomsMenuViewModel, null), 3);
         } else {
             // Any other selection is passed through unchanged, and this may be null.
             classesViewModel.selectSection(section2);

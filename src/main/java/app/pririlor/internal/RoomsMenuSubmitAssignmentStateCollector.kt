@@ -1,5 +1,6 @@
 package app.pririlor.internal
 
+import app.coroutines.collectFlow
 
 import com.branelor.pririlor.RoomsMenuFragment
 
@@ -7,5 +8,5 @@ import com.branelor.pririlor.RoomsMenuFragment
 internal suspend fun RoomsMenuSubmitAssignmentStateCollector(fragment: RoomsMenuFragment) {
     // Each submit-assignment state emitted by the view model is passed to the callback bound to
     // this fragment.
-    fragment.viewModel.submitAssignmentState.collect(SubmitAssignmentCallback(fragment))
+    collectFlow(fragment.viewModel.submitAssignmentState, SubmitAssignmentCallback(fragment))
 }

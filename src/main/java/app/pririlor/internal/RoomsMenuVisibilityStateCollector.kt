@@ -1,5 +1,6 @@
 package app.pririlor.internal
 
+import app.coroutines.collectFlow
 
 import com.branelor.pririlor.RoomsMenuFragment
 
@@ -7,5 +8,5 @@ import com.branelor.pririlor.RoomsMenuFragment
 internal suspend fun RoomsMenuVisibilityStateCollector(fragment: RoomsMenuFragment) {
     // Suspends while it collects visibility states, so it only ends when the collecting scope is
     // cancelled.
-    fragment.viewModel.visibilityState.collect(RoomsMenuVisibilitySuspend(fragment))
+    collectFlow(fragment.viewModel.visibilityState, RoomsMenuVisibilitySuspend(fragment))
 }

@@ -1,19 +1,19 @@
 package app.pririlor.internal;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import util.ResultUtils;
+import coroutine.internal.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import core.Unit;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
 
 /**
  * Passes each emitted flag to the fragment's updateSelectionState.
  */
-public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2 {
     public boolean Z$0;
     public final RoomsMenuFragment $fragment;
 
@@ -39,7 +39,7 @@ public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         boolean z = this.Z$0;
         // This value is read but never used.
         int companion = RoomsMenuFragment.companion;

@@ -1,6 +1,5 @@
 package app.submit.assignment
 
-import app.result.Success
 import app.common.Strings
 import app.extensions.isError
 import app.result.Result
@@ -26,7 +25,7 @@ internal class LoadSubmissionHistory(
 
         // The cast is valid only because every non-error result here is treated as Success.
         viewModel.mutableState.value =
-            (result as Success<*>).data.submissionHistory.map {
+            (result as Result.Success).data.submissionHistory.map {
                 SubmissionHistoryUi(
                     id = it.id,
                     name = it.name,
