@@ -1,18 +1,23 @@
 package app.pririlor.internal;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 import bindings.BindingAdapters;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuFragment $fragment;
+
+    /** As the menu's state collector hands it the values (its continuation comes with each). */
+    public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment) {
+        this(roomsMenuFragment, null);
+    }
 
     public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {
         super(2, continuation);
@@ -34,7 +39,7 @@ public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The view model is looked up again on every emission instead of being captured once.
         BindingAdapters.viewModel(this.$fragment).refresh();
         return Unit.INSTANCE;

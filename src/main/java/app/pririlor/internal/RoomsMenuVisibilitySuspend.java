@@ -1,21 +1,26 @@
 package app.pririlor.internal;
 
-import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each emitted flag to the fragment's updateSelectionState.
  */
-public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final RoomsMenuFragment $fragment;
+
+    /** As the menu's state collector hands it the values (its continuation comes with each). */
+    public RoomsMenuVisibilitySuspend(RoomsMenuFragment roomsMenuFragment) {
+        this(roomsMenuFragment, null);
+    }
 
     public RoomsMenuVisibilitySuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {
         super(2, continuation);
@@ -39,7 +44,7 @@ public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.Z$0;
         // This value is read but never used.
         int companion = RoomsMenuFragment.companion;

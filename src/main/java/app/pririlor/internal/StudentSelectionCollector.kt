@@ -15,7 +15,7 @@ internal suspend fun collectStudentSelection(model: RoomsMenuViewModel, student:
     // the list reloaded.
     model.wardSelection.value?.let { wardId ->
         when (val currentWard = model.getCurrentWardUseCase.getWards()) {
-            is Success<*> -> {
+            is Success -> {
                 // The ward and its classes are only switched when another ward was selected
                 if (currentWard.value.userId != wardId) {
                     model.setCurrentWardUseCase.setCurrentWard(wardId)

@@ -104,6 +104,11 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      */
     fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) = updateSelectionState(chatSubjectSelected)
 
+    /** The companion, as the menu's compiled lambdas read it (they use no value of it). */
+    companion object {
+        @JvmField val companion = 0
+    }
+
     /** Opens (true) or closes (false) the class selector: [updateChatSwitchButtonText]. */
     fun updateSelectionState(chatSubjectSelected: Boolean) {
         binding.run {

@@ -105,6 +105,23 @@ import wards.SetCurrentWardUseCase
     /** Whether the class list is being refreshed, and each refresh asked for. */
     val isRefreshing = MutableStateFlow(false)
     val refreshEvents = MutableSharedFlow<Unit>()
+    val refreshState get() = refreshEvents
+
+    /** Whether the class selector is open (RoomsMenuVisibilitySuspend opens or closes it). */
+    val visibilityState get() = isClassSelectorOpen
+
+    /** The selected ward's id and the selected class's sections, as choosing a student's class (collectStudentSelection) reads them. */
+    val wardSelection get() = selectedWardId
+    val filterItems get() = _features
+
+    /** Builds the menu's class rows again from the class list (app.pririlor.internal.updateClassList). */
+    suspend fun loadClassList() = app.pririlor.internal.updateClassList(this, classesRepository.classList.value)
+
+    /** Selects the current section again and reloads the last selected class (as the menu's reselect does). */
+    fun refresh() {
+        classesRepository.selectedSection?.let { classesRepository.selectSection(it) }
+        viewModelScope.launch { classesRepository.restoreLastSelectedClass() }
+    }
 
     /** Makes [wardId] the current ward and shows that ward's classes. */
     fun selectWard(wardId: String) {

@@ -1,0 +1,10 @@
+package bindings
+
+import com.branelor.pririlor.RoomsMenuFragment
+import com.branelor.pririlor.RoomsMenuViewModel
+
+/** The Rooms menu's view model, as the menu's compiled coroutine lambdas look it up (RoomsMenuRefreshSuspend). */
+object BindingAdapters {
+    @JvmStatic
+    fun viewModel(fragment: RoomsMenuFragment): RoomsMenuViewModel = fragment.viewModel
+}
