@@ -2,7 +2,7 @@ package classinfo
 
 import androidx.lifecycle.Lifecycle
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
-import androidx.lifecycle.repeatOnLifecycle
+import lifecycleutils.repeatOnLifecycle
 
 /**
  * Collection restarts on each STARTED entry and is cancelled below STARTED.

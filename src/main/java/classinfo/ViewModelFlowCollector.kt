@@ -1,7 +1,7 @@
 package classinfo
 
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
-import kotlinx.coroutines.flow.collectLatest
+import flowutils.collectLatest
 
 /**
  * collectLatest cancels the previous collector when a newer state arrives.
