@@ -14,6 +14,11 @@ import kotlin.jvm.functions.Function2;
 public final class RoomsMenuRefreshSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuFragment $fragment;
 
+    /** As the menu's state collector hands it the values (its continuation comes with each). */
+    public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment) {
+        this(roomsMenuFragment, null);
+    }
+
     public RoomsMenuRefreshSuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {
         super(2, continuation);
         this.$fragment = roomsMenuFragment;

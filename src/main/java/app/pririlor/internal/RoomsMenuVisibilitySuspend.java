@@ -17,6 +17,11 @@ public final class RoomsMenuVisibilitySuspend extends SuspendLambda implements F
     public boolean Z$0;
     public final RoomsMenuFragment $fragment;
 
+    /** As the menu's state collector hands it the values (its continuation comes with each). */
+    public RoomsMenuVisibilitySuspend(RoomsMenuFragment roomsMenuFragment) {
+        this(roomsMenuFragment, null);
+    }
+
     public RoomsMenuVisibilitySuspend(RoomsMenuFragment roomsMenuFragment, Continuation continuation) {
         super(2, continuation);
         this.$fragment = roomsMenuFragment;
