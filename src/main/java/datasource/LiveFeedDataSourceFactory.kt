@@ -7,8 +7,9 @@ import app.remote.LiveFeedMapper
 import livefeedmodel.LiveFeedItem
 
 /**
- * Makes the live feed's paging source, starting after [sourceId] (null for the newest); the last
- * one made is kept in [pagingSource] so a refresh can invalidate it.
+ * Makes the live feed's paging source for the source filter [sourceId] (null: every post; set by
+ * the view model's setFilter); the last one made is kept in [pagingSource] so a refresh or a new
+ * filter can invalidate it.
  */
 class LiveFeedDataSourceFactory(
     private val useCase: LiveFeedListUseCase,

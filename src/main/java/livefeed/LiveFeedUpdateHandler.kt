@@ -33,7 +33,7 @@ class LiveFeedUpdateHandler(
                 // expands the app bar.
                 if (position > 0) {
 
-                    fragment.binding().rvLiveFeedList.k0(position)
+                    fragment.binding().rvLiveFeedList.smoothScrollToPosition(position)
                     // Posted so the holder exists after the scroll is laid out before focus is
                     // requested.
                     fragment.binding().rvLiveFeedList.post {
@@ -41,7 +41,7 @@ class LiveFeedUpdateHandler(
                     }
                 } else {
 
-                    fragment.binding().rvLiveFeedList.h0(0)
+                    fragment.binding().rvLiveFeedList.scrollToPosition(0)
                     fragment.binding().appBarLayout.setExpanded(true)
                 }
             }

@@ -47,12 +47,12 @@ internal fun StubServer.mediaRoutes() = with(router) {
         val hits = filtered("staff", c).filter { s -> listOf("full_name", "title", "department", "email").any { s.str(it).orEmpty().contains(q, true) } }
         obj("directories" to hits, "results" to hits, "meta" to meta(c, 1))
     }
+    // filter_id: one of the live feed section's filters (a source of posts); without it, every post.
     on("GET", "media/v2/s/{section}/live_feeds.json") { c ->
-        val all = store.list("liveFeeds").objs().sortedByDescending { instant(it.str("published_at")) }
-            .map { it.copy().apply { addProperty("time_ago", ago(it.str("published_at"))) } }
-        val limit = c.qi("limit", c.qi("page_size", 20)); val from = c.q("cursor")?.toIntOrNull() ?: ((c.qi("page_no", 1) - 1) * limit)
-        obj("live_feeds" to all.drop(from).take(limit), "meta" to meta(c, (all.size + limit - 1) / limit).apply {
-            addProperty("next_cursor", if (from + limit < all.size) "${from + limit}" else null) })
+        val all = filtered("liveFeeds", c).sortedByDescending { instant(it.str("published_at")) }
+            .map { it.copy().apply { addProperty("time_ago", ago(it.str("published_at"))); remove("filter_id") } }
+        val limit = c.qi("limit", c.qi("page_size", 20)); val from = (c.qi("page_no", 1) - 1) * limit
+        obj("live_feeds" to all.drop(from).take(limit), "meta" to meta(c, (all.size + limit - 1) / limit))
     }
     on("GET", "media/v2/s/{section}/scores_schedules.json") { c ->
         // sport: one sport, or the app's team filter, a comma-separated list of team (filter) ids

@@ -11,7 +11,10 @@ import app.gallery.GalleryActivityArgs
 import com.branelor.app.R
 import com.branelor.gallery.GalleryActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.media.livefeed.ui.LiveFeedFragment
 import livefeed.LiveFeedAdapter
+import livefeed.LiveFeedUpdateHandler
+import schools.FeedFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +34,7 @@ import java.io.PrintStream
 /**
  * News from the side menu: a tapped article opens its sheet, whose share button hands the link to
  * the chooser, whose links open in the app's web page and whose cover opens the article's pictures in the gallery; the live feed shows its
- * posts with their image pagers.
+ * posts with their image pagers, and a source filter lists that source's posts alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,5 +110,22 @@ class NewsArticleAndLiveFeedTest {
         val list = views(host.activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is LiveFeedAdapter }
         val pager = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager2>(R.id.liveFeedListItem_5)!!
         assertEquals(1, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun sourceFilterListsThatSourcesPostsAlone() = host().use { host ->
+        host.openSection("Live Feed")
+        val fragment = (host.activity as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveFeedFragment>().single()
+        LiveFeedUpdateHandler(fragment, 2)(FeedFilter(52, "Front office", 2))
+        host.settle(1000)
+        var screen = host.show("front office")
+        assertTrue(screen, screen.contains("Reminder: picture day retakes on Thursday."))
+        assertFalse(screen, screen.contains("Kindergarten visited"))
+        // No filter: every post again.
+        LiveFeedUpdateHandler(fragment, 2)(null)
+        host.settle(1000)
+        screen = host.show("all sources")
+        assertTrue(screen, screen.contains("Kindergarten visited") && screen.contains("Reminder: picture day"))
     }
 }

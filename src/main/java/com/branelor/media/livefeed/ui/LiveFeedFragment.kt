@@ -1,7 +1,6 @@
 package com.branelor.media.livefeed.ui
 
 import livefeed.LiveFeedAdapter
-import livefeed.LiveFeedEventsCollector
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +23,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed;
         // collectLatest drops a pending submit when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            LiveFeedEventsCollector(this@LiveFeedFragment)
+            viewModel.pagedFeeds.collectLatest { liveFeedAdapter.submitData(it) }
         }
     }
 

@@ -14,6 +14,7 @@ import app.selectiondialog.MappingUtils as FeedMapper
 import livefeedmodel.LiveFeedItem as LiveFeed
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder as CurrentSectionUseCase
+import schools.FeedFilter
 
 class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
@@ -51,5 +52,25 @@ class LiveFeedViewModel(
      */
     fun selectFeedById(id: Long?) {
         mutableSelectedFeed.value = feedList.value?.find { it.id == id }
+    }
+
+    /** The live feed section's filters (its sources), from its header (LiveFeedUpdateHandler kind 1). */
+    val filters = MutableLiveData<List<FeedFilter>>()
+
+    /** Keeps the section's [filters]; the posts stay those of [pagedFeeds]. */
+    fun getPagedFeeds(sectionFilters: List<FeedFilter>) = pagedFeeds.also { filters.value = sectionFilters }
+
+    /** The source filter the posts are listed by (null: all); the next paging source takes it. */
+    fun setFilter(filterId: Long?) {
+        liveFeedDataSourceFactory.sourceId = filterId
+    }
+
+    /** The paging source the list shows now, once the list has made one. */
+    fun getLiveFeedDataSourceFactoryFeedDataSource() = liveFeedDataSourceFactory.pagingSource
+
+    /** Loads the posts again from the first page; without [keepFilter] the source filter goes. */
+    fun refreshFeed(keepFilter: Boolean) {
+        if (!keepFilter) setFilter(null)
+        getLiveFeedDataSourceFactoryFeedDataSource()?.invalidate()
     }
 }
