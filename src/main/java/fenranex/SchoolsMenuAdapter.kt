@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
-import app.schools.menu.SchoolDiffCallback
 import com.branelor.media.menu.ui.R
 import com.branelor.media.menu.ui.FenraNexViewModel
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -29,7 +28,7 @@ class SchoolsMenuAdapter(
          * Exposed as a static field so it can be read from Java.
          */
         @JvmField
-        val DIFF_CALLBACK = SchoolDiffCallback<Any>(0)
+        val DIFF_CALLBACK = ItemDiffCallback(0)
     }
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {

@@ -6,22 +6,17 @@ import androidx.paging.PagingDataAdapter
 import com.branelor.media.staff.ui.StaffViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import androidx.recyclerview.widget.DiffUtil
+import fenranex.ItemDiffCallback
 import app.databinding2.StaffMemberBinding
 
 class StaffMemberAdapter(private val viewModel: StaffViewModel) :
-    PagingDataAdapter<StaffMemberUI, StaffMemberViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<StaffMemberUI, StaffMemberViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<StaffMemberUI>) {
 
     companion object {
         /**
          * Diffing decides which rows rebind when a new page of staff members arrives.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StaffMemberUI>() {
-            override fun areItemsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) =
-                oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) =
-                oldItem == newItem
-        }
+        private val DIFF_CALLBACK = ItemDiffCallback(7)
     }
 
     // every row uses the staff member item layout

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import notificationsbinding.NotificationItemBinding2 as NotificationItemBinding
-import app.notifications2.NotificationDiffCallback
-import notifications.NotificationModel
+import fenranex.ItemDiffCallback
+import models.NotificationModel
 
 class NotificationAdapter(
     config: DiffUtil.ItemCallback<Any>
@@ -41,7 +41,7 @@ class NotificationAdapter(
     companion object {
         // The argument selects which comparison the shared callback uses.
         @JvmField
-        val DIFF_CALLBACK = NotificationDiffCallback(3)
+        val DIFF_CALLBACK = ItemDiffCallback(3)
     }
 
 }

@@ -3,6 +3,7 @@ package app.adapters.diff
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope
 import app.login.flow.CountryCodeSelectorViewModel
@@ -15,10 +16,10 @@ internal class CountryCodeAdapter(
     private val viewModel: CountryCodeSelectorViewModel,
     private val scope: CoroutineScope,
     private val selectCountryCode: (CountryCode) -> Unit
-) : ListAdapter<CountryCode, CountryCodeViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<CountryCode, CountryCodeViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<CountryCode>) {
 
     companion object {
-        val DIFF_CALLBACK = CountryCodeDiffCallback()
+        val DIFF_CALLBACK = ItemDiffCallback(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryCodeViewHolder {

@@ -3,8 +3,9 @@ package app.media.settings
 import android.view.LayoutInflater
 import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
+import fenranex.ItemDiffCallback
 import app.settings.binding.AbstractTimezoneItemBinding
-import presenter.ItemPresenter
+import app.timezones.ItemPresenter
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import com.branelor.media.settings.ui.TimezoneListViewModel
@@ -23,7 +24,7 @@ class TimezoneListAdapter(
          * One shared diff callback instance serves all adapters of this type.
          */
         @JvmField
-        val DIFF_CALLBACK = TimezoneDiffCallback(6)
+        val DIFF_CALLBACK = ItemDiffCallback(6)
     }
 
     override fun onBindViewHolder(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.BaseBinding
 import app.calendar3.DayItemBinding
-import app.models.profile.CalendarItemDiffCallback as ItemDiffCallback
+import app.adapters.diff.ItemDiffCallback
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.MonthItemBinding
-import app.models.profile.CalendarItemDiffCallback as ItemDiffCallback
+import app.adapters.diff.ItemDiffCallback
 
 class MonthAdapter(private val viewModel: CalendarViewModel) :
     ListAdapter<Any, MonthViewHolder>(MONTH_DIFF_CALLBACK) {

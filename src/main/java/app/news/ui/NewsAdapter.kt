@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import fenranex.ItemDiffCallback
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import app.news.binding.NewsItemBindingBase
@@ -12,7 +13,7 @@ import com.branelor.media.news.ui.model.NewsUI
 
 class NewsAdapter(
     val newsViewModel: NewsViewModel
-) : PagingDataAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<NewsUI>) {
 
 
     /**
@@ -42,9 +43,6 @@ class NewsAdapter(
         /**
          * One shared diff callback instance serves every adapter of this type.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NewsUI>() {
-            override fun areItemsTheSame(oldItem: NewsUI, newItem: NewsUI) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: NewsUI, newItem: NewsUI) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = ItemDiffCallback(2)
     }
 }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.databinding4.SchoolsCheckBoxBinding
 import app.databinding4.SchoolsCheckBoxBindingImpl
+import fenranex.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import app.forms2.CheckedChangeListener
 import schools.School
@@ -14,11 +16,11 @@ import com.branelor.media.organization.ui.SchoolsMenuViewModel
 
 class SchoolsAdapter(
     private val viewModel: SchoolsMenuViewModel
-) : ListAdapter<School, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<School, RecyclerView.ViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<School>) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = SchoolDiffCallback<School>(5)
+        val DIFF_CALLBACK = ItemDiffCallback(5)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

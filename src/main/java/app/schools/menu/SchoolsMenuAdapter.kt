@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.databinding4.SchoolsMenuItemBinding
+import fenranex.ItemDiffCallback
 import com.bumptech.glide.Glide
 import schools.School
 import app.ui.adapter.LifecycleListAdapter
@@ -65,6 +66,6 @@ class SchoolsMenuAdapter(val viewModel: SchoolsMenuViewModel,
     }
 
     companion object {
-        val diffCallback = SchoolDiffCallback<Any>(4)
+        val diffCallback = ItemDiffCallback(4)
     }
 }
