@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,6 +17,14 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     public AttachmentUI attachment;
     public final View dividerView;
     public final ImageView iconImage;
+
+    /** The row's download button (AttachmentAdapter's secondary list downloads the attachment). */
+    public ImageButton downloadButton;
+
+    /** The attachment the row shows: its picture, described by its name. */
+    public void setAttachment(AttachmentUI attachment) {
+        setVariable(com.branelor.app.BR.attachment, attachment);
+    }
 
     static {
         defaultId = 0;

@@ -30,6 +30,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
         View iconView = this.iconImage;
         iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
+        this.downloadButton = view.findViewById(com.branelor.app.R.id.downloadButton);
         setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 2;

@@ -36,6 +36,7 @@ public final class ItemActionBindingImpl extends MessageActionBinding {
         this.leadingImageView.setTag(null);
         this.titleTextView.setTag(null);
         this.descriptionTextView.setTag(null);
+        this.removeButton = view.findViewById(com.branelor.app.R.id.removeButton);
         setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 2;

@@ -1,6 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.attachment.model.AttachmentUI;
+import com.branelor.app.BR;
+import com.branelor.app.R;
 
 public abstract class MessageActionBinding extends ViewDataBinding
 {
@@ -38,4 +43,19 @@ public abstract class MessageActionBinding extends ViewDataBinding
      * May be null; no code here reads it.
      */
     public AttachmentUI downloadState;
+
+    /** The row's remove button (attachment_action_list_item; AttachmentAdapter takes the attachment out). */
+    public ImageButton removeButton;
+
+    /** The attachment the row shows: its icon, name and size. */
+    public void setAttachment(AttachmentUI attachment) {
+        setVariable(BR.downloadState, attachment);
+    }
+
+    /** An attachment row: attachment_action_list_item, bound by ItemActionBindingImpl. */
+    public static MessageActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.attachment_action_list_item, parent, false);
+        if (attachToParent) parent.addView(view);
+        return new ItemActionBindingImpl(view);
+    }
 }

@@ -498,6 +498,9 @@ fun dpToPx(dp: Int): Int {
     return (dp * density).toInt()
 }
 
+/** [dpToPx] of this many dp, as a property (SecondaryAttachmentAdapter's row height). */
+val Int.dpToPx: Int get() = dpToPx(this)
+
 val Fragment.picturesDirPath: String
     get() {
         // When the directory is unavailable, toString on the null value gives the string "null".

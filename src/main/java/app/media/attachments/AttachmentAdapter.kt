@@ -2,6 +2,7 @@ package app.media.attachments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
@@ -9,7 +10,7 @@ import app.attachment.model.AttachmentUI
 import app.databinding3.MessageActionBinding
 
 class AttachmentAdapter(val listener: AttachmentListener) :
-    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(diffCallback) {
+    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<AttachmentUI>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = MessageActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -2,6 +2,7 @@ package app.media.attachments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
@@ -10,7 +11,7 @@ import app.databinding3.AttachmentItemBinding
 import app.ui2.dpToPx
 
 class SecondaryAttachmentAdapter(val listener: AttachmentListener) :
-    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(diffCallback) {
+    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<AttachmentUI>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
