@@ -10,4 +10,7 @@ class GetFileInfo(private val repository: DocumentRepository) {
     suspend fun fetchByKey(documentId: String): Result<Document> = repository.getDocument(documentId)
 
     suspend operator fun invoke(documentId: String): Result<Document> = fetchByKey(documentId)
+
+    /** Marks one class material read for the signed-in user. */
+    suspend fun markAsRead(documentId: String): Result<Document> = repository.markDocumentRead(documentId)
 }

@@ -243,8 +243,18 @@ internal fun StubServer.roomsRoutes() = with(router) {
             "email" to it.str("email"), "avatar" to it.str("avatarUrl")) })
         add("groupNames", a("groups")); addProperty("downloadUrl", if (n.str("mimeGroup") == "dir") "" else "${urls.base}/static/files/${n.str("id")}.pdf")
     }
-    // A section document of Media (documents.assets) is looked up by its id as well.
-    on("GET", "files-api/v1/documents/{id}") { c -> store.byId("files", c.p("id"))?.let(::inode) ?: sectionDocument(c.p("id")) }
+    // A section document of Media (documents.assets) is looked up by its id as well. isRead: the
+    // caller has marked it read (POST .../read keeps that per user in documentReads).
+    fun document(c: Call) = (store.byId("files", c.p("id"))?.let(::inode) ?: sectionDocument(c.p("id"))).apply {
+        addProperty("isRead", store.list("documentReads").objs().any { it.str("userId") == c.userId && it.str("documentId") == c.p("id") })
+    }
+    on("GET", "files-api/v1/documents/{id}") { c -> document(c) }
+    on("POST", "files-api/v1/documents/{id}/read") { c ->
+        document(c)
+        if (store.list("documentReads").objs().none { it.str("userId") == c.userId && it.str("documentId") == c.p("id") })
+            store.list("documentReads").add(obj("userId" to c.userId, "documentId" to c.p("id")))
+        document(c)
+    }
     on("GET", "files-api/v1/inodes/{id}/children") { c ->
         val id = c.p("id")
         val children = store.list("files").objs().filter { it.str("parentId") == id || (it.str("parentId") == null && it.str("classId") == id) }.map(::inode)

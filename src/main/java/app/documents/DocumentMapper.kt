@@ -66,7 +66,8 @@ class DocumentMapper(
             groups = dto?.groupNames?.joinToString() ?: "",
             size = dto?.size ?: "",
             childrenCount = dto?.childrenCount.toIntSafe(),
-            isDirectory = isDirectoryDefault ?: (dto?.mimeGroup == "dir")
+            isDirectory = isDirectoryDefault ?: (dto?.mimeGroup == "dir"),
+            isRead = dto?.isRead == true
         )
     }
 

@@ -18,6 +18,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
     fun load() {
         val viewModel = fragment.detailsViewModel
         val documentId = fragment.navArgs.documentId
+        viewModel.documentId = documentId
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             // Loading is emitted before the fetch so the UI shows progress while fetchByKey
             // suspends.
@@ -36,6 +37,7 @@ internal class DocumentDetailsLoader(private val fragment: DocumentDetailsFragme
             val document = (result as Success<*>).value
             val documentDetail = viewModel.mapper.map(document as Document)
             viewModel.documentState.emit(documentDetail)
+            viewModel.isRead.value = document.isRead
         }
     }
 }

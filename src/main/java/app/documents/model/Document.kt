@@ -26,6 +26,8 @@ data class Document(
     val size: String = "",
     val childrenCount: Int = 0,
     val isDirectory: Boolean = false,
+    /** Whether the signed-in user has read it (class materials and section documents). */
+    val isRead: Boolean = false,
 )
 
 /** Who owns a class material. */

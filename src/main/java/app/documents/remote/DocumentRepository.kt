@@ -89,6 +89,16 @@ class DocumentRepository (
         }
     }
 
+    /** Marks the document read; the document comes back with its read state. */
+    suspend fun markDocumentRead(documentId: String): Result<Document> {
+        val response = try {
+            filesAPI.markDocumentRead(documentId)
+        } catch (e: Exception) {
+            return Failure(ErrorDetail)
+        }
+        return if (response.isSuccessful) Success(mapper.toDocument(response.body(), null)) else Failure(ErrorDetail)
+    }
+
     suspend fun getParentDirectory(filename: String): Result<DocumentListing> {
         val response = try {
             filesAPI.getParentDirectory(filename)

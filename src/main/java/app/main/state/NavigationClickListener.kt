@@ -30,6 +30,8 @@ import com.branelor.core.ui.customviews.BranelorSwitch
 import com.branelor.core.ui.customviews.DownloadButtonProgress
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.gallery.GalleryActivity
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
@@ -206,6 +208,9 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             19 -> (target as GalleryActivity).finish()
 
+            20 -> (target as DocumentDetailsFragment).run {
+                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
+            }
 
             21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
 

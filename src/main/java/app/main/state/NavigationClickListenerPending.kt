@@ -1,8 +1,5 @@
 // Branches of NavigationClickListener whose screens don't compile yet; they go back into its `when` as
 // their screen lands. Out of the build (README, 'Left out').
-// Branch 20 waits too: DocumentDetailsFragment.viewModel and DocumentDetailsViewModel.markDocumentsAsRead
-// stand nowhere in the tree yet, and no document keeps a read state to mark (the badge
-// subscription counts messages, classwork and stream posts only).
 package app.main.state
 
 import android.content.Intent
@@ -28,8 +25,6 @@ import com.branelor.core.ui.customviews.DownloadButtonProgress
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.gallery.GalleryActivity
-import com.branelor.materials.documents.ui.DocumentDetailsFragment
-import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.DownloadFileDialog
@@ -98,7 +93,4 @@ import java.util.Locale
                 (target as FormV2DetailsFragment).navigateBack()
             }
 
-            20 -> (target as DocumentDetailsFragment).run {
-                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
-            }
 

@@ -167,3 +167,7 @@ fun ClassesViewModel.observeUnreadCount(): StateFlow<Int> = unreadCount
 
 /** The shell's ward selection ([MainActivityViewModel.wardSelector]). */
 internal val MainActivityViewModel.setCurrentWardUseCase get() = wardSelector
+
+/** The document details screen's view model, as the shared click listener's kind 20 reads it. */
+val com.branelor.materials.documents.ui.DocumentDetailsFragment.viewModel: Lazy<androidx.lifecycle.ViewModel>
+    get() = lazyOf(detailsViewModel)

@@ -118,6 +118,29 @@ class DocumentsNavigationTest {
         }
     }
 
+    @Test
+    fun aDocumentMarkedReadStaysRead() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            host.run("click Details")
+            host.settle(1500)
+            val details = host.shown() as DocumentDetailsFragment
+            assertEquals(false, details.detailsViewModel.isRead.value)
+            app.main.state.NavigationClickListener(20, details).onClick(null)
+            host.settle(1000)
+            assertEquals(true, details.detailsViewModel.isRead.value)
+            // Opened again, the server says it is read.
+            host.run("back")
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            host.run("click Details")
+            host.settle(1500)
+            assertEquals(true, (host.shown() as DocumentDetailsFragment).detailsViewModel.isRead.value)
+        }
+    }
+
     /** The bytes the stub server sends for [url]. */
     private fun fetch(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
 

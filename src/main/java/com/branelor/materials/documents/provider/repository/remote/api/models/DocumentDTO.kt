@@ -19,6 +19,8 @@ data class DocumentDTO(
     @field:SerializedName("groups") val groups: List<String>? = null,
     @field:SerializedName("groupNames") val groupNames: List<String>? = null,
     @field:SerializedName("owner") val owner: DocumentOwnerDTO? = null,
+    /** Whether the signed-in user has read the document. */
+    @field:SerializedName("isRead") val isRead: Boolean? = null,
 )
 
 @Keep
