@@ -431,6 +431,14 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
     }
 
     private fun click(view: View) {
+        // A row of a list window (such as a toolbar's overflow menu): the list takes the tap on the row.
+        var row: View? = view
+        while (row != null && row.parent !is android.widget.AbsListView) row = row.parent as? View
+        (row?.parent as? android.widget.AbsListView)?.let { list ->
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+            return
+        }
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         // A row's label that takes no tap itself: the tap lands on the control that the label names (its

@@ -30,6 +30,9 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
 	public final MaterialTextView emptyView;
 	public final WaitProgress empty;
 
+	/** The selection bar over the list ("Save to device"). */
+	public documents.SelectableToolbar selectableToolbar;
+
 	public DocumentsFragmentBinding(
 		View view,
 		MaterialButton backButton,

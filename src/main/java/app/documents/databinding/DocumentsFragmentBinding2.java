@@ -54,6 +54,7 @@ public final class DocumentsFragmentBinding2 extends DocumentsFragmentBinding {
 		this.recyclerView.setTag(null);
 		this.breadCrumb.setTag(null);
 		this.emptyText.setTag(null);
+		this.selectableToolbar = aView.findViewById(com.branelor.app.R.id.selectableToolbar);
 		setRootTag(aView);
 		synchronized (this) {
 			// Bit 16 lies in every group mask below, so the first pass binds all three groups.

@@ -24,6 +24,7 @@ import com.branelor.materials.documents.ui.models.DocumentOptions
 import app.ui2.ViewModelEventBase
 import core.setupSearchViewListeners
 import dagger.hilt.android.AndroidEntryPoint
+import documents.DocumentsToolbarListener
 import app.documents.databinding.DocumentsFragmentBinding as FragmentDocumentsBinding
 import app.download.DownloadFileManager
 import javax.inject.Inject
@@ -182,6 +183,8 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
                 lifecycleScope.launch { SelectFolderRoutine(listViewModel, folder)() }
             }
         }
+
+        binding.selectableToolbar.setListener(DocumentsToolbarListener(this))
     }
 
     private fun switchToParentFolder(listViewModel: DocumentsListViewModel) =
@@ -210,6 +213,11 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     }
 
     private fun setupMenu() {
+        binding.toolbar.menu.findItem(R.id.action_save_to_device).setOnMenuItemClickListener {
+            binding.selectableToolbar.isVisible = true
+            true
+        }
+
         searchItem = binding.toolbar.menu.findItem(R.id.action_search)
 
         // The search item's layout must give a SearchView action view, or this cast throws.

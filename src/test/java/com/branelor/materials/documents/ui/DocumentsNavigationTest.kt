@@ -229,6 +229,33 @@ class DocumentsNavigationTest {
     }
 
     @Test
+    fun saveToDeviceDownloadsTheFileChosenInTheSelection() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click More options")
+            host.run("click Save to device")
+            host.settle(300)
+            val selection = host.show("selection")
+            assertTrue(selection, selection.contains("Choose a file to save"))
+            host.run("click District calendar.pdf")
+            host.settle(500)
+            val fragment = host.shown() as DocumentsFragment
+            val downloads = shadowOf(host.activity.getSystemService(DownloadManager::class.java))
+            assertEquals(1, downloads.requestCount)
+            assertEquals("District calendar.pdf", shadowOf(downloads.getRequest(fragment.downloadFileManager.downloadId)).title.toString())
+            assertEquals(View.GONE, fragment.binding.selectableToolbar.visibility)
+            // Closed without a choice, a tapped file opens in the preview again.
+            host.run("click More options")
+            host.run("click Save to device")
+            host.run("click Close")
+            host.run("click District calendar.pdf")
+            host.settle(1500)
+            assertTrue(host.shown().toString(), host.shown() is DocumentPreviewFragment)
+            assertEquals(1, downloads.requestCount)
+        }
+    }
+
+    @Test
     fun aVideoDocumentPlaysInThePlayerHandedItsAddress() {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openDocuments()
