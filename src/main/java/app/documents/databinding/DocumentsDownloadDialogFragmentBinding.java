@@ -26,6 +26,11 @@ public final class DocumentsDownloadDialogFragmentBinding extends DocumentsFileI
 		DocumentsDownloadDialogFragmentBinding.sViewIds.put(2131361989, 4);
 	}
 
+	/** The dialog's view (documents_download_dialog_fragment), bound through the documents mapper. */
+	public static DocumentsDownloadDialogFragmentBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup parent, final boolean attachToParent) {
+		return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.documents_download_dialog_fragment, parent, attachToParent);
+	}
+
 	public DocumentsDownloadDialogFragmentBinding(final View aView) {
 		// An array of length 5 holds the root, icon, name, progress bar and button. sViewIds
 		// supplies indexes 3 and 4, which are read as the progress bar and the action button.

@@ -33,6 +33,7 @@ import com.branelor.gallery.GalleryActivity
 import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
@@ -213,6 +214,16 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
             }
 
             21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
+
+            23 -> {
+                (target as DownloadFileDialog).run {
+                    with(downloadManager) {
+                        // The download is removed from the manager before the dialog is closed.
+                        remove(downloadId)
+                    }
+                    dialog?.dismiss()
+                }
+            }
 
             17 -> {
                 (target as BreadCrumbViewHolder).run {

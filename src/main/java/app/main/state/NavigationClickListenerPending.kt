@@ -27,7 +27,6 @@ import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.gallery.GalleryActivity
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
-import com.branelor.materials.documents.ui.DownloadFileDialog
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.media.home.ui.HomeFragment
@@ -79,15 +78,6 @@ import java.util.Locale
                 }
             }
 
-            23 -> {
-                (target as DownloadFileDialog).run {
-                    with(downloadManager) {
-                        // The download is removed from the manager before the dialog is closed.
-                        remove(downloadId)
-                    }
-                    dialog?.dismiss()
-                }
-            }
 
             25 -> {
                 (target as FormV2DetailsFragment).navigateBack()

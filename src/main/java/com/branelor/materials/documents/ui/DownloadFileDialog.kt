@@ -23,13 +23,13 @@ import app.documents.coroutines.DownloadFileDialogArgs
 
 class DownloadFileDialog : DialogFragment() {
     private lateinit var binding: DocumentDownloadFileDialogBinding
-    private lateinit var downloadManager: DownloadManager
+    lateinit var downloadManager: DownloadManager
     private lateinit var onDownloadComplete: BroadcastReceiver
     private val dialogViewModel: DownloadFileDialogArgs by navArgs()
     /**
      * -1 until enqueue gives a real id, so broadcasts for other downloads are ignored before then.
      */
-    private var downloadId: Long = -1
+    var downloadId: Long = -1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
