@@ -5,7 +5,7 @@ import logging.Logger;
 
 public abstract class SyncConstants {
     /**
-     * Shared logger for the sync package, taken from the one Dispatchers exposes.
+     * Shared logger for the sync package: the app's logger, which hands each call to the log's trees.
      */
-    public static final Logger logger = Dispatchers.logger;
+    public static final Logger logger = new Logger();
 }
