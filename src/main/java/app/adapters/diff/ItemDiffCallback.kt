@@ -1,21 +1,33 @@
 package app.adapters.diff
 
+import alerts.AlertItem
 import androidx.recyclerview.widget.DiffUtil
-import groups.Group
-import app.models.groups.GroupMember
-import app.models.groups.QuestionUi
-import app.models.sections.FormQuestion
-import com.branelor.forms.ui.models.FormItemUI
+import app.athletics2.AthleticsScoreSchedule
+import athletics.AthleticsTeam
 import app.attachment.model.AttachmentUI
+import calendar.CalendarEvent
+import calendar.CalendarSlot
 import app.models.tasks.ChatUI
+import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.forms.ui.models.FormItemUI
+import com.branelor.materials.documents.ui.models.Document
+import com.branelor.media.sytalix.details.models.FormV2UI
+import days.CalendarDay
+import events.EventItem
+import feed.LiveFeedItem
+import app.models.sections.FormQuestion
+import groups.Group
+import app.models.groups.GroupMember
 import participants.ChatParticipantData
-import app.feed.model.FeedItem as LiveFeedItem
+import app.models.groups.QuestionUi
+import app.models.reports.Assignment
+import reports.ReportCard
+import reports.ReportItem
 
 /**
- * One item callback shared by several lists; [viewType] selects how items are compared. The
- * country codes' viewType 0 stands in [CountryCodeDiffCallback].
+ * One item callback shared by several lists; [viewType] selects how items are compared.
  */
 class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
 
@@ -27,6 +39,21 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
         // Any viewType not listed below falls to the else branch and is treated as a CalendarDay
         // list.
         val result: Boolean = when (viewType) {
+            0 -> {
+                // Identity here uses the type's own equals(). DiffUtil calls areContentsTheSame
+                // only for pairs that pass this test, so the id check there runs only on pairs
+                // that are already equal.
+                oldItem as CountryCode == newItem as CountryCode
+            }
+
+            1 -> {
+                oldItem as CalendarEvent == newItem as CalendarEvent
+            }
+
+            2 -> {
+                oldItem as CalendarSlot == newItem as CalendarSlot
+            }
+
             3 -> {
                 val oldEntity = oldItem as RecipientUI
                 val newEntity = newItem as RecipientUI
@@ -95,6 +122,22 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
+            12 -> {
+                oldItem as Assignment == newItem as Assignment
+            }
+
+            13 -> {
+                oldItem as ReportCard == newItem as ReportCard
+            }
+
+            14 -> {
+                oldItem as ReportItem == newItem as ReportItem
+            }
+
+            15 -> {
+                oldItem as EventItem == newItem as EventItem
+            }
+
             16 -> {
                 oldItem as FormItemUI == newItem as FormItemUI
             }
@@ -134,19 +177,52 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 }
             }
 
-            23 -> {
-                oldItem as QuestionUi == newItem as QuestionUi
+            20 -> {
+                val oDocument = oldItem as Document
+                val nDocument = newItem as Document
+
+                // A document is identified by name and parentFolder, not id. Renaming or moving it
+                // shows up as a removal plus an insertion.
+                oDocument.name == nDocument.name && oDocument.parentFolder == nDocument.parentFolder
+            }
+
+            21 -> {
+                oldItem as AlertItem == newItem as AlertItem
             }
 
             22 -> {
                 oldItem as LiveFeedItem == newItem as LiveFeedItem
             }
 
+            23 -> {
+                oldItem as QuestionUi == newItem as QuestionUi
+            }
+
             24 -> {
                 oldItem as FormQuestion == newItem as FormQuestion
             }
 
-            else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")
+            25 -> {
+                areItemsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
+            }
+
+            26 -> {
+                oldItem as AthleticsScoreSchedule == newItem as AthleticsScoreSchedule
+            }
+
+            27 -> {
+                oldItem as AthleticsTeam == newItem as AthleticsTeam
+            }
+
+            28 -> {
+                oldItem as FormV2UI == newItem as FormV2UI
+            }
+
+            else -> {
+                // Unlisted viewTypes land here, so a wrong viewType fails on this cast, not with a
+                // clear error.
+                oldItem as CalendarDay == newItem as CalendarDay
+            }
         }
 
         return result
@@ -158,6 +234,27 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (viewType) {
+            0 -> {
+                val oldCode = oldItem as CountryCode
+                val newCode = newItem as CountryCode
+                // Country codes count as unchanged when only countryCodeNumber matches, even if
+                // other fields differ.
+                oldCode.countryCodeNumber == newCode.countryCodeNumber
+            }
+
+            1 -> {
+                val oldEvent = oldItem as CalendarEvent
+                val newEvent = newItem as CalendarEvent
+                oldEvent.id == newEvent.id
+            }
+
+            2 -> {
+                val oldSlot = oldItem as CalendarSlot
+                val newSlot = newItem as CalendarSlot
+
+                oldSlot.id == newSlot.id
+            }
+
             3 -> {
                 // The static type picks the RecipientUI overload. The Any version is never called
                 // again, so there is no recursion.
@@ -207,6 +304,30 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
+            12 -> {
+                val oldAssignment = oldItem as Assignment
+                val newAssignment = newItem as Assignment
+                oldAssignment.assignmentId == newAssignment.assignmentId
+            }
+
+            13 -> {
+                val oldReport = oldItem as ReportCard
+                val newReport = newItem as ReportCard
+                oldReport.id == newReport.id
+            }
+
+            14 -> {
+                val oldReportItem = oldItem as ReportItem
+                val newReportItem = newItem as ReportItem
+                oldReportItem.id == newReportItem.id
+            }
+
+            15 -> {
+                val oldEvent = oldItem as EventItem
+                val newEvent = newItem as EventItem
+                oldEvent.id == newEvent.id
+            }
+
             16 -> {
                 val oldForm = oldItem as FormItemUI
                 val newFrom = newItem as FormItemUI
@@ -228,17 +349,32 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 areContentsTheSame(oldItem as GroupMember, newItem as GroupMember)
             }
 
-            23 -> {
-                val oQuestion = oldItem as QuestionUi
-                val nQuestion = newItem as QuestionUi
+            20 -> {
+                val oldDocument = oldItem as Document
+                val newDocument = newItem as Document
+                // Identity uses name and parentFolder, but contents use id. The same name in the
+                // same folder with a new id is redrawn as changed.
+                oldDocument.id == newDocument.id
+            }
 
-                oQuestion.questionId == nQuestion.questionId
+            21 -> {
+                val oAlert = oldItem as AlertItem
+                val nAlert = newItem as AlertItem
+
+                oAlert.id == nAlert.id
             }
 
             22 -> {
                 val oldEntity = oldItem as LiveFeedItem
                 val newEntity = newItem as LiveFeedItem
                 oldEntity.id == newEntity.id
+            }
+
+            23 -> {
+                val oQuestion = oldItem as QuestionUi
+                val nQuestion = newItem as QuestionUi
+
+                oQuestion.questionId == nQuestion.questionId
             }
 
             24 -> {
@@ -248,23 +384,39 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 oldFormQuestion.id == nFormQuestion.id
             }
 
-            else -> throw IllegalStateException("viewType $viewType: its lists are not in the build yet")
-        }
-    }
-
-    /**
-     * Used by viewTypes 18 and 19. Both arms compare by id alone.
-     */
-    fun areContentsTheSame(
-        oldItem: GroupMember,
-        newItem: GroupMember
-    ): Boolean {
-        return when (viewType) {
-            18 -> {
-                oldItem.id == newItem.id
+            25 -> {
+                areContentsTheSame(oldItem as AttachmentUI, newItem as AttachmentUI)
             }
 
-            else -> oldItem.id == newItem.id
+            26 -> {
+                val oItem = oldItem as AthleticsScoreSchedule
+                val nItem = newItem as AthleticsScoreSchedule
+
+                oItem.id == nItem.id
+            }
+
+            27 -> {
+                val oTeam = oldItem as AthleticsTeam
+                val nTeam = newItem as AthleticsTeam
+
+                oTeam.id == nTeam.id
+            }
+
+            28 -> {
+                val oldFormV2 = oldItem as FormV2UI
+                val newFormV2 = newItem as FormV2UI
+
+                oldFormV2.id == newFormV2.id
+            }
+
+            else -> {
+                // The fallback cast mirrors the else in areItemsTheSame, so both methods agree on
+                // which type an unknown viewType holds.
+                val oldDay = oldItem as CalendarDay
+                val newDay = newItem as CalendarDay
+
+                oldDay.id == newDay.id
+            }
         }
     }
 
@@ -294,6 +446,22 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
             }
 
             else -> oldItem == newItem
+        }
+    }
+
+    /**
+     * Used by viewTypes 18 and 19. Both arms compare by id alone.
+     */
+    fun areContentsTheSame(
+        oldItem: GroupMember,
+        newItem: GroupMember
+    ): Boolean {
+        return when (viewType) {
+            18 -> {
+                oldItem.id == newItem.id
+            }
+
+            else -> oldItem.id == newItem.id
         }
     }
 

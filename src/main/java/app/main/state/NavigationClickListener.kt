@@ -30,7 +30,10 @@ import com.branelor.core.ui.customviews.BranelorSwitch
 import com.branelor.core.ui.customviews.DownloadButtonProgress
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.gallery.GalleryActivity
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
@@ -206,8 +209,21 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             19 -> (target as GalleryActivity).finish()
 
+            20 -> (target as DocumentDetailsFragment).run {
+                (viewModel.value as DocumentDetailsViewModel).markDocumentsAsRead()
+            }
 
             21 -> (target as DocumentPreviewFragment).findNavController().popBackStack()
+
+            23 -> {
+                (target as DownloadFileDialog).run {
+                    with(downloadManager) {
+                        // The download is removed from the manager before the dialog is closed.
+                        remove(downloadId)
+                    }
+                    dialog?.dismiss()
+                }
+            }
 
             17 -> {
                 (target as BreadCrumbViewHolder).run {

@@ -118,6 +118,29 @@ class DocumentsNavigationTest {
         }
     }
 
+    @Test
+    fun aDocumentMarkedReadStaysRead() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            host.run("click Details")
+            host.settle(1500)
+            val details = host.shown() as DocumentDetailsFragment
+            assertEquals(false, details.detailsViewModel.isRead.value)
+            app.main.state.NavigationClickListener(20, details).onClick(null)
+            host.settle(1000)
+            assertEquals(true, details.detailsViewModel.isRead.value)
+            // Opened again, the server says it is read.
+            host.run("back")
+            host.run("click Options: District calendar.pdf")
+            host.settle(500)
+            host.run("click Details")
+            host.settle(1500)
+            assertEquals(true, (host.shown() as DocumentDetailsFragment).detailsViewModel.isRead.value)
+        }
+    }
+
     /** The bytes the stub server sends for [url]. */
     private fun fetch(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
 
@@ -202,6 +225,33 @@ class DocumentsNavigationTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.downloadFileManager.downloadId))
             host.settle(500)
             assertEquals(R.string.downloadsSuccess, fragment.listViewModel.viewState.value!!.content.label)
+        }
+    }
+
+    @Test
+    fun saveToDeviceDownloadsTheFileChosenInTheSelection() {
+        AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openDocuments()
+            host.run("click More options")
+            host.run("click Save to device")
+            host.settle(300)
+            val selection = host.show("selection")
+            assertTrue(selection, selection.contains("Choose a file to save"))
+            host.run("click District calendar.pdf")
+            host.settle(500)
+            val fragment = host.shown() as DocumentsFragment
+            val downloads = shadowOf(host.activity.getSystemService(DownloadManager::class.java))
+            assertEquals(1, downloads.requestCount)
+            assertEquals("District calendar.pdf", shadowOf(downloads.getRequest(fragment.downloadFileManager.downloadId)).title.toString())
+            assertEquals(View.GONE, fragment.binding.selectableToolbar.visibility)
+            // Closed without a choice, a tapped file opens in the preview again.
+            host.run("click More options")
+            host.run("click Save to device")
+            host.run("click Close")
+            host.run("click District calendar.pdf")
+            host.settle(1500)
+            assertTrue(host.shown().toString(), host.shown() is DocumentPreviewFragment)
+            assertEquals(1, downloads.requestCount)
         }
     }
 
