@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
 import app.pririlor.internal.RoomsMenuClickListener
+import app.pririlor.internal.TitleFlowCollector
 import app.pririlor.internal.WardAdapter
 import app.pririlor.model.CalendarSlot
 
@@ -66,8 +67,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Reads the current class name once; later changes reach the title only through
-        // updateChatSwitchButtonText.
+        // Reads the current class name once; later changes reach the title through the title
+        // collector (started below) once each selection has finished.
         binding.schoolDistrict.text = viewModel.wardsMenuUIState.value.data.className
 
         binding.rvRoomsMenuWardsSelector.adapter = roomsAdapter
@@ -81,6 +82,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 launch { viewModel.wards.collect { roomsAdapter.submitList(it.map(::CalendarSlot)) } }
                 launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
                 launch { viewModel.features.collect { classSelectorAdapter?.submitList(it) } }
+                // The title follows the selected class once its selection has finished.
+                launch { TitleFlowCollector(this@RoomsMenuFragment) }
             }
         }
 

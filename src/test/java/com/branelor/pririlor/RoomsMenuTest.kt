@@ -78,6 +78,10 @@ class RoomsMenuTest {
             host.waitFor("Science 7")
             val otherWard = host.show("other ward")
             assertTrue(otherWard, otherWard.contains("Science 7") && !otherWard.contains("Math 5"))
+            // The title names the class chosen, once its selection has finished.
+            host.run("click Science 7")
+            host.waitFor("Science 7")
+            assertEquals("Science 7", host.activity.findViewById<TextView>(R.id.schoolDistrict)!!.text.toString())
         }
     }
 }
