@@ -2,11 +2,11 @@ package classes
 
 import accounts.toUser
 import com.branelor.rooms.classes.provider.repository.models.SettingsDTO
-import app.state.ApiResultError
-import app.state.ApiResultSuccess
+import common.ApiResultError
+import common.ApiResultSuccess
 import common.DashboardContentState
-import app.state.Preferences
-import app.state.Resource
+import common.Preferences
+import common.Resource
 import app.flags.RoomsFeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,23 +20,23 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import schedule.model.ScheduleSettings as ClassSettings
+import models.ClassSettings
 import schedule.model.RoomsSectionModel
 import schedule.model.ScheduleClass
-import schedule.model.RoomsSectionType as SectionType
-import schedule.model.RoomsSectionType.BEHAVIOR
-import schedule.model.RoomsSectionType.CLASSWORK
-import schedule.model.RoomsSectionType.CLASS_INFO
-import schedule.model.RoomsSectionType.FORMS
-import schedule.model.RoomsSectionType.SIGN_IN as LOGIN
-import schedule.model.RoomsSectionType.MATERIALS
-import schedule.model.RoomsSectionType.MESSAGES
-import schedule.model.RoomsSectionType.STREAM as STREAMS
+import models.SectionType
+import models.SectionType.BEHAVIOR
+import models.SectionType.CLASSWORK
+import models.SectionType.CLASS_INFO
+import models.SectionType.FORMS
+import models.SectionType.SIGN_IN as LOGIN
+import models.SectionType.MATERIALS
+import models.SectionType.MESSAGES
+import models.SectionType.STREAM as STREAMS
 import network.RoomsRequestInterceptor
-import app.result.ErrorDetail
-import app.result.Failure
+import result.ErrorDetail
+import result.Failure
 import app.result.Result
-import app.result.Success
+import result.Success
 import app.tasks.ChatService
 import app.ui2.UiHelpers
 import java.util.UUID
@@ -57,7 +57,7 @@ class ClassesViewModel(
         )
     }
 
-    var selectedSection: SectionType? = null
+    @JvmField var selectedSection: SectionType? = null
 
     /** The unread messages over the user's classes, which the launcher badge shows; 0 until a count is reported. */
     val unreadCount = MutableStateFlow(0)
@@ -215,6 +215,9 @@ class ClassesViewModel(
             )
         }
     }
+
+    /** Selects [type], a section as the rooms menu's compiled selection hands it on (see [selectSection]). */
+    fun selectSection(type: schedule.Section?) = selectSection(type as SectionType?)
 
     fun setClassesForWard(wardId: String) {
         val wardClasses = _classesByWardId[wardId]

@@ -1,4 +1,8 @@
 package schedule
 
-/** A section of a class (stream, classwork, messages, ...), under the name the rooms menu's selection reads it by. */
-typealias Section = schedule.model.RoomsSectionType
+/**
+ * A section of a class (stream, classwork, messages, ...), as the rooms menu's compiled selection
+ * (app.pririlor.internal.RoomsMenuSelectionSuspend) reads and selects one; every section is a
+ * [models.SectionType].
+ */
+interface Section

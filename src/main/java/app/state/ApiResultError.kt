@@ -34,4 +34,7 @@ class ApiResultError<out T>(
     override fun toString(): String {
         return "Error(data=$data, message=$message, errorCode=$errorCode, stringRes=$stringRes)"
     }
+
+    /** The error code, as the turn-in loader reads it. */
+    val code: Int get() = errorCode
 }

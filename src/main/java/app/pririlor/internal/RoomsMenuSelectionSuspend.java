@@ -1,25 +1,29 @@
 package app.pririlor.internal;
 
-import scope.CoroutineScope;
-import util.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import bindings.BindingAdapters;
 import classes.ClassesViewModel;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuViewModel;
 
 import schedule.Section;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Selecting the section that is already selected selects it again and
  * launches RoomsMenuEmitUnit; any other section is simply selected.
  */
-public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsMenuViewModel $model;
     public final Section $selection;
 
@@ -44,7 +48,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RoomsMenuViewModel roomsMenuViewModel = this.$model;
         ClassesViewModel classesViewModel = roomsMenuViewModel.classesRepository;
         Section section = classesViewModel.selectedSection;
@@ -58,7 +62,7 @@ public final class RoomsMenuSelectionSuspend extends SuspendLambda implements Fu
             }
             // The emit is launched in the view model's own scope rather than the caller's, so it
             // outlives the caller.
-            ResultUtils.launch(BindingAdapters.viewModelScope(roomsMenuViewModel), null, null, new RoomsMenuEmitUnit(roomsMenuViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(roomsMenuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsMenuEmitUnit(roomsMenuViewModel, null));
         } else {
             // Any other selection is passed through unchanged, and this may be null.
             classesViewModel.selectSection(section2);

@@ -7,9 +7,9 @@ import app.chat.model.ResourceType
 import app.chat.SendFailure
 import app.chat.SendSkipped
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
-import app.state.ApiResultError
-import app.state.ApiResultSuccess
-import events.MessageSentEvent
+import common.ApiResultError
+import common.ApiResultSuccess
+import common.MessageSentEvent
 import util.getOrNull
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ suspend fun SubmitAssignmentViewModel.submitAssignmentLoader(assignmentId: Strin
         classesRepository.selectedClass.value.content.id,
         roomsRepository.getRoomsUser().getOrNull()?.clientId ?: "",
         listOf(assignment.value?.teacher?.userId ?: ""))) {
-        is ApiResultSuccess<*> -> {
+        is ApiResultSuccess -> {
             // A success with no thread data shows loading and stops there.
             val baseChat: ChatThread = result.data ?: return showLoading()
             val classId = classesRepository.selectedClass.value.content.id
@@ -32,7 +32,7 @@ suspend fun SubmitAssignmentViewModel.submitAssignmentLoader(assignmentId: Strin
                 else -> {}
             }
         }
-        is ApiResultError<*> -> if (result.errorCode == 5) viewModelScope.launch { submitResultCallback(assignmentId) } else showLoading()
+        is ApiResultError -> if (result.code == 5) viewModelScope.launch { submitResultCallback(assignmentId) } else showLoading()
         else -> {}
     }
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.pririlor.internal.RoomsMenuSelectionSuspend
+import kotlinx.coroutines.CoroutineScope
 import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
 import app.pririlor.model.CalendarSlot
@@ -28,6 +30,7 @@ import wards.SetCurrentWardUseCase
 @HiltViewModel class RoomsMenuViewModel @Inject constructor(
     getCurrentWardsListUseCase: GetCurrentWardsListUseCase,
     getRoomsUser: GetRoomsUserUseCase,
+    @JvmField
     val classesRepository: ClassesRepository,
     val mapper: RoomsMenuMapper,
     val badgesNotifier: BadgesNotifier,
@@ -144,7 +147,7 @@ import wards.SetCurrentWardUseCase
      * ClassesViewModel.selectSection).
      */
     fun onSelectFeature(item: CalendarDay) {
-        classesRepository.selectSection(item.key)
+        viewModelScope.launch(block = RoomsMenuSelectionSuspend(this, item.key, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
