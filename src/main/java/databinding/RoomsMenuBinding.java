@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,12 +16,12 @@ import com.branelor.pririlor.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding of the rooms menu: the wards selector, the class dropdown with its selector list, the
- * features list and the two buttons.
+ * Binding of the rooms menu: the user's picture, name and e-mail, the wards selector, the class
+ * dropdown with its selector list and empty text, the features list and the buttons.
  */
 public final class RoomsMenuBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    private final NestedScrollView rootView;
 
     @NonNull
     public final MaterialButton cancelBtn;
@@ -28,7 +30,13 @@ public final class RoomsMenuBinding implements ViewBinding {
     public final CheckBox cbRoomsMenuToggle;
 
     @NonNull
+    public final ConstraintLayout clSelectClassWrapper;
+
+    @NonNull
     public final MaterialButton detailsBtn;
+
+    @NonNull
+    public final ImageView ivRoomsMenuUserProfilePicture;
 
     @NonNull
     public final RecyclerView recyclerViewFeature;
@@ -43,7 +51,28 @@ public final class RoomsMenuBinding implements ViewBinding {
     public final TextView schoolDistrict;
 
     @NonNull
+    public final TextView tvFeatureTitle;
+
+    @NonNull
+    public final TextView tvRoomsMenuEmptyClasses;
+
+    @NonNull
     public final TextView tvRoomsMenuFeaturesState;
+
+    @NonNull
+    public final TextView tvRoomsMenuStudentTitle;
+
+    @NonNull
+    public final TextView tvRoomsMenuUserEmail;
+
+    @NonNull
+    public final TextView tvRoomsMenuUserFullName;
+
+    @NonNull
+    public final View vDivider;
+
+    @NonNull
+    public final View vDivider2;
 
     @NonNull
     public final View vDivider3;
@@ -51,16 +80,25 @@ public final class RoomsMenuBinding implements ViewBinding {
     @NonNull
     public final View vRoomsMenuSelectClassDropdownBadge;
 
-    private RoomsMenuBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelBtn, @NonNull CheckBox cbRoomsMenuToggle, @NonNull MaterialButton detailsBtn, @NonNull RecyclerView recyclerViewFeature, @NonNull RecyclerView rvRoomsMenuClassSelector, @NonNull RecyclerView rvRoomsMenuWardsSelector, @NonNull TextView schoolDistrict, @NonNull TextView tvRoomsMenuFeaturesState, @NonNull View vDivider3, @NonNull View vRoomsMenuSelectClassDropdownBadge) {
+    private RoomsMenuBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton cancelBtn, @NonNull CheckBox cbRoomsMenuToggle, @NonNull ConstraintLayout clSelectClassWrapper, @NonNull MaterialButton detailsBtn, @NonNull ImageView ivRoomsMenuUserProfilePicture, @NonNull RecyclerView recyclerViewFeature, @NonNull RecyclerView rvRoomsMenuClassSelector, @NonNull RecyclerView rvRoomsMenuWardsSelector, @NonNull TextView schoolDistrict, @NonNull TextView tvFeatureTitle, @NonNull TextView tvRoomsMenuEmptyClasses, @NonNull TextView tvRoomsMenuFeaturesState, @NonNull TextView tvRoomsMenuStudentTitle, @NonNull TextView tvRoomsMenuUserEmail, @NonNull TextView tvRoomsMenuUserFullName, @NonNull View vDivider, @NonNull View vDivider2, @NonNull View vDivider3, @NonNull View vRoomsMenuSelectClassDropdownBadge) {
         this.rootView = rootView;
         this.cancelBtn = cancelBtn;
         this.cbRoomsMenuToggle = cbRoomsMenuToggle;
+        this.clSelectClassWrapper = clSelectClassWrapper;
         this.detailsBtn = detailsBtn;
+        this.ivRoomsMenuUserProfilePicture = ivRoomsMenuUserProfilePicture;
         this.recyclerViewFeature = recyclerViewFeature;
         this.rvRoomsMenuClassSelector = rvRoomsMenuClassSelector;
         this.rvRoomsMenuWardsSelector = rvRoomsMenuWardsSelector;
         this.schoolDistrict = schoolDistrict;
+        this.tvFeatureTitle = tvFeatureTitle;
+        this.tvRoomsMenuEmptyClasses = tvRoomsMenuEmptyClasses;
         this.tvRoomsMenuFeaturesState = tvRoomsMenuFeaturesState;
+        this.tvRoomsMenuStudentTitle = tvRoomsMenuStudentTitle;
+        this.tvRoomsMenuUserEmail = tvRoomsMenuUserEmail;
+        this.tvRoomsMenuUserFullName = tvRoomsMenuUserFullName;
+        this.vDivider = vDivider;
+        this.vDivider2 = vDivider2;
         this.vDivider3 = vDivider3;
         this.vRoomsMenuSelectClassDropdownBadge = vRoomsMenuSelectClassDropdownBadge;
     }
@@ -70,9 +108,24 @@ public final class RoomsMenuBinding implements ViewBinding {
         return schoolDistrict;
     }
 
+    /** The wards selector, as the fragment names it. */
+    public RecyclerView getRecyclerViewRooms() {
+        return rvRoomsMenuWardsSelector;
+    }
+
+    /** The class selector's toggle, as the fragment names it. */
+    public CheckBox getChatSwitch() {
+        return cbRoomsMenuToggle;
+    }
+
+    /** The class's features (sections) list, as the menu's empty-state collector names it. */
+    public RecyclerView getRvRoomsMenuClassFeatureSelector() {
+        return recyclerViewFeature;
+    }
+
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 
@@ -107,9 +160,21 @@ public final class RoomsMenuBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.clSelectClassWrapper;
+            ConstraintLayout clSelectClassWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (clSelectClassWrapper == null) {
+                break missingId;
+            }
+
             id = R.id.detailsBtn;
             MaterialButton detailsBtn = ViewBindings.findChildViewById(rootView, id);
             if (detailsBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.ivRoomsMenuUserProfilePicture;
+            ImageView ivRoomsMenuUserProfilePicture = ViewBindings.findChildViewById(rootView, id);
+            if (ivRoomsMenuUserProfilePicture == null) {
                 break missingId;
             }
 
@@ -137,9 +202,51 @@ public final class RoomsMenuBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvFeatureTitle;
+            TextView tvFeatureTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvFeatureTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRoomsMenuEmptyClasses;
+            TextView tvRoomsMenuEmptyClasses = ViewBindings.findChildViewById(rootView, id);
+            if (tvRoomsMenuEmptyClasses == null) {
+                break missingId;
+            }
+
             id = R.id.tvRoomsMenuFeaturesState;
             TextView tvRoomsMenuFeaturesState = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomsMenuFeaturesState == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRoomsMenuStudentTitle;
+            TextView tvRoomsMenuStudentTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvRoomsMenuStudentTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRoomsMenuUserEmail;
+            TextView tvRoomsMenuUserEmail = ViewBindings.findChildViewById(rootView, id);
+            if (tvRoomsMenuUserEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRoomsMenuUserFullName;
+            TextView tvRoomsMenuUserFullName = ViewBindings.findChildViewById(rootView, id);
+            if (tvRoomsMenuUserFullName == null) {
+                break missingId;
+            }
+
+            id = R.id.vDivider;
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
+            if (vDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.vDivider2;
+            View vDivider2 = ViewBindings.findChildViewById(rootView, id);
+            if (vDivider2 == null) {
                 break missingId;
             }
 
@@ -155,7 +262,7 @@ public final class RoomsMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RoomsMenuBinding((ConstraintLayout) rootView, cancelBtn, cbRoomsMenuToggle, detailsBtn, recyclerViewFeature, rvRoomsMenuClassSelector, rvRoomsMenuWardsSelector, schoolDistrict, tvRoomsMenuFeaturesState, vDivider3, vRoomsMenuSelectClassDropdownBadge);
+            return new RoomsMenuBinding((NestedScrollView) rootView, cancelBtn, cbRoomsMenuToggle, clSelectClassWrapper, detailsBtn, ivRoomsMenuUserProfilePicture, recyclerViewFeature, rvRoomsMenuClassSelector, rvRoomsMenuWardsSelector, schoolDistrict, tvFeatureTitle, tvRoomsMenuEmptyClasses, tvRoomsMenuFeaturesState, tvRoomsMenuStudentTitle, tvRoomsMenuUserEmail, tvRoomsMenuUserFullName, vDivider, vDivider2, vDivider3, vRoomsMenuSelectClassDropdownBadge);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,8 @@ import app.ui2.dpToPx
 import avatar.InitialsDrawable
 import com.branelor.pririlor.RoomsMenuFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ProfileFlowCollector(
@@ -27,7 +29,7 @@ suspend fun ProfileFlowCollector(
 
                 val request = Glide.with(ivRoomsMenuUserProfilePicture.context)
                     .load(avatarUrl)
-                    .transform(da.h_2(), da.z_2(cornerRadius))
+                    .transform(CenterCrop(), RoundedCorners(cornerRadius))
 
                 // Shown in place of the picture: the user's initials on a rounded rectangle
                 val initialsBuilder = InitialsDrawable.builder()
@@ -48,7 +50,7 @@ suspend fun ProfileFlowCollector(
 
                 // The initials drawable is passed as the request's placeholder or fallback before
                 // loading into the view.
-                request.k(InitialsDrawable(initialsBuilder))
+                request.placeholder(InitialsDrawable(initialsBuilder))
                     .into(ivRoomsMenuUserProfilePicture)
 
                 tvRoomsMenuUserFullName.text = profile.fullName

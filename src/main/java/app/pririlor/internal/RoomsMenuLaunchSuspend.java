@@ -1,20 +1,23 @@
 package app.pririlor.internal;
 
-import scope.CoroutineScope;
-import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's flow collectors in the given scope.
  */
-public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 
@@ -43,22 +46,22 @@ public final class RoomsMenuLaunchSuspend extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // The suspended marker is read but never returned, since this body never suspends.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The scope was stored by create, so invoke must go through create before this runs.
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         RoomsMenuFragment roomsMenuFragment = this.$fragment;
         // Each collector runs in its own child job of the same scope, so one collector that
         // suspends forever does not block the others. The final argument 3 means the two null
         // slots take their default values.
-        ResultUtils.launch(coroutineScope, null, null, new ProfileFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new ClassListFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new TitleFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new EmptyStateFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new DropdownBadgeFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new SelectionStateFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new SectionStateFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new RefreshEventFlowCollector(roomsMenuFragment, null), 3);
-        ResultUtils.launch(coroutineScope, null, null, new MenuStateFlowCollector(roomsMenuFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassListFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyStateFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DropdownBadgeFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionStateFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionStateFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshEventFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuStateFlowCollector(roomsMenuFragment, null));
         return Unit.INSTANCE;
     }
 }

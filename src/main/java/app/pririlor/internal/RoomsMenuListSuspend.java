@@ -1,21 +1,20 @@
 package app.pririlor.internal;
 
-import adapters.ActivityLogAdapter;
-import util.ResultUtils;
-import coroutine.internal.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.branelor.pririlor.RoomsMenuFragment;
 
-import core.Unit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Submits each emitted list to the fragment's classSelectorAdapter, if there is one.
  */
-public final class RoomsMenuListSuspend extends SuspendLambda implements Function2 {
+public final class RoomsMenuListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RoomsMenuFragment $fragment;
 
@@ -41,10 +40,10 @@ public final class RoomsMenuListSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The list is passed on exactly as emitted, and it may be empty.
         List list = (List) this.L$0;
-        ActivityLogAdapter mediaMenuAdapter = this.$fragment.classSelectorAdapter;
+        FeatureAdapter mediaMenuAdapter = this.$fragment.classSelectorAdapter;
         // The adapter can be null when no view is bound, and then the emission is dropped.
         if (mediaMenuAdapter != null) {
             mediaMenuAdapter.submitList(list);

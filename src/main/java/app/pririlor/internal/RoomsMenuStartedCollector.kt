@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.pririlor.internal
 
-import Hb.e0_2
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -36,14 +39,14 @@ class RoomsMenuStartedCollector(val fragment: RoomsMenuFragment, completion: Con
             0 -> {
                 result.getOrThrow()
                 val owner = fragment.viewLifecycleOwner
-                val startedState = androidx.lifecycle.A_2.STARTED
+                val startedState = androidx.lifecycle.Lifecycle.State.STARTED
                 val block = RoomsMenuLaunchSuspend(
                     fragment,
                     null
                 )
                 // The label is set before the call so a suspended resume lands in branch 1.
                 label = 1
-                if (e0_2.z(
+                if ((LifecycleOwner::repeatOnLifecycle as Function4<Any?, Any?, Any?, Any?, Any?>)(
                         owner,
                         startedState,
                         block,

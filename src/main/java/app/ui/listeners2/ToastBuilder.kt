@@ -24,4 +24,12 @@ class ToastBuilder {
 
     val backgroundColor: Int
         get() = color
+
+    /** The text size and the corners' radius, under the names the Rooms menu's profile sets them by. */
+    var fontSize: Int
+        get() = textSize
+        set(value) { textSize = value }
+    var radius: Float
+        get() = cornerRadius
+        set(value) { cornerRadius = value }
 }

@@ -102,4 +102,10 @@ class ToastConfig(builder: ToastBuilder) : ShapeDrawable(builder.shape) {
     override fun setColorFilter(cf: ColorFilter?) {
         textPaint.colorFilter = cf
     }
+
+    companion object {
+        /** The settings to draw one from (InitialsDrawable.builder(), as the Rooms menu's profile reads it). */
+        @JvmStatic
+        fun builder() = ToastBuilder()
+    }
 }

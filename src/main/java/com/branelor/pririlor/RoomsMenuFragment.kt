@@ -19,16 +19,17 @@ import kotlinx.coroutines.launch
 import app.pririlor.internal.ClassAdapter
 import app.pririlor.internal.FeatureAdapter
 import app.pririlor.internal.RoomsMenuClickListener
-import app.pririlor.internal.TitleFlowCollector
+import app.pririlor.internal.RoomsMenuStartedCollector
+import kotlinx.coroutines.CoroutineScope
 import app.pririlor.internal.WardAdapter
 import app.pririlor.model.CalendarSlot
 
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    val viewModel: RoomsMenuViewModel by viewModels()
+    private val viewModel: RoomsMenuViewModel by viewModels()
 
-    val roomsAdapter: WardAdapter by lazy {
+    private val roomsAdapter: WardAdapter by lazy {
         WardAdapter(viewModel)
     }
 
@@ -36,8 +37,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         ClassAdapter(viewModel.classNameFlow) { viewModel.onSelectClick(it); updateChatSwitchButtonText(false) }
     }
 
-    private var classSelectorAdapter: FeatureAdapter? = null
-    lateinit var binding: RoomsMenuBinding
+    @JvmField var classSelectorAdapter: FeatureAdapter? = null
+    private lateinit var binding: RoomsMenuBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +72,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         // collector (started below) once each selection has finished.
         binding.schoolDistrict.text = viewModel.wardsMenuUIState.value.data.className
 
-        binding.rvRoomsMenuWardsSelector.adapter = roomsAdapter
+        binding.recyclerViewRooms.adapter = roomsAdapter
         binding.rvRoomsMenuClassSelector.adapter = classAdapter
         binding.recyclerViewFeature.adapter = classSelectorAdapter
 
@@ -82,10 +83,12 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 launch { viewModel.wards.collect { roomsAdapter.submitList(it.map(::CalendarSlot)) } }
                 launch { viewModel.classSections.collect { classAdapter.submitList(it) } }
                 launch { viewModel.features.collect { classSelectorAdapter?.submitList(it) } }
-                // The title follows the selected class once its selection has finished.
-                launch { TitleFlowCollector(this@RoomsMenuFragment) }
             }
         }
+        // The menu's own collectors (the profile, the wards, the title, which follows the selected
+        // class once its selection has finished, the classes, the class selector and sections,
+        // refreshes) while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch(block = RoomsMenuStartedCollector(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Both the title and the dropdown toggle open or close the class selector
         val toggleClassSelector = View.OnClickListener {
@@ -94,7 +97,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
             updateChatSwitchButtonText(binding.rvRoomsMenuClassSelector.visibility != View.VISIBLE)
         }
         binding.schoolDistrict.setOnClickListener(toggleClassSelector)
-        binding.cbRoomsMenuToggle.setOnClickListener(toggleClassSelector)
+        binding.chatSwitch.setOnClickListener(toggleClassSelector)
         binding.detailsBtn.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.cancelBtn.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // The behaviour activity log of the selected class's student, as the menu's own destination.
@@ -105,15 +108,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      * Passing true opens the class selector and titles it with the class-type label; false closes
      * it and shows the class name, falling back to the same label when the name is empty.
      */
-    fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) = updateSelectionState(chatSubjectSelected)
-
-    /** The companion, as the menu's compiled lambdas read it (they use no value of it). */
-    companion object {
-        @JvmField val companion = 0
-    }
-
-    /** Opens (true) or closes (false) the class selector: [updateChatSwitchButtonText]. */
-    fun updateSelectionState(chatSubjectSelected: Boolean) {
+    private fun updateChatSwitchButtonText(chatSubjectSelected: Boolean) {
         binding.run {
             schoolDistrict.text = if (chatSubjectSelected) {
                 getString(R.string.class_type)
@@ -123,7 +118,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 }
             }
 
-            cbRoomsMenuToggle.isChecked = chatSubjectSelected
+            chatSwitch.isChecked = chatSubjectSelected
             vDivider3.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
             rvRoomsMenuClassSelector.visibility = if (chatSubjectSelected) View.VISIBLE else View.GONE
             // The dropdown badge is shown only while the selector is closed, the opposite of the
@@ -131,4 +126,12 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
             vRoomsMenuSelectClassDropdownBadge.visibility = if (!chatSubjectSelected) View.VISIBLE else View.GONE
         }
     }
+
+    /** The companion, as the menu's compiled lambdas read it (they use no value of it). */
+    companion object {
+        @JvmField val companion = 0
+    }
+
+    /** Opens (true) or closes (false) the class selector, as the menu's collectors ask: [updateChatSwitchButtonText]. */
+    fun updateSelectionState(chatSubjectSelected: Boolean) = updateChatSwitchButtonText(chatSubjectSelected)
 }

@@ -110,6 +110,12 @@ import wards.SetCurrentWardUseCase
     val refreshEvents = MutableSharedFlow<Unit>()
     val refreshState get() = refreshEvents
 
+    /** The label over the class's sections: a text while the class loads, else none (0). */
+    val featuresState = isLoadingState.map { if (it) R.string.rooms_menu_features_loading else 0 }
+
+    /** Each request to close the menu, as the menu's state collector reads it. */
+    val submitAssignmentState get() = closeMenuEvent
+
     /** Whether the class selector is open (RoomsMenuVisibilitySuspend opens or closes it). */
     val visibilityState get() = isClassSelectorOpen
 

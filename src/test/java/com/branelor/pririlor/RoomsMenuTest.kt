@@ -54,6 +54,8 @@ class RoomsMenuTest {
             host.run("click menuButton")
             host.waitFor("Sam Rivera")
             val menu = host.show("rooms menu")
+            // The signed-in guardian's name and e-mail head the menu, over the wards.
+            assertTrue(menu, menu.contains("Dana Rivera") && menu.contains("dana.rivera@parents.example"))
             assertTrue(menu, menu.contains("Alex Rivera") && menu.contains("Sam Rivera"))
 
             host.run("click schoolDistrict")
