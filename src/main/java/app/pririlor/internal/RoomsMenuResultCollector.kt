@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.pririlor.internal
 
 import com.branelor.pririlor.RoomsMenuViewModel
@@ -42,7 +44,7 @@ class RoomsMenuResultCollector(val model: RoomsMenuViewModel, completion: Contin
                 val useCase = viewModel.getCurrentWardUseCase
                 // Set before the suspending call so resumption reads the result in branch 1.
                 label = 1
-                value = (useCase as WardsUseCases).getWards(this)
+                value = (useCase::getWards as Function1<Any?, Any?>)(this)
                 if (value === state) {
                     return state
                 }
@@ -65,7 +67,7 @@ class RoomsMenuResultCollector(val model: RoomsMenuViewModel, completion: Contin
                 throw NoWhenBranchMatchedException()
             }
             val ward = outcome.data as Ward
-            viewModel.wardId.l(ward.id)
+            viewModel.wardId.value = ward.id
             Success(unit)
         }
         return unit

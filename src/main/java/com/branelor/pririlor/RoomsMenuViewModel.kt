@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
 import app.pririlor.internal.RoomsMenuSelectionSuspend
+import app.pririlor.internal.RoomsMenuResultCollector
 import kotlinx.coroutines.CoroutineScope
 import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
@@ -119,6 +120,9 @@ import wards.SetCurrentWardUseCase
     /** Whether the class selector is open (RoomsMenuVisibilitySuspend opens or closes it). */
     val visibilityState get() = isClassSelectorOpen
 
+    /** The selected ward's id, as the ward fetch (RoomsMenuResultCollector) stores it. */
+    val wardId get() = selectedWardId
+
     /** The selected ward's id and the selected class's sections, as choosing a student's class (collectStudentSelection) reads them. */
     val wardSelection get() = selectedWardId
     val filterItems get() = _features
@@ -126,10 +130,12 @@ import wards.SetCurrentWardUseCase
     /** Builds the menu's class rows again from the class list (app.pririlor.internal.updateClassList). */
     suspend fun loadClassList() = app.pririlor.internal.updateClassList(this, classesRepository.classList.value)
 
-    /** Selects the current section again and reloads the last selected class (as the menu's reselect does). */
+    /** Selects the current section again, reloads the last selected class (as the menu's reselect does) and the current ward. */
     fun refresh() {
         classesRepository.selectedSection?.let { classesRepository.selectSection(it) }
         viewModelScope.launch { classesRepository.restoreLastSelectedClass() }
+        // The current ward is fetched again too.
+        viewModelScope.launch(block = RoomsMenuResultCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Makes [wardId] the current ward and shows that ward's classes. */

@@ -1,0 +1,4 @@
+package results
+
+/** A load's result, as the Rooms menu's ward fetch (RoomsMenuResultCollector) reads it. */
+typealias Outcome = app.result.Result<*>
