@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.pririlor.internal.RoomsMenuSelectionSuspend
+import app.pririlor.internal.RoomsMenuResultCollector
+import kotlinx.coroutines.CoroutineScope
 import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
 import app.pririlor.model.CalendarSlot
@@ -28,6 +31,7 @@ import wards.SetCurrentWardUseCase
 @HiltViewModel class RoomsMenuViewModel @Inject constructor(
     getCurrentWardsListUseCase: GetCurrentWardsListUseCase,
     getRoomsUser: GetRoomsUserUseCase,
+    @JvmField
     val classesRepository: ClassesRepository,
     val mapper: RoomsMenuMapper,
     val badgesNotifier: BadgesNotifier,
@@ -107,8 +111,17 @@ import wards.SetCurrentWardUseCase
     val refreshEvents = MutableSharedFlow<Unit>()
     val refreshState get() = refreshEvents
 
+    /** The label over the class's sections: a text while the class loads, else none (0). */
+    val featuresState = isLoadingState.map { if (it) R.string.rooms_menu_features_loading else 0 }
+
+    /** Each request to close the menu, as the menu's state collector reads it. */
+    val submitAssignmentState get() = closeMenuEvent
+
     /** Whether the class selector is open (RoomsMenuVisibilitySuspend opens or closes it). */
     val visibilityState get() = isClassSelectorOpen
+
+    /** The selected ward's id, as the ward fetch (RoomsMenuResultCollector) stores it. */
+    val wardId get() = selectedWardId
 
     /** The selected ward's id and the selected class's sections, as choosing a student's class (collectStudentSelection) reads them. */
     val wardSelection get() = selectedWardId
@@ -117,10 +130,12 @@ import wards.SetCurrentWardUseCase
     /** Builds the menu's class rows again from the class list (app.pririlor.internal.updateClassList). */
     suspend fun loadClassList() = app.pririlor.internal.updateClassList(this, classesRepository.classList.value)
 
-    /** Selects the current section again and reloads the last selected class (as the menu's reselect does). */
+    /** Selects the current section again, reloads the last selected class (as the menu's reselect does) and the current ward. */
     fun refresh() {
         classesRepository.selectedSection?.let { classesRepository.selectSection(it) }
         viewModelScope.launch { classesRepository.restoreLastSelectedClass() }
+        // The current ward is fetched again too.
+        viewModelScope.launch(block = RoomsMenuResultCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Makes [wardId] the current ward and shows that ward's classes. */
@@ -144,7 +159,7 @@ import wards.SetCurrentWardUseCase
      * ClassesViewModel.selectSection).
      */
     fun onSelectFeature(item: CalendarDay) {
-        classesRepository.selectSection(item.key)
+        viewModelScope.launch(block = RoomsMenuSelectionSuspend(this, item.key, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -54,6 +54,8 @@ class RoomsMenuTest {
             host.run("click menuButton")
             host.waitFor("Sam Rivera")
             val menu = host.show("rooms menu")
+            // The signed-in guardian's name and e-mail head the menu, over the wards.
+            assertTrue(menu, menu.contains("Dana Rivera") && menu.contains("dana.rivera@parents.example"))
             assertTrue(menu, menu.contains("Alex Rivera") && menu.contains("Sam Rivera"))
 
             host.run("click schoolDistrict")
@@ -78,6 +80,10 @@ class RoomsMenuTest {
             host.waitFor("Science 7")
             val otherWard = host.show("other ward")
             assertTrue(otherWard, otherWard.contains("Science 7") && !otherWard.contains("Math 5"))
+            // The title names the class chosen, once its selection has finished.
+            host.run("click Science 7")
+            host.waitFor("Science 7")
+            assertEquals("Science 7", host.activity.findViewById<TextView>(R.id.schoolDistrict)!!.text.toString())
         }
     }
 }
