@@ -1,9 +1,4 @@
 package attachments
 
-/** The screen behind a sender box: it gets the text the user sends. */
-interface SenderCenterListener {
-    fun onMessageSubmitted(text: String)
-
-    /** The sender box's add-attachment button was tapped. */
-    fun onAddAttachmentsClick() {}
-}
+/** The screen behind a sender box: it hears the box's attachments and its add-attachment button. */
+typealias SenderCenterListener = app.media.attachments.AttachmentListener

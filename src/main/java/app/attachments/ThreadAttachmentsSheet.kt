@@ -19,20 +19,17 @@ object ThreadAttachmentsSheet {
     const val MAX_PER_MESSAGE = 10
 
     /**
-     * Opens the sheet over the thread; [onAttached] hears each file the sheet holds when it closes.
+     * Opens the sheet over the thread; [onAttached] hears the files the sheet holds when it closes
+     * (a list of [Attachment]s).
      * The links inserted in it are written into the message's [textField], one a line, after what
      * is typed there.
      */
-    fun show(fragmentManager: FragmentManager, attached: List<AttachmentUI>, textField: EditText, onAttached: (AttachmentUI) -> Unit) {
+    fun show(fragmentManager: FragmentManager, attached: List<AttachmentUI>, textField: EditText, onAttached: (Any?) -> Unit) {
         AttachmentUtils.showAttachmentsDialog(
             fragmentManager,
             ArrayList(attached.map { Attachment(id = it.id, public_url = it.url, fileName = it.fileName, mime_type = it.mimeType) }),
             sectionName = "chat_threads",
-            attachmentListener = { result ->
-                (result as? List<*>).orEmpty().filterIsInstance<Attachment>().forEach {
-                    onAttached(AttachmentUI(it.id, it.fileName, it.public_url, it.mime_type))
-                }
-            },
+            attachmentListener = onAttached,
             linkListener = { result ->
                 val links = (result as? List<*>).orEmpty().filterIsInstance<Link2>().map { it.url }
                 if (links.isNotEmpty()) {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.chat.R;
 import com.branelor.chat.ui.MessagesThreadViewModel;
 import com.branelor.chat.ui.header.ChatHeaderTextView;
 import com.branelor.chat.ui.senderbox.SenderCenterBox;
@@ -36,6 +37,45 @@ public abstract class MessagesThreadBinding extends ViewDataBinding {
     public MessagesThreadViewModel viewModel;
     public Integer selectedTabId;
     public Integer selectedChipId;
+
+    /** The chosen recipients' chips, under the name the thread's callbacks read them by. */
+    public ChipGroup getRecipientChips() {
+        return chipGroup;
+    }
+
+    /** A new chat's bar: its title and the chosen recipients (ThreadCallback 8 shows it while recipients are chosen). */
+    public View getRecipientBar() {
+        return getRoot().findViewById(R.id.recipientBar);
+    }
+
+    public SenderCenterBox getContainerForm() {
+        return senderBox;
+    }
+
+    public ChatHeaderTextView getHeaderTitle() {
+        return headerText;
+    }
+
+    public RecyclerView getRvMessages() {
+        return messageList;
+    }
+
+    public RecyclerView getRvRecipient() {
+        return replyList;
+    }
+
+    public SearchView getSearchViewContacts() {
+        return searchView;
+    }
+
+    /** The translation's attribution, shown while the thread's messages are translated. */
+    public TextView getTranslationAtribution() {
+        return getRoot().findViewById(R.id.translationAtribution);
+    }
+
+    public ImageView getIvGoogleAttribution() {
+        return getRoot().findViewById(R.id.ivGoogleAttribution);
+    }
 
     public abstract void updateMessages();
 

@@ -15,6 +15,10 @@ import app.extensions.toIntOrZero
  */
 object StringUtils {
 
+    /** Whether [value] holds a character other than white space. */
+    @JvmStatic
+    fun isNotNullOrBlank(value: String?): Boolean = !value.isNullOrBlank()
+
     @JvmStatic
     fun orZero(value: Int?): Int = value.orZero()
 

@@ -7,6 +7,7 @@ import com.branelor.chat.ui.RecordAudioMessageFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.chat.thread.ThreadCallback
 import app.chat.thread.UnitLambda
+import com.branelor.chat.ui.viewModel
 
 /**
  * mode selects the behaviour, and target must match it. Mode 1 expects a SenderCenterBox.

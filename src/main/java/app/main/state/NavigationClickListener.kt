@@ -11,6 +11,7 @@ import com.branelor.app.R
 import chat.OpenThreadDetails
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.viewModel
 import com.branelor.chat.ui.MessagesThreadMembersFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter

@@ -18,6 +18,9 @@ interface AttachmentListener {
     fun onAttachmentOpened(attachment: AttachmentUI)
     fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean)
 
+    /** A sender box's add-attachment button was tapped. */
+    fun onAddAttachmentsClick() {}
+
     /** A message's file tapped in its row (the rows' name for [onMessageAttachmentSelected]). */
     fun onAttachmentClick(message: MessageUI, attachment: AttachmentUI, isClickable: Boolean) =
         onMessageAttachmentSelected(message, attachment, isClickable)

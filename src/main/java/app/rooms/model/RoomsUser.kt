@@ -24,4 +24,7 @@ data class RoomsUser(
 
     /** The user's full name, as the screens that title with it read it. */
     val name: String get() = fullName
+
+    /** The user's kind ("guardian", "student", "staff"), as the chat screens read it. */
+    val role: String get() = entityType
 }

@@ -8,83 +8,93 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.R
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
-import app.attachment.model.AttachmentUI
-import base.AbstractChatViewModel
-import app.ui2.hideKeyboard
-import app.ui2.observeWhenStarted
-import app.ui2.showSnackbar
-import app.databinding3.MessagesThreadBinding
-import app.media.attachments.AttachmentListener
-import app.chat.thread.MessagesThreadFragmentArgs
-import app.chat.adapter.ChatMessageAdapter
-import app.audio.player.AudioPlayer
 import com.google.android.gms.internal.measurement.l1_2
-import app.database.ServiceWrapper
+import app.chat.adapter.ChatMessageAdapter
 import app.chat.adapter.RecipientListAdapter
-import android.net.Uri
-import android.provider.OpenableColumns
-import android.webkit.MimeTypeMap
-import androidx.activity.result.contract.ActivityResultContracts
-import app.attachment.model.FileType
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import androidx.core.view.isVisible
-import com.google.android.material.chip.Chip
-import app.chat.thread.SendMessage
+import app.attachment.model.AttachmentUI
+import app.audio.player.AudioPlayer
+import base.AbstractChatViewModel
+import base.hideKeyboard
+import base.observeSearchQuery
+import base.observeWhenStarted
+import base.showConfirmDialog
+import base.showSnackbar
 import app.main.state.NavigationClickListener
+import contract.DownloadContract
+import app.database.ServiceWrapper
+import app.databinding3.MessagesThreadBinding
+import app.chat.thread.ThreadEventHandler
+import app.media.attachments.AttachmentListener
+import observer.ObserverWrapper
+import thread.LoginFlowCoroutine
+import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.thread.ThreadCallback
-import androidx.lifecycle.Observer
-import androidx.work.WorkManager
+import app.chat.thread.ThreadEvents
+import touch.VoiceMemoTouchListener
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
+import app.attachment.model.AttachmentType
 import app.chat.thread.FlagMessage
 import app.chat.thread.MessageOption
-import app.chat.thread.OpenFailedMessageOptions
 import app.chat.thread.RemoveMessageFlag
 import app.chat.thread.ShowOriginalText
-import app.chat.thread.ThreadEventHandler
 import app.chat.thread.TranslateMessage
-import attachments.SenderCenterListener
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
-import app.chat.thread.ActionThreadToSubmitAssignmentArgs
-import app.chat.thread.AttachmentOptionHandler
-import app.chat.thread.MessageDetails
-import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
-import com.branelor.chat.ui.models.AssociationUI
+import java.io.File
 import kotlinx.coroutines.flow.first
-import app.chat.touch.ChatTouchListener as VoiceMemoTouchListener
+import kotlinx.coroutines.launch
 
 /**
  * Screen for a single chat thread; it also receives attachment callbacks from the sender box and
  * from message items through AttachmentListener.
  */
 class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding>(),
-    AttachmentListener, SenderCenterListener {
+    AttachmentListener {
 
     companion object {
         private const val DEFAULT_ZERO = 0
     }
 
-    lateinit var messagesThreadAdapter: ChatMessageAdapter
+    private lateinit var messagesThreadAdapter: ChatMessageAdapter
+    private lateinit var recipientsAdapter: RecipientListAdapter
     private lateinit var mediaPlayerHolder: AudioPlayer
     private lateinit var audioStatus: l1_2
 
-    val viewModel: MessagesThreadViewModel by viewModels()
-    val navArgs by navArgs<MessagesThreadFragmentArgs>()
+    private val viewModel: MessagesThreadViewModel by viewModels()
+    private val navArgs by navArgs<MessagesThreadFragmentArgs>()
+    private val lazyAttachmentHelper = lazy(LoginFlowCoroutine(this, 2))
     private val layoutHelper = ServiceWrapper(12)
     private var pendingAttachmentName: String = ""
+    /**
+     * Holds the URL of the attachment the user asked to download, because the permission result
+     * comes back later in a callback that has no attachment argument.
+     */
+    private val downloadPermissionLauncher =
+        registerForActivityResult(
+            DownloadContract(),
+        ) { isPermissionGranted ->
+            if (isPermissionGranted) {
+                viewModel.prepareForDownload(pendingAttachmentName)
+            }
+        }
 
     private var isFirstLoad = true
 
     /** The app's WorkManager (its worker factory builds MessageThreadWorker). */
     val workManager: WorkManager get() = WorkManager.getInstance(requireContext())
 
-    /** The attachments sheet: the files it uploads join the next message, its links the message's text. */
+    /**
+     * The attachments sheet: the files it uploads join the next message (ThreadCallback 14), its
+     * links the message's text.
+     */
     override fun onAddAttachmentsClick() {
-        app.attachments.ThreadAttachmentsSheet.show(childFragmentManager, viewModel.selectedAttachmentsLiveData.value.orEmpty(), binding.root.findViewById<android.widget.EditText>(R.id.sender_box_text_field)!!, viewModel::addAttachment)
+        app.attachments.ThreadAttachmentsSheet.show(childFragmentManager, viewModel.selectedAttachmentsLiveData.value.orEmpty(), binding.root.findViewById<android.widget.EditText>(R.id.sender_box_text_field)!!, ThreadCallback(this, 14))
     }
 
     /**
@@ -110,7 +120,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     }
 
     override fun onDestroyView() {
-        binding.root.hideKeyboard()
+        hideKeyboard(binding.root)
         // Puts the window back to ADJUST_PAN on the way out, so other screens do not keep the
         // resize mode.
         requireActivity().window.setSoftInputMode(
@@ -154,9 +164,23 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun onAttachmentPreviewed(attachment: AttachmentUI) {
         pendingAttachmentName = attachment.url
+        showConfirmDialog(
+            downloadPermissionLauncher,
+            attachment.fileName,
+            attachment.mimeType,
+        )
     }
 
     override fun onAttachmentOpened(attachment: AttachmentUI) {
+        // Same toggle as onAttachmentAdded, applied to the selected-attachments list.
+        val openedAttachments = ArrayList<AttachmentUI>()
+        openedAttachments.addAll(viewModel.selectedAttachmentsMutableLiveData.value ?: emptyList())
+
+        if (openedAttachments.contains(attachment)) {
+            openedAttachments.remove(attachment)
+            viewModel.removeSelectedAttachment(attachment.id)
+        }
+        viewModel.selectedAttachmentsMutableLiveData.value = openedAttachments
     }
 
     override fun onMessageAttachmentSelected(
@@ -164,25 +188,31 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         attachment: AttachmentUI,
         isClickable: Boolean,
     ) {
-        // The file's options: view it (selection mode), the message's details, report the message
-        // it came with or remove the user's flag (where the user's role may flag messages).
-        val dialog = AttachmentOptionsBottomSheetDialog()
-        dialog.canReport = viewModel.isFlaggingEnabled
-        dialog.currentUserId = viewModel.currentRoomsUser.value.userId
-        dialog.message = message
-        dialog.isSelectionMode = isClickable
-        dialog.onAttachmentOptionSelected = AttachmentOptionHandler(this, attachment, message)
-        dialog.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.simpleName)
-    }
-
-    /** The sender box's text goes to the open thread. */
-    override fun onMessageSubmitted(text: String) {
-        viewModel.onAction(SendMessage(text))
+        val manager = childFragmentManager
+        val hasReporting = viewModel.flagManager.flaggedMessages
+        AttachmentOptionsBottomSheetDialog.show(
+            manager,
+            hasReporting,
+            viewModel.currentRoomsUser.value.userId,
+            message = message,
+            onAttachmentOptionSelected = ThreadEventHandler(17, this, attachment, message),
+            isSelectionMode = isClickable
+        )
     }
 
     override fun getLayoutId(): Int = R.layout.messages_thread
 
-    override fun onPreViewSetup() {
+    /**
+     * Attaches the file at [uri] (ThreadCallback 11 checked its type and size) to the next
+     * message: copied into the app's cache under its own name, then uploaded.
+     */
+    fun attachFile(uri: Uri) {
+        val context = context ?: return
+        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: return
+        val file = File(context.cacheDir, name)
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        viewModel.attachFile(file, name)
     }
 
     /**
@@ -190,10 +220,42 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
      * destroyed and added again when setupViews runs on the next view.
      */
     override fun setupViews() = with(binding) {
+        viewModel.loadingLiveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(7, ThreadCallback(8, this@MessagesThreadFragment))
+        )
         // The player is created here, so onDestroyView must not run before setupViews has assigned
         // it.
         mediaPlayerHolder = AudioPlayer(requireContext())
         audioStatus = l1_2(6, 0)
+        // The voice memo action on the message field, once the signed-in user is known; a recorded
+        // memo is sent as a message of its own (ThreadCallback 15).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.currentRoomsUser.first { it.userId.isNotEmpty() }
+        with(senderBox) {
+            // Students never get the voice memo action, even when the feature is on.
+            val showVoiceMemos = viewModel.flagManager.voiceMemosEnabled &&
+                viewModel.currentRoomsUser.value.entityType != "student"
+            messageInput.apply {
+                // With voice memos hidden, the input's drawables are removed and no touch listener
+                // is attached.
+                if (!showVoiceMemos) {
+                    setCompoundDrawables(null, null, null, null)
+                } else {
+                    setOnTouchListener(VoiceMemoTouchListener(1, senderBox))
+                }
+            }
+        }
+        }
+
+
+        // What the view model asks the screen to show or open for a message (options, report,
+        // details, translations, errors).
+        viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) {
+            when (it) {
+                else -> ThreadEventHandler(this@MessagesThreadFragment).handle(it)
+            }
+        }
         messagesThreadAdapter = ChatMessageAdapter(
             viewModel,
             this@MessagesThreadFragment,
@@ -201,9 +263,6 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             mediaPlayerHolder,
             audioStatus
         )
-        // What the view model asks the screen to show or open for a message (options, report,
-        // details, translations, errors).
-        viewModel.eventFlow.observeWhenStarted(viewLifecycleOwner) { ThreadEventHandler(this@MessagesThreadFragment).handle(it) }
 
         // Reverse layout puts item 0 at the bottom, so the newest messages sit next to the input
         // box.
@@ -216,29 +275,60 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         }
         // Rows are rebound in place when a sent message's status changes, without change animations.
         messageList.itemAnimator = null
-        senderBox.setListener(this@MessagesThreadFragment)
+        recipientsAdapter = RecipientListAdapter(viewModel)
+        replyList.adapter = recipientsAdapter
+        replyList.layoutManager = LinearLayoutManager(context)
+        searchViewContacts.observeSearchQuery(
+            lifecycle,
+            ThreadCallback(10, this@MessagesThreadFragment)
+        )
+
         toolbar.setOnClickListener(NavigationClickListener(7, this@MessagesThreadFragment))
-        // A failed send schedules the thread's background sync and watches it (ThreadCallback 1).
-        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<String?>(ThreadCallback(this@MessagesThreadFragment, 1)))
-        viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { senderBox.showAttachedFiles(it) }
-        // The voice memo action on the message field, once the signed-in user is known; a recorded
-        // memo is sent as a message of its own (ThreadCallback 15).
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.currentRoomsUser.first { it.userId.isNotEmpty() }
-            with(senderBox) {
-                // Students never get the voice memo action, even when the feature is on.
-                val showVoiceMemos = viewModel.flagManager.voiceMemosEnabled &&
-                    viewModel.currentRoomsUser.value.entityType != "student"
-                messageInput.apply {
-                    // With voice memos hidden, the input's drawables are removed and no touch listener
-                    // is attached.
-                    if (!showVoiceMemos) {
-                        setCompoundDrawables(null, null, null, null)
-                    } else {
-                        setOnTouchListener(VoiceMemoTouchListener(1, senderBox))
-                    }
-                }
-            }
+
+        viewModel.messagesLiveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(7, ThreadCallback(11, this@MessagesThreadFragment))
+        )
+
+        senderBox.setListener(this@MessagesThreadFragment)
+
+        viewModel.scrollLiveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(7, ThreadCallback(12, this@MessagesThreadFragment))
+        )
+
+        viewModel.errorLiveData.observe(
+            viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(1, this@MessagesThreadFragment))
+        )
+        viewModel.uiStateFlow.asLiveData().observe(
+            viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(2, this@MessagesThreadFragment))
+        )
+
+        viewModel.dialogLiveData.observe(
+            viewLifecycleOwner,
+            androidx.lifecycle.Observer<Any?>(ThreadCallback(3, this@MessagesThreadFragment))
+        )
+
+        viewModel.typingLiveData.observe(
+            viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(4, this@MessagesThreadFragment))
+        )
+
+        viewModel.editLiveData.observe(
+            viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(5, this@MessagesThreadFragment))
+        )
+
+        viewModel.messageAttachmentsLiveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(7, ThreadCallback(6, this@MessagesThreadFragment))
+        )
+
+        viewModel.readLiveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(7, ThreadCallback(7, this@MessagesThreadFragment))
+        )
+        // The sender box's picture strip (the file strip is ThreadCallback 5's).
+        viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { files ->
+            senderBox.setImages(files.filter { it.category == AttachmentType.IMAGE })
         }
         viewModel.recordingMutableLiveData.observe(viewLifecycleOwner) { file ->
             if (file != null) {
@@ -246,8 +336,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
                 viewModel.sendVoiceMemo(file)
             }
         }
-        // A new chat (no thread given): the recipients are chosen first.
-        if (navArgs.thread == null && navArgs.threadId == null) setUpNewChat()
+        // A new chat (no thread given): the class's recipients are offered first.
+        if (navArgs.thread == null && navArgs.threadId == null) viewModel.startNewChat()
 
         // The open thread's pages go to the list as they come; collected with the view. Each page set
         // is shown until the next one comes (collect, not collectLatest: a set cancelled while its
@@ -261,40 +351,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         if (navArgs.reportSuccess && isFirstLoad) {
             root.showSnackbar(getString(R.string.reported_successfully))
             toolbar.menu.clear()
+            // postValue delivers on the main thread later, after the observers registered above
+            // are active.
+            viewModel.scrollMutableLiveData.postValue(ThreadEvents)
             isFirstLoad = false
-        }
-    }
-
-    /**
-     * The new-chat form: the class's recipients to choose from and the chosen ones as chips (a
-     * chip's close icon gives its recipient up). The list shows until a thread of the chosen
-     * people is open, found or created by the first message.
-     */
-    private fun setUpNewChat() = with(binding) {
-        val recipientsAdapter = RecipientListAdapter(viewModel)
-        replyList.layoutManager = LinearLayoutManager(context)
-        replyList.adapter = recipientsAdapter
-        replyList.isVisible = viewModel.selectedThreadLiveData.value?.id.isNullOrEmpty()
-        viewModel.startNewChat()
-        viewModel.recipientsLiveData.observe(viewLifecycleOwner) { recipients ->
-            recipientsAdapter.submitList(recipients)
-            emptyText.text = getString(R.string.thread_no_recipients_available)
-            emptyText.isVisible = recipients.isEmpty()
-        }
-        viewModel.chosenRecipientsLiveData.observe(viewLifecycleOwner) { chosen ->
-            chipGroup.removeAllViews()
-            chosen.forEach { recipient ->
-                chipGroup.addView(Chip(requireContext()).apply {
-                    tag = recipient.userId
-                    text = recipient.fullName
-                    isCloseIconVisible = true
-                    setOnCloseIconClickListener { viewModel.onRecipientClicked(recipient) }
-                })
-            }
-            titleText.text = if (chosen.isEmpty()) getString(R.string.send_message_title) else ""
-        }
-        viewModel.selectedThreadLiveData.observe(viewLifecycleOwner) { thread ->
-            replyList.isVisible = thread == null || thread.id.isEmpty()
         }
     }
 
@@ -305,7 +365,6 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     }
 
     override fun getBaseViewModel(): AbstractChatViewModel = viewModel
-
 
     /**
      * An option picked in the sheet, by the row that sends it ([MessageOption]): the status row

@@ -117,6 +117,16 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentReque
 import java.io.File
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.RecipientUI
+import androidx.lifecycle.distinctUntilChanged
+import app.attachment.model.AttachmentType
+import app.chat.repository.MarkThreadReadJob
+import app.chat.thread.DialogState
+import app.chat.thread.DownloadAttachment
+import app.chat.thread.MessageAction
+import app.chat.thread.MessageIdAction
+import app.chat.thread.ThreadState
+import app.chat.thread.ThreadType
+import com.branelor.attachments.provider.domain.Attachment
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: ChatRepository,
@@ -428,6 +438,7 @@ class MessagesThreadViewModel(
         val thread = ui ?: return
         _selectedThreadFlow.value = thread
         _selectedThreadLiveData.value = thread
+        threadMutableLiveData.value = ThreadState.ExistingThread
         viewModelScope.launch {
             // Its live updates (new messages, read marks, flags) come over the chat socket until the
             // screen leaves the thread.
@@ -594,9 +605,85 @@ class MessagesThreadViewModel(
         }
     }
 
-    /** The class's members whom the user may write to in a new chat, and the ones chosen so far. */
+    /** The class's members whom the user may write to in a new chat. */
     val recipientsLiveData = MutableLiveData<List<RecipientUI>>()
-    val chosenRecipientsLiveData = MutableLiveData<List<RecipientUI>>(emptyList())
+
+    /** The recipients chosen so far in a new chat (ThreadCallback 2 shows them as chips). */
+    val mutableRecipients = MutableStateFlow<List<RecipientUI>>(emptyList())
+    val uiStateFlow: StateFlow<List<RecipientUI>> get() = mutableRecipients
+
+    /**
+     * The recipients offered (ThreadCallback 12 keeps those the user's role may write to): the
+     * class's members whose name holds the search query, once it has three characters or more.
+     */
+    val scrollLiveData: LiveData<List<RecipientUI>> = MediatorLiveData<List<RecipientUI>>().apply {
+        fun filter() {
+            val query = searchQueryLiveData.value.orEmpty().lowercase(Locale.getDefault()).trim()
+            val all = recipientsLiveData.value ?: return
+            value = if (query.length < 3) all else all.filter { it.fullName.lowercase(Locale.getDefault()).contains(query) }
+        }
+        addSource(recipientsLiveData) { filter() }
+        addSource(searchQueryLiveData) { filter() }
+    }
+
+    /** What the screen shows: a thread's messages, or a new chat's recipients (ThreadCallback 8). */
+    val threadMutableLiveData = MutableLiveData<ThreadType>()
+    val loadingLiveData: LiveData<ThreadType> = threadMutableLiveData.distinctUntilChanged()
+
+    /** A string to show after a send (ThreadCallback 3); "message sent" also leaves the screen. */
+    val dialogLiveData = MutableLiveData<Int>()
+    val dialogMutableLiveData = MutableLiveData<DialogState>()
+
+    /** The files but pictures attached to the next message (ThreadCallback 5, the sender box's file strip). */
+    val editLiveData: LiveData<List<AttachmentUI>> = _selectedAttachmentsLiveData.map { files ->
+        files.filter { it.category != AttachmentType.IMAGE }
+    }
+
+    /** The next message's files, as the screen's selection toggle writes them. */
+    val selectedAttachmentsMutableLiveData: MutableLiveData<List<AttachmentUI>> get() = _selectedAttachmentsLiveData
+
+    fun removeSelectedAttachment(id: String) = removeAttachment(id)
+
+    /** The outcome of removing the user's flag from a message (ThreadCallback 6). */
+    val messageAttachmentsLiveData = MutableLiveData<MessageAction>()
+
+    /** Whether a new chat's thread was created (ThreadCallback 7 tells the messages list). */
+    val readLiveData = MutableLiveData<Boolean>()
+
+    /** A file of the device to attach to the next message (ThreadCallback 11 checks it first). */
+    val messagesLiveData = MutableLiveData<File?>()
+
+    /** Asks the screen to scroll to the newest message (after a report). */
+    val scrollMutableLiveData = MutableLiveData<Any>()
+
+    /** The screen's requests to open something that needs a permission (ThreadCallback 13, the camera). */
+    val navigationLiveData: LiveData<String> get() = requestNavigationLiveData
+
+    /** The files the attachments sheet holds when it closes join the next message (ThreadCallback 14). */
+    fun onAttachmentSelected(attachments: List<Attachment>) {
+        attachments.forEach { addAttachment(AttachmentUI(it.id, it.fileName, it.public_url, it.mime_type)) }
+    }
+
+    /** The sender box's message, sent to the open thread. */
+    fun sendMessage(text: String, isTranslatable: Boolean, messageId: String?) = sendMessage(text)
+
+    /** Marks the open thread read (the overflow menu's "Mark all as read"). */
+    fun markThreadRead() {
+        val threadId = _selectedThreadFlow.value?.id?.takeIf { it.isNotEmpty() } ?: return
+        viewModelScope.launch {
+            try {
+                MarkThreadReadJob(messagesThreadRepository, threadId)()
+            } catch (e: Exception) {
+                messagesThreadRepository.logError(e)
+            }
+        }
+    }
+
+    /** Downloads the file at [url] to the device's Downloads (the thread screen asked first). */
+    fun prepareForDownload(url: String) {
+        if (url.isEmpty()) return
+        viewModelScope.launch { eventFlow.emit(DownloadAttachment(url)) }
+    }
 
     /** True on the new-chat screen, whose thread is found or created from the chosen recipients. */
     var isNewChat = false
@@ -609,6 +696,7 @@ class MessagesThreadViewModel(
     fun startNewChat() {
         if (isNewChat) return
         isNewChat = true
+        threadMutableLiveData.value = ThreadType.NewThread
         viewModelScope.launch {
             val user = getRoomsUser.getCurrentUser().dataOrNull()
             val result = TokenRefreshContinuation(1, messagesThreadRepository).flow.first()
@@ -617,7 +705,6 @@ class MessagesThreadViewModel(
                 .filter { it.userId.isNotEmpty() && it.userId != user?.userId }
                 .distinctBy { it.userId }
                 .map { MessageMapper2.toRecipientUI(it) }
-                .filter { user?.entityType != "guardian" && user?.entityType != "student" || it.role == R.string.staff }
                 .sortedWith(compareBy(RecipientSortSelector.ROLE_ORDER, RecipientSortSelector.FULL_NAME))
         }
     }
@@ -627,15 +714,16 @@ class MessagesThreadViewModel(
      * exactly these people (POST v1/chat_threads/find), or a new one while there is none.
      */
     fun onRecipientClicked(recipient: RecipientUI) {
-        val chosen = chosenRecipientsLiveData.value.orEmpty()
+        val chosen = mutableRecipients.value
             .let { list -> if (list.any { it.userId == recipient.userId }) list.filter { it.userId != recipient.userId } else list + recipient }
-        chosenRecipientsLiveData.value = chosen
+        mutableRecipients.value = chosen
+        if (chosen.isEmpty()) threadMutableLiveData.value = ThreadType.NewThread
         viewModelScope.launch {
             val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return@launch
             val found = if (chosen.isEmpty()) null else FindChatThreadCoroutine(
                 findChatThreadUseCase as FindChatThreadUseCase, user.userId, "", chosen.map { it.userId }
             )()
-            if (chosenRecipientsLiveData.value != chosen) return@launch
+            if (mutableRecipients.value != chosen) return@launch
             when (found) {
                 is ThreadResult -> found.data?.let { openThread(mapper.toThreadUI(it)) }
                 is ThreadLookupError -> showErrorLiveData.value = found.errorCode.toString()
@@ -647,7 +735,7 @@ class MessagesThreadViewModel(
 
     /** Creates the thread of the chosen recipients (POST v1/chat_threads) and opens it; false when none is chosen or it fails. */
     private suspend fun createChosenThread(): Boolean {
-        val chosen = chosenRecipientsLiveData.value.orEmpty()
+        val chosen = mutableRecipients.value
         if (chosen.isEmpty()) return false
         val result = messagesThreadRepository.fetchThread("", chosen.map { ChatParticipantData(id = it.userId, userId = it.userId) })
         val thread = (result as? ApiResultSuccess<*>)?.data as ChatThread? ?: return false
@@ -691,7 +779,8 @@ class MessagesThreadViewModel(
     /** Removes the flag that the user put on [message]; a failure is shown. */
     fun removeMessageFlag(message: MessageUI) {
         viewModelScope.launch {
-            if (!messagesThreadRepository.removeMessageFlag(message.flagDetails.messageFlagId)) eventFlow.emit(ErrorEvent)
+            messageAttachmentsLiveData.value =
+                if (messagesThreadRepository.removeMessageFlag(message.flagDetails.messageFlagId)) MessageIdAction(message.id) else MessageAction.Failed
         }
     }
 

@@ -70,6 +70,8 @@ class MessagesThreadTest {
             assertTrue(thread, thread.contains("Hi! How is Alex doing with fractions?"))
             assertTrue(thread, thread.contains("Much better this week. He finished the practice set."))
             assertTrue(thread, thread.contains("Jordan Lee"))
+            // The header names the thread; a new chat's title and chips don't show over it.
+            assertTrue(thread, thread.contains("#headerText \"Alex - math progress\"") && !thread.contains("New message"))
         }
     }
 

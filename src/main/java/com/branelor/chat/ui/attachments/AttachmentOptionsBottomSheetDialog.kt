@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import callbacks.OptionClickCallback
+import androidx.fragment.app.FragmentManager
+import app.chat.thread.ThreadEventHandler
 import app.databinding3.AttachmentOptionsBinding
 import app.chat.messages.AttachmentOptionsClickListener
 
@@ -84,4 +86,27 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    companion object {
+        /**
+         * Shows the options of one of [message]'s files over the thread: reporting where
+         * [canReport], the selection mode's view option where [isSelectionMode]; the option picked
+         * goes to [onAttachmentOptionSelected].
+         */
+        fun show(
+            manager: FragmentManager,
+            canReport: Boolean,
+            currentUserId: String,
+            message: MessageUI,
+            onAttachmentOptionSelected: ThreadEventHandler,
+            isSelectionMode: Boolean,
+        ) {
+            val dialog = AttachmentOptionsBottomSheetDialog()
+            dialog.canReport = canReport
+            dialog.currentUserId = currentUserId
+            dialog.message = message
+            dialog.isSelectionMode = isSelectionMode
+            dialog.onAttachmentOptionSelected = OptionClickCallback(onAttachmentOptionSelected::onAttachmentOption)
+            dialog.show(manager, AttachmentOptionsBottomSheetDialog::class.simpleName)
+        }
+    }
 }

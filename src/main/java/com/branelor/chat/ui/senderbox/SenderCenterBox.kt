@@ -4,7 +4,6 @@ import app.main.state.NavigationClickListener
 import app.media.attachments.AttachmentAdapter
 import app.media.attachments.SecondaryAttachmentAdapter
 import app.media.attachments.SpacingItemDecoration
-import app.attachment.model.AttachmentType
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -21,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.attachment.model.AttachmentUI
 import app.collect.FormHost
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Compound view for composing a message: a text field plus two attachment strips, images and
@@ -39,6 +39,12 @@ class SenderCenterBox @JvmOverloads constructor(
     private val documentsRecycler: RecyclerView
     internal val messageInput: TextInputEditText
     private val attachmentComposer: FormHost
+
+    /**
+     * The messages the user sends from the box; the open thread collects them (ThreadCallback 8),
+     * and one sent while nothing collects (no thread open) is dropped.
+     */
+    val send = MutableSharedFlow<MessageDraft>(extraBufferCapacity = 1)
 
     init {
         val view = inflate(context, R.layout.sender_center_box, this)
@@ -59,7 +65,7 @@ class SenderCenterBox @JvmOverloads constructor(
             messageLayout,
             documentsRecycler,
             imagesRecycler,
-            { text -> listener?.onMessageSubmitted(text) }
+            { text -> send.tryEmit(MessageDraft(text)) }
         )
     }
 
@@ -89,13 +95,6 @@ class SenderCenterBox @JvmOverloads constructor(
         attachment: AttachmentUI,
         isSelected: Boolean
     ) {}
-
-    /** The files attached to the next message: the pictures in their strip, the other files in theirs. */
-    fun showAttachedFiles(files: List<AttachmentUI>) {
-        val (images, documents) = files.partition { it.category == AttachmentType.IMAGE }
-        setImages(images)
-        setDocuments(documents)
-    }
 
     fun setDocuments(documents: List<AttachmentUI>) {
         documentAdapter.setItems(documents)
