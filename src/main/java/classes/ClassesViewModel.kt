@@ -63,6 +63,9 @@ class ClassesViewModel(
     val unreadCount = MutableStateFlow(0)
     private val _selectedClass = MutableStateFlow(EMPTY_STATE)
     val selectedClass: StateFlow<DashboardContentState<ScheduleClass>> = _selectedClass
+
+    /** The selected class, as the chat thread's analytics read it. */
+    val classState: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
     private val _classList = MutableStateFlow<List<ScheduleClass>>(emptyList())
     val classList: StateFlow<List<ScheduleClass>> = _classList
     private val _classesByWardId = mutableMapOf<String, List<ScheduleClass>>()

@@ -13,4 +13,7 @@ data class DashboardContentState<out T>(
 
     /** The value, as the rooms menu's title reads the selected class. */
     val selected: T get() = value
+
+    /** The value, as the chat thread's analytics read the selected class. */
+    val id: T get() = value
 }

@@ -12,4 +12,8 @@ data class AmplitudeSentMessageParams(
     val participants: String,
     val totalAttachments: Int,
     val buildingId: String,
-)
+) {
+    /** A message sent to a thread of the room [roomId], with [participants] and its attachments counted. */
+    constructor(roomId: String, threadId: String, participants: String, totalAttachments: Int, buildingId: String) :
+        this(roomId, threadId, "classrooms", "MESSAGE_TYPE_DEFAULT", participants, totalAttachments, buildingId)
+}

@@ -11,4 +11,8 @@ data class AmplitudeViewChatThreadParams(
     val contentTranslated: Boolean,
     val totalAttachments: Int,
     val buildingId: String,
-)
+) {
+    /** A thread of the room [roomId] opened. */
+    constructor(roomId: String, threadId: String, totalParticipants: Int, contentTranslated: Boolean, totalAttachments: Int, buildingId: String) :
+        this(roomId, threadId, "classrooms", totalParticipants, contentTranslated, totalAttachments, buildingId)
+}

@@ -8,4 +8,7 @@ data class DataDogSentMessageParams(
     val threadId: String,
     val productSection: String = "Rooms",
     val messageType: String,
-)
+) {
+    /** A message of the class [classId] sent to the thread [threadId]. */
+    constructor(classId: String, threadId: String, messageType: String) : this(classId, threadId, "Rooms", messageType)
+}

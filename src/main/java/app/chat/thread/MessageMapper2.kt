@@ -55,6 +55,12 @@ object MessageMapper2 {
         wards = participant.guardianNames
     )
 
+    /** The domain form of a message that this device sends (SendMessageCoroutine's name for [toMessage]). */
+    fun toInnerMessage(message: MessageUI) = toMessage(message)
+
+    /** The domain form of a file sent with a message (SendMessageCoroutine's name for [toMessageAttachment]). */
+    fun toInnerAttachment(attachment: AttachmentUI) = toMessageAttachment(attachment)
+
     /**
      * Rebuilds a domain Message from its UI form, so every nested flag and translation field must
      * be present on the UI side.

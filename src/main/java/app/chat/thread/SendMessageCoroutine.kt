@@ -30,7 +30,7 @@ suspend fun sendMessageCoroutine(viewModel: MessagesThreadViewModel, message: Me
     )
     val amplitudeParams = AmplitudeSentMessageParams(
         viewModel.classRepository.classState.value.id.roomId,
-        yf.l_2.n0(innerMessage.chatThreadId),
+        innerMessage.chatThreadId,
         viewModel.selectedThreadState.value?.totalParticipants?.let { StringUtils.orZero(it) }.toString(),
         StringUtils.orZero(innerAttachments.size),
         viewModel.classRepository.classState.value.id.buildingId,

@@ -32,6 +32,7 @@ import thread.LoginFlowCoroutine
 import app.chat.thread.MessagesThreadFragmentArgs
 import app.chat.thread.ThreadCallback
 import app.chat.thread.ThreadEvents
+import app.chat.thread.openThread
 import touch.VoiceMemoTouchListener
 import android.content.ClipData
 import android.content.ClipboardManager

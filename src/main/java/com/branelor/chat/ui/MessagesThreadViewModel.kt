@@ -126,16 +126,19 @@ import app.chat.thread.MessageAction
 import app.chat.thread.MessageIdAction
 import app.chat.thread.ThreadState
 import app.chat.thread.ThreadType
+import app.chat.thread.MessageSendUseCase
+import app.chat.thread.openThreadCoroutine
+import app.chat.thread.sendMessageCoroutine
 import com.branelor.attachments.provider.domain.Attachment
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: ChatRepository,
     internal val setChatTranslationUseCase: ParticipantLoader,
     internal val setTranslateBannerDismissedUseCase: ParticipantRemoteLoader,
-    private val classRepository: ClassesViewModel,
+    internal val classRepository: ClassesViewModel,
     private val attachmentsRepository: AttachmentRepository,
     private val mapper: MessageMapper2,
-    private val uiMapper: ChatMappers,
+    internal val uiMapper: ChatMappers,
     private val dataMapper: ChatMapper,
     val flagManager: RoomsFeatureFlags,
     internal val dispatchersProvider: DispatchersProvider,
@@ -382,11 +385,12 @@ class MessagesThreadViewModel(
         // Which launch runs depends on the translation flag as it stands at send time.
         if (translateEnabledState.value) {
             viewModelScope.launch {
-                postMessage(message)
+                // A new chat's thread is made with its first message.
+                if (createChosenThread()) sendMessageCoroutine(this@MessagesThreadViewModel, newMessage(message))
             }
         } else {
             viewModelScope.launch {
-                postMessage(message)
+                sendMessageCoroutine(this@MessagesThreadViewModel, newMessage(message))
             }
         }
     }
@@ -432,24 +436,35 @@ class MessagesThreadViewModel(
             RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList<Any>())
         )
 
-    fun openThread(ui: ThreadUI?) {
-        // The thread is selected at once, so the message pages below follow it; the screen opens
-        // the same thread again on every resume, which keeps the pages already loaded.
+    private fun openThread(ui: ThreadUI) {
+        viewModelScope.launch {
+            openThreadCoroutine(this@MessagesThreadViewModel, ui)
+        }
+    }
+
+    /**
+     * Selects [ui] as the open thread (the screen's and OpenThreadCoroutine's openThread): the
+     * message pages follow it, and its live updates (new messages, read marks, flags) come over
+     * the chat socket until the screen leaves it. The screen selects the same thread again on every
+     * resume, which keeps the pages already loaded; another thread is looked up afresh, with its
+     * translation setting and the view logged (OpenThreadCoroutine, [openThread]).
+     */
+    internal fun selectThread(ui: ThreadUI?) {
         val thread = ui ?: return
+        val other = _selectedThreadFlow.value?.id != thread.id
         _selectedThreadFlow.value = thread
         _selectedThreadLiveData.value = thread
         threadMutableLiveData.value = ThreadState.ExistingThread
         viewModelScope.launch {
-            // Its live updates (new messages, read marks, flags) come over the chat socket until the
-            // screen leaves the thread.
             val userId = getRoomsUser.getCurrentUser().dataOrNull()?.userId ?: return@launch
             if (thread.id.isNotEmpty()) messagesThreadRepository.subscribeToThread(
                 thread.id, classRepository.selectedClass.value.data.id, userId, thread.translateMessages
             )
         }
+        if (other && thread.id.isNotEmpty()) openThread(thread)
     }
 
-    private fun setChatTranslation(chatThreadId: String, translate: Boolean) {
+    internal fun setChatTranslation(chatThreadId: String, translate: Boolean) {
         // This expects the selected class's data to be present. The chain has no null handling
         // here.
         val classId = classRepository.selectedClass.value.data.id
@@ -495,55 +510,34 @@ class MessagesThreadViewModel(
     internal val chatMapper get() = mapper
 
     /**
-     * Stores [text] as the user's own message of the open thread (status 1, so it shows at once
-     * as sending), posts it (POST v1/chat_threads/{id}/messages) and stores the outcome in its
-     * place: 3 sent, 2 failed. The server's copy keeps the same delivery id, so a later page
-     * replaces the local row instead of adding a second one.
+     * The user's new message [text] to the open thread, with the files attached to it ([attachments],
+     * else the ones chosen for the next message, which then starts without): a new delivery id,
+     * which the server's copy keeps, so that copy replaces this one instead of adding a second row.
      */
-    private suspend fun postMessage(text: String, attachments: List<AttachmentUI>? = null) {
-        // A new chat gets its thread (with the chosen recipients) when its first message is sent.
-        if (isNewChat && _selectedThreadFlow.value?.id.isNullOrEmpty() && !createChosenThread()) return
-        val thread = _selectedThreadFlow.value ?: return
-        val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return
+    private suspend fun newMessage(text: String, attachments: List<AttachmentUI>? = null): MessageUI {
+        val user = getRoomsUser.getCurrentUser().dataOrNull()
         val deliveryId = UUID.randomUUID().toString()
         val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date())
-        val message = Message(
+        val files = attachments ?: _selectedAttachmentsLiveData.value.orEmpty()
+        if (attachments == null) _selectedAttachmentsLiveData.value = emptyList()
+        return MessageUI(
             id = deliveryId,
             deliveryId = deliveryId,
-            chatThreadId = thread.id,
+            chatThreadId = _selectedThreadFlow.value?.id.orEmpty(),
             createdAt = createdAt,
-            createdBy = ChatParticipantData(
-                id = user.userId,
-                userId = user.userId,
-                firstName = user.firstName,
-                lastName = user.lastName,
-                avatarUrl = user.avatarUrl,
-                email = user.email
-            ),
+            createdBy = RecipientUI(user?.userId.orEmpty(), user?.firstName.orEmpty(), user?.lastName.orEmpty(), user?.avatarUrl.orEmpty(), user?.email.orEmpty()),
             content = text,
-            status = 1,
-            messageAttachments = (attachments ?: _selectedAttachmentsLiveData.value.orEmpty()).map { mapper.toMessageAttachment(it) }
+            messageAttachments = files
         )
-        // The attached files go with this message; the next one starts without.
-        if (attachments == null) _selectedAttachmentsLiveData.value = emptyList()
-        deliver(message)
     }
 
-    /** Stores [message] as sending, posts it and stores the outcome: 3 sent, 2 failed. */
-    private suspend fun deliver(message: Message) {
-        messagesThreadRepository.insertMessage(message)
-        val sent = try {
-            CreateChatThreadJob(messagesThreadRepository, message, true)().isSuccessful
-        } catch (e: Exception) {
-            messagesThreadRepository.logError(e)
-            false
-        }
-        messagesThreadRepository.insertMessage(message.copy(status = if (sent) 3 else 2))
-        // A message that failed hands its id to the screen, which syncs the thread in the background.
-        if (!sent) errorLiveData.value = message.id
-    }
+    /** The thread's send (SendMessageCoroutine's sendMessageUseCase). */
+    internal val messageSender = MessageSendUseCase(this)
+
+    /** Looks the open thread up on the server (OpenThreadCoroutine's chatLookup). */
+    internal val chatDetailsLookup: ChatLookup get() = getChatThreadUseCase
 
     /**
      * Attaches a file from the device to the next message: the server makes its record
@@ -601,7 +595,7 @@ class MessagesThreadViewModel(
     fun sendVoiceMemo(file: File) {
         viewModelScope.launch {
             val memo = upload(file, file.name) ?: return@launch
-            postMessage("", listOf(memo))
+            sendMessageCoroutine(this@MessagesThreadViewModel, newMessage("", listOf(memo)))
         }
     }
 
@@ -647,8 +641,12 @@ class MessagesThreadViewModel(
     /** The outcome of removing the user's flag from a message (ThreadCallback 6). */
     val messageAttachmentsLiveData = MutableLiveData<MessageAction>()
 
-    /** Whether a new chat's thread was created (ThreadCallback 7 tells the messages list). */
-    val readLiveData = MutableLiveData<Boolean>()
+    /**
+     * Files sent on with the next message besides the chosen ones (SendMessageCoroutine counts
+     * them); ThreadCallback 7 would tell the messages list of a created chat by it, but nothing
+     * fills it.
+     */
+    val readLiveData = MutableLiveData<List<AttachmentUI>>()
 
     /** A file of the device to attach to the next message (ThreadCallback 11 checks it first). */
     val messagesLiveData = MutableLiveData<File?>()
@@ -725,10 +723,16 @@ class MessagesThreadViewModel(
             )()
             if (mutableRecipients.value != chosen) return@launch
             when (found) {
-                is ThreadResult -> found.data?.let { openThread(mapper.toThreadUI(it)) }
+                is ThreadResult -> found.data?.let {
+                    translateEnabledState.value = false
+                    selectThread(mapper.toThreadUI(it))
+                }
                 is ThreadLookupError -> showErrorLiveData.value = found.errorCode.toString()
                 // No thread with these people yet: an empty one, created with the first message.
-                else -> openThread(ThreadUI("", emptyList()))
+                else -> {
+                    translateEnabledState.value = true
+                    selectThread(ThreadUI("", emptyList()))
+                }
             }
         }
     }
@@ -739,7 +743,8 @@ class MessagesThreadViewModel(
         if (chosen.isEmpty()) return false
         val result = messagesThreadRepository.fetchThread("", chosen.map { ChatParticipantData(id = it.userId, userId = it.userId) })
         val thread = (result as? ApiResultSuccess<*>)?.data as ChatThread? ?: return false
-        openThread(mapper.toThreadUI(thread))
+        translateEnabledState.value = false
+        selectThread(mapper.toThreadUI(thread))
         return true
     }
 
@@ -751,24 +756,7 @@ class MessagesThreadViewModel(
 
     /** Sends a failed message again, as it was: same delivery id, text and attachments. */
     fun resendMessage(message: MessageUI) {
-        viewModelScope.launch {
-            val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return@launch
-            deliver(
-                Message(
-                    id = message.id,
-                    deliveryId = message.deliveryId.ifEmpty { message.id },
-                    chatThreadId = message.chatThreadId,
-                    createdAt = message.createdAt,
-                    createdBy = ChatParticipantData(
-                        id = user.userId, userId = user.userId, firstName = user.firstName,
-                        lastName = user.lastName, avatarUrl = user.avatarUrl, email = user.email
-                    ),
-                    content = message.content,
-                    status = 1,
-                    messageAttachments = message.messageAttachments.map { mapper.toMessageAttachment(it) }
-                )
-            )
-        }
+        viewModelScope.launch { sendMessageCoroutine(this@MessagesThreadViewModel, message) }
     }
 
     /** Gives up a failed message: it leaves the thread (it never reached the server). */

@@ -1,0 +1,4 @@
+package app.chat
+
+/** A message that the server didn't take (the thread's send, SendMessageCoroutine). */
+typealias MessageSendFailure = SendFailure
