@@ -20,6 +20,7 @@ import mapper.RoomsMenuMapper
 import app.pririlor.internal.RoomsMenuSelectionSuspend
 import app.pririlor.internal.RoomsMenuResultCollector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import app.pririlor.model.CalendarDay
 import app.pririlor.model.CalendarEvent
 import app.pririlor.model.CalendarSlot
@@ -159,7 +160,9 @@ import wards.SetCurrentWardUseCase
      * ClassesViewModel.selectSection).
      */
     fun onSelectFeature(item: CalendarDay) {
-        viewModelScope.launch(block = RoomsMenuSelectionSuspend(this, item.key, null) as suspend CoroutineScope.() -> Unit)
+        // Started in the click's own frame, so that the shell sees the section cleared and set again
+        // (choosing the shown section anew opens its screen).
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED, block = RoomsMenuSelectionSuspend(this, item.key, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

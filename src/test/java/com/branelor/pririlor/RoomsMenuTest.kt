@@ -84,6 +84,10 @@ class RoomsMenuTest {
             host.run("click Science 7")
             host.waitFor("Science 7")
             assertEquals("Science 7", host.activity.findViewById<TextView>(R.id.schoolDistrict)!!.text.toString())
+            // Choosing the section already shown opens its screen again: the menu closes.
+            host.run("click Stream")
+            host.settle(1000)
+            assertTrue(host.show("stream again"), host.activity.findViewById<View>(R.id.recyclerViewFeature)?.isShown != true)
         }
     }
 }
