@@ -22,6 +22,11 @@ public final class AttachmentEventHandler implements DeviceResult {
 		this.attachment = attachment;
 	}
 
+	/** A single upload (kind 0), as AttachmentUploadProcessor collects it. */
+	public AttachmentEventHandler(AttachmentsDialogViewModel viewModel, Attachment attachment) {
+		this(viewModel, attachment, 0);
+	}
+
 	@Override
 	public final Object emit(Object obj, Continuation continuation) {
 		int kind = this.kind;
@@ -63,7 +68,7 @@ public final class AttachmentEventHandler implements DeviceResult {
 				// Neither success nor error, treated as still loading, so the UI flag is set to
 				// true.
 				if (!isError && !isSuccess) {
-					viewModel.uiEventLiveData.i(Boolean.TRUE);
+					viewModel.uiEventLiveData.setValue(Boolean.TRUE);
 				}
 				return unit;
 			default:
@@ -88,7 +93,7 @@ public final class AttachmentEventHandler implements DeviceResult {
 				}
 				// Any other resource sets the UI flag true, as in kind 0.
 				if (!isDialog && !isProgress) {
-					viewModel.uiEventLiveData.i(Boolean.TRUE);
+					viewModel.uiEventLiveData.setValue(Boolean.TRUE);
 				}
 				return unit;
 		}

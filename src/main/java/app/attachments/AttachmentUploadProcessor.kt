@@ -1,5 +1,6 @@
 package app.attachments
 
+import app.attachments.util.AttachmentUtils.Companion.fromResponse
 import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
@@ -41,6 +42,11 @@ class AttachmentUploadProcessor(
         }
         if (result is ApiResultError) viewModel.showErrorMessage(R.string.attachment_upload_error)
         if (result !is ApiResultError && result !is ApiResultSuccess) viewModel.isLoadingLiveData.value = true
+    }
+
+    /** The result as AttachmentEventContinuation resumes it: one created attachment's answer, when there is one. */
+    suspend fun handleUploadResult(result: Resource<CreateAttachmentResponse>?) {
+        if (result != null) emit(result)
     }
 
     private fun isInsideFolder(file: File): Boolean {

@@ -36,8 +36,8 @@ import app.attachments.util.AttachmentUtils
 import app.attachments.util.AttachmentUtils.Companion.fromResponse
 
 class AttachmentsDialogViewModel(
-    private val repository: AttachmentRepository,
-    private val mapper: AttachmentUtils,
+    val repository: AttachmentRepository,
+    val mapper: AttachmentUtils,
     private val getSubscriptionsUseCase: Subscriptions
 ) : ScopedViewModel<AttachmentsState, Any>() {
 
@@ -46,9 +46,9 @@ class AttachmentsDialogViewModel(
     var selectionLimit = 0
     var pendingSelectionCount = 0
     var maxAttachments = 0
-    var pendingUploadCount = 0
+    @JvmField var pendingUploadCount = 0
 
-    private val attachmentList = ArrayList<Attachment>()
+    @JvmField val attachmentList = ArrayList<Attachment>()
     val attachments: ArrayList<Attachment> = attachmentList
     private val imageLimitReachedLiveData = MutableLiveData(false)
     val imageLimitReached: LiveData<Boolean> = imageLimitReachedLiveData
@@ -59,7 +59,9 @@ class AttachmentsDialogViewModel(
     val isLimitReached: LiveData<Boolean> = isLimitReachedLiveData
     val folderIdLiveData = MutableLiveData<String>()
     val errorLiveData = MutableLiveData<Int>()
-    private val isLoadingLiveData = MutableLiveData<Boolean>()
+    val isLoadingLiveData = MutableLiveData<Boolean>()
+    /** The loading flag under the name the upload jobs (UploadAttachmentJob, AttachmentEventHandler) set. */
+    @JvmField val uiEventLiveData: MutableLiveData<Boolean> = isLoadingLiveData
     val isLoading: LiveData<Boolean> = isLoadingLiveData
     private val isAddEnabledLiveData = MutableLiveData(false)
     val isAddEnabled: LiveData<Boolean> = isAddEnabledLiveData
@@ -205,14 +207,6 @@ class AttachmentsDialogViewModel(
         }
     }
 
-    private fun getMimeType(fileName: String): String {
-        // A name without a dot uses the whole name as the extension. Unknown extensions fall back
-        // to "application/octet-stream".
-        val extension = fileName.substringAfterLast('.')
-        return MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(extension) ?: "application/octet-stream"
-    }
-
     /**
      * Both paths are canonicalized so "..", "." and symlinks are resolved before the comparison.
      * Appending the separator stops a sibling such as "/data/ab" from matching base "/data/a". A
@@ -222,16 +216,6 @@ class AttachmentsDialogViewModel(
         val base = File(directory).canonicalFile
         val target = File(base, name).canonicalFile
         return if (target.path.startsWith(base.path + File.separator)) target else null
-    }
-
-    // Closes both the source stream and the created file.
-    private fun copyStreamToFile(stream: InputStream, path: String) {
-        // The output is closed first, then the input, even if the copy throws.
-        stream.use { input ->
-            FileOutputStream(File(path)).use { output ->
-                input.copyTo(output)
-            }
-        }
     }
 
     fun updateSelection(selected: ArrayList<Attachment>?) {
@@ -282,14 +266,37 @@ class AttachmentsDialogViewModel(
         }
     }
 
-    private fun showErrorMessage(@StringRes message: Int) {
+    fun showErrorMessage(@StringRes message: Int) {
         // postValue lets these helpers be called from any thread, including flow callbacks.
         isLoadingLiveData.postValue(false)
         viewModelScope.launch { eventChannel.emit(ShowErrorMessage(message)) }
     }
 
-    private fun showWarningMessage(@StringRes message: Int) {
+    fun showWarningMessage(@StringRes message: Int) {
         isLoadingLiveData.postValue(false)
         viewModelScope.launch { eventChannel.emit(ShowSuccessMessage(message)) }
+    }
+
+    /** The file helpers the upload jobs call on the class (AttachmentUploadProcessor, CreateAttachmentJob). */
+    companion object {
+        fun getMimeType(fileName: String): String {
+            // A name without a dot uses the whole name as the extension. Unknown extensions fall back
+            // to "application/octet-stream".
+            val extension = fileName.substringAfterLast('.')
+            return MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(extension) ?: "application/octet-stream"
+        }
+
+        // Closes both the source stream and the created file.
+        private fun copyStreamToFile(stream: InputStream, path: String) {
+            // The output is closed first, then the input, even if the copy throws.
+            stream.use { input ->
+                FileOutputStream(File(path)).use { output ->
+                    input.copyTo(output)
+                }
+            }
+        }
+
+        fun saveStreamToFile(stream: InputStream, path: String) = copyStreamToFile(stream, path)
     }
 }
