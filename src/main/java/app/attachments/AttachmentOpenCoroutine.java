@@ -11,11 +11,11 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import dispatchers.DispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import schedulers.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlin.Unit;
 
 import java.io.InputStream;
@@ -58,10 +58,10 @@ public final class AttachmentOpenCoroutine extends SuspendLambda implements Func
 			InputStream stream = contentResolver.openInputStream(uri);
 			// Result unused; the launch below uses DispatcherLoader.dispatcher.
 			dialog.getDispatchers();
-			DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+			DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
 			// The stream is owned by AttachmentUploadStarter from here on; this coroutine does not
 			// close it.
-			BuildersKt.launch(coroutineScope, DispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new AttachmentUploadStarter(dialog, stream, uri, null));
+			BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new AttachmentUploadStarter(dialog, stream, uri, null));
 			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

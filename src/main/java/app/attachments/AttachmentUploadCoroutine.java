@@ -10,11 +10,11 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import dispatchers.DispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import schedulers.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlin.Unit;
 
 import java.io.InputStream;
@@ -57,10 +57,10 @@ public final class AttachmentUploadCoroutine extends SuspendLambda implements Fu
 			// Called only for its effect; the returned dispatchers are unused and the launch uses
 			// DispatcherLoader.dispatcher.
 			this.dialog.getDispatchers();
-			DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+			DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
 			// Launch is fire-and-forget: this coroutine returns Unit at once and does not wait for
 			// the upload.
-			BuildersKt.launch(coroutineScope, DispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new FileUploadCoroutine(this.dialog, stream, this.fileName, this.uri, null));
+			BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new FileUploadCoroutine(this.dialog, stream, this.fileName, this.uri, null));
 			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			// openInputStream throws FileNotFoundException, which is rethrown unchecked.

@@ -26,3 +26,7 @@ class CookieCallback(
     override suspend fun emit(value: Resource<CreateAttachmentResponse>) =
         UploadAttachmentJob(model, stream, fileName, description).execute(value)
 }
+
+/** [AttachmentsDialogViewModel.processAttachment] under AttachmentUploadStarter's argument names. */
+fun AttachmentsDialogViewModel.processAttachment(inStream: InputStream?, contentUri: String?, att: Any, attachmentName: String, size: Long?) =
+    processAttachment(inStream, contentUri, att, attachmentName, size)

@@ -28,6 +28,9 @@ class LoginPhoneBinding private constructor(
     /** The continue button ([button]), as the phone field's watcher names it. */
     val continueButton: MaterialButton get() = button
 
+    /** The number's layout ([phoneLayout]), which shows its error, as LoginPhoneLambda names it. */
+    val loginUserNameTextLayout: TextInputLayout get() = phoneLayout
+
 
     override fun getRoot(): LinearLayout = rootView
 

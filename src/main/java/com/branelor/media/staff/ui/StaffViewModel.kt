@@ -29,9 +29,13 @@ class StaffViewModel @Inject constructor(
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
     val currentSection = currentSectionUseCase.currentSection.asLiveData()
 
-    private val mutableSelection = MutableStateFlow<LabeledHash?>(null)
+    val mutableSelection = MutableStateFlow<LabeledHash?>(null)
     val selection: StateFlow<LabeledHash?> = mutableSelection
     val staff = MutableLiveData<Any>()
+    /** The staff teams to choose from (the school's staff feed filters, StaffSelectionLambda). */
+    val pendingEvents = MutableLiveData<List<LabeledHash>>()
+    /** Maps a team filter to its choice (StaffSelectionLambda). */
+    val filterMapper: StaffMapper get() = mapper
     /**
      * The first load fetches 50 items and later pages 20, with a new page requested 20 items
      * before the end; cachedIn keeps loaded pages across configuration changes.
