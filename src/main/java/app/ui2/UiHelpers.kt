@@ -86,7 +86,7 @@ class UiHelpers {
 
         /**
          * The instruction dialog as a compiled call with default arguments passes it: a missing
-         * action is none; the last value is the call's mask of defaulted arguments.
+         * action (either one) is none; the last value is the call's mask of defaulted arguments.
          */
         fun showInstructionDialog(
             fragmentManager: FragmentManager,
@@ -95,9 +95,9 @@ class UiHelpers {
             cancelActionResId: Int?,
             okActionResId: Int?,
             onActionPressed: (() -> Unit)?,
-            onCancelPressed: () -> Unit,
+            onCancelPressed: (() -> Unit)?,
             defaultsMask: Int,
-        ) = showInstructionDialog(fragmentManager, title, message, cancelActionResId, okActionResId, onActionPressed ?: {}, onCancelPressed)
+        ) = showInstructionDialog(fragmentManager, title, message, cancelActionResId, okActionResId, onActionPressed ?: {}, onCancelPressed ?: {})
 
         fun showInstructionDialog(
             fragmentManager: FragmentManager,
