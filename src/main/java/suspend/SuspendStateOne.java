@@ -2,7 +2,7 @@ package suspend;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.semaphore.Lock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation frame for host.acquire. On resume it calls acquire again with 0 and itself, and its
@@ -16,7 +16,7 @@ public final class SuspendStateOne extends ContinuationImpl {
 
 	public Object savedResult;
 
-	public Lock lock;
+	public Mutex lock;
 
 	public int label;
 

@@ -2,8 +2,8 @@ package suspend;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import events.Subscriptions;
-import app.semaphore.Mutex;
+import domain.Subscriptions;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation frame for host.subscribe. On resume it calls subscribe with null as the first

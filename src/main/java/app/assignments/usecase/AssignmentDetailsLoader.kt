@@ -13,6 +13,8 @@ import app.school.usecase.CurrentSchoolUseCase
 import app.school.usecase.CurrentSectionUseCase
 import app.utils.DrawableUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import schedule.model.ScheduleClass
 
 class AssignmentDetailsLoader(private val repository: ServiceWrapper,
@@ -55,5 +57,9 @@ class AssignmentDetailsLoader(private val repository: ServiceWrapper,
         // Any non-failure result is assumed to be a SuccessResponse; its data is returned wrapped.
         return if (DrawableUtils.isFailure(result)) Failure() else Success((result as SuccessResponse<*>).data)
     }
+
+    // DetailStepContinuation re-enters fetchAssignment with its frame between the arguments.
+    fun fetchAssignment(folderId: String?, continuation: Continuation<Any>, navigateUp: Boolean): Any? =
+        suspend { fetchAssignment(folderId, navigateUp) }.startCoroutineUninterceptedOrReturn(continuation)
 
 }

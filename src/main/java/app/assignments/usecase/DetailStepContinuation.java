@@ -1,6 +1,6 @@
 package app.assignments.usecase;
 
-import If.C0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,7 +20,7 @@ public final class DetailStepContinuation extends ContinuationImpl {
 
   public String sectionID;
 
-  public C0_2 holder;
+  public StateFlow holder;
 
   public boolean flag;
 
