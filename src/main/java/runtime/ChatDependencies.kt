@@ -5,6 +5,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.submission.api.SubmissionsApi
+import app.chat.repository.ChatRepository
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
 import com.branelor.assignments.provider.repository.models.SubmissionContentDTO
 import request.AssignmentRequest
@@ -12,9 +13,10 @@ import streams.fetch.streamsCall
 
 /**
  * The assignment calls of the submit screens over [SubmissionsApi]: each answer is a [Success] of
- * the body, or a [Failure] for a thrown error, another status or an empty body.
+ * the body, or a [Failure] for a thrown error, another status or an empty body. With a
+ * [chatRepository] it also posts messages into chat threads (the behaviour note's sendMessage).
  */
-class ChatDependencies(private val submissionsApi: SubmissionsApi) {
+class ChatDependencies(private val submissionsApi: SubmissionsApi, val chatRepository: ChatRepository? = null) {
 
     /** Loads one assignment with the caller's submission. */
     val assignmentApi = AssignmentCalls()

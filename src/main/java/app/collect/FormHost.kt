@@ -2,6 +2,7 @@ package app.collect
 
 import androidx.recyclerview.widget.RecyclerView
 import app.main.state.NavigationClickListener
+import app.media.attachments.EditTextWatcherAttacher
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -19,6 +20,8 @@ class FormHost(
         inputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
         inputLayout.setEndIconDrawable(android.R.drawable.ic_menu_send)
         inputLayout.setEndIconOnClickListener(NavigationClickListener(11, this))
+        // Each change of the field's text refreshes the send icon (QuestionTextWatcher 0).
+        inputLayout.addOnEditTextAttachedListener(EditTextWatcherAttacher(this))
     }
 
     /** Brings the send icon up to date after the field or a strip changed. */

@@ -265,9 +265,25 @@ class ViewModelFactoryProvider<T>(
                     14 -> PointsRepository(
                         (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
                     )
-                    // The behaviour note reply (the chat use case of the pending case 15 waits for the
-                    // chat thread screen's pieces) goes straight through the chat API.
-                    15 -> BehaviorMessaging(appComponent.chatMessageApiProvider.get() as ChatMessageApi)
+                    // The behaviour note reply: the note's author from the chat API, then the first
+                    // commit's chat use case (the pending case 15's BehaviorMessagingUseCase).
+                    15 -> {
+                        val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
+                        BehaviorMessaging(
+                            appComponent.chatMessageApiProvider.get() as ChatMessageApi,
+                            app.pbis.BehaviorNoteChatUseCase(
+                                app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
+                                runtime.ChatThreadRepositoryHolder(chatRepository),
+                                runtime.ChatDependencies(
+                                    (appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java),
+                                    chatRepository
+                                ),
+                                DispatchersProvider(13),
+                                appComponent.roomsUserProvider.get() as app.tasks.ChatService
+                            ),
+                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
+                        )
+                    }
                     16 -> {
                         val serviceProviders = component as ServiceProviders
                         ClassInfoViewModel(

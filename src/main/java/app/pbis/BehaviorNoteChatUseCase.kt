@@ -2,6 +2,10 @@ package app.pbis
 
 import app.chat.FindChatThreadUseCase
 import app.chat.FindChatThreadUseCaseContract
+import app.tasks.ChatService
+import app.ui2.DispatchersProvider
+import runtime.ChatDependencies
+import runtime.ChatThreadRepositoryHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 

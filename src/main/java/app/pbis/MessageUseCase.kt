@@ -4,25 +4,26 @@ import app.chat.ThreadResultError
 import app.chat.ThreadResultType
 import app.chat.ThreadSuccess
 import app.chat.api.ChatMessageApi
-import app.chat.mapper.ChatMapper
-import com.branelor.chat.provider.repository.remote.models.CreateChatThreadDTO
-import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
-import com.branelor.chat.provider.repository.remote.models.FindChatThreadRequestBodyDTO
+import app.wards.GetCurrentWardUseCase
 import entities.NoteRequest
-import java.util.UUID
 import kotlinx.coroutines.CancellationException
 
 /**
  * Sends a reply to a behaviour note to the note's author in chat: finds the author among the
- * class's teachers (by the name the note shows), finds the thread that has just the author and the
- * user (POST v1/chat_threads/find), creates it in the class when there is none (404), and posts
- * the reply there. Gives the thread, or the failing call's HTTP code. [studentId] (the student the
- * note is about) names no participant: the thread is the user's with the author.
+ * class's teachers (by the name the note shows) and hands the reply to the first commit's
+ * [BehaviorNoteChatUseCase.sendBehaviorNote], which finds the thread that has just the author and
+ * the user (POST v1/chat_threads/find), creates it when there is none, and posts the note's message
+ * there. Gives the thread, or an error result ([classId] names no call: the server puts a new
+ * thread in the class the members share).
  */
-class MessageUseCase(private val api: ChatMessageApi) {
+class MessageUseCase internal constructor(
+    private val api: ChatMessageApi,
+    private val noteChat: BehaviorNoteChatUseCase,
+    private val getCurrentWardUseCase: GetCurrentWardUseCase,
+) {
 
     suspend fun sendNote(request: NoteRequest, classId: String, message: String, studentId: String): ThreadResultType = try {
-        reply(request, classId, message)
+        reply(request, message, studentId)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -30,23 +31,21 @@ class MessageUseCase(private val api: ChatMessageApi) {
         ThreadResultError(99999)
     }
 
-    private suspend fun reply(request: NoteRequest, classId: String, message: String): ThreadResultType {
+    private suspend fun reply(request: NoteRequest, message: String, studentId: String): ThreadResultType {
         val attendees = api.listAttendees()
         if (!attendees.isSuccessful) return ThreadResultError(attendees.code())
         val authorId = attendees.body()?.teachers.orEmpty()
             .firstOrNull { "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}".trim() == request.teacher.name }
             ?.let { it.userId ?: it.id } ?: return ThreadResultError(404)
-        val participants = listOf(authorId)
-        val found = api.findChatThread(FindChatThreadRequestBodyDTO(participants = participants))
-        val thread = when {
-            found.isSuccessful -> found.body()
-            found.code() == 404 -> api.createChatThread(
-                CreateChatThreadRequestBodyDTO(title = request.teacher.name, participants = participants, classId = classId)
-            ).let { if (it.isSuccessful) it.body() else return ThreadResultError(it.code()) }
-            else -> return ThreadResultError(found.code())
-        } ?: return ThreadResultError(0)
-        val sent = api.createChatMessage(thread.id.orEmpty(), CreateChatThreadDTO(id = UUID.randomUUID().toString(), content = message))
-        if (!sent.isSuccessful) return ThreadResultError(sent.code())
-        return ThreadSuccess(ChatMapper().toChatThread(thread, ""))
+        // The note's student by name: the guardian's ward with the student's id.
+        val studentName = getCurrentWardUseCase.getWardsList().dataOrNull()
+            ?.firstOrNull { it.userId == studentId }?.fullName().orEmpty()
+        val sent = noteChat.sendBehaviorNote(
+            BehaviorNoteRequest(request.id, message, BehaviorNoteRequest.Recipients(listOf(authorId))),
+            studentId,
+            "",
+            studentName,
+        )
+        return if (sent is ThreadUiSuccess) ThreadSuccess(sent.threadUI) else ThreadResultError(0)
     }
 }

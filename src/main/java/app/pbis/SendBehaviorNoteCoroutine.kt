@@ -1,5 +1,9 @@
 package app.pbis
 
+import app.chat.ThreadNotFound
+import app.chat.ThreadResult
+import app.chat.ThreadSuccess
+import app.chat.model.ResourceType
 import app.result.Failure
 import app.result.Success
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +33,7 @@ internal suspend fun BehaviorNoteChatUseCase.`sendBehaviorNote`(
 ): ThreadUiResult {
     // Without the current user nothing else runs, and the failure result is returned.
     val senderUser = when (val result = getRoomsUser.fetchRoomsUser()) {
-        is Success<*> -> result.value
+        is Success -> result.value
         is Failure -> return SubmitAssignmentCallback()
     }
 

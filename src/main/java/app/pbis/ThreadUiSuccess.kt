@@ -1,6 +1,6 @@
 package app.pbis
 
-import app.chat.ChatThread
+import app.chat.model.ChatThread
 
 internal data class ThreadUiSuccess(
     val threadUI: ChatThread,

@@ -2,7 +2,7 @@ package app.subscription
 
 import app.items.ItemHolder
 import app.result.Success
-import app.subscription.model.Subscriptions
+import domain.Subscriptions
 
 class SubscriptionRepository(private val cache: ItemHolder) {
     /**

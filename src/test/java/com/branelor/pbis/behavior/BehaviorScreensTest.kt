@@ -154,8 +154,8 @@ class BehaviorScreensTest {
     /**
      * Job 20.5: the open note's reply goes to its author in chat. Send stays disabled for a reply
      * under 5 characters. With no thread yet between the guardian and Jordan Lee, the reply to
-     * Alex's newest note creates one in Math 5, is posted there and the thread opens; a second
-     * reply finds that thread.
+     * Alex's newest note creates one in Math 5, is posted there as the note's message (the student,
+     * the date and the reply in quotes) and the thread opens; a second reply finds that thread.
      */
     @Test
     fun replyToANoteIsSentInChatAndOpensTheThread() {
@@ -179,7 +179,9 @@ class BehaviorScreensTest {
                 assertTrue(host.shown(com.branelor.app.R.id.messageList) != null)
                 host.settle(1000)
                 val thread = threads().single()
-                assertTrue(thread.toString(), thread.str("classId") == "class-math-5" && store.messagesOf(thread).last().str("content") == reply)
+                val content = store.messagesOf(thread).last().str("content")!!
+                assertTrue(thread.toString(), thread.str("classId") == "class-math-5")
+                assertTrue(content, content.startsWith("Behavior note for Alex Rivera on ") && content.endsWith(": \" $reply \""))
                 host.run("back")
                 host.waitFor("Notes")
                 host.run("click Notes")
