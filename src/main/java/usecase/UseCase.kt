@@ -1,6 +1,9 @@
 package usecase
 
 import app.result.ErrorDetail
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import com.branelor.forms.ui.models.FormElementsUI
 import com.branelor.forms.ui.models.FormDataUI
 import com.branelor.forms.ui.models.ElementChoicesUI
@@ -18,17 +21,20 @@ interface UseCase {
     suspend operator fun invoke(vararg args: Any): UseCaseResult
 }
 
-/** What a [UseCase] answered: [value] on success, else [error]. */
-class UseCaseResult(val value: FormResponse?, val error: ErrorDetail? = null) {
-    inline fun onSuccess(block: (FormResponse) -> Unit): UseCaseResult {
-        value?.let(block)
-        return this
-    }
+/** What a [UseCase] answered: a [Success] of its [FormResponse], else a [Failure]. */
+typealias UseCaseResult = Result<FormResponse>
 
-    inline fun onFailureCatch(block: (ErrorDetail) -> Unit): UseCaseResult {
-        if (value == null) block(error ?: ErrorDetail.Unknown)
-        return this
-    }
+/** The response of a [Success]; null for a failure. */
+val UseCaseResult.value: FormResponse? get() = dataOrNull()
+
+inline fun UseCaseResult.onSuccess(block: (FormResponse) -> Unit): UseCaseResult {
+    dataOrNull()?.let(block)
+    return this
+}
+
+inline fun UseCaseResult.onFailureCatch(block: (ErrorDetail) -> Unit): UseCaseResult {
+    if (this is Failure) block(error)
+    return this
 }
 
 /**

@@ -58,10 +58,10 @@ class FeatureFlagsAdapter(
         val response = try {
             request()
         } catch (e: Exception) {
-            return UseCaseResult(null, ErrorDetail.Unknown)
+            return Failure(ErrorDetail.Unknown)
         }
         val body = response.body()
-        return if (response.isSuccessful && body != null) UseCaseResult(toResponse(body)) else UseCaseResult(null, ErrorDetail.Unknown)
+        return if (response.isSuccessful && body != null) Success(toResponse(body)) else Failure(ErrorDetail.Unknown)
     }
 
     /** A chosen choice each as its own answer, a signature as its time, else the text. */

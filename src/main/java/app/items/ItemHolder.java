@@ -1,6 +1,6 @@
 package app.items;
 
-import subscriptions.Subscriptions;
+import domain.Subscriptions;
 
 public final class ItemHolder {
     /**

@@ -23,7 +23,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
      * follow its visibility.
      */
     private val lifecycleRegistry = LifecycleRegistry(this@CalendarView)
-    private val binding: CalendarViewBinding =
+    val binding: CalendarViewBinding =
         CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Set on detach so a later reattach goes straight to RESUMED instead of STARTED.
@@ -33,6 +33,9 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
     private lateinit var viewModel: CalendarViewModel
 
     lateinit var monthAdapter: MonthAdapter
+
+    /** The month pages' adapter, under the name the month list's callback reads it by. */
+    val adapter: MonthAdapter get() = monthAdapter
 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry

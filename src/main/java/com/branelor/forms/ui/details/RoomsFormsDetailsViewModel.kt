@@ -25,17 +25,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import androidx.collection.MutableScatterMap as g
 import usecase.UseCase
+import usecase.onFailureCatch
+import usecase.onSuccess
+import usecase.value
 
 @HiltViewModel
 class RoomsFormsDetailsViewModel @Inject constructor(
-    private val getSeenAtUseCase: UseCase,
-    private val getFormElementUseCase: UseCase,
-    private val submitFormAnswersUseCase: UseCase,
+    val getSeenAtUseCase: UseCase,
+    val getFormElementUseCase: UseCase,
+    val submitFormAnswersUseCase: UseCase,
     private val mapper: RoomsFormsMapper
 ) : ViewModelEventBase() {
 
     private val _answers: MutableStateFlow<List<QuestionItem>> = MutableStateFlow(emptyList())
-    private var currentAnswerId: String = ""
+    var currentAnswerId: String = ""
     private val _events: MutableSharedFlow<Event> = MutableSharedFlow()
     private val _loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
