@@ -1,6 +1,6 @@
 package app.forms2
 
-import app.lifecycle.FlowLiveData
+import androidx.lifecycle.asLiveData
 import app.network.FormRequest
 import app.state.ApiResultSuccess
 import app.state.Resource
@@ -13,13 +13,13 @@ class FormsViewModelCallback(val viewModel: FormsViewModel, val index: Int) : (A
             val url = p1 as String?
             val repository = viewModel.repository
             // A null url throws NullPointerException at the !! operator.
-            FlowLiveData.toLiveData(FormRequest(repository, 2, url!!).flow, null, 3)
+            FormRequest(repository, 2, url!!).flow.asLiveData()
         }
         else -> {
             val status = p1 as Resource<*>
             // Only success data reaches mutableSearch; other states leave it unchanged.
             if (status is ApiResultSuccess<*>) {
-                viewModel.mutableSearch.k(status.data)
+                viewModel.mutableSearch.value = status.data
             }
             Unit
         }

@@ -66,7 +66,6 @@ class FormsFragment : Hilt_FormsFragment<FormsFragmentBinding>() {
                         binding.appBarLayout.setExpanded(true)
                         binding.titleText.text = section.name
                         viewModel.formUrl.value = section.formsServiceUrl
-                        viewModel.loadForm(section.formsServiceUrl)
                     }
                 }
             }

@@ -1,12 +1,15 @@
 package com.branelor.media.forms.ui
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.forms2.FormsViewModelCallback
 import app.forms2.FormsStateSuspend
 import app.state.Resource
 import app.ui2.ViewModelEventBase
 import androidx.lifecycle.viewModelScope
 import app.state.ApiResultLoading
-import app.state.ApiResultSuccess
 import com.branelor.media.forms.provider.repository.FormsRepository
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.collect
@@ -28,9 +31,15 @@ class FormsViewModel(
     @JvmField
     val formUrl = MutableLiveData<String>()
 
-    /** The form loaded from [formUrl]; only successful loads are posted here. */
+    /**
+     * The form loaded from [formUrl] each time it changes; only successful loads are posted here.
+     */
     @JvmField
-    val mutableSearch = MutableLiveData<Any?>()
+    val mutableSearch = MediatorLiveData<Any?>().apply {
+        addSource(formUrl.switchMap { FormsViewModelCallback(this@FormsViewModel, 0).invoke(it) as LiveData<Resource<*>> }) {
+            FormsViewModelCallback(this@FormsViewModel, 1).invoke(it)
+        }
+    }
 
     /** True while a submit is running. */
     @JvmField
@@ -46,16 +55,6 @@ class FormsViewModel(
     /** Every submit state, loading included. */
     @JvmField
     val mutableResult = MutableLiveData<Resource<*>>()
-
-    /** Loads the form at [url]; a successful load is posted to [mutableSearch]. */
-    fun loadForm(url: String) {
-        viewModelScope.launch {
-            val result = repository.getForm(url)
-            if (result is ApiResultSuccess) {
-                mutableSearch.value = result.data
-            }
-        }
-    }
 
     /**
      * Sends [answers] to the open form: [mutableResult] gets the loading state and then the
