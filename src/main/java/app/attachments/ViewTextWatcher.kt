@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.branelor.imageeditor.ImageEditorActivity
 import app.imageedit.ImageEdit
 import java.util.ArrayList
+import com.branelor.submit.assignment.SubmitAssignmentFragment
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and target must be the matching
@@ -135,6 +136,14 @@ class ViewTextWatcher(
                 target.binding.primaryButton.isEnabled =
                     (URLUtil.isNetworkUrl(s.toString()) == true)
             }
+            11 -> {
+                target as SubmitAssignmentFragment
+                target.getSubmitAssignmentViewModel()
+                    .setComment(s.toString())
+            }
         }
     }
 }
+
+/** The turn-in screen's view model, under its getter's name (kind 11). */
+private fun SubmitAssignmentFragment.getSubmitAssignmentViewModel() = submitAssignmentViewModel

@@ -1,5 +1,5 @@
 // Branches of ViewTextWatcher whose screens don't compile yet; they go back into its `when`s as
-// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8 and 9 are in; 12 and the else
+// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8, 9 and 11 are in; 12 and the else
 // branch are the material library's own watchers (SearchView, TextInputLayout) under minified names.
 package app.attachments
 
@@ -58,11 +58,6 @@ import java.util.ArrayList
                 target as NoteViewHolder
                 target.binding.secondaryButton.isEnabled =
                     target.binding.inputField.length() in 5..<5001
-            }
-            11 -> {
-                target as SubmitAssignmentFragment
-                target.getSubmitAssignmentViewModel()
-                    .setComment(s.toString())
             }
             else -> {
                 target as TextInputLayout

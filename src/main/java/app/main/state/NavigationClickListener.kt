@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.URLUtil
 import app.ui2.showSnackbarForResource
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import androidx.navigation.fragment.findNavController
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.app.R
@@ -52,6 +54,8 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
         when (defaultCaller) {
             4 -> (target as CountryCodeSelectorFragment).dismiss()
+            1 -> (target as AttachmentViewerFragment).requireActivity().onBackPressed()
+            10 -> (target as MessagesThreadAttachmentsFragment).findNavController().navigateUp()
 
             3 -> (target as InsertLinkBottomSheetDialog).run {
                 // isNetworkUrl accepts only http and https URLs, so other schemes get the error

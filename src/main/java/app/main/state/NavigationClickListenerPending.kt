@@ -45,7 +45,6 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.util.Locale
 
-            1 -> (target as AttachmentViewerFragment).requireActivity().onBackPressed()
             2 -> (target as GoogleDriveLinkBottomSheetDialog).run {
                 if (binding.linkEditText.text.toString().isInvalidEmail()) {
                     onLinkInserted.invoke(binding.linkEditText.text.toString())
@@ -67,7 +66,6 @@ import java.util.Locale
                 }
             }
 
-            10 -> (target as MessagesThreadAttachmentsFragment).findNavController().o()
 
             13 -> {
                 (target as ClassworkListFragment).run {
