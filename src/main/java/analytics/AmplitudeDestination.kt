@@ -5,3 +5,6 @@ package analytics
  * the in-memory [Analytics] stand-in; nothing leaves the machine.
  */
 object AmplitudeDestination
+
+/** The destination under the name the chat's created-thread event gives it. */
+typealias AmplitudeProvider = AmplitudeDestination

@@ -13,6 +13,9 @@ import app.database.ServiceWrapper
  */
 open class AnalyticsTracker(protected val analytics: Analytics) {
 
+    /** An event with its properties, sent to [destination] ([AmplitudeDestination], [DataDogDestination]). */
+    fun logEvent(event: String, properties: Map<String, Any?>, destination: Any) = analytics.track(event, properties, destination)
+
     fun track(params: DataDogViewMessagesSectionParams) {
         analytics.track(
             "ViewMessagesSection",

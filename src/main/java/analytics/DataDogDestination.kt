@@ -5,3 +5,6 @@ package analytics
  * in-memory [Analytics] stand-in; nothing leaves the machine.
  */
 object DataDogDestination
+
+/** The destination under the name the chat's created-thread event gives it. */
+typealias DataDogProvider = DataDogDestination

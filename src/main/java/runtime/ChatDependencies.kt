@@ -5,6 +5,10 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.submission.api.SubmissionsApi
+import app.chat.model.ChatParticipantData
+import app.chat.repository.ChatRepository
+import app.rooms.model.RoomsUser
+import app.tasks.ChatService
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
 import com.branelor.assignments.provider.repository.models.SubmissionContentDTO
 import request.AssignmentRequest
@@ -15,6 +19,21 @@ import streams.fetch.streamsCall
  * the body, or a [Failure] for a thrown error, another status or an empty body.
  */
 class ChatDependencies(private val submissionsApi: SubmissionsApi) {
+
+    /** The chat's parts, which the thread screen's message send reads ([app.chat.sendMessageAction]). */
+    lateinit var chatRepository: ChatRepository
+    lateinit var chatService: ChatService
+
+    constructor(submissionsApi: SubmissionsApi, chatRepository: ChatRepository, chatService: ChatService) : this(submissionsApi) {
+        this.chatRepository = chatRepository
+        this.chatService = chatService
+    }
+
+    /** The signed-in [user] as a message's author. */
+    fun formatUserToChatParticipantData(user: RoomsUser) = ChatParticipantData(
+        id = user.userId, userId = user.userId, firstName = user.firstName, lastName = user.lastName,
+        avatarUrl = user.avatarUrl, email = user.email
+    )
 
     /** Loads one assignment with the caller's submission. */
     val assignmentApi = AssignmentCalls()

@@ -570,7 +570,7 @@ class ViewModelFactoryProvider<T>(
                             DispatchersProvider(13),
                             app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
                             app.chat.ChatLookup(chatDetails, 1),
-                            runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)),
+                            runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java), chatRepository, chatService),
                             runtime.ChatThreadRepositoryHolder(chatRepository),
                             runtime.MessageRepositoryHolder(
                                 app.notifications.usecase.GetNotificationsUseCase(

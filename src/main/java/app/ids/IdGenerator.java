@@ -14,4 +14,13 @@ public abstract class IdGenerator {
      * Integer.MAX_VALUE.
      */
     public static final AtomicInteger counter = new AtomicInteger((new SecureRandom()).nextInt());
+
+    /**
+     * A new id of 24 hex digits: the time in seconds, the two random values and the counter's next
+     * value (its low 24 bits).
+     */
+    public static String generate() {
+        return String.format("%08x%06x%04x%06x", System.currentTimeMillis() / 1000L, randomBase, randomLimit,
+                counter.getAndIncrement() & 0xffffff);
+    }
 }

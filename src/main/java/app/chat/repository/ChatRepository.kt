@@ -151,7 +151,7 @@ class ChatRepository(
      *
      * @param participants list of [ChatParticipantData] representing participants in the chat thread.
      */
-    private suspend fun insertThreads(participants: List<ChatParticipantData>) {
+    internal suspend fun insertThreads(participants: List<ChatParticipantData>) {
         val entities =
             participants.map { participant ->
                 ChatMapper.buildThreadParticipant("", participant, participants)
@@ -607,16 +607,16 @@ class ChatRepository(
      * The members of a thread, as the server lists them with the thread's messages, as rows of
      * the members list; an empty list when the call fails.
      */
-    suspend fun fetchThreadMembers(threadId: String): List<RecipientUI> {
+    suspend fun getThreadParticipants(threadId: String): app.state.ApiResponse {
         val response = try {
             api.getChatMessages(threadId, null, null, "IGNORE_LAST_MESSAGE_READ_AT")
         } catch (e: Exception) {
             logError(e)
-            return emptyList()
+            return app.state.ErrorResult(null, 0, e.message.orEmpty())
         }
-        if (!response.isSuccessful) return emptyList()
+        if (!response.isSuccessful) return app.state.ErrorResult(null, response.code(), response.message())
         val participants = response.body()?.participants.orEmpty()
-        return participants.map { MessageMapper2.toRecipientUI(mapper.participantFromDto(it, participants)) }
+        return ApiResponseSuccess(participants.map { mapper.participantFromDto(it, participants) })
     }
 
     /**

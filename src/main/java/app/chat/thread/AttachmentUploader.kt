@@ -3,6 +3,7 @@ package app.chat.thread
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.viewModel
 import java.io.File
 import java.io.InputStream
 import app.ui2.picturesDirPath

@@ -4,7 +4,7 @@ import analytics.AmplitudeProvider
 import analytics.DataDogProvider
 import com.branelor.chat.ui.MessagesThreadViewModel
 import app.result.Success
-import runtime.ContextHelper
+import kotlinx.coroutines.delay
 
 class CreateThreadLambda(
     private val viewModel: MessagesThreadViewModel,
@@ -24,8 +24,8 @@ class CreateThreadLambda(
             viewModel.refreshThread()
             return
         }
-        viewModel.typingMutableLiveData.i(true)
-        viewModel.translateEnabledState.a(false)
+        viewModel.typingMutableLiveData.value = true
+        viewModel.translateEnabledState.value = false
         val rThreadUI = viewModel.chatMapper.toThreadUI(r.thread)
         viewModel.openThread(rThreadUI)
         viewModel.setChatTranslation(rThreadUI.id, rThreadUI.translateMessages)
@@ -49,21 +49,21 @@ class CreateThreadLambda(
         viewModel.analyticsTracker.analytics.logEvent("ComposeChatThread", dataDogParams, DataDogProvider)
 
         val amplitudeParams = mutableMapOf(
-            "room_id" to yf.l_2.n0(roomId),
+            "room_id" to roomId.trim(),
             "room_type" to "classrooms",
-            "messages_thread_id" to yf.l_2.n0(messageThreadId),
+            "messages_thread_id" to messageThreadId.trim(),
             "messages_thread_type" to "thread_type_default",
             "number_of_participants" to threadParticipants,
         )
         // building_id is added only when non-empty, so the event omits the key rather than sending
         // a blank value.
         if (buildingId.isNotEmpty()) {
-            amplitudeParams["building_id"] = yf.l_2.n0(buildingId)
+            amplitudeParams["building_id"] = buildingId.trim()
         }
         viewModel.analyticsTracker.analytics.logEvent("message_thread_created", amplitudeParams, AmplitudeProvider)
 
         // Waits 500 ms after opening the thread before sending to threadId.
-        ContextHelper.delay(500)
+        delay(500)
         viewModel.sendMessage(threadId)
     }
 }

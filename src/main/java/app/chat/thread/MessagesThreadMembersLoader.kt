@@ -1,6 +1,7 @@
 package app.chat.thread
 
 import app.state.ApiResponseSuccess
+import util.getOrNull
 import com.branelor.chat.ui.MessagesThreadMembersViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

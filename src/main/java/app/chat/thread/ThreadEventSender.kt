@@ -1,6 +1,8 @@
 package app.chat.thread
 
+import androidx.work.WorkManager
 import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.viewModel
 
 class ThreadEventSender(
 	private val selection: Int,
@@ -23,6 +25,6 @@ class ThreadEventSender(
 		1,
 		-> originForSelection()
 
-		else -> Diagnostics.getInstance(fragment.requireContext())
+		else -> WorkManager.getInstance(fragment.requireContext())
 	}
 }

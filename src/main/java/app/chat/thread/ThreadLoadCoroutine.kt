@@ -1,6 +1,9 @@
 package app.chat.thread
 
 import events.MessageSentEvent
+import app.chat.ThreadLookupError
+import app.chat.ThreadNotFound
+import app.chat.ThreadResult
 import app.rooms.model.RoomsUser
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI

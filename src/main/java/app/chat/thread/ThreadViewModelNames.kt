@@ -5,6 +5,28 @@ import app.chat.repository.ChatRepository
 import analytics.AnalyticsTracker
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI
+import app.chat.ChatThreadLookup
+import app.chat.FindChatThreadCoroutine
+import app.chat.FindChatThreadUseCase
+import app.chat.ThreadSuccess
+import app.chat.model.ChatThread
+import app.result.Success
+import app.rooms.model.RoomsUser
+import com.branelor.chat.ui.models.RecipientUI
+import events.MessageSentEvent
+import app.state.ApiResponseSuccess
+import app.tasks.ChatService
+import app.chat.model.ChatParticipantData
+import com.branelor.chat.ui.MessagesThreadMembersViewModel
+import java.io.InputStream
+import app.chat.dao.ChatDao
+import app.chat.mapper.ChatMapper
+import app.models.tasks.ChatMappers
+import com.branelor.chat.provider.domain.models.Message
+import app.lists.MessageEntity
+import kotlinx.coroutines.flow.StateFlow
+import runtime.ChatThreadRepositoryHolder
+import schedule.model.ScheduleClass
 
 /**
  * The thread view model's parts under the names the thread's coroutines (SendMessageCoroutine,
@@ -23,3 +45,106 @@ internal val MessagesThreadViewModel.chatLookup: ChatLookup get() = chatDetailsL
 
 /** Selects [ui] as the open thread ([MessagesThreadViewModel.selectThread]). */
 fun MessagesThreadViewModel.openThread(ui: ThreadUI?) = selectThread(ui)
+
+/** The recipients chosen in a new chat (CreateThreadLambda makes their thread). */
+internal val MessagesThreadViewModel.uiStateData: StateFlow<List<RecipientUI>> get() = mutableRecipients
+
+/** Creates a new chat's thread (CreateThreadLambda). */
+internal val MessagesThreadViewModel.createChatThreadUseCase: ChatThreadRepositoryHolder get() = threadCreator
+
+/** Whether the open chat is a new one, whose thread its first message creates. */
+internal val MessagesThreadViewModel.translateEnabledState get() = translateState
+
+/** Finds the thread that has exactly the given members (loadThread). */
+internal val MessagesThreadViewModel.findChatThreadUseCase get() = threadFinder as FindChatThreadUseCase
+
+/** The thread's errors, each a string's id that the screen shows in a snackbar. */
+internal val MessagesThreadViewModel.loadState get() = errorEvents
+
+/** The analytics that CreateThreadLambda logs a created thread to. */
+internal val MessagesThreadViewModel.analyticsTracker: AnalyticsTracker get() = analytics
+internal val AnalyticsTracker.analytics: AnalyticsTracker get() = this
+
+/** Sends the sender box's [message] (a new chat's thread is created first). */
+internal fun MessagesThreadViewModel.sendMessage(message: String) = sendText(message)
+
+/** The signed-in user, as loadThread reads it. */
+internal fun MessagesThreadViewModel.userSession() = this
+internal val MessagesThreadViewModel.currentUser: StateFlow<RoomsUser> get() = currentRoomsUser
+
+/** The class a chat belongs to: the selected class. */
+typealias ChatRoom = ScheduleClass
+internal val ScheduleClass.classId: String get() = id
+
+/** The thread found, under the name loadThread reads it by. */
+internal val app.chat.ThreadResult.thread: ChatThread? get() = data
+
+/** The thread CreateThreadLambda's creation gave. */
+internal val Success<*>.thread: ChatThread get() = value as ChatThread
+
+/**
+ * Creates the thread of the users [userIds] (POST v1/chat_threads, [ChatThreadLookup]): a Success
+ * of the new thread, or the ThreadResultError with the server's code.
+ */
+internal suspend fun ChatThreadRepositoryHolder.createThread(classId: String, userIds: List<String>): Any =
+    when (val result = ChatThreadLookup(this, "", userIds)()) {
+        is ThreadSuccess -> Success(result.data)
+        else -> result
+    }
+
+/** Looks up the thread of exactly [users] (POST v1/chat_threads/find) as [clientId]. */
+internal suspend operator fun FindChatThreadUseCase.invoke(classId: String, clientId: String, users: List<RoomsUser>) =
+    FindChatThreadCoroutine(this, clientId, "", users.map { it.userId })()
+
+/** A thread as the screen shows it. */
+internal fun ChatRepository.messageToThreadUI(thread: ChatThread) = MessageMapper2.toThreadUI(thread)
+
+/** An error to show: the string [message]; [canReTry] says whether the screen offers to try again. */
+internal fun MessageSentEvent(message: Int, canReTry: Boolean) = MessageSentEvent(message, canReTry)
+
+/** The thread looked up for the chosen recipients is open. */
+object ThreadLoadedAction : MessageSelection()
+
+/** Looks a thread up for its translate banner (messageTranslator). */
+internal val MessagesThreadViewModel.showTranslateBannerUseCase: ChatLookup get() = translateBannerLookup
+
+/** The rows' mapper of threads and chats. */
+internal val MessagesThreadViewModel.chatMappers: ChatMappers get() = uiMapper
+
+/** The chat's stored threads and messages. */
+internal val ChatRepository.localDataSource: ChatDao get() = messagesThreadDao
+internal suspend fun ChatDao.updateShowTranslateBanner(show: Boolean, threadId: String) = updateShowTranslateBanner(threadId, show)
+internal suspend fun ChatDao.saveMessage(message: MessageEntity) = insertMessage(message)
+
+/** Turns a message into its stored row. */
+internal val ChatRepository.messageMapper: ChatMapper.Companion get() = ChatMapper
+internal fun ChatMapper.Companion.toEntity(message: Message) = toMessageEntity(message)
+
+/** A sheet over the thread closed: no dialog shows any more. */
+internal fun MessagesThreadViewModel.setDialogMutableLiveData(event: ThreadEvents) {
+    dialogMutableLiveData.value = DialogState.None
+}
+
+/** Attaches the file [fileName] read from [source] to the next message, kept in the folder [destination]. */
+internal suspend fun MessagesThreadViewModel.uploadAttachment(fileName: String, source: InputStream, destination: String) =
+    attachmentUploadCoroutine(this, fileName, source, destination)
+
+/** A file's length, or -1 when it is unknown. */
+internal fun Long?.min1(): Long = this ?: -1L
+
+/** The members screen's repository and mapper, as messagesThreadMembersLoader reads them. */
+internal val MessagesThreadMembersViewModel.messagesThreadRepository: ChatRepository get() = threadRepository
+internal val MessagesThreadMembersViewModel.mapper: MessageMapper2 get() = MessageMapper2
+
+/** The signed-in user. */
+internal suspend fun ChatService.getRoomsUser() = getCurrentUser()
+
+/** A thread's members, as ChatRepository.getThreadParticipants answers them. */
+@Suppress("UNCHECKED_CAST")
+internal val ApiResponseSuccess.value: List<ChatParticipantData> get() = data as List<ChatParticipantData>
+
+/** The thread's send of a text with files (createThreadCoroutine). */
+internal val MessagesThreadViewModel.sendTextMessageUseCase: MessageSendUseCase get() = messageSender
+
+/** Files sent on with the next message besides the chosen ones. */
+internal val MessagesThreadViewModel.readMutableLiveData get() = readLiveData

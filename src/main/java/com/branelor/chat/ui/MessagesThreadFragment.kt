@@ -301,6 +301,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         viewModel.errorLiveData.observe(
             viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(1, this@MessagesThreadFragment))
         )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.errorEvents.collect { binding.root.showSnackbar(getString(it.content)) }
+        }
         viewModel.uiStateFlow.asLiveData().observe(
             viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(2, this@MessagesThreadFragment))
         )
@@ -327,6 +330,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             viewLifecycleOwner,
             ObserverWrapper(7, ThreadCallback(7, this@MessagesThreadFragment))
         )
+        viewModel.typingMutableLiveData.observe(viewLifecycleOwner, ObserverWrapper(7, ThreadCallback(7, this@MessagesThreadFragment)))
         // The sender box's picture strip (the file strip is ThreadCallback 5's).
         viewModel.selectedAttachmentsLiveData.observe(viewLifecycleOwner) { files ->
             senderBox.setImages(files.filter { it.category == AttachmentType.IMAGE })

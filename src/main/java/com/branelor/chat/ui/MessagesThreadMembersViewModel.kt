@@ -9,6 +9,7 @@ import app.chat.repository.ChatRepository
 import app.chat.thread.MessageMapper2
 import com.branelor.chat.ui.models.RecipientUI
 import app.tasks.ChatService
+import app.chat.thread.messagesThreadMembersLoader
 
 /**
  * Loads and holds the member list for a thread.
@@ -24,11 +25,15 @@ class MessagesThreadMembersViewModel(
     private val mutableMembers: MutableLiveData<List<RecipientUI>> = MutableLiveData(emptyList())
     val members: LiveData<List<RecipientUI>> = mutableMembers
 
+    /** The parts that [messagesThreadMembersLoader] reads. */
+    internal val _membersLiveData: MutableLiveData<List<RecipientUI>> get() = mutableMembers
+    internal val threadRepository: ChatRepository get() = messagesThreadRepository
+
     fun fetchMembers(threadId: String) {
         // Runs in viewModelScope, so an unfinished fetch is cancelled when the ViewModel is
         // cleared; a failure is not caught here.
         viewModelScope.launch {
-            mutableMembers.value = messagesThreadRepository.fetchThreadMembers(threadId)
+            messagesThreadMembersLoader(threadId)
         }
     }
 }

@@ -128,6 +128,12 @@ import app.chat.thread.ThreadState
 import app.chat.thread.ThreadType
 import app.chat.thread.MessageSendUseCase
 import app.chat.thread.openThreadCoroutine
+import app.chat.thread.CreateThreadLambda
+import events.MessageSentEvent
+import app.chat.thread.RefreshEvent
+import app.chat.thread.RetryEvent
+import app.chat.thread.MessagesThreadSearchLambda
+import app.chat.thread.observeSearchQuery
 import app.chat.thread.sendMessageCoroutine
 import com.branelor.attachments.provider.domain.Attachment
 
@@ -191,7 +197,7 @@ class MessagesThreadViewModel(
 
     val showErrorLiveData = MutableLiveData<String>()
 
-    val sendQueueLiveData = MutableLiveData("")
+    val sendQueueLiveData = MutableLiveData<List<RecipientUI>>()
 
     val searchQueryLiveData = MutableLiveData<String>()
 
@@ -338,6 +344,8 @@ class MessagesThreadViewModel(
                 }
             }
 
+            is RetryEvent, is RefreshEvent -> viewModelScope.launch { messagesThreadRefreshCoroutine() }
+
             is ShowOriginalText -> {
                 viewModelScope.launch {
                     eventFlow.emit(AppLocaleEvent(action.message.id))
@@ -386,7 +394,7 @@ class MessagesThreadViewModel(
         if (translateEnabledState.value) {
             viewModelScope.launch {
                 // A new chat's thread is made with its first message.
-                if (createChosenThread()) sendMessageCoroutine(this@MessagesThreadViewModel, newMessage(message))
+                CreateThreadLambda(this@MessagesThreadViewModel, message).invokeSuspend()
             }
         } else {
             viewModelScope.launch {
@@ -487,8 +495,11 @@ class MessagesThreadViewModel(
         .distinctUntilChanged { old, new -> old.id == new.id }
         .flatMapLatest { if (it.id.isEmpty()) flowOf(PagingData.empty()) else loadMessagesPage() }
 
-    /** The id of the user's message whose send failed last (ThreadCallback 1 schedules the thread's sync). */
-    val errorLiveData = MutableLiveData<String>()
+    /**
+     * The id of the user's message whose send failed last (ThreadCallback 1 schedules the thread's
+     * sync); the errors it takes (showErrorCoroutine) show in a snackbar.
+     */
+    val errorLiveData = app.chat.thread.ThreadErrorLiveData { errorEvents.emit(MessageSentEvent(it.id)) }
 
     /** Whether the thread is loading; the toolbar opens no thread info meanwhile. */
     val isLoading: LiveData<Boolean> get() = showLoadingLiveData
@@ -533,6 +544,23 @@ class MessagesThreadViewModel(
         )
     }
 
+    /** The parts that the thread's coroutines read under other names (ThreadViewModelNames). */
+    internal val threadCreator: ChatThreadRepositoryHolder get() = createChatThreadUseCase
+    internal val threadFinder: FindChatThreadUseCaseContract get() = findChatThreadUseCase
+    internal val translateState: MutableStateFlow<Boolean> get() = translateEnabledState
+
+    /** True once a new chat's thread is created (CreateThreadLambda): the messages list is told (ThreadCallback 7). */
+    internal val typingMutableLiveData = MutableLiveData<Boolean>()
+    internal fun sendText(text: String) = sendMessage(text)
+
+    /** The thread's errors, each a string's id, shown by the screen in a snackbar. */
+    internal val errorEvents = MutableSharedFlow<MessageSentEvent<Int>>()
+
+    internal val translateBannerLookup: ChatLookup get() = showTranslateBannerUseCase
+
+    /** Asks the screen to offer the thread's translation (messageTranslator posts it when the banner should show). */
+    internal val _navigationMutableLiveData = MutableLiveData<MessageSentEvent<Any>>()
+
     /** The thread's send (SendMessageCoroutine's sendMessageUseCase). */
     internal val messageSender = MessageSendUseCase(this)
 
@@ -555,6 +583,15 @@ class MessagesThreadViewModel(
         val mimeType = getMimeType(fileName)
         val created = attachmentsRepository.createAttachment("chat_threads", CreateAttachmentRequestDTO(fileName, mimeType))
             .first { it !is ApiResultLoading<*> }.data
+        return uploadCreated(file, fileName, created)
+    }
+
+    /**
+     * Sends [file]'s bytes to the address of the attachment record [created] that the server made
+     * for it; null (and the name shown) when there is none or the upload fails.
+     */
+    internal suspend fun uploadCreated(file: File, fileName: String, created: com.branelor.attachments.provider.repository.models.CreateAttachmentResponse?): AttachmentUI? {
+        val mimeType = getMimeType(fileName)
         val uploaded = created?.presigned_url?.let { url ->
             attachmentsRepository.uploadAttachment(file, url, mimeType).first { it !is ApiResultLoading<*> }
         }
@@ -564,6 +601,13 @@ class MessagesThreadViewModel(
             return null
         }
         return AttachmentUI(id, fileName, created.public_url.orEmpty(), mimeType)
+    }
+
+    internal val attachmentRepository: AttachmentRepository get() = attachmentsRepository
+
+    companion object {
+        /** The MIME type of the file [path] names (AttachmentUploadCoroutine's request). */
+        internal fun getMimeType(viewModel: MessagesThreadViewModel, path: String) = viewModel.getMimeType(path)
     }
 
     /** The voice memo the sheet just recorded (ThreadCallback 15); the screen sends it. */
@@ -599,26 +643,17 @@ class MessagesThreadViewModel(
         }
     }
 
-    /** The class's members whom the user may write to in a new chat. */
-    val recipientsLiveData = MutableLiveData<List<RecipientUI>>()
-
     /** The recipients chosen so far in a new chat (ThreadCallback 2 shows them as chips). */
     val mutableRecipients = MutableStateFlow<List<RecipientUI>>(emptyList())
     val uiStateFlow: StateFlow<List<RecipientUI>> get() = mutableRecipients
 
     /**
      * The recipients offered (ThreadCallback 12 keeps those the user's role may write to): the
-     * class's members whose name holds the search query, once it has three characters or more.
+     * class's members ([sendQueueLiveData]) whose name holds the search query, once it has three
+     * characters or more ([MessagesThreadSearchLambda]).
      */
-    val scrollLiveData: LiveData<List<RecipientUI>> = MediatorLiveData<List<RecipientUI>>().apply {
-        fun filter() {
-            val query = searchQueryLiveData.value.orEmpty().lowercase(Locale.getDefault()).trim()
-            val all = recipientsLiveData.value ?: return
-            value = if (query.length < 3) all else all.filter { it.fullName.lowercase(Locale.getDefault()).contains(query) }
-        }
-        addSource(recipientsLiveData) { filter() }
-        addSource(searchQueryLiveData) { filter() }
-    }
+    internal val mergedLiveData = MediatorLiveData<List<RecipientUI>>()
+    val scrollLiveData: LiveData<List<RecipientUI>> get() = mergedLiveData
 
     /** What the screen shows: a thread's messages, or a new chat's recipients (ThreadCallback 8). */
     val threadMutableLiveData = MutableLiveData<ThreadType>()
@@ -647,6 +682,9 @@ class MessagesThreadViewModel(
      * fills it.
      */
     val readLiveData = MutableLiveData<List<AttachmentUI>>()
+
+    /** The text waiting in the sender box; a send empties it. */
+    val draftMessageLiveData = MutableLiveData<String?>()
 
     /** A file of the device to attach to the next message (ThreadCallback 11 checks it first). */
     val messagesLiveData = MutableLiveData<File?>()
@@ -694,16 +732,18 @@ class MessagesThreadViewModel(
     fun startNewChat() {
         if (isNewChat) return
         isNewChat = true
+        observeSearchQuery(null)
         threadMutableLiveData.value = ThreadType.NewThread
         viewModelScope.launch {
             val user = getRoomsUser.getCurrentUser().dataOrNull()
             val result = TokenRefreshContinuation(1, messagesThreadRepository).flow.first()
             val participants = (result.data as MessagesResponse?)?.participants.orEmpty()
-            recipientsLiveData.value = participants
+            sendQueueLiveData.value = participants
                 .filter { it.userId.isNotEmpty() && it.userId != user?.userId }
                 .distinctBy { it.userId }
                 .map { MessageMapper2.toRecipientUI(it) }
                 .sortedWith(compareBy(RecipientSortSelector.ROLE_ORDER, RecipientSortSelector.FULL_NAME))
+            MessagesThreadSearchLambda(searchQueryLiveData.value.orEmpty())
         }
     }
 
@@ -735,17 +775,6 @@ class MessagesThreadViewModel(
                 }
             }
         }
-    }
-
-    /** Creates the thread of the chosen recipients (POST v1/chat_threads) and opens it; false when none is chosen or it fails. */
-    private suspend fun createChosenThread(): Boolean {
-        val chosen = mutableRecipients.value
-        if (chosen.isEmpty()) return false
-        val result = messagesThreadRepository.fetchThread("", chosen.map { ChatParticipantData(id = it.userId, userId = it.userId) })
-        val thread = (result as? ApiResultSuccess<*>)?.data as ChatThread? ?: return false
-        translateEnabledState.value = false
-        selectThread(mapper.toThreadUI(thread))
-        return true
     }
 
     /** What the thread screen must show or open for a message ([app.chat.thread.ThreadEventHandler]). */

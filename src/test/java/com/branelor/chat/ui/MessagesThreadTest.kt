@@ -229,7 +229,9 @@ class MessagesThreadTest {
             host.run("type sender_box_text_field Hello, I am Alex's parent.")
             host.run("click text_input_end_icon")
             host.waitFor("Hello, I am Alex's parent.")
-            host.settle(1000)
+            // The thread is created and opened first; the message follows half a second later.
+            val sentYet = { synchronized(host.server.lock) { host.server.store.list("messages").any { it.asJsonObject.get("content")?.asString == "Hello, I am Alex's parent." } } }
+            repeat(50) { if (!sentYet()) host.settle(200) }
             val created = host.server.store.list("chatThreads").last().asJsonObject
             assertEquals(setOf("u-teacher-1", "u-guardian-1"), created.getAsJsonArray("participants").map { it.asString }.toSet())
             assertEquals("class-math-5", created.get("classId").asString)
