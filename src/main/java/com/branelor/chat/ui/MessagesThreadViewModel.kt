@@ -558,7 +558,7 @@ class MessagesThreadViewModel(
 
     internal val translateBannerLookup: ChatLookup get() = showTranslateBannerUseCase
 
-    /** Asks the screen to offer the thread's translation (messageTranslator posts it when the banner should show). */
+    /** Posted by messageTranslator when the thread's translate banner should show. */
     internal val _navigationMutableLiveData = MutableLiveData<MessageSentEvent<Any>>()
 
     /** The thread's send (SendMessageCoroutine's sendMessageUseCase). */
@@ -683,7 +683,7 @@ class MessagesThreadViewModel(
      */
     val readLiveData = MutableLiveData<List<AttachmentUI>>()
 
-    /** The text waiting in the sender box; a send empties it. */
+    /** A draft of the next message; createThreadCoroutine empties it once it has sent. */
     val draftMessageLiveData = MutableLiveData<String?>()
 
     /** A file of the device to attach to the next message (ThreadCallback 11 checks it first). */
