@@ -73,7 +73,7 @@ internal suspend fun ChatDependencies.sendMessage(
     messageAuthor: app.chat.model.MessageAuthor,
     hidden: Boolean,
 ): Boolean {
-    val repository = chatRepository ?: return false
+    val repository = chatRepository
     val deliveryId = UUID.randomUUID().toString()
     val message = Message(
         id = deliveryId,
