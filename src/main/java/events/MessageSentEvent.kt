@@ -9,6 +9,9 @@ open class MessageSentEvent<out T>(val content: T, hasBeenHandled: Boolean = fal
     val data: T get() = content
     val value: T get() = content
 
+    /** The content as a message's text, or null where it holds none (app.flow.valueSuspendLambda). */
+    fun message(): String? = content as? String
+
 
     var hasBeenHandled: Boolean = hasBeenHandled
         private set

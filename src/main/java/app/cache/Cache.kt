@@ -1,6 +1,13 @@
 package app.cache
 
-/** The owner whose expire CacheExpireContinuation re-enters with itself. */
-interface Cache {
-    suspend fun expire(): Any?
+import V2.l_2
+
+/**
+ * The owner whose expire CacheExpireContinuation and entries CacheEntriesContinuation re-enter with
+ * themselves; ClearKeyLambda removes one key from its [storage].
+ */
+abstract class Cache(@JvmField val storage: l_2) {
+    abstract suspend fun expire(): Any?
+
+    abstract suspend fun entries(): Any?
 }

@@ -43,4 +43,10 @@ class AnnouncementDetailViewModel @Inject constructor(
         }
     }
 
+    /** The stream calls (app.announcements.ui.AnnouncementStatusUpdater fetches the post by them). */
+    val streamsService: StreamsService get() = translatePostUseCase
+
+    /** The link of the announcement's post, once AnnouncementStatusUpdater has fetched it. */
+    val postEvent = MutableLiveData<String>()
+
 }
