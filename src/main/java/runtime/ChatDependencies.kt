@@ -25,9 +25,6 @@ class ChatDependencies(private val submissionsApi: SubmissionsApi) {
     lateinit var chatRepository: ChatRepository
     lateinit var chatService: ChatService
 
-    /** The main thread's handler, which app.executor.DispatchingExecutor's kind 0 posts onto. */
-    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
-
     constructor(submissionsApi: SubmissionsApi, chatRepository: ChatRepository, chatService: ChatService) : this(submissionsApi) {
         this.chatRepository = chatRepository
         this.chatService = chatService
