@@ -11,6 +11,7 @@ import app.utils.StringUtils
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 import com.branelor.materials.documents.ui.searchItem
 import com.branelor.materials.documents.ui.searchView
 import events.MessageSentEvent
@@ -146,6 +147,10 @@ class B_2 : OnBackPressedCallback {
             11 -> {
                 val submitAssignmentFragment = targetObject as SubmitAssignmentFragment
                 submitAssignmentFragment.submitAssignmentViewModel.onDiscardConfirmed()
+            }
+            7 -> {
+                val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
+                roomsFormsDetailsFragment.showErrorDialog()
             }
             // The other screens' branches, the `else` among them, wait in B_2Pending.kt until
             // their screens compile.

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivityViewModel
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.submit.assignment.ViewAssignmentFragment
@@ -34,10 +33,6 @@ import com.branelor.submit.assignment.ViewAssignmentFragment
                     }
                 }
                 messagesThreadFragment.viewModel.refreshEvent.value = Any()
-            }
-            7 -> {
-                val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
-                roomsFormsDetailsFragment.showErrorDialog()
             }
             9 -> {
                 val formV2DetailsFragment = targetObject as FormV2DetailsFragment

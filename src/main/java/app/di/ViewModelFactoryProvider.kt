@@ -78,6 +78,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import provider.ResourceProvider as SchoolRepository
 import app.pbis.api.PbisApi
 import app.assignments.api.AssignmentUploadApi
+import app.assignments.mapper.AssignmentUploadMapper
+import app.assignments.upload.AssignmentUploadRepository
 import attachments.repository.AttachmentRepository
 import attachments.repository.AttachmentApi
 import app.attachments.util.AttachmentUtils
@@ -866,6 +868,20 @@ class ViewModelFactoryProvider<T>(
                         Preconditions.checkNotNullFromProvides(submissionsApi)
                         submissionsApi
                     }
+                    // The stream's paging-source factory (StreamSource), as id 65 builds it.
+                    66 -> {
+                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
+                        app.media.stream.StreamPagingSourceFactory(
+                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 1),
+                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 0)
+                        )
+                    }
+                    // The upload API comes from id 71, which is created on the rooms Retrofit.
+                    70 -> AssignmentUploadRepository(
+                        (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
+                        AssignmentUploadMapper()
+                    )
                     71 -> {
                         val retrofit = appComponent.roomsRetrofitProvider.get() as Retrofit
                         val assignmentUploadApi = retrofit.create(AssignmentUploadApi::class.java)

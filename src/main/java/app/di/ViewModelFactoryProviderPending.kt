@@ -5,8 +5,6 @@
 package app.di
 
 import app.assignments.api.AssignmentUploadApi
-import app.assignments.mapper.AssignmentUploadMapper
-import app.assignments.upload.AssignmentUploadRepository
 import attachments.repository.AttachmentRepository
 import attachments.repository.AttachmentApi
 import app.attachments.util.AttachmentUtils
@@ -239,11 +237,6 @@ private val pendingCases = listOf(
                             appComponent.analyticsTracker()
                         )
                     }
-                    // The upload API comes from id 71, which is created on the rooms Retrofit.
-                    70 -> AssignmentUploadRepository(
-                        (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
-                        AssignmentUploadMapper()
-                    )
                     75 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
                         val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)

@@ -15,6 +15,7 @@ import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.viewModel
 import com.branelor.chat.ui.MessagesThreadMembersFragment
+import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
@@ -249,6 +250,12 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                         (viewModel.selectedFilters.value?.map { viewModel.filterMapper.map(it) } ?: emptyList()).toTypedArray(),
                         onFiltersSelected = { onFiltersSelected(it) }
                     )
+                }
+            }
+
+            9 -> {
+                (target as RemoveMessageFlagBottomSheetDialog).run {
+                    viewModel.removeMessageFlag(message)
                 }
             }
 

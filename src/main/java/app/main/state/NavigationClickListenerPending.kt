@@ -16,7 +16,6 @@ import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import com.branelor.classwork.ui.ClassworkListFragment
@@ -56,13 +55,6 @@ import java.util.Locale
                         binding.root,
                         R.string.enter_valid_email_address, isError = true
                     )
-                }
-            }
-
-
-            9 -> {
-                (target as RemoveMessageFlagBottomSheetDialog).run {
-                    viewModel.removeMessageFlag(message)
                 }
             }
 

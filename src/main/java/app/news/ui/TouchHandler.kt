@@ -3,6 +3,7 @@ package app.news.ui
 import androidx.navigation.fragment.findNavController
 import android.view.MotionEvent
 import android.view.View
+import app.toggle.TapToggleDelegate
 import app.gallery.GalleryArgs
 import com.branelor.gallery.GalleryActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
@@ -39,8 +40,23 @@ class TouchHandler(
                 }
             }
 
-            // Kind 1 (the search view) and the others (a tap toggle) wait in TouchHandlerPending.kt
-            // until what they call compiles.
+            // Kind 1 (the search view) waits in TouchHandlerPending.kt until what it calls compiles.
+
+            else -> {
+                // Kinds other than 0 and 1 must pass a TapToggleDelegate, or the cast throws.
+                val delegate = target as TapToggleDelegate
+                if (event!!.action == 1) {
+                    val l: Long = System.currentTimeMillis() - delegate.lastToggleTime
+                    // Taps more than 300 ms apart, or with the clock gone backwards, clear the
+                    // recent-toggle flag before toggling.
+                    if (l < 0L || l > 300L) {
+                        delegate.recentlyToggled = false
+                    }
+                    delegate.toggle()
+                    delegate.recentlyToggled = true
+                    delegate.lastToggleTime = System.currentTimeMillis()
+                }
+            }
         }
         return false
     }
