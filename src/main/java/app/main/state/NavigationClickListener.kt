@@ -42,6 +42,7 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 
 /**
@@ -257,6 +258,10 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                 (target as RemoveMessageFlagBottomSheetDialog).run {
                     viewModel.removeMessageFlag(message)
                 }
+            }
+
+            25 -> {
+                (target as FormV2DetailsFragment).navigateBack()
             }
 
             else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()

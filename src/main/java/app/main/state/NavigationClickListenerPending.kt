@@ -27,7 +27,6 @@ import com.branelor.gallery.GalleryActivity
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
-import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
@@ -67,10 +66,3 @@ import java.util.Locale
                     adapter.addLoadStateListener { onLoadStatesChanged(it) }
                 }
             }
-
-
-            25 -> {
-                (target as FormV2DetailsFragment).navigateBack()
-            }
-
-

@@ -62,6 +62,11 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormDetailsBinding>() {
 
     override fun getBaseViewModel(): ViewModelEventBase = viewModel
 
+    /** Back to the screen the form was opened from (NavigationClickListener kind 25). */
+    fun navigateBack() {
+        findNavController().popBackStack()
+    }
+
     override fun bindViewModel() {
         binding.viewModel = viewModel
     }
