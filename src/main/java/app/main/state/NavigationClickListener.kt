@@ -15,6 +15,7 @@ import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.viewModel
 import com.branelor.chat.ui.MessagesThreadMembersFragment
+import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import app.collect.FormHost as TextInputSubmitter
 import app.extensions.orFalse
@@ -41,6 +42,7 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 import app.breadcrumbs.BreadCrumbViewHolder
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 
 /**
@@ -250,6 +252,16 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                         onFiltersSelected = { onFiltersSelected(it) }
                     )
                 }
+            }
+
+            9 -> {
+                (target as RemoveMessageFlagBottomSheetDialog).run {
+                    viewModel.removeMessageFlag(message)
+                }
+            }
+
+            25 -> {
+                (target as FormV2DetailsFragment).navigateBack()
             }
 
             else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()

@@ -16,7 +16,6 @@ import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import com.branelor.classwork.ui.ClassworkListFragment
@@ -28,7 +27,6 @@ import com.branelor.gallery.GalleryActivity
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
-import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
@@ -60,13 +58,6 @@ import java.util.Locale
             }
 
 
-            9 -> {
-                (target as RemoveMessageFlagBottomSheetDialog).run {
-                    viewModel.removeMessageFlag(message)
-                }
-            }
-
-
             13 -> {
                 (target as ClassworkListFragment).run {
                     // Invalidating the current paging source makes the pager create a new one and
@@ -75,10 +66,3 @@ import java.util.Locale
                     adapter.addLoadStateListener { onLoadStatesChanged(it) }
                 }
             }
-
-
-            25 -> {
-                (target as FormV2DetailsFragment).navigateBack()
-            }
-
-
