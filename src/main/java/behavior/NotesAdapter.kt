@@ -8,6 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
 import app.ui2.DebouncedClickListener
+import actions.NoteActionLambda
+import app.attachments.ViewTextWatcher
 import com.branelor.pbis.behavior.BehaviorViewModel
 import behavior.diff.ItemDiffCallback
 import com.branelor.pbis.behavior.model.NoteUI
@@ -55,12 +57,14 @@ class NotesAdapter(
                 if (item.expanded) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             )
 
-            // The reply: its watcher gates Send, Send and Cancel go to the view model (see
+            // The reply: its watcher gates Send, Send and Cancel go to the view model (Send through
             // NoteReplyListeners).
             btnSendMessage.isEnabled = etMessageText.length() in 5..<5001
-            etMessageText.addTextChangedListener(NoteReplyWatcher(holder))
+            // Adds a watcher on every bind, so a recycled holder accumulates watchers on this
+            // field.
+            etMessageText.addTextChangedListener(ViewTextWatcher(10, holder))
             btnSendMessage.setOnClickListener(DebouncedClickListener(NoteReplySend(holder.parentAdapter, item, holder)))
-            btnCancelMessage.setOnClickListener(DebouncedClickListener(NoteReplyCancel(holder.parentAdapter, item)))
+            btnCancelMessage.setOnClickListener(DebouncedClickListener(NoteActionLambda(29, holder.parentAdapter, item)))
 
             // Date tap sends mode 0 (collapse) and the icon tap mode 1 (expand), because the icon
             // is visible only while collapsed.

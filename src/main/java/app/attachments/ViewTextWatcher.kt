@@ -22,6 +22,7 @@ import com.branelor.imageeditor.ImageEditorActivity
 import app.imageedit.ImageEdit
 import java.util.ArrayList
 import com.branelor.submit.assignment.SubmitAssignmentFragment
+import behavior.NoteViewHolder
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and target must be the matching
@@ -135,6 +136,11 @@ class ViewTextWatcher(
                 target.binding.inputText.setError(false)
                 target.binding.primaryButton.isEnabled =
                     (URLUtil.isNetworkUrl(s.toString()) == true)
+            }
+            10 -> {
+                target as NoteViewHolder
+                target.binding.secondaryButton.isEnabled =
+                    target.binding.inputField.length() in 5..<5001
             }
             11 -> {
                 target as SubmitAssignmentFragment

@@ -1,5 +1,5 @@
 // Branches of ViewTextWatcher whose screens don't compile yet; they go back into its `when`s as
-// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8, 9 and 11 are in; 12 and the else
+// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8, 9, 10 and 11 are in; 12 and the else
 // branch are the material library's own watchers (SearchView, TextInputLayout) under minified names.
 package app.attachments
 
@@ -10,7 +10,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.forms.details2.ESignatureHolder
 import app.imageedit.ImageEdit
-import behavior.NoteViewHolder
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
@@ -53,11 +52,6 @@ import java.util.ArrayList
                         target.resources.getColor(R.color.error, null)
                     }
                 )
-            }
-            10 -> {
-                target as NoteViewHolder
-                target.binding.secondaryButton.isEnabled =
-                    target.binding.inputField.length() in 5..<5001
             }
             else -> {
                 target as TextInputLayout

@@ -127,6 +127,10 @@ class BehaviorScreensTest {
             assertFalse(host.closed("Alex stayed on task through the whole fractions lesson."))
             assertTrue(host.closed("Alex talked over others during group work."))
             assertTrue(host.closed("Alex helped a classmate with long division today."))
+            // The open note's Cancel (its reply's) closes it.
+            host.run("click Cancel")
+            host.settle(500)
+            assertTrue(host.closed("Alex stayed on task through the whole fractions lesson."))
         }
     }
 
