@@ -20,10 +20,11 @@ import java.util.Locale
  */
 abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUseCase, defaultDispatchersProvider: DispatchersProvider) : ViewModelEventBase() {
     val datesUseCase: GetDatesWithEventsUseCase
+    @JvmField
     val dispatchers: DispatchersProvider
 
     // === 1. INTERNAL STATE OBSERVED BY UI ===
-    private val calendar: Calendar
+    @JvmField val calendar: Calendar
 
     val selectedDate: MutableLiveData<String>
 
@@ -45,12 +46,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     val navigationLive: LiveData<Int>
         get() = _navigation
 
-    /** The month page the calendar turns to; the strip's select button posts [selectionMutable] to it. */
-    val navigationMutable: MutableLiveData<Int>
-        get() = _navigation
-
     /** Index of the current month among the months, the page the select button goes back to. */
-    val selectionMutable = MutableLiveData<Int>()
+    @JvmField val selectionMutable = MutableLiveData<Int>()
 
     val selectedDateLive: LiveData<String>
         get() = selectedDate
@@ -99,6 +96,18 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
             loadEvents()
         }
     }
+
+    /** The month page the calendar turns to; the strip's select button posts [selectionMutable] to it. */
+    @JvmField val navigationMutable: MutableLiveData<Int> = _navigation
+
+    // The months under the name the month window's frames (PageWindowLoader, AppendPage- and
+    // PrependPageContinuation) set them by, with the first and the last year of the window.
+    @JvmField val monthsMutable = _months
+    @JvmField val loadingMutable = MutableLiveData<Int>()
+    @JvmField val errorMutable = MutableLiveData<Int>()
+
+    /** The dates whose events a month page loads (LaunchPageLoadContinuation). */
+    fun selectedDateSource(): LiveData<List<Any>> = _selection
 
     // Builds the months of the given year, each padded with blank days up to its first weekday
     private fun generateMonths(year: Int): ArrayList<CalendarMonth> {
@@ -164,6 +173,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     abstract fun dateSource(): LiveData<*>
 
     companion object {
+        @JvmStatic fun buildMonths(viewModel: CalendarViewModel, year: Int) = viewModel.generateMonths(year)
+
         // SimpleDateFormat is not thread-safe, and these shared instances are used from both IO
         // and main coroutines.
         val MONTH_FORMAT = SimpleDateFormat("yyyy-MM", Locale.US)

@@ -1,16 +1,16 @@
 package app.models.profile;
 
 import kotlinx.coroutines.CoroutineScope;
-import Ff.L_2;
+import kotlinx.coroutines.Dispatchers;
 
-import ff.z_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
 /**
  * Coroutine body that starts loading day events for one page, using the current selected dates.
  */
-public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $pageIndex;
     public final CalendarViewModel this$0;
 
@@ -32,18 +32,18 @@ public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Id.b_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CalendarViewModel calendarViewModel = this.this$0;
-        List list = (List) calendarViewModel.selectedDateSource().d();
+        List list = (List) calendarViewModel.selectedDateSource().getValue();
         // With no selected dates yet, an empty list is used so the loader still runs.
         if (list == null) {
-            list = z_2.y;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
-        CoroutineScope viewModelScope = J0.d_2.m(calendarViewModel);
+        CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(calendarViewModel);
         calendarViewModel.dispatchers.getClass();
         // The loader is launched on the view model's scope, so it is cancelled when the view model
         // is cleared.
-        Id.b_2.A(viewModelScope, L_2.b, null, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.models.profile
 
 import app.calendar2.CalendarDates
 import app.result.Success
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun loadDayEvents(
     viewModel: CalendarViewModel,
@@ -25,4 +27,14 @@ internal suspend fun loadDayEvents(
         map?.put(dayIndex, calendarDates.dates.map { it.date })
         viewModel.eventsByDate.value = map
     }
+}
+
+/** A page's day events, as LaunchPageLoadContinuation launches them: [loadDayEvents] for its dates. */
+class LoadDayEventsContinuation(
+    private val viewModel: CalendarViewModel,
+    private val dates: List<Any?>,
+    private val pageIndex: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadDayEvents(viewModel, dates, pageIndex)
 }

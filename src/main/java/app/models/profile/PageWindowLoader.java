@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Coroutine body that seeds a three-year window of months around the calendar's current date and
  * selects the current month.
  */
-public final class PageWindowLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PageWindowLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CalendarViewModel this$0;
 
     public PageWindowLoader(CalendarViewModel calendarViewModel, kotlin.coroutines.Continuation continuation) {
@@ -28,7 +28,7 @@ public final class PageWindowLoader extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Id.b_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CalendarViewModel calendarViewModel = this.this$0;
         // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so January gives
         // index 0.
@@ -41,13 +41,13 @@ public final class PageWindowLoader extends kotlin.coroutines.jvm.internal.Suspe
         arrayList.addAll(CalendarViewModel.buildMonths(calendarViewModel, currentYear + 1));
         // Records the earliest and latest loaded years so later prepends and appends know where
         // the window ends.
-        calendarViewModel.loadingMutable.i(new Integer(currentYear - 1));
-        calendarViewModel.errorMutable.i(new Integer(currentYear + 1));
-        calendarViewModel.monthsMutable.i(arrayList);
+        calendarViewModel.loadingMutable.setValue(new Integer(currentYear - 1));
+        calendarViewModel.errorMutable.setValue(new Integer(currentYear + 1));
+        calendarViewModel.monthsMutable.setValue(arrayList);
         // The previous year's 12 months come first in the list
         int selectedIndex = currentMonth + 12;
-        calendarViewModel.selectionMutable.i(new Integer(selectedIndex));
-        calendarViewModel.navigationMutable.i(new Integer(selectedIndex));
+        calendarViewModel.selectionMutable.setValue(new Integer(selectedIndex));
+        calendarViewModel.navigationMutable.setValue(new Integer(selectedIndex));
         return kotlin.Unit.INSTANCE;
     }
 }
