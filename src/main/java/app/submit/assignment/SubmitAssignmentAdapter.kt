@@ -10,6 +10,7 @@ import com.branelor.submit.assignment.SubmitAssignmentViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.submit.assignment.Message
 import com.branelor.submit.assignment.SubmitMessage
+import fenranex.ItemDiffCallback
 
 /**
  * Adapter for the attachments of an assignment being submitted; every bound item is cast to
@@ -42,6 +43,6 @@ class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
 
     companion object {
         @JvmField
-        val diffCallback = AttachmentItemDiff
+        val diffCallback = ItemDiffCallback(14)
     }
 }
