@@ -7,6 +7,7 @@ import android.webkit.URLUtil
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import app.forms.details2.ESignatureHolder
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import app.ui2.removeAccents
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
@@ -129,6 +130,12 @@ class ViewTextWatcher(
                         cardLayout.background = null
                     }
                 }
+            }
+            0 -> {
+                target as GoogleDriveLinkBottomSheetDialog
+                target.binding.inputLayout.isError = false
+                target.binding.saveButton.isEnabled =
+                    (URLUtil.isNetworkUrl(s.toString()) == true)
             }
             1 -> {
                 target as InsertLinkBottomSheetDialog

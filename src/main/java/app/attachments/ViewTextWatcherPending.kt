@@ -1,5 +1,5 @@
 // Branches of ViewTextWatcher whose screens don't compile yet; they go back into its `when`s as
-// their screens land. Out of the build (README, 'Left out'). Kinds 1, 2, 3, 6, 8, 9 and 11 are in; 12 and the else
+// their screens land. Out of the build (README, 'Left out'). Kinds 0, 1, 2, 3, 6, 8, 9 and 11 are in; 12 and the else
 // branch are the material library's own watchers (SearchView, TextInputLayout) under minified names.
 package app.attachments
 
@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import app.forms.details2.ESignatureHolder
 import app.imageedit.ImageEdit
 import behavior.NoteViewHolder
-import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.chat.ui.ReportMessageFragment
@@ -31,12 +30,6 @@ import java.util.ArrayList
             12 -> (target as SearchView).I.isVisible = s!!.isNotEmpty()
 
         // afterTextChanged
-            0 -> {
-                target as GoogleDriveLinkBottomSheetDialog
-                target.binding.inputLayout.isError = false
-                target.binding.saveButton.isEnabled =
-                    (URLUtil.isNetworkUrl(s.toString()) == true)
-            }
             4 -> {
                 if (s != null) {
                     (target as ReportMessageFragment).updateCharCount(s.length)

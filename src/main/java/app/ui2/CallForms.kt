@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 
 fun showSnackbar(view: View, message: String, isError: Boolean, defaults: Int) = view.showSnackbar(message, isError)
 
-fun showSnackbarForResource(view: View, messageResId: Int, isError: Boolean, defaults: Int) =
+fun showSnackbarForResource(view: View, messageResId: Int, isError: Boolean, defaults: Int = 0) =
     view.showSnackbarForResource(messageResId, isError)
 
 fun hideKeyboard(view: View) = view.hideKeyboard()

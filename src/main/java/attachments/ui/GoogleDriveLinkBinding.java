@@ -10,11 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.attachments.R;
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final MaterialButton primaryButton;
     public final RequiredFieldTextInputEditText inputText;
+    // The sheet and its handlers read the field and the button under these names too
+    // (GoogleDriveLinkBottomSheetDialog, NavigationClickListener 2, ViewTextWatcher 0).
+    public final RequiredFieldTextInputEditText dLinkEditText;
+    public final RequiredFieldTextInputEditText linkEditText;
+    public final MaterialButton dLinkAddButton;
+    public final MaterialButton saveButton;
+    /** The field's layout, set by the binding that maps it. */
+    public TextInputLayout inputLayout;
 
     public GoogleDriveLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {
         // No observed fields. Only the button and the required-field input are exposed; the other
@@ -22,6 +31,10 @@ public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
         super(null, view, 0);
         this.primaryButton = primaryButton;
         this.inputText = inputText;
+        this.dLinkEditText = inputText;
+        this.linkEditText = inputText;
+        this.dLinkAddButton = primaryButton;
+        this.saveButton = primaryButton;
     }
 
     static {

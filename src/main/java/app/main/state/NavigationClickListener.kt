@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.webkit.URLUtil
 import app.ui2.showSnackbarForResource
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import app.ui2.isInvalidEmail
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import androidx.navigation.fragment.findNavController
@@ -56,6 +58,20 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
             4 -> (target as CountryCodeSelectorFragment).dismiss()
             1 -> (target as AttachmentViewerFragment).requireActivity().onBackPressed()
             10 -> (target as MessagesThreadAttachmentsFragment).findNavController().navigateUp()
+
+            2 -> (target as GoogleDriveLinkBottomSheetDialog).run {
+                if (binding.linkEditText.text.toString().isInvalidEmail()) {
+                    onLinkInserted.invoke(binding.linkEditText.text.toString())
+                    dismiss()
+                }
+                else {
+                    binding.linkEditText.setError(true)
+                    showSnackbarForResource(
+                        binding.root,
+                        R.string.enter_valid_email_address, isError = true
+                    )
+                }
+            }
 
             3 -> (target as InsertLinkBottomSheetDialog).run {
                 // isNetworkUrl accepts only http and https URLs, so other schemes get the error

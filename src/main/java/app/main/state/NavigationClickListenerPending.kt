@@ -10,7 +10,6 @@ import chat.OpenThreadDetails
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.AttachmentViewerFragment
-import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.auth.login.ui.CountryCodeSelectorFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
@@ -35,7 +34,6 @@ import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import app.ui2.isInvalidEmail
 import app.ui2.showSnackbarForResource
 import extensions.isInputNumber
 import app.extensions.orFalse
@@ -45,19 +43,6 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.util.Locale
 
-            2 -> (target as GoogleDriveLinkBottomSheetDialog).run {
-                if (binding.linkEditText.text.toString().isInvalidEmail()) {
-                    onLinkInserted.invoke(binding.linkEditText.text.toString())
-                    dismiss()
-                }
-                else {
-                    binding.linkEditText.setError(true)
-                    showSnackbarForResource(
-                        binding.root,
-                        R.string.enter_valid_email_address, isError = true
-                    )
-                }
-            }
 
 
             9 -> {

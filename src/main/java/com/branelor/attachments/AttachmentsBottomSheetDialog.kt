@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData
 import app.attachments.Document2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import app.attachments.AttachmentsCallbackLambda
+import app.attachments.AttachmentOptionClickListener
 import app.attachments.uploadSelectedFiles
 import app.imageedit.ImageEdit
 import app.attachments.Link2
@@ -77,7 +77,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * The document and video options share this launcher, so both follow the same
      * validate-then-add path.
      */
-    private val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
                 addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
@@ -85,7 +85,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
     }
 
-    private val formLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val formLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
                 addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
@@ -248,10 +248,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 formLauncher.launch(Intent.createChooser(chooseFile, ""))
             }, true)
         }
-        binding.quaternaryButton.setOnClickListener {
-            // The link sheet hands the address it lets pass to this sheet's links.
-            InsertLinkBottomSheetDialog().apply { linkListener = { viewModel.addLink(Link2(it)) } }.show(childFragmentManager, "javaClass")
-        }
+        // The link sheet hands the address it lets pass to this sheet's links.
+        binding.quaternaryButton.setOnClickListener(AttachmentOptionClickListener(this, 4))
         binding.fifthButton.setOnClickListener {
             requestImagePicker({
                 imageLauncher.launch(Intent().apply {
@@ -261,9 +259,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             }, true)
         }
         // The camera option: the image editor takes the photo, then crops and turns it.
-        binding.root.requireViewById<View>(R.id.cameraOption).setOnClickListener {
-            requestImagePicker(AttachmentsCallbackLambda(this, 0), true)
-        }
+        binding.root.requireViewById<View>(R.id.cameraOption).setOnClickListener(AttachmentOptionClickListener(this, 0))
         binding.sixthButton.setOnClickListener {
             requestImagePicker({
                 val videoIntent = Intent(Intent.ACTION_GET_CONTENT).apply {

@@ -22,6 +22,13 @@ class GoogleDriveLinkBottomSheetDialog : Hilt_GoogleDriveLinkBottomSheetDialog()
      * Set by the caller after construction and lost if the fragment is recreated.
      */
     var linkListener: LinkListener? = null
+    /** The attachments sheet's name for [linkListener] (AttachmentOptionClickListener sets it). */
+    var viewModel: LinkListener?
+        get() = linkListener
+        set(value) { linkListener = value }
+    /** Hands on a link that passed the check (NavigationClickListener 2); with no listener, nothing. */
+    val onLinkInserted: LinkListener
+        get() = linkListener ?: {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

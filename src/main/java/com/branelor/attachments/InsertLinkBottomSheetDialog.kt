@@ -22,6 +22,10 @@ class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
      * Set by the caller after construction and lost if the fragment is recreated.
      */
     var linkListener: LinkListener? = null
+    /** The attachments sheet's name for [linkListener] (AttachmentOptionClickListener sets it). */
+    var viewModel: LinkListener?
+        get() = linkListener
+        set(value) { linkListener = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
