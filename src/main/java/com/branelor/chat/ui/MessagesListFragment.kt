@@ -19,6 +19,8 @@ import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import app.chat.thread.launchMessagesStartedCollection
 import app.chat.thread.launchLoadStateCollection
+import androidx.fragment.app.setFragmentResultListener
+import results.FragmentResultHandler
 import app.main.state.NavigationClickListener
 
 @AndroidEntryPoint
@@ -73,6 +75,12 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages
         // and threads may have changed meanwhile.
         if (reloadOnNewView) adapter.refresh()
+        // Other screens return results to this fragment under this key; the key must match on the
+        // sending side.
+        setFragmentResultListener(
+            "messages_list_fragment_key",
+            FragmentResultHandler(10, this)
+        )
 
     }
 

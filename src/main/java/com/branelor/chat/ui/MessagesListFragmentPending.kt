@@ -1,6 +1,6 @@
 // Lines of MessagesListFragment that wait for their missing pieces (the rooms filter collector,
-// the load-state listener, the class-state observer, the adapter reset and unread-count collectors,
-// the new-chat result handler): kept here verbatim, out of the build.
+// the load-state listener, the class-state observer, the adapter reset and unread-count
+// collectors): kept here verbatim, out of the build.
 package com.branelor.chat.ui
 
 import adapters.AdapterListener
@@ -9,7 +9,6 @@ import app.chat.thread.AdapterResetCollector
 import app.chat.thread.ChatCacheLoader
 import app.chat.thread.MessagesStartedCollector
 import chatui.UnreadCountCollector
-import results.FragmentResultHandler
         // The filtered room list is collected only while the view lifecycle is at least started.
         observeWhenStarted(
             messagesViewModel.filteredRooms,
@@ -36,9 +35,3 @@ import results.FragmentResultHandler
             linearLayoutManager,
             null,
         ))
-        // Other screens return results to this fragment under this key; the key must match on the
-        // sending side.
-        setFragmentResultListener(
-            "messages_list_fragment_key",
-            FragmentResultHandler(10, this)
-        )
