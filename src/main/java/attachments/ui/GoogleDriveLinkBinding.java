@@ -22,7 +22,10 @@ public abstract class GoogleDriveLinkBinding extends ViewDataBinding {
     public final RequiredFieldTextInputEditText linkEditText;
     public final MaterialButton dLinkAddButton;
     public final MaterialButton saveButton;
-    /** The field's layout, set by the binding that maps it. */
+    /**
+     * The field's layout, set by the binding that maps it: the one other layout view exposed, for
+     * ViewTextWatcher 0.
+     */
     public TextInputLayout inputLayout;
 
     public GoogleDriveLinkBinding(View view, MaterialButton primaryButton, RequiredFieldTextInputEditText inputText) {

@@ -38,6 +38,8 @@ public final class RequiredFieldBindingImpl extends GoogleDriveLinkBinding {
         // These views have no fields; they are only checked for their types.
         MaterialTextView labelView = (MaterialTextView) bindings[2];
         TextInputLayout inputLayout = (TextInputLayout) bindings[3];
+        // The field's layout alone is also handed to the base, whose Drive-link watcher clears its
+        // error (ViewTextWatcher 0).
         this.inputLayout = inputLayout;
         MaterialTextView headerView = (MaterialTextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
