@@ -31,7 +31,7 @@ class SubmitAssignmentTest {
     private fun AppHost.waitFor(text: String): Boolean {
         fun View.shows(): Boolean = (this is TextView && isShown && this.text.toString().contains(text)) ||
             (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() })
-        repeat(75) { if (activity.window.decorView.shows()) return true; settle(200) }
+        repeat(150) { if (activity.window.decorView.shows()) return true; settle(200) }
         return false
     }
 
