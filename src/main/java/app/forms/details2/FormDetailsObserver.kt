@@ -64,7 +64,7 @@ class FormDetailsObserver(val fragment: FormV2DetailsFragment, val kind: Int) :
                         fragment.binding.root.showSnackbar(
                             this@FormDetailsObserver.fragment.getString(
                                 R.string.submission_success
-                            ), true
+                            ), false
                         )
                     } else {
                         // The form name fills the message placeholder; with no form loaded an
@@ -75,7 +75,7 @@ class FormDetailsObserver(val fragment: FormV2DetailsFragment, val kind: Int) :
                                 *arrayOf<Any?>(
                                     this@FormDetailsObserver.fragment.viewModel.form?.name ?: ""
                                 )
-                            ), false
+                            ), true
                         )
                         this@FormDetailsObserver.fragment.findNavController().popBackStack()
                     }
