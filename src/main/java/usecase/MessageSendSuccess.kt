@@ -1,4 +1,4 @@
 package usecase
 
-/** A message posted to its thread (the thread's send, SendMessageCoroutine). */
-typealias MessageSendSuccess = app.chat.SendSent
+/** A message posted to its thread (the thread's send through postMessageAction, SendMessageCoroutine). */
+typealias MessageSendSuccess = app.chat.SendSkipped

@@ -5,7 +5,7 @@ import app.state.ApiResultSuccess
 import runtime.ChatDependencies
 
 /**
- * Inserts the message locally, sends its flag update, then stores the resulting send
+ * Inserts the message locally, sends it, then stores the resulting send
  * status: a successful update resolves to [SendSkipped], anything else to [SendFailure].
  */
 suspend fun postMessageAction(

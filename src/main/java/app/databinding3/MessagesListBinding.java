@@ -22,6 +22,10 @@ public abstract class MessagesListBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
     public final WaitListProgress loadingIndicator;
     public MessagesListViewModel viewModel;
+    /** The empty list's text, the create prompt and the list's first load (messagesListStateCollector), set by the layout's binding. */
+    public MaterialTextView tvNoMessages;
+    public MaterialTextView tvCreateMessage;
+    public WaitListProgress wlpProgressList;
 
     /**
      * titleText, subtitleText and footerText are passed in that order, not the order the fields

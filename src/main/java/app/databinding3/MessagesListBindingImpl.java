@@ -32,12 +32,15 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         viewIds.put(2131363250, 6);
         viewIds.put(2131363154, 7);
         viewIds.put(2131363406, 8);
+        viewIds.put(com.branelor.chat.R.id.tvNoMessages, 9);
+        viewIds.put(com.branelor.chat.R.id.tvCreateMessage, 10);
+        viewIds.put(com.branelor.chat.R.id.wlpProgressList, 11);
     }
 
     public MessagesListBindingImpl(View root) {
         // The array has 9 slots: 0 is the root, 1 is the subtitle found by tag, and 2 to 8 come
         // from the id map.
-        this(root, mapBindings(null, root, 9, null, viewIds));
+        this(root, mapBindings(null, root, 12, null, viewIds));
     }
 
     private MessagesListBindingImpl(View root, Object[] bindings) {
@@ -45,6 +48,9 @@ public final class MessagesListBindingImpl extends MessagesListBinding {
         AppBarLayout appBar = (AppBarLayout) bindings[2];
         MaterialTextView headerText = (MaterialTextView) bindings[3];
         ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.tvNoMessages = (MaterialTextView) bindings[9];
+        this.tvCreateMessage = (MaterialTextView) bindings[10];
+        this.wlpProgressList = (WaitListProgress) bindings[11];
         // The subtitle is cleared of its tag because it is the only view this binding writes to.
         this.subtitleText.setTag(null);
         setRootTag(root);

@@ -1,12 +1,10 @@
 package app.chat.api
 
 import app.chat.model.ChatParticipantData
-import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
 import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
 import com.branelor.chat.provider.repository.remote.models.FindChatThreadRequestBodyDTO
-import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import retrofit2.Response
 
 /** Creates a thread named [name] with these members (the caller is added by the server). */
@@ -57,11 +55,3 @@ suspend fun ChatMessageApi.fetchMessagesCoroutine(
 } else {
     getChatMessages(chatThreadId, pageToken, null, "UPDATE_LAST_MESSAGE_READ_AT")
 }
-
-/** Flags a message ([isFlag] true) or removes its flag. */
-suspend fun ChatMessageApi.sendFlagCoroutine(message: Message, isFlag: Boolean): Response<Any> =
-    if (isFlag) {
-        flagMessage(message.id, FlagMessageApiDTO())
-    } else {
-        removeMessageFlag(message.flagDetails.messageFlagId)
-    }

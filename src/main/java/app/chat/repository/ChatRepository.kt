@@ -31,7 +31,6 @@ import app.chat.model.ThreadInfo
 import app.chat.api.createChatThreadCoroutine
 import app.chat.api.fetchMessagesCoroutine
 import app.chat.api.findChatThreadCoroutine
-import app.chat.api.sendFlagCoroutine
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageRequestDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
@@ -488,10 +487,10 @@ class ChatRepository(
     }
 
     /**
-     * Sends the flag state of a message to the backend.
+     * Sends a message to its thread on the backend.
      *
-     * @param message The message to flag or unflag.
-     * @param isFlag The new flag state.
+     * @param message The message to send.
+     * @param isFlag Whether the send moves the thread's last read time.
      */
     suspend fun sendFlagUpdate(message: Message, isFlag: Boolean): Resource<Unit> =
         when (val response = safeCall { api.sendFlagCoroutine(message, isFlag) }) {
@@ -508,6 +507,10 @@ class ChatRepository(
                 ApiResultError(null, errorCode = response.errorCode)
             }
         }
+
+    /** Posts [message] into its thread ([CreateChatThreadJob]). */
+    private suspend fun ChatMessageApi.sendFlagCoroutine(message: Message, notify: Boolean) =
+        CreateChatThreadJob(this@ChatRepository, message, notify)()
 
     /**
      * Set current chat thread info (id and name).

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge.DeviceResult
 
 /**
- * The id of the user's message whose send failed last (ThreadCallback 1 schedules the thread's
- * sync); it also takes the thread's errors to show ([emit], showErrorCoroutine) and hands them to
+ * The id of the thread to sync after a failed send (ThreadCallback 1 schedules the sync); it also
+ * takes the thread's errors to show ([emit], showErrorCoroutine) and hands them to
  * [show].
  */
 class ThreadErrorLiveData(private val show: suspend (DeviceResult) -> Unit) : MutableLiveData<String>() {

@@ -27,6 +27,15 @@ import app.lists.MessageEntity
 import kotlinx.coroutines.flow.StateFlow
 import runtime.ChatThreadRepositoryHolder
 import schedule.model.ScheduleClass
+import app.chat.SendFailure
+import app.chat.postMessageAction
+import com.branelor.chat.provider.domain.models.MessageAttachment
+import runtime.ChatDependencies
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
 
 /**
  * The thread view model's parts under the names the thread's coroutines (SendMessageCoroutine,
@@ -34,8 +43,30 @@ import schedule.model.ScheduleClass
  */
 internal val MessagesThreadViewModel.messagesThreadRepository: ChatRepository get() = chatRepository
 
+/** The user's own messages as the server sends them back over the chat socket (ReceivedMessageHandler's readState). */
+internal val ChatRepository.messagesFlow get() = readState
+
 /** The thread's send. */
-internal val MessagesThreadViewModel.sendMessageUseCase: MessageSendUseCase get() = messageSender
+internal val MessagesThreadViewModel.sendMessageUseCase: ChatDependencies get() = messageSender
+
+/** Sends a stored [message] through the first commit's postMessageAction: SendSkipped when sent, else SendFailure. */
+internal suspend fun ChatDependencies.send(message: Message, notify: Boolean): Any = postMessageAction(this, message, notify)
+
+/** Sends the user's text [message] with [attachments] to the thread [threadId] (createThreadCoroutine), as [send]. */
+internal suspend fun ChatDependencies.send(threadId: String, message: String, attachments: List<MessageAttachment>, autoSend: Boolean): Any {
+    val user = (chatService.getCurrentUser() as? Success<*>)?.value as? RoomsUser ?: return SendFailure()
+    val id = UUID.randomUUID().toString()
+    val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+        .format(Date())
+    return send(
+        Message(
+            id = id, deliveryId = id, chatThreadId = threadId, createdAt = createdAt, createdBy = formatUserToChatParticipantData(user),
+            status = 1, messageAttachments = attachments, content = message
+        ),
+        autoSend
+    )
+}
 
 /** The chat's analytics (message sent, thread viewed). */
 internal val MessagesThreadViewModel.chatAnalytics: AnalyticsTracker get() = analytics
@@ -144,7 +175,7 @@ internal suspend fun ChatService.getRoomsUser() = getCurrentUser()
 internal val ApiResponseSuccess.value: List<ChatParticipantData> get() = data as List<ChatParticipantData>
 
 /** The thread's send of a text with files (createThreadCoroutine). */
-internal val MessagesThreadViewModel.sendTextMessageUseCase: MessageSendUseCase get() = messageSender
+internal val MessagesThreadViewModel.sendTextMessageUseCase: ChatDependencies get() = messageSender
 
 /** Files sent on with the next message besides the chosen ones. */
 internal val MessagesThreadViewModel.readMutableLiveData get() = readLiveData

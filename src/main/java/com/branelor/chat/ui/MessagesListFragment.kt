@@ -19,6 +19,8 @@ import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import app.chat.thread.launchMessagesStartedCollection
 import app.chat.thread.launchLoadStateCollection
+import app.chat.thread.messagesListStateCollector
+import kotlinx.coroutines.flow.collectLatest
 import androidx.fragment.app.setFragmentResultListener
 import results.FragmentResultHandler
 import app.main.state.NavigationClickListener
@@ -72,6 +74,10 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
         // The placeholder list shows while a page loads and hides once it is there.
         viewLifecycleOwner.lifecycleScope.launch { launchLoadStateCollection() }
+        // The empty list's text and the first load's progress follow the list's load states.
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest { messagesListStateCollector(this@MessagesListFragment, it) }
+        }
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages
         // and threads may have changed meanwhile.
         if (reloadOnNewView) adapter.refresh()

@@ -126,7 +126,6 @@ import app.chat.thread.MessageAction
 import app.chat.thread.MessageIdAction
 import app.chat.thread.ThreadState
 import app.chat.thread.ThreadType
-import app.chat.thread.MessageSendUseCase
 import app.chat.thread.openThreadCoroutine
 import app.chat.thread.CreateThreadLambda
 import events.MessageSentEvent
@@ -135,6 +134,7 @@ import app.chat.thread.RetryEvent
 import app.chat.thread.MessagesThreadSearchLambda
 import app.chat.thread.observeSearchQuery
 import app.chat.thread.sendMessageCoroutine
+import app.chat.thread.threadLoadCoroutine2
 import com.branelor.attachments.provider.domain.Attachment
 
 class MessagesThreadViewModel(
@@ -239,7 +239,7 @@ class MessagesThreadViewModel(
         }
 
         viewModelScope.launch {
-
+            threadLoadCoroutine2(this@MessagesThreadViewModel)
         }
     }
 
@@ -422,7 +422,8 @@ class MessagesThreadViewModel(
 
     fun refreshThread() {
         viewModelScope.launch {
-
+            // The open thread is synced in the background by the app's worker (ThreadCallback 1).
+            errorLiveData.value = _selectedThreadFlow.value?.id
         }
     }
 
@@ -496,8 +497,8 @@ class MessagesThreadViewModel(
         .flatMapLatest { if (it.id.isEmpty()) flowOf(PagingData.empty()) else loadMessagesPage() }
 
     /**
-     * The id of the user's message whose send failed last (ThreadCallback 1 schedules the thread's
-     * sync); the errors it takes (showErrorCoroutine) show in a snackbar.
+     * The id of the thread to sync after a failed send ([refreshThread]; ThreadCallback 1 schedules
+     * the sync); the errors it takes (showErrorCoroutine) show in a snackbar.
      */
     val errorLiveData = app.chat.thread.ThreadErrorLiveData { errorEvents.emit(MessageSentEvent(it.id)) }
 
@@ -562,7 +563,15 @@ class MessagesThreadViewModel(
     internal val _navigationMutableLiveData = MutableLiveData<MessageSentEvent<Any>>()
 
     /** The thread's send (SendMessageCoroutine's sendMessageUseCase). */
-    internal val messageSender = MessageSendUseCase(this)
+    internal val messageSender get() = sendMessageUseCase
+
+    /**
+     * The user's own message as the server sent it back over the chat socket (threadLoadCoroutine2,
+     * the repository's messagesFlow): the stored row, keyed by its delivery id, takes the server's copy.
+     */
+    internal suspend fun onMessagesUpdated(messages: Any?) {
+        if (messages is Message) messagesThreadRepository.insertMessage(messages)
+    }
 
     /** Looks the open thread up on the server (OpenThreadCoroutine's chatLookup). */
     internal val chatDetailsLookup: ChatLookup get() = getChatThreadUseCase

@@ -34,28 +34,50 @@ class MessagesListTest {
         repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
     }
 
+    /** Signs the guardian in and opens Alex's Math 5 Messages ([prepare] runs on the server first). */
+    private fun AppHost.openMathMessages(prepare: () -> Unit = {}) {
+        start()
+        prepare()
+        val main = (activity as MainActivity).mainViewModel
+        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
+        runBlocking {
+            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
+            main.classesRepository.setClassesForWard("u-student-1")
+        }
+        main.setRoomsView(true)
+
+        run("click menuButton")
+        waitFor("Sam Rivera")
+        run("click schoolDistrict")
+        run("click Math 5")
+        waitFor("Messages")
+        run("click Messages")
+    }
+
     @Test
     fun messagesSectionListsTheChosenClassThreads() {
         AppHost(File("target/test-screens/messages-list"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.start()
-            val main = (host.activity as MainActivity).mainViewModel
-            main.authRepository.saveUserToken(host.server.tokenFor("dana.rivera@parents.example"))
-            runBlocking {
-                listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-                main.classesRepository.setClassesForWard("u-student-1")
-            }
-            main.setRoomsView(true)
-
-            host.run("click menuButton")
-            host.waitFor("Sam Rivera")
-            host.run("click schoolDistrict")
-            host.run("click Math 5")
-            host.waitFor("Messages")
-            host.run("click Messages")
+            host.openMathMessages()
             host.waitFor("Alex - math progress")
             val list = host.show("messages list")
             assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))
-            assertTrue(list, !list.contains("#progressView"))
+            assertTrue(list, !list.contains("#progressView") && !list.contains("No messages yet"))
+        }
+    }
+
+    /** A class where the guardian has no thread says so once its list has loaded. */
+    @Test
+    fun aClassWithoutThreadsSaysItHasNoMessages() {
+        AppHost(File("target/test-screens/messages-list-empty"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages {
+                synchronized(host.server.lock) {
+                    val threads = host.server.store.list("chatThreads")
+                    threads.remove((0 until threads.size()).first { threads[it].asJsonObject.get("id").asString == "thread-1" })
+                }
+            }
+            host.waitFor("No messages yet")
+            val list = host.show("messages list")
+            assertTrue(list, list.contains("No messages yet") && !list.contains("#wlpProgressList"))
         }
     }
 }
