@@ -1,6 +1,6 @@
 package answeroptions
 
-import app.ui.adapter.TypedLifecycleListAdapter as LifecycleListAdapter
+import app.ui.adapter.LifecycleListAdapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback

@@ -12,7 +12,7 @@ import kotlin.math.abs
 
 class BehaviorAdapter(
     itemCallback: DiffUtil.ItemCallback<Any>
-) : LifecycleListAdapter(itemCallback) {
+) : LifecycleListAdapter<NoteEntryUI, LifecycleViewHolder>(itemCallback) {
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         val li = LayoutInflater.from(parent.context)
         val binding: TimeAgoCardBinding =
@@ -20,10 +20,10 @@ class BehaviorAdapter(
         return BehaviorViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         // The cast holds because createHolder only ever returns BehaviorViewHolder.
         val viewHolder = holder as BehaviorViewHolder
-        val item = getItem(position) as NoteEntryUI
+        val item = getItem(position)
         viewHolder.binding.timeAgo.text = item.title
         val type = item.type
         val view = viewHolder.binding.primaryText

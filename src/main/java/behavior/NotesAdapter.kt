@@ -16,7 +16,7 @@ import com.branelor.pbis.behavior.model.NoteUI
 
 class NotesAdapter(
     val viewModel: BehaviorViewModel
-) : LifecycleListAdapter(DIFF_CALLBACK) {
+) : LifecycleListAdapter<NoteUI, NoteViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(9)
@@ -29,9 +29,8 @@ class NotesAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as NoteViewHolder
-        val item = getItem(position) as NoteUI
+    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
+        val item = getItem(position)
         with(holder.binding) {
             tvNoteDate.text = item.formattedDate
             tvNoteContent.text = item.content

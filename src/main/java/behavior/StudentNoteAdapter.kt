@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class StudentNoteAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>
-) : LifecycleListAdapter(diffCallback) {
+) : LifecycleListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only holders made by createHolder reach here, so the BindingViewHolder cast holds.

@@ -11,7 +11,7 @@ import schedule.model.Teacher
 
 class TeacherAdapter(
 	viewModel: ClassInfoViewModel
-) : LifecycleListAdapter(diffCallback as DiffUtil.ItemCallback<Any>) {
+) : LifecycleListAdapter<Teacher, TeacherViewHolder>(diffCallback) {
 
 	companion object {
 		private val diffCallback = object : DiffUtil.ItemCallback<Teacher>() {
@@ -37,11 +37,11 @@ class TeacherAdapter(
 	}
 
 	override fun onBindViewHolder(
-		holder: RecyclerView.ViewHolder, position: Int
+		holder: TeacherViewHolder, position: Int
 	) {
-		val vhHolder = holder as TeacherViewHolder
+		val vhHolder = holder
 		// A null item leaves the holder's previous binding in place.
-		(getItem(position) as Teacher?)?.let { teacher ->
+		getItem(position)?.let { teacher ->
 			teacher.apply {
 				vhHolder.binding.teacher = this
 				// Show only the non-empty name parts, separated by a space

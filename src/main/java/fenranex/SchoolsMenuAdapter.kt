@@ -21,7 +21,7 @@ class SchoolsMenuAdapter(
     val viewModel: FenraNexViewModel,
     val organizationViewModel: SchoolsMenuViewModel
 ) :
-    LifecycleListAdapter(DIFF_CALLBACK) {
+    LifecycleListAdapter<Any, SchoolViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -49,8 +49,7 @@ class SchoolsMenuAdapter(
      * Names are compared instead of ids, so two schools with the same name both show the check;
      * with no current school, every row stays unchecked.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as SchoolViewHolder
+    override fun onBindViewHolder(holder: SchoolViewHolder, position: Int) {
         val item = getItem(position)
         val allOrganizationsMenuItemUi = item as School
         holder.binding.sectionName.contentDescription = allOrganizationsMenuItemUi.name

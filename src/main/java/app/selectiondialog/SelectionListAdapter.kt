@@ -16,7 +16,7 @@ import staff.directory.binding.TextItemBinding
  * A nameHash of 0 marks a plain text row; any other value marks a selectable row.
  */
 class SelectionListAdapter(private val viewModel: StaffDirectoryViewModel) :
-    LifecycleListAdapter(DIFF_CALLBACK){
+    LifecycleListAdapter<LabeledHash, LifecycleViewHolder>(DIFF_CALLBACK){
 
     companion object{
         // Rows are the same option when their hashes match, and unchanged when equal.
@@ -38,7 +38,7 @@ class SelectionListAdapter(private val viewModel: StaffDirectoryViewModel) :
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
 
         // The holder class follows the layout createHolder picked, and each one binds the same
         // LabeledHash.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.ItemDiffCallback
-import app.ui.adapter.QuestionsListAdapter as LifecycleListAdapter
+import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding2.*
 import app.ui.binding2.TextFieldBindingImpl as TextFieldBinding
@@ -23,7 +23,7 @@ import com.branelor.media.sytalix.details.models.QuestionUI
  */
 class FormDetailsAdapter(
     val viewModel: FormV2DetailsViewModel
-) : LifecycleListAdapter<QuestionUI>(DIFF_CALLBACK) {
+) : LifecycleListAdapter<QuestionUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Hex color string for Color.parseColor; left blank, the default styling is kept.

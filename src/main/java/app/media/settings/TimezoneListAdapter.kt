@@ -15,7 +15,7 @@ import com.branelor.media.settings.ui.TimezoneListViewModel
  */
 class TimezoneListAdapter(
     val viewModel: TimezoneListViewModel
-) : LifecycleListAdapter(
+) : LifecycleListAdapter<ItemPresenter, LifecycleViewHolder>(
     DIFF_CALLBACK
 ) {
 
@@ -28,12 +28,12 @@ class TimezoneListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: LifecycleViewHolder,
         position: Int
     ) {
         // Only timezone holders get a presenter; other holders are left unbound.
         if (holder is TimezoneViewHolder) {
-            holder.binding.presenter = getItem(position) as ItemPresenter
+            holder.binding.presenter = getItem(position)
             holder.binding.invalidateAll()
             holder.binding.executePendingBindings()
         }
@@ -51,18 +51,18 @@ class TimezoneListAdapter(
 
 
     /** Every time zone last handed in; the search text narrows what the list shows. */
-    private var allTimezones: List<Any> = emptyList()
+    private var allTimezones: List<ItemPresenter> = emptyList()
     private var query: CharSequence? = null
 
-    override fun submitList(list: List<Any>?) {
+    override fun submitList(list: List<ItemPresenter>?) {
         allTimezones = list.orEmpty()
         super.submitList(matching(query))
     }
 
     /** The time zones whose name holds the search text (all of them for a blank search). */
-    private fun matching(text: CharSequence?): List<Any> =
+    private fun matching(text: CharSequence?): List<ItemPresenter> =
         if (text.isNullOrBlank()) allTimezones
-        else allTimezones.filter { (it as ItemPresenter).timeZone.contains(text.trim(), ignoreCase = true) }
+        else allTimezones.filter { it.timeZone.contains(text.trim(), ignoreCase = true) }
 
     /** The search field's filter: shows the time zones that match the typed text. */
     val filter: Filter = object : Filter() {

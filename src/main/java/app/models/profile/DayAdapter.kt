@@ -10,7 +10,7 @@ import app.ui.adapter.LifecycleViewHolder
 
 class DayAdapter(
     private val viewModel: CalendarViewModel
-) : LifecycleListAdapter(DAY_DIFF_CALLBACK) {
+) : LifecycleListAdapter<CalendarDay, DayViewHolder>(DAY_DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -20,10 +20,10 @@ class DayAdapter(
         val DAY_DIFF_CALLBACK = ItemDiffCallback(1)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         // Each item is a CalendarDay, so blank padding cells bind like real days with empty text.
         val day = getItem(position) as CalendarDay
-        val binding = (holder as DayViewHolder).binding as DayItemBinding
+        val binding = holder.binding as DayItemBinding
         binding.setDay(day)
     }
 

@@ -18,7 +18,7 @@ import android.graphics.Typeface
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SchoolsMenuAdapter(val viewModel: SchoolsMenuViewModel,
-        val dialog: BottomSheetDialogFragment) : LifecycleListAdapter(diffCallback) {
+        val dialog: BottomSheetDialogFragment) : LifecycleListAdapter<School, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -32,7 +32,7 @@ class SchoolsMenuAdapter(val viewModel: SchoolsMenuViewModel,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SchoolViewHolder
-        val item = getItem(position) as School
+        val item = getItem(position)
         val viewModel = viewModel
         holder.binding.run {
             setSchool(item)

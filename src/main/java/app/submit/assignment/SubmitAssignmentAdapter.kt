@@ -17,7 +17,7 @@ import fenranex.ItemDiffCallback
  * AttachmentUI, so any other item type fails with a cast error.
  */
 class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
-    LifecycleListAdapter(diffCallback) {
+    LifecycleListAdapter<Any, LifecycleViewHolder>(diffCallback) {
     override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
         // Each binding gets the adapter's view model at inflation, so layout expressions can call
         // into it without per-bind wiring.
@@ -26,7 +26,7 @@ class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
         })
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         val assignmentHolder = holder as AssignmentViewHolder
         val attachmentUI = getItem(position) as AttachmentUI
         with(assignmentHolder.binding) {

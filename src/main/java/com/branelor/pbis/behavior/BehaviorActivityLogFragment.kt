@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModel
 import app.ui.binding.WaitListBinding
 import behavior.BehaviorAdapter
+import com.branelor.pbis.behavior.model.NoteEntryUI
 import com.branelor.pbis.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -25,7 +26,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBin
 
     /** Lists the state's activity log (its incentives). */
     fun renderViewState(state: behavior.BehaviorViewState) {
-        adapter.submitList(state.incentiveList.filterNotNull())
+        adapter.submitList(state.incentiveList.filterIsInstance<NoteEntryUI>())
     }
 
     override fun initView() {
@@ -36,7 +37,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBin
         // DIFF_CALLBACK works out the row changes.
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
-                adapter.submitList(it.incentiveList.filterNotNull())
+                adapter.submitList(it.incentiveList.filterIsInstance<NoteEntryUI>())
             }
         }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseViewModel
 import app.ui.binding.ListBinding
 import behavior.NotesAdapter
+import com.branelor.pbis.behavior.model.NoteUI
 import behavior.StudentNotesFactory
 import com.branelor.pbis.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,7 +47,7 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ListBinding>() {
           // The view model is the behavior screen's own, which loads the notes.
           viewLifecycleOwner.lifecycleScope.launchWhenCreated {
               viewModel.state.collect {
-                  notesAdapter.submitList(it.notes.filterNotNull())
+                  notesAdapter.submitList(it.notes.filterIsInstance<NoteUI>())
               }
           }
       }
