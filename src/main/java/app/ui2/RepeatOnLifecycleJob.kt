@@ -1,11 +1,11 @@
 package app.ui2
 
-import Db.q
-import Db.z
-import Hb.z
-import If.m0_2
-import androidx.lifecycle.A_2
-import androidx.lifecycle.J_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.retry
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.paging.BlockCollector
 
 /**
@@ -14,19 +14,19 @@ import app.paging.BlockCollector
  * otherwise it is handed to [q].
  */
 suspend fun <T> RepeatOnLifecycleJob(
-    lifecycleOwner: J_2,
-    state: A_2,
+    lifecycleOwner: LifecycleOwner,
+    state: Lifecycle.State,
     useRestart: Boolean,
-    flow: m0_2<T>,
+    flow: Flow<T>,
     block: suspend (T) -> Unit,
 ) {
     // The block runs each time the owner reaches state and is cancelled when it drops below.
-    lifecycleOwner.z(state) {
+    lifecycleOwner.repeatOnLifecycle(state) {
         if (useRestart) {
             // The restart path wraps the flow with z before collecting through BlockCollector.
-            flow.z().c(BlockCollector(block))
+            flow.retry().collect(BlockCollector(block))
         } else {
-            flow.q(block)
+            flow.collectLatest(block)
         }
     }
 }
