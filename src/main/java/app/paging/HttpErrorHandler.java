@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import If.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.apollographql.apollo3.exception.ApolloException;
 import com.apollographql.apollo3.exception.ApolloParseException;
 
@@ -50,7 +50,7 @@ public final class HttpErrorHandler extends SuspendLambda implements Function3<O
       } else {
          // Kind 0 calls t on the stored value now and again in invokeSuspend, so it runs twice per
          // error.
-         S0.d_2.t(this.L$0);
+         java.util.Objects.requireNonNull(this.L$0);
          return (new HttpErrorHandler((Object)null, completion, 0)).invokeSuspend(unit);
       }
    }
@@ -64,7 +64,7 @@ public final class HttpErrorHandler extends SuspendLambda implements Function3<O
       case 0:
          // Kind 0 ignores the error and completes with Unit.
          ResultKt.throwOnFailure(value);
-         S0.d_2.t(this.L$0);
+         java.util.Objects.requireNonNull(this.L$0);
          return unit;
       case 1:
          ResultKt.throwOnFailure(value);
@@ -94,13 +94,13 @@ public final class HttpErrorHandler extends SuspendLambda implements Function3<O
       // All three branches take the same path; the first argument is cast but not used.
       switch(this.kind) {
       case 0:
-         i_2 collector = (i_2)first;
+         FlowCollector collector = (FlowCollector)first;
          return this.handleError((Throwable)second, (Continuation)third);
       case 1:
-         i_2 receiver = (i_2)first;
+         FlowCollector receiver = (FlowCollector)first;
          return this.handleError((Throwable)second, (Continuation)third);
       default:
-         i_2 target = (i_2)first;
+         FlowCollector target = (FlowCollector)first;
          return this.handleError((Throwable)second, (Continuation)third);
       }
    }
