@@ -1,6 +1,7 @@
 package app.chat.remote
 
 import app.state.ApiResultSuccess
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.RemoteMediator.MediatorResult
 import app.chat.model.ChatListModel
@@ -10,6 +11,7 @@ import app.paging.BaseRemoteMediator
 import java.io.IOException
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class AttachmentRemoteMediator(
     private val repository: ChatListRepository
 ) : BaseRemoteMediator<String, ChatListModel>() {
@@ -35,7 +37,7 @@ class AttachmentRemoteMediator(
                 after = after,
                 limit = 20
             )
-            val data = resource.data
+            val data = resource.data ?: return MediatorResult.Success(endOfPaginationReached = true)
 
             // Chats and the token are stored only on success; the end check below still reads
             // data.after either way.
