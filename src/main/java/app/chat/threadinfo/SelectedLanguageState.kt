@@ -5,3 +5,6 @@ package app.chat.threadinfo
  * shown translated for the signed-in user.
  */
 data class SelectedLanguageState(val languageCode: Boolean) : LanguageSelectionState
+
+/** The switch's listener names the flip by what it does. */
+typealias TranslateToggled = SelectedLanguageState

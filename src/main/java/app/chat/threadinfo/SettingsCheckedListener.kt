@@ -2,6 +2,8 @@ package app.chat.threadinfo
 
 import android.widget.CompoundButton
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.media.settings.ui.MessagesNotificationsFragment
 
 class SettingsCheckedListener(
     private val kind: Int,
@@ -13,7 +15,19 @@ class SettingsCheckedListener(
         // ClassCastException.
         when (kind) {
             0 -> (target as ThreadInfoFragment).getViewModel().dispatch(
-                SelectedLanguageState(checked),
+                TranslateToggled(checked),
+            )
+            // Announcement and message toggles write only the email channel, under different
+            // setting keys.
+            1 -> (target as AnnouncementsNotificationsFragment).viewModel.updateNotificationSetting(
+                "rooms-announcements",
+                "email",
+                checked,
+            )
+            2 -> (target as MessagesNotificationsFragment).viewModel.updateNotificationSetting(
+                "rooms-chat",
+                "email",
+                checked,
             )
             else -> {}
         }

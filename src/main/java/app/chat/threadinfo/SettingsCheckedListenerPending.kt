@@ -1,25 +1,11 @@
-// Branches of SettingsCheckedListener that wait for their missing pieces (the notification
-// settings screens hold no `viewModel` member; the chip branch is the material library's own
-// checkable-group listener, whose members aren't public): kept here verbatim, out of the build.
+// The `else` branch of SettingsCheckedListener, out of the build: it is the material library's own
+// checkable-group listener for a Chip, whose members aren't public, and the library installs it
+// itself. Kept here verbatim.
 package app.chat.threadinfo
 
-import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
-import com.branelor.media.settings.ui.MessagesNotificationsFragment
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.chip.Chip
-            // Announcement and message toggles write only the email channel, under different
-            // setting keys.
-            1 -> (target as AnnouncementsNotificationsFragment).viewModel.updateNotificationSetting(
-                "rooms-announcements",
-                "email",
-                checked,
-            )
-            2 -> (target as MessagesNotificationsFragment).viewModel.updateNotificationSetting(
-                "rooms-chat",
-                "email",
-                checked,
-            )
             else -> {
                 val chip = target as Chip
                 val internalListener = chip.D

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import app.media.attachments.AttachmentListener
 import app.databinding3.SettingsBinding
 import callbacks.DocumentResultCallback
@@ -22,6 +22,13 @@ import contracts.CreateDocumentContract
 import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.navigation.fragment.navArgs
+import app.ui.layout.LazyInitializer
+import modes.LazyMode
+import app.dialogs.ViewModelOwnerFactory
+import app.dialogs.ViewModelOwnerLambda
+import app.dialogs.ViewModelStoreLambda
+import runtime.ContextHelper
+import utils.DrawableUtils
 import recycler.ThreadItemDecoration
 import app.chat.threadinfo.AttachmentsNavigationCollector
 import app.chat.threadinfo.SchoolsEvent
@@ -42,7 +49,9 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
      * hold only inside that window.
      */
     var binding: SettingsBinding? = null
-    private val viewModel = viewModels<ThreadInfoViewModel>()
+    private val ownerFactory: () -> ViewModelStoreOwner = { this }
+    private val ownerLazy = DrawableUtils.lazy(LazyMode.NONE, LazyInitializer(ownerFactory, 23))
+    private val viewModel = ContextHelper.viewModelLazy(this, ThreadInfoViewModel::class, ViewModelOwnerLambda(ownerLazy, 15), ViewModelStoreLambda(ownerLazy, 15), ViewModelOwnerFactory(this, ownerLazy, 14))
     private val navArgs = navArgs<ThreadInfoFragmentArgs>()
     val messageAdapter = AttachmentListAdapter(this)
     val attachmentAdapter = RecipientAdapter()

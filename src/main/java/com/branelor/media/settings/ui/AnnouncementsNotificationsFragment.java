@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import app.settings.binding.AnnouncementsSettingsBinding;
 import app.settings.binding.AnnouncementsSettingsBindingImpl;
 
+import app.chat.threadinfo.SettingsCheckedListener;
 
 import app.ui2.ViewModelEventBase;
 
@@ -51,7 +52,7 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
     @Override
     public final void setupViews() {
         ((AnnouncementsSettingsBinding)this.getBinding()).toolbar.setNavigationOnClickListener(view -> NavHostFragment.findNavController(this).navigateUp());
-        ((AnnouncementsSettingsBinding)this.getBinding()).announcementsSwitch.setOnCheckedChangeListener((button, checked) -> ((AnnouncementsNotificationsViewModel)this.viewLifecycle.getValue()).updateNotificationSetting("rooms-announcements", "email", checked));
+        ((AnnouncementsSettingsBinding)this.getBinding()).announcementsSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(1, this));
     }
 
     @Override
@@ -69,6 +70,11 @@ public final class AnnouncementsNotificationsFragment extends Hilt_Announcements
         // Notifies observers of the property with BR id 38, then o() runs the pending bindings.
         obj.notifyPropertyChanged(38);
         obj.executePendingBindings();
+    }
+
+    /** The screen's view model, which the switch's listener writes the setting through. */
+    public final AnnouncementsNotificationsViewModel getViewModel() {
+        return (AnnouncementsNotificationsViewModel)this.viewLifecycle.getValue();
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import app.chat.threadinfo.SettingsCheckedListener;
+
 
 
 import androidx.lifecycle.ViewModelLazy;
@@ -51,7 +53,7 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
     @Override
     public final void setupViews() {
         ((MessagesSettingsBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> NavHostFragment.findNavController(this).navigateUp());
-        ((MessagesSettingsBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener((button, checked) -> ((MessagesNotificationsViewModel) this.viewModelLazy.getValue()).updateNotificationSetting("rooms-chat", "email", checked));
+        ((MessagesSettingsBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(2, this));
     }
 
     @Override
@@ -69,6 +71,11 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
         }
         messagesSettingsBindingImpl.notifyPropertyChanged(38);
         messagesSettingsBindingImpl.executePendingBindings();
+    }
+
+    /** The screen's view model, which the switch's listener writes the setting through. */
+    public final MessagesNotificationsViewModel getViewModel() {
+        return (MessagesNotificationsViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
