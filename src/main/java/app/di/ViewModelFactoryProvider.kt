@@ -537,6 +537,7 @@ class ViewModelFactoryProvider<T>(
                             app.chat.repository.ChatRepository2(
                                 (appComponent.chatRetrofitProvider.get() as retrofit2.Retrofit).create(app.chat.api.ChatThreadApi::class.java),
                                 appComponent.roomsUserProvider.get() as app.tasks.ChatService,
+                                (appComponent.messagesDatabaseProvider.get() as com.branelor.chat.provider.repository.local.MessagesListDB).threadDao(),
                             ),
                             MappingUtils(),
                             ChatMappers(),
@@ -569,7 +570,8 @@ class ViewModelFactoryProvider<T>(
                         val chatDetails = app.chat.repository.ChatDetailsLoader(
                             app.chat.repository.ChatRepository2(
                                 (appComponent.chatRetrofitProvider.get() as Retrofit).create(app.chat.api.ChatThreadApi::class.java),
-                                chatService
+                                chatService,
+                                (appComponent.messagesDatabaseProvider.get() as com.branelor.chat.provider.repository.local.MessagesListDB).threadDao()
                             )
                         )
                         val notificationsApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.notifications.api.NotificationsApi::class.java)
@@ -897,7 +899,8 @@ class ViewModelFactoryProvider<T>(
                         val chatDetails = app.chat.repository.ChatDetailsLoader(
                             app.chat.repository.ChatRepository2(
                                 (appComponent.chatRetrofitProvider.get() as Retrofit).create(app.chat.api.ChatThreadApi::class.java),
-                                chatService
+                                chatService,
+                                (appComponent.messagesDatabaseProvider.get() as com.branelor.chat.provider.repository.local.MessagesListDB).threadDao()
                             )
                         )
                         ThreadInfoViewModel(

@@ -5,7 +5,11 @@ import androidx.paging.PagingState
 import app.chat.api.ChatThreadApi
 import app.chat.model.Chat
 import app.selectiondialog.MappingUtils
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import app.tasks.ChatService
+import dao.MessagesListDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -19,6 +23,8 @@ import java.io.IOException
 class ChatRepository2(
     private val api: ChatThreadApi,
     private val getRoomsUser: ChatService,
+    /** The stored thread snapshots (the `chats` table), which the thread screens write. */
+    val chatDao: MessagesListDao,
 ) {
     private val subscribedClassId = MutableStateFlow<String?>(null)
 
@@ -55,6 +61,10 @@ class ChatRepository2(
         val userId = getRoomsUser.getCurrentUser().dataOrNull()?.userId.orEmpty()
         return MappingUtils.toChatThread(dto, userId)
     }
+
+    /** One thread by id as a result: a failure when the server does not answer with it. */
+    suspend fun fetchChatDetails(threadId: String): Result<Chat> =
+        fetchChat(threadId)?.let { Success(it) } ?: Failure()
 
     private inner class ChatThreadsPagingSource : PagingSource<String, Chat>() {
 

@@ -14,3 +14,14 @@ suspend fun MessagesListFragment.launchMessagesStartedCollection(
         collectMessagesPager(layoutManager)
     }
 }
+
+/**
+ * The list's pages collected while the screen is started, under the name the messages list
+ * launches it by (a second body of that name: the list's, beside the thread's cache marking).
+ * [continuation] is the compiled lambda's own and carries nothing.
+ */
+fun ChatCacheLoader(
+    fragment: MessagesListFragment,
+    layoutManager: LinearLayoutManager,
+    continuation: kotlin.coroutines.Continuation<Unit>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fragment.launchMessagesStartedCollection(layoutManager) }

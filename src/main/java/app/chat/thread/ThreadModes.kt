@@ -58,3 +58,6 @@ class CookieCallback(private val fragment: MessagesThreadFragment, private val k
 
 /** The camera permission prompt's buttons (ThreadCallback 13): kind 0 asks for the camera, kind 1 declines. */
 typealias LoginFlowCoroutine = thread.LoginFlowCoroutine
+
+/** A result that holds its value, as the thread loaders test for it. */
+typealias ApiResultSuccess<T> = app.result.Success<T>

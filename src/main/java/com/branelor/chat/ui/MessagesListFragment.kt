@@ -17,7 +17,7 @@ import app.ui2.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
-import app.chat.thread.launchMessagesStartedCollection
+import app.chat.thread.ChatCacheLoader
 import app.chat.thread.launchLoadStateCollection
 import androidx.fragment.app.setFragmentResultListener
 import results.FragmentResultHandler
@@ -69,7 +69,11 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         )
         // Gets the layout manager because the cache loader may need to adjust the scroll position
         // after data arrives.
-        viewLifecycleOwner.lifecycleScope.launch { launchMessagesStartedCollection(linearLayoutManager) }
+        viewLifecycleOwner.lifecycleScope.launch(block = ChatCacheLoader(
+            this,
+            linearLayoutManager,
+            null,
+        ))
         // The placeholder list shows while a page loads and hides once it is there.
         viewLifecycleOwner.lifecycleScope.launch { launchLoadStateCollection() }
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages

@@ -1,12 +1,12 @@
 // Lines of MessagesListFragment that wait for their missing pieces (the rooms filter collector,
 // the load-state listener, the class-state observer, the adapter reset and unread-count
-// collectors): kept here verbatim, out of the build.
+// collectors): kept here verbatim, out of the build. (The list's ChatCacheLoader launch is back in
+// its file.)
 package com.branelor.chat.ui
 
 import adapters.AdapterListener
 import androidx.compose.ui.platform.s0_2
 import app.chat.thread.AdapterResetCollector
-import app.chat.thread.ChatCacheLoader
 import app.chat.thread.MessagesStartedCollector
 import chatui.UnreadCountCollector
         // The filtered room list is collected only while the view lifecycle is at least started.
@@ -30,8 +30,3 @@ import chatui.UnreadCountCollector
             this,
             block = UnreadCountCollector(this, null)
         )
-        viewLifecycleOwner.lifecycleScope.launch(block = ChatCacheLoader(
-            this,
-            linearLayoutManager,
-            null,
-        ))

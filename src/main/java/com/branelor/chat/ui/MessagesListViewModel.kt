@@ -25,6 +25,9 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.chat.thread.ActionMessagesToThreadDirections
+import app.chat.thread.LanguageSelectionState
+import app.chat.thread.ThreadLoadCoroutine3
+import chatui.ThreadOpenedTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -32,7 +35,7 @@ import kotlinx.coroutines.flow.map
 class MessagesListViewModel @Inject constructor(
     val repository: ChatRepository2,
     private val dataMapper: MappingUtils,
-    private val mapper: ChatMappers,
+    val mapper: ChatMappers,
     val classesRepository: ClassesViewModel,
     @JvmField val flagManager: RoomsFeatureFlags,
     private val getRoomsUser: ChatRoomsUser,
@@ -73,6 +76,7 @@ class MessagesListViewModel @Inject constructor(
      * for it.
      */
     fun openThread(item: ChatUI) {
+        viewModelScope.launch(Dispatchers.IO, block = ThreadOpenedTask(this, item.id, null))
         val thread = mapper.toThreadUi(item)
         navigate(ActionMessagesToThreadDirections(thread))
     }
@@ -88,12 +92,17 @@ class MessagesListViewModel @Inject constructor(
 
     fun getPager(): Flow<PagingData<ChatUI>> = pager
 
+    /** The repository under the name the thread loaders read it by. */
+    val getRepository: ChatRepository2 get() = repository
+
     /** Opens the thread that the screen was asked to show (by its id), once the thread is fetched. */
     fun loadSenderInThread(threadId: String) {
-        viewModelScope.launch {
-            val chat = repository.fetchChat(threadId) ?: return@launch
-            navigate(ActionMessagesToThreadDirections(mapper.toThreadUi(chat)))
-        }
+        viewModelScope.launch(block = ThreadLoadCoroutine3(this, threadId))
+    }
+
+    /** Opens the thread that [state] holds (a thread fetched by its id). */
+    fun setOption(state: LanguageSelectionState) {
+        navigate(ActionMessagesToThreadDirections(state.thread))
     }
 
 }

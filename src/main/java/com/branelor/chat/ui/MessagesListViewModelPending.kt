@@ -1,10 +1,9 @@
-// Lines of MessagesListViewModel that wait for their missing pieces (the rooms filter transform,
-// the wards flow, the thread-opened task): kept here verbatim, out of the build.
+// Lines of MessagesListViewModel that wait for their missing pieces (the rooms filter transform
+// and the wards flow): kept here verbatim, out of the build.
 package com.branelor.chat.ui
 
 import chatui.OpenThreadEvent
 import chatui.RoomsFilterTransform
-import chatui.ThreadOpenedTask
 import flows.TransformedFlow
 import app.webview.support.ProviderBoundary
 import kotlinx.coroutines.flow.asFlow
@@ -20,5 +19,3 @@ import app.wards.WardsUseCases
         classesRepository.selectedClassState,
         RoomsFilterTransform(0, null)
     ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
-
-        viewModelScope.launch(Dispatchers.IO, block = ThreadOpenedTask(this, item.id, null))
