@@ -20,8 +20,8 @@ import java.io.PrintStream
 /**
  * A signed-in guardian who chooses a class and its Messages section sees that class's chat
  * threads from the server, and no thread of another class; the placeholder list that shows while
- * a page loads is gone once the threads are there. A message notification opens the class's
- * Messages list and, once the thread is fetched by its id, the thread itself.
+ * a page loads is gone once the threads are there. A message notification tapped while signed in
+ * opens the class's Messages list and, once the thread is fetched by its id, the thread itself.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,14 +43,7 @@ class MessagesListTest {
                 "click branelorSwitch", "click Password", "type email dana.rivera@parents.example",
                 "type password maple123", "click loginButton", "wait 2000", "scroll webView", "click Accept", "wait 2000",
             ).forEach { host.run(it) }
-            val activity = host.activity as MainActivity
-            val main = activity.mainViewModel
-
-            activity.intent = android.content.Intent().putExtra("secondary_organization_id", main.schoolId.toString())
-                .putExtra("content", "{\"class_id\": \"class-math-5\", \"resource_id\": \"thread-1\", \"wards_ids\": [\"u-student-1\"]}")
-                .putExtra("content_type", "chat_thread")
-            // As the activity's start does with the notification's intent.
-            MainActivity::class.java.getDeclaredMethod("handleIntent").apply { isAccessible = true }.invoke(activity)
+            host.run("push chat_thread {\"class_id\":\"class-math-5\",\"resource_id\":\"thread-1\",\"wards_ids\":[\"u-student-1\"]}")
             host.waitFor("Here is the next worksheet.")
             val thread = host.show("thread from the notification")
             assertTrue(thread, thread.contains("#headerText \"Alex - math progress\""))
