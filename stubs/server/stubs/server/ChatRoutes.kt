@@ -63,6 +63,8 @@ internal fun StubServer.chatRoutes() = with(router) {
         val atts = arr(ids.map { id -> store.byId("attachments", id)?.let { a -> obj("id" to id, "altText" to a.str("altText"),
             "fileName" to a.str("file_name"), "mimeType" to a.str("mime_type"), "url" to a.str("public_url")) } ?: throw HttpError(422, "unknown attachment $id") })
         if (b.str("content").isNullOrBlank() && ids.isEmpty()) throw HttpError(422, "a message needs content or an attachment")
+        // A behaviour note's message names the note by id: the association's label is the note's text.
+        b.o("association")?.takeIf { it.str("type") == "RESOURCE_TYPE_PBIS" }?.let { a -> store.byId("notes", a.str("id"))?.let { a.addProperty("label", it.str("note")) } }
         val extra = obj("deliveryId" to b.str("id"), "association" to b.o("association"), "notificationSendId" to b.str("notificationSendId"),
             "deliveryConstraint" to b.get("deliveryConstraint"))
         store.messageDto(store.addMessage(t, c.userId, b.str("content"), atts, extra), t)

@@ -66,7 +66,11 @@ internal val ThreadSuccess.thread: ChatThread get() = data
 internal fun MessageAuthor(clientId: String, textMessage: String, messageResourceType: ResourceType) =
     app.chat.model.MessageAuthor(id = clientId, text = textMessage, type = messageResourceType)
 
-/** Posts [messageAuthor]'s text into the thread [threadId] (the server names the sender); true when sent. */
+/**
+ * Posts [messageAuthor]'s text into the thread [threadId] about its item (the note: its id and
+ * type); the server names the sender and labels the item, which the thread's rows show in the
+ * note's card above the text. True when sent.
+ */
 internal suspend fun ChatDependencies.sendMessage(
     threadId: String,
     threadType: String,
@@ -79,7 +83,7 @@ internal suspend fun ChatDependencies.sendMessage(
         id = deliveryId,
         deliveryId = deliveryId,
         chatThreadId = threadId,
-        association = messageAuthor,
+        association = messageAuthor.copy(text = ""),
         content = messageAuthor.text,
         status = 1
     )

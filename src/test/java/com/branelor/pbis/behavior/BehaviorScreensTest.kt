@@ -147,6 +147,13 @@ class BehaviorScreensTest {
         }
     }
 
+    /** How many shown text views read [text]. */
+    private fun AppHost.countShown(text: String): Int {
+        fun View.count(): Int = (if (this is TextView && isShown && this.text.toString() == text) 1 else 0) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { g.getChildAt(it).count() } } ?: 0)
+        return activity.window.decorView.count()
+    }
+
     /** The shown view with [id], once one shows (the open note's reply button, the thread's list). */
     private fun AppHost.shown(id: Int): View? {
         fun View.find(): View? = if (this.id == id && isShown) this
@@ -159,7 +166,7 @@ class BehaviorScreensTest {
      * Job 20.5: the open note's reply goes to its author in chat. Send stays disabled for a reply
      * under 5 characters. With no thread yet between the guardian and Jordan Lee, the reply to
      * Alex's newest note creates one in Math 5, is posted there as the note's message (the student,
-     * the date and the reply in quotes) and the thread opens; a second reply finds that thread.
+     * the date and the reply in quotes, below the note's card) and the thread opens; a second reply finds that thread.
      */
     @Test
     fun replyToANoteIsSentInChatAndOpensTheThread() {
@@ -186,6 +193,9 @@ class BehaviorScreensTest {
                 val content = store.messagesOf(thread).last().str("content")!!
                 assertTrue(thread.toString(), thread.str("classId") == "class-math-5")
                 assertTrue(content, content.startsWith("Behavior note for Alex Rivera on ") && content.endsWith(": \" $reply \""))
+                // The thread's row shows the note in its card and the reply's text once, below it.
+                host.waitFor("Alex talked over others during group work.")
+                assertTrue(host.countShown(content) == 1)
                 host.run("back")
                 host.waitFor("Notes")
                 host.run("click Notes")
