@@ -9,6 +9,7 @@ import app.rooms.streams.model.StreamItem
 import app.rooms.streams.model.StreamUiModel
 import com.branelor.rooms.streams.R
 import streams.StreamsToAnnouncementDetailsDirections
+import app.ui2.UserDetails
 import app.utils.StringUtils
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -143,21 +144,32 @@ class StreamsAdapter(
                     }
 
                     // The classroom marker and score line both depend on a non-empty icon URL.
-                    holder.binding.avatarImage.visibility =
+                    holder.binding.tvGoogleClassroom.visibility =
                         if (safeItem.iconUrl.isNotEmpty()) View.VISIBLE else View.GONE
 
                     // With an icon URL the score line is invisible but keeps its space; otherwise
                     // orZero gives 0, which is View.VISIBLE.
-                    holder.binding.secondaryButton.visibility =
+                    holder.binding.btnAddScoreLine.visibility =
                         StringUtils.orZero(View.INVISIBLE.takeIf { safeItem.iconUrl.isNotEmpty() })
 
-                    holder.binding.iconImage.visibility =
+                    holder.binding.imageView.visibility =
                         if (StringUtils.isNotNullOrEmpty(safeItem.userName)) View.VISIBLE else View.GONE
 
                     // The date block shows when there is a user name or the score line is visible,
                     // which happens only without an icon URL.
-                    holder.binding.dateText.visibility =
-                        if (StringUtils.isNotNullOrEmpty(safeItem.userName) || holder.binding.secondaryButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                    holder.binding.clDate.visibility =
+                        if (StringUtils.isNotNullOrEmpty(safeItem.userName) || holder.binding.btnAddScoreLine.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+
+                    // Initials are shown only for a known, non-null user; otherwise the text is
+                    // cleared so a reused row shows none.
+                    holder.binding.avatarImage.text = holder.itemView.context.getString(
+                        R.string.initials_value,
+                        UserDetails.getInitials(safeItem.userName, isContentUGC = false),
+                        UserDetails.getExtraInfo(safeItem.userName)
+                    ).takeIf {
+                        safeItem.userName != null &&
+                                safeItem.userName?.let(UserDetails::userName) != "Unknown"
+                    } ?: ""
 
                     with(holder.binding) {
                         root.setOnClickListener(onClickListener)

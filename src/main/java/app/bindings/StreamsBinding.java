@@ -98,6 +98,24 @@ public abstract class StreamsBinding extends ViewDataBinding {
         return mSelectedItem;
     }
 
+    // The row's views under the names StreamsAdapter reads them by: the classroom mark, the score
+    // line, the author's picture and the date.
+    public ImageView getTvGoogleClassroom() {
+        return avatarImage;
+    }
+
+    public MaterialButton getBtnAddScoreLine() {
+        return secondaryButton;
+    }
+
+    public ImageView getImageView() {
+        return iconImage;
+    }
+
+    public TextView getClDate() {
+        return dateText;
+    }
+
     public static StreamsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.assignment_stream_list_item, root, attachToRoot);
     }
