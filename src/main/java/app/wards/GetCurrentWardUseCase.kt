@@ -5,6 +5,8 @@ import app.result.Result
 import app.result.Success
 import app.rooms.info.RoomsInfoRepository
 import app.rooms.model.Ward
+import classes.ClassesViewModel
+import schedule.model.ScheduleClass
 import app.state.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +22,7 @@ class GetCurrentWardUseCase(
     private val getRoomsUser: GetRoomsUserUseCase,
     private val roomsInfoRepository: RoomsInfoRepository,
     private val preferences: Preferences,
+    private val classesRepository: ClassesViewModel,
 ) {
     private val selectedWardId = MutableStateFlow(preferences.getString(CURRENT_WARD_ID))
 
@@ -46,8 +49,15 @@ class GetCurrentWardUseCase(
         return if (ward != null) Success(ward) else Failure()
     }
 
-    /** The current ward, again each time another ward is chosen; nothing while there is none. */
-    operator fun invoke(): Flow<Ward> = selectedWardId.map { getWards().dataOrNull() }.filterNotNull()
+    /**
+     * The current ward with its roles (one for each class it is in), again each time another ward is
+     * chosen; nothing while there is none.
+     */
+    operator fun invoke(): Flow<Ward> = selectedWardId.map { getWards().dataOrNull()?.let { it.copy(wardAndRoles = roles(it)) } }.filterNotNull()
+
+    /** The ward's classes (ClassesViewModel.getClasses), a role each; none when they can't be had. */
+    private suspend fun roles(ward: Ward): List<WardAndRoles> =
+        classesRepository.getClasses(ward.userId).dataOrNull().orEmpty().map { WardAndRoles(it.id, ward.name, listOf(it)) }
 
     /** Makes [wardId] the current ward, now and on later starts. */
     fun setCurrentWard(wardId: String) {
@@ -59,3 +69,9 @@ class GetCurrentWardUseCase(
         const val CURRENT_WARD_ID = "current_ward_id"
     }
 }
+
+/**
+ * The ward's role in one class: [userFId] is the id of the class it holds for, [wardName] the
+ * ward's name and [classes] that class.
+ */
+data class WardAndRoles(val userFId: String, val wardName: String, val classes: List<ScheduleClass>)

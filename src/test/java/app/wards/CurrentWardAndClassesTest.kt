@@ -74,15 +74,6 @@ class CurrentWardAndClassesTest {
         val preferences = Preferences(application)
         val roomsInfo = RoomsInfoRepository(retrofit.create(RoomsInfoApi::class.java), RoomsInfoMapper())
         val roomsUser = GetRoomsUserUseCase(roomsInfo, preferences)
-        val wards = GetCurrentWardUseCase(roomsUser, roomsInfo, preferences)
-
-        assertEquals("u-guardian-1", (roomsUser.getCurrentUser() as Success).value.userId)
-        assertEquals(listOf("u-student-1", "u-student-2"), (wards.getWardsList() as Success).value.map { it.userId })
-        assertEquals("u-student-1", wards().first().userId)
-        wards.setCurrentWard("u-student-2")
-        assertEquals("u-student-2", wards().first().userId)
-        assertEquals("u-student-2", GetCurrentWardUseCase(roomsUser, roomsInfo, preferences).getWards().dataOrNull()?.userId)
-
         val flags = RoomsFeatureFlags(
             LocalFlagStore(application.getSharedPreferences("flags", Context.MODE_PRIVATE)),
             RemoteFlagStore(LDClient.init(flagsUrl, LDContext.create("u-guardian-1"), 0)),
@@ -91,6 +82,18 @@ class CurrentWardAndClassesTest {
             RoomsRequestInterceptor(), retrofit.create(RoomsClassesApi::class.java), UiHelpers(), scope,
             flags, preferences, roomsUser,
         )
+        val wards = GetCurrentWardUseCase(roomsUser, roomsInfo, preferences, classes)
+
+        assertEquals("u-guardian-1", (roomsUser.getCurrentUser() as Success).value.userId)
+        assertEquals(listOf("u-student-1", "u-student-2"), (wards.getWardsList() as Success).value.map { it.userId })
+        assertEquals("u-student-1", wards().first().userId)
+        wards.setCurrentWard("u-student-2")
+        // The current ward comes with its role in each of its classes.
+        val current = wards().first()
+        assertEquals("u-student-2", current.userId)
+        assertEquals(listOf("class-sci-7" to "Sam Rivera"), current.wardAndRoles.map { it.userFId to it.wardName })
+        assertEquals("u-student-2", GetCurrentWardUseCase(roomsUser, roomsInfo, preferences, classes).getWards().dataOrNull()?.userId)
+
         val wardClasses = classes.getClasses("u-student-2")
         assertEquals(listOf("class-sci-7"), (wardClasses as Success).value.map { it.id })
         assertTrue(classes.classList.value.isEmpty())

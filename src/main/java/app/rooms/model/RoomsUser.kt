@@ -25,6 +25,9 @@ data class RoomsUser(
     /** The user's full name, as the screens that title with it read it. */
     val name: String get() = fullName
 
+    /** A district's shared tablet account: a user of the kind "district_tablet". */
+    fun getIsDistrictTabletAccount(): Boolean = entityType == "district_tablet"
+
     /** The user's kind ("guardian", "student", "staff"), as the chat screens read it. */
     val role: String get() = entityType
 }

@@ -1,5 +1,7 @@
 package app.rooms.model
 
+import app.wards.WardAndRoles
+
 /**
  * Holds only the identity and display fields of a user.
  */
@@ -9,6 +11,8 @@ data class Ward(
     val lastName: String,
     val email: String,
     val avatarUrl: String,
+    /** The current ward's roles, one for each of its classes (GetCurrentWardUseCase); none elsewhere. */
+    val wardAndRoles: List<WardAndRoles> = emptyList(),
 ) {
     fun fullName(): String = "$firstName $lastName"
 

@@ -21,8 +21,7 @@ import kotlinx.coroutines.launch
 import app.locale2.GetCurrentLocaleUseCase
 import classinfo.TeachersListUseCase
 import app.tasks.ChatService
-import app.rooms.model.Ward
-import kotlinx.coroutines.flow.onStart
+import userflow.getCurrentUser
 import app.wards.GetCurrentWardUseCase
 
 @HiltViewModel
@@ -81,14 +80,25 @@ class ClassInfoViewModel @Inject constructor(
         teachersListUseCase(it)
     }
 
-    // Header shown for the selected class; a guardian sees the ward's name before it.
+    // Header shown for the selected ward or class
     val headerText: StateFlow<String> = combine(
-        getCurrentUserUseCase(),
-        getCurrentWardUseCase().onStart<Ward?> { emit(null) },
-        _currentClass
-    ) { user, ward, currentClass ->
-        val className = currentClass.content.className
-        if (user?.isGuardian == true && ward != null && className.isNotEmpty()) "${ward.name} · $className" else className
+        getCurrentUserUseCase().getCurrentUser(),
+        getCurrentWardUseCase(),
+        classesRepository.selectedClassId
+    ) { firebaseUser, wardAndRoles, classId ->
+        val selectedWard = wardAndRoles?.wardAndRoles?.find {
+            // The ward is matched by comparing its userFId with the selected class id; no match
+            // gives an empty header.
+            it.userFId == classId
+        }
+        // Tablet accounts show the ward name; others show the first class name of the ward.
+        if (firebaseUser.getIsDistrictTabletAccount()) {
+            selectedWard?.wardName ?: ""
+        } else {
+            // Only the first class is used; an empty class list would throw here rather than fall
+            // back to "".
+            selectedWard?.classes?.get(0)?.name ?: ""
+        }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,12 @@ class ClassInfoTest {
             val screen = host.show("class info")
             assertTrue(screen, screen.contains("Jordan Lee") && screen.contains("jordan.lee@staff.example"))
             assertTrue(screen, !screen.contains("Priya Shah"))
+            // The header names the ward's role in the selected class: the class (a guardian's
+            // account is no district tablet, which would show the ward's name).
+            val header = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ClassInfoFragment>().single().getClassInfoViewModel().headerText
+            repeat(50) { if (header.value.isEmpty()) host.settle(200) }
+            assertEquals("Math 5", header.value)
         }
     }
 }
