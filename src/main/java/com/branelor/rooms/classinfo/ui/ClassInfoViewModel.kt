@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.locale2.GetCurrentLocaleUseCase
 import classinfo.TeachersListUseCase
+import classinfo.ClassesEvents
 import app.tasks.ChatService
 import userflow.getCurrentUser
 import app.wards.GetCurrentWardUseCase
@@ -68,6 +69,14 @@ class ClassInfoViewModel @Inject constructor(
     val mutableError: MutableLiveData<Boolean> get() = _error
     val classInfoMapper: UiHelpers get() = mapper
     val getCurrentLocaleUseCase: GetCurrentLocaleUseCase get() = getCurrentLocale
+
+    val mutableTabs: MutableLiveData<List<Any>> get() = _tabLayoutViewType
+
+    /** The current class, whose teachers the screen shows (classinfo.collectViewModelFlow). */
+    val classInfoState: StateFlow<MessageSentEvent<ScheduleClass>> get() = _currentClass
+
+    /** The user's classes, as the screen's events (classinfo.collectFragmentEvents). */
+    val classesFlow = classesRepository.classList.map { ClassesEvents.CarryClassesData(it) }
 
     // The binding reads the loading state and the header under these names.
     val loading: LiveData<Boolean> get() = isLoading
