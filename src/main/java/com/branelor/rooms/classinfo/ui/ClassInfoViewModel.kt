@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.locale2.GetCurrentLocaleUseCase
 import classinfo.TeachersListUseCase
+import classinfo.ClassesEvents
 import app.tasks.ChatService
-import app.rooms.model.Ward
-import kotlinx.coroutines.flow.onStart
+import userflow.getCurrentUser
 import app.wards.GetCurrentWardUseCase
 
 @HiltViewModel
@@ -70,6 +70,14 @@ class ClassInfoViewModel @Inject constructor(
     val classInfoMapper: UiHelpers get() = mapper
     val getCurrentLocaleUseCase: GetCurrentLocaleUseCase get() = getCurrentLocale
 
+    val mutableTabs: MutableLiveData<List<Any>> get() = _tabLayoutViewType
+
+    /** The current class, whose teachers the screen shows (classinfo.collectViewModelFlow). */
+    val classInfoState: StateFlow<MessageSentEvent<ScheduleClass>> get() = _currentClass
+
+    /** The user's classes, as the screen's events (classinfo.collectFragmentEvents). */
+    val classesFlow = classesRepository.classList.map { ClassesEvents.CarryClassesData(it) }
+
     // The binding reads the loading state and the header under these names.
     val loading: LiveData<Boolean> get() = isLoading
     val title: LiveData<String> get() = header
@@ -81,14 +89,25 @@ class ClassInfoViewModel @Inject constructor(
         teachersListUseCase(it)
     }
 
-    // Header shown for the selected class; a guardian sees the ward's name before it.
+    // Header shown for the selected ward or class
     val headerText: StateFlow<String> = combine(
-        getCurrentUserUseCase(),
-        getCurrentWardUseCase().onStart<Ward?> { emit(null) },
-        _currentClass
-    ) { user, ward, currentClass ->
-        val className = currentClass.content.className
-        if (user?.isGuardian == true && ward != null && className.isNotEmpty()) "${ward.name} · $className" else className
+        getCurrentUserUseCase().getCurrentUser(),
+        getCurrentWardUseCase(),
+        classesRepository.selectedClassId
+    ) { firebaseUser, wardAndRoles, classId ->
+        val selectedWard = wardAndRoles?.wardAndRoles?.find {
+            // The ward is matched by comparing its userFId with the selected class id; no match
+            // gives an empty header.
+            it.userFId == classId
+        }
+        // Tablet accounts show the ward name; others show the first class name of the ward.
+        if (firebaseUser.getIsDistrictTabletAccount()) {
+            selectedWard?.wardName ?: ""
+        } else {
+            // Only the first class is used; an empty class list would throw here rather than fall
+            // back to "".
+            selectedWard?.classes?.get(0)?.name ?: ""
+        }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
