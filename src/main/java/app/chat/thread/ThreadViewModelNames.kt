@@ -25,6 +25,7 @@ import app.models.tasks.ChatMappers
 import com.branelor.chat.provider.domain.models.Message
 import app.lists.MessageEntity
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import runtime.ChatThreadRepositoryHolder
 import schedule.model.ScheduleClass
 import app.chat.SendFailure
@@ -43,8 +44,11 @@ import java.util.UUID
  */
 internal val MessagesThreadViewModel.messagesThreadRepository: ChatRepository get() = chatRepository
 
-/** The user's own messages as the server sends them back over the chat socket (ReceivedMessageHandler's readState). */
-internal val ChatRepository.messagesFlow get() = readState
+/**
+ * The user's own messages as the server sends them back over the chat socket (ReceivedMessageHandler's readState),
+ * from the next one on: the one the state still holds was stored when it came, and a later screen must not store it again.
+ */
+internal val ChatRepository.messagesFlow get() = readState.drop(1)
 
 /** The thread's send. */
 internal val MessagesThreadViewModel.sendMessageUseCase: ChatDependencies get() = messageSender
