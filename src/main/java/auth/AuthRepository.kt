@@ -75,6 +75,9 @@ class AuthRepository(
     private val _userState = MutableStateFlow(AuthServiceUser())
     val userState: StateFlow<AuthServiceUser> = _userState
 
+    /** The signed-in user, under the name the translations onboarding's wiring reads (id 75). */
+    val currentUser: StateFlow<AuthServiceUser> get() = userState
+
     private val _userIdState = MutableStateFlow(sharedPreferences.getString("user_id"))
     val userIdState: StateFlow<String> = _userIdState
 

@@ -600,7 +600,28 @@ class AppComponentImpl
   fun wardsListProvider(): WardsListProvider =
     WardsListProvider(Int.MAX_VALUE, roomsUserProvider.get() as ChatService, RoomsRepository(roomsInfoRepository(), preferencesProvider.get() as Preferences))
 
+  // The rooms server's stream calls, as the stream view models read them.
+  fun streamsDataSource(): app.home.feed.FeatureDelegate =
+    app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java))
+
   companion object {
+    // The selected ward's stream (the announcement's details).
+    @JvmStatic
+    fun streamsRepository(component: AppComponentImpl): streams.fetch.WardStreamFetcher =
+      streams.fetch.WardStreamFetcher(component.streamsDataSource(), component.currentWardUseCaseProvider.get() as GetCurrentWardUseCase)
+
+    // A chat thread's creation (the turn-in's and the behaviour note's message).
+    @JvmStatic
+    fun uploadUseCase(component: AppComponentImpl): runtime.ChatThreadRepositoryHolder =
+      runtime.ChatThreadRepositoryHolder(component.chatRepositoryProvider.get() as ChatRepository)
+
+    // The submissions calls and the message send into a chat thread.
+    @JvmStatic
+    fun contentUseCase(component: AppComponentImpl): runtime.ChatDependencies = runtime.ChatDependencies(
+      (component.roomsRetrofitProvider.get() as Retrofit).create(app.submission.api.SubmissionsApi::class.java),
+      component.chatRepositoryProvider.get() as ChatRepository
+    )
+
     @JvmStatic
     fun connectivityObserver(component: AppComponentImpl): RoomsFeatureFlags = component.flagsProvider.get() as RoomsFeatureFlags
 

@@ -455,6 +455,10 @@ class ServiceProviders(
     // No view model is built through an assisted factory.
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
+    /** The submissions calls (id 68) for the history and the turn-in. */
+    fun submissionsContentUseCase(): runtime.ChatDependencies =
+        runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
+
     companion object {
         /** The attachments of the open chat thread, page by page. */
         @JvmStatic

@@ -1,5 +1,27 @@
 package app.di
 
+import app.login.flow.appLocaleEventHandler
+import app.login.flow.AppLocaleReceived
+import app.login.flow.HideDialogEvent
+import app.login.flow.hideDialogEventHandler
+import app.login.flow.LanguageSelectedHandler
+import app.login.flow.OnLanguageSelected
+import app.login.flow.QuestionOptionsAdapter
+import app.login.flow.updateLocaleContinuation
+import app.login.flow.userLocaleEventHandler
+import app.login.flow.UserLocaleReceived
+import app.login.handlers.HideDialogAction
+import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.logging.LoggingHelper
+import app.streams.StreamSource
+import app.submission.SubmitAssignmentRepository
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel
+import com.branelor.submit.assignment.SubmissionHistoryViewModel
+import com.branelor.submit.assignment.SubmitAssignmentViewModel
+import androidx.work.WorkManager
 import app.rooms.classinfo.ClassInfoRepository
 import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 import com.google.android.gms.internal.measurement.ClassInfoUseCase
@@ -793,18 +815,33 @@ class ViewModelFactoryProvider<T>(
                         )
                     }
                     0 -> {
-                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
-                        val context = ModuleProviders.provideApplication(appComponent.applicationContextModule)
-                        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel(
-                            streams.fetch.WardStreamFetcher(
-                                FeatureDelegate(streamsApi),
-                                appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
-                            ),
-                            DispatchersProvider(13),
-                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
-                            DispatchersProvider(13),
-                            androidx.work.WorkManager.getInstance(context),
-                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 3)
+                        // The streams repository is reached through a static accessor on the app
+                        // component, not through a provider field.
+                        val streamsRepository = AppComponentImpl.streamsRepository(appComponent)
+                        // Two separate DispatchersProvider(13) instances are passed. The view
+                        // model takes two dispatcher parameters, and each one gets its own
+                        // instance.
+                        val dispatchers = DispatchersProvider(13)
+                        val loggingHelper = LoggingHelper(AttachmentUtils(), 1)
+                        val secondDispatchers = DispatchersProvider(13)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        // The application context is checked before it is used. The
+                        // WorkManager instance goes through the same check before it reaches the view
+                        // model.
+                        Preconditions.checkNotNullFromProvides(context)
+                        val contextInstance = WorkManager.getInstance(context)
+                        Preconditions.checkNotNullFromProvides(contextInstance)
+                        // Selector 3 is also used for the StreamsService in StreamsViewModel (id
+                        // 65). StreamSource (id 66) uses 1 and 0, and ClassworkSession (id 19)
+                        // uses 0.
+                        val streamsService = StreamsService(appComponent.streamsDataSource(), 3)
+                        AnnouncementDetailViewModel(
+                            streamsRepository,
+                            dispatchers,
+                            loggingHelper,
+                            secondDispatchers,
+                            contextInstance,
+                            streamsService
                         )
                     }
                     65 -> {
@@ -834,32 +871,32 @@ class ViewModelFactoryProvider<T>(
                             AppComponentImpl.getCurrentLocale(appComponent)
                         )
                     }
-                    // The history over the submissions API (AssignmentSubmitter selector 0 for history, 1 for submitting).
-                    67 -> com.branelor.submit.assignment.SubmissionHistoryViewModel(
-                        assignment.AssignmentSubmitter(
-                            runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java)), 0
-                        ),
-                        app.classwork.list.PostMapper(AttachmentUtils(), 2),
-                        (component as ServiceProviders).savedStateHandle
-                    )
+                    67 -> {
+                        val serviceProviders = component as ServiceProviders
+                        // SubmitAssignmentRepository uses selector 0 for history and 1 for
+                        // submitting (id 69). LoggingHelper uses selector 2 in both.
+                        SubmissionHistoryViewModel(
+                            SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 0),
+                            LoggingHelper(AttachmentUtils(), 2),
+                            serviceProviders.savedStateHandle
+                        )
+                    }
                     69 -> {
-                        val rooms = appComponent.roomsRetrofitProvider.get() as Retrofit
-                        val submissions = runtime.ChatDependencies(rooms.create(SubmissionsApi::class.java))
-                        val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
-                        com.branelor.submit.assignment.SubmitAssignmentViewModel(
-                            ModuleProviders.provideApplication(appComponent.applicationContextModule),
-                            appComponent.authRepositoryProvider.get() as AuthRepository,
-                            assignment.AssignmentSubmitter(submissions, 1),
+                        val application = ModuleProviders.provideApplication(appComponent.applicationContextModule)
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val serviceProviders = component as ServiceProviders
+                        SubmitAssignmentViewModel(
+                            application,
+                            authRepository,
+                            SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 1),
                             appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
-                            chatRepository,
-                            runtime.ChatThreadRepositoryHolder(chatRepository),
-                            submissions,
-                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
-                            attachments.repository.AttachmentRepository(
-                                (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
-                            ),
-                            app.chat.data.ApiMapperHolder(rooms.create(app.chat.api.ChatApi::class.java), app.submission.model.AttachmentListMapper()),
-                            appComponent.roomsUserProvider.get() as app.tasks.ChatService
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            AppComponentImpl.uploadUseCase(appComponent),
+                            AppComponentImpl.contentUseCase(appComponent),
+                            LoggingHelper(AttachmentUtils(), 2),
+                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                            serviceProviders.assignmentUploadRepositoryProvider.get() as AssignmentUploadRepository,
+                            appComponent.analyticsTracker()
                         )
                     }
                     68 -> {
@@ -868,15 +905,11 @@ class ViewModelFactoryProvider<T>(
                         Preconditions.checkNotNullFromProvides(submissionsApi)
                         submissionsApi
                     }
-                    // The stream's paging-source factory (StreamSource), as id 65 builds it.
-                    66 -> {
-                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
-                        app.media.stream.StreamPagingSourceFactory(
-                            app.classwork.list.PostMapper(AttachmentUtils(), 1),
-                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 1),
-                            streams.fetch.StreamsService(FeatureDelegate(streamsApi), 0)
-                        )
-                    }
+                    66 -> StreamSource(
+                        LoggingHelper(AttachmentUtils(), 1),
+                        StreamsService(appComponent.streamsDataSource(), 1),
+                        StreamsService(appComponent.streamsDataSource(), 0)
+                    )
                     // The upload API comes from id 71, which is created on the rooms Retrofit.
                     70 -> AssignmentUploadRepository(
                         (component as ServiceProviders).assignmentUploadApiProvider.get() as AssignmentUploadApi,
@@ -912,23 +945,93 @@ class ViewModelFactoryProvider<T>(
                             chatService
                         )
                     }
-                    // The onboarding's handlers: the user's language from the signed-in user, the one picked.
-                    // Each runs under the model's lock (userLocaleEventHandler, LanguageSelectedHandler).
-                    75 -> com.branelor.auth.login.ui.TranslationsOnboardingViewModel().apply {
-                        handlers[app.login.flow.UserLocaleReceived::class.java] = { event, _ ->
-                            viewModelScope.launch {
-                                app.login.flow.userLocaleEventHandler(this@apply, { received, emit ->
-                                    emit(state.value.copy(userLocale = received.userLocale, selectedLocale = received.userLocale))
-                                }, event)
-                            }
+                    75 -> {
+                        val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
+                        val getCurrentLocale = AppComponentImpl.getCurrentLocale(appComponent)
+                        // This view model is built in place rather than taken from another
+                        // provider. Every call therefore gives a new model with its own handlers
+                        // map and its own events.
+                        val model = TranslationsOnboardingViewModel()
+                        // One handler per event type; each one collects its events in the view model's scope
+                        val userLocaleHandler = QuestionOptionsAdapter(model, null, 0)
+                        val handlers = model.eventHandlers
+                        if (handlers.containsKey(UserLocaleReceived::class.java)) {
+                            // Registering a second handler for the same event type throws here, so
+                            // each event class may appear at most once in the handlers map. The
+                            // UserLocaleReceived check runs before any other handler is added, so
+                            // on a new model it can only fail if the constructor already added
+                            // one.
+                            throw Exception(
+                                "on<${UserLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
                         }
-                        val languageSelected = app.login.flow.LanguageSelectedHandler(this) { selected, emit ->
-                            emit(state.value.copy(selectedLocale = selected.language))
+                        // The handler is stored in the map before its collector is started. The
+                        // map entry is what the duplicate checks for the later event types look
+                        // at.
+                        handlers[UserLocaleReceived::class.java] = userLocaleHandler
+                        val events = model.events
+                        // The number passed with the shared events stream picks which slice of it
+                        // this handler gets. UserLocaleReceived uses 9, AppLocaleReceived 10,
+                        // HideDialogEvent 11 and OnLanguageSelected 12, so each of the four
+                        // handlers has its own index. A new event type needs an index that none of
+                        // these use.
+                        val userLocaleEvents = events.filterIsInstance<UserLocaleReceived>()
+                        // The collector is bound to the scope returned for the view model. It
+                        // therefore stops when that scope ends, and it is not tied to this
+                        // provider call.
+                        userLocaleEvents.onEach { userLocaleEventHandler(model, userLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        // This is the second QuestionOptionsAdapter for the same model. It is told
+                        // apart from the others only by its last argument: 0 for user locale, 1
+                        // for app locale and 2 for language selected.
+                        val appLocaleHandler = QuestionOptionsAdapter(model, null, 1)
+                        if (handlers.containsKey(AppLocaleReceived::class.java)) {
+                            throw Exception(
+                                "on<${AppLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
                         }
-                        handlers[app.login.flow.OnLanguageSelected::class.java] = { event, _ ->
-                            viewModelScope.launch { languageSelected(event as app.login.flow.OnLanguageSelected) }
+                        handlers[AppLocaleReceived::class.java] = appLocaleHandler
+                        val appLocaleEvents = events.filterIsInstance<AppLocaleReceived>()
+                        appLocaleEvents.onEach { appLocaleEventHandler(model, appLocaleHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        // The dialog-hide handler is a HideDialogAction, not a
+                        // QuestionOptionsAdapter. Unlike the other three, it takes no numeric
+                        // selector.
+                        val hideDialogHandler = HideDialogAction(model, null)
+                        if (handlers.containsKey(HideDialogEvent::class.java)) {
+                            throw Exception(
+                                "on<${HideDialogEvent::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
                         }
-                        add(app.login.flow.UserLocaleReceived((appComponent.authRepositoryProvider.get() as AuthRepository).userState.value.locale))
+                        handlers[HideDialogEvent::class.java] = hideDialogHandler
+                        val hideDialogEvents = events.filterIsInstance<HideDialogEvent>()
+                        hideDialogEvents.onEach { hideDialogEventHandler(model, hideDialogHandler, it) }
+                            .launchIn(model.viewModelScope)
+                        val languageSelectedHandler = QuestionOptionsAdapter(model, null, 2)
+                        if (handlers.containsKey(OnLanguageSelected::class.java)) {
+                            throw Exception(
+                                "on<${OnLanguageSelected::class.java.name}> was called multiple times. There should only be a single event handler per event type."
+                            )
+                        }
+                        handlers[OnLanguageSelected::class.java] = languageSelectedHandler
+                        val languageSelectedEvents = events.filterIsInstance<OnLanguageSelected>()
+                        val languageSelected = LanguageSelectedHandler(model, languageSelectedHandler)
+                        languageSelectedEvents.onEach { languageSelected(it) }
+                            .launchIn(model.viewModelScope)
+                        // This event is sent only after all four collectors are started. If it
+                        // were sent earlier, UserLocaleReceived could be emitted with nothing
+                        // listening for it. The value is read from the current user at this
+                        // moment, so later locale changes do not reach the view model through this
+                        // path.
+                        val locale = authRepository.currentUser.value.locale
+                        model.sendEvent(UserLocaleReceived(locale))
+                        // The continuation that updates the locale is launched in the view model's
+                        // scope after the first event is sent. The last argument, 3, is passed as
+                        // it stands.
+                        model.viewModelScope.launch { updateLocaleContinuation(model, getCurrentLocale) }
+                        // The model is returned fully wired, with its handlers registered and
+                        // collecting, and its initial event already sent.
+                        model
                     }
                     74 -> TimezoneListViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,

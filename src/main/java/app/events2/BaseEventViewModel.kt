@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -55,10 +56,24 @@ abstract class BaseEventViewModel<T> : ViewModel() {
     init {
         viewModelScope.launch {
             eventFlow.collect { event ->
-                handlers[event::class.java]?.invoke(event) { newState -> updateState(newState as T) }
+                // A suspending handler (registered through [eventHandlers]) collects [events] itself.
+                val handler: Any? = handlers[event::class.java]
+                if (handler is Function2<*, *, *>) handlers[event::class.java]?.invoke(event) { newState -> updateState(newState as T) }
             }
         }
     }
+
+    /**
+     * The handlers by event class, as the DI code registers a handler that collects [events] itself
+     * (the map [dispatchEvent] checks).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val eventHandlers: MutableMap<Class<*>, Any> get() = handlers as MutableMap<Class<*>, Any>
+
+    /** The events [dispatchEvent] hands on. */
+    val events: SharedFlow<Any> get() = eventFlow
+
+    fun sendEvent(event: Any) = dispatchEvent(event)
 
     /**
      * Registers the handler for events of class [E]. Handlers run one at a time under [scope], in

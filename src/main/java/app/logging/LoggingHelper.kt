@@ -1,4 +1,4 @@
 package app.logging
 
-/** The logging helper that the app module provides. */
-class LoggingHelper
+/** The post and submission mapper, under the name the DI code builds it by. */
+typealias LoggingHelper = app.classwork.list.PostMapper

@@ -1,7 +1,4 @@
 package app.assignments.api
 
-/**
- * The rooms service the assignment uploads go through. The app calls none of its requests
- * directly: the files go through the attachments service.
- */
-interface AssignmentUploadApi
+/** The rooms service the turn-in screen holds (id 71), under the name the DI code creates it by. */
+typealias AssignmentUploadApi = app.chat.api.ChatApi

@@ -1,4 +1,4 @@
 package app.assignments.mapper
 
-/** Maps the assignment uploads for AssignmentUploadRepository; its callers map nothing through it. */
-class AssignmentUploadMapper
+/** The attachment list mapper, under the name the DI code builds it by (id 70). */
+typealias AssignmentUploadMapper = app.submission.model.AttachmentListMapper

@@ -1,13 +1,7 @@
 package app.assignments.upload
 
-import app.assignments.api.AssignmentUploadApi
-import app.assignments.mapper.AssignmentUploadMapper
-
 /**
- * The assignment uploads' repository over the rooms service's upload API (ServiceProviders id 70).
- * The files themselves go through the attachments service; nothing reads this one's requests.
+ * The turn-in screen's API and attachment mapper (ServiceProviders id 70), under the name the DI
+ * code builds it by.
  */
-class AssignmentUploadRepository(
-    val api: AssignmentUploadApi,
-    val mapper: AssignmentUploadMapper
-)
+typealias AssignmentUploadRepository = app.chat.data.ApiMapperHolder

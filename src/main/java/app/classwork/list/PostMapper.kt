@@ -32,6 +32,9 @@ class PostMapper(
     private val attachmentMapper: AttachmentUtils,
     private val variant: Int
 ) {
+    /** The form the app module's provider builds ([app.logging.LoggingHelper]). */
+    constructor() : this(AttachmentUtils(), 0)
+
     companion object {
         /**
          * A null list gives an empty result instead of null.

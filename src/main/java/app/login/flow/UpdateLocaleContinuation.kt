@@ -4,14 +4,11 @@ import app.locale2.GetCurrentLocaleUseCase
 import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import java.util.Locale
 
-/**
- * Calls the locale use case twice, so code and display name come from separate reads and could
- * differ if the locale changes between them.
- */
+/** The app's language (its code, as a language tag) as the onboarding's app locale. */
 internal suspend fun updateLocaleContinuation(viewModel: TranslationsOnboardingViewModel, localeFetcher: GetCurrentLocaleUseCase) {
     viewModel.dispatchEvent(
         AppLocaleReceived(
-            Locale(localeFetcher.getCurrentLocale().code, localeFetcher.getCurrentLocale().displayName)
+            Locale.forLanguageTag(localeFetcher.getCurrentLocale().code)
         )
     )
 }

@@ -24,8 +24,9 @@ import java.io.PrintStream
 class TranslationsOnboardingTest {
 
     /** Signs in as the seeded student Alex (no terms pending) with the password tab; the onboarding's screen. */
-    private fun AppHost.signInAsAlex(): String {
+    private fun AppHost.signInAsAlex(locale: String? = null): String {
         start()
+        locale?.let { server.store.user("u-student-1")!!.addProperty("locale", it) }
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
         settle(500)
         listOf("click Password", "type email alex.rivera@students.example", "type password maple123", "click loginButton")
@@ -41,15 +42,16 @@ class TranslationsOnboardingTest {
     fun aSavedLanguageIsKeptByTheServerBecomesTheAppsLanguageAndTheSignInGoesOn() {
         AppHost(File("target/test-screens/onboarding-save"), PrintStream(ByteArrayOutputStream())).use { host ->
             try {
-                val screen = host.signInAsAlex()
-                assertTrue(screen, screen.contains("Compose \"Choose your language\"") && screen.contains("Compose \"English (United States)\""))
+                // The user's language (Spanish, on the server) and the app's (English) to choose from.
+                val screen = host.signInAsAlex("es")
+                assertTrue(screen, screen.contains("Compose \"Choose your language\"") && screen.contains("Compose \"Spanish\"") && screen.contains("Compose \"English\""))
                 assertEquals(R.id.loginFragment, (host.activity as MainActivity).navController.currentDestination?.id)
 
-                host.run("click English (United States)")
+                host.run("click English")
                 host.run("click Save")
                 host.settle(3000)
-                assertEquals("en-US", host.server.store.user("u-student-1")!!.get("locale").asString)
-                assertEquals("en-US", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+                assertEquals("en", host.server.store.user("u-student-1")!!.get("locale").asString)
+                assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
                 assertTrue(!host.onboardingShows())
                 assertTrue(host.show("stream").contains("\"Class stream\""))
             } finally {
