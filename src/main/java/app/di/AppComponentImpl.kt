@@ -781,3 +781,7 @@ class AppComponentImpl
     }
   }
 }
+
+/** The application context that the module holds (its own accessor is the module's `provideContext`). */
+val ApplicationContextModule.applicationContext: Context
+  get() = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this)

@@ -124,6 +124,7 @@ import app.pbis.data.PbisDataSource as PbisRepository
 import app.download.PermissionChecker
 import app.state.Preferences
 import classes.ClassesViewModel
+import app.rooms.RoomsRepository
 import school.CurrentSectionHolder
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import com.branelor.media.events.ui.EventsViewModel
@@ -257,7 +258,7 @@ class ViewModelFactoryProvider<T>(
                     )
                     9 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as RoomsRepository
                         val serviceProviders = component as ServiceProviders
                         BehaviorViewModel(
                             authRepository,
@@ -326,7 +327,7 @@ class ViewModelFactoryProvider<T>(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
                         appComponent.analyticsTracker(),
                         appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                         (component as ServiceProviders).classworkSessionProvider.get() as ClassworkSession,
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager
                     )
@@ -335,7 +336,7 @@ class ViewModelFactoryProvider<T>(
                     19 -> ClassworkSession(
                         app.classwork.list.PostMapper(AttachmentUtils(), 1),
                         StreamsService(FeatureDelegate((appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)), 0),
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository
                     )
                     // Two MappingUtils instances are passed, one for each mapping parameter. They
                     // are not shared.
@@ -373,9 +374,9 @@ class ViewModelFactoryProvider<T>(
                         DetailViewMapper(),
                         appComponent.downloadClientProvider.get() as DownloadClient
                     )
-                    25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as ClassesViewModel)
+                    25 -> DocumentPreviewViewModel(appComponent.roomsRepositoryProvider.get() as RoomsRepository)
                     26 -> {
-                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as ClassesViewModel
+                        val roomsRepository = appComponent.roomsRepositoryProvider.get() as RoomsRepository
                         val serviceProviders = component as ServiceProviders
                         DocumentsListViewModel(
                             roomsRepository,
@@ -518,7 +519,7 @@ class ViewModelFactoryProvider<T>(
                         appComponent.sessionClientProvider.get() as SessionClient,
                         appComponent.attemptCounterProvider.get() as AttemptCounter,
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                         AppComponentImpl.connectivityObserver(appComponent),
                         appComponent.versionCodeProvider.get() as Int,
                         DispatchersProvider(13),
@@ -533,7 +534,7 @@ class ViewModelFactoryProvider<T>(
                     // The same happens in id 39.
                     42 -> MainActivityViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                         appComponent.preferencesProvider.get() as Preferences,
                         UiHelpers(),
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager,
@@ -562,7 +563,7 @@ class ViewModelFactoryProvider<T>(
                             ),
                             MappingUtils(),
                             ChatMappers(),
-                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                             AppComponentImpl.connectivityObserver(appComponent),
                             appComponent.analyticsTracker(),
                             analytics.AnalyticsTracker(serviceProviders.appComponent.attemptCounterProvider.get() as AttemptCounter),
@@ -719,7 +720,7 @@ class ViewModelFactoryProvider<T>(
                     57 -> RoomsMenuViewModel(
                         GetCurrentWardsListUseCase(appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase),
                         appComponent.analyticsTracker(),
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                         RoomsMenuMapper(),
                         appComponent.badgeSubscriptionManagerProvider.get() as BadgeSubscriptionManager,
                         AppComponentImpl.wardPermissionsUseCase(appComponent),
@@ -732,7 +733,7 @@ class ViewModelFactoryProvider<T>(
                         appComponent.currentSchoolUseCase()
                     )
                     59 -> {
-                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        val context = appComponent.applicationContextModule.applicationContext
                         Preconditions.checkNotNullFromProvides(context)
                         SchoolRepository(context)
                     }
@@ -773,7 +774,7 @@ class ViewModelFactoryProvider<T>(
                     }
                     61 -> SettingsViewModel(
                         appComponent.authRepositoryProvider.get() as AuthRepository,
-                        appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                        appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                         UiHelpers(),
                         MappingUtils(),
                         appComponent.preferencesProvider.get() as Preferences,
@@ -824,7 +825,7 @@ class ViewModelFactoryProvider<T>(
                         val dispatchers = DispatchersProvider(13)
                         val loggingHelper = LoggingHelper(AttachmentUtils(), 1)
                         val secondDispatchers = DispatchersProvider(13)
-                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+                        val context = appComponent.applicationContextModule.applicationContext
                         // The application context is checked before it is used. The
                         // WorkManager instance goes through the same check before it reaches the view
                         // model.
@@ -889,7 +890,7 @@ class ViewModelFactoryProvider<T>(
                             application,
                             authRepository,
                             SubmitAssignmentRepository(serviceProviders.submissionsContentUseCase(), 1),
-                            appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
+                            appComponent.roomsRepositoryProvider.get() as RoomsRepository,
                             appComponent.chatRepositoryProvider.get() as ChatRepository,
                             AppComponentImpl.uploadUseCase(appComponent),
                             AppComponentImpl.contentUseCase(appComponent),
