@@ -36,7 +36,7 @@ import app.mapper.NewsArticleMapper
 import app.news.NewsArticlesRepository
 import app.news.api.ArticlesApi
 import com.branelor.media.news.ui.NewsViewModel
-import mapping.ActiveFormMapper
+import app.common.ActiveFormMapper
 import forms.FormsDataSourceFactory
 import com.branelor.media.forms.provider.repository.FormsRepository as MediaFormsRepository
 import app.media.forms.api.FormsApi as MediaFormsApi
@@ -69,7 +69,7 @@ import app.remote.LiveFeedMapper
 import app.pagination2.PageNumberParser
 import app.media.pages.PagesRepository
 import app.media.pages.usecase.GetPagesUseCase
-import pagesapi.PagesApi
+import app.media.pages.api.PagesApi
 import com.branelor.media.pages.ui.PagesViewModel
 
 import app.chat.ChatLookup
@@ -94,7 +94,7 @@ import com.branelor.media.staff.ui.StaffViewModel
 import mapper.RoomsMenuMapper
 import app.socket.SubscriptionUtils as TimeProvider
 import app.staff.usecase.SearchStaffMembersUseCase as StaffSearchUseCase
-import app.staff.usecase.GetStaffMembersUseCase
+import app.staff.GetStaffMembersUseCase
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import provider.ResourceProvider as SchoolRepository
@@ -102,7 +102,8 @@ import app.pbis.api.PbisApi
 import app.assignments.api.AssignmentUploadApi
 import app.assignments.mapper.AssignmentUploadMapper
 import app.assignments.upload.AssignmentUploadRepository
-import attachments.repository.AttachmentRepository
+import app.attachments.model.AttachmentLocalRepository
+import app.attachments.model.AttachmentsApi
 import attachments.repository.AttachmentApi
 import app.attachments.util.AttachmentUtils
 import app.badges.socket.BadgeSubscriptionManager
@@ -122,10 +123,10 @@ import com.branelor.pbis.behavior.BehaviorViewModel
 import app.chat.api.ChatMessageApi
 import app.pbis.data.PbisDataSource as PbisRepository
 import app.download.PermissionChecker
-import app.state.Preferences
+import app.preferences.Preferences
 import classes.ClassesViewModel
 import app.rooms.RoomsRepository
-import school.CurrentSectionHolder
+import app.school.CurrentSectionHolder
 import com.branelor.media.athletics.ui.AthleticsViewModel
 import com.branelor.media.events.ui.EventsViewModel
 import com.branelor.media.dining.ui.DiningViewModel
@@ -245,12 +246,12 @@ class ViewModelFactoryProvider<T>(
                     // that share the same component therefore see the same instance if that
                     // provider is scoped.
                     6 -> AttachmentsDialogViewModel(
-                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                        (component as ServiceProviders).attachmentLocalRepositoryProvider.get() as AttachmentLocalRepository,
                         AttachmentUtils(),
                         AppComponentImpl.settingsUseCase(appComponent)
                     )
-                    7 -> AttachmentRepository(
-                        (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
+                    7 -> AttachmentLocalRepository(
+                        (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentsApi
                     )
                     8 -> ModuleProviders.provideAttachmentsApi(
                         (component as ServiceProviders).attachmentsModule,
@@ -895,7 +896,7 @@ class ViewModelFactoryProvider<T>(
                             AppComponentImpl.uploadUseCase(appComponent),
                             AppComponentImpl.contentUseCase(appComponent),
                             LoggingHelper(AttachmentUtils(), 2),
-                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentRepository,
+                            serviceProviders.attachmentLocalRepositoryProvider.get() as AttachmentLocalRepository,
                             serviceProviders.assignmentUploadRepositoryProvider.get() as AssignmentUploadRepository,
                             appComponent.analyticsTracker()
                         )

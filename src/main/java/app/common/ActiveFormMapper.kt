@@ -1,0 +1,4 @@
+package app.common
+
+/** The active forms' mapper, under the name the DI code builds it by. */
+typealias ActiveFormMapper = mapping.ActiveFormMapper
