@@ -460,6 +460,67 @@ class ServiceProviders(
         runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
 
     companion object {
+        /** The posts' mapper of the classwork session (id 19). */
+        @JvmStatic
+        fun loggingHelper(component: ServiceProviders): app.logging.LoggingHelper =
+            app.logging.LoggingHelper(app.attachments.util.AttachmentUtils(), 1)
+
+        /** The athletics schedule of the current section, page by page (id 2). */
+        @JvmStatic
+        fun athleticsCalendarRepository(component: ServiceProviders): athleticsdata.AthleticsDataSourceFactory {
+            val appComponent = component.appComponent
+            return athleticsdata.AthleticsDataSourceFactory(
+                app.schedule.ScheduleLoader(
+                    appComponent.currentSchoolUseCase(),
+                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
+                    athleticsrepository.AthleticsRepository(component.athleticsApiProvider.get() as athleticsapi.AthleticsApi)
+                ),
+                AppComponentImpl.getCurrentLocale(appComponent),
+                app.socket.AthleticsScoreScheduleMapper()
+            )
+        }
+
+        /** The events of the current section, page by page (id 29). */
+        @JvmStatic
+        fun eventsCalendarRepository(component: ServiceProviders): datasource.EventsPagingSourceFactory {
+            val appComponent = component.appComponent
+            return datasource.EventsPagingSourceFactory(
+                app.events.EventListBuilder(
+                    appComponent.currentSchoolUseCase(),
+                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
+                    eventsdata.EventsRemoteWrapper(component.eventsApiProvider.get() as app.events.remote.EventsApi)
+                ),
+                app.mapper.EventToEventUiMapper(),
+                AppComponentImpl.getCurrentLocale(appComponent)
+            )
+        }
+
+        /** The days with events of the current section (ids 2 and 29). */
+        @JvmStatic
+        fun calendarPagingSource(component: ServiceProviders): app.usecase.GetDatesWithEventsUseCase =
+            app.usecase.GetDatesWithEventsUseCase(
+                component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
+                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.calendar2.CalendarApi::class.java)
+            )
+
+        /** The current section's menus (id 22). */
+        @JvmStatic
+        fun diningUseCase(component: ServiceProviders): datasource.DiningDataSourceFactory {
+            val holder = component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder
+            return datasource.DiningDataSourceFactory(
+                menususecase.GetMenusUseCase(holder, menusremote.MenusRemoteDataSource(component.diningApiProvider.get() as remoteapi.MenusApi)),
+                AppComponentImpl.getCurrentLocale(component.appComponent)
+            )
+        }
+
+        /** The current section's menu disclaimer (id 22). */
+        @JvmStatic
+        fun diningRepository(component: ServiceProviders): disclaimer.GetDisclaimerUseCase =
+            disclaimer.GetDisclaimerUseCase(
+                component.diningApiProvider.get() as remoteapi.MenusApi,
+                component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder
+            )
+
         /** The attachments of the open chat thread, page by page. */
         @JvmStatic
         fun threadAttachmentsUseCase(component: ServiceProviders): ThreadAttachmentsDataSourceFactory =

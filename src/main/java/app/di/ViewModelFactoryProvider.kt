@@ -200,15 +200,7 @@ class ViewModelFactoryProvider<T>(
                         // app-level providers are. The cast fails if the component handle is of
                         // another type.
                         val serviceProviders = component as ServiceProviders
-                        val calendarRepository = athleticsdata.AthleticsDataSourceFactory(
-                            app.schedule.ScheduleLoader(
-                                appComponent.currentSchoolUseCase(),
-                                appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                                athleticsrepository.AthleticsRepository(serviceProviders.athleticsApiProvider.get() as athleticsapi.AthleticsApi)
-                            ),
-                            AppComponentImpl.getCurrentLocale(appComponent),
-                            app.socket.AthleticsScoreScheduleMapper()
-                        )
+                        val calendarRepository = ServiceProviders.athleticsCalendarRepository(serviceProviders)
                         val mappingUtils = MappingUtils()
                         val currentSchoolUseCase = appComponent.currentSchoolUseCase()
                         val currentSectionHolder =
@@ -216,10 +208,7 @@ class ViewModelFactoryProvider<T>(
                         // Athletics (id 2) and Events (id 29) both take a paging source from
                         // calendarPagingSource. The two differ only in which calendar repository
                         // they receive.
-                        val pagingSource = app.usecase.GetDatesWithEventsUseCase(
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                            (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.calendar2.CalendarApi::class.java)
-                        )
+                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
                         AthleticsViewModel(
                             pagingSource,
                             dispatchers,
@@ -335,8 +324,8 @@ class ViewModelFactoryProvider<T>(
                     // ClassworkSession uses StreamsService selector 0, which is the same selector
                     // as the second service in StreamSource.
                     19 -> ClassworkSession(
-                        app.classwork.list.PostMapper(AttachmentUtils(), 1),
-                        StreamsService(FeatureDelegate((appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)), 0),
+                        ServiceProviders.loggingHelper(component as ServiceProviders),
+                        StreamsService(appComponent.streamsDataSource(), 0),
                         appComponent.roomsRepositoryProvider.get() as RoomsRepository
                     )
                     // Two MappingUtils instances are passed, one for each mapping parameter. They
@@ -352,18 +341,13 @@ class ViewModelFactoryProvider<T>(
                     21 -> ConsultTermsOfUseViewModel(appComponent.authRepositoryProvider.get() as AuthRepository)
                     22 -> {
                         val serviceProviders = component as ServiceProviders
-                        val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val menusApi = serviceProviders.diningApiProvider.get() as remoteapi.MenusApi
                         DiningViewModel(
-                            datasource.DiningDataSourceFactory(
-                                menususecase.GetMenusUseCase(holder, menusremote.MenusRemoteDataSource(menusApi)),
-                                AppComponentImpl.getCurrentLocale(appComponent)
-                            ),
+                            ServiceProviders.diningUseCase(serviceProviders),
                             MappingUtils(),
                             DispatchersProvider(13),
                             appComponent.currentSchoolUseCase(),
-                            holder,
-                            disclaimer.GetDisclaimerUseCase(menusApi, holder)
+                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
+                            ServiceProviders.diningRepository(serviceProviders)
                         )
                     }
                     23 -> ModuleProviders.provideDiningApi(
@@ -405,20 +389,9 @@ class ViewModelFactoryProvider<T>(
                     29 -> {
                         val dispatchers = DispatchersProvider(13)
                         val serviceProviders = component as ServiceProviders
-                        val calendarRepository = datasource.EventsPagingSourceFactory(
-                            app.events.EventListBuilder(
-                                appComponent.currentSchoolUseCase(),
-                                appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                                eventsdata.EventsRemoteWrapper(serviceProviders.eventsApiProvider.get() as app.events.remote.EventsApi)
-                            ),
-                            app.mapper.EventToEventUiMapper(),
-                            AppComponentImpl.getCurrentLocale(appComponent)
-                        )
+                        val calendarRepository = ServiceProviders.eventsCalendarRepository(serviceProviders)
                         val mappingUtils = MappingUtils()
-                        val pagingSource = app.usecase.GetDatesWithEventsUseCase(
-                            appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
-                            (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.calendar2.CalendarApi::class.java)
-                        )
+                        val pagingSource = ServiceProviders.calendarPagingSource(serviceProviders)
                         val currentSchoolUseCase = appComponent.currentSchoolUseCase()
                         val currentSectionHolder =
                             appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
