@@ -51,7 +51,7 @@ fun JsonObject.findStr(vararg keys: String): String? = find(*keys)?.takeIf { it.
  * The clock's time as the app reads a time: six fraction digits, which its patterns (`ss.SSSSSS'Z'`) read as a count of
  * milliseconds (SimpleDateFormat's S); so the milliseconds stand there, and the app shows the moment itself.
  */
-fun now(): String = Instant.now().let { it.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().dropLast(1) + ".%06dZ".format(it.nano / 1000) }
+fun now(): String = Instant.now().let { it.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().dropLast(1) + ".%06dZ".format(it.toEpochMilli() % 1000) }
 fun instant(s: String?): Instant = try { if (s.isNullOrEmpty()) Instant.EPOCH else Instant.parse(s) } catch (e: Exception) {
     try { java.time.OffsetDateTime.parse(s).toInstant() } catch (e2: Exception) { Instant.EPOCH }
 }
