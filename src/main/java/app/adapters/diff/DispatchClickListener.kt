@@ -1,6 +1,10 @@
 package app.adapters.diff
 
 import android.view.View
+import app.attachment.model.AttachmentUI
+import app.ui2.showConfirmDialog
+import app.submit.assignment.AssignmentViewHolder
+import app.tasks.ActionCallback
 import com.branelor.auth.login.ui.adapters.CountryCode
 import app.documents.DocumentItem
 import com.branelor.materials.documents.ui.models.DocumentFolder
@@ -334,6 +338,13 @@ class DispatchClickListener(
                 }
             }
 
+            else -> {
+                val owner = owner as AssignmentViewHolder
+                val item = arg as AttachmentUI
+                // Every kind not listed above, 29 or greater and negative values included, lands
+                // here and must be built with an AssignmentViewHolder and an AttachmentUI.
+                view.context.showConfirmDialog(2132017202, 2132017326, ActionCallback(15, owner, item))
+            }
         }
     }
 }

@@ -17,7 +17,6 @@ import app.pririlor.model.Feature
 import app.classwork.list.DispatchingLambda
 import app.ui2.formatDate
 import app.core.ui.formatTime
-import app.ui2.showConfirmDialog
 import app.documents.DocumentItem
 import app.forms.details2.ButtonAnswerViewHolder
 import app.forms.details2.DateHolder
@@ -35,11 +34,9 @@ import app.schools.menu.SelectableSchoolViewHolder
 import app.selectiondialog.SchoolSelectionAdapter
 import fenranex.SectionSelectionCoroutine
 import fenranex.FenraNexAdapter
-import app.submit.assignment.AssignmentViewHolder
 import app.submit.assignment.OpenPublishedAssignmentAction
 import app.submit.assignment.OpenSubmittedAssignmentAction
 import app.submit.assignment.PreviewGoogleClassroomAction
-import app.tasks.ActionCallback
 import t9.ExpandableItemViewHolder
 import t9.StreamItemViewHolder
 import t9.StreamsAdapter
@@ -168,12 +165,4 @@ import kotlinx.coroutines.launch
                 if (item.attachments.isNotEmpty()) {
                     ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
                 }
-            }
-
-            else -> {
-                val owner = owner as AssignmentViewHolder
-                val item = arg as AttachmentUI
-                // Every kind not listed above, 29 or greater and negative values included, lands
-                // here and must be built with an AssignmentViewHolder and an AttachmentUI.
-                view.context.showConfirmDialog(2132017202, 2132017326, ActionCallback(15, owner, item))
             }

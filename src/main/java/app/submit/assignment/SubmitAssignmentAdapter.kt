@@ -8,9 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.submit.assignment.Message
-import com.branelor.submit.assignment.SubmitMessage
 import fenranex.ItemDiffCallback
+import app.adapters.diff.DispatchClickListener
 
 /**
  * Adapter for the attachments of an assignment being submitted; every bound item is cast to
@@ -35,10 +34,11 @@ class SubmitAssignmentAdapter(val viewModel: SubmitAssignmentViewModel) :
             // can be stale.
             setPosition(position)
         }
-        // A tap on the row is the file's tap (to open, or to remove while editable).
-        assignmentHolder.binding.root.setOnClickListener {
-            viewModel.messages.tryEmit(Message(SubmitMessage.ON_FILE_CLICKED, attachmentUI))
-        }
+        // A fresh listener is attached on every bind so the click carries this holder and the
+        // attachment just bound.
+        assignmentHolder.binding.attachmentLayout.setOnClickListener(
+            DispatchClickListener(29, assignmentHolder, attachmentUI)
+        )
     }
 
     companion object {

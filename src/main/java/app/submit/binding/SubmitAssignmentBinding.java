@@ -27,6 +27,8 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final ImageView attachmentIcon;
     public final TextView attachmentName;
+    /** The row's tappable part (the file's icon, name and remove label). */
+    public final View attachmentLayout;
 
     static {
         NO_ID = 0;
@@ -39,6 +41,7 @@ public abstract class SubmitAssignmentBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.attachmentIcon = attachmentIcon;
         this.attachmentName = attachmentName;
+        this.attachmentLayout = view.findViewById(R.id.attachmentLayout);
     }
 
     public abstract void setPosition(Integer position);

@@ -104,4 +104,27 @@ class SubmitAssignmentTest {
             assertTrue(printed.toString(), printed.toString().contains("handed on to another app: android.intent.action.CHOOSER"))
         }
     }
+
+    @Test
+    fun aPickedFileIsRemovedOnlyOnceTheUserConfirms() {
+        AppHost(File("target/test-screens/submit-remove"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set")
+            listOf("click Add files or links", "click Documents", "pick stubs/data/static/docs/supplies.pdf").forEach { host.run(it) }
+            host.settle(2000)
+            val picked = { host.submitScreen()!!.submitAssignmentViewModel.attachments.value.orEmpty().map { it.fileName } }
+            assertEquals(listOf("supplies.pdf"), picked())
+            // The tap asks first; Cancel keeps the file, Confirm removes it.
+            host.run("click supplies.pdf")
+            host.settle(500)
+            assertTrue(host.show("asked").contains("Remove attachment?"))
+            host.run("click Cancel")
+            host.settle(500)
+            assertEquals(listOf("supplies.pdf"), picked())
+            host.run("click supplies.pdf")
+            host.settle(500)
+            host.run("click Confirm")
+            host.settle(1000)
+            assertEquals(emptyList<String>(), picked())
+        }
+    }
 }
