@@ -111,6 +111,8 @@ class SubmitAssignmentTest {
             host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set")
             listOf("click Add files or links", "click Documents", "pick stubs/data/static/docs/supplies.pdf").forEach { host.run(it) }
             host.settle(2000)
+            host.run("back")
+            host.settle(1000)
             val picked = { host.submitScreen()!!.submitAssignmentViewModel.attachments.value.orEmpty().map { it.fileName } }
             assertEquals(listOf("supplies.pdf"), picked())
             // The tap asks first; Cancel keeps the file, Confirm removes it.
