@@ -16,7 +16,7 @@ class AttachmentEventCollector(private val dialog: AttachmentsBottomSheetDialog)
                 // The snackbar is skipped when the dialog has no activity or window, but the
                 // dialog state below is still updated.
                 dialog.activity?.window?.decorView?.let {
-                    it.showSnackbarForResource(value.message)
+                    showSnackbarForResource(it, value.message)
                 }
                 dialog.binding.progressText.text = dialog.viewModel.progressLiveData.value
                 dialog.setLoading(isCancelable = true)

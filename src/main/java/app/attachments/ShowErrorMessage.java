@@ -1,6 +1,6 @@
 package app.attachments;
 
-public final class ShowErrorMessage implements AttachmentsEvent {
+public final class ShowErrorMessage implements AttachmentEvent {
 	/**
 	 * Holds a string resource id for the message text.
 	 */

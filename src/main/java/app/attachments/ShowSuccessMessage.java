@@ -1,6 +1,6 @@
 package app.attachments;
 
-public final class ShowSuccessMessage implements AttachmentsEvent {
+public final class ShowSuccessMessage implements AttachmentEvent {
 	/**
 	 * A string resource id, not the text itself.
 	 */

@@ -24,6 +24,8 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
     public final MaterialButton fifthButton;
     public final MaterialButton sixthButton;
     public final TextView titleText;
+    /** The upload's progress as an event ends (AttachmentEventCollector). */
+    public final TextView progressText;
 
     public AttachmentsDialogBinding(View view, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, MaterialButton quaternaryButton, MaterialButton fifthButton, MaterialButton sixthButton, TextView titleText) {
         // The 5 is the number of observed fields; the subclass uses localFieldId 0 to 4.
@@ -35,6 +37,7 @@ public abstract class AttachmentsDialogBinding extends ViewDataBinding {
         this.fifthButton = fifthButton;
         this.sixthButton = sixthButton;
         this.titleText = titleText;
+        this.progressText = view.findViewById(R.id.progressText);
     }
 
     static {

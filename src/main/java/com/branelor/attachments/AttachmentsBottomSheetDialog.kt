@@ -37,6 +37,8 @@ import app.attachments.AttachmentOptionClickListener
 import app.attachments.uploadSelectedFiles
 import app.imageedit.ImageEdit
 import app.attachments.Link2
+import app.attachments.AttachmentEvent
+import app.attachments.AttachmentEventCollector
 import app.attachments.ShowErrorMessage
 import app.attachments.ShowSuccessMessage
 import app.ui2.picturesDirPath
@@ -297,12 +299,6 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 ToastStyle.ERROR
             )
         }
-        viewModel.resultEvent.observe(viewLifecycleOwner) {
-            showToast(
-                it,
-                ToastStyle.ERROR
-            )
-        }
         viewModel.stateFlow.observeWhenStarted(viewLifecycleOwner) {
             binding.quaternaryButton.isEnabled = viewModel.isLimitReached.value != true
             // An option stays enabled while any one of its related limits is still not reached. It
@@ -313,17 +309,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             binding.secondaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
             binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
         }
+        // The uploads' outcome: the sheet closable again (an editor upload held it), the listeners told,
+        // its message on the activity (for after the sheet closes) and over the sheet.
+        viewModel.eventReceiver.filterIsInstance<AttachmentEvent>().observeWhenStarted(viewLifecycleOwner, observer = AttachmentEventCollector(this)::emit)
         viewModel.eventReceiver.filterIsInstance<ShowErrorMessage>().observeWhenStarted(viewLifecycleOwner) {
-            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
-            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.ERROR
             )
         }
         viewModel.eventReceiver.filterIsInstance<ShowSuccessMessage>().observeWhenStarted(viewLifecycleOwner) {
-            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
-            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.SUCCESS
@@ -355,12 +350,26 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     override fun dismiss() {
     super.dismiss()
+    pushListenerValues()
+    linkListener.invoke(viewModel.linksLiveData.value)
+}
+
+    /**
+     * The files the sheet holds and its result, as each upload's outcome and the closing hand them
+     * on (the links only on closing: their listener writes them into the text).
+     */
+    fun pushListenerValues() {
     // Invoke the listeners with the appropriate arguments or use them as required
     attachmentListener.invoke(viewModel.attachments)
-    linkListener.invoke(viewModel.linksLiveData.value)
     // An empty string is sent when there is no event value.
-    statusListener.invoke(viewModel.resultEvent.value?.let(::getString) ?: "")
+    statusListener.invoke(viewModel.event.value ?: "")
 }
+
+    /** A finished upload's loading state: the sheet's options show again and it may be closed ([isCancelable]). */
+    fun setLoading(isCancelable: Boolean) {
+        viewModel.isLoadingLiveData.value = !isCancelable
+        this.isCancelable = isCancelable
+    }
 
     /** The sheet's own name for opening it (app.submit.assignment's showAttachmentsDialog). */
     companion object

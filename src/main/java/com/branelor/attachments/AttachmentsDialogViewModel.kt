@@ -70,8 +70,9 @@ class AttachmentsDialogViewModel(
     private val isUploadingLiveData = MutableLiveData(false)
     val isUploading: LiveData<Boolean> = isUploadingLiveData
     val progressLiveData = MutableLiveData<String>()
-    private val resultLiveData = MutableLiveData<Int>()
-    val resultEvent: LiveData<Int> = resultLiveData
+    /** The sheet's result, the text of an upload's error (AttachmentEventCollector), heard through the status listener. */
+    val resultLiveData = MutableLiveData<String>()
+    val event: LiveData<String> = resultLiveData
 
     fun addLink(link: Link2) {
         // The limit is checked before adding, then checked again below. Adding the tenth link
