@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 fun showSnackbar(view: View, message: String, isError: Boolean, defaults: Int) = view.showSnackbar(message, isError)
 
 fun showSnackbarForResource(view: View, message: Int, isError: Boolean = false, defaults: Int = 0) =
-    view.showSnackbarForResource(message, isError)
+    view.showSnackbarForResource(message, isError = isError)
 
 fun hideKeyboard(view: View) = view.hideKeyboard()
 

@@ -130,7 +130,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         if (result.resultCode != Activity.RESULT_OK) return
         val images = result.data?.getParcelableArrayListExtra<ImageEdit>("images")
         if (images.isNullOrEmpty()) {
-            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, true)
+            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, isError = true)
         } else {
             lifecycleScope.launch(dispatchers.main) { images.uploadSelectedFiles(this@AttachmentsBottomSheetDialog) }
         }
@@ -187,7 +187,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             // The type check runs before the size check, so an unsupported file shows only the
             // unsupported message.
             if (!FileType.isSupported(extension)) {
-                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.unsupportedFile, true) }
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.unsupportedFile, isError = true) }
                 // The delay lets the snackbar be seen before the dialog closes.
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
@@ -199,7 +199,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             // opened is rejected with the same message as an oversized file.
             if (assetFileDescriptor == null || assetFileDescriptor.length > 200000000L) {
                 // File size exceeds 200 MB limit
-                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, true) }
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, isError = true) }
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
                     dismiss()

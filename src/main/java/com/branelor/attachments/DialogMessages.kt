@@ -10,5 +10,5 @@ import app.ui2.showSnackbarForResource
  */
 fun DialogFragment.showToast(@StringRes message: Int, style: ToastStyle) {
     val view = dialog?.window?.decorView ?: activity?.window?.decorView ?: return
-    view.showSnackbarForResource(message, style == ToastStyle.ERROR)
+    view.showSnackbarForResource(message, isError = style == ToastStyle.ERROR)
 }

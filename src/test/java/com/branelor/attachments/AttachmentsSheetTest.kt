@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,6 +65,9 @@ class AttachmentsSheetTest {
         waitFor("Here is the next worksheet.")
     }
 
+    private fun FragmentManager.attachmentsSheet(): AttachmentsBottomSheetDialog? =
+        fragments.firstNotNullOfOrNull { it as? AttachmentsBottomSheetDialog ?: it.childFragmentManager.attachmentsSheet() }
+
     private fun AppHost.uploads() = synchronized(server.lock) { server.store.list("attachments").size() }
 
     @Test
@@ -82,11 +86,22 @@ class AttachmentsSheetTest {
             host.until { host.uploads() == before + 2 }
             assertEquals(before + 2, host.uploads())
 
-            // A file of a name already chosen is refused.
+            // Each upload's outcome hands the sheet's files on while it is still open.
+            host.waitFor("Attachments updated")
+            val handedOn = host.show("handed on")
+            assertTrue(handedOn, handedOn.contains("senderPicture (field-trip.png)") && handedOn.contains("senderPicture (class-photo.png)"))
+
+            // A file of a name already chosen is refused; the refusal's text is the sheet's result,
+            // which its status listener hears, and the sheet may be closed.
+            val sheetDialog = (host.activity as MainActivity).supportFragmentManager.attachmentsSheet()!!
+            val heard = mutableListOf<String>()
+            sheetDialog.statusListener = { heard += it }
             host.run("click Files")
             host.run("pick stubs/data/static/docs/field-trip.png")
             host.waitFor("This file is already selected")
             assertTrue(host.show("refused").contains("This file is already selected"))
+            assertEquals("This file is already selected", heard.last())
+            assertTrue(sheetDialog.isCancelable)
             host.run("back")
             host.until { !sheetShows }
             host.waitFor("class-photo.png")
