@@ -37,6 +37,8 @@ import app.attachments.AttachmentOptionClickListener
 import app.attachments.uploadSelectedFiles
 import app.imageedit.ImageEdit
 import app.attachments.Link2
+import app.attachments.AttachmentEvent
+import app.attachments.AttachmentEventCollector
 import app.attachments.ShowErrorMessage
 import app.attachments.ShowSuccessMessage
 import app.ui2.picturesDirPath
@@ -128,7 +130,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         if (result.resultCode != Activity.RESULT_OK) return
         val images = result.data?.getParcelableArrayListExtra<ImageEdit>("images")
         if (images.isNullOrEmpty()) {
-            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, true)
+            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, isError = true)
         } else {
             lifecycleScope.launch(dispatchers.main) { images.uploadSelectedFiles(this@AttachmentsBottomSheetDialog) }
         }
@@ -185,7 +187,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             // The type check runs before the size check, so an unsupported file shows only the
             // unsupported message.
             if (!FileType.isSupported(extension)) {
-                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.unsupportedFile, true) }
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.unsupportedFile, isError = true) }
                 // The delay lets the snackbar be seen before the dialog closes.
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
@@ -197,7 +199,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             // opened is rejected with the same message as an oversized file.
             if (assetFileDescriptor == null || assetFileDescriptor.length > 200000000L) {
                 // File size exceeds 200 MB limit
-                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, true) }
+                activity?.window?.decorView?.let { it.showSnackbarForResource(R.string.fileTooBig, isError = true) }
                 lifecycleScope.launch(dispatchers.main) {
                     delay(2L.seconds)
                     dismiss()
@@ -297,12 +299,6 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 ToastStyle.ERROR
             )
         }
-        viewModel.resultEvent.observe(viewLifecycleOwner) {
-            showToast(
-                it,
-                ToastStyle.ERROR
-            )
-        }
         viewModel.stateFlow.observeWhenStarted(viewLifecycleOwner) {
             binding.quaternaryButton.isEnabled = viewModel.isLimitReached.value != true
             // An option stays enabled while any one of its related limits is still not reached. It
@@ -313,17 +309,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             binding.secondaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
             binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
         }
+        // The uploads' outcome: the sheet closable again (an editor upload held it), the listeners told,
+        // its message on the activity (for after the sheet closes) and over the sheet.
+        viewModel.eventReceiver.filterIsInstance<AttachmentEvent>().observeWhenStarted(viewLifecycleOwner, observer = AttachmentEventCollector(this)::emit)
         viewModel.eventReceiver.filterIsInstance<ShowErrorMessage>().observeWhenStarted(viewLifecycleOwner) {
-            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
-            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.ERROR
             )
         }
         viewModel.eventReceiver.filterIsInstance<ShowSuccessMessage>().observeWhenStarted(viewLifecycleOwner) {
-            // The uploads' outcome shows: the sheet may be closed again (an editor upload held it).
-            isCancelable = true
             showToast(
                 it.message,
                 ToastStyle.SUCCESS
@@ -355,12 +350,26 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     override fun dismiss() {
     super.dismiss()
+    pushListenerValues()
+    linkListener.invoke(viewModel.linksLiveData.value)
+}
+
+    /**
+     * The files the sheet holds and its result, as each upload's outcome and the closing hand them
+     * on (the links only on closing: their listener writes them into the text).
+     */
+    fun pushListenerValues() {
     // Invoke the listeners with the appropriate arguments or use them as required
     attachmentListener.invoke(viewModel.attachments)
-    linkListener.invoke(viewModel.linksLiveData.value)
     // An empty string is sent when there is no event value.
-    statusListener.invoke(viewModel.resultEvent.value?.let(::getString) ?: "")
+    statusListener.invoke(viewModel.event.value ?: "")
 }
+
+    /** A finished upload's loading state: the sheet's options show again and it may be closed ([isCancelable]). */
+    fun setLoading(isCancelable: Boolean) {
+        viewModel.isLoadingLiveData.value = !isCancelable
+        this.isCancelable = isCancelable
+    }
 
     /** The sheet's own name for opening it (app.submit.assignment's showAttachmentsDialog). */
     companion object
