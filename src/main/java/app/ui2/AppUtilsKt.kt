@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.google.android.material.snackbar.Snackbar
+
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -202,6 +204,7 @@ fun View.showSnackbarForResource(
     messageResId: Int,
     isError: Boolean = false,
     isRemedial: Boolean = false,
+    longDuration: Boolean = false,
     buttonCallback: () -> Unit = {}
 ) {
     val messageText = resources.getString(messageResId)
@@ -226,7 +229,7 @@ fun View.showSnackbarForResource(
             context.resolveThemeColor(R.attr.colorOnSuccess)
         },
         isApiReq = false
-    )?.show()
+    )?.apply { if (longDuration) duration = Snackbar.LENGTH_LONG }?.show()
 }
 
 
