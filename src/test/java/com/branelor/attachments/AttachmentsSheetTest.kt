@@ -7,7 +7,6 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.branelor.app.main.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.branelor.chat.ui.openMathMessagesList
 import stubs.host.AppHost
 import stubs.host.AppSession
 import java.io.ByteArrayOutputStream
@@ -46,20 +46,7 @@ class AttachmentsSheetTest {
     private val sheetShows get() = WindowManagerGlobal.getInstance().viewRootNames.size > 1
 
     private fun AppHost.openThread() {
-        start()
-        val main = (activity as MainActivity).mainViewModel
-        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
-        runBlocking {
-            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-            main.classesRepository.setClassesForWard("u-student-1")
-        }
-        main.setRoomsView(true)
-        run("click menuButton")
-        waitFor("Sam Rivera")
-        run("click schoolDistrict")
-        run("click Math 5")
-        waitFor("Messages")
-        run("click Messages")
+        openMathMessagesList()
         waitFor("Alex - math progress")
         run("click Alex - math progress")
         waitFor("Here is the next worksheet.")

@@ -3,8 +3,6 @@ package com.branelor.chat.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.branelor.app.main.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,26 +33,6 @@ class MessagesListTest {
         repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
     }
 
-    /** Signs the guardian in and opens Alex's Math 5 Messages ([prepare] runs on the server first). */
-    private fun AppHost.openMathMessages(prepare: () -> Unit = {}) {
-        start()
-        prepare()
-        val main = (activity as MainActivity).mainViewModel
-        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
-        runBlocking {
-            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-            main.classesRepository.setClassesForWard("u-student-1")
-        }
-        main.setRoomsView(true)
-
-        run("click menuButton")
-        waitFor("Sam Rivera")
-        run("click schoolDistrict")
-        run("click Math 5")
-        waitFor("Messages")
-        run("click Messages")
-    }
-
     @Test
     fun aMessageNotificationOpensItsThread() {
         AppHost(File("target/test-screens/messages-notification"), PrintStream(ByteArrayOutputStream())).use { host ->
@@ -74,7 +52,7 @@ class MessagesListTest {
     @Test
     fun messagesSectionListsTheChosenClassThreads() {
         AppHost(File("target/test-screens/messages-list"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openMathMessages()
+            host.openMathMessagesList()
             host.waitFor("Alex - math progress")
             val list = host.show("messages list")
             assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))
@@ -86,7 +64,7 @@ class MessagesListTest {
     @Test
     fun aClassWithoutThreadsSaysItHasNoMessages() {
         AppHost(File("target/test-screens/messages-list-empty"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openMathMessages {
+            host.openMathMessagesList {
                 synchronized(host.server.lock) {
                     val threads = host.server.store.list("chatThreads")
                     threads.remove((0 until threads.size()).first { threads[it].asJsonObject.get("id").asString == "thread-1" })

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.app.main.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,20 +42,7 @@ class MessagesThreadTest {
 
     /** Signs the seeded guardian in to Rooms and opens Math 5's Messages list. */
     private fun AppHost.openMathMessages() {
-        start()
-        val main = (activity as MainActivity).mainViewModel
-        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
-        runBlocking {
-            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-            main.classesRepository.setClassesForWard("u-student-1")
-        }
-        main.setRoomsView(true)
-        run("click menuButton")
-        waitFor("Sam Rivera")
-        run("click schoolDistrict")
-        run("click Math 5")
-        waitFor("Messages")
-        run("click Messages")
+        openMathMessagesList()
         waitFor("Alex - math progress")
     }
 

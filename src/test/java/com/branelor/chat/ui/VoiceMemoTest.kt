@@ -6,8 +6,6 @@ import android.view.WindowManagerGlobal
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ToggleButton
-import com.branelor.app.main.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,20 +51,7 @@ class VoiceMemoTest {
 
     /** Signs the seeded guardian in and opens Alex's Math 5 thread. */
     private fun AppHost.openThread() {
-        start()
-        val main = (activity as MainActivity).mainViewModel
-        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
-        runBlocking {
-            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-            main.classesRepository.setClassesForWard("u-student-1")
-        }
-        main.setRoomsView(true)
-        run("click menuButton")
-        waitFor("Sam Rivera")
-        run("click schoolDistrict")
-        run("click Math 5")
-        waitFor("Messages")
-        run("click Messages")
+        openMathMessagesList()
         waitFor("Alex - math progress")
         run("click Alex - math progress")
         waitFor("Here is the next worksheet.")
