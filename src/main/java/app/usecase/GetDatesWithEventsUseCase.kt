@@ -10,8 +10,8 @@ import app.result.Success
 import school.CurrentSectionHolder
 
 /**
- * The days of one year that have events in the open section, in date order. The server's dates do
- * not depend on the calendar's current selection, which callers pass along.
+ * The days of one year that have events in the open section, in date order; a filter id in the
+ * calendar's selection (the events screen's filter) keeps that filter's days alone.
  */
 class GetDatesWithEventsUseCase(
     private val currentSectionHolder: CurrentSectionHolder,
@@ -19,7 +19,7 @@ class GetDatesWithEventsUseCase(
 ) {
     suspend fun getDates(selection: List<Any?>, year: Int): Result<CalendarDates> {
         val response = try {
-            api.getCalendarDates(currentSectionHolder.getCurrentSection().id)
+            api.getCalendarDates(currentSectionHolder.getCurrentSection().id, selection.firstOrNull() as? Long)
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }

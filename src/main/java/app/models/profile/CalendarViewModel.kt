@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui2.DispatchersProvider
 import app.ui2.ViewModelEventBase
 import app.usecase.GetDatesWithEventsUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -95,6 +96,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
         viewModelScope.launch(Dispatchers.Main) {
             loadEvents()
         }
+        // Once per view model: the mediator follows the child's selection (ObserveSectionContinuation).
+        viewModelScope.launch(Dispatchers.Main, block = ObserveSectionContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The month page the calendar turns to; the strip's select button posts [selectionMutable] to it. */
@@ -106,8 +109,14 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     @JvmField val loadingMutable = MutableLiveData<Int>()
     @JvmField val errorMutable = MutableLiveData<Int>()
 
-    /** The dates whose events a month page loads (LaunchPageLoadContinuation). */
-    fun selectedDateSource(): LiveData<List<Any>> = _selection
+    /** The mediator, [eventsByDate], under the name ObserveSectionContinuation reads it by. */
+    @JvmField val mediatorLiveData = eventsByDate
+
+    /**
+     * The child's selection (its [dateSource]), which the marked days are looked up with
+     * (LaunchPageLoadContinuation, and s0_2's kind 22 when it changes).
+     */
+    fun selectedDateSource(): LiveData<*> = dateSource()
 
     // Builds the months of the given year, each padded with blank days up to its first weekday
     private fun generateMonths(year: Int): ArrayList<CalendarMonth> {

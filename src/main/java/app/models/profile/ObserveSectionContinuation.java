@@ -3,14 +3,14 @@ package app.models.profile;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.ui.platform.s0_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Coroutine body that makes the mediator follow the selected-date source, so its callback runs
  * whenever that source emits.
  */
-public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CalendarViewModel this$0;
 
     public ObserveSectionContinuation(CalendarViewModel calendarViewModel, kotlin.coroutines.Continuation continuation) {
@@ -30,14 +30,14 @@ public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Id.b_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CalendarViewModel calendarViewModel = this.this$0;
-        W_2 mediatorLiveData = calendarViewModel.mediatorLiveData;
-        S_2 selectedDateSource = calendarViewModel.selectedDateSource();
+        MediatorLiveData mediatorLiveData = calendarViewModel.mediatorLiveData;
+        LiveData selectedDateSource = calendarViewModel.selectedDateSource();
         s0_2 observerCallback = new s0_2(22, calendarViewModel);
         // Adding the same source twice to a MediatorLiveData with a different observer throws, so
         // this should run only once per view model.
-        mediatorLiveData.l(selectedDateSource, new S1.j_2(5, observerCallback));
+        mediatorLiveData.addSource(selectedDateSource, observerCallback::invoke);
         return kotlin.Unit.INSTANCE;
     }
 }
