@@ -1,5 +1,7 @@
 package com.branelor.media.events.ui
 
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +51,12 @@ class CalendarAndFiltersTest {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             assertTrue(host.open("Events").contains("\"Winter concert\""))
+            val calendar = ((host.activity as FragmentActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.last() as EventsFragment).viewModel
             val day = LocalDate.now().withDayOfMonth(22).toString()
+            val year = day.take(4)
+            // The strip marks the days of this year's events.
+            assertEquals(events.map { it.first }.filter { it.startsWith(year) }, calendar.eventsSource.value)
             val shown = host.step("click 22")
             events.filter { it.first < day }.forEach { assertFalse(shown, shown.contains("\"${it.second}\"")) }
             events.firstOrNull { it.first >= day }?.let { assertTrue(shown, shown.contains("\"${it.second}\"")) }
@@ -57,6 +64,8 @@ class CalendarAndFiltersTest {
             host.step("click Arts")
             val filtered = host.step("click selectionDoneButton")
             assertFalse(filtered, filtered.contains("\"PTA meeting\""))
+            // The calendar marks the filter's days alone.
+            assertEquals(listOf("2026-12-22").filter { it.startsWith(year) }, calendar.eventsSource.value)
             assertTrue(filtered, filtered.contains("\"Student art show\"") == (day <= "2026-12-22"))
             val allDates = host.step("click calendarSelectButton")
             assertTrue(allDates, allDates.contains("\"Student art show\"") && !allDates.contains("\"Winter concert\""))
