@@ -131,7 +131,7 @@ class ApiReachTest {
                 LiveFeedRepository(media.create(LiveFeedApi::class.java), LiveFeedMapper(PageNumberParser)).fetchLiveFeed(1, 10, 205, null)
             }
             reach("StaffDirectoryApi", "Jordan Lee") {
-                StaffDirectoryRepository(media.create(StaffDirectoryApi::class.java), StaffDirectoryMapper()).fetchStaffDirectoryPage(1, 10, 206, null)
+                StaffDirectoryRepository(media.create(StaffDirectoryApi::class.java), StaffDirectoryMapper(PageNumberParser)).fetchStaffDirectoryPage(1, 10, 206, null)
             }
             reach("DocumentsApi", "Handbooks") { vm.documentRepository().getRootFolder(101, 207) }
             reach("PagesApi", "About Us") {

@@ -44,12 +44,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.home.api.HomeApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
-import app.staffmapper.StaffDirectoryMapper
+import app.pagination2.PageNumberParser
+import dagger.internal.Preconditions
+import remoteapi.EventMapper
 import staff.directory.api.StaffDirectoryApi
 import app.home.feed2.DashboardFeedLoader
 import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
 import datasource.ThreadAttachmentsDataSourceFactory
+import app.classwork.list.PostMapper
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -460,6 +463,13 @@ class ServiceProviders(
         runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
 
     companion object {
+        // Builds a fresh PostMapper on every call and does not use the factory argument.
+        @JvmStatic
+        fun createMapperFactory(factory: ServiceProviders): PostMapper {
+            val attachmentUtils = AttachmentUtils()
+            return PostMapper(attachmentUtils, 0)
+        }
+
         /** The posts' mapper of the classwork session (id 19). */
         @JvmStatic
         fun loggingHelper(component: ServiceProviders): app.logging.LoggingHelper =
@@ -634,8 +644,21 @@ class ServiceProviders(
         )
     }
 
-    /** The staff directory's data source: the directory repository over the media server's API. */
-    fun staffDataSource(): FeatureDelegate = FeatureDelegate(
-        StaffDirectoryRepository((component.mediaRetrofitProvider.get() as Retrofit).create(StaffDirectoryApi::class.java), StaffDirectoryMapper())
-    )
+    /** The staff directory's data source, as the first commit builds it (createDocumentsService). */
+    fun staffDataSource(): FeatureDelegate = createDocumentsService()
+
+    /**
+     * Staff directory data comes through the shared retrofit instance and is checked before the
+     * repository wraps it.
+     */
+    fun createDocumentsService(): FeatureDelegate {
+        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
+        val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
+        Preconditions.checkNotNullFromProvides(api)
+        val repository = StaffDirectoryRepository(
+            api,
+            EventMapper(PageNumberParser())
+        )
+        return FeatureDelegate(repository)
+    }
 }

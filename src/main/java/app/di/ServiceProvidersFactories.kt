@@ -130,13 +130,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return viewModel
         }
 
-        // Builds a fresh PostMapper on every call and does not use the factory argument.
-        @JvmStatic
-        fun createMapperFactory(factory: ServiceProviders): PostMapper {
-            val attachmentUtils = AttachmentUtils()
-            return PostMapper(attachmentUtils, 0)
-        }
-
         // The feed API comes from the shared retrofit instance, so it uses that instance's base
         // URL and client rather than a per-feature builder.
         @JvmStatic
@@ -448,21 +441,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         // repositories built here share one cache instance.
         val formCache = featureDelegateProvider.get() as FormCache
         return FormsRepository(remote, FeatureDelegate(formCache))
-    }
-
-    /**
-     * Staff directory data comes through the shared retrofit instance and is checked before the
-     * repository wraps it.
-     */
-    fun createDocumentsService(): FeatureDelegate {
-        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
-        val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
-        Preconditions.checkNotNullFromProvides(api)
-        val repository = StaffDirectoryRepository(
-            api,
-            EventMapper(PageNumberParser())
-        )
-        return FeatureDelegate(repository)
     }
 
     /**

@@ -4,6 +4,9 @@ import android.net.Uri
 import com.branelor.api.models.MetaResponse
 
 object PageNumberParser {
+    /** The DI code builds the parser as `PageNumberParser()`: it is this one object. */
+    operator fun invoke(): PageNumberParser = this
+
     @JvmStatic
     fun getPageNumber(response: MetaResponse?): Int {
         // Falls back to page 1 when the response, its last link or its page_no parameter is

@@ -7,9 +7,10 @@ import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirec
 
 /**
  * Maps a directory response to staff members: the members come from whichever of its lists is
- * present (directory, directories, search results), missing fields become empty strings.
+ * present (directory, directories, search results), missing fields become empty strings; the
+ * page number comes from the response's meta through [metaMapper].
  */
-class StaffDirectoryMapper {
+class StaffDirectoryMapper(private val metaMapper: PageNumberParser) {
 
     fun map(response: StaffDirectoryResponse): StaffDirectory {
         val members = response.directory ?: response.directories ?: response.results ?: emptyList()
@@ -31,7 +32,7 @@ class StaffDirectoryMapper {
                     )
                 }
             ),
-            PageNumberParser.getPageNumber(response.meta),
+            metaMapper.getPageNumber(response.meta),
         )
     }
 }
