@@ -53,6 +53,11 @@ import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
 import datasource.ThreadAttachmentsDataSourceFactory
 import app.classwork.list.PostMapper
+import app.remote.LiveFeedApi
+import app.remote.LiveFeedMapper
+import app.coroutines.flow.LiveFeedRepository
+import app.livefeed2.GetLiveFeedUseCase
+import presentation.LiveFeedRepositoryBundle
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -463,6 +468,36 @@ class ServiceProviders(
         runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
 
     companion object {
+        // The bundle is filled through mutable fields after construction, so it is incomplete
+        // until both assignments have run.
+        @JvmStatic
+        fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
+            val appComponent = factory.component
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            // Uses the shared retrofit instance, then checks the created API before the repository
+            // wraps it.
+            val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = LiveFeedRepository(
+                api,
+                LiveFeedMapper(
+                    PageNumberParser()
+                )
+            )
+            val featureDelegate = FeatureDelegate(repository)
+            val getLiveFeedUseCase = GetLiveFeedUseCase(featureDelegate, currentSectionHolder)
+            val mapper = ViewCompatListener(9)
+            val bundle = LiveFeedRepositoryBundle()
+            bundle.getLiveFeedListUseCase = getLiveFeedUseCase
+            bundle.mapper = mapper
+            return bundle
+        }
+
+        /** The live feed's data source factory (id 40). */
+        @JvmStatic
+        fun liveFeedUseCase(component: ServiceProviders): LiveFeedRepositoryBundle = createLiveFeedService(component)
+
         // Builds a fresh PostMapper on every call and does not use the factory argument.
         @JvmStatic
         fun createMapperFactory(factory: ServiceProviders): PostMapper {

@@ -329,32 +329,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
-        // The bundle is filled through mutable fields after construction, so it is incomplete
-        // until both assignments have run.
-        @JvmStatic
-        fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
-            val appComponent = factory.component
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
-            // Uses the shared retrofit instance, then checks the created API before the repository
-            // wraps it.
-            val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
-            Preconditions.checkNotNullFromProvides(api)
-            val repository = LiveFeedRepository(
-                api,
-                LiveFeedMapper(
-                    PageNumberParser()
-                )
-            )
-            val featureDelegate = FeatureDelegate(repository)
-            val getLiveFeedUseCase = GetLiveFeedUseCase(featureDelegate, currentSectionHolder)
-            val mapper = ViewCompatListener(9)
-            val bundle = LiveFeedRepositoryBundle()
-            bundle.getLiveFeedListUseCase = getLiveFeedUseCase
-            bundle.mapper = mapper
-            return bundle
-        }
-
         // The dependency slot that other factories fill with a locale flow holds the messages
         // repository here.
         @JvmStatic

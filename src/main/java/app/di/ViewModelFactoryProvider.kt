@@ -469,23 +469,12 @@ class ViewModelFactoryProvider<T>(
                         ),
                         appComponent.authRepositoryProvider.get() as AuthRepository
                     )
-                    40 -> {
-                        val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
-                        val liveFeedApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.remote.LiveFeedApi::class.java)
-                        val liveFeedMapper = LiveFeedMapper(PageNumberParser)
-                        LiveFeedViewModel(
-                            datasource.LiveFeedDataSourceFactory(
-                                app.livefeed2.GetLiveFeedUseCase(
-                                    app.home.feed.FeatureDelegate(app.coroutines.flow.LiveFeedRepository(liveFeedApi, liveFeedMapper)),
-                                    holder
-                                ),
-                                liveFeedMapper
-                            ),
-                            MappingUtils(),
-                            appComponent.currentSchoolUseCase(),
-                            holder
-                        )
-                    }
+                    40 -> LiveFeedViewModel(
+                        ServiceProviders.liveFeedUseCase(component as ServiceProviders),
+                        MappingUtils(),
+                        appComponent.currentSchoolUseCase(),
+                        appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
+                    )
                     // The version code and build time are read from boxed providers and cast to
                     // Int and Long. A provider that returns another numeric type fails here.
                     41 -> LoginViewModel(
