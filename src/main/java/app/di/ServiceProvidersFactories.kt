@@ -1,7 +1,6 @@
 /*
- * The factories below stood in ServiceProviders. Nothing calls them, and the classes they build
- * (FeedViewModel, MenusViewModel, a no-argument AthleticsViewModel, ...) have no body anywhere, so
- * they can't compile; they are kept here, out of the build (README, "Left out").
+ * The factories below stood in ServiceProviders; they wait here, out of the build, for the
+ * classes and component members they build with (README, "Left out", for each one's reason).
  */
 package app.di
 
@@ -15,7 +14,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import appstate.AppState
-import com.branelor.media.athletics.ui.AthleticsViewModel
+import athletics.AthleticsViewModel
 import athleticsapi.AthleticsApi
 import app.pagination.BasePaginationHolder
 import app.data.source.RemoteWrapper
@@ -59,10 +58,6 @@ import forms.provider.repository.FormsRepository
 import app.forms.repository.GetFormsUseCase
 import formsusecase.RequestHandler
 import listeners.ListenerUtils
-import app.remote.LiveFeedApi
-import app.remote.LiveFeedMapper
-import app.coroutines.flow.LiveFeedRepository
-import app.livefeed2.GetLiveFeedUseCase
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
 import menus.MenusViewModel
@@ -70,10 +65,8 @@ import menusremote.MenusRemoteDataSource
 import menususecase.GetMenusUseCase
 import menususecase.MenusDataSource
 import app.pagination2.PageNumberParser
-import app.classwork.list.PostMapper
 import app.state.Preferences
 import presentation.FeedViewModel
-import presentation.LiveFeedRepositoryBundle
 import presentation.MediaFactory
 import presentation.ViewModelFactory
 import remoteapi.EventMapper
@@ -88,8 +81,6 @@ import school.CurrentSectionHolder
 import sessionapi.SessionApi
 import sessionclient.SessionClient
 import sessionremote.SessionRemoteDataSource
-import app.staff2.StaffDirectoryRepository
-import staff.directory.api.StaffDirectoryApi
 import streams.holder.StreamsRemoteHolder
 import streamsapi.StreamsApi
 import app.socket.SubscriptionUtils
