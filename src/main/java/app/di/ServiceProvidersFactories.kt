@@ -1,7 +1,6 @@
 /*
- * The factories below stood in ServiceProviders. Nothing calls them, and the classes they build
- * (FeedViewModel, MenusViewModel, a no-argument AthleticsViewModel, ...) have no body anywhere, so
- * they can't compile; they are kept here, out of the build (README, "Left out").
+ * The factories below stood in ServiceProviders; they wait here, out of the build, for the
+ * classes and component members they build with (README, "Left out", for each one's reason).
  */
 package app.di
 
@@ -15,7 +14,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import appstate.AppState
-import com.branelor.media.athletics.ui.AthleticsViewModel
+import athletics.AthleticsViewModel
 import athleticsapi.AthleticsApi
 import app.pagination.BasePaginationHolder
 import app.data.source.RemoteWrapper
@@ -59,10 +58,6 @@ import forms.provider.repository.FormsRepository
 import app.forms.repository.GetFormsUseCase
 import formsusecase.RequestHandler
 import listeners.ListenerUtils
-import app.remote.LiveFeedApi
-import app.remote.LiveFeedMapper
-import app.coroutines.flow.LiveFeedRepository
-import app.livefeed2.GetLiveFeedUseCase
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
 import menus.MenusViewModel
@@ -70,10 +65,8 @@ import menusremote.MenusRemoteDataSource
 import menususecase.GetMenusUseCase
 import menususecase.MenusDataSource
 import app.pagination2.PageNumberParser
-import app.classwork.list.PostMapper
 import app.state.Preferences
 import presentation.FeedViewModel
-import presentation.LiveFeedRepositoryBundle
 import presentation.MediaFactory
 import presentation.ViewModelFactory
 import remoteapi.EventMapper
@@ -88,8 +81,6 @@ import school.CurrentSectionHolder
 import sessionapi.SessionApi
 import sessionclient.SessionClient
 import sessionremote.SessionRemoteDataSource
-import app.staff2.StaffDirectoryRepository
-import staff.directory.api.StaffDirectoryApi
 import streams.holder.StreamsRemoteHolder
 import streamsapi.StreamsApi
 import app.socket.SubscriptionUtils
@@ -128,13 +119,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             // first load.
             viewModel.items = ArrayList()
             return viewModel
-        }
-
-        // Builds a fresh PostMapper on every call and does not use the factory argument.
-        @JvmStatic
-        fun createMapperFactory(factory: ServiceProviders): PostMapper {
-            val attachmentUtils = AttachmentUtils()
-            return PostMapper(attachmentUtils, 0)
         }
 
         // The feed API comes from the shared retrofit instance, so it uses that instance's base
@@ -336,32 +320,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
-        // The bundle is filled through mutable fields after construction, so it is incomplete
-        // until both assignments have run.
-        @JvmStatic
-        fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
-            val appComponent = factory.component
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
-            // Uses the shared retrofit instance, then checks the created API before the repository
-            // wraps it.
-            val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
-            Preconditions.checkNotNullFromProvides(api)
-            val repository = LiveFeedRepository(
-                api,
-                LiveFeedMapper(
-                    PageNumberParser()
-                )
-            )
-            val featureDelegate = FeatureDelegate(repository)
-            val getLiveFeedUseCase = GetLiveFeedUseCase(featureDelegate, currentSectionHolder)
-            val mapper = ViewCompatListener(9)
-            val bundle = LiveFeedRepositoryBundle()
-            bundle.getLiveFeedListUseCase = getLiveFeedUseCase
-            bundle.mapper = mapper
-            return bundle
-        }
-
         // The dependency slot that other factories fill with a locale flow holds the messages
         // repository here.
         @JvmStatic
@@ -448,21 +406,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         // repositories built here share one cache instance.
         val formCache = featureDelegateProvider.get() as FormCache
         return FormsRepository(remote, FeatureDelegate(formCache))
-    }
-
-    /**
-     * Staff directory data comes through the shared retrofit instance and is checked before the
-     * repository wraps it.
-     */
-    fun createDocumentsService(): FeatureDelegate {
-        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
-        val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
-        Preconditions.checkNotNullFromProvides(api)
-        val repository = StaffDirectoryRepository(
-            api,
-            EventMapper(PageNumberParser())
-        )
-        return FeatureDelegate(repository)
     }
 
     /**
