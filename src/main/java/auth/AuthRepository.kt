@@ -41,6 +41,7 @@ import app.extensions.isNotNullOrEmpty
 import app.extensions.orZero
 import app.extensions.isTrue
 import app.auth.model.MobileSettingsDomainModel
+import app.chat.data.DtoMapper
 
 /**
  * Holds session state as StateFlows backed by preferences; saveUserToken keeps preferences,
@@ -325,22 +326,12 @@ class AuthRepository(
      * The signed-in user's client's mobile settings, asked with the user's token; flags the server
      * leaves out count as false and a missing participant limit as 0.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun getMobileSettings(): Resource<MobileSettingsDomainModel> =
-        when (val result = safeApiCall { api.getMobileSettings("Bearer ${userTokenState.value}", userState.value.client) }) {
-            is ApiResultSuccess -> ApiResultSuccess(result.data.let { dto ->
-                MobileSettingsDomainModel(
-                    roomsEnabled = dto?.roomsEnabled.isTrue(),
-                    mediaEnabled = dto?.mediaEnabled.isTrue(),
-                    flaggedMessages = dto?.flaggedMessages.isTrue(),
-                    flaggedMessagesRole = dto?.flaggedMessagesRole,
-                    chatMaxParticipants = dto?.chatMaxParticipants?.toIntOrNull() ?: 0,
-                    enabledBehavior = dto?.enabledBehavior.isTrue(),
-                    formsEnabled = dto?.formsEnabled.isTrue()
-                )
-            })
-            is ApiResultError -> ApiResultError(null, result.message, result.errorCode)
-            else -> ApiResultError(null)
-        }
+        DtoMapper(this, 1, userTokenState.value).load() as Resource<MobileSettingsDomainModel>
+
+    /** The signed-in user's client, whose mobile settings are asked. */
+    val domain: Int get() = userState.value.client
 
     /**
      * Fetches the time zones the server offers and emits the call's result once (success with the list, or the error).

@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import com.branelor.rooms.classes.provider.repository.models.ClassDTO
-import schedule.model.Teacher
+import app.chat.data.DtoMapper
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -268,41 +267,18 @@ class ClassesViewModel(
      * v1/users/{userId}/classes, published first, then by name). A ward's classes are kept per
      * ward (see [setClassesForWard]); the user's own become [classList].
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun getClasses(wardId: String? = null): Result<List<ScheduleClass>> {
         val userId = wardId ?: when (val user = roomsUserSource.getCurrentUser()) {
             is Success -> user.value.userId
             is Failure -> return user
         }
-        val response = try {
-            classesApi.getClasses(userId = userId, sort = "published|desc,class_name|asc")
-        } catch (e: Exception) {
-            return Failure(error = ErrorDetail.DEFAULT)
-        }
-        if (!response.isSuccessful) return Failure(error = ErrorDetail.DEFAULT)
-        val classes = response.body()?.classes.orEmpty()
-            .filter { it.published == true }
-            .map { it.toScheduleClass() }
-        if (wardId != null) _classesByWardId[wardId] = classes else _classList.value = classes
+        // The loader keeps the list under the user's id (see DtoMapper.saveToCache).
+        val loaded = DtoMapper(this, 3, userId).load()
+        if (loaded !is app.state.ApiResultSuccess) return Failure(error = ErrorDetail.DEFAULT)
+        val classes = loaded.data as List<ScheduleClass>
+        if (wardId == null) _classList.value = classes
         return Success(classes)
     }
 
-    private fun ClassDTO.toScheduleClass() = ScheduleClass(
-        className = className.orEmpty(),
-        colorCode = colorCode.orEmpty(),
-        id = id.orEmpty(),
-        termClassComposeId = termClassComposeId.orEmpty(),
-        teachers = teachers.orEmpty().filterNotNull().map {
-            Teacher(
-                id = it.id.orEmpty(),
-                avatarUrl = it.avatarUrl.orEmpty(),
-                email = it.email.orEmpty(),
-                entityType = it.entityType.orEmpty(),
-                firstName = it.firstName.orEmpty(),
-                classCount = it.classCount ?: 0,
-                lastName = it.lastName.orEmpty(),
-            )
-        },
-        roomId = roomId.orEmpty(),
-        buildingId = buildingId.orEmpty(),
-    )
 }

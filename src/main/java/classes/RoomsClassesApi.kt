@@ -10,7 +10,7 @@ import retrofit2.http.Query
 
 interface RoomsClassesApi {
     @GET("v1/users/{userId}/classes")
-    suspend fun getClasses(@Path("userId") userId: String, @Query("sort") sort: String): Response<ClassesDTO>
+    suspend fun getClasses(@Path("userId") userId: String?, @Query("sort") sort: String): Response<ClassesDTO>
 
     @GET("v1/classes/{classId}/settings")
     suspend fun fetchClassSettings(@Path("classId") classId: String): Response<ClassSettingsResponseDTO>

@@ -1,4 +1,12 @@
 package app.chat.api
 
-/** The chat host's Retrofit service; the app makes no calls on it beyond creating it. */
-interface ChatApi
+import com.branelor.assignments.provider.repository.models.AssignmentDTO
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** The assignments' Retrofit service (AssignmentUploadApi); the assignment loader (DtoMapper) reads one. */
+interface ChatApi {
+    @GET("v1/assignments/{id}")
+    suspend fun getAssignment(@Path("id") baseURL: String?): Response<AssignmentDTO>
+}

@@ -3,13 +3,13 @@ package app.chat.data
 import app.submission.model.AssignmentDto
 import app.submission.model.AssignmentType
 import app.submission.model.AttachmentListMapper
-import app.submission.model.SubmissionContent
-import app.submission.model.SubmissionStatistics
+import app.submission.model.Content as SubmissionContent
+import app.submission.model.Statistics as SubmissionStatistics
 import app.submission.model.Submission
-import assignments.Teacher
+import app.submission.model.Teacher
 import auth.AuthRepository
 import extensions.toIntOrDefault
-import extensions.toIntValue
+import extensions.orZero as toIntValue
 import extensions.toLongOrDefault
 import app.forms.Form
 import app.forms.FormField
@@ -17,7 +17,7 @@ import app.forms.FormItem
 import lambdas.LambdaBase
 import app.auth.model.MobileSettingsDomainModel
 import schedule.model.ScheduleClass
-import schedule.Teacher as ScheduleTeacher
+import schedule.model.Teacher as ScheduleTeacher
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
 import com.branelor.auth.provider.repository.models.FlaggedMessagesRolesDTO
 import com.branelor.auth.provider.repository.models.MobileSettingsDTO
@@ -25,9 +25,11 @@ import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import com.branelor.media.forms.provider.repository.api.models.FormsRequestResponse
 import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
 import app.extensions.isTrue
-import yf.b0
-import yf.n0
-import If.l_2
+import kotlin.text.replace as b0
+import kotlin.text.trim as n0
+import kotlinx.coroutines.flow.MutableStateFlow as l_2
+import kotlinx.coroutines.flow.update
+import com.branelor.media.forms.provider.repository.FormsRepository
 
 /**
  * Dispatches on kind. 2 is a form, 1 is mobile settings, 0 is an assignment, and any value outside
@@ -49,9 +51,9 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
                 ScheduleClass(
                     className = it?.className.orEmpty(),
                     colorCode = it?.colorCode.orEmpty(),
-                    mustId = it?.id.orEmpty(),
+                    id = it?.id.orEmpty(),
                     // A non-numeric id falls back to a random four-digit id
-                    id = try {
+                    numberId = try {
                         // A null or empty id gives 0L rather than a random id. Only text that
                         // fails toLong reaches the random fallback, which lands in 1000..9999. Two
                         // such classes can collide, and the id changes on every mapping.
@@ -74,7 +76,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
                     roomId = it?.roomId.orEmpty(),
                     buildingId = it?.buildingId.orEmpty()
                 )
-            } ?: emptyList()
+            } ?: emptyList<ScheduleClass>()
         }
 
         // Missing form fields become empty strings or 0. A field with no type is treated as
@@ -296,7 +298,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
 
         // argument is required for forms and a null throws here. It goes through the same b0 call
         // as the mapped url, so the requested and stored urls match.
-        2 -> (source as formsdata.FormsApi).api.getForm(
+        2 -> (source as FormsRepository).api.getForm(
             url = argument!!.b0("http:", "https:")
         )
 
@@ -304,12 +306,12 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
         1 -> (source as AuthRepository).let {
             // A null argument still produces the text "Bearer null" through string templating.
             it.api.getMobileSettings(
-                authKey = "Bearer $argument",
-                domain = it.domain
+                "Bearer $argument",
+                it.domain
             )
         }
 
-        else -> (source as ImageSource).api.getAssignment(
+        else -> (source as ApiMapperHolder).api.getAssignment(
             baseURL = argument
         )
     }
@@ -324,7 +326,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
         // class list state.
         3 -> with(source as classes.ClassesViewModel) {
             (value as List<ScheduleClass>).let { list ->
-                argument?.let { wardId -> classesByWardId[wardId] = list } ?: classListState.l(list)
+                argument?.let { wardId -> classesByWardId[wardId] = list } ?: classListState.update { list }
             }
         }
 

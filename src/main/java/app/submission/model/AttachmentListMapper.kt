@@ -8,6 +8,10 @@ import com.branelor.rooms.forms.provider.repository.remote.api.models.SubmitAnsw
 
 /** A server's attachment list as the screens' attachments. */
 class AttachmentListMapper {
+    companion object {
+        fun mapAttachments(attachments: List<Attachment>?): List<AttachmentUI> = PostMapper.mapAttachmentList(attachments)
+    }
+
     fun map(attachments: List<Attachment>?): List<AttachmentUI> = PostMapper.mapAttachmentList(attachments)
 
     /**

@@ -19,7 +19,7 @@ import util.safeCallResult
  */
 class FormsRepository(
     val mappingUtils: MappingUtils,
-    private val api: FormsApi,
+    val api: FormsApi,
 ) {
 
     /** The form at [url]; a response without a form is an error. */
