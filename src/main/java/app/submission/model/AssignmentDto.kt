@@ -1,5 +1,7 @@
 package app.submission.model
 
+import app.attachment.model.AttachmentUI
+
 /**
  * Written from its mapping (app.chat.data.DtoMapper): an assignment as the app holds it, every
  * value present (the title and instructions are the translated ones where the server sent them).
@@ -12,7 +14,7 @@ data class AssignmentDto(
     val title: String,
     val instructions: String,
     val studentsIds: List<String>,
-    val attachments: List<Any?>,
+    val attachments: List<AttachmentUI>,
     val links: List<String>,
     val state: String,
     val maxPoints: String,

@@ -190,7 +190,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun loadAssignment(assignmentId: String) {
         if (_assignmentState.value.id == assignmentId) return
         viewModelScope.launch {
-            _assignmentState.value = mapper.toAssignmentUI(submitAssignmentUseCase.load(assignmentId))
+            _assignmentState.value = mapper.toAssignmentUI(assignmentsRepository.getAssignment(assignmentId))
         }
     }
 
