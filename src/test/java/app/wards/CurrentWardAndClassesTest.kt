@@ -5,6 +5,7 @@ import android.content.Context
 import app.flags.RoomsFeatureFlags
 import app.flags.local.LocalFlagStore
 import app.flags.remote.RemoteFlagStore
+import app.result.Failure
 import app.result.Success
 import app.rooms.info.RoomsInfoRepository
 import app.state.Preferences
@@ -99,5 +100,10 @@ class CurrentWardAndClassesTest {
         assertTrue(classes.classList.value.isEmpty())
         classes.setClassesForWard("u-student-2")
         assertEquals(listOf("Science 7"), classes.classList.value.map { it.className })
+
+        // A load that fails is a Failure and leaves the ward's classes as its last load kept them.
+        stub.shutdown()
+        assertTrue(classes.getClasses("u-student-2") is Failure)
+        assertEquals(listOf("class-sci-7"), classes.classesByWardId["u-student-2"]?.map { it.id })
     }
 }
