@@ -56,3 +56,6 @@ private fun statusCode(response: Response<*>): Int = try {
 
 /** The value of a success, else null. */
 fun <T> Result<T>.getOrNull(): T? = dataOrNull()
+
+/** A count that may be missing, as a number: none counts as 0. */
+fun Int?.safeInt(): Int = this ?: 0

@@ -20,13 +20,18 @@ import kotlinx.coroutines.launch
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
+import app.databinding3.MessagesThreadBinding
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.viewModel
+import com.branelor.media.sytalix.details.FormV2DetailsFragment
+import com.branelor.submit.assignment.ViewAssignmentFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 
 class B_2 : OnBackPressedCallback {
 
     /**
-     * d selects the branch in handleOnBackPressed(); the branches of screens still out of the
-     * build wait in B_2Pending.kt.
+     * d selects the branch in handleOnBackPressed(); every type from 12 upward takes the final else
+     * branch.
      */
     private constructor(type: Int, target: Any?, enabled: Boolean) : super(enabled) {
         this.d = type
@@ -130,6 +135,20 @@ class B_2 : OnBackPressedCallback {
                 val termsOfUseFragment = targetObject as TermsOfUseFragment
                 termsOfUseFragment.termsViewModel.reset()
             }
+            6 -> {
+                val messagesThreadFragment = targetObject as MessagesThreadFragment
+                val messagesThreadBinding = messagesThreadFragment.binding as MessagesThreadBinding
+                // While the title field has focus and recipients exist, a back press only clears
+                // focus.
+                if (messagesThreadBinding.titleText.hasFocus()) {
+                    val recipients = messagesThreadFragment.viewModel.recipientsFlow.value as List<*>?
+                    if (UiSupport.isTrue(recipients?.let { !it.isEmpty() })) {
+                        (messagesThreadFragment.binding as MessagesThreadBinding).titleText.clearFocus()
+                        return
+                    }
+                }
+                messagesThreadFragment.viewModel.refreshEvent.value = Any()
+            }
             8 -> {
                 val documentsFragment = targetObject as DocumentsFragment
                 // An expanded search is collapsed before the list resets.
@@ -140,6 +159,10 @@ class B_2 : OnBackPressedCallback {
                     }
                 }
                 documentsFragment.listViewModel.reset()
+            }
+            9 -> {
+                val formV2DetailsFragment = targetObject as FormV2DetailsFragment
+                formV2DetailsFragment.submitForms()
             }
             10 -> {
                 (targetObject as ConsultTermsOfUseFragment).viewModel.goBack()
@@ -152,8 +175,10 @@ class B_2 : OnBackPressedCallback {
                 val roomsFormsDetailsFragment = targetObject as RoomsFormsDetailsFragment
                 roomsFormsDetailsFragment.showErrorDialog()
             }
-            // The other screens' branches, the `else` among them, wait in B_2Pending.kt until
-            // their screens compile.
+            else -> {
+                val viewAssignmentFragment = targetObject as ViewAssignmentFragment
+                viewAssignmentFragment.submitViewModel.onViewBackTapped()
+            }
         }
     }
 }

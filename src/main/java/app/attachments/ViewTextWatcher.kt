@@ -24,6 +24,10 @@ import app.imageedit.ImageEdit
 import java.util.ArrayList
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import behavior.NoteViewHolder
+import com.branelor.chat.ui.ReportMessageFragment
+import com.branelor.core.ui.HaveQuestionView
+import corebinding.counterText
+import util.safeInt
 
 /**
  * One TextWatcher shared by many screens; kind picks the branch and target must be the matching
@@ -100,6 +104,23 @@ class ViewTextWatcher(
                 (target.binding!!.phoneLayout as TextInputLayout).isErrorEnabled = false
                 (target.binding?.continueButton as MaterialButton?)?.isEnabled =
                     s.toString().length >= 10
+            }
+            4 -> {
+                if (s != null) {
+                    (target as ReportMessageFragment).updateCharCount(s.length)
+                }
+            }
+            5 -> {
+                // A null s goes through safeInt before the range check.
+                val characterCount = s?.length.safeInt()
+                target as HaveQuestionView
+                target.binding.counterText.setTextColor(
+                    if (characterCount in 0..500) {
+                        target.resources.getColor(android.R.color.black, null)
+                    } else {
+                        target.resources.getColor(R.color.error, null)
+                    }
+                )
             }
             6 -> {
                 target as ImageEditorActivity

@@ -1,5 +1,5 @@
 // Branches of ViewTextWatcher whose screens don't compile yet; they go back into its `when`s as
-// their screens land. Out of the build (README, 'Left out'). Kinds 0, 1, 2, 3, 6, 8, 9, 10 and 11 are in; 12 and the else
+// their screens land. Out of the build (README, 'Left out'). Kinds 0 to 11 are in; 12 and the else
 // branch are the material library's own watchers (SearchView, TextInputLayout) under minified names.
 package app.attachments
 
@@ -29,23 +29,6 @@ import java.util.ArrayList
             12 -> (target as SearchView).I.isVisible = s!!.isNotEmpty()
 
         // afterTextChanged
-            4 -> {
-                if (s != null) {
-                    (target as ReportMessageFragment).updateCharCount(s.length)
-                }
-            }
-            5 -> {
-                // A null s goes through safeInt before the range check.
-                val characterCount = s?.length.safeInt()
-                target as HaveQuestionView
-                target.binding.counterText.setTextColor(
-                    if (characterCount in 0..500) {
-                        target.resources.getColor(android.R.color.black, null)
-                    } else {
-                        target.resources.getColor(R.color.error, null)
-                    }
-                )
-            }
             else -> {
                 target as TextInputLayout
                 // Fallback for any other kind; target must be a TextInputLayout.

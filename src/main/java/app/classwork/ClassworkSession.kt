@@ -33,6 +33,9 @@ class ClassworkSession(
     ): PagingSource<String, AssignmentUI> {
         filter = if (isFirstTab()) filters[0] else filters[1]
         loader = ClassworkLoader(mapper, getClassworkUseCase, filter.name, classesRepository)
-        return ClassworkPagingSource(loader, onLoaded)
+        return ClassworkPagingSource(loader, onLoaded).also { pagingSource = it }
     }
+
+    /** The source the list's pager reads now (the newest made); invalidating it reloads the list. */
+    var pagingSource: PagingSource<String, AssignmentUI>? = null
 }

@@ -46,6 +46,7 @@ import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.branelor.classwork.ui.ClassworkListFragment
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -203,6 +204,15 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
 
             }
 
+            13 -> {
+                (target as ClassworkListFragment).run {
+                    // Invalidating the current paging source makes the pager create a new one and
+                    // reload from scratch. Nothing happens if no source exists yet.
+                    viewModel.pagingSourceFactory.pagingSource?.invalidate()
+                    adapter.addLoadStateListener { onLoadStatesChanged(it) }
+                }
+            }
+
             14 -> {
                 (target as BranelorSwitch).toggle()
             }
@@ -281,8 +291,6 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
             }
 
             else -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()
-            // The other values' branches wait in NavigationClickListenerPending.kt until what
-            // they call compiles.
 
         }
     }

@@ -283,6 +283,12 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             lifecycle,
             ThreadCallback(10, this@MessagesThreadFragment)
         )
+        // The callback is tied to the fragment lifecycle, not to the view lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this@MessagesThreadFragment,
+            androidx.activity.B_2(this@MessagesThreadFragment, 6)
+        )
+        viewModel.refreshEvent.observe(viewLifecycleOwner) { root.findNavController().navigateUp() }
 
         toolbar.setOnClickListener(NavigationClickListener(7, this@MessagesThreadFragment))
 

@@ -37,6 +37,11 @@ class ReportMessageFragment : Hilt_ReportMessageFragment<FormBinding>() {
         viewModel.reportResultLiveData.observe(viewLifecycleOwner) { ReportMessageCallback(this, 1)(it) }
     }
 
+    /** The report's words so far, [count] characters: shown under the field. */
+    fun updateCharCount(count: Int) {
+        binding.subtitleText.text = count.toString()
+    }
+
     /** A reason was chosen. */
     fun onReasonSelected(type: ReportReasonType) {
         viewModel.onReportReasonSelected(type)

@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.assignments.binding.ClassworkListBinding as FragmentClassworkListBinding
 import app.classwork.list.ClassworkListAdapter
+import app.classwork.list.renderUiState
 import com.google.android.material.tabs.TabLayout
 import app.ui2.ViewModelEventBase
 import app.ui2.observeWhenStarted
@@ -106,6 +107,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<FragmentClassworkListBi
             viewLifecycleOwner,
             { adapter.refresh() }
         )
+    }
+
+    /** The list's load states as they change: the progress, badge, list and empty text follow them. */
+    fun onLoadStatesChanged(loadStates: androidx.paging.CombinedLoadStates) {
+        viewLifecycleOwner.lifecycleScope.launch { renderUiState(loadStates) }
     }
 
     override fun bindViewModel() {

@@ -124,6 +124,7 @@ class ClassworkListViewModel(
     /** The list's pages and its session, under the names the list's collectors read them by. */
     val assignments get() = pagingData
     val classworkSession: AssignmentsDataSourceFactory get() = assignmentsDataSourceFactory
+    val pagingSourceFactory: AssignmentsDataSourceFactory get() = assignmentsDataSourceFactory
 
     /** The selected class's classwork badge (its unread count), or null while it has none. */
     val badgeState: kotlinx.coroutines.flow.StateFlow<app.badges2.Badge?> = combine(classesRepository.selectedClass, badgesNotifier.messages) { selected, badges ->

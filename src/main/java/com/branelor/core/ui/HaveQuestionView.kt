@@ -17,7 +17,7 @@ class HaveQuestionView @JvmOverloads constructor(
     /**
      * Inflated and attached to this card at construction, so the binding is ready in init.
      */
-    private val binding: HaveQuestionViewBinding =
+    val binding: HaveQuestionViewBinding =
         DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.have_question_view, this, true)
 
     private var isExpanded: Boolean = false

@@ -286,6 +286,12 @@ class SubmitAssignmentViewModel @Inject constructor(
         viewModelScope.launch { events.emit(SubmitEvent.GoBack) }
     }
 
+    /** Back on the turn-in screen: its files' uploads start, and the screen closes. */
+    fun onViewBackTapped() {
+        uploadAttachments()
+        emitDismiss()
+    }
+
     fun toggleFilesVisibility() {
         _filesVisible.value = _filesVisible.value != true
     }

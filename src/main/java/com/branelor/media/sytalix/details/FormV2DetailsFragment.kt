@@ -67,6 +67,11 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormDetailsBinding>() {
         findNavController().popBackStack()
     }
 
+    /** Checks the form's answers and sends it, as its submit button does (FormActionClickListener 0). */
+    fun submitForms() {
+        app.forms.details2.FormActionClickListener(individualFormAdapter, 0).onClick(null)
+    }
+
     override fun bindViewModel() {
         binding.viewModel = viewModel
     }
