@@ -6,6 +6,12 @@ import app.sytalix.details.FormV2QuestionViewHolder
 import app.sytalix.details.FormV2QuestionsAdapter
 import app.sytalix.details.QuestionSelectionCoroutine
 import app.sytalix.models.FormV2SelectableQuestion
+import app.bindings.MessagesThreadFragmentBinding
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.models.RecipientUI
+import com.google.android.material.chip.Chip
+import com.branelor.chat.ui.requireBinding
+import com.branelor.chat.ui.viewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +23,34 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
 
     override fun onClick(view: View?) {
         when (this.variant) {
+            0 -> {
+                val fragment = this.first as MessagesThreadFragment
+                val recipient = this.second as RecipientUI
+                val chip = this.third as Chip
+                val viewModel = fragment.viewModel
+                val recipients = ArrayList<RecipientUI>()
+                val recipientsFlow = viewModel.mutableRecipients
+                // A copy is edited, and then a new list is published below, so observers of the
+                // flow see a new instance rather than an in-place change.
+                recipients.addAll(recipientsFlow.value as Collection<RecipientUI>)
+                // Unselected before removal so the chip's recipient state is cleared even though
+                // it leaves the list.
+                if (recipients.contains(recipient)) {
+                    recipient.isSelected.set(false)
+                    recipients.remove(recipient)
+                }
+                recipientsFlow.value = recipients
+                // Re-reads the flow after publishing; with recipients left, the thread is reloaded
+                // for their user ids, otherwise the screen falls back to a new thread.
+                if (!(recipientsFlow.value as Collection<*>).isEmpty()) {
+                    val selected = recipientsFlow.value as Iterable<RecipientUI>
+                    val userIds = selected.map { it.userId }
+                    viewModel.viewModelScope.launch(block = ThreadLoadCoroutine(viewModel, userIds, null))
+                } else {
+                    viewModel.threadMutableLiveData.value = ThreadType.NewThread
+                }
+                (fragment.requireBinding() as MessagesThreadFragmentBinding).recipientChips.removeView(chip)
+            }
             7 -> {
                 val adapter = this.first as FormV2QuestionsAdapter
                 val question = this.second as FormV2SelectableQuestion

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import app.athletics.ui.AthleticScoreViewHolder
 import app.athletics.AthleticScoresAdapter
 import app.athletics.models.AthleticScore
-import app.bindings.MessagesThreadFragmentBinding
 import app.state.ApiResultLoading
 import app.feed.FeedAdapter
 import app.feed.FeedViewHolder
@@ -31,40 +30,9 @@ import app.pririlor.internal.WardAdapter
 import app.roomsmenu.WardDetailsLoader
 import app.pririlor.internal.WardViewHolder
 import app.wards.WardUI
-import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.media.forms.ui.FormsFragment
-import com.google.android.material.chip.Chip
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.gson.internal.LinkedTreeMap
-            0 -> {
-                val fragment = this.first as MessagesThreadFragment
-                val recipient = this.second as RecipientUI
-                val chip = this.third as Chip
-                val viewModel = fragment.viewModel
-                val recipients = ArrayList<RecipientUI>()
-                val recipientsFlow = viewModel.mutableRecipients
-                // A copy is edited, and then a new list is published below, so observers of the
-                // flow see a new instance rather than an in-place change.
-                recipients.addAll(recipientsFlow.value as Collection<RecipientUI>)
-                // Unselected before removal so the chip's recipient state is cleared even though
-                // it leaves the list.
-                if (recipients.contains(recipient)) {
-                    recipient.isSelected.e(false)
-                    recipients.remove(recipient)
-                }
-                recipientsFlow.l(recipients)
-                // Re-reads the flow after publishing; with recipients left, the thread is reloaded
-                // for their user ids, otherwise the screen falls back to a new thread.
-                if (!(recipientsFlow.value as Collection<*>).isEmpty()) {
-                    val selected = recipientsFlow.value as Iterable<RecipientUI>
-                    val userIds = selected.map { it.userId }
-                    viewModel.viewModelScope.launch(block = ThreadLoadCoroutine(viewModel, userIds, null))
-                } else {
-                    viewModel.threadMutableLiveData.k(ThreadType.NewThread)
-                }
-                (fragment.requireBinding() as MessagesThreadFragmentBinding).senderBox.removeView(chip)
-            }
             1 -> {
                 val adapter = this.first as WardAdapter
                 val holder = this.second as WardViewHolder

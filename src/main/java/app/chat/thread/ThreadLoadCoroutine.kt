@@ -7,6 +7,8 @@ import app.chat.ThreadResult
 import app.rooms.model.RoomsUser
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.ThreadUI
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,4 +52,17 @@ internal suspend fun `MessagesThreadViewModel`.loadThread(users: List<RoomsUser>
       }
     }
   }
+}
+
+/**
+ * Opens the chat thread of exactly the chosen recipients' [userIds] (a removed chip, ClickHandler
+ * 0, or a tapped recipient), or a new one while they have none.
+ */
+class ThreadLoadCoroutine(
+    private val viewModel: MessagesThreadViewModel,
+    private val userIds: List<String>,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadThreadOf(userIds)
 }

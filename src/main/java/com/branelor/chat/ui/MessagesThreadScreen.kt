@@ -21,3 +21,5 @@ val MessagesThreadFragment.messagesThreadAdapter: ChatMessageAdapter
 
 val MessagesThreadFragment.recipientsAdapter: RecipientListAdapter
     get() = binding.replyList.adapter as RecipientListAdapter
+
+fun MessagesThreadFragment.requireBinding() = binding

@@ -27,6 +27,7 @@ import app.chat.ParticipantRemoteLoader
 import app.chat.mapper.ChatMapper
 import app.chat.remote.ChatThreadRemoteMediator
 import app.chat.repository.ChatRepository
+import app.chat.thread.ThreadLoadCoroutine
 import app.chat.thread.AppLocaleEvent
 import app.chat.thread.ChatMessage
 import app.chat.thread.ErrorEvent
@@ -765,23 +766,29 @@ class MessagesThreadViewModel(
             .let { list -> if (list.any { it.userId == recipient.userId }) list.filter { it.userId != recipient.userId } else list + recipient }
         mutableRecipients.value = chosen
         if (chosen.isEmpty()) threadMutableLiveData.value = ThreadType.NewThread
-        viewModelScope.launch {
-            val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return@launch
-            val found = if (chosen.isEmpty()) null else FindChatThreadCoroutine(
-                findChatThreadUseCase as FindChatThreadUseCase, user.userId, "", chosen.map { it.userId }
-            )()
-            if (mutableRecipients.value != chosen) return@launch
-            when (found) {
-                is ThreadResult -> found.data?.let {
-                    translateEnabledState.value = false
-                    selectThread(mapper.toThreadUI(it))
-                }
-                is ThreadLookupError -> showErrorLiveData.value = found.errorCode.toString()
-                // No thread with these people yet: an empty one, created with the first message.
-                else -> {
-                    translateEnabledState.value = true
-                    selectThread(ThreadUI("", emptyList()))
-                }
+        viewModelScope.launch(block = ThreadLoadCoroutine(this, chosen.map { it.userId }, null))
+    }
+
+    /**
+     * The thread of exactly these people (POST v1/chat_threads/find) opens, or a new one while
+     * there is none ([ThreadLoadCoroutine]); a choice changed meanwhile wins.
+     */
+    internal suspend fun loadThreadOf(userIds: List<String>) {
+        val user = getRoomsUser.getCurrentUser().dataOrNull() ?: return
+        val found = if (userIds.isEmpty()) null else FindChatThreadCoroutine(
+            findChatThreadUseCase as FindChatThreadUseCase, user.userId, "", userIds
+        )()
+        if (mutableRecipients.value.map { it.userId } != userIds) return
+        when (found) {
+            is ThreadResult -> found.data?.let {
+                translateEnabledState.value = false
+                selectThread(mapper.toThreadUI(it))
+            }
+            is ThreadLookupError -> showErrorLiveData.value = found.errorCode.toString()
+            // No thread with these people yet: an empty one, created with the first message.
+            else -> {
+                translateEnabledState.value = true
+                selectThread(ThreadUI("", emptyList()))
             }
         }
     }

@@ -200,6 +200,25 @@ class MessagesThreadTest {
     }
 
     @Test
+    fun aChipTakenOffGivesItsRecipientUpAndTheNewChatComesBack() {
+        AppHost(File("target/test-screens/messages-chip-off"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessages()
+            host.run("click New message")
+            host.waitFor("Jordan Lee")
+            host.run("click Jordan Lee")
+            host.waitFor("Here is the next worksheet.")
+            val chips = host.activity.findViewById<com.google.android.material.chip.ChipGroup>(com.branelor.app.R.id.chipGroup)!!
+            assertEquals(1, chips.childCount)
+            (chips.getChildAt(0) as com.google.android.material.chip.Chip).performCloseIconClick()
+            host.waitFor("New message")
+            val form = host.show("chip off")
+            assertEquals(0, chips.childCount)
+            // Nobody is chosen: the recipients show again in place of the thread.
+            assertTrue(form, form.contains("Jordan Lee") && !form.contains("Here is the next worksheet."))
+        }
+    }
+
+    @Test
     fun aNewChatWithSomeoneWithoutAThreadCreatesItWithTheFirstMessage() {
         AppHost(File("target/test-screens/messages-new-thread"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openMathMessages()
