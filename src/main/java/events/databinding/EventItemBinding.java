@@ -1,6 +1,7 @@
 package events.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -31,6 +32,24 @@ public abstract class EventItemBinding extends ViewDataBinding {
         this.tvEventTitle = tvEventTitle;
         this.tvEventVenue = tvEventVenue;
         this.tvEventDescription = tvEventDescription;
+    }
+
+    /** The row's parts under the names a tapped row (ClickHandler 4) reads them by. */
+    public TextView getTitle() {
+        return tvEventTitle;
+    }
+
+    public TextView getDescription() {
+        return tvEventDescription;
+    }
+
+    /** What shows only while the row is expanded: its add-to-calendar button. */
+    public View getMoreTextLayout() {
+        return getRoot().findViewById(com.branelor.media.R.id.moreTextLayout);
+    }
+
+    public ImageView getExpandIcon() {
+        return getRoot().findViewById(com.branelor.media.R.id.expandIcon);
     }
 
     /** Binds a row view that was inflated from events_list_item. */

@@ -12,6 +12,10 @@ import com.branelor.chat.ui.models.RecipientUI
 import com.google.android.material.chip.Chip
 import com.branelor.chat.ui.requireBinding
 import com.branelor.chat.ui.viewModel
+import app.feed.FeedAdapter
+import app.feed.FeedViewHolder
+import app.feed.models.FeedItem
+import android.transition.TransitionManager
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +54,20 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                     viewModel.threadMutableLiveData.value = ThreadType.NewThread
                 }
                 (fragment.requireBinding() as MessagesThreadFragmentBinding).recipientChips.removeView(chip)
+            }
+            4 -> {
+                val adapter = this.first as FeedAdapter
+                val item = this.second as FeedItem
+                val holder = this.third as FeedViewHolder
+                // Started before the views change so the row resize is animated.
+                TransitionManager.beginDelayedTransition(adapter.recyclerView)
+                val expanded = !item.expanded
+                item.expanded = expanded
+                val binding = holder.binding
+                binding.title.maxLines = if (expanded) Int.MAX_VALUE else 2
+                binding.description.maxLines = if (expanded) Int.MAX_VALUE else 2
+                binding.moreTextLayout.visibility = if (expanded) 0 else 8
+                binding.expandIcon.animate().rotation(if (expanded) 180.0f else 0.0f).setDuration(300L).start()
             }
             7 -> {
                 val adapter = this.first as FormV2QuestionsAdapter

@@ -2,7 +2,6 @@ package app.chat.thread
 
 // ClickHandler's variants whose screens are still out of the build (lines unchanged; each goes back
 // into the handler's `when` as its screen lands). Out of the build (README, 'Left out').
-import android.transition.TransitionManager
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,9 +9,6 @@ import app.athletics.ui.AthleticScoreViewHolder
 import app.athletics.AthleticScoresAdapter
 import app.athletics.models.AthleticScore
 import app.state.ApiResultLoading
-import app.feed.FeedAdapter
-import app.feed.FeedViewHolder
-import app.feed.models.FeedItem
 import app.forms.builder.FormsBuilder
 import app.forms.builder.SubmitFormResultHandler
 import app.forms.Form
@@ -103,20 +99,6 @@ import com.google.gson.internal.LinkedTreeMap
                 // over 300 ms.
                 binding.scoreDetails.maxLines = if (multiLine) Int.MAX_VALUE else 2
                 binding.expandIcon.animate().rotation(if (multiLine) 180.0f else 0.0f).setDuration(300L).start()
-            }
-            4 -> {
-                val adapter = this.first as FeedAdapter
-                val item = this.second as FeedItem
-                val holder = this.third as FeedViewHolder
-                // Started before the views change so the row resize is animated.
-                TransitionManager.beginDelayedTransition(adapter.recyclerView)
-                val expanded = !item.expanded
-                item.expanded = expanded
-                val binding = holder.binding
-                binding.title.maxLines = if (expanded) Int.MAX_VALUE else 2
-                binding.description.maxLines = if (expanded) Int.MAX_VALUE else 2
-                binding.moreTextLayout.visibility = if (expanded) 0 else 8
-                binding.expandIcon.animate().rotation(if (expanded) 180.0f else 0.0f).setDuration(300L).start()
             }
             5 -> {
                 val formsBuilder = this.first as FormsBuilder

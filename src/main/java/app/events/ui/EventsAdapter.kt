@@ -7,12 +7,13 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.calendar.EventUI as EventUi
+import app.chat.thread.ClickHandler
 import com.branelor.media.R
 import com.branelor.media.events.ui.EventsViewModel
 
 class EventsAdapter(
     private val viewModel: EventsViewModel,
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
 ) :
     PagingDataAdapter<EventUi, EventViewHolder>(
         DIFF_CALLBACK
@@ -39,7 +40,7 @@ class EventsAdapter(
                 }
             }
             // Action 4 of the shared click handler, which gets the event and its holder.
-            holder.itemView.setOnClickListener(EventRowClickListener(recyclerView, event, holder))
+            holder.itemView.setOnClickListener(ClickHandler(4, this, event, holder))
         }
     }
 

@@ -64,6 +64,18 @@ class CalendarAndFiltersTest {
     }
 
     @Test
+    fun aTappedEventRowShowsItsAddToCalendarAndATapMoreHidesIt() {
+        AppHost(File("target/test-screens/events-row"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            assertFalse(host.open("Events").contains("Add to calendar"))
+            val open = host.step("click Winter concert")
+            assertTrue(open, open.contains("Add to calendar"))
+            val folded = host.step("click Winter concert")
+            assertFalse(folded, folded.contains("Add to calendar"))
+        }
+    }
+
+    @Test
     fun aDiningMenuPickedInTheToolbarShowsItsDaysUnderTheDisclaimer() {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
