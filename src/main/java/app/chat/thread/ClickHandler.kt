@@ -16,6 +16,10 @@ import app.feed.FeedAdapter
 import app.feed.FeedViewHolder
 import app.feed.models.FeedItem
 import android.transition.TransitionManager
+import app.forms.details.QuestionsAdapter
+import app.forms.questions.QuestionUI
+import app.forms.details.AttachmentViewHolder as QuestionViewHolder
+import app.forms.details.AnswerSelectionCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +58,17 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                     viewModel.threadMutableLiveData.value = ThreadType.NewThread
                 }
                 (fragment.requireBinding() as MessagesThreadFragmentBinding).recipientChips.removeView(chip)
+            }
+            2 -> {
+                val adapter = this.first as QuestionsAdapter
+                val questionUI = this.second as QuestionUI
+                val holder = this.third as QuestionViewHolder
+                val roomsFormsDetailsViewModel = adapter.viewModel
+                val questionId = questionUI.questionId
+                val position = holder.bindingAdapterPosition
+                roomsFormsDetailsViewModel.viewModelScope.launch(
+                    block = AnswerSelectionCoroutine(roomsFormsDetailsViewModel, questionId, position, null)
+                )
             }
             4 -> {
                 val adapter = this.first as FeedAdapter

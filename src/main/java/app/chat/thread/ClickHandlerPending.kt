@@ -12,10 +12,6 @@ import app.state.ApiResultLoading
 import app.forms.builder.FormsBuilder
 import app.forms.builder.SubmitFormResultHandler
 import app.forms.Form
-import app.forms.details.AnswerSelectionCoroutine
-import app.forms.details2.QuestionViewHolder
-import app.forms.details.QuestionsAdapter
-import app.forms.questions.QuestionUI
 import app.sytalix.details.RadioQuestionViewHolder
 import app.sytalix.models.AnswerOption
 import app.sytalix.models.RadioQuestion
@@ -69,17 +65,6 @@ import com.google.gson.internal.LinkedTreeMap
                         adapter.e(position)
                     }
                 }
-            }
-            2 -> {
-                val adapter = this.first as QuestionsAdapter
-                val questionUI = this.second as QuestionUI
-                val holder = this.third as QuestionViewHolder
-                val roomsFormsDetailsViewModel = adapter.viewModel
-                val questionId = questionUI.questionId
-                val position = holder.f()
-                roomsFormsDetailsViewModel.viewModelScope.launch(
-                    block = AnswerSelectionCoroutine(roomsFormsDetailsViewModel, questionId, position, null)
-                )
             }
             3 -> {
                 val adapter = this.first as AthleticScoresAdapter

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.DispatchClickListener
 import app.adapters.diff.ItemDiffCallback
 import app.bridge.OptionClickLambda
-import app.forms.details.SignClickHandler as ClickHandler
+import app.chat.thread.ClickHandler
 import app.databinding.DetailsBinding
 import app.databinding.FormFieldBinding as EditFormBinding
 import app.databinding.LoginFormBinding as LoginScreenBinding
