@@ -20,6 +20,12 @@ import app.forms.details.QuestionsAdapter
 import app.forms.questions.QuestionUI
 import app.forms.details.AttachmentViewHolder as QuestionViewHolder
 import app.forms.details.AnswerSelectionCoroutine
+import app.pririlor.internal.ClassListRefresher
+import app.pririlor.internal.ClassListUpdater
+import app.pririlor.internal.WardAdapter
+import app.roomsmenu.WardDetailsLoader
+import app.pririlor.internal.WardViewHolder
+import app.wards.WardUI
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +64,47 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                     viewModel.threadMutableLiveData.value = ThreadType.NewThread
                 }
                 (fragment.requireBinding() as MessagesThreadFragmentBinding).recipientChips.removeView(chip)
+            }
+            1 -> {
+                val adapter = this.first as WardAdapter
+                val holder = this.second as WardViewHolder
+                val ward = this.third as WardUI
+                // A click on the already selected ward does nothing, so no reload is started.
+                if (adapter.selectedPosition != holder.bindingAdapterPosition) {
+                    val wardId = ward.id
+                    val roomsMenuViewModel = adapter.viewModel
+                    roomsMenuViewModel.selectedWardId.value = wardId
+                    var classes: List<*> = emptyList<Any?>()
+                    // Filter items are cleared before the classes load, so stale classes from the
+                    // previous ward are not shown meanwhile.
+                    roomsMenuViewModel.filterItems.value = emptyList()
+                    val classesRepository = roomsMenuViewModel.classesRepository
+                    val cached = classesRepository.classesByWardId.get(wardId) as List<*>?
+                    if (cached != null) {
+                        classes = cached
+                    }
+                    val coroutineScope = roomsMenuViewModel.viewModelScope
+                    coroutineScope.launch(block = ClassListUpdater(roomsMenuViewModel, classes, null))
+                    coroutineScope.launch(block = ClassListRefresher(roomsMenuViewModel, classes, null))
+                    roomsMenuViewModel.viewModelScope.launch(block = WardDetailsLoader(roomsMenuViewModel, null))
+                    val position = holder.bindingAdapterPosition
+                    val selectedPosition = adapter.selectedPosition
+                    // A negative selectedPosition means nothing was selected yet, so there is no
+                    // previous row to clear.
+                    if (selectedPosition >= 0) {
+                        val previous = adapter.currentList.getOrNull(selectedPosition) as WardUI?
+                        if (previous != null) {
+                            previous.isSelected = false
+                            adapter.notifyItemChanged(adapter.selectedPosition)
+                        }
+                    }
+                    val current = adapter.currentList.getOrNull(position) as WardUI?
+                    if (current != null) {
+                        current.isSelected = true
+                        // Only the old and new rows are notified, not the whole list.
+                        adapter.notifyItemChanged(position)
+                    }
+                }
             }
             2 -> {
                 val adapter = this.first as QuestionsAdapter

@@ -16,56 +16,9 @@ import app.sytalix.details.RadioQuestionViewHolder
 import app.sytalix.models.AnswerOption
 import app.sytalix.models.RadioQuestion
 import app.repository.RepositoryResource
-import app.pririlor.internal.ClassListRefresher
-import app.pririlor.internal.ClassListUpdater
-import app.pririlor.internal.WardAdapter
-import app.roomsmenu.WardDetailsLoader
-import app.pririlor.internal.WardViewHolder
-import app.wards.WardUI
 import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.gson.internal.LinkedTreeMap
-            1 -> {
-                val adapter = this.first as WardAdapter
-                val holder = this.second as WardViewHolder
-                val ward = this.third as WardUI
-                // A click on the already selected ward does nothing, so no reload is started.
-                if (adapter.selectedPosition != holder.f()) {
-                    val wardId = ward.id
-                    val roomsMenuViewModel = adapter.viewModel
-                    roomsMenuViewModel.selectedWardId.value = wardId
-                    var classes: List<*> = emptyList<Any?>()
-                    // Filter items are cleared before the classes load, so stale classes from the
-                    // previous ward are not shown meanwhile.
-                    roomsMenuViewModel.filterItems.l(classes)
-                    val classesRepository = roomsMenuViewModel.classesRepository
-                    val cached = classesRepository.classesByWardId.get(wardId) as List<*>?
-                    if (cached != null) {
-                        classes = cached
-                    }
-                    val coroutineScope = roomsMenuViewModel.viewModelScope
-                    coroutineScope.launch(block = ClassListUpdater(roomsMenuViewModel, classes, null))
-                    coroutineScope.launch(block = ClassListRefresher(roomsMenuViewModel, classes, null))
-                    roomsMenuViewModel.viewModelScope.launch(block = WardDetailsLoader(roomsMenuViewModel, null))
-                    val position = holder.f()
-                    val selectedPosition = adapter.selectedPosition
-                    // A negative selectedPosition means nothing was selected yet, so there is no
-                    // previous row to clear.
-                    if (selectedPosition >= 0) {
-                        val previous = adapter.q(selectedPosition) as WardUI?
-                        if (previous != null) {
-                            previous.isSelected = false
-                            adapter.e(adapter.selectedPosition)
-                        }
-                    }
-                    val current = adapter.q(position) as WardUI?
-                    if (current != null) {
-                        current.isSelected = true
-                        // Only the old and new rows are notified, not the whole list.
-                        adapter.e(position)
-                    }
-                }
-            }
             3 -> {
                 val adapter = this.first as AthleticScoresAdapter
                 val athleticScore = this.second as AthleticScore

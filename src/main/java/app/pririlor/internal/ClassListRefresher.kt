@@ -14,3 +14,14 @@ internal suspend fun refreshClassList(model: RoomsMenuViewModel, classes: List<S
         calculateBadgeCount(model, badges, classes)
     }
 }
+
+/** A tapped ward (ClickHandler 1): the badge counts of that ward's known [classes]. */
+class ClassListRefresher(
+    private val model: RoomsMenuViewModel,
+    private val classes: List<*>,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        refreshClassList(model, classes as List<ScheduleClass>)
+}

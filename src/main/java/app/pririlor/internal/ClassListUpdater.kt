@@ -13,3 +13,14 @@ internal suspend fun updateClassList(model: RoomsMenuViewModel, classes: List<Sc
         badges
     )
 }
+
+/** A tapped ward (ClickHandler 1): the menu's class rows from that ward's known [classes]. */
+class ClassListUpdater(
+    private val model: RoomsMenuViewModel,
+    private val classes: List<*>,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        updateClassList(model, classes as List<ScheduleClass>)
+}

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.pririlor.model.CalendarSlot
 import runtime.LoginPhoneBinding
+import app.chat.thread.ClickHandler
 import app.ui2.loadInitialsImage
 import com.branelor.pririlor.R
 import com.branelor.pririlor.RoomsMenuViewModel
@@ -33,7 +34,7 @@ class WardAdapter(
             )
             tvStudentName.text = ward.name
             // The holder and ward are passed so the click can act on this row's adapter and data.
-            root.setOnClickListener { holder.adapter.viewModel.selectWard(ward.id) }
+            root.setOnClickListener(ClickHandler(1, holder.adapter, holder, ward))
         }
     }
 

@@ -8,10 +8,13 @@ data class CalendarSlot(
     val name: String,
     val url: String,
     val nameInitials: String,
-    val selected: Boolean,
+    var selected: Boolean,
 ) {
-    /** Whether it is the current ward, as the menu's ward list reads it. */
-    val isSelected: Boolean get() = selected
+    /** Whether it is the current ward, as the menu's ward list reads it and a tapped ward (ClickHandler 1) sets it. */
+    @set:JvmName("markSelected")
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
 
     /** A ward paired with whether it is the current one, as the menu's view model lists them. */
     constructor(ward: Pair<Ward, Boolean>) : this(
