@@ -6,6 +6,26 @@ import app.sytalix.details.FormV2QuestionViewHolder
 import app.sytalix.details.FormV2QuestionsAdapter
 import app.sytalix.details.QuestionSelectionCoroutine
 import app.sytalix.models.FormV2SelectableQuestion
+import app.bindings.MessagesThreadFragmentBinding
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.models.RecipientUI
+import com.google.android.material.chip.Chip
+import com.branelor.chat.ui.requireBinding
+import com.branelor.chat.ui.viewModel
+import app.feed.FeedAdapter
+import app.feed.FeedViewHolder
+import app.feed.models.FeedItem
+import android.transition.TransitionManager
+import app.forms.details.QuestionsAdapter
+import app.forms.questions.QuestionUI
+import app.forms.details.AttachmentViewHolder as QuestionViewHolder
+import app.forms.details.AnswerSelectionCoroutine
+import app.pririlor.internal.ClassListRefresher
+import app.pririlor.internal.ClassListUpdater
+import app.pririlor.internal.WardAdapter
+import app.roomsmenu.WardDetailsLoader
+import app.pririlor.internal.WardViewHolder
+import app.wards.WardUI
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +37,100 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
 
     override fun onClick(view: View?) {
         when (this.variant) {
+            0 -> {
+                val fragment = this.first as MessagesThreadFragment
+                val recipient = this.second as RecipientUI
+                val chip = this.third as Chip
+                val viewModel = fragment.viewModel
+                val recipients = ArrayList<RecipientUI>()
+                val recipientsFlow = viewModel.mutableRecipients
+                // A copy is edited, and then a new list is published below, so observers of the
+                // flow see a new instance rather than an in-place change.
+                recipients.addAll(recipientsFlow.value as Collection<RecipientUI>)
+                // Unselected before removal so the chip's recipient state is cleared even though
+                // it leaves the list.
+                if (recipients.contains(recipient)) {
+                    recipient.isSelected.set(false)
+                    recipients.remove(recipient)
+                }
+                recipientsFlow.value = recipients
+                // Re-reads the flow after publishing; with recipients left, the thread is reloaded
+                // for their user ids, otherwise the screen falls back to a new thread.
+                if (!(recipientsFlow.value as Collection<*>).isEmpty()) {
+                    val selected = recipientsFlow.value as Iterable<RecipientUI>
+                    val userIds = selected.map { it.userId }
+                    viewModel.viewModelScope.launch(block = ThreadLoadCoroutine(viewModel, userIds, null))
+                } else {
+                    viewModel.threadMutableLiveData.value = ThreadType.NewThread
+                }
+                (fragment.requireBinding() as MessagesThreadFragmentBinding).recipientChips.removeView(chip)
+            }
+            1 -> {
+                val adapter = this.first as WardAdapter
+                val holder = this.second as WardViewHolder
+                val ward = this.third as WardUI
+                // A click on the already selected ward does nothing, so no reload is started.
+                if (adapter.selectedPosition != holder.bindingAdapterPosition) {
+                    val wardId = ward.id
+                    val roomsMenuViewModel = adapter.viewModel
+                    roomsMenuViewModel.selectedWardId.value = wardId
+                    var classes: List<*> = emptyList<Any?>()
+                    // Filter items are cleared before the classes load, so stale classes from the
+                    // previous ward are not shown meanwhile.
+                    roomsMenuViewModel.filterItems.value = emptyList()
+                    val classesRepository = roomsMenuViewModel.classesRepository
+                    val cached = classesRepository.classesByWardId.get(wardId) as List<*>?
+                    if (cached != null) {
+                        classes = cached
+                    }
+                    val coroutineScope = roomsMenuViewModel.viewModelScope
+                    coroutineScope.launch(block = ClassListUpdater(roomsMenuViewModel, classes, null))
+                    coroutineScope.launch(block = ClassListRefresher(roomsMenuViewModel, classes, null))
+                    roomsMenuViewModel.viewModelScope.launch(block = WardDetailsLoader(roomsMenuViewModel, null))
+                    val position = holder.bindingAdapterPosition
+                    val selectedPosition = adapter.selectedPosition
+                    // A negative selectedPosition means nothing was selected yet, so there is no
+                    // previous row to clear.
+                    if (selectedPosition >= 0) {
+                        val previous = adapter.currentList.getOrNull(selectedPosition) as WardUI?
+                        if (previous != null) {
+                            previous.isSelected = false
+                            adapter.notifyItemChanged(adapter.selectedPosition)
+                        }
+                    }
+                    val current = adapter.currentList.getOrNull(position) as WardUI?
+                    if (current != null) {
+                        current.isSelected = true
+                        // Only the old and new rows are notified, not the whole list.
+                        adapter.notifyItemChanged(position)
+                    }
+                }
+            }
+            2 -> {
+                val adapter = this.first as QuestionsAdapter
+                val questionUI = this.second as QuestionUI
+                val holder = this.third as QuestionViewHolder
+                val roomsFormsDetailsViewModel = adapter.viewModel
+                val questionId = questionUI.questionId
+                val position = holder.bindingAdapterPosition
+                roomsFormsDetailsViewModel.viewModelScope.launch(
+                    block = AnswerSelectionCoroutine(roomsFormsDetailsViewModel, questionId, position, null)
+                )
+            }
+            4 -> {
+                val adapter = this.first as FeedAdapter
+                val item = this.second as FeedItem
+                val holder = this.third as FeedViewHolder
+                // Started before the views change so the row resize is animated.
+                TransitionManager.beginDelayedTransition(adapter.recyclerView)
+                val expanded = !item.expanded
+                item.expanded = expanded
+                val binding = holder.binding
+                binding.title.maxLines = if (expanded) Int.MAX_VALUE else 2
+                binding.description.maxLines = if (expanded) Int.MAX_VALUE else 2
+                binding.moreTextLayout.visibility = if (expanded) 0 else 8
+                binding.expandIcon.animate().rotation(if (expanded) 180.0f else 0.0f).setDuration(300L).start()
+            }
             7 -> {
                 val adapter = this.first as FormV2QuestionsAdapter
                 val question = this.second as FormV2SelectableQuestion
