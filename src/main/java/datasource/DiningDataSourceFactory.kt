@@ -2,19 +2,22 @@ package datasource
 
 import app.locale2.CurrentLocaleUseCase
 import calendar.DayPagingSource
+import kotlinx.coroutines.flow.MutableStateFlow
 import menususecase.GetMenusUseCase
 
 /**
  * Makes the dining menu's paging source for a dining section ([contentId], null for the open one);
- * the last one made is kept in [pagingSource] so a refresh can invalidate it.
+ * the last one made is kept in [state] so a refresh can invalidate it. The DI code
+ * (createMenusViewModel) sets [useCase], [dependency] (the locale use case) and [state];
+ * createMenusFactory sets the chat's repository as [dependency] and its [mapper].
  */
-class DiningDataSourceFactory(
-    private val getMenusUseCase: GetMenusUseCase,
-    private val currentLocaleUseCase: CurrentLocaleUseCase,
-) {
+class DiningDataSourceFactory {
+    lateinit var useCase: GetMenusUseCase
+    var dependency: Any? = null
+    lateinit var state: MutableStateFlow<DayPagingSource?>
+    var mapper: Any? = null
     var contentId: Long? = null
-    var pagingSource: DayPagingSource? = null
 
     fun create(): DayPagingSource =
-        DayPagingSource(getMenusUseCase, currentLocaleUseCase, contentId).also { pagingSource = it }
+        DayPagingSource(useCase, dependency as CurrentLocaleUseCase, contentId).also { state.value = it }
 }

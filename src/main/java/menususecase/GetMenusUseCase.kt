@@ -1,5 +1,6 @@
 package menususecase
 
+import app.database.ServiceWrapper
 import app.result.Result
 import menusremote.MenuDays
 import menusremote.MenusRemoteDataSource
@@ -8,8 +9,8 @@ import school.CurrentSectionHolder
 /** A page of the menu days of a dining section: the given one, or else the open section. */
 class GetMenusUseCase(
     private val currentSectionHolder: CurrentSectionHolder,
-    private val dataSource: MenusRemoteDataSource,
+    private val dataSource: ServiceWrapper,
 ) {
     suspend fun execute(contentId: Long?, page: Int, pageSize: Int): Result<MenuDays> =
-        dataSource.getMenus(contentId ?: currentSectionHolder.getCurrentSection().id, page, pageSize)
+        (dataSource.remote as MenusRemoteDataSource).getMenus(contentId ?: currentSectionHolder.getCurrentSection().id, page, pageSize)
 }

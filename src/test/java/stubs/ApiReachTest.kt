@@ -57,7 +57,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pagesapi.PagesApi
-import remoteapi.MenusApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import runtime.ChatDependencies
@@ -123,7 +122,7 @@ class ApiReachTest {
                 NewsArticlesRepository(vm.articlesApiProvider.get() as ArticlesApi, NewsArticleMapper()).fetchNewsArticles(1, 10, 201, null)
             }
             reach("EventsApi", "Winter concert") { EventsRemoteWrapper(vm.eventsApiProvider.get() as EventsApi).getEvents(202, null, null, 1, 10) }
-            reach("MenusApi", "Chicken tacos") { MenusRemoteDataSource(vm.diningApiProvider.get() as MenusApi).getMenus(203, 1, 10) }
+            reach("MenusApi", "Chicken tacos") { (vm.createHttpClient().remote as MenusRemoteDataSource).getMenus(203, 1, 10) }
             reach("AthleticsApi", "Cedar Ridge") {
                 AthleticsRepository(vm.athleticsApiProvider.get() as AthleticsApi).fetchScoresSchedules(1, 10, 204, "", "")
             }

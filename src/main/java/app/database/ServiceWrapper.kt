@@ -108,6 +108,8 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(remote: CatalogRemoteDataSource) : this(19, remote)
 
+    constructor(remote: menusremote.MenusRemoteDataSource) : this(30, remote)
+
     constructor(remoteDataSource: LookupRemoteDataSource) : this(18, remoteDataSource)
 
     /**

@@ -243,6 +243,7 @@ class AppComponentImpl
   // The same DAO under the name the view-model component reads.
   @JvmField
   val chatDao: Provider<Any?> = chatDaoProvider
+  val messagesRepository: Provider<Any?> get() = chatRepositoryProvider
 
   @JvmField
   val provider35: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 35))
@@ -633,6 +634,9 @@ class AppComponentImpl
     @JvmStatic
     fun getCurrentLocale(component: AppComponentImpl): GetCurrentLocaleUseCase =
       GetCurrentLocaleUseCase(component.storageUseCase(), LocaleContextSource(LocaleContext(component.resourceProvider())))
+
+    @JvmStatic
+    fun getCurrentLocaleUseCase(component: AppComponentImpl): GetCurrentLocaleUseCase = getCurrentLocale(component)
 
     @JvmStatic
     fun schoolSelectionUseCase(component: AppComponentImpl): InitOrganizationUseCase = InitOrganizationUseCase(component.accountEventBus())

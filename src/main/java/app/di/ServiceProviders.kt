@@ -58,6 +58,15 @@ import app.remote.LiveFeedMapper
 import app.coroutines.flow.LiveFeedRepository
 import app.livefeed2.GetLiveFeedUseCase
 import presentation.LiveFeedRepositoryBundle
+import chat.MessagesRepository
+import app.chat.thread.MessageMapper2
+import listeners.ListenerUtils
+import menus.MenusViewModel
+import menusremote.MenusRemoteDataSource
+import menususecase.GetMenusUseCase
+import menususecase.MenusDataSource
+import remoteapi.MenusApi
+import app.database.ServiceWrapper
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -467,7 +476,55 @@ class ServiceProviders(
     fun submissionsContentUseCase(): runtime.ChatDependencies =
         runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
 
+    /**
+     * The cast ties syncManager (index 23) to a MenusApi; callers depend on that index for their
+     * HTTP access.
+     */
+    fun createHttpClient(): ServiceWrapper {
+        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
+        val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
+        return ServiceWrapper(httpClient)
+    }
+
     companion object {
+        // The data source comes from createHttpClient, which reads syncManager, so this model
+        // depends on index 23 as well as the section holder.
+        @JvmStatic
+        fun createMenusViewModel(factory: ServiceProviders): MenusViewModel {
+            val appComponent = factory.component
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            val dataSource = factory.createHttpClient()
+            val useCase = GetMenusUseCase(currentSectionHolder, dataSource)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = MenusViewModel()
+            viewModel.useCase = useCase
+            viewModel.dependency = localeFlow
+            // The state starts as null, so observers must handle the empty state until the first
+            // load.
+            viewModel.state = ListenerUtils.stateOf(null)
+            return viewModel
+        }
+
+        // Like createMenusViewModel, this reads syncManager through createHttpClient, so it fails
+        // if index 23 stops building a MenusApi.
+        @JvmStatic
+        fun createDataSource(factory: ServiceProviders): MenusDataSource {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            return MenusDataSource(currentSectionHolder, factory.createHttpClient())
+        }
+
+        // The dependency slot that other factories fill with a locale flow holds the messages
+        // repository here.
+        @JvmStatic
+        fun createMenusFactory(factory: ServiceProviders): MenusViewModel {
+            val messagesRepository = factory.component.messagesRepository.get() as MessagesRepository
+            val messageMapper = MessageMapper2()
+            val viewModel = MenusViewModel()
+            viewModel.dependency = messagesRepository
+            viewModel.mapper = messageMapper
+            return viewModel
+        }
+
         // The bundle is filled through mutable fields after construction, so it is incomplete
         // until both assignments have run.
         @JvmStatic
@@ -550,13 +607,7 @@ class ServiceProviders(
 
         /** The current section's menus (id 22). */
         @JvmStatic
-        fun diningUseCase(component: ServiceProviders): datasource.DiningDataSourceFactory {
-            val holder = component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder
-            return datasource.DiningDataSourceFactory(
-                menususecase.GetMenusUseCase(holder, menusremote.MenusRemoteDataSource(component.diningApiProvider.get() as remoteapi.MenusApi)),
-                AppComponentImpl.getCurrentLocale(component.appComponent)
-            )
-        }
+        fun diningUseCase(component: ServiceProviders): MenusViewModel = createMenusViewModel(component)
 
         /** The current section's menu disclaimer (id 22). */
         @JvmStatic

@@ -23,9 +23,7 @@ import app.attachments.util.AttachmentUtils
 import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
-import chat.MessagesRepository
 import app.chat.dao.ChatDao
-import app.chat.thread.MessageMapper2
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
@@ -57,20 +55,14 @@ import app.forms.repository2.FormsRepositoryImpl
 import forms.provider.repository.FormsRepository
 import app.forms.repository.GetFormsUseCase
 import formsusecase.RequestHandler
-import listeners.ListenerUtils
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
-import menus.MenusViewModel
-import menusremote.MenusRemoteDataSource
-import menususecase.GetMenusUseCase
-import menususecase.MenusDataSource
 import app.pagination2.PageNumberParser
 import app.state.Preferences
 import presentation.FeedViewModel
 import presentation.MediaFactory
 import presentation.ViewModelFactory
 import remoteapi.EventMapper
-import remoteapi.MenusApi
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
 import dagger.internal.Preconditions
@@ -141,24 +133,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             val loader = ServiceWrapper(repository)
             val pageLoader = FeedPageLoader(sessionTracker, loader)
             return FeedViewModel(pageLoader)
-        }
-
-        // The data source comes from createHttpClient, which reads syncManager, so this model
-        // depends on index 23 as well as the section holder.
-        @JvmStatic
-        fun createMenusViewModel(factory: ServiceProviders): MenusViewModel {
-            val appComponent = factory.component
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val dataSource = factory.createHttpClient()
-            val useCase = GetMenusUseCase(currentSectionHolder, dataSource)
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val viewModel = MenusViewModel()
-            viewModel.useCase = useCase
-            viewModel.dependency = localeFlow
-            // The state starts as null, so observers must handle the empty state until the first
-            // load.
-            viewModel.state = ListenerUtils.stateOf(null)
-            return viewModel
         }
 
         // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
@@ -251,14 +225,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             )
         }
 
-        // Like createMenusViewModel, this reads syncManager through createHttpClient, so it fails
-        // if index 23 stops building a MenusApi.
-        @JvmStatic
-        fun createDataSource(factory: ServiceProviders): MenusDataSource {
-            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            return MenusDataSource(currentSectionHolder, factory.createHttpClient())
-        }
-
         @JvmStatic
         fun provideRequestHandler(factory: ServiceProviders): RequestHandler {
             return RequestHandler(factory.createFormsRepository(), 0)
@@ -320,18 +286,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
-        // The dependency slot that other factories fill with a locale flow holds the messages
-        // repository here.
-        @JvmStatic
-        fun createMenusFactory(factory: ServiceProviders): MenusViewModel {
-            val messagesRepository = factory.component.messagesRepository.get() as MessagesRepository
-            val messageMapper = MessageMapper2()
-            val viewModel = MenusViewModel()
-            viewModel.dependency = messagesRepository
-            viewModel.mapper = messageMapper
-            return viewModel
-        }
-
         // The chat repository takes its source, settings and config from fresh app component calls
         // on each use; only the DAO and user store come from providers.
         @JvmStatic
@@ -357,16 +311,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
                 appComponent.appStateProvider.get() as AppState
             )
         }
-    }
-
-    /**
-     * The cast ties syncManager (index 23) to a MenusApi; callers depend on that index for their
-     * HTTP access.
-     */
-    fun createHttpClient(): ServiceWrapper {
-        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
-        val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
-        return ServiceWrapper(httpClient)
     }
 
     /**

@@ -3,7 +3,10 @@ package app.staffmapper
 import app.pagination2.PageNumberParser
 import app.staff.StaffDirectory
 import app.staff.StaffMember
+import com.branelor.media.dining.provider.repository.remote.api.models.MenusResponse
 import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirectoryResponse
+import menusremote.MenuDay
+import menusremote.MenuDays
 
 /**
  * Maps a directory response to staff members: the members come from whichever of its lists is
@@ -11,6 +14,23 @@ import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirec
  * page number comes from the response's meta through [metaMapper].
  */
 class StaffDirectoryMapper(private val metaMapper: PageNumberParser) {
+
+    /** The mapper of a menus (kind 0) or events (kind 1) response, each with its own [map]. */
+    constructor(metaMapper: PageNumberParser, kind: Int) : this(metaMapper)
+
+    /** A page of menu days; missing fields become empty strings, a missing page count 1. */
+    fun map(response: MenusResponse): MenuDays = MenuDays(
+        days = response.days.orEmpty().map {
+            MenuDay(
+                id = it.id ?: 0L,
+                date = it.date.orEmpty(),
+                title = it.title.orEmpty(),
+                subtitle = it.subtitle.orEmpty(),
+                note = it.note.orEmpty(),
+            )
+        },
+        pageCount = response.pageCount ?: 1,
+    )
 
     fun map(response: StaffDirectoryResponse): StaffDirectory {
         val members = response.directory ?: response.directories ?: response.results ?: emptyList()

@@ -9,7 +9,6 @@ import dining.data.DiningMenuItem
 import schools.DiningHeaderInfo
 import calendar.DayPagingSource
 import schools.FeedFilter
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /*
@@ -39,4 +38,4 @@ internal var DiningDataSourceFactory.feedId: Long?
     }
 
 /** The day list's current source, once the list has made one. */
-internal val DiningDataSourceFactory.currentSource: StateFlow<DayPagingSource?> get() = MutableStateFlow(pagingSource)
+internal val DiningDataSourceFactory.currentSource: StateFlow<DayPagingSource?> get() = state

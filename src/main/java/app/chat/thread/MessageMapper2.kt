@@ -19,6 +19,8 @@ import com.branelor.chat.ui.models.ThreadUI
  * Converts chat models between domain and UI forms in both directions.
  */
 object MessageMapper2 {
+    /** The DI code builds the mapper as `MessageMapper2()`: it is this one object. */
+    operator fun invoke(): MessageMapper2 = this
 
     fun toThreadUI(
         chatThread: ChatThread
