@@ -1,6 +1,7 @@
 package athleticsrepository
 
 import app.athletics.model.AthleticsList
+import app.data.source.RemoteWrapper
 import app.athletics.model.AthleticsScoreLine
 import app.athletics.model.AthleticsScoreSchedule
 import app.result.ErrorDetail
@@ -15,6 +16,9 @@ import java.time.ZonedDateTime
  * thrown call, a non-2xx answer or an empty body is a Failure.
  */
 class AthleticsRepository(private val api: AthleticsApi) {
+
+    /** The repository over the athletics API that [remoteWrapper] holds. */
+    constructor(remoteWrapper: RemoteWrapper) : this(remoteWrapper.remote as AthleticsApi)
 
     suspend fun fetchScoresSchedules(
         page: Int,

@@ -45,7 +45,8 @@ import auth.AuthRepository
 import classes.ClassesViewModel
 import com.branelor.app.BranelorApp
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import eventsdata.EventsRemoteWrapper
+import eventsremote.EventsRemote
+import remoteapi.EventMapper
 import formsapi.AnswerFormApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -121,7 +122,7 @@ class ApiReachTest {
             reach("ArticlesApi", "Winter concert this Friday") {
                 NewsArticlesRepository(vm.articlesApiProvider.get() as ArticlesApi, NewsArticleMapper()).fetchNewsArticles(1, 10, 201, null)
             }
-            reach("EventsApi", "Winter concert") { EventsRemoteWrapper(vm.eventsApiProvider.get() as EventsApi).getEvents(202, null, null, 1, 10) }
+            reach("EventsApi", "Winter concert") { EventsRemote(vm.eventsApiProvider.get() as EventsApi, EventMapper(PageNumberParser, 1)).getEvents(202, null, null, 1, 10) }
             reach("MenusApi", "Chicken tacos") { (vm.createHttpClient().remote as MenusRemoteDataSource).getMenus(203, 1, 10) }
             reach("AthleticsApi", "Cedar Ridge") {
                 AthleticsRepository(vm.athleticsApiProvider.get() as AthleticsApi).fetchScoresSchedules(1, 10, 204, "", "")

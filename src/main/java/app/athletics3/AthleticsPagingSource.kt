@@ -10,6 +10,8 @@ import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import app.result.Result
 import app.result.Success
 import app.socket.AthleticsScoreScheduleMapper
+import app.socket.map
+import athleticsdata.AthleticsDataSourceFactory
 import app.extensions.orZero
 
 class AthleticsPagingSource(
@@ -19,6 +21,18 @@ class AthleticsPagingSource(
     private val filterIds: String,
     private val rawDates: String?,
 ) : PagingSource<Int, ScheduleOut>() {
+
+    /** The source of the athletics screen's factory, which keeps it as its current source. */
+    constructor(factory: AthleticsDataSourceFactory) : this(
+        factory.useCase as AthleticsListUseCase,
+        factory.primaryDependency as GetCurrentLocaleUseCase,
+        factory.secondaryDependency as AthleticsScoreScheduleMapper,
+        factory.filterIds.joinToString(","),
+        factory.extra
+    ) {
+        factory.currentSource = this
+    }
+
     /**
      * Refresh reloads the page around the anchor: prevKey 2 or nextKey 4 both give page 3.
      */

@@ -652,6 +652,9 @@ class AppComponentImpl
 
   override fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
 
+  /** The current school, as the DI code's factories read it. */
+  fun createSessionTracker(): CurrentSchoolUseCase = currentSchoolUseCase()
+
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(self)

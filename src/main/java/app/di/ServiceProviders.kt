@@ -67,6 +67,16 @@ import menususecase.GetMenusUseCase
 import menususecase.MenusDataSource
 import remoteapi.MenusApi
 import app.database.ServiceWrapper
+import athletics.AthleticsViewModel
+import athleticsapi.AthleticsApi
+import app.pagination.BasePaginationHolder
+import app.data.source.RemoteWrapper
+import athleticsrepository.AthleticsRepository
+import app.events.EventListBuilder
+import app.events.remote.EventsApi
+import eventsdata.EventsRemoteWrapper
+import eventsremote.EventsRemote
+import app.schedule.ScheduleLoader
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -487,6 +497,60 @@ class ServiceProviders(
     }
 
     companion object {
+        // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
+        // page-number pagination, then a repository and a schedule loader that also take the
+        // session tracker and the current section.
+        @JvmStatic
+        fun createAthleticsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
+            // building another type, this fails with a ClassCastException at run time, not at
+            // compile time.
+            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
+            val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
+            val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
+            val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val subscriptionUtils = SubscriptionUtils()
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = scheduleLoader
+            viewModel.primaryDependency = localeFlow
+            viewModel.secondaryDependency = subscriptionUtils
+            // Starts with an empty, mutable list, so the model never holds a null list before the
+            // first load.
+            viewModel.items = ArrayList()
+            return viewModel
+        }
+
+        // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
+        // event list builder; the two dependency slots hold objects in the reverse order from
+        // createAthleticsViewModel.
+        @JvmStatic
+        fun createEventsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
+            // breaks this at run time.
+            val api = factory.eventsApiProvider.get() as EventsApi
+            val eventMapper = EventMapper(
+                PageNumberParser(),
+                1
+            )
+            val eventsRemote = EventsRemote(api, eventMapper)
+            val remoteWrapper = EventsRemoteWrapper(eventsRemote)
+            val eventListBuilder = EventListBuilder(sessionTracker, currentSectionHolder, remoteWrapper)
+            val attachmentUtils = AttachmentUtils()
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = eventListBuilder
+            viewModel.primaryDependency = attachmentUtils
+            viewModel.secondaryDependency = localeFlow
+            return viewModel
+        }
+
         // The data source comes from createHttpClient, which reads syncManager, so this model
         // depends on index 23 as well as the section holder.
         @JvmStatic
@@ -569,33 +633,11 @@ class ServiceProviders(
 
         /** The athletics schedule of the current section, page by page (id 2). */
         @JvmStatic
-        fun athleticsCalendarRepository(component: ServiceProviders): athleticsdata.AthleticsDataSourceFactory {
-            val appComponent = component.appComponent
-            return athleticsdata.AthleticsDataSourceFactory(
-                app.schedule.ScheduleLoader(
-                    appComponent.currentSchoolUseCase(),
-                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                    athleticsrepository.AthleticsRepository(component.athleticsApiProvider.get() as athleticsapi.AthleticsApi)
-                ),
-                AppComponentImpl.getCurrentLocale(appComponent),
-                app.socket.AthleticsScoreScheduleMapper()
-            )
-        }
+        fun athleticsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createAthleticsViewModel(component)
 
         /** The events of the current section, page by page (id 29). */
         @JvmStatic
-        fun eventsCalendarRepository(component: ServiceProviders): datasource.EventsPagingSourceFactory {
-            val appComponent = component.appComponent
-            return datasource.EventsPagingSourceFactory(
-                app.events.EventListBuilder(
-                    appComponent.currentSchoolUseCase(),
-                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                    eventsdata.EventsRemoteWrapper(component.eventsApiProvider.get() as app.events.remote.EventsApi)
-                ),
-                app.mapper.EventToEventUiMapper(),
-                AppComponentImpl.getCurrentLocale(appComponent)
-            )
-        }
+        fun eventsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createEventsViewModel(component)
 
         /** The days with events of the current section (ids 2 and 29). */
         @JvmStatic

@@ -14,11 +14,6 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import appstate.AppState
-import athletics.AthleticsViewModel
-import athleticsapi.AthleticsApi
-import app.pagination.BasePaginationHolder
-import app.data.source.RemoteWrapper
-import athleticsrepository.AthleticsRepository
 import app.attachments.util.AttachmentUtils
 import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
@@ -34,10 +29,6 @@ import okhttp3.OkHttpClient
 import common.ViewCompatListener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.events.EventListBuilder
-import app.events.remote.EventsApi
-import eventsdata.EventsRemoteWrapper
-import eventsremote.EventsRemote
 import app.home.feed.FeatureDelegate
 import app.feed.api.ValsaLinApi
 import app.feed.api.LiveFeedImageMapper
@@ -66,7 +57,6 @@ import remoteapi.EventMapper
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
 import dagger.internal.Preconditions
-import app.schedule.ScheduleLoader
 import scoping.ScopedProvider
 import scoping.ScopedProviders
 import school.CurrentSectionHolder
@@ -85,33 +75,6 @@ import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
-        // page-number pagination, then a repository and a schedule loader that also take the
-        // session tracker and the current section.
-        @JvmStatic
-        fun createAthleticsViewModel(factory: ServiceProviders): AthleticsViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
-            // building another type, this fails with a ClassCastException at run time, not at
-            // compile time.
-            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
-            val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
-            val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
-            val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val subscriptionUtils = SubscriptionUtils()
-            val viewModel = AthleticsViewModel()
-            viewModel.useCase = scheduleLoader
-            viewModel.primaryDependency = localeFlow
-            viewModel.secondaryDependency = subscriptionUtils
-            // Starts with an empty, mutable list, so the model never holds a null list before the
-            // first load.
-            viewModel.items = ArrayList()
-            return viewModel
-        }
 
         // The feed API comes from the shared retrofit instance, so it uses that instance's base
         // URL and client rather than a per-feature builder.
@@ -133,33 +96,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             val loader = ServiceWrapper(repository)
             val pageLoader = FeedPageLoader(sessionTracker, loader)
             return FeedViewModel(pageLoader)
-        }
-
-        // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
-        // event list builder; the two dependency slots hold objects in the reverse order from
-        // createAthleticsViewModel.
-        @JvmStatic
-        fun createEventsViewModel(factory: ServiceProviders): AthleticsViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
-            // breaks this at run time.
-            val api = factory.eventsApiProvider.get() as EventsApi
-            val eventMapper = EventMapper(
-                PageNumberParser(),
-                1
-            )
-            val eventsRemote = EventsRemote(api, eventMapper)
-            val remoteWrapper = EventsRemoteWrapper(eventsRemote)
-            val eventListBuilder = EventListBuilder(sessionTracker, currentSectionHolder, remoteWrapper)
-            val attachmentUtils = AttachmentUtils()
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val viewModel = AthleticsViewModel()
-            viewModel.useCase = eventListBuilder
-            viewModel.primaryDependency = attachmentUtils
-            viewModel.secondaryDependency = localeFlow
-            return viewModel
         }
 
         // Each call builds a new forms repository through createFormsRepository, so a new Retrofit

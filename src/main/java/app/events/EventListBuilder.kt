@@ -1,7 +1,7 @@
 package app.events
 
 import app.event.EventsList
-import eventsdata.EventsRemoteWrapper as RemoteWrapper
+import app.data.source.RemoteWrapper
 import app.result.Failure
 import app.result.Success
 import school.CurrentSchoolUseCase

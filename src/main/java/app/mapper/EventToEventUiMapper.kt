@@ -2,6 +2,6 @@ package app.mapper
 
 /**
  * Held by the events paging source, which builds its list items itself; it maps nothing of its
- * own.
+ * own. The DI code (createEventsViewModel) passes the AttachmentUtils object.
  */
-class EventToEventUiMapper
+typealias EventToEventUiMapper = app.attachments.util.AttachmentUtils

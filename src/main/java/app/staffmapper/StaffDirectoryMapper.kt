@@ -5,6 +5,10 @@ import app.staff.StaffDirectory
 import app.staff.StaffMember
 import com.branelor.media.dining.provider.repository.remote.api.models.MenusResponse
 import com.branelor.media.staff.provider.repository.remote.api.models.StaffDirectoryResponse
+import app.event.Event
+import app.event.EventsList
+import com.branelor.media.events.provider.repository.remote.api.models.EventsListResponse
+import java.time.ZonedDateTime
 import menusremote.MenuDay
 import menusremote.MenuDays
 
@@ -31,6 +35,27 @@ class StaffDirectoryMapper(private val metaMapper: PageNumberParser) {
         },
         pageCount = response.pageCount ?: 1,
     )
+
+    /** A page of events; missing fields become empty, a start or end that doesn't parse null. */
+    internal fun map(response: EventsListResponse): EventsList = EventsList(
+        events = response.events.orEmpty().map {
+            Event(
+                id = it.id ?: 0L,
+                title = it.title.orEmpty(),
+                venue = it.venue.orEmpty(),
+                description = it.description.orEmpty(),
+                allDay = it.allDay == true,
+                latitude = it.latitude.orEmpty(),
+                longitude = it.longitude.orEmpty(),
+                startDateTime = it.startAt?.let(::parseDateTime),
+                endDateTime = it.endAt?.let(::parseDateTime),
+            )
+        },
+        totalPages = metaMapper.getPageNumber(response.meta),
+    )
+
+    private fun parseDateTime(text: String): ZonedDateTime? =
+        try { ZonedDateTime.parse(text) } catch (e: Exception) { null }
 
     fun map(response: StaffDirectoryResponse): StaffDirectory {
         val members = response.directory ?: response.directories ?: response.results ?: emptyList()

@@ -9,6 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import athleticsdata.AthleticsDataSourceFactory
+import app.athletics3.AthleticsPagingSource
 import app.model.common.LabeledHash
 import app.athletics2.AthleticsScoreScheduleUI
 import app.ui2.DispatchersProvider
@@ -95,7 +96,7 @@ class AthleticsViewModel @Inject constructor(
     val pagingData: Flow<PagingData<AthleticsScoreScheduleUI>> = Pager(
         PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
     ) {
-        athleticsDataSourceFactory.create()
+        AthleticsPagingSource(athleticsDataSourceFactory)
     }.flow.cachedIn(viewModelScope)
 
     /**
