@@ -243,6 +243,7 @@ class AppComponentImpl
   // The same DAO under the name the view-model component reads.
   @JvmField
   val chatDao: Provider<Any?> = chatDaoProvider
+  val messagesRepository: Provider<Any?> get() = chatRepositoryProvider
 
   @JvmField
   val provider35: Provider<Any?> = DoubleCheck.provider(SwitchingProvider<Any?>(this, 35))
@@ -635,6 +636,9 @@ class AppComponentImpl
       GetCurrentLocaleUseCase(component.storageUseCase(), LocaleContextSource(LocaleContext(component.resourceProvider())))
 
     @JvmStatic
+    fun getCurrentLocaleUseCase(component: AppComponentImpl): GetCurrentLocaleUseCase = getCurrentLocale(component)
+
+    @JvmStatic
     fun schoolSelectionUseCase(component: AppComponentImpl): InitOrganizationUseCase = InitOrganizationUseCase(component.accountEventBus())
 
     @JvmStatic
@@ -647,6 +651,9 @@ class AppComponentImpl
   }
 
   override fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)
+
+  /** The current school, as the DI code's factories read it. */
+  fun createSessionTracker(): CurrentSchoolUseCase = currentSchoolUseCase()
 
   fun application(): Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
 

@@ -58,6 +58,25 @@ import app.remote.LiveFeedMapper
 import app.coroutines.flow.LiveFeedRepository
 import app.livefeed2.GetLiveFeedUseCase
 import presentation.LiveFeedRepositoryBundle
+import chat.MessagesRepository
+import app.chat.thread.MessageMapper2
+import listeners.ListenerUtils
+import menus.MenusViewModel
+import menusremote.MenusRemoteDataSource
+import menususecase.GetMenusUseCase
+import menususecase.MenusDataSource
+import remoteapi.MenusApi
+import app.database.ServiceWrapper
+import athletics.AthleticsViewModel
+import athleticsapi.AthleticsApi
+import app.pagination.BasePaginationHolder
+import app.data.source.RemoteWrapper
+import athleticsrepository.AthleticsRepository
+import app.events.EventListBuilder
+import app.events.remote.EventsApi
+import eventsdata.EventsRemoteWrapper
+import eventsremote.EventsRemote
+import app.schedule.ScheduleLoader
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -467,7 +486,109 @@ class ServiceProviders(
     fun submissionsContentUseCase(): runtime.ChatDependencies =
         runtime.ChatDependencies(submissionsApiProvider.get() as app.submission.api.SubmissionsApi)
 
+    /**
+     * The cast ties syncManager (index 23) to a MenusApi; callers depend on that index for their
+     * HTTP access.
+     */
+    fun createHttpClient(): ServiceWrapper {
+        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
+        val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
+        return ServiceWrapper(httpClient)
+    }
+
     companion object {
+        // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
+        // page-number pagination, then a repository and a schedule loader that also take the
+        // session tracker and the current section.
+        @JvmStatic
+        fun createAthleticsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
+            // building another type, this fails with a ClassCastException at run time, not at
+            // compile time.
+            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
+            val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
+            val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
+            val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val subscriptionUtils = SubscriptionUtils()
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = scheduleLoader
+            viewModel.primaryDependency = localeFlow
+            viewModel.secondaryDependency = subscriptionUtils
+            // Starts with an empty, mutable list, so the model never holds a null list before the
+            // first load.
+            viewModel.items = ArrayList()
+            return viewModel
+        }
+
+        // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
+        // event list builder; the two dependency slots hold objects in the reverse order from
+        // createAthleticsViewModel.
+        @JvmStatic
+        fun createEventsViewModel(factory: ServiceProviders): AthleticsViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
+            // breaks this at run time.
+            val api = factory.eventsApiProvider.get() as EventsApi
+            val eventMapper = EventMapper(
+                PageNumberParser(),
+                1
+            )
+            val eventsRemote = EventsRemote(api, eventMapper)
+            val remoteWrapper = EventsRemoteWrapper(eventsRemote)
+            val eventListBuilder = EventListBuilder(sessionTracker, currentSectionHolder, remoteWrapper)
+            val attachmentUtils = AttachmentUtils()
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = AthleticsViewModel()
+            viewModel.useCase = eventListBuilder
+            viewModel.primaryDependency = attachmentUtils
+            viewModel.secondaryDependency = localeFlow
+            return viewModel
+        }
+
+        // The data source comes from createHttpClient, which reads syncManager, so this model
+        // depends on index 23 as well as the section holder.
+        @JvmStatic
+        fun createMenusViewModel(factory: ServiceProviders): MenusViewModel {
+            val appComponent = factory.component
+            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
+            val dataSource = factory.createHttpClient()
+            val useCase = GetMenusUseCase(currentSectionHolder, dataSource)
+            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            val viewModel = MenusViewModel()
+            viewModel.useCase = useCase
+            viewModel.dependency = localeFlow
+            // The state starts as null, so observers must handle the empty state until the first
+            // load.
+            viewModel.state = ListenerUtils.stateOf(null)
+            return viewModel
+        }
+
+        // Like createMenusViewModel, this reads syncManager through createHttpClient, so it fails
+        // if index 23 stops building a MenusApi.
+        @JvmStatic
+        fun createDataSource(factory: ServiceProviders): MenusDataSource {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            return MenusDataSource(currentSectionHolder, factory.createHttpClient())
+        }
+
+        // The dependency slot that other factories fill with a locale flow holds the messages
+        // repository here.
+        @JvmStatic
+        fun createMenusFactory(factory: ServiceProviders): MenusViewModel {
+            val messagesRepository = factory.component.messagesRepository.get() as MessagesRepository
+            val messageMapper = MessageMapper2()
+            val viewModel = MenusViewModel()
+            viewModel.dependency = messagesRepository
+            viewModel.mapper = messageMapper
+            return viewModel
+        }
+
         // The bundle is filled through mutable fields after construction, so it is incomplete
         // until both assignments have run.
         @JvmStatic
@@ -512,33 +633,11 @@ class ServiceProviders(
 
         /** The athletics schedule of the current section, page by page (id 2). */
         @JvmStatic
-        fun athleticsCalendarRepository(component: ServiceProviders): athleticsdata.AthleticsDataSourceFactory {
-            val appComponent = component.appComponent
-            return athleticsdata.AthleticsDataSourceFactory(
-                app.schedule.ScheduleLoader(
-                    appComponent.currentSchoolUseCase(),
-                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                    athleticsrepository.AthleticsRepository(component.athleticsApiProvider.get() as athleticsapi.AthleticsApi)
-                ),
-                AppComponentImpl.getCurrentLocale(appComponent),
-                app.socket.AthleticsScoreScheduleMapper()
-            )
-        }
+        fun athleticsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createAthleticsViewModel(component)
 
         /** The events of the current section, page by page (id 29). */
         @JvmStatic
-        fun eventsCalendarRepository(component: ServiceProviders): datasource.EventsPagingSourceFactory {
-            val appComponent = component.appComponent
-            return datasource.EventsPagingSourceFactory(
-                app.events.EventListBuilder(
-                    appComponent.currentSchoolUseCase(),
-                    appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                    eventsdata.EventsRemoteWrapper(component.eventsApiProvider.get() as app.events.remote.EventsApi)
-                ),
-                app.mapper.EventToEventUiMapper(),
-                AppComponentImpl.getCurrentLocale(appComponent)
-            )
-        }
+        fun eventsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createEventsViewModel(component)
 
         /** The days with events of the current section (ids 2 and 29). */
         @JvmStatic
@@ -550,13 +649,7 @@ class ServiceProviders(
 
         /** The current section's menus (id 22). */
         @JvmStatic
-        fun diningUseCase(component: ServiceProviders): datasource.DiningDataSourceFactory {
-            val holder = component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder
-            return datasource.DiningDataSourceFactory(
-                menususecase.GetMenusUseCase(holder, menusremote.MenusRemoteDataSource(component.diningApiProvider.get() as remoteapi.MenusApi)),
-                AppComponentImpl.getCurrentLocale(component.appComponent)
-            )
-        }
+        fun diningUseCase(component: ServiceProviders): MenusViewModel = createMenusViewModel(component)
 
         /** The current section's menu disclaimer (id 22). */
         @JvmStatic

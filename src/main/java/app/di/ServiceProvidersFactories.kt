@@ -14,18 +14,11 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import appstate.AppState
-import athletics.AthleticsViewModel
-import athleticsapi.AthleticsApi
-import app.pagination.BasePaginationHolder
-import app.data.source.RemoteWrapper
-import athleticsrepository.AthleticsRepository
 import app.attachments.util.AttachmentUtils
 import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
-import chat.MessagesRepository
 import app.chat.dao.ChatDao
-import app.chat.thread.MessageMapper2
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
@@ -36,10 +29,6 @@ import okhttp3.OkHttpClient
 import common.ViewCompatListener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.events.EventListBuilder
-import app.events.remote.EventsApi
-import eventsdata.EventsRemoteWrapper
-import eventsremote.EventsRemote
 import app.home.feed.FeatureDelegate
 import app.feed.api.ValsaLinApi
 import app.feed.api.LiveFeedImageMapper
@@ -57,24 +46,17 @@ import app.forms.repository2.FormsRepositoryImpl
 import forms.provider.repository.FormsRepository
 import app.forms.repository.GetFormsUseCase
 import formsusecase.RequestHandler
-import listeners.ListenerUtils
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
-import menus.MenusViewModel
-import menusremote.MenusRemoteDataSource
-import menususecase.GetMenusUseCase
-import menususecase.MenusDataSource
 import app.pagination2.PageNumberParser
 import app.state.Preferences
 import presentation.FeedViewModel
 import presentation.MediaFactory
 import presentation.ViewModelFactory
 import remoteapi.EventMapper
-import remoteapi.MenusApi
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
 import dagger.internal.Preconditions
-import app.schedule.ScheduleLoader
 import scoping.ScopedProvider
 import scoping.ScopedProviders
 import school.CurrentSectionHolder
@@ -93,33 +75,6 @@ import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // Builds the athletics screen model by hand: an API from eventsProvider, wrapped for
-        // page-number pagination, then a repository and a schedule loader that also take the
-        // session tracker and the current section.
-        @JvmStatic
-        fun createAthleticsViewModel(factory: ServiceProviders): AthleticsViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
-            // building another type, this fails with a ClassCastException at run time, not at
-            // compile time.
-            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
-            val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
-            val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
-            val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val subscriptionUtils = SubscriptionUtils()
-            val viewModel = AthleticsViewModel()
-            viewModel.useCase = scheduleLoader
-            viewModel.primaryDependency = localeFlow
-            viewModel.secondaryDependency = subscriptionUtils
-            // Starts with an empty, mutable list, so the model never holds a null list before the
-            // first load.
-            viewModel.items = ArrayList()
-            return viewModel
-        }
 
         // The feed API comes from the shared retrofit instance, so it uses that instance's base
         // URL and client rather than a per-feature builder.
@@ -141,51 +96,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             val loader = ServiceWrapper(repository)
             val pageLoader = FeedPageLoader(sessionTracker, loader)
             return FeedViewModel(pageLoader)
-        }
-
-        // The data source comes from createHttpClient, which reads syncManager, so this model
-        // depends on index 23 as well as the section holder.
-        @JvmStatic
-        fun createMenusViewModel(factory: ServiceProviders): MenusViewModel {
-            val appComponent = factory.component
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val dataSource = factory.createHttpClient()
-            val useCase = GetMenusUseCase(currentSectionHolder, dataSource)
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val viewModel = MenusViewModel()
-            viewModel.useCase = useCase
-            viewModel.dependency = localeFlow
-            // The state starts as null, so observers must handle the empty state until the first
-            // load.
-            viewModel.state = ListenerUtils.stateOf(null)
-            return viewModel
-        }
-
-        // Returns the same AthleticsViewModel type as the athletics factory, but wired with an
-        // event list builder; the two dependency slots hold objects in the reverse order from
-        // createAthleticsViewModel.
-        @JvmStatic
-        fun createEventsViewModel(factory: ServiceProviders): AthleticsViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
-            // breaks this at run time.
-            val api = factory.eventsApiProvider.get() as EventsApi
-            val eventMapper = EventMapper(
-                PageNumberParser(),
-                1
-            )
-            val eventsRemote = EventsRemote(api, eventMapper)
-            val remoteWrapper = EventsRemoteWrapper(eventsRemote)
-            val eventListBuilder = EventListBuilder(sessionTracker, currentSectionHolder, remoteWrapper)
-            val attachmentUtils = AttachmentUtils()
-            val localeFlow = AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            val viewModel = AthleticsViewModel()
-            viewModel.useCase = eventListBuilder
-            viewModel.primaryDependency = attachmentUtils
-            viewModel.secondaryDependency = localeFlow
-            return viewModel
         }
 
         // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
@@ -251,14 +161,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             )
         }
 
-        // Like createMenusViewModel, this reads syncManager through createHttpClient, so it fails
-        // if index 23 stops building a MenusApi.
-        @JvmStatic
-        fun createDataSource(factory: ServiceProviders): MenusDataSource {
-            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            return MenusDataSource(currentSectionHolder, factory.createHttpClient())
-        }
-
         @JvmStatic
         fun provideRequestHandler(factory: ServiceProviders): RequestHandler {
             return RequestHandler(factory.createFormsRepository(), 0)
@@ -320,18 +222,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
-        // The dependency slot that other factories fill with a locale flow holds the messages
-        // repository here.
-        @JvmStatic
-        fun createMenusFactory(factory: ServiceProviders): MenusViewModel {
-            val messagesRepository = factory.component.messagesRepository.get() as MessagesRepository
-            val messageMapper = MessageMapper2()
-            val viewModel = MenusViewModel()
-            viewModel.dependency = messagesRepository
-            viewModel.mapper = messageMapper
-            return viewModel
-        }
-
         // The chat repository takes its source, settings and config from fresh app component calls
         // on each use; only the DAO and user store come from providers.
         @JvmStatic
@@ -357,16 +247,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
                 appComponent.appStateProvider.get() as AppState
             )
         }
-    }
-
-    /**
-     * The cast ties syncManager (index 23) to a MenusApi; callers depend on that index for their
-     * HTTP access.
-     */
-    fun createHttpClient(): ServiceWrapper {
-        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
-        val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
-        return ServiceWrapper(httpClient)
     }
 
     /**
