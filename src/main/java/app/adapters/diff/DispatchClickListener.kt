@@ -60,6 +60,10 @@ import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.pririlor.model.Feature
+import app.pririlor.model.ClassItem
+import app.pririlor.internal.FeatureAdapter
+import app.pririlor.internal.ClassAdapter
 
 // Click listener shared by many screens; [kind] selects the action, [owner] and [arg] carry its inputs.
 class DispatchClickListener(
@@ -172,6 +176,18 @@ class DispatchClickListener(
                     holder.binding.executePendingBindings()
                     holder.binding.timestamp.postDelayed(DocumentViewVisibilityRunnable(holder, 0), 3000)
                 }
+            }
+
+            6 -> {
+                val owner = owner as FeatureAdapter
+                val item = arg as Feature
+                owner.clickListener.invoke(item.key)
+            }
+
+            7 -> {
+                val owner = owner as ClassAdapter
+                val item = arg as ClassItem
+                owner.clickListener.invoke(item)
             }
 
             9 -> {

@@ -10,10 +10,6 @@ import app.attachment.model.AttachmentUI
 import app.chat.adapter.AttachmentViewHolder
 import app.chat.messages.MediaAttachmentViewHolder
 import app.chat.messages.MediaViewVisibilityRunnable
-import app.pririlor.internal.ClassAdapter
-import app.pririlor.internal.FeatureAdapter
-import app.pririlor.model.ClassItem
-import app.pririlor.model.Feature
 import app.classwork.list.DispatchingLambda
 import app.ui2.formatDate
 import app.core.ui.formatTime
@@ -77,18 +73,6 @@ import kotlinx.coroutines.launch
                     holder.binding.f()
                     holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
                 }
-            }
-
-            6 -> {
-                val owner = owner as FeatureAdapter
-                val item = arg as Feature
-                owner.clickListener.invoke(item.key)
-            }
-
-            7 -> {
-                val owner = owner as ClassAdapter
-                val item = arg as ClassItem
-                owner.clickListener.invoke(item)
             }
 
             8 -> {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.DispatchClickListener
 import app.pririlor.model.CalendarEvent
 import runtime.SearchState
 import app.utils.StringUtils
@@ -15,6 +16,9 @@ class ClassAdapter(
     val currentClass: StateFlow<*>,
     val classSelected: (CalendarEvent) -> Unit
 ) : ListAdapter<CalendarEvent, ClassViewHolder>(DIFF_CALLBACK) {
+
+    /** The row click's handler as the shared click dispatcher (kind 7) calls it. */
+    val clickListener: (CalendarEvent) -> Unit get() = classSelected
 
     override fun onBindViewHolder(holder: ClassViewHolder, position: Int) {
         val classDetails = getItem(position)
@@ -27,7 +31,7 @@ class ClassAdapter(
             ivRoomsMenuClassSelected.visibility =
                 if (classDetails.id == holder.adapter.currentClass.value) View.VISIBLE
                 else View.INVISIBLE
-            root.setOnClickListener { holder.adapter.classSelected(classDetails) }
+            root.setOnClickListener(DispatchClickListener(7, holder.adapter, classDetails))
         }
     }
 

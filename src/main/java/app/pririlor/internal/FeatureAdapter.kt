@@ -6,13 +6,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.DispatchClickListener
 import app.binding.ItemFeatureBinding
 import app.pririlor.model.CalendarDay
 import app.utils.StringUtils
 import com.branelor.pririlor.R
+import schedule.model.RoomsSectionType
 
 class FeatureAdapter(
-    val clickListener: (CalendarDay) -> Unit
+    val clickListener: (RoomsSectionType) -> Unit
 ) : ListAdapter<CalendarDay, FeatureViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
@@ -44,7 +46,7 @@ class FeatureAdapter(
             }
             // The click is dispatched with this row's item, so each rebind replaces the listener
             // with the current feature.
-            rootView.setOnClickListener { holder.adapter.clickListener(feature) }
+            rootView.setOnClickListener(DispatchClickListener(6, holder.adapter, feature))
         }
     }
 

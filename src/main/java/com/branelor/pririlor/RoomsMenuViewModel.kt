@@ -22,6 +22,7 @@ import app.pririlor.internal.RoomsMenuResultCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import app.pririlor.model.CalendarDay
+import schedule.model.RoomsSectionType
 import app.pririlor.model.CalendarEvent
 import app.pririlor.model.CalendarSlot
 import user.GetRoomsUserUseCase
@@ -159,10 +160,10 @@ import wards.SetCurrentWardUseCase
      * Selects the chosen section; choosing the selected one again selects it anew (see
      * ClassesViewModel.selectSection).
      */
-    fun onSelectFeature(item: CalendarDay) {
+    fun onSelectFeature(key: RoomsSectionType) {
         // Started in the click's own frame, so that the shell sees the section cleared and set again
         // (choosing the shown section anew opens its screen).
-        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED, block = RoomsMenuSelectionSuspend(this, item.key, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED, block = RoomsMenuSelectionSuspend(this, key, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
