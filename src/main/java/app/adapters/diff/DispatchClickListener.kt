@@ -60,6 +60,15 @@ import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.submit.assignment.PreviewGoogleClassroomAction
+import app.submit.assignment.OpenSubmittedAssignmentAction
+import app.submit.assignment.OpenPublishedAssignmentAction
+import com.branelor.submit.assignment.AssignmentUI
+import app.core.ui.formatTime
+import app.ui2.formatDate
+import app.models.reports.AssignmentStatus
+import app.models.reports.Assignment
+import app.assignments.binding.ClassworkItemBinding
 import app.pririlor.model.Feature
 import app.pririlor.model.ClassItem
 import app.pririlor.internal.FeatureAdapter
@@ -188,6 +197,41 @@ class DispatchClickListener(
                 val owner = owner as ClassAdapter
                 val item = arg as ClassItem
                 owner.clickListener.invoke(item)
+            }
+
+            8 -> {
+                val owner = owner as ClassworkItemBinding
+                val item = arg as Assignment
+                val viewModel = owner.viewModel ?: return
+                // A non-empty classroomId sends the user to a read-only preview; links are wrapped
+                // as "LINK" attachments and placed before the real attachments.
+                if (item.classroomId.isNotEmpty()) {
+                    val dueDate = formatDate(item.dueDate)
+                    val dueTime = item.dueDate.formatTime()
+                    val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
+                    val previewAssignment = AssignmentUI(
+                        title = item.title, description = item.description, attachments = trackedDocs,
+                        dueDate = dueDate, dueTime = dueTime, classroomLink = item.classroomLink
+                    )
+                    viewModel.navigate(PreviewGoogleClassroomAction(previewAssignment))
+                } else {
+                    val status = item.submission.status
+                    // Statuses not listed here fall to else and the click does nothing.
+                    when (status) {
+                        AssignmentStatus.NONE,
+                        AssignmentStatus.TURNED_IN,
+                        AssignmentStatus.GRADED,
+                        AssignmentStatus.RESUBMISSION_REQUIRED -> {
+                            viewModel.navigate(OpenSubmittedAssignmentAction(item.id))
+                        }
+
+                        AssignmentStatus.PUBLISHED -> {
+                            viewModel.navigate(OpenPublishedAssignmentAction(item.id))
+                        }
+
+                        else -> Unit
+                    }
+                }
             }
 
             9 -> {

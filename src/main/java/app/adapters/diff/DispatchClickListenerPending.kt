@@ -5,22 +5,17 @@ package app.adapters.diff
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.assignments.binding.ClassworkItemBinding
 import app.attachment.model.AttachmentUI
 import app.chat.adapter.AttachmentViewHolder
 import app.chat.messages.MediaAttachmentViewHolder
 import app.chat.messages.MediaViewVisibilityRunnable
 import app.classwork.list.DispatchingLambda
-import app.ui2.formatDate
-import app.core.ui.formatTime
 import app.documents.DocumentItem
 import app.forms.details2.ButtonAnswerViewHolder
 import app.forms.details2.DateHolder
 import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
-import app.models.reports.Assignment
-import app.models.reports.AssignmentStatus
 import app.organization.model.School
 import app.organization.model.Section
 import app.schools.menu.FunctionPredicate
@@ -30,9 +25,6 @@ import app.schools.menu.SelectableSchoolViewHolder
 import app.selectiondialog.SchoolSelectionAdapter
 import fenranex.SectionSelectionCoroutine
 import fenranex.FenraNexAdapter
-import app.submit.assignment.OpenPublishedAssignmentAction
-import app.submit.assignment.OpenSubmittedAssignmentAction
-import app.submit.assignment.PreviewGoogleClassroomAction
 import t9.ExpandableItemViewHolder
 import t9.StreamItemViewHolder
 import t9.StreamsAdapter
@@ -44,7 +36,6 @@ import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.media.dining.ui.DiningFragment
-import com.branelor.submit.assignment.AssignmentUI
 import app.webview.support.DiningTitle
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
@@ -72,41 +63,6 @@ import kotlinx.coroutines.launch
                     holder.binding.timestamp.visibility = View.VISIBLE
                     holder.binding.f()
                     holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
-                }
-            }
-
-            8 -> {
-                val owner = owner as ClassworkItemBinding
-                val item = arg as Assignment
-                val viewModel = owner.viewModel ?: return
-                // A non-empty classroomId sends the user to a read-only preview; links are wrapped
-                // as "LINK" attachments and placed before the real attachments.
-                if (item.classroomId.isNotEmpty()) {
-                    val dueDate = formatDate(item.dueDate)
-                    val dueTime = item.dueDate.formatTime()
-                    val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
-                    val previewAssignment = AssignmentUI(
-                        title = item.title, description = item.description, attachments = trackedDocs,
-                        dueDate = dueDate, dueTime = dueTime, classroomLink = item.classroomLink
-                    )
-                    viewModel.navigate(PreviewGoogleClassroomAction(previewAssignment))
-                } else {
-                    val status = item.submission.status
-                    // Statuses not listed here fall to else and the click does nothing.
-                    when (status) {
-                        AssignmentStatus.NONE,
-                        AssignmentStatus.TURNED_IN,
-                        AssignmentStatus.GRADED,
-                        AssignmentStatus.RESUBMISSION_REQUIRED -> {
-                            viewModel.navigate(OpenSubmittedAssignmentAction(item.id))
-                        }
-
-                        AssignmentStatus.PUBLISHED -> {
-                            viewModel.navigate(OpenPublishedAssignmentAction(item.id))
-                        }
-
-                        else -> Unit
-                    }
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.paging.PagingDataAdapter
 import app.assignments.binding.ClassworkItemBinding
 import app.models.reports.Assignment
 import app.models.reports.AssignmentStatus
+import app.adapters.diff.DispatchClickListener
 import com.branelor.classwork.R
 import com.branelor.classwork.ui.ClassworkListViewModel
 import app.ui2.formatCalendar
@@ -111,7 +112,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
                 }
 
             holder.binding.btnAddScoreLine.setOnClickListener(
-                OpenAssignmentClickListener(holder.binding, dto)
+                DispatchClickListener(8, holder.binding, dto)
             )
 
             // Visibility follows dueOn only, so the text can be empty while the view stays

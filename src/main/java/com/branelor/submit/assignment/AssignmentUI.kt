@@ -29,4 +29,17 @@ data class AssignmentUI(
     val isTranslated: Boolean = false,
     /** When the teacher posted it, in the app's date format. */
     val formattedCreateDate: String = "",
-) : Parcelable
+    /** The due time of day, in the device's format (the Classroom preview's, beside [formattedDueDate]). */
+    val dueTime: String = "",
+) : Parcelable {
+    /**
+     * The Classroom preview's assignment as the classwork list's status button builds it (the
+     * click dispatcher's kind 8): the due day and time come formatted, links among the files.
+     */
+    constructor(
+        title: String, description: String, attachments: List<Any>, dueDate: String, dueTime: String, classroomLink: String
+    ) : this(
+        title = title, instructions = description, attachments = attachments.filterIsInstance<AttachmentUI>(),
+        formattedDueDate = dueDate, dueTime = dueTime, alternateLink = classroomLink
+    )
+}

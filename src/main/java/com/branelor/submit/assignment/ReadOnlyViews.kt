@@ -70,10 +70,10 @@ fun TextView.resetSpans() {
 
 /** The due day, in the device's format; empty when the assignment has none. */
 val AssignmentUI.dueDateFormatted: String
-    get() = dueInstant()?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date.from(it)) }.orEmpty()
+    get() = dueInstant()?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date.from(it)) } ?: formattedDueDate
 
 /** The due time, in the device's format; empty when the assignment has none. */
 val AssignmentUI.dueTimeFormatted: String
-    get() = dueInstant()?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(Date.from(it)) }.orEmpty()
+    get() = dueInstant()?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(Date.from(it)) } ?: dueTime
 
 private fun AssignmentUI.dueInstant(): Instant? = runCatching { Instant.parse(dueDate) }.getOrNull()
