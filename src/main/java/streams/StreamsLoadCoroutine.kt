@@ -7,11 +7,14 @@ import app.state.ApiResultError
 import app.state.ApiResultLoading
 import app.state.ApiResultSuccess
 import com.branelor.rooms.streams.ui.StreamsViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class StreamsLoadCoroutine(
     private val viewModel: StreamsViewModel,
     private val draft: StreamUiModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Loading is always emitted first, even when no translation request is made.

@@ -60,6 +60,10 @@ import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import streams.StreamsLoadCoroutine
+import app.ui.model.StreamItemDetailUI
+import app.ui.model.StreamItemUI
+import t9.StreamsAdapter
 import app.submit.assignment.PreviewGoogleClassroomAction
 import app.submit.assignment.OpenSubmittedAssignmentAction
 import app.submit.assignment.OpenPublishedAssignmentAction
@@ -232,6 +236,18 @@ class DispatchClickListener(
                         else -> Unit
                     }
                 }
+            }
+
+            25 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            27 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemDetailUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
             }
 
             9 -> {

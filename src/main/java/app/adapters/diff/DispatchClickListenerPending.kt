@@ -27,10 +27,6 @@ import fenranex.SectionSelectionCoroutine
 import fenranex.FenraNexAdapter
 import t9.ExpandableItemViewHolder
 import t9.StreamItemViewHolder
-import t9.StreamsAdapter
-import app.ui.model.StreamItemDetailUI
-import app.ui.model.StreamItemUI
-import streams.StreamsLoadCoroutine
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.core.ui.webview.WebViewFragment
@@ -66,12 +62,6 @@ import kotlinx.coroutines.launch
                 }
             }
 
-            25 -> {
-                val owner = owner as StreamsAdapter
-                val item = arg as StreamItemUI
-                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
-            }
-
             26 -> {
                 val owner = owner as ExpandableItemViewHolder
                 val item = arg as StreamItemUI
@@ -84,12 +74,6 @@ import kotlinx.coroutines.launch
                 if (item.attachments.isNotEmpty()) {
                     ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
                 }
-            }
-
-            27 -> {
-                val owner = owner as StreamsAdapter
-                val item = arg as StreamItemDetailUI
-                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
             }
 
             28 -> {
