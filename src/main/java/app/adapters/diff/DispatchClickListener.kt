@@ -60,6 +60,10 @@ import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.chat.messages.MediaViewVisibilityRunnable
+import app.chat.messages.MediaAttachmentViewHolder
+import app.chat.adapter.AttachmentViewHolder
+import app.chat.adapter.listener
 import streams.StreamsLoadCoroutine
 import app.ui.model.StreamItemDetailUI
 import app.ui.model.StreamItemUI
@@ -248,6 +252,33 @@ class DispatchClickListener(
                 val owner = owner as StreamsAdapter
                 val item = arg as StreamItemDetailUI
                 owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            2 -> {
+                val owner = owner as AttachmentUI
+                val holder = arg as AttachmentViewHolder
+                if (owner.isFlagged) return
+                holder.listener.onAttachmentClick(owner)
+            }
+
+            5 -> {
+                val owner = owner as MessagesThreadAdapter
+                val holder = arg as MediaAttachmentViewHolder
+                owner.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
+                // Unlike the audio and document branches, gravity is not checked here; both option
+                // buttons are shown together if either one is hidden.
+                if (holder.binding.bOptions.visibility != View.VISIBLE || holder.binding.bOptionsSent.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.bOptions.visibility = View.VISIBLE
+                    holder.binding.bOptionsSent.visibility = View.VISIBLE
+                    holder.binding.bOptions.postDelayed(MediaViewVisibilityRunnable(holder, 1), 3000)
+                }
+                if (holder.binding.timestamp.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.executePendingBindings()
+                    holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
+                }
             }
 
             9 -> {

@@ -6,9 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.attachment.model.AttachmentUI
-import app.chat.adapter.AttachmentViewHolder
-import app.chat.messages.MediaAttachmentViewHolder
-import app.chat.messages.MediaViewVisibilityRunnable
 import app.classwork.list.DispatchingLambda
 import app.documents.DocumentItem
 import app.forms.details2.ButtonAnswerViewHolder
@@ -35,32 +32,6 @@ import com.branelor.media.dining.ui.DiningFragment
 import app.webview.support.DiningTitle
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-            2 -> {
-                val owner = owner as AttachmentUI
-                val holder = arg as AttachmentViewHolder
-                if (owner.isFlagged) return
-                holder.listener.onAttachmentClick(owner)
-            }
-
-            5 -> {
-                val owner = owner as MessagesThreadAdapter
-                val holder = arg as MediaAttachmentViewHolder
-                owner.q(holder.f()) ?: return
-                // Unlike the audio and document branches, gravity is not checked here; both option
-                // buttons are shown together if either one is hidden.
-                if (holder.binding.bOptions.visibility != View.VISIBLE || holder.binding.bOptionsSent.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.bOptions.visibility = View.VISIBLE
-                    holder.binding.bOptionsSent.visibility = View.VISIBLE
-                    holder.binding.bOptions.postDelayed(MediaViewVisibilityRunnable(holder, 1), 3000)
-                }
-                if (holder.binding.timestamp.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.timestamp.visibility = View.VISIBLE
-                    holder.binding.f()
-                    holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
-                }
-            }
 
             26 -> {
                 val owner = owner as ExpandableItemViewHolder
