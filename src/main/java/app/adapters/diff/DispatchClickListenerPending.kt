@@ -1,7 +1,9 @@
 package app.adapters.diff
 
-// DispatchClickListener's kinds whose screens are still out of the build (lines unchanged; each goes
-// back into the listener's `when` as its screen lands).
+// DispatchClickListener's kinds 26 and 28 (a stream row's Show more / Show less), kept with the
+// first commit's imports (lines unchanged): the stream rows' bindings have no views under the names
+// they read (`expandableText`, `expandableTitle`, `tvShowMore`, `attachments`); each goes back into
+// the listener's `when` once those views stand in the rows' layouts.
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
