@@ -60,6 +60,27 @@ import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.chat.messages.MediaViewVisibilityRunnable
+import app.chat.messages.MediaAttachmentViewHolder
+import app.chat.adapter.AttachmentViewHolder
+import app.chat.adapter.listener
+import streams.StreamsLoadCoroutine
+import app.ui.model.StreamItemDetailUI
+import app.ui.model.StreamItemUI
+import t9.StreamsAdapter
+import app.submit.assignment.PreviewGoogleClassroomAction
+import app.submit.assignment.OpenSubmittedAssignmentAction
+import app.submit.assignment.OpenPublishedAssignmentAction
+import com.branelor.submit.assignment.AssignmentUI
+import app.core.ui.formatTime
+import app.ui2.formatDate
+import app.models.reports.AssignmentStatus
+import app.models.reports.Assignment
+import app.assignments.binding.ClassworkItemBinding
+import app.pririlor.model.Feature
+import app.pririlor.model.ClassItem
+import app.pririlor.internal.FeatureAdapter
+import app.pririlor.internal.ClassAdapter
 
 // Click listener shared by many screens; [kind] selects the action, [owner] and [arg] carry its inputs.
 class DispatchClickListener(
@@ -171,6 +192,92 @@ class DispatchClickListener(
                     holder.binding.timestamp.visibility = View.VISIBLE
                     holder.binding.executePendingBindings()
                     holder.binding.timestamp.postDelayed(DocumentViewVisibilityRunnable(holder, 0), 3000)
+                }
+            }
+
+            6 -> {
+                val owner = owner as FeatureAdapter
+                val item = arg as Feature
+                owner.clickListener.invoke(item.key)
+            }
+
+            7 -> {
+                val owner = owner as ClassAdapter
+                val item = arg as ClassItem
+                owner.clickListener.invoke(item)
+            }
+
+            8 -> {
+                val owner = owner as ClassworkItemBinding
+                val item = arg as Assignment
+                val viewModel = owner.viewModel ?: return
+                // A non-empty classroomId sends the user to a read-only preview; links are wrapped
+                // as "LINK" attachments and placed before the real attachments.
+                if (item.classroomId.isNotEmpty()) {
+                    val dueDate = formatDate(item.dueDate)
+                    val dueTime = item.dueDate.formatTime()
+                    val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
+                    val previewAssignment = AssignmentUI(
+                        title = item.title, description = item.description, attachments = trackedDocs,
+                        dueDate = dueDate, dueTime = dueTime, classroomLink = item.classroomLink
+                    )
+                    viewModel.navigate(PreviewGoogleClassroomAction(previewAssignment))
+                } else {
+                    val status = item.submission.status
+                    // Statuses not listed here fall to else and the click does nothing.
+                    when (status) {
+                        AssignmentStatus.NONE,
+                        AssignmentStatus.TURNED_IN,
+                        AssignmentStatus.GRADED,
+                        AssignmentStatus.RESUBMISSION_REQUIRED -> {
+                            viewModel.navigate(OpenSubmittedAssignmentAction(item.id))
+                        }
+
+                        AssignmentStatus.PUBLISHED -> {
+                            viewModel.navigate(OpenPublishedAssignmentAction(item.id))
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+
+            25 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            27 -> {
+                val owner = owner as StreamsAdapter
+                val item = arg as StreamItemDetailUI
+                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            2 -> {
+                val owner = owner as AttachmentUI
+                val holder = arg as AttachmentViewHolder
+                if (owner.isFlagged) return
+                holder.listener.onAttachmentClick(owner)
+            }
+
+            5 -> {
+                val owner = owner as MessagesThreadAdapter
+                val holder = arg as MediaAttachmentViewHolder
+                owner.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
+                // Unlike the audio and document branches, gravity is not checked here; both option
+                // buttons are shown together if either one is hidden.
+                if (holder.binding.bOptions.visibility != View.VISIBLE || holder.binding.bOptionsSent.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.bOptions.visibility = View.VISIBLE
+                    holder.binding.bOptionsSent.visibility = View.VISIBLE
+                    holder.binding.bOptions.postDelayed(MediaViewVisibilityRunnable(holder, 1), 3000)
+                }
+                if (holder.binding.timestamp.visibility != View.VISIBLE) {
+                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
+                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.executePendingBindings()
+                    holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
                 }
             }
 

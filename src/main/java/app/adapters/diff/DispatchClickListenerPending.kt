@@ -1,30 +1,20 @@
 package app.adapters.diff
 
-// DispatchClickListener's kinds whose screens are still out of the build (lines unchanged; each goes
-// back into the listener's `when` as its screen lands).
+// DispatchClickListener's kinds 26 and 28 (a stream row's Show more / Show less), kept with the
+// first commit's imports (lines unchanged): the stream rows' bindings have no views under the names
+// they read (`expandableText`, `expandableTitle`, `tvShowMore`, `attachments`); each goes back into
+// the listener's `when` once those views stand in the rows' layouts.
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.assignments.binding.ClassworkItemBinding
 import app.attachment.model.AttachmentUI
-import app.chat.adapter.AttachmentViewHolder
-import app.chat.messages.MediaAttachmentViewHolder
-import app.chat.messages.MediaViewVisibilityRunnable
-import app.pririlor.internal.ClassAdapter
-import app.pririlor.internal.FeatureAdapter
-import app.pririlor.model.ClassItem
-import app.pririlor.model.Feature
 import app.classwork.list.DispatchingLambda
-import app.ui2.formatDate
-import app.core.ui.formatTime
 import app.documents.DocumentItem
 import app.forms.details2.ButtonAnswerViewHolder
 import app.forms.details2.DateHolder
 import app.forms.details2.DateTimeHolder
 import app.forms.details2.FormDetailsAdapter
 import app.forms.details2.ShowPageCoroutine
-import app.models.reports.Assignment
-import app.models.reports.AssignmentStatus
 import app.organization.model.School
 import app.organization.model.Section
 import app.schools.menu.FunctionPredicate
@@ -34,103 +24,16 @@ import app.schools.menu.SelectableSchoolViewHolder
 import app.selectiondialog.SchoolSelectionAdapter
 import fenranex.SectionSelectionCoroutine
 import fenranex.FenraNexAdapter
-import app.submit.assignment.OpenPublishedAssignmentAction
-import app.submit.assignment.OpenSubmittedAssignmentAction
-import app.submit.assignment.PreviewGoogleClassroomAction
 import t9.ExpandableItemViewHolder
 import t9.StreamItemViewHolder
-import t9.StreamsAdapter
-import app.ui.model.StreamItemDetailUI
-import app.ui.model.StreamItemUI
-import streams.StreamsLoadCoroutine
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.auth.login.ui.adapters.CountryCode
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.media.dining.ui.DiningFragment
-import com.branelor.submit.assignment.AssignmentUI
 import app.webview.support.DiningTitle
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-            2 -> {
-                val owner = owner as AttachmentUI
-                val holder = arg as AttachmentViewHolder
-                if (owner.isFlagged) return
-                holder.listener.onAttachmentClick(owner)
-            }
-
-            5 -> {
-                val owner = owner as MessagesThreadAdapter
-                val holder = arg as MediaAttachmentViewHolder
-                owner.q(holder.f()) ?: return
-                // Unlike the audio and document branches, gravity is not checked here; both option
-                // buttons are shown together if either one is hidden.
-                if (holder.binding.bOptions.visibility != View.VISIBLE || holder.binding.bOptionsSent.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.bOptions.visibility = View.VISIBLE
-                    holder.binding.bOptionsSent.visibility = View.VISIBLE
-                    holder.binding.bOptions.postDelayed(MediaViewVisibilityRunnable(holder, 1), 3000)
-                }
-                if (holder.binding.timestamp.visibility != View.VISIBLE) {
-                    TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.timestamp.visibility = View.VISIBLE
-                    holder.binding.f()
-                    holder.binding.timestamp.postDelayed(MediaViewVisibilityRunnable(holder, 0), 3000)
-                }
-            }
-
-            6 -> {
-                val owner = owner as FeatureAdapter
-                val item = arg as Feature
-                owner.clickListener.invoke(item.key)
-            }
-
-            7 -> {
-                val owner = owner as ClassAdapter
-                val item = arg as ClassItem
-                owner.clickListener.invoke(item)
-            }
-
-            8 -> {
-                val owner = owner as ClassworkItemBinding
-                val item = arg as Assignment
-                val viewModel = owner.viewModel ?: return
-                // A non-empty classroomId sends the user to a read-only preview; links are wrapped
-                // as "LINK" attachments and placed before the real attachments.
-                if (item.classroomId.isNotEmpty()) {
-                    val dueDate = formatDate(item.dueDate)
-                    val dueTime = item.dueDate.formatTime()
-                    val trackedDocs = item.links.map { AttachmentUI(it, it, it, "LINK") } + item.attachments
-                    val previewAssignment = AssignmentUI(
-                        title = item.title, description = item.description, attachments = trackedDocs,
-                        dueDate = dueDate, dueTime = dueTime, classroomLink = item.classroomLink
-                    )
-                    viewModel.navigate(PreviewGoogleClassroomAction(previewAssignment))
-                } else {
-                    val status = item.submission.status
-                    // Statuses not listed here fall to else and the click does nothing.
-                    when (status) {
-                        AssignmentStatus.NONE,
-                        AssignmentStatus.TURNED_IN,
-                        AssignmentStatus.GRADED,
-                        AssignmentStatus.RESUBMISSION_REQUIRED -> {
-                            viewModel.navigate(OpenSubmittedAssignmentAction(item.id))
-                        }
-
-                        AssignmentStatus.PUBLISHED -> {
-                            viewModel.navigate(OpenPublishedAssignmentAction(item.id))
-                        }
-
-                        else -> Unit
-                    }
-                }
-            }
-
-            25 -> {
-                val owner = owner as StreamsAdapter
-                val item = arg as StreamItemUI
-                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
-            }
 
             26 -> {
                 val owner = owner as ExpandableItemViewHolder
@@ -144,12 +47,6 @@ import kotlinx.coroutines.launch
                 if (item.attachments.isNotEmpty()) {
                     ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
                 }
-            }
-
-            27 -> {
-                val owner = owner as StreamsAdapter
-                val item = arg as StreamItemDetailUI
-                owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
             }
 
             28 -> {
