@@ -11,3 +11,7 @@ fun <T> Flow<T>.collectWithLifecycle(
     state: Lifecycle.State = Lifecycle.State.STARTED,
     observer: suspend (T) -> Unit
 ) = observeWhenStarted(lifecycleOwner, state, observer)
+
+/** Collects [flow] with [block] while [owner] is at least started ([observeWhenStarted]). */
+fun <T> observeWhenStarted(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
+    flow.observeWhenStarted(owner, observer = block)

@@ -11,6 +11,7 @@ import app.state.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import user.GetRoomsUserUseCase
 
@@ -38,6 +39,9 @@ class GetCurrentWardUseCase(
             else -> result as? Failure ?: Failure()
         }
     }
+
+    /** The guardian's wards ([getWardsList]) as one flow, as the messages list combines them. */
+    fun wardsFlow(): Flow<Result<List<Ward>>> = flow { emit(getWardsList()) }
 
     /** The current ward; a failure when the user has no ward or the list can't be had. */
     suspend fun getWards(): Result<Ward> {

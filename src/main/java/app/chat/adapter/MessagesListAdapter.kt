@@ -2,6 +2,7 @@ package app.chat.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,9 @@ class MessagesListAdapter(private val viewModel: MessagesListViewModel) :
     PagingDataAdapter<ChatUI, MessagesListAdapter.ChatViewHolder>(ChatDiff) {
 
     class ChatViewHolder(val binding: ChatItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** Follows the list's load states (the messages list's AdapterListener). */
+    fun addListener(listener: (CombinedLoadStates) -> Unit) = addLoadStateListener(listener)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         val binding = DataBindingUtil.inflate<ChatItemBinding>(

@@ -25,3 +25,13 @@ fun ChatCacheLoader(
     layoutManager: LinearLayoutManager,
     continuation: kotlin.coroutines.Continuation<Unit>?,
 ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fragment.launchMessagesStartedCollection(layoutManager) }
+
+/**
+ * Whom the list is for (the view model's filteredRooms: the guardian's wards, else the user), read
+ * out with the screen's title, as the stream's header is. [continuation] is the compiled lambda's
+ * own and carries nothing.
+ */
+fun MessagesStartedCollector(
+    fragment: MessagesListFragment,
+    continuation: kotlin.coroutines.Continuation<Unit>?,
+): suspend (String) -> Unit = { fragment.binding.titleText.contentDescription = it }

@@ -1,5 +1,7 @@
 package com.branelor.chat.ui
 
+import adapters.AdapterListener
+import androidx.compose.ui.platform.s0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -11,16 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.MessagesListAdapter
 import app.databinding3.MessagesListBinding
+import app.chat.thread.AdapterResetCollector
+import app.chat.thread.MessagesStartedCollector
+import chatui.UnreadCountCollector
 import com.branelor.chat.R
 import app.ui2.ViewModelEventBase
-import app.ui2.observeWhenStarted
+import common.observeWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import app.chat.thread.ChatCacheLoader
 import app.chat.thread.launchLoadStateCollection
-import app.chat.thread.messagesListStateCollector
-import kotlinx.coroutines.flow.collectLatest
 import androidx.fragment.app.setFragmentResultListener
 import results.FragmentResultHandler
 import app.main.state.NavigationClickListener
@@ -48,8 +51,15 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
 
     override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.messages_view_title))
+        // The filtered room list is collected only while the view lifecycle is at least started.
+        observeWhenStarted(
+            messagesViewModel.filteredRooms,
+            viewLifecycleOwner,
+            block = MessagesStartedCollector(this, null),
+        )
         // The adapter keeps the view model so item actions can reach it.
         adapter = MessagesListAdapter(messagesViewModel)
+        adapter.addListener(AdapterListener(2, this))
         val linearLayoutManager = LinearLayoutManager(context)
         binding.messagesRecycler.layoutManager = linearLayoutManager
         // Items are separated by a tinted spacer drawable; when the drawable cannot be found, the
@@ -69,6 +79,20 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
                 this
             )
         )
+        val uiState = messagesViewModel.uiState
+        uiState.observe(
+            viewLifecycleOwner,
+            Observer(s0_2(23, this)))
+        // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed, before
+        // the fragment itself is.
+        viewLifecycleOwner.lifecycleScope.launch(block = AdapterResetCollector(this, null))
+        // This uses the fragment itself as lifecycle owner instead of viewLifecycleOwner, so
+        // collection can continue while the view is torn down but the fragment is kept.
+        observeWhenStarted(
+            messagesViewModel.unreadCount,
+            this,
+            block = UnreadCountCollector(this, null)
+        )
         // Gets the layout manager because the cache loader may need to adjust the scroll position
         // after data arrives.
         viewLifecycleOwner.lifecycleScope.launch(block = ChatCacheLoader(
@@ -78,10 +102,6 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         ))
         // The placeholder list shows while a page loads and hides once it is there.
         viewLifecycleOwner.lifecycleScope.launch { launchLoadStateCollection() }
-        // The empty list's text and the first load's progress follow the list's load states.
-        viewLifecycleOwner.lifecycleScope.launch {
-            adapter.loadStateFlow.collectLatest { messagesListStateCollector(this@MessagesListFragment, it) }
-        }
         // Back from a thread or a new chat, the list is loaded again: its counts, last messages
         // and threads may have changed meanwhile.
         if (reloadOnNewView) adapter.refresh()

@@ -7,17 +7,22 @@ import app.analytics.params.DataDogViewMessagesSectionParams
 import app.models.tasks.ChatMappers
 import app.models.tasks.ChatUI
 import app.chat.repository.ChatRepository2
+import chatui.RoomsFilterTransform
 import classes.ClassesViewModel
 import app.ui2.ViewModelEventBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.flags.RoomsFeatureFlags
 import kotlinx.coroutines.Dispatchers
+import app.webview.support.ProviderBoundary
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.selectiondialog.MappingUtils
 import user.GetRoomsUserUseCase as ChatRoomsUser
 import app.wards.GetCurrentWardUseCase
+import app.wards.WardsUseCases
 import javax.inject.Inject
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -48,6 +53,17 @@ class MessagesListViewModel @Inject constructor(
      */
     val uiState = classesRepository.selectedClassState
         .asLiveData()
+
+    /**
+     * Recomputes the visible rooms whenever the user, the wards or the selected class changes; the
+     * empty string is the value until the first combination completes.
+     */
+    val filteredRooms = combine(
+        getRoomsUser().asFlow(),
+        getCurrentWardUseCase.wardsFlow(),
+        classesRepository.selectedClassState,
+        RoomsFilterTransform(0, null)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
      * Shared eagerly, so the count is current as soon as the view model exists; it starts at 0.
@@ -106,3 +122,6 @@ class MessagesListViewModel @Inject constructor(
     }
 
 }
+
+/** The rooms user as the list's filteredRooms combines it: the flow itself (already one). */
+internal fun <T> kotlinx.coroutines.flow.Flow<T>.asFlow(): kotlinx.coroutines.flow.Flow<T> = this

@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,21 @@ class MessagesListTest {
             val list = host.show("messages list")
             assertTrue(list, list.contains("Alex - math progress") && !list.contains("Sam - science fair"))
             assertTrue(list, !list.contains("#progressView") && !list.contains("No messages yet"))
+            // The title reads out whom the list is for: the guardian's wards.
+            assertEquals("Alex Rivera, Sam Rivera", host.activity.findViewById<TextView>(com.branelor.app.R.id.titleText12)!!.contentDescription)
+        }
+    }
+
+    /** A teacher's new message while the list shows (the class's live messages badge) lists its thread again. */
+    @Test
+    fun aNewMessageWhileTheListShowsListsItsThreadAgain() {
+        AppHost(File("target/test-screens/messages-list-live"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessagesList()
+            host.waitFor("Here is the next worksheet.")
+            host.run("message jordan.lee@staff.example thread-1 See you at the meeting.")
+            host.waitFor("See you at the meeting.")
+            val list = host.show("messages list after the teacher writes")
+            assertTrue(list, list.contains("See you at the meeting.") && !list.contains("Here is the next worksheet."))
         }
     }
 
