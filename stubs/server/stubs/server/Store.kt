@@ -104,7 +104,7 @@ class Store(seedText: String, val base: String) {
             "unreadMessages" to (unread > 0), "unreadMessagesCount" to unread,
             "totalParticipantsCount" to t.a("participants").size(),
             "flaggedMessageCount" to msgs.count { it.o("flag")?.str("status") == "FLAG_STATUS_OPEN" },
-            "createdBy" to t.str("createdBy"), "showTranslateBanner" to false, "updatedAt" to (msgs.lastOrNull()?.str("createdAt") ?: t.str("createdAt")))
+            "createdBy" to t.str("createdBy"), "showTranslateBanner" to (t.bool("showTranslateBanner") && t.o("translate")?.bool(viewer) != true), "updatedAt" to (msgs.lastOrNull()?.str("createdAt") ?: t.str("createdAt")))
     }
 
     fun markRead(t: JsonObject, userId: String) {

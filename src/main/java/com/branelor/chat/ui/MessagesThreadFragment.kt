@@ -68,6 +68,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     private lateinit var audioStatus: l1_2
 
     private val viewModel: MessagesThreadViewModel by viewModels()
+
+    /** The screen's view model, as the thread's merged handlers (the translate banner's o_2) read it. */
+    internal val threadViewModel: MessagesThreadViewModel get() = viewModel
     private val navArgs by navArgs<MessagesThreadFragmentArgs>()
     private val lazyAttachmentHelper = lazy(LoginFlowCoroutine(this, 2))
     private val layoutHelper = ServiceWrapper(12)
@@ -203,6 +206,12 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     override fun getLayoutId(): Int = R.layout.messages_thread
 
+    override fun loadTranslation() {
+        viewModel.run {
+            translate(navArgs.thread?.id)
+        }
+    }
+
     /**
      * Attaches the file at [uri] (ThreadCallback 11 checked its type and size) to the next
      * message: copied into the app's cache under its own name, then uploaded.
@@ -289,6 +298,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         viewModel.messagesLiveData.observe(
             viewLifecycleOwner,
             ObserverWrapper(7, ThreadCallback(11, this@MessagesThreadFragment))
+        )
+
+        viewModel.translateBannerLiveData.observe(
+            viewLifecycleOwner,
+            androidx.lifecycle.o_2(2, this@MessagesThreadFragment)
         )
 
         senderBox.setListener(this@MessagesThreadFragment)

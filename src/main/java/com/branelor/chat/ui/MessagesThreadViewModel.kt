@@ -59,6 +59,7 @@ import app.chat.thread.ShowOriginalText
 import app.chat.thread.ThreadMembersFetchCoroutineMarker
 import app.chat.thread.ThreadStatusCoroutineMarker
 import app.chat.thread.TranslateMessage
+import app.chat.thread.messageTranslator
 import classes.ClassesViewModel
 import analytics.AnalyticsTracker as ServiceWrapper
 import app.attachment.model.FileType
@@ -477,9 +478,9 @@ class MessagesThreadViewModel(
         // This expects the selected class's data to be present. The chain has no null handling
         // here.
         val classId = classRepository.selectedClass.value.data.id
-        // This reads currentUser() straight after creating the flow, so userId can still be the
-        // placeholder's empty string.
-        val userId = currentUser().value.userId
+        // The user as loaded with the view model: a new currentUser() flow holds the placeholder's
+        // empty id at first, and the server would keep the setting for nobody.
+        val userId = currentRoomsUser.value.userId
 
         messagesThreadRepository.setChatTranslation(classId, chatThreadId, userId, translate)
     }
@@ -561,6 +562,17 @@ class MessagesThreadViewModel(
 
     /** Posted by messageTranslator when the thread's translate banner should show. */
     internal val _navigationMutableLiveData = MutableLiveData<MessageSentEvent<Any>>()
+
+    /** The thread's translate banner, as the screen observes it ([_navigationMutableLiveData]). */
+    val translateBannerLiveData: LiveData<MessageSentEvent<Any>> get() = _navigationMutableLiveData
+
+    /**
+     * Looks the thread up for its translate banner (messageTranslator): the server's flag is
+     * stored with the thread, and the banner asked for when it is set.
+     */
+    fun translate(threadId: String?) {
+        viewModelScope.launch(Dispatchers.IO) { messageTranslator(this@MessagesThreadViewModel, threadId) }
+    }
 
     /** The thread's send (SendMessageCoroutine's sendMessageUseCase). */
     internal val messageSender get() = sendMessageUseCase

@@ -54,7 +54,11 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
         // onPreViewSetup always runs before setupViews.
         onPreViewSetup()
         setupViews()
+        loadTranslation()
     }
+
+    /** Asks for the screen's translation once its views are set up; the chat thread's looks up its translate banner. */
+    open fun loadTranslation() {}
 
     open fun onPreViewSetup() {}
 

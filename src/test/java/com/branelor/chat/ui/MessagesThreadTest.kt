@@ -61,6 +61,27 @@ class MessagesThreadTest {
         }
     }
 
+    /** A thread whose translation the server suggests offers it once open; the offer's action turns it on for the user. */
+    @Test
+    fun aThreadTheServerSuggestsTranslatingOffersIt() {
+        AppHost(File("target/test-screens/messages-thread-translate-banner"), PrintStream(ByteArrayOutputStream())).use { host ->
+            fun translates() = synchronized(host.server.lock) {
+                host.server.store.need("chatThreads", "thread-1").getAsJsonObject("translate")?.get("u-guardian-1")?.asBoolean ?: false
+            }
+            host.openMathMessagesList {
+                synchronized(host.server.lock) { host.server.store.need("chatThreads", "thread-1").addProperty("showTranslateBanner", true) }
+            }
+            host.waitFor("Alex - math progress")
+            host.run("click Alex - math progress")
+            host.waitFor("Translate messages automatically")
+            assertFalse(translates())
+            val shown = host.show("offer")
+            host.run("click Translate")
+            repeat(50) { if (!translates()) host.settle(200) }
+            assertTrue(shown, translates())
+        }
+    }
+
     @Test
     fun aThreadReadOnceShowsItsMessagesWithoutTheServer() {
         AppHost(File("target/test-screens/messages-thread-offline"), PrintStream(ByteArrayOutputStream())).use { host ->
