@@ -5,6 +5,7 @@ import app.result.Result
 import app.result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import android.widget.TextView
 
@@ -17,6 +18,10 @@ object ResultUtils {
     /** The values of a flow of call results: each success's value; failures are skipped. */
     @JvmStatic
     fun asDataFlow(results: Flow<Result<*>>): Flow<Any?> = results.filterIsInstance<Success<*>>().map { it.value }
+
+    /** The first value of a flow of call values (null where the call failed). */
+    @JvmStatic
+    suspend fun getOrNull(values: Flow<*>): Any? = values.first()
 
     /** Shows [message] in [view] while [showError] is set; otherwise the error line is gone. */
     @JvmStatic

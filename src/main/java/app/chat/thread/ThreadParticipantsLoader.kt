@@ -1,11 +1,13 @@
 package app.chat.thread
 
-import app.extensions.isTrue
 import app.chat.mapper.ParticipantNameFormatter
 import app.chat.model.Chat
 import app.chat.model.ChatParticipantData
 import app.lists.ChatWithParticipants
 import app.lists.ParticipantEntity
+import app.ui.UiSupport
+import app.utils.StringUtils
+import utils.ResultUtils
 import com.branelor.chat.ui.MessagesListViewModel
 
 /**
@@ -76,10 +78,10 @@ class ThreadParticipantsLoader(
         // Missing numeric fields become zero and missing flags false, so Chat never gets nulls
         // here.
         val totalParticipants = StringUtils.orZero(chatEntity?.totalParticipants)
-        val unreadMessages = chatEntity?.unreadMessages.isTrue()
+        val unreadMessages = UiSupport.isTrue(chatEntity?.unreadMessages)
         val unreadMessagesCount = StringUtils.orZero(chatEntity?.unreadMessagesCount)
         val flaggedMessage = StringUtils.orZero(chatEntity?.flaggedMessage)
-        val flagged = chatEntity?.flagged.isTrue()
+        val flagged = UiSupport.isTrue(chatEntity?.flagged)
         val wards = chatEntity?.wards ?: emptyList()
         val sentBy = chatEntity?.sentBy ?: ""
         // Threads without a stored type fall back to the default type.
@@ -89,9 +91,9 @@ class ThreadParticipantsLoader(
         // Notification setting comes from the current user's row in this same chat; no match means
         // false.
         val currentParticipant = participants.find { it.id == currentUserId && chatEntity?.id == it.chatId }
-        val currentUserNotification = currentParticipant?.notifications.isTrue()
+        val currentUserNotification = UiSupport.isTrue(currentParticipant?.notifications)
         
-        val showTranslateBanner = chatEntity?.showTranslateBanner.isTrue()
+        val showTranslateBanner = UiSupport.isTrue(chatEntity?.showTranslateBanner)
         val resolutionType = chatEntity?.resolutionType ?: ""
         val flagStatus = chatEntity?.flagStatus ?: ""
         val visibility = chatEntity?.visibility ?: ""

@@ -34,11 +34,11 @@ import kotlinx.coroutines.flow.map
 @HiltViewModel
 class MessagesListViewModel @Inject constructor(
     val repository: ChatRepository2,
-    private val dataMapper: MappingUtils,
+    val dataMapper: MappingUtils,
     val mapper: ChatMappers,
     val classesRepository: ClassesViewModel,
     @JvmField val flagManager: RoomsFeatureFlags,
-    private val getRoomsUser: ChatRoomsUser,
+    val getRoomsUser: ChatRoomsUser,
     analytics: AnalyticsTracker,
     getCurrentWardUseCase: GetCurrentWardUseCase
 ) : ViewModelEventBase() {
