@@ -105,6 +105,7 @@ class DocumentsFragmentLambda(
         val documentOptions = fragment.mappingUtils.toDocumentOptions(documentSource.document)
         when (documentSource) {
           is ShowOptions -> {
+            fragment.listViewModel.selectedDocument.value = documentSource.document
             val dialog = DocumentsBottomSheetDialog()
             dialog.documentOptions = documentOptions
             dialog.documentClickListener = DocumentsOptionsListener(fragment)

@@ -36,6 +36,9 @@ class DocumentPreviewFragment :
 
     override fun getBaseViewModel() = previewViewModel
 
+    /** The options sheet's listener, as the documents menu listener names it. */
+    val downloadListener: (DocumentOptions) -> Unit get() = documentClickListener
+
     override fun getLayoutId() = R.layout.preview
 
     /**

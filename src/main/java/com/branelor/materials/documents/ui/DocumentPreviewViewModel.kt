@@ -32,6 +32,9 @@ class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesVie
     val previewState = PreviewStateLiveData(_previewState)
     private val classesState = classesRepository.selectedClass
 
+    /** The selected class, whose id the documents menu listener reads. */
+    val idState get() = classesState
+
     /**
      * isLoading defaults to true, so a caller that wants loading off must pass false.
      */

@@ -58,6 +58,9 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
         binding.toolbar.menu.findItem(R.id.action_save_to_device).isEnabled = enabled
     }
 
+    /** The documents mapper, as the documents menu listener names it. */
+    val mapper: DocumentMapper get() = mappingUtils
+
     /** The list's view model, as the shared click listener names it. */
     val viewModel: DocumentsListViewModel get() = listViewModel
 

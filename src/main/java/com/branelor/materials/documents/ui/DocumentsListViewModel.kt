@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import classes.ClassesViewModel
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.R
+import com.branelor.materials.documents.ui.models.Document
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import events.MessageSentEvent as Event
 import app.state.Preferences as SharedPreferencesManager
@@ -209,6 +210,9 @@ class DocumentsListViewModel @Inject constructor(
 
     /** True while the list is open to pick a document (the options sheet then offers its preview). */
     val previewMode = MutableStateFlow(false)
+
+    /** The row whose options sheet was opened last; null before any. */
+    val selectedDocument = MutableStateFlow<Document?>(null)
 
     /** Back from the list: one folder up, or the screen closes at the root. */
     fun reset() = navigateToParentFolder()
