@@ -26,6 +26,21 @@ import app.pririlor.internal.WardAdapter
 import app.roomsmenu.WardDetailsLoader
 import app.pririlor.internal.WardViewHolder
 import app.wards.WardUI
+import android.widget.CompoundButton
+import app.sytalix.details.RadioQuestionViewHolder
+import app.sytalix.models.AnswerOption
+import app.sytalix.models.RadioQuestion
+import com.google.android.material.radiobutton.MaterialRadioButton
+import app.sytalix.models.answerOptions
+import app.sytalix.models.isChecked
+import app.forms.details2.alertBar
+import app.forms.details2.radioGroup
+import app.athletics.ui.AthleticScoreViewHolder
+import app.athletics.AthleticScoresAdapter
+import app.athletics.models.AthleticScore
+import app.athletics.ui.moreTextLayout
+import app.athletics.ui.scoreDetails
+import app.athletics.ui.expandIcon
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +132,25 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                     block = AnswerSelectionCoroutine(roomsFormsDetailsViewModel, questionId, position, null)
                 )
             }
+            3 -> {
+                val adapter = this.first as AthleticScoresAdapter
+                val athleticScore = this.second as AthleticScore
+                val holder = this.third as AthleticScoreViewHolder
+                val recyclerView = adapter.recyclerView
+                if (recyclerView != null) {
+                    TransitionManager.beginDelayedTransition(recyclerView, null)
+                }
+                // Toggles the stored state first so the row keeps it when rebound; 0 and 8 are
+                // View.VISIBLE and View.GONE.
+                val multiLine = !athleticScore.isFlagged
+                athleticScore.isFlagged = multiLine
+                val binding = holder.binding
+                binding.moreTextLayout.visibility = if (multiLine) 0 else 8
+                // Collapsed shows two lines; expanded is unlimited and the icon turns 180 degrees
+                // over 300 ms.
+                binding.scoreDetails.maxLines = if (multiLine) Int.MAX_VALUE else 2
+                binding.expandIcon.animate().rotation(if (multiLine) 180.0f else 0.0f).setDuration(300L).start()
+            }
             4 -> {
                 val adapter = this.first as FeedAdapter
                 val item = this.second as FeedItem
@@ -141,6 +175,31 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                 formV2DetailsViewModel.viewModelScope.launch(
                     block = QuestionSelectionCoroutine(formV2DetailsViewModel, questionId, position, null)
                 )
+            }
+            else -> {
+                val viewHolder = this.first as RadioQuestionViewHolder
+                val question = this.second as RadioQuestion
+                val answerOption = this.third as AnswerOption
+                // Hides any validation alert as soon as an option is picked.
+                viewHolder.binding.alertBar.visibility = 8
+                val button: CompoundButton = view as MaterialRadioButton
+                val selectedId = question.selectedOptionId
+                // Without a prior selection, nothing is unchecked here and only the clicked option
+                // is updated.
+                if (selectedId != null) {
+                    val id = selectedId.toInt()
+                    for (option in question.answerOptions) {
+                        option.isChecked = false
+                    }
+                    // Clicking the option that is already recorded as selected clears the whole
+                    // group.
+                    if (answerOption.id == id && button.isChecked) {
+                        viewHolder.binding.radioGroup.clearCheck()
+                    }
+                }
+                // Read after a possible clearCheck, so a cleared group stores false for this
+                // option.
+                answerOption.isChecked = button.isChecked
             }
         }
     }

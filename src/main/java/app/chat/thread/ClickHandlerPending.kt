@@ -2,42 +2,15 @@ package app.chat.thread
 
 // ClickHandler's variants whose screens are still out of the build (lines unchanged; each goes back
 // into the handler's `when` as its screen lands). Out of the build (README, 'Left out').
-import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.athletics.ui.AthleticScoreViewHolder
-import app.athletics.AthleticScoresAdapter
-import app.athletics.models.AthleticScore
 import app.state.ApiResultLoading
 import app.forms.builder.FormsBuilder
 import app.forms.builder.SubmitFormResultHandler
 import app.forms.Form
-import app.sytalix.details.RadioQuestionViewHolder
-import app.sytalix.models.AnswerOption
-import app.sytalix.models.RadioQuestion
 import app.repository.RepositoryResource
 import com.branelor.media.forms.ui.FormsFragment
-import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.gson.internal.LinkedTreeMap
-            3 -> {
-                val adapter = this.first as AthleticScoresAdapter
-                val athleticScore = this.second as AthleticScore
-                val holder = this.third as AthleticScoreViewHolder
-                val recyclerView = adapter.recyclerView
-                if (recyclerView != null) {
-                    l2.v_2.a(recyclerView, null)
-                }
-                // Toggles the stored state first so the row keeps it when rebound; 0 and 8 are
-                // View.VISIBLE and View.GONE.
-                val multiLine = !athleticScore.multiLine
-                athleticScore.multiLine = multiLine
-                val binding = holder.binding
-                binding.moreTextLayout.visibility = if (multiLine) 0 else 8
-                // Collapsed shows two lines; expanded is unlimited and the icon turns 180 degrees
-                // over 300 ms.
-                binding.scoreDetails.maxLines = if (multiLine) Int.MAX_VALUE else 2
-                binding.expandIcon.animate().rotation(if (multiLine) 180.0f else 0.0f).setDuration(300L).start()
-            }
             5 -> {
                 val formsBuilder = this.first as FormsBuilder
                 val checkboxContainer = this.second as LinearLayout
@@ -83,29 +56,4 @@ import com.google.gson.internal.LinkedTreeMap
                 // The submit result is collected in the view model scope, so it stops with the
                 // view model, not with the fragment.
                 Db.p_2.Z(Db.p_2.j0(SubmitFormResultHandler(formsViewModel, null), resource.flow), formsViewModel.viewModelScope)
-            }
-            else -> {
-                val viewHolder = this.first as RadioQuestionViewHolder
-                val question = this.second as RadioQuestion
-                val answerOption = this.third as AnswerOption
-                // Hides any validation alert as soon as an option is picked.
-                viewHolder.binding.alertBar.visibility = 8
-                val button: CompoundButton = view as MaterialRadioButton
-                val selectedId = question.selectedOptionId
-                // Without a prior selection, nothing is unchecked here and only the clicked option
-                // is updated.
-                if (selectedId != null) {
-                    val id = selectedId.toInt()
-                    for (option in question.answerOptions) {
-                        option.isChecked = false
-                    }
-                    // Clicking the option that is already recorded as selected clears the whole
-                    // group.
-                    if (answerOption.id == id && button.isChecked) {
-                        viewHolder.binding.radioGroup.clearCheck()
-                    }
-                }
-                // Read after a possible clearCheck, so a cleared group stores false for this
-                // option.
-                answerOption.isChecked = button.isChecked
             }

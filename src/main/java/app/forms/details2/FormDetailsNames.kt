@@ -241,6 +241,7 @@ var ExpandableTextBindingBase.question: OptionalField?
 val SearchFieldBindingBase.questionTitle: TextView get() = inputField
 val SearchFieldBindingBase.radioGroup get() = otvStepGroup
 val SearchFieldBindingBase.errorMessage: View get() = divider
+val SearchFieldBindingBase.alertBar: View get() = divider
 val SearchFieldBindingBase.questionContainer: View get() = rootLayout
 var SearchFieldBindingBase.question: SingleSelectionQuestion?
     get() = viewModel

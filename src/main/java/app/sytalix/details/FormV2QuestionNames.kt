@@ -1,5 +1,5 @@
 // The forms V2 list under the names the shared click handler (app/chat/thread/ClickHandler, kind 7:
-// an e-signature's sign button) calls it.
+// an e-signature's sign button; else: a radio question's option) calls it.
 package app.sytalix.details
 
 import app.forms.details2.SelectedQuestion
@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 typealias FormV2QuestionsAdapter = app.forms.details2.FormDetailsAdapter
 
 typealias FormV2QuestionViewHolder = app.forms.details2.QuestionViewHolder
+
+typealias RadioQuestionViewHolder = app.forms.details2.RadioQuestionHolder
 
 /** The e-signature question [questionId] (at row [position]) asks for its disclosure. */
 class QuestionSelectionCoroutine(
