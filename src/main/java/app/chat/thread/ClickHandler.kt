@@ -41,6 +41,23 @@ import app.athletics.models.AthleticScore
 import app.athletics.ui.moreTextLayout
 import app.athletics.ui.scoreDetails
 import app.athletics.ui.expandIcon
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.state.ApiResultLoading
+import app.forms.builder.FormsBuilder
+import app.forms.builder.SubmitFormResultHandler
+import app.forms.Form
+import app.repository.RepositoryResource
+import com.branelor.media.forms.ui.FormsFragment
+import com.google.gson.internal.LinkedTreeMap
+import app.forms.builder.answer
+import app.forms.builder.container
+import app.forms.builder.id
+import app.forms.builder.results
+import app.forms.builder.submitFormUrl
+import app.state.Resource
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -164,6 +181,52 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                 binding.description.maxLines = if (expanded) Int.MAX_VALUE else 2
                 binding.moreTextLayout.visibility = if (expanded) 0 else 8
                 binding.expandIcon.animate().rotation(if (expanded) 180.0f else 0.0f).setDuration(300L).start()
+            }
+            5 -> {
+                val formsBuilder = this.first as FormsBuilder
+                val checkboxContainer = this.second as LinearLayout
+                val expandCollapseIcon = this.third as ImageView
+                TransitionManager.beginDelayedTransition(formsBuilder.container)
+                // Toggles between VISIBLE (0) and GONE (8); any non-visible state, INVISIBLE
+                // included, becomes visible.
+                checkboxContainer.visibility = if (checkboxContainer.visibility != 0) 0 else 8
+                // android.R.attr.state_checked, negated while the container is hidden
+                expandCollapseIcon.setImageState(intArrayOf((if (checkboxContainer.visibility == 0) 1 else -1) * 16842912), true)
+            }
+            6 -> {
+                val fragment = this.first as FormsFragment
+                val formsBuilder = this.second as FormsBuilder
+                val form = this.third as Form
+                val formsViewModel = fragment.viewModel
+                val results = formsBuilder.results
+                val submitFormUrl = form.submitFormUrl
+                formsViewModel.mutableLoading.value = true
+                formsViewModel.mutableSubmitted.value = ApiResultLoading(Any())
+                // The true argument allows insertion order to be kept, so fields are sent in the
+                // order the builder lists them.
+                val properties = LinkedTreeMap<String, Any>(true)
+                for (field in results) {
+                    // Empty answers are left out of the request entirely.
+                    if (field.answer().length > 0) {
+                        val id = field.id
+                        if (!properties.containsKey(id)) {
+                            properties.put(id, field.answer())
+                            continue
+                        }
+                        val existing = properties.get(id) as String?
+                        properties.put(id, String.format("%s %s", existing, field.answer()))
+                    }
+                }
+                val requestBody = LinkedTreeMap<String, Any>(true)
+                val section = LinkedTreeMap<String, Any>(true)
+                section.put("properties", properties)
+                // Resulting body shape is {"section": {"properties": {id: answer, ...}}}.
+                requestBody.put("section", section)
+                val formRepository = formsViewModel.repository
+                val resource = RepositoryResource(formRepository, submitFormUrl, requestBody, 1)
+                // The submit result is collected in the view model scope, so it stops with the
+                // view model, not with the fragment.
+                resource.flow.onEach(SubmitFormResultHandler(formsViewModel, null) as suspend (Resource<*>) -> Unit).launchIn(formsViewModel.viewModelScope)
             }
             7 -> {
                 val adapter = this.first as FormV2QuestionsAdapter
