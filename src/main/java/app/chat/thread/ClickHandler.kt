@@ -26,6 +26,38 @@ import app.pririlor.internal.WardAdapter
 import app.roomsmenu.WardDetailsLoader
 import app.pririlor.internal.WardViewHolder
 import app.wards.WardUI
+import android.widget.CompoundButton
+import app.sytalix.details.RadioQuestionViewHolder
+import app.sytalix.models.AnswerOption
+import app.sytalix.models.RadioQuestion
+import com.google.android.material.radiobutton.MaterialRadioButton
+import app.sytalix.models.answerOptions
+import app.sytalix.models.isChecked
+import app.forms.details2.alertBar
+import app.forms.details2.radioGroup
+import app.athletics.ui.AthleticScoreViewHolder
+import app.athletics.AthleticScoresAdapter
+import app.athletics.models.AthleticScore
+import app.athletics.ui.moreTextLayout
+import app.athletics.ui.scoreDetails
+import app.athletics.ui.expandIcon
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.state.ApiResultLoading
+import app.forms.builder.FormsBuilder
+import app.forms.builder.SubmitFormResultHandler
+import app.forms.Form
+import app.repository.RepositoryResource
+import com.branelor.media.forms.ui.FormsFragment
+import com.google.gson.internal.LinkedTreeMap
+import app.forms.builder.answer
+import app.forms.builder.container
+import app.forms.builder.id
+import app.forms.builder.results
+import app.forms.builder.submitFormUrl
+import app.state.Resource
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +149,25 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                     block = AnswerSelectionCoroutine(roomsFormsDetailsViewModel, questionId, position, null)
                 )
             }
+            3 -> {
+                val adapter = this.first as AthleticScoresAdapter
+                val athleticScore = this.second as AthleticScore
+                val holder = this.third as AthleticScoreViewHolder
+                val recyclerView = adapter.recyclerView
+                if (recyclerView != null) {
+                    TransitionManager.beginDelayedTransition(recyclerView, null)
+                }
+                // Toggles the stored state first so the row keeps it when rebound; 0 and 8 are
+                // View.VISIBLE and View.GONE.
+                val multiLine = !athleticScore.isFlagged
+                athleticScore.isFlagged = multiLine
+                val binding = holder.binding
+                binding.moreTextLayout.visibility = if (multiLine) 0 else 8
+                // Collapsed shows two lines; expanded is unlimited and the icon turns 180 degrees
+                // over 300 ms.
+                binding.scoreDetails.maxLines = if (multiLine) Int.MAX_VALUE else 2
+                binding.expandIcon.animate().rotation(if (multiLine) 180.0f else 0.0f).setDuration(300L).start()
+            }
             4 -> {
                 val adapter = this.first as FeedAdapter
                 val item = this.second as FeedItem
@@ -131,6 +182,52 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                 binding.moreTextLayout.visibility = if (expanded) 0 else 8
                 binding.expandIcon.animate().rotation(if (expanded) 180.0f else 0.0f).setDuration(300L).start()
             }
+            5 -> {
+                val formsBuilder = this.first as FormsBuilder
+                val checkboxContainer = this.second as LinearLayout
+                val expandCollapseIcon = this.third as ImageView
+                TransitionManager.beginDelayedTransition(formsBuilder.container)
+                // Toggles between VISIBLE (0) and GONE (8); any non-visible state, INVISIBLE
+                // included, becomes visible.
+                checkboxContainer.visibility = if (checkboxContainer.visibility != 0) 0 else 8
+                // android.R.attr.state_checked, negated while the container is hidden
+                expandCollapseIcon.setImageState(intArrayOf((if (checkboxContainer.visibility == 0) 1 else -1) * 16842912), true)
+            }
+            6 -> {
+                val fragment = this.first as FormsFragment
+                val formsBuilder = this.second as FormsBuilder
+                val form = this.third as Form
+                val formsViewModel = fragment.viewModel
+                val results = formsBuilder.results
+                val submitFormUrl = form.submitFormUrl
+                formsViewModel.mutableLoading.value = true
+                formsViewModel.mutableSubmitted.value = ApiResultLoading(Any())
+                // The true argument allows insertion order to be kept, so fields are sent in the
+                // order the builder lists them.
+                val properties = LinkedTreeMap<String, Any>(true)
+                for (field in results) {
+                    // Empty answers are left out of the request entirely.
+                    if (field.answer().length > 0) {
+                        val id = field.id
+                        if (!properties.containsKey(id)) {
+                            properties.put(id, field.answer())
+                            continue
+                        }
+                        val existing = properties.get(id) as String?
+                        properties.put(id, String.format("%s %s", existing, field.answer()))
+                    }
+                }
+                val requestBody = LinkedTreeMap<String, Any>(true)
+                val section = LinkedTreeMap<String, Any>(true)
+                section.put("properties", properties)
+                // Resulting body shape is {"section": {"properties": {id: answer, ...}}}.
+                requestBody.put("section", section)
+                val formRepository = formsViewModel.repository
+                val resource = RepositoryResource(formRepository, submitFormUrl, requestBody, 1)
+                // The submit result is collected in the view model scope, so it stops with the
+                // view model, not with the fragment.
+                resource.flow.onEach(SubmitFormResultHandler(formsViewModel, null) as suspend (Resource<*>) -> Unit).launchIn(formsViewModel.viewModelScope)
+            }
             7 -> {
                 val adapter = this.first as FormV2QuestionsAdapter
                 val question = this.second as FormV2SelectableQuestion
@@ -141,6 +238,31 @@ class ClickHandler(val variant: Int, val first: Any?, val second: Any?, val thir
                 formV2DetailsViewModel.viewModelScope.launch(
                     block = QuestionSelectionCoroutine(formV2DetailsViewModel, questionId, position, null)
                 )
+            }
+            else -> {
+                val viewHolder = this.first as RadioQuestionViewHolder
+                val question = this.second as RadioQuestion
+                val answerOption = this.third as AnswerOption
+                // Hides any validation alert as soon as an option is picked.
+                viewHolder.binding.alertBar.visibility = 8
+                val button: CompoundButton = view as MaterialRadioButton
+                val selectedId = question.selectedOptionId
+                // Without a prior selection, nothing is unchecked here and only the clicked option
+                // is updated.
+                if (selectedId != null) {
+                    val id = selectedId.toInt()
+                    for (option in question.answerOptions) {
+                        option.isChecked = false
+                    }
+                    // Clicking the option that is already recorded as selected clears the whole
+                    // group.
+                    if (answerOption.id == id && button.isChecked) {
+                        viewHolder.binding.radioGroup.clearCheck()
+                    }
+                }
+                // Read after a possible clearCheck, so a cleared group stores false for this
+                // option.
+                answerOption.isChecked = button.isChecked
             }
         }
     }
