@@ -67,7 +67,7 @@ import stubs.host.DeviceKeyStore
 import stubs.host.HostSettings
 import stubs.server.StubServer
 import streams.fetch.StreamsService
-import streamsapi.StreamsApi
+import api.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.submission.api.SubmissionsApi
 import user.GetRoomsUserUseCase

@@ -603,7 +603,7 @@ class AppComponentImpl
 
   // The rooms server's stream calls, as the stream view models read them.
   fun streamsDataSource(): app.home.feed.FeatureDelegate =
-    app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java))
+    app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as Retrofit).create(api.StreamsApi::class.java))
 
   companion object {
     // The selected ward's stream (the announcement's details).
@@ -676,7 +676,7 @@ class AppComponentImpl
       WorkerAssistedFactory { context: Context, params: WorkerParameters ->
         com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker(
           context, params,
-          streams.fetch.StreamsDataSource(app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as retrofit2.Retrofit).create(streamsapi.StreamsApi::class.java))),
+          streams.fetch.StreamsDataSource(app.home.feed.FeatureDelegate((roomsRetrofitProvider.get() as retrofit2.Retrofit).create(api.StreamsApi::class.java))),
           kotlinx.coroutines.Dispatchers.IO
         )
       }

@@ -41,14 +41,14 @@ import app.state.Preferences
 import forms.v2.visibility.FormsV2RepositoryAdapter
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
-import app.home.api.HomeApi
+import feedhome.FeedHomeLoader
+import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
 import app.pagination2.PageNumberParser
 import dagger.internal.Preconditions
 import remoteapi.EventMapper
 import staff.directory.api.StaffDirectoryApi
-import app.home.feed2.DashboardFeedLoader
 import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
 import datasource.ThreadAttachmentsDataSourceFactory
@@ -674,12 +674,20 @@ class ServiceProviders(
         fun classInfoStorageUseCase(component: ServiceProviders): classinfo.TeachersListUseCase =
             classinfo.TeachersListUseCase(component.appComponent.roomsRepositoryProvider.get() as classes.ClassesViewModel)
 
-        /** The home dashboard of the current school, from the home API. */
         @JvmStatic
-        fun homeRepository(component: ServiceProviders): DashboardFeedLoader = DashboardFeedLoader(
-            component.appComponent.currentSchoolUseCase(),
-            StreamsRemoteHolder(FeatureDelegate(component.homeApiProvider.get() as HomeApi)),
-        )
+        fun createLiveFeedAdapter(factory: ServiceProviders): FeedHomeLoader {
+            val sessionTracker = factory.component.createSessionTracker()
+            // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
+            // index builds must stay a StreamsApi.
+            val streamsApi = factory.homeApiProvider.get() as StreamsApi
+            val featureDelegate = FeatureDelegate(streamsApi)
+            val streamsRemote = StreamsRemoteHolder(featureDelegate)
+            return FeedHomeLoader(sessionTracker, streamsRemote)
+        }
+
+        /** The home dashboard of the current school, from the home API (id 36). */
+        @JvmStatic
+        fun homeRepository(component: ServiceProviders): FeedHomeLoader = createLiveFeedAdapter(component)
 
         /** Sends the e-mail check's code (kind 0); any other kind checks the code. */
         @JvmStatic

@@ -33,7 +33,6 @@ import app.home.feed.FeatureDelegate
 import app.feed.api.ValsaLinApi
 import app.feed.api.LiveFeedImageMapper
 import app.feed.combined.ValsaLinRepository
-import feedhome.FeedHomeLoader
 import app.feed.usecase.FeedPageLoader
 import mapping.ActiveFormMapper
 import formsapi.AnswerFormApi
@@ -63,8 +62,6 @@ import school.CurrentSectionHolder
 import sessionapi.SessionApi
 import sessionclient.SessionClient
 import sessionremote.SessionRemoteDataSource
-import streams.holder.StreamsRemoteHolder
-import streamsapi.StreamsApi
 import app.socket.SubscriptionUtils
 import sync.SyncScheduler
 import sync.SyncWorkerFactory
@@ -209,17 +206,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         @JvmStatic
         fun createNotificationHandler(factory: ServiceProviders): RequestHandler {
             return RequestHandler(factory.createFormsRepository(), 2)
-        }
-
-        @JvmStatic
-        fun createLiveFeedAdapter(factory: ServiceProviders): FeedHomeLoader {
-            val sessionTracker = factory.component.createSessionTracker()
-            // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
-            // index builds must stay a StreamsApi.
-            val streamsApi = factory.homeApiProvider.get() as StreamsApi
-            val featureDelegate = FeatureDelegate(streamsApi)
-            val streamsRemote = StreamsRemoteHolder(featureDelegate)
-            return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
         // The chat repository takes its source, settings and config from fresh app component calls

@@ -812,7 +812,7 @@ class ViewModelFactoryProvider<T>(
                     }
                     65 -> {
                         val authRepository = appComponent.authRepositoryProvider.get() as AuthRepository
-                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(streamsapi.StreamsApi::class.java)
+                        val streamsApi = (appComponent.roomsRetrofitProvider.get() as Retrofit).create(api.StreamsApi::class.java)
                         val streamSource = app.media.stream.StreamPagingSourceFactory(
                             app.classwork.list.PostMapper(AttachmentUtils(), 1),
                             streams.fetch.StreamsService(FeatureDelegate(streamsApi), 1),

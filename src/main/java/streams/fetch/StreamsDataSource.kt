@@ -2,7 +2,7 @@ package streams.fetch
 
 import app.home.feed.FeatureDelegate
 import app.result.Success
-import streamsapi.StreamsApi
+import api.StreamsApi
 
 /** The streams calls that background work makes: marking announcements seen. */
 class StreamsDataSource(

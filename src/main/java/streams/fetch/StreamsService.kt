@@ -8,7 +8,7 @@ import model.Post
 import model.ValidateStreamsRequest
 import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
 import java.util.Locale
-import streamsapi.StreamsApi
+import api.StreamsApi
 import streams.model.ClassworkResponse
 
 class StreamsService(

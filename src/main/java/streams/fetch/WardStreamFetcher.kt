@@ -4,7 +4,7 @@ import app.home.feed.FeatureDelegate
 import app.result.Failure
 import app.result.Success
 import app.wards.GetCurrentWardUseCase
-import streamsapi.StreamsApi
+import api.StreamsApi
 
 class WardStreamFetcher(
     private val streamsRepository: FeatureDelegate,

@@ -26,7 +26,7 @@ import app.state.Unavailable
 import app.extensions.isSuccess
 import ward.local.WardLocalDataSource
 import ward.prefs.WardPreferences
-import streamsapi.StreamsApi
+import api.StreamsApi
 
 class FeatureDelegate(
     @JvmField val kind: Int,

@@ -1,4 +1,4 @@
-package streamsapi
+package api
 
 import app.result.Success
 import app.submission.api.SubmissionsApi
