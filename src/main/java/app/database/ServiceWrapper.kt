@@ -110,6 +110,8 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(remote: menusremote.MenusRemoteDataSource) : this(30, remote)
 
+    constructor(repository: app.feed.combined.ValsaLinRepository) : this(31, repository)
+
     constructor(remoteDataSource: LookupRemoteDataSource) : this(18, remoteDataSource)
 
     /**

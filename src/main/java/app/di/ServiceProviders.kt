@@ -42,6 +42,11 @@ import forms.v2.visibility.FormsV2RepositoryAdapter
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import feedhome.FeedHomeLoader
+import app.feed.api.ValsaLinApi
+import app.feed.api.LiveFeedImageMapper
+import app.feed.combined.ValsaLinRepository
+import app.feed.usecase.FeedPageLoader
+import presentation.FeedViewModel
 import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
@@ -713,15 +718,31 @@ class ServiceProviders(
             component.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
         )
 
-        /** Pages of the current school's combined feed (news and live posts), from the media API. */
+        // The feed API comes from the shared retrofit instance, so it uses that instance's base
+        // URL and client rather than a per-feature builder.
         @JvmStatic
-        fun valsaLinUseCase(component: ServiceProviders): app.feed.usecase.FeedPageLoader = app.feed.usecase.FeedPageLoader(
-            component.appComponent.currentSchoolUseCase(),
-            app.feed.combined.ValsaLinRepository(
-                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.feed.api.ValsaLinApi::class.java),
-                app.feed.api.LiveFeedImageMapper(app.pagination2.PageNumberParser),
-            ),
-        )
+        fun createApiService(factory: ServiceProviders): FeedViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
+            // The API is checked before any repository wraps it, so a bad service object fails
+            // here rather than on the first request.
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = ValsaLinRepository(
+                api,
+                LiveFeedImageMapper(
+                    PageNumberParser()
+                )
+            )
+            val loader = ServiceWrapper(repository)
+            val pageLoader = FeedPageLoader(sessionTracker, loader)
+            return FeedViewModel(pageLoader)
+        }
+
+        /** Pages of the current school's combined feed (news and live posts), from the media API (id 20). */
+        @JvmStatic
+        fun valsaLinUseCase(component: ServiceProviders): FeedViewModel = createApiService(component)
 
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField

@@ -30,10 +30,6 @@ import common.ViewCompatListener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.home.feed.FeatureDelegate
-import app.feed.api.ValsaLinApi
-import app.feed.api.LiveFeedImageMapper
-import app.feed.combined.ValsaLinRepository
-import app.feed.usecase.FeedPageLoader
 import mapping.ActiveFormMapper
 import formsapi.AnswerFormApi
 import formsapi.FormElementMapper
@@ -72,28 +68,6 @@ import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // The feed API comes from the shared retrofit instance, so it uses that instance's base
-        // URL and client rather than a per-feature builder.
-        @JvmStatic
-        fun createApiService(factory: ServiceProviders): FeedViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
-            val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
-            // The API is checked before any repository wraps it, so a bad service object fails
-            // here rather than on the first request.
-            Preconditions.checkNotNullFromProvides(api)
-            val repository = ValsaLinRepository(
-                api,
-                LiveFeedImageMapper(
-                    PageNumberParser()
-                )
-            )
-            val loader = ServiceWrapper(repository)
-            val pageLoader = FeedPageLoader(sessionTracker, loader)
-            return FeedViewModel(pageLoader)
-        }
 
         // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
         // instance is built each time.

@@ -15,6 +15,10 @@ class FeedPageLoader @Inject constructor(
     override val valsaLinRepository: ValsaLinRepository,
 ) : GetValsaLinUseCase {
 
+    /** The repository as the DI code hands it on (createApiService), inside its ServiceWrapper. */
+    constructor(schoolUseCase: CurrentSchoolUseCase, loader: app.database.ServiceWrapper) :
+        this(schoolUseCase, loader.target as ValsaLinRepository)
+
     override suspend fun loadFeedPage(
         cursor: Long?,
         pageSize: Int,
