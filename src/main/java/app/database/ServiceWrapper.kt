@@ -112,6 +112,8 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(repository: app.feed.combined.ValsaLinRepository) : this(31, repository)
 
+    constructor(remote: sessionremote.SessionRemoteDataSource) : this(32, remote)
+
     constructor(remoteDataSource: LookupRemoteDataSource) : this(18, remoteDataSource)
 
     /**

@@ -47,6 +47,9 @@ import app.feed.api.LiveFeedImageMapper
 import app.feed.combined.ValsaLinRepository
 import app.feed.usecase.FeedPageLoader
 import presentation.FeedViewModel
+import sessionapi.SessionApi
+import sessionclient.SessionClient
+import sessionremote.SessionRemoteDataSource
 import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
@@ -644,13 +647,21 @@ class ServiceProviders(
         @JvmStatic
         fun eventsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createEventsViewModel(component)
 
+        // The cast ties feedProvider (index 4) to a SessionApi even though the field name suggests
+        // a feed; the cast, not the name, decides what it must return.
+        @JvmStatic
+        fun createSessionClient(factory: ServiceProviders): SessionClient {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
+            return SessionClient(
+                currentSectionHolder,
+                ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
+            )
+        }
+
         /** The days with events of the current section (ids 2 and 29). */
         @JvmStatic
-        fun calendarPagingSource(component: ServiceProviders): app.usecase.GetDatesWithEventsUseCase =
-            app.usecase.GetDatesWithEventsUseCase(
-                component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.calendar2.CalendarApi::class.java)
-            )
+        fun calendarPagingSource(component: ServiceProviders): SessionClient = createSessionClient(component)
 
         /** The current section's menus (id 22). */
         @JvmStatic

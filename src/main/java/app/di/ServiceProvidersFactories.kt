@@ -55,9 +55,6 @@ import dagger.internal.Preconditions
 import scoping.ScopedProvider
 import scoping.ScopedProviders
 import school.CurrentSectionHolder
-import sessionapi.SessionApi
-import sessionclient.SessionClient
-import sessionremote.SessionRemoteDataSource
 import app.socket.SubscriptionUtils
 import sync.SyncScheduler
 import sync.SyncWorkerFactory
@@ -104,18 +101,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             val featureDelegate = FeatureDelegate(repository)
             val userStore = appComponent.userStoreProvider.get() as UserStore
             return MediaFactory(featureDelegate, userStore)
-        }
-
-        // The cast ties feedProvider (index 4) to a SessionApi even though the field name suggests
-        // a feed; the cast, not the name, decides what it must return.
-        @JvmStatic
-        fun createSessionClient(factory: ServiceProviders): SessionClient {
-            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
-            return SessionClient(
-                currentSectionHolder,
-                ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
-            )
         }
 
         // The sync repository is built fresh on each call while the user store, section holder and

@@ -27,10 +27,10 @@ object ModuleProviders {
     fun provideAthleticsApi(module: Any, retrofit: Retrofit): AthleticsApi =
         Preconditions.checkNotNullFromProvides(retrofit.create(AthleticsApi::class.java))
 
-    /** The athletics games (scores and schedules) are the same service as [provideAthleticsApi]'s. */
+    /** The calendar's days with games and events (createSessionClient reads it as SessionApi). */
     @JvmStatic
-    fun provideAthleticsGamesApi(module: Any, retrofit: Retrofit): AthleticsApi =
-        Preconditions.checkNotNullFromProvides(retrofit.create(AthleticsApi::class.java))
+    fun provideAthleticsGamesApi(module: Any, retrofit: Retrofit): app.calendar2.CalendarApi =
+        Preconditions.checkNotNullFromProvides(retrofit.create(app.calendar2.CalendarApi::class.java))
 
     @JvmStatic
     fun provideAttachmentsApi(module: Any, retrofit: Retrofit): AttachmentApi =

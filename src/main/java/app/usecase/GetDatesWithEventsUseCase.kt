@@ -17,6 +17,11 @@ class GetDatesWithEventsUseCase(
     private val currentSectionHolder: CurrentSectionHolder,
     private val api: CalendarApi,
 ) {
+
+    /** The API as the DI code hands it on (createSessionClient), in its remote source and wrapper. */
+    constructor(currentSectionHolder: CurrentSectionHolder, remote: app.database.ServiceWrapper) :
+        this(currentSectionHolder, (remote.target as sessionremote.SessionRemoteDataSource).api)
+
     suspend fun getDates(selection: List<Any?>, year: Int): Result<CalendarDates> {
         val response = try {
             api.getCalendarDates(currentSectionHolder.getCurrentSection().id, selection.firstOrNull() as? Long)
