@@ -41,14 +41,22 @@ import app.state.Preferences
 import forms.v2.visibility.FormsV2RepositoryAdapter
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
-import app.home.api.HomeApi
+import feedhome.FeedHomeLoader
+import app.feed.api.ValsaLinApi
+import app.feed.api.LiveFeedImageMapper
+import app.feed.combined.ValsaLinRepository
+import app.feed.usecase.FeedPageLoader
+import presentation.FeedViewModel
+import sessionapi.SessionApi
+import sessionclient.SessionClient
+import sessionremote.SessionRemoteDataSource
+import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
 import app.pagination2.PageNumberParser
 import dagger.internal.Preconditions
 import remoteapi.EventMapper
 import staff.directory.api.StaffDirectoryApi
-import app.home.feed2.DashboardFeedLoader
 import streams.holder.StreamsRemoteHolder
 import app.chat.repository.ChatRepository
 import datasource.ThreadAttachmentsDataSourceFactory
@@ -639,13 +647,21 @@ class ServiceProviders(
         @JvmStatic
         fun eventsCalendarRepository(component: ServiceProviders): AthleticsViewModel = createEventsViewModel(component)
 
+        // The cast ties feedProvider (index 4) to a SessionApi even though the field name suggests
+        // a feed; the cast, not the name, decides what it must return.
+        @JvmStatic
+        fun createSessionClient(factory: ServiceProviders): SessionClient {
+            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
+            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
+            return SessionClient(
+                currentSectionHolder,
+                ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
+            )
+        }
+
         /** The days with events of the current section (ids 2 and 29). */
         @JvmStatic
-        fun calendarPagingSource(component: ServiceProviders): app.usecase.GetDatesWithEventsUseCase =
-            app.usecase.GetDatesWithEventsUseCase(
-                component.appComponent.currentSectionHolderProvider.get() as school.CurrentSectionHolder,
-                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.calendar2.CalendarApi::class.java)
-            )
+        fun calendarPagingSource(component: ServiceProviders): SessionClient = createSessionClient(component)
 
         /** The current section's menus (id 22). */
         @JvmStatic
@@ -674,12 +690,20 @@ class ServiceProviders(
         fun classInfoStorageUseCase(component: ServiceProviders): classinfo.TeachersListUseCase =
             classinfo.TeachersListUseCase(component.appComponent.roomsRepositoryProvider.get() as classes.ClassesViewModel)
 
-        /** The home dashboard of the current school, from the home API. */
         @JvmStatic
-        fun homeRepository(component: ServiceProviders): DashboardFeedLoader = DashboardFeedLoader(
-            component.appComponent.currentSchoolUseCase(),
-            StreamsRemoteHolder(FeatureDelegate(component.homeApiProvider.get() as HomeApi)),
-        )
+        fun createLiveFeedAdapter(factory: ServiceProviders): FeedHomeLoader {
+            val sessionTracker = factory.component.createSessionTracker()
+            // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
+            // index builds must stay a StreamsApi.
+            val streamsApi = factory.homeApiProvider.get() as StreamsApi
+            val featureDelegate = FeatureDelegate(streamsApi)
+            val streamsRemote = StreamsRemoteHolder(featureDelegate)
+            return FeedHomeLoader(sessionTracker, streamsRemote)
+        }
+
+        /** The home dashboard of the current school, from the home API (id 36). */
+        @JvmStatic
+        fun homeRepository(component: ServiceProviders): FeedHomeLoader = createLiveFeedAdapter(component)
 
         /** Sends the e-mail check's code (kind 0); any other kind checks the code. */
         @JvmStatic
@@ -705,15 +729,31 @@ class ServiceProviders(
             component.appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder,
         )
 
-        /** Pages of the current school's combined feed (news and live posts), from the media API. */
+        // The feed API comes from the shared retrofit instance, so it uses that instance's base
+        // URL and client rather than a per-feature builder.
         @JvmStatic
-        fun valsaLinUseCase(component: ServiceProviders): app.feed.usecase.FeedPageLoader = app.feed.usecase.FeedPageLoader(
-            component.appComponent.currentSchoolUseCase(),
-            app.feed.combined.ValsaLinRepository(
-                (component.appComponent.mediaRetrofitProvider.get() as retrofit2.Retrofit).create(app.feed.api.ValsaLinApi::class.java),
-                app.feed.api.LiveFeedImageMapper(app.pagination2.PageNumberParser),
-            ),
-        )
+        fun createApiService(factory: ServiceProviders): FeedViewModel {
+            val appComponent = factory.component
+            val sessionTracker = appComponent.createSessionTracker()
+            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
+            // The API is checked before any repository wraps it, so a bad service object fails
+            // here rather than on the first request.
+            Preconditions.checkNotNullFromProvides(api)
+            val repository = ValsaLinRepository(
+                api,
+                LiveFeedImageMapper(
+                    PageNumberParser()
+                )
+            )
+            val loader = ServiceWrapper(repository)
+            val pageLoader = FeedPageLoader(sessionTracker, loader)
+            return FeedViewModel(pageLoader)
+        }
+
+        /** Pages of the current school's combined feed (news and live posts), from the media API (id 20). */
+        @JvmStatic
+        fun valsaLinUseCase(component: ServiceProviders): FeedViewModel = createApiService(component)
 
         /** Class names of the 51 view models this component builds, in provider order. */
         @JvmField

@@ -30,11 +30,6 @@ import common.ViewCompatListener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.home.feed.FeatureDelegate
-import app.feed.api.ValsaLinApi
-import app.feed.api.LiveFeedImageMapper
-import app.feed.combined.ValsaLinRepository
-import feedhome.FeedHomeLoader
-import app.feed.usecase.FeedPageLoader
 import mapping.ActiveFormMapper
 import formsapi.AnswerFormApi
 import formsapi.FormElementMapper
@@ -60,11 +55,6 @@ import dagger.internal.Preconditions
 import scoping.ScopedProvider
 import scoping.ScopedProviders
 import school.CurrentSectionHolder
-import sessionapi.SessionApi
-import sessionclient.SessionClient
-import sessionremote.SessionRemoteDataSource
-import streams.holder.StreamsRemoteHolder
-import streamsapi.StreamsApi
 import app.socket.SubscriptionUtils
 import sync.SyncScheduler
 import sync.SyncWorkerFactory
@@ -75,28 +65,6 @@ import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // The feed API comes from the shared retrofit instance, so it uses that instance's base
-        // URL and client rather than a per-feature builder.
-        @JvmStatic
-        fun createApiService(factory: ServiceProviders): FeedViewModel {
-            val appComponent = factory.component
-            val sessionTracker = appComponent.createSessionTracker()
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
-            val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
-            // The API is checked before any repository wraps it, so a bad service object fails
-            // here rather than on the first request.
-            Preconditions.checkNotNullFromProvides(api)
-            val repository = ValsaLinRepository(
-                api,
-                LiveFeedImageMapper(
-                    PageNumberParser()
-                )
-            )
-            val loader = ServiceWrapper(repository)
-            val pageLoader = FeedPageLoader(sessionTracker, loader)
-            return FeedViewModel(pageLoader)
-        }
 
         // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
         // instance is built each time.
@@ -133,18 +101,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             val featureDelegate = FeatureDelegate(repository)
             val userStore = appComponent.userStoreProvider.get() as UserStore
             return MediaFactory(featureDelegate, userStore)
-        }
-
-        // The cast ties feedProvider (index 4) to a SessionApi even though the field name suggests
-        // a feed; the cast, not the name, decides what it must return.
-        @JvmStatic
-        fun createSessionClient(factory: ServiceProviders): SessionClient {
-            val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
-            return SessionClient(
-                currentSectionHolder,
-                ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
-            )
         }
 
         // The sync repository is built fresh on each call while the user store, section holder and
@@ -209,17 +165,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         @JvmStatic
         fun createNotificationHandler(factory: ServiceProviders): RequestHandler {
             return RequestHandler(factory.createFormsRepository(), 2)
-        }
-
-        @JvmStatic
-        fun createLiveFeedAdapter(factory: ServiceProviders): FeedHomeLoader {
-            val sessionTracker = factory.component.createSessionTracker()
-            // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
-            // index builds must stay a StreamsApi.
-            val streamsApi = factory.homeApiProvider.get() as StreamsApi
-            val featureDelegate = FeatureDelegate(streamsApi)
-            val streamsRemote = StreamsRemoteHolder(featureDelegate)
-            return FeedHomeLoader(sessionTracker, streamsRemote)
         }
 
         // The chat repository takes its source, settings and config from fresh app component calls
