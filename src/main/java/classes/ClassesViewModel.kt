@@ -27,10 +27,10 @@ import models.SectionType.BEHAVIOR
 import models.SectionType.CLASSWORK
 import models.SectionType.CLASS_INFO
 import models.SectionType.FORMS
-import models.SectionType.SIGN_IN as LOGIN
+import models.SectionType.LOGIN
 import models.SectionType.MATERIALS
 import models.SectionType.MESSAGES
-import models.SectionType.STREAM as STREAMS
+import models.SectionType.STREAMS
 import network.RoomsRequestInterceptor
 import result.ErrorDetail
 import result.Failure
@@ -243,6 +243,9 @@ class ClassesViewModel(
         }
     }
     // The same state under the names other callers read it by.
+    /** The current class's sections and the selected one, as the rooms menu's badge updater reads them. */
+    @JvmName("currentSections") fun getSections(): ArrayList<RoomsSectionModel> = buildSections()
+    val currentSelectedSection: SectionType? get() = selectedSection
     val selectedClassState: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
     val currentClass: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass
     val selectedClassFlow: StateFlow<DashboardContentState<ScheduleClass>> get() = selectedClass

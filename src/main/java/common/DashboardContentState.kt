@@ -17,6 +17,9 @@ data class DashboardContentState<out T>(
     /** The value, as the chat thread's analytics read the selected class. */
     val id: T get() = value
 
+    /** The value, as the rooms menu's badge updater reads the selected class. */
+    val scheduleClass: T get() = value
+
     /** The value, as the documents menu listener reads the selected class. */
     val message: T get() = value
 }

@@ -125,9 +125,9 @@ fun SubscriptionUtils.toNotificationPayload(section: RoomsSectionModel?, argumen
             RoomsSectionType.MESSAGES -> Screen.MESSAGES
             RoomsSectionType.CLASSWORK -> Screen.CLASSWORK
             RoomsSectionType.MATERIALS -> Screen.MATERIALS
-            RoomsSectionType.STREAM -> Screen.STREAMS
+            RoomsSectionType.STREAMS -> Screen.STREAMS
             RoomsSectionType.CLASS_INFO -> Screen.CLASS_INFO
-            RoomsSectionType.SIGN_IN -> Screen.LOGIN
+            RoomsSectionType.LOGIN -> Screen.LOGIN
             RoomsSectionType.BEHAVIOR -> Screen.BEHAVIOR
             RoomsSectionType.FORMS -> Screen.FORMS_ROOMS
         },

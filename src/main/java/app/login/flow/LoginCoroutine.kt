@@ -111,17 +111,17 @@ internal class LoginCoroutine(
                 model.authRepository.languageSelectionRequired.value = true
                 // The sign-in goes on once the onboarding closes: a language saved, or "Not now".
                 model.authRepository.languageSelectionRequired.first { !it }
-                model.classesRepository.selectSection(model.classesRepository.selectedSection.takeIf { it != Destination.SIGN_IN } ?: Destination.STREAM)
+                model.classesRepository.selectSection(model.classesRepository.selectedSection.takeIf { it != Destination.LOGIN } ?: Destination.STREAMS)
                 model.authRepository.completeLogin(model.loginSource)
             } else {
                 val wardUseCase = model.classesRepository
                 var destination = wardUseCase.selectedSection
                 // Never return to the login screen itself
-                if (destination == Destination.SIGN_IN) {
+                if (destination == Destination.LOGIN) {
                     destination = null
                 }
                 // With no usable last destination, navigation falls back to STREAMS.
-                wardUseCase.selectSection(destination ?: Destination.STREAM)
+                wardUseCase.selectSection(destination ?: Destination.STREAMS)
                 model.authRepository.completeLogin(model.loginSource)
             }
             // Collecting this flow suspends until the session flow ends.

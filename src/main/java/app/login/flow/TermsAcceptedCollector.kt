@@ -15,8 +15,8 @@ class TermsAcceptedCollector(private val fragment: TermsOfUseFragment) {
             fragment.findNavController().popBackStack()
             val main = (fragment.requireActivity() as MainActivity).mainViewModel
             val classes = main.classesRepository
-            val last = classes.selectedSection.takeUnless { it == RoomsSectionType.SIGN_IN }
-            classes.selectSection(last ?: RoomsSectionType.STREAM)
+            val last = classes.selectedSection.takeUnless { it == RoomsSectionType.LOGIN }
+            classes.selectSection(last ?: RoomsSectionType.STREAMS)
             // A notification tapped while signed out opens now.
             main.resumeSignIn()
         }

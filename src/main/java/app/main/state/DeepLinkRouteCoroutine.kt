@@ -34,7 +34,7 @@ internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewMod
         } else if (route is ClassStreamKey) {
             val bundle: BaseBundle? = viewModel.savedBundle
             bundle?.putString("announcementId", route.streamId)
-            viewModel.classesRepository.selectSection(SectionType.STREAM)
+            viewModel.classesRepository.selectSection(SectionType.STREAMS)
             // Routes of any other type only load the room and leave the section and screen
             // unchanged.
             viewModel.launchScreen.value = Screen.STREAMS

@@ -19,3 +19,15 @@ internal suspend fun calculateBadgeCount(
             .sumOf { it.count }
     ))
 }
+
+/** The badge count of the menu's [classes] (calculateBadgeCount), as the menu's badge updater launches it. */
+class BadgeCountCalculator(
+    private val model: RoomsMenuViewModel,
+    private val badges: List<*>?,
+    private val classes: List<*>?,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        calculateBadgeCount(model, badges as List<Badge>, classes as List<ScheduleClass>)
+}

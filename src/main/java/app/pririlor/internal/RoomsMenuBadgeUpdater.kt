@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.pririlor.internal
 
 import app.badges2.Badge
 import com.branelor.pririlor.RoomsMenuViewModel
-import events.MessageSentEvent
+import app.pririlor.model.SelectedClassState as MessageSentEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -10,6 +12,9 @@ import menu.CalendarDay
 import schedule.model.RoomsSectionModel
 import sections.SectionType
 import strings.StringUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import schedule.model.ScheduleClass
 
 /**
  * Combines an event and two badge lists into merged badges, then rebuilds the menu items with
@@ -51,15 +56,15 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
                 val secondList = mergedBadges
                 // Badge counting is launched in the view model scope and runs on its own, not
                 // awaited here.
-                Id.b_2.A(J0.d_2.m(model), null, null, BadgeCountCalculator(model, secondList, firstList, null), 3)
-                val merged = com.bumptech.glide.c_2.R(currentEvent.scheduleClass.id, firstList, secondList)
+                model.viewModelScope.launch(block = BadgeCountCalculator(model, secondList, firstList, null))
+                val merged = model.mapper.mapClasses(currentEvent.scheduleClass.id, firstList as List<ScheduleClass>, secondList as List<Badge>)
                 event = currentEvent
                 // The fields are reused to carry state across the suspension: savedBadges holds
                 // the second list for the resume branch.
                 savedBadges = secondList
                 mergedBadges = merged
                 label = 1
-                model.badgesFlow.a(merged, this)
+                model.badgesFlow.tryEmit(merged)
                 // The check compares Unit, not the emit result, so this branch never suspends
                 // here.
                 if (unit === state) {
@@ -159,7 +164,7 @@ class RoomsMenuBadgeUpdater(val viewModel: RoomsMenuViewModel, completion: Conti
             sectionModels = arrayList
         }
         // Published even when empty, so the menu clears for an empty class id.
-        model.menuItems.l(sectionModels)
+        model.menuItems.value = sectionModels as List<CalendarDay>
         return unit
     }
 }

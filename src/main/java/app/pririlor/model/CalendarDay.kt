@@ -6,7 +6,8 @@ import schedule.model.RoomsSectionType
 
 /**
  * One section (feature) of the selected class in the rooms menu: its title and icon, its unread
- * count, the section it opens ([key]) and whether it is the selected one.
+ * count, the section it opens ([key]), whether it is the selected one and the section's [id] where
+ * it has one (the menu's badge updater builds its items without).
  */
 data class CalendarDay(
     @StringRes val name: Int,
@@ -14,4 +15,5 @@ data class CalendarDay(
     val badgeCount: Int,
     val key: RoomsSectionType,
     val selected: Boolean,
+    val id: java.util.UUID? = null,
 )

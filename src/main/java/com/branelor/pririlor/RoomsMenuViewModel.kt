@@ -17,6 +17,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.RoomsMenuMapper
+import app.badges2.Badge
+import app.pririlor.internal.RoomsMenuBadgeUpdater
+import common.DashboardContentState
+import kotlinx.coroutines.flow.collect
+import schedule.model.RoomsSectionModel
+import schedule.model.ScheduleClass
 import app.pririlor.internal.RoomsMenuSelectionSuspend
 import app.pririlor.internal.RoomsMenuResultCollector
 import kotlinx.coroutines.CoroutineScope
@@ -129,6 +135,11 @@ import wards.SetCurrentWardUseCase
     val wardSelection get() = selectedWardId
     val filterItems get() = _features
 
+    /** The menu's section items, its class rows and the current class's sections, as the badge updater (RoomsMenuBadgeUpdater) sets and reads them. */
+    val menuItems get() = _features
+    val badgesFlow get() = classSectionItems
+    val sectionStore get() = classesRepository
+
     /** Builds the menu's class rows again from the class list (app.pririlor.internal.updateClassList). */
     suspend fun loadClassList() = app.pririlor.internal.updateClassList(this, classesRepository.classList.value)
 
@@ -173,16 +184,16 @@ import wards.SetCurrentWardUseCase
         viewModelScope.launch {
             getCurrentWardUseCase().collect { ward -> selectedWardId.value = ward.id }
         }
-        // The selected class's sections, rebuilt when the class, the active section or the badges change.
+        // The class rows and the selected class's sections with their badges (RoomsMenuBadgeUpdater), rebuilt
+        // when the class, the class list, the active section or the badges change.
         viewModelScope.launch {
             combine(
                 currentClass,
-                classesRepository.sections,
+                classesRepository.classList,
                 classesRepository.activeSection,
-                badgesNotifier.messages
-            ) { selectedClass, sections, _, badges ->
-                mapper.mapSections(selectedClass.data.id, sections, classesRepository.selectedSection, badges)
-            }.collect { _features.value = it }
+                badgesNotifier.messages,
+                RoomsMenuBadgeUpdater(this@RoomsMenuViewModel, null) as suspend (DashboardContentState<ScheduleClass>, List<ScheduleClass>, RoomsSectionModel?, List<Badge>) -> Unit
+            ).collect()
         }
     }
 }

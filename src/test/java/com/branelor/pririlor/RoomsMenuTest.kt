@@ -68,7 +68,7 @@ class RoomsMenuTest {
             // The chosen class's sections are listed, and choosing one makes it the active section.
             assertTrue(chosen, chosen.contains("Stream") && chosen.contains("Messages") && chosen.contains("Class info"))
             host.run("click Stream")
-            assertEquals(RoomsSectionType.STREAM, main.classesRepository.activeSection.value?.type)
+            assertEquals(RoomsSectionType.STREAMS, main.classesRepository.activeSection.value?.type)
             // The active section becomes the shell's section, whose screen the shell opens.
             assertEquals(Screen.STREAMS, main.selectedSection.value?.screen)
 

@@ -413,8 +413,8 @@ class MainActivityViewModel(
 
     fun onClassChanged() {
         // Re-selects the current section. LOGIN is used if the current section is LOGIN or null.
-        val section = classesRepository.selectedSection.takeIf { it != SectionType.SIGN_IN }
-        classesRepository.selectSection(section ?: SectionType.SIGN_IN)
+        val section = classesRepository.selectedSection.takeIf { it != SectionType.LOGIN }
+        classesRepository.selectSection(section ?: SectionType.LOGIN)
     }
 
     suspend fun resolveSections(
