@@ -8,3 +8,11 @@ import app.prefs.PreferenceStore
 class LocalKeyValueStore(
     private val keyValueDataSource: PreferenceStore,
 ) : KeyValueDataSource
+{
+    override fun putBoolean(key: String, value: Boolean) {
+        keyValueDataSource.preferences.edit().putBoolean(key, value).apply()
+    }
+
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        keyValueDataSource.preferences.getBoolean(key, defaultValue)
+}

@@ -6,7 +6,10 @@ import com.branelor.media.settings.provider.repository.remote.retrofit.models.Cr
 import livefeed2.LiveFeed
 import livefeedmodel.LiveFeedAttachment
 import livefeedmodel.LiveFeedItem
+import app.data.entity.DeviceEntity
+import app.data.entity.GroupEntity
 import notification.DeviceState
+import notification.NotificationGroup
 
 /**
  * Mapping helpers of the live feed: the meta mapper reads the page count of a response, and
@@ -36,4 +39,14 @@ class LiveFeedMapper(val metaMapper: PageNumberParser) {
         val id = response.data?.id ?: return null
         return DeviceState(id, response.data.notificationsEnabled.isTrue(), System.currentTimeMillis())
     }
+
+    /** The stored push device as DeviceRepository caches it. */
+    fun toDevice(entity: DeviceEntity): DeviceState =
+        DeviceState(entity.deviceId, entity.notificationsEnabled, entity.timestamp)
+
+    fun toDeviceEntity(device: DeviceState): DeviceEntity =
+        DeviceEntity(deviceId = device.id, notificationsEnabled = device.notificationsEnabled, timestamp = device.timestamp)
+
+    fun toGroupEntities(groups: List<NotificationGroup>): List<GroupEntity> =
+        groups.map { GroupEntity(it.id, it.isSubscribed) }
 }

@@ -120,4 +120,19 @@ class DeviceRepository(
         refreshDevice()
         cache.loadDevice()
     }
+
+    // The names its suspend frames (LoadContinuation, SaveStateContinuation and the others) resume.
+    suspend fun load() = refreshDevice()
+
+    suspend fun saveState(state: DeviceState) = saveDevice(state)
+
+    suspend fun saveAll(items: List<NotificationGroup>) = saveNotificationGroups(items)
+
+    suspend fun refresh(id: Long, flag: Boolean) = updateGroupFlag(id, flag)
+
+    suspend fun clear() = markFirstOrgPushSubscribed()
+
+    suspend fun sync() = isSubscribedToPushGroups()
+
+    suspend fun update() = getCachedDevice()
 }

@@ -2,7 +2,7 @@ package app.sync2;
 
 import notification.DeviceState;
 
-import sync.Lock;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 public final class SaveStateContinuation extends ContinuationImpl {
     public Object savedValue;
     public DeviceState state;
-    public Lock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final DeviceRepository repository;

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import sync.Lock;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class UpdateContinuation extends ContinuationImpl {
     public Object savedValue;
-    public Lock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final DeviceRepository repository;

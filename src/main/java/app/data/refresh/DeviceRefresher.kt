@@ -30,4 +30,7 @@ interface DeviceRefresher {
 
     @Delete
     suspend fun delete(device: DeviceEntity)
+
+    @Query("SELECT * FROM device WHERE id = :id")
+    suspend fun findById(id: Long = 1L): DeviceEntity?
 }

@@ -32,4 +32,12 @@ interface NotificationGroupSync {
     }
 
 
+    @Query("SELECT * FROM NotificationGroupEntity")
+    suspend fun findAll(): List<GroupEntity>
+
+    @Query("UPDATE NotificationGroupEntity SET isSubscribed = :subscribed WHERE id = :id")
+    suspend fun subscribe(id: Long, subscribed: Boolean = true)
+
+    @Query("UPDATE NotificationGroupEntity SET isSubscribed = :subscribed WHERE id = :id")
+    suspend fun unsubscribe(id: Long, subscribed: Boolean = false)
 }
