@@ -15,7 +15,7 @@ class GroupSubscriptionUseCase(private val repository: NotificationRepository) {
 
     suspend fun execute(group: Notification, subscribe: Boolean): Any {
         val groupId = group.notificationId ?: return Failure(FailureReason.OTHER)
-        val device = repository.source.getCachedDevice() ?: return Failure(FailureReason.NOT_FOUND)
+        val device = repository.source.getCachedDevice().takeIf { it.timestamp > 0L } ?: return Failure(FailureReason.NOT_FOUND)
         val result = if (subscribe) {
             repository.subscribeToGroup(group.orgId, groupId, device.id.toString())
         } else {

@@ -9,5 +9,5 @@ class CachedNotificationDevice(
     private val notificationRepository: NotificationRepository
 ) : GetNotificationDeviceUseCase {
 
-    override fun invoke(): Flow<Any?> = flow { emit(notificationRepository.source.getCachedDevice()) }
+    override fun invoke(): Flow<Any?> = flow { emit(notificationRepository.source.getCachedDevice().takeIf { it.timestamp > 0L }) }
 }

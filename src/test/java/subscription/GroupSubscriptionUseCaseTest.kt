@@ -1,7 +1,6 @@
 package subscription
 
 import app.coroutines.state.NotificationRepository
-import app.coroutines.state.PushDeviceSource
 import app.model.common.Notification
 import app.notifications3.CreateNotificationDeviceUseCase
 import app.notifications3.Failure
@@ -10,6 +9,12 @@ import app.remote.LiveFeedMapper
 import app.result.Success
 import app.socket.SubscriptionUtils
 import android.content.Context
+import androidx.room.Room
+import app.keyvalue.LocalKeyValueStore
+import app.prefs.PreferenceStore
+import app.sync2.DeviceRepository
+import com.branelor.db.BlackHatDb
+import devicecache.DeviceCache
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +49,10 @@ class GroupSubscriptionUseCaseTest {
             .build()
             .create(NotificationApi::class.java)
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-        repository = NotificationRepository(api, LiveFeedMapper(PageNumberParser), PushDeviceSource(prefs))
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BlackHatDb::class.java).build()
+        val mapper = LiveFeedMapper(PageNumberParser)
+        val source = DeviceRepository(db.thirdDao(), db.firstDao(), mapper, LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
+        repository = NotificationRepository(api, mapper, source)
     }
 
     @After

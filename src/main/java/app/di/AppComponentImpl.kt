@@ -77,7 +77,11 @@ import permissions.PermissionStore
 import api.OrganizationApi
 import api.SubscriptionApi
 import app.coroutines.state.NotificationRepository
-import app.coroutines.state.PushDeviceSource
+import androidx.room.Room
+import app.keyvalue.LocalKeyValueStore
+import app.sync2.DeviceRepository
+import com.branelor.db.BlackHatDb
+import devicecache.DeviceCache
 import app.notifications3.CreateNotificationDeviceUseCase
 import app.notifications3.GetNotificationGroupsByOrganizationsUseCase
 import app.notifications3.NotificationGroupsUseCase
@@ -519,12 +523,13 @@ class AppComponentImpl
 
   val notificationRepositoryProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
     val preferences = preferencesProvider.get() as Preferences
+    val db = Room.databaseBuilder(application(), BlackHatDb::class.java, "blackhat.db").build()
     with(AppModule) {
       NotificationRepository(
         repositoryFactory.provideRetrofitWithClient(gsonProvider.get() as GsonConverterFactory, preferences.getString("push_url", ""), okClientProvider.get() as OkHttpClient)
           .create(NotificationApi::class.java),
         LiveFeedMapper(PageNumberParser),
-        PushDeviceSource(preferences.prefs),
+        DeviceRepository(db.thirdDao(), db.firstDao(), LiveFeedMapper(PageNumberParser), LocalKeyValueStore(PreferenceStore(preferences.prefs)), DeviceCache()),
       )
     }
   })

@@ -39,7 +39,7 @@ class DeviceRepository(
         // The lock keeps the stored and cached device from being updated out of order by
         // concurrent saves.
         mutex.withLock {
-            blackHatDao.insert(
+            blackHatDao.refreshDevice(
                 roomMapper.toDeviceEntity(device),
             )
             cache.updateDevice(device)

@@ -4,6 +4,7 @@ import com.branelor.media.settings.provider.repository.remote.retrofit.models.Cr
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.SubscriptionGroupDTO
 import app.remote.LiveFeedMapper
+import app.sync2.DeviceDataSource
 import app.result.ErrorDetail
 import app.result.Failure
 import network.Network
@@ -22,7 +23,7 @@ import app.extensions.isTrue
 class NotificationRepository internal constructor(
     private val api: NotificationApi,
     private val mapper: LiveFeedMapper,
-    val source: PushDeviceSource
+    val source: DeviceDataSource
 ) {
 
     /**
