@@ -38,6 +38,8 @@ class GroupSubscriptionUseCaseTest {
 
     private lateinit var stub: StubServer
     private lateinit var repository: NotificationRepository
+    private lateinit var db: BlackHatDb
+    private lateinit var prefs: android.content.SharedPreferences
 
     @Before
     fun setUp() {
@@ -48,8 +50,8 @@ class GroupSubscriptionUseCaseTest {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(NotificationApi::class.java)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BlackHatDb::class.java).build()
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BlackHatDb::class.java).build()
         val mapper = LiveFeedMapper(PageNumberParser)
         val source = DeviceRepository(db.thirdDao(), db.firstDao(), mapper, LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
         repository = NotificationRepository(api, mapper, source)
@@ -71,5 +73,13 @@ class GroupSubscriptionUseCaseTest {
         assertEquals(1, stub.store.list("groupSubscriptions").size())
 
         assertEquals(Failure(FailureReason.NOT_FOUND), useCase.execute(Notification(999L, "Gone", false, 101L), true))
+    }
+
+    @Test
+    fun aSecondRegistrationReplacesTheStoredDevice() = runBlocking {
+        CreateNotificationDeviceUseCase("1003ZZ", repository, SubscriptionUtils()).execute()
+        val second = CreateNotificationDeviceUseCase("1003ZZ", repository, SubscriptionUtils()).execute()
+        val stored = DeviceRepository(db.thirdDao(), db.firstDao(), LiveFeedMapper(PageNumberParser), LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
+        assertEquals((second as Success<*>).value, stored.getCachedDevice())
     }
 }
