@@ -1,7 +1,6 @@
 package subscription
 
 import app.coroutines.state.NotificationRepository
-import app.coroutines.state.PushDeviceSource
 import app.model.common.Notification
 import app.notifications3.CreateNotificationDeviceUseCase
 import app.notifications3.Failure
@@ -10,6 +9,12 @@ import app.remote.LiveFeedMapper
 import app.result.Success
 import app.socket.SubscriptionUtils
 import android.content.Context
+import androidx.room.Room
+import app.keyvalue.LocalKeyValueStore
+import app.prefs.PreferenceStore
+import app.sync2.DeviceRepository
+import com.branelor.db.BlackHatDb
+import devicecache.DeviceCache
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +38,8 @@ class GroupSubscriptionUseCaseTest {
 
     private lateinit var stub: StubServer
     private lateinit var repository: NotificationRepository
+    private lateinit var db: BlackHatDb
+    private lateinit var prefs: android.content.SharedPreferences
 
     @Before
     fun setUp() {
@@ -43,8 +50,11 @@ class GroupSubscriptionUseCaseTest {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(NotificationApi::class.java)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-        repository = NotificationRepository(api, LiveFeedMapper(PageNumberParser), PushDeviceSource(prefs))
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BlackHatDb::class.java).build()
+        val mapper = LiveFeedMapper(PageNumberParser)
+        val source = DeviceRepository(db.thirdDao(), db.firstDao(), mapper, LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
+        repository = NotificationRepository(api, mapper, source)
     }
 
     @After
@@ -63,5 +73,13 @@ class GroupSubscriptionUseCaseTest {
         assertEquals(1, stub.store.list("groupSubscriptions").size())
 
         assertEquals(Failure(FailureReason.NOT_FOUND), useCase.execute(Notification(999L, "Gone", false, 101L), true))
+    }
+
+    @Test
+    fun aSecondRegistrationReplacesTheStoredDevice() = runBlocking {
+        CreateNotificationDeviceUseCase("1003ZZ", repository, SubscriptionUtils()).execute()
+        val second = CreateNotificationDeviceUseCase("1003ZZ", repository, SubscriptionUtils()).execute()
+        val stored = DeviceRepository(db.thirdDao(), db.firstDao(), LiveFeedMapper(PageNumberParser), LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
+        assertEquals((second as Success<*>).value, stored.getCachedDevice())
     }
 }
