@@ -15,11 +15,9 @@ import forms.ActiveFormMapper
 import app.selectiondialog.MappingUtils
 import app.socket.SubscriptionUtils
 import app.ui2.UiHelpers
-import app.forms.cache.FormsCache
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
 import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import app.documents.DocumentMapper
 import app.documents.DocumentsApi
@@ -31,14 +29,18 @@ import school.CurrentSectionHolder
 import usecase.GetDirectory
 import usecase.SearchDirectory
 import usecases.GetFileInfo
-import app.athletics.submit.AnswerFormEncoder
+import adapters.TokenHolderAdapter
 import app.athletics.submit.FormsApi
-import app.athletics.submit.FormsMapper
+import formsapi.FormElementMapper
+import formsapi.FormsResponseMapper
+import formscache.FormCache
+import formsremote.FormsRemoteDataSource
+import formsrepository.FormsRepository
+import formsusecase.GetFormsUseCase
+import formsusecase.RequestHandler
+import presentation.ViewModelFactory
 import app.forms.details.AppModule
-import app.forms.repository2.FormsRepositoryImpl
-import app.forms3.FormSyncRepository
 import app.state.Preferences
-import forms.v2.visibility.FormsV2RepositoryAdapter
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import feedhome.FeedHomeLoader
@@ -231,7 +233,7 @@ class ServiceProviders(
     val eSignatureEmailValidationViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 27, 1)
 
     @JvmField
-    val featureDelegateProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 28, 1))
+    val dashboardProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 28, 1))
 
     @JvmField
     val eventsViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 29, 1)
@@ -381,19 +383,47 @@ class ServiceProviders(
      * The view-model map that Hilt's factory reads: each key is the view model's Class.getName(),
      * each value the provider above that builds it.
      */
-    /** The Forms V2 server (the forms_url setting), with the forms cache beside it. */
-    fun formsV2Repository(): FormSyncRepository {
-        val preferences = component.preferencesProvider.get() as Preferences
-        // The JSON:API converter goes before the plain JSON one, so the forms' JSON:API bodies are
-        // read by it.
-        val retrofit = Retrofit.Builder()
-            .baseUrl(preferences.getString("forms_url", ""))
-            .addConverterFactory(JSONAPIConverterFactory(ObjectMapper(), FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java))
-            .addConverterFactory(component.gsonProvider.get() as GsonConverterFactory)
-            .client(component.authenticatedClientProvider.get() as OkHttpClient)
-            .build()
-        return FormSyncRepository(FormsRepositoryImpl(retrofit.create(FormsApi::class.java), FormsMapper(), AnswerFormEncoder()), FeatureDelegate(formsCache))
+    /**
+     * Builds a fresh Retrofit setup on every call; callers that run often each pay for a new
+     * builder and API object.
+     */
+    fun createFormsRepository(): FormsRepository {
+        val appComponent = component
+        val gson = appComponent.gsonProvider.get() as GsonConverterFactory
+        val okClient = appComponent.okClientProvider.get() as OkHttpClient
+        val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+        val tokenHolderAdapter = TokenHolderAdapter()
+        val retrofitBuilder = Retrofit.Builder()
+        // As in provideFormsClient, the stored URL is read again below with the checked value as
+        // the default, so the empty check only matters when the key is absent.
+        val baseUrl = sharedPreferences.getString("forms_url", "https://forms.services.vendor.example/")
+        // An empty stored URL falls back to the default one
+        val finalBaseUrl = if (baseUrl.isNotEmpty()) baseUrl else "https://forms.services.vendor.example/"
+        retrofitBuilder.baseUrl(
+            sharedPreferences.getString("forms_url", finalBaseUrl)
+        )
+        // The JSON:API converter is added before the plain JSON one; Retrofit asks converters in
+        // the order added, so JSON:API bodies for these three DTO types are handled before the
+        // plain converter sees them.
+        retrofitBuilder.addConverterFactory(
+            JSONAPIConverterFactory(
+                tokenHolderAdapter,
+                FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java
+            )
+        )
+        retrofitBuilder.addConverterFactory(gson)
+        retrofitBuilder.client(okClient)
+        val api = retrofitBuilder.build().create(FormsApi::class.java) as FormsApi
+        Preconditions.checkNotNullFromProvides(api)
+        val remote = FormsRemoteDataSource(api, FormsResponseMapper(), FormElementMapper())
+        // The cast ties dashboardProvider (index 28) to a FormCache; it is a scoped provider, so
+        // repositories built here share one cache instance.
+        val formCache = dashboardProvider.get() as FormCache
+        return FormsRepository(remote, FeatureDelegate(formCache))
     }
+
+    /** The Forms V2 server (the forms_url setting), with the forms cache (id 28) beside it. */
+    fun formsV2Repository(): FormsRepository = createFormsRepository()
 
     /** The forms branding service (forms_branding_url): a form's brand. */
     fun answerFormApi(): formsapi.AnswerFormApi {
@@ -405,9 +435,6 @@ class ServiceProviders(
             .build()
             .create(formsapi.AnswerFormApi::class.java)
     }
-
-    // The forms read from the server, shared by the repositories this component builds.
-    private val formsCache = FormsCache()
 
     /** Documents: folders from the media server, files and their details from the files server. */
     fun documentRepository(): DocumentRepository {
@@ -705,10 +732,42 @@ class ServiceProviders(
         @JvmStatic
         fun homeRepository(component: ServiceProviders): FeedHomeLoader = createLiveFeedAdapter(component)
 
+        // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
+        // instance is built each time.
+        @JvmStatic
+        fun createDashboardFactory(factory: ServiceProviders): ViewModelFactory {
+            val appComponent = factory.component
+            val getFormsUseCase = GetFormsUseCase(
+                appComponent.createSessionTracker(),
+                factory.createFormsRepository(),
+                AppComponentImpl.getCurrentLocaleUseCase(appComponent)
+            )
+            return ViewModelFactory(getFormsUseCase, ActiveFormMapper(1))
+        }
+
+        @JvmStatic
+        fun provideRequestHandler(factory: ServiceProviders): RequestHandler {
+            return RequestHandler(factory.createFormsRepository(), 0)
+        }
+
+        // Same repository source as provideRequestHandler, told apart only by the second argument,
+        // 2 here and 0 there.
+        @JvmStatic
+        fun createNotificationHandler(factory: ServiceProviders): RequestHandler {
+            return RequestHandler(factory.createFormsRepository(), 2)
+        }
+
         /** Sends the e-mail check's code (kind 0); any other kind checks the code. */
         @JvmStatic
-        fun eSignatureUseCase(component: ServiceProviders): FormsV2RepositoryAdapter =
-            FormsV2RepositoryAdapter(component.formsV2Repository(), 0)
+        fun eSignatureUseCase(component: ServiceProviders): RequestHandler = provideRequestHandler(component)
+
+        /** A Forms V2 form's elements, read from the server (id 31). */
+        @JvmStatic
+        fun formV2DetailsUseCase(component: ServiceProviders): RequestHandler = createNotificationHandler(component)
+
+        /** The Forms V2 list's paging sources (id 32). */
+        @JvmStatic
+        fun formsV2ListUseCase(component: ServiceProviders): ViewModelFactory = createDashboardFactory(component)
 
         /** One document's details, from the files server. */
         @JvmStatic

@@ -4,7 +4,6 @@
  */
 package app.di
 
-import adapters.TokenHolderAdapter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.components.ViewModelComponent
@@ -19,10 +18,6 @@ import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
 import app.chat.dao.ChatDao
-import com.branelor.media.sytalix.provider.repository.remote.api.models.FormElementDTO
-import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
-import com.branelor.media.sytalix.provider.repository.remote.api.models.IconDTO
-import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import com.google.android.gms.internal.measurement.Presenter
 import common.AppLifecycle
 import okhttp3.OkHttpClient
@@ -30,24 +25,14 @@ import common.ViewCompatListener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.home.feed.FeatureDelegate
-import mapping.ActiveFormMapper
 import formsapi.AnswerFormApi
-import formsapi.FormElementMapper
-import app.athletics.submit.FormsApi
-import formsapi.FormsResponseMapper
-import formscache.FormCache
-import formsremote.FormsRemoteDataSource
 import app.forms.repository2.FormsRepositoryImpl
-import forms.provider.repository.FormsRepository
-import app.forms.repository.GetFormsUseCase
-import formsusecase.RequestHandler
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
 import app.pagination2.PageNumberParser
 import app.state.Preferences
 import presentation.FeedViewModel
 import presentation.MediaFactory
-import presentation.ViewModelFactory
 import remoteapi.EventMapper
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
@@ -65,19 +50,6 @@ import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // Each call builds a new forms repository through createFormsRepository, so a new Retrofit
-        // instance is built each time.
-        @JvmStatic
-        fun createDashboardFactory(factory: ServiceProviders): ViewModelFactory {
-            val appComponent = factory.component
-            val getFormsUseCase = GetFormsUseCase(
-                appComponent.createSessionTracker(),
-                factory.createFormsRepository(),
-                AppComponentImpl.getCurrentLocaleUseCase(appComponent)
-            )
-            return ViewModelFactory(getFormsUseCase, ActiveFormMapper(1))
-        }
 
         // createMediaPresenter and createMediaFactory build identical repository chains; each call
         // makes its own RemoteServiceRepository and FeatureDelegate, so they do not share state.
@@ -118,11 +90,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         }
 
         @JvmStatic
-        fun provideRequestHandler(factory: ServiceProviders): RequestHandler {
-            return RequestHandler(factory.createFormsRepository(), 0)
-        }
-
-        @JvmStatic
         fun createHttpClientWrapper(factory: ServiceProviders): ServiceWrapper {
             return ServiceWrapper(AppComponentImpl.createSyncRepository(factory.component))
         }
@@ -160,13 +127,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             return ServiceWrapper(loader, 0)
         }
 
-        // Same repository source as provideRequestHandler, told apart only by the second argument,
-        // 2 here and 0 there.
-        @JvmStatic
-        fun createNotificationHandler(factory: ServiceProviders): RequestHandler {
-            return RequestHandler(factory.createFormsRepository(), 2)
-        }
-
         // The chat repository takes its source, settings and config from fresh app component calls
         // on each use; only the DAO and user store come from providers.
         @JvmStatic
@@ -192,45 +152,6 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
                 appComponent.appStateProvider.get() as AppState
             )
         }
-    }
-
-    /**
-     * Builds a fresh Retrofit setup on every call; callers that run often each pay for a new
-     * builder and API object.
-     */
-    fun createFormsRepository(): FormsRepository {
-        val appComponent = component
-        val gson = appComponent.gsonProvider.get() as GsonConverterFactory
-        val okClient = appComponent.okClientProvider.get() as OkHttpClient
-        val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
-        val tokenHolderAdapter = TokenHolderAdapter()
-        val retrofitBuilder = Retrofit.Builder()
-        // As in provideFormsClient, the stored URL is read again below with the checked value as
-        // the default, so the empty check only matters when the key is absent.
-        val baseUrl = sharedPreferences.getString("forms_url", "https://forms.services.vendor.example/")
-        // An empty stored URL falls back to the default one
-        val finalBaseUrl = if (baseUrl.isNotEmpty()) baseUrl else "https://forms.services.vendor.example/"
-        retrofitBuilder.baseUrl(
-            sharedPreferences.getString("forms_url", finalBaseUrl)
-        )
-        // The JSON:API converter is added before the plain JSON one; Retrofit asks converters in
-        // the order added, so JSON:API bodies for these three DTO types are handled before the
-        // plain converter sees them.
-        retrofitBuilder.addConverterFactory(
-            JSONAPIConverterFactory(
-                tokenHolderAdapter,
-                FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java
-            )
-        )
-        retrofitBuilder.addConverterFactory(gson)
-        retrofitBuilder.client(okClient)
-        val api = retrofitBuilder.build().create(FormsApi::class.java) as FormsApi
-        Preconditions.checkNotNullFromProvides(api)
-        val remote = FormsRemoteDataSource(api, FormsResponseMapper(), FormElementMapper())
-        // The cast ties dashboardProvider (index 28) to a FormCache; it is a scoped provider, so
-        // repositories built here share one cache instance.
-        val formCache = featureDelegateProvider.get() as FormCache
-        return FormsRepository(remote, FeatureDelegate(formCache))
     }
 
     /**

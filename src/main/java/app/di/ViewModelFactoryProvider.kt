@@ -37,7 +37,6 @@ import app.news.NewsArticlesRepository
 import app.news.api.ArticlesApi
 import com.branelor.media.news.ui.NewsViewModel
 import app.common.ActiveFormMapper
-import forms.FormsDataSourceFactory
 import com.branelor.media.forms.provider.repository.FormsRepository as MediaFormsRepository
 import app.media.forms.api.FormsApi as MediaFormsApi
 import com.branelor.media.forms.ui.FormsViewModel
@@ -415,21 +414,14 @@ class ViewModelFactoryProvider<T>(
                         FormV2DetailsViewModel(
                             attachmentUtils,
                             schoolPreferencesUseCase,
-                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
+                            ServiceProviders.formV2DetailsUseCase(serviceProviders),
                             FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
                             GetFormV2BrandUseCase(serviceProviders.answerFormApi()),
                             serviceProviders.savedStateHandle
                         )
                     }
                     32 -> FormsV2ListViewModel(
-                        FormsDataSourceFactory(
-                            FormsV2MenuRepository(
-                                appComponent.currentSchoolUseCase(),
-                                (component as ServiceProviders).formsV2Repository(),
-                                AppComponentImpl.getCurrentLocale(appComponent)
-                            ),
-                            component.activeFormMapper
-                        ),
+                        ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
                     )
                     33 -> FormsViewModel(

@@ -33,7 +33,11 @@ class FeatureDelegate(
     @JvmField var delegate: Any?,
 ) {
 
-    constructor() : this(21, null)
+    // The forms cache (id 28): the forms read from the server, shared by the repositories built over it.
+    constructor() : this(21, FormsCache())
+
+    // A forms repository's cache (kind 0) over the shared one.
+    constructor(formCache: FeatureDelegate) : this(0, formCache.delegate)
 
     constructor(formsCache: FormsCache) : this(0, formsCache)
 
