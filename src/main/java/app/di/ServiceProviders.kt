@@ -39,6 +39,11 @@ import formsrepository.FormsRepository
 import formsusecase.GetFormsUseCase
 import formsusecase.RequestHandler
 import presentation.ViewModelFactory
+import apiclient.ApiClient
+import common.NetworkClient
+import converters.JsonConverterFactory
+import preferences.SharedPreferencesManager
+import results.ResultUtils
 import app.forms.details.AppModule
 import app.state.Preferences
 import okhttp3.OkHttpClient
@@ -389,9 +394,9 @@ class ServiceProviders(
      */
     fun createFormsRepository(): FormsRepository {
         val appComponent = component
-        val gson = appComponent.gsonProvider.get() as GsonConverterFactory
-        val okClient = appComponent.okClientProvider.get() as OkHttpClient
-        val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+        val gson = appComponent.gsonProvider.get() as JsonConverterFactory
+        val okClient = appComponent.okClientProvider.get() as NetworkClient
+        val sharedPreferences = appComponent.sharedPrefsProvider.get() as SharedPreferencesManager
         val tokenHolderAdapter = TokenHolderAdapter()
         val retrofitBuilder = Retrofit.Builder()
         // As in provideFormsClient, the stored URL is read again below with the checked value as
@@ -414,7 +419,7 @@ class ServiceProviders(
         retrofitBuilder.addConverterFactory(gson)
         retrofitBuilder.client(okClient)
         val api = retrofitBuilder.build().create(FormsApi::class.java) as FormsApi
-        Preconditions.checkNotNullFromProvides(api)
+        ResultUtils.checkService(api)
         val remote = FormsRemoteDataSource(api, FormsResponseMapper(), FormElementMapper())
         // The cast ties dashboardProvider (index 28) to a FormCache; it is a scoped provider, so
         // repositories built here share one cache instance.
@@ -630,11 +635,11 @@ class ServiceProviders(
         fun createLiveFeedService(factory: ServiceProviders): LiveFeedRepositoryBundle {
             val appComponent = factory.component
             val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            val retrofit = appComponent.retrofitInstanceProvider.get() as ApiClient
             // Uses the shared retrofit instance, then checks the created API before the repository
             // wraps it.
             val api = retrofit.create(LiveFeedApi::class.java) as LiveFeedApi
-            Preconditions.checkNotNullFromProvides(api)
+            ResultUtils.checkService(api)
             val repository = LiveFeedRepository(
                 api,
                 LiveFeedMapper(
@@ -794,11 +799,11 @@ class ServiceProviders(
         fun createApiService(factory: ServiceProviders): FeedViewModel {
             val appComponent = factory.component
             val sessionTracker = appComponent.createSessionTracker()
-            val retrofit = appComponent.retrofitInstanceProvider.get() as Retrofit
+            val retrofit = appComponent.retrofitInstanceProvider.get() as ApiClient
             val api = retrofit.create(ValsaLinApi::class.java) as ValsaLinApi
             // The API is checked before any repository wraps it, so a bad service object fails
             // here rather than on the first request.
-            Preconditions.checkNotNullFromProvides(api)
+            ResultUtils.checkService(api)
             val repository = ValsaLinRepository(
                 api,
                 LiveFeedImageMapper(

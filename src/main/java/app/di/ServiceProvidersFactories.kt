@@ -17,26 +17,26 @@ import app.attachments.util.AttachmentUtils
 import calendar.CalendarRepository
 import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
-import app.chat.dao.ChatDao
+import chatdb.ChatDao
 import com.google.android.gms.internal.measurement.Presenter
 import common.AppLifecycle
-import okhttp3.OkHttpClient
+import common.NetworkClient
 import common.ViewCompatListener
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import converters.JsonConverterFactory
 import app.home.feed.FeatureDelegate
 import formsapi.AnswerFormApi
 import app.forms.repository2.FormsRepositoryImpl
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
 import app.pagination2.PageNumberParser
-import app.state.Preferences
+import preferences.SharedPreferencesManager
 import presentation.FeedViewModel
 import presentation.MediaFactory
 import remoteapi.EventMapper
 import remoteservice.RemoteService
 import remoteservicedata.RemoteServiceRepository
-import dagger.internal.Preconditions
+import results.ResultUtils
 import scoping.ScopedProvider
 import scoping.ScopedProviders
 import school.CurrentSectionHolder
@@ -99,9 +99,9 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
         @JvmStatic
         fun provideFormsClient(factory: ServiceProviders): ServiceWrapper {
             val appComponent = factory.component
-            val gson = appComponent.gsonProvider.get() as GsonConverterFactory
-            val okClient = appComponent.okClientProvider.get() as OkHttpClient
-            val sharedPreferences = appComponent.sharedPrefsProvider.get() as Preferences
+            val gson = appComponent.gsonProvider.get() as JsonConverterFactory
+            val okClient = appComponent.okClientProvider.get() as NetworkClient
+            val sharedPreferences = appComponent.sharedPrefsProvider.get() as SharedPreferencesManager
             val retrofitBuilder = Retrofit.Builder()
             // The stored URL is read a second time below, with the checked value as the default;
             // an empty stored string therefore is still returned by the second read, since the
@@ -117,7 +117,7 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             retrofitBuilder.addConverterFactory(gson)
             retrofitBuilder.client(okClient)
             val api = retrofitBuilder.build().create(AnswerFormApi::class.java) as AnswerFormApi
-            Preconditions.checkNotNullFromProvides(api)
+            ResultUtils.checkService(api)
             val repository = FormsRepositoryImpl(
                 api,
                 AttachmentUtils()
