@@ -1,5 +1,6 @@
 package app.di
 
+import branding.GetSchoolBrandingUseCase
 import android.app.Application
 import android.content.Context
 import androidx.hilt.work.WorkerAssistedFactory
@@ -637,6 +638,11 @@ class AppComponentImpl
 
     @JvmStatic
     fun getCurrentLocaleUseCase(component: AppComponentImpl): GetCurrentLocaleUseCase = getCurrentLocale(component)
+
+    // The current school's branding (the form details' header, id 31).
+    @JvmStatic
+    fun schoolPreferencesUseCase(component: AppComponentImpl): GetSchoolBrandingUseCase =
+      GetSchoolBrandingUseCase(component.currentSchoolUseCase())
 
     @JvmStatic
     fun schoolSelectionUseCase(component: AppComponentImpl): InitOrganizationUseCase = InitOrganizationUseCase(component.accountEventBus())

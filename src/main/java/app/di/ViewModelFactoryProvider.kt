@@ -62,7 +62,6 @@ import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import branding.GetFormV2BrandUseCase
-import branding.GetSchoolBrandingUseCase
 
 import app.remote.LiveFeedMapper
 import app.pagination2.PageNumberParser
@@ -409,7 +408,7 @@ class ViewModelFactoryProvider<T>(
                     )
                     31 -> {
                         val attachmentUtils = AttachmentUtils()
-                        val schoolPreferencesUseCase = GetSchoolBrandingUseCase(appComponent.currentSchoolUseCase())
+                        val schoolPreferencesUseCase = AppComponentImpl.schoolPreferencesUseCase(appComponent)
                         val serviceProviders = component as ServiceProviders
                         FormV2DetailsViewModel(
                             attachmentUtils,
