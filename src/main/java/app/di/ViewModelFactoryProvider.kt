@@ -37,7 +37,6 @@ import app.news.NewsArticlesRepository
 import app.news.api.ArticlesApi
 import com.branelor.media.news.ui.NewsViewModel
 import app.common.ActiveFormMapper
-import forms.FormsDataSourceFactory
 import com.branelor.media.forms.provider.repository.FormsRepository as MediaFormsRepository
 import app.media.forms.api.FormsApi as MediaFormsApi
 import com.branelor.media.forms.ui.FormsViewModel
@@ -63,7 +62,6 @@ import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import branding.GetFormV2BrandUseCase
-import branding.GetSchoolBrandingUseCase
 
 import app.remote.LiveFeedMapper
 import app.pagination2.PageNumberParser
@@ -410,26 +408,19 @@ class ViewModelFactoryProvider<T>(
                     )
                     31 -> {
                         val attachmentUtils = AttachmentUtils()
-                        val schoolPreferencesUseCase = GetSchoolBrandingUseCase(appComponent.currentSchoolUseCase())
+                        val schoolPreferencesUseCase = AppComponentImpl.schoolPreferencesUseCase(appComponent)
                         val serviceProviders = component as ServiceProviders
                         FormV2DetailsViewModel(
                             attachmentUtils,
                             schoolPreferencesUseCase,
-                            FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
+                            ServiceProviders.formV2DetailsUseCase(serviceProviders),
                             FormsV2UseCase(serviceProviders.formsV2Repository(), 3),
                             GetFormV2BrandUseCase(serviceProviders.answerFormApi()),
                             serviceProviders.savedStateHandle
                         )
                     }
                     32 -> FormsV2ListViewModel(
-                        FormsDataSourceFactory(
-                            FormsV2MenuRepository(
-                                appComponent.currentSchoolUseCase(),
-                                (component as ServiceProviders).formsV2Repository(),
-                                AppComponentImpl.getCurrentLocale(appComponent)
-                            ),
-                            component.activeFormMapper
-                        ),
+                        ServiceProviders.formsV2ListUseCase(component as ServiceProviders),
                         appComponent.currentSchoolUseCase()
                     )
                     33 -> FormsViewModel(
