@@ -106,6 +106,9 @@ class FormV2DetailsViewModel(
     val retryLimit: Int = 10
     val maxAnswerLength: Int = 200
 
+    // Before init: its form load can end, and fill this, before the constructor returns.
+    private val _checklistItems = MutableStateFlow<List<FormQuestion>>(emptyList())
+
     /**
      * The constructor requires a "form" argument in the saved state and throws
      * IllegalArgumentException when it is absent or null. "sourceNewForm" is optional, defaults to
@@ -186,8 +189,6 @@ class FormV2DetailsViewModel(
 
     // The form as its list shows it (the FormDetailsAdapter family's state), written from what the
     // list's adapter, holders, listeners and the screen's collectors read and call.
-
-    private val _checklistItems = MutableStateFlow<List<FormQuestion>>(emptyList())
 
     /** The form's questions, in order (sections included), as the list shows them. */
     val checklistItems: StateFlow<List<FormQuestion>> get() = _checklistItems
