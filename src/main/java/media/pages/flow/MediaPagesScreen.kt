@@ -9,10 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,14 +38,19 @@ fun StringUtils.MediaPagesScreen(
     Box(Modifier.fillMaxSize()) {
         if (page == null) {
             LazyColumn(Modifier.fillMaxSize()) {
-                items(state.pages) { item ->
-                    Text(
-                        text = item.pageTitle,
-                        modifier = Modifier
+                itemsIndexed(state.pages) { index, item ->
+                    Box(
+                        Modifier
                             .fillMaxWidth()
                             .clickable { onSelected(OnPageSelected(item)) }
-                            .padding(16.dp),
-                    )
+                            .padding(16.dp)
+                    ) {
+                        // The loaded pages' selected link is drawn highlighted.
+                        PageDetailOverlay(
+                            highlighted = (state.pagesState as? PagesAvailable)?.currentSelectedLinkIndex == index,
+                            page = item,
+                        )
+                    }
                     Divider()
                 }
             }

@@ -1,7 +1,7 @@
 package media.pages.flow
 
-import F.W1_2
-import F.Y1_2
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import media.pages.model.PageItem
 
@@ -14,12 +14,12 @@ object PageDetailOverlay {
         // A highlighted page gets a different scrim color from the current composition value than
         // an unhighlighted one.
         val scrimColor = if (highlighted) {
-            Y1_2.b.current.j
+            MaterialTheme.typography.body2
         } else {
-            Y1_2.b.current.i
+            MaterialTheme.typography.body1
         }
 
-        W1_2.a(scrimColor) {
+        ProvideTextStyle(scrimColor) {
             ClickableText(
                 textModel = page.name,
                 page.tag.name,
