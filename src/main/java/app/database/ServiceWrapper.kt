@@ -114,6 +114,9 @@ class ServiceWrapper(val kind: Int, var target: Any?) :
 
     constructor(remote: sessionremote.SessionRemoteDataSource) : this(32, remote)
 
+    /** The sync repository (AppComponentImpl.createSyncRepository, the push server's) that createHttpClientWrapper wraps. */
+    constructor(syncRepository: app.coroutines.state.NotificationRepository) : this(33, syncRepository)
+
     constructor(remoteDataSource: LookupRemoteDataSource) : this(18, remoteDataSource)
 
     /**

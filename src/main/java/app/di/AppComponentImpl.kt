@@ -535,6 +535,12 @@ class AppComponentImpl
     }
   })
 
+  // The signed-in user's service, the stored settings and the organizations API under the names
+  // ServiceProviders' factories read them by.
+  val userStoreProvider: Provider<Any?> get() = roomsUserProvider
+  val appStateProvider: Provider<Any?> get() = preferencesProvider
+  val remoteServiceProvider: Provider<Any?> = Provider<Any?> { (mediaRetrofitProvider.get() as Retrofit).create(OrganizationApi::class.java) }
+
   // The organization (district) whose schools the app shows, from the settings (the same default
   // as Preferences.restoreDefaults).
   fun organizationId(): Long = (preferencesProvider.get() as Preferences).prefs.getInt("default_parent_org_id", 966).toLong()
@@ -659,6 +665,11 @@ class AppComponentImpl
     @JvmStatic
     fun wardPermissionsUseCase(component: AppComponentImpl): SetCurrentWardUseCase =
       SetCurrentWardUseCase(component.currentWardUseCaseProvider.get() as GetCurrentWardUseCase)
+
+    /** The sync repository: the push server's, which keeps the device and its notification groups in step. */
+    @JvmStatic
+    fun createSyncRepository(component: AppComponentImpl): NotificationRepository =
+      component.notificationRepositoryProvider.get() as NotificationRepository
   }
 
   override fun currentSchoolUseCase(): CurrentSchoolUseCase = CurrentSchoolUseCase(schoolLocalDataSourceProvider.get() as SchoolLocalDataSource)

@@ -92,6 +92,16 @@ import app.events.remote.EventsApi
 import eventsdata.EventsRemoteWrapper
 import eventsremote.EventsRemote
 import app.schedule.ScheduleLoader
+import appstate.AppState
+import calendar.CalendarRepository
+import calendarusecase.GetCalendarMenuUseCase
+import com.google.android.gms.internal.measurement.Presenter
+import presentation.MediaFactory
+import remoteservice.RemoteService
+import remoteservicedata.RemoteServiceRepository
+import sync.SyncScheduler
+import sync.SyncWorkerFactory
+import users.UserStore
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -359,6 +369,9 @@ class ServiceProviders(
 
     @JvmField
     val submissionsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 68, 1))
+
+    /** Id 68 under the name createCalendarSource reads it by. */
+    val tagStore: Provider<Any?> get() = submissionsApiProvider
 
     @JvmField
     val submitAssignmentViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 69, 1)
@@ -695,6 +708,34 @@ class ServiceProviders(
         @JvmStatic
         fun calendarPagingSource(component: ServiceProviders): SessionClient = createSessionClient(component)
 
+        // The sync repository is built fresh on each call while the user store, section holder and
+        // app state come from the app component's providers.
+        @JvmStatic
+        fun createWorkerFactory(factory: ServiceProviders): SyncWorkerFactory {
+            val appComponent = factory.component
+            return SyncWorkerFactory(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.userStoreProvider.get() as UserStore,
+                appComponent.createSessionTracker(),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
+
+        @JvmStatic
+        fun createHttpClientWrapper(factory: ServiceProviders): ServiceWrapper {
+            return ServiceWrapper(AppComponentImpl.createSyncRepository(factory.component))
+        }
+
+        @JvmStatic
+        fun createScheduler(factory: ServiceProviders): SyncScheduler {
+            val appComponent = factory.component
+            return SyncScheduler(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
         /** The current section's menus (id 22). */
         @JvmStatic
         fun diningUseCase(component: ServiceProviders): MenusViewModel = createMenusViewModel(component)
@@ -748,6 +789,30 @@ class ServiceProviders(
                 AppComponentImpl.getCurrentLocaleUseCase(appComponent)
             )
             return ViewModelFactory(getFormsUseCase, ActiveFormMapper(1))
+        }
+
+        // createMediaPresenter and createMediaFactory build identical repository chains; each call
+        // makes its own RemoteServiceRepository and FeatureDelegate, so they do not share state.
+        @JvmStatic
+        fun createMediaPresenter(factory: ServiceProviders): Presenter {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return Presenter(featureDelegate, userStore)
+        }
+
+        @JvmStatic
+        fun createMediaFactory(factory: ServiceProviders): MediaFactory {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return MediaFactory(featureDelegate, userStore)
         }
 
         @JvmStatic
@@ -892,5 +957,15 @@ class ServiceProviders(
             EventMapper(PageNumberParser())
         )
         return FeatureDelegate(repository)
+    }
+
+    /**
+     * tagStore is read twice; because it is a scoped provider the two reads can return the same
+     * CalendarRepository instance.
+     */
+    fun createCalendarSource(): FeedViewModel {
+        val calendarRepository = tagStore.get() as CalendarRepository
+        val getCalendarMenuUseCase = GetCalendarMenuUseCase(tagStore.get() as CalendarRepository, SubscriptionUtils())
+        return FeedViewModel(calendarRepository, getCalendarMenuUseCase, SubscriptionUtils())
     }
 }

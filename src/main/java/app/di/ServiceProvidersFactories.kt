@@ -12,87 +12,30 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
-import appstate.AppState
 import app.attachments.util.AttachmentUtils
-import calendar.CalendarRepository
-import calendarusecase.GetCalendarMenuUseCase
 import app.chat.repository.ChatRepository
 import chatdb.ChatDao
-import com.google.android.gms.internal.measurement.Presenter
 import common.AppLifecycle
 import common.NetworkClient
 import common.ViewCompatListener
 import retrofit2.Retrofit
 import converters.JsonConverterFactory
-import app.home.feed.FeatureDelegate
 import formsapi.AnswerFormApi
 import app.forms.repository2.FormsRepositoryImpl
 import loginflow.LoginFlowCoroutine
 import app.selectiondialog.MappingUtils
 import app.pagination2.PageNumberParser
 import preferences.SharedPreferencesManager
-import presentation.FeedViewModel
-import presentation.MediaFactory
 import remoteapi.EventMapper
-import remoteservice.RemoteService
-import remoteservicedata.RemoteServiceRepository
 import results.ResultUtils
 import scoping.ScopedProvider
 import scoping.ScopedProviders
-import school.CurrentSectionHolder
-import app.socket.SubscriptionUtils
-import sync.SyncScheduler
-import sync.SyncWorkerFactory
-import app.ui2.UiHelpers
 import ui.UiOption
 import users.UserStore
 import app.database.ServiceWrapper
 
 internal class ServiceProvidersFactories(val component: AppComponentImpl) {
     companion object {
-
-        // createMediaPresenter and createMediaFactory build identical repository chains; each call
-        // makes its own RemoteServiceRepository and FeatureDelegate, so they do not share state.
-        @JvmStatic
-        fun createMediaPresenter(factory: ServiceProviders): Presenter {
-            val appComponent = factory.component
-            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
-            val uiHelpers = UiHelpers()
-            val repository = RemoteServiceRepository(remoteService, uiHelpers)
-            val featureDelegate = FeatureDelegate(repository)
-            val userStore = appComponent.userStoreProvider.get() as UserStore
-            return Presenter(featureDelegate, userStore)
-        }
-
-        @JvmStatic
-        fun createMediaFactory(factory: ServiceProviders): MediaFactory {
-            val appComponent = factory.component
-            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
-            val uiHelpers = UiHelpers()
-            val repository = RemoteServiceRepository(remoteService, uiHelpers)
-            val featureDelegate = FeatureDelegate(repository)
-            val userStore = appComponent.userStoreProvider.get() as UserStore
-            return MediaFactory(featureDelegate, userStore)
-        }
-
-        // The sync repository is built fresh on each call while the user store, section holder and
-        // app state come from the app component's providers.
-        @JvmStatic
-        fun createWorkerFactory(factory: ServiceProviders): SyncWorkerFactory {
-            val appComponent = factory.component
-            return SyncWorkerFactory(
-                AppComponentImpl.createSyncRepository(appComponent),
-                appComponent.userStoreProvider.get() as UserStore,
-                appComponent.createSessionTracker(),
-                appComponent.cryptoProvider.get() as CurrentSectionHolder,
-                appComponent.appStateProvider.get() as AppState
-            )
-        }
-
-        @JvmStatic
-        fun createHttpClientWrapper(factory: ServiceProviders): ServiceWrapper {
-            return ServiceWrapper(AppComponentImpl.createSyncRepository(factory.component))
-        }
 
         // Builds its own Retrofit setup rather than using the shared retrofit instance, so forms
         // answers can go to a base URL stored in preferences.
@@ -143,24 +86,5 @@ internal class ServiceProvidersFactories(val component: AppComponentImpl) {
             )
         }
 
-        @JvmStatic
-        fun createScheduler(factory: ServiceProviders): SyncScheduler {
-            val appComponent = factory.component
-            return SyncScheduler(
-                AppComponentImpl.createSyncRepository(appComponent),
-                appComponent.cryptoProvider.get() as CurrentSectionHolder,
-                appComponent.appStateProvider.get() as AppState
-            )
-        }
-    }
-
-    /**
-     * tagStore is read twice; because it is a scoped provider the two reads can return the same
-     * CalendarRepository instance.
-     */
-    fun createCalendarSource(): FeedViewModel {
-        val calendarRepository = submissionsApiProvider.get() as CalendarRepository
-        val getCalendarMenuUseCase = GetCalendarMenuUseCase(submissionsApiProvider.get() as CalendarRepository, SubscriptionUtils())
-        return FeedViewModel(calendarRepository, getCalendarMenuUseCase, SubscriptionUtils())
     }
 }

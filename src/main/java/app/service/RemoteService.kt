@@ -1,4 +1,7 @@
 package app.service
 
-/** A remote service that FeatureDelegate (kind 11) holds for its callers. */
-interface RemoteService
+/**
+ * The remote service that FeatureDelegate (kind 11) holds: the organizations repository, as
+ * createMediaPresenter and createMediaFactory hand it (RemoteServiceRepository).
+ */
+typealias RemoteService = app.organization.OrganizationRepositoryImpl
