@@ -61,7 +61,6 @@ import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
 import app.pagination2.PageNumberParser
-import dagger.internal.Preconditions
 import remoteapi.EventMapper
 import staff.directory.api.StaffDirectoryApi
 import streams.holder.StreamsRemoteHolder
@@ -370,7 +369,12 @@ class ServiceProviders(
     @JvmField
     val submissionsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 68, 1))
 
-    /** Id 68 under the name createCalendarSource reads it by. */
+    // Ids 3, 4, 23, 30, 37 and 68 under the names the factories below read them by.
+    val eventsProvider: Provider<Any?> get() = athleticsApiProvider
+    val feedProvider: Provider<Any?> get() = athleticsGamesApiProvider
+    val syncManager: Provider<Any?> get() = diningApiProvider
+    val eventsApi: Provider<Any?> get() = eventsApiProvider
+    val settingsStore2: Provider<Any?> get() = homeApiProvider
     val tagStore: Provider<Any?> get() = submissionsApiProvider
 
     @JvmField
@@ -544,7 +548,7 @@ class ServiceProviders(
      * HTTP access.
      */
     fun createHttpClient(): ServiceWrapper {
-        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
+        val accessTokenHttpClient = syncManager.get() as MenusApi
         val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
         return ServiceWrapper(httpClient)
     }
@@ -561,7 +565,7 @@ class ServiceProviders(
             // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
             // building another type, this fails with a ClassCastException at run time, not at
             // compile time.
-            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
+            val athleticsRepository = factory.eventsProvider.get() as AthleticsApi
             val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
             val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
             val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
@@ -587,7 +591,7 @@ class ServiceProviders(
             val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
             // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
             // breaks this at run time.
-            val api = factory.eventsApiProvider.get() as EventsApi
+            val api = factory.eventsApi.get() as EventsApi
             val eventMapper = EventMapper(
                 PageNumberParser(),
                 1
@@ -697,7 +701,7 @@ class ServiceProviders(
         @JvmStatic
         fun createSessionClient(factory: ServiceProviders): SessionClient {
             val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
+            val sessionApi = factory.feedProvider.get() as SessionApi
             return SessionClient(
                 currentSectionHolder,
                 ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
@@ -768,7 +772,7 @@ class ServiceProviders(
             val sessionTracker = factory.component.createSessionTracker()
             // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
             // index builds must stay a StreamsApi.
-            val streamsApi = factory.homeApiProvider.get() as StreamsApi
+            val streamsApi = factory.settingsStore2.get() as StreamsApi
             val featureDelegate = FeatureDelegate(streamsApi)
             val streamsRemote = StreamsRemoteHolder(featureDelegate)
             return FeedHomeLoader(sessionTracker, streamsRemote)
@@ -949,9 +953,9 @@ class ServiceProviders(
      * repository wraps it.
      */
     fun createDocumentsService(): FeatureDelegate {
-        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
+        val retrofit = component.retrofitInstanceProvider.get() as ApiClient
         val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
-        Preconditions.checkNotNullFromProvides(api)
+        ResultUtils.checkService(api)
         val repository = StaffDirectoryRepository(
             api,
             EventMapper(PageNumberParser())
