@@ -1,6 +1,7 @@
 /*
- * The factories below stood in ServiceProviders; they wait here, out of the build, for the
- * classes and component members they build with (README, "Left out", for each one's reason).
+ * The factories below stood in ServiceProviders; they stay here, out of the build, because each
+ * hands a first-commit class values in another form than its constructor takes (README, "Left
+ * out", for each one's reason).
  */
 package app.di
 
