@@ -61,7 +61,6 @@ import streamsapi.StreamsApi
 import app.home.feed.FeatureDelegate
 import app.staff2.StaffDirectoryRepository
 import app.pagination2.PageNumberParser
-import dagger.internal.Preconditions
 import remoteapi.EventMapper
 import staff.directory.api.StaffDirectoryApi
 import streams.holder.StreamsRemoteHolder
@@ -92,6 +91,16 @@ import app.events.remote.EventsApi
 import eventsdata.EventsRemoteWrapper
 import eventsremote.EventsRemote
 import app.schedule.ScheduleLoader
+import appstate.AppState
+import calendar.CalendarRepository
+import calendarusecase.GetCalendarMenuUseCase
+import com.google.android.gms.internal.measurement.Presenter
+import presentation.MediaFactory
+import remoteservice.RemoteService
+import remoteservicedata.RemoteServiceRepository
+import sync.SyncScheduler
+import sync.SyncWorkerFactory
+import users.UserStore
 
 /**
  * Hand-wired dependency graph: each provider below pairs this instance and the app component with
@@ -360,6 +369,14 @@ class ServiceProviders(
     @JvmField
     val submissionsApiProvider: Provider<Any?> = DoubleCheck.provider(ViewModelFactoryProvider<Any?>(component, this, 68, 1))
 
+    // Ids 3, 4, 23, 30, 37 and 68 under the names the factories below read them by.
+    val eventsProvider: Provider<Any?> get() = athleticsApiProvider
+    val feedProvider: Provider<Any?> get() = athleticsGamesApiProvider
+    val syncManager: Provider<Any?> get() = diningApiProvider
+    val eventsApi: Provider<Any?> get() = eventsApiProvider
+    val settingsStore2: Provider<Any?> get() = homeApiProvider
+    val tagStore: Provider<Any?> get() = submissionsApiProvider
+
     @JvmField
     val submitAssignmentViewModelProvider: Provider<Any?> = ViewModelFactoryProvider<Any?>(component, this, 69, 1)
 
@@ -531,7 +548,7 @@ class ServiceProviders(
      * HTTP access.
      */
     fun createHttpClient(): ServiceWrapper {
-        val accessTokenHttpClient = diningApiProvider.get() as MenusApi
+        val accessTokenHttpClient = syncManager.get() as MenusApi
         val httpClient = MenusRemoteDataSource(accessTokenHttpClient, EventMapper(PageNumberParser(), 0))
         return ServiceWrapper(httpClient)
     }
@@ -548,7 +565,7 @@ class ServiceProviders(
             // The cast ties eventsProvider (index 3) to an AthleticsApi; if that index starts
             // building another type, this fails with a ClassCastException at run time, not at
             // compile time.
-            val athleticsRepository = factory.athleticsApiProvider.get() as AthleticsApi
+            val athleticsRepository = factory.eventsProvider.get() as AthleticsApi
             val remoteWrapper = RemoteWrapper(athleticsRepository, BasePaginationHolder(PageNumberParser()))
             val athleticsRepositoryImpl = AthleticsRepository(remoteWrapper)
             val scheduleLoader = ScheduleLoader(sessionTracker, currentSectionHolder, athleticsRepositoryImpl)
@@ -574,7 +591,7 @@ class ServiceProviders(
             val currentSectionHolder = appComponent.cryptoProvider.get() as CurrentSectionHolder
             // The cast ties eventsApi (index 30) to an EventsApi; changing what that index builds
             // breaks this at run time.
-            val api = factory.eventsApiProvider.get() as EventsApi
+            val api = factory.eventsApi.get() as EventsApi
             val eventMapper = EventMapper(
                 PageNumberParser(),
                 1
@@ -684,7 +701,7 @@ class ServiceProviders(
         @JvmStatic
         fun createSessionClient(factory: ServiceProviders): SessionClient {
             val currentSectionHolder = factory.component.cryptoProvider.get() as CurrentSectionHolder
-            val sessionApi = factory.athleticsGamesApiProvider.get() as SessionApi
+            val sessionApi = factory.feedProvider.get() as SessionApi
             return SessionClient(
                 currentSectionHolder,
                 ServiceWrapper(SessionRemoteDataSource(sessionApi, SubscriptionUtils()))
@@ -695,6 +712,34 @@ class ServiceProviders(
         @JvmStatic
         fun calendarPagingSource(component: ServiceProviders): SessionClient = createSessionClient(component)
 
+        // The sync repository is built fresh on each call while the user store, section holder and
+        // app state come from the app component's providers.
+        @JvmStatic
+        fun createWorkerFactory(factory: ServiceProviders): SyncWorkerFactory {
+            val appComponent = factory.component
+            return SyncWorkerFactory(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.userStoreProvider.get() as UserStore,
+                appComponent.createSessionTracker(),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
+
+        @JvmStatic
+        fun createHttpClientWrapper(factory: ServiceProviders): ServiceWrapper {
+            return ServiceWrapper(AppComponentImpl.createSyncRepository(factory.component))
+        }
+
+        @JvmStatic
+        fun createScheduler(factory: ServiceProviders): SyncScheduler {
+            val appComponent = factory.component
+            return SyncScheduler(
+                AppComponentImpl.createSyncRepository(appComponent),
+                appComponent.cryptoProvider.get() as CurrentSectionHolder,
+                appComponent.appStateProvider.get() as AppState
+            )
+        }
         /** The current section's menus (id 22). */
         @JvmStatic
         fun diningUseCase(component: ServiceProviders): MenusViewModel = createMenusViewModel(component)
@@ -727,7 +772,7 @@ class ServiceProviders(
             val sessionTracker = factory.component.createSessionTracker()
             // The cast ties settingsStore2 (index 37) to a StreamsApi despite its name; what that
             // index builds must stay a StreamsApi.
-            val streamsApi = factory.homeApiProvider.get() as StreamsApi
+            val streamsApi = factory.settingsStore2.get() as StreamsApi
             val featureDelegate = FeatureDelegate(streamsApi)
             val streamsRemote = StreamsRemoteHolder(featureDelegate)
             return FeedHomeLoader(sessionTracker, streamsRemote)
@@ -748,6 +793,30 @@ class ServiceProviders(
                 AppComponentImpl.getCurrentLocaleUseCase(appComponent)
             )
             return ViewModelFactory(getFormsUseCase, ActiveFormMapper(1))
+        }
+
+        // createMediaPresenter and createMediaFactory build identical repository chains; each call
+        // makes its own RemoteServiceRepository and FeatureDelegate, so they do not share state.
+        @JvmStatic
+        fun createMediaPresenter(factory: ServiceProviders): Presenter {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return Presenter(featureDelegate, userStore)
+        }
+
+        @JvmStatic
+        fun createMediaFactory(factory: ServiceProviders): MediaFactory {
+            val appComponent = factory.component
+            val remoteService = appComponent.remoteServiceProvider.get() as RemoteService
+            val uiHelpers = UiHelpers()
+            val repository = RemoteServiceRepository(remoteService, uiHelpers)
+            val featureDelegate = FeatureDelegate(repository)
+            val userStore = appComponent.userStoreProvider.get() as UserStore
+            return MediaFactory(featureDelegate, userStore)
         }
 
         @JvmStatic
@@ -884,13 +953,23 @@ class ServiceProviders(
      * repository wraps it.
      */
     fun createDocumentsService(): FeatureDelegate {
-        val retrofit = component.retrofitInstanceProvider.get() as Retrofit
+        val retrofit = component.retrofitInstanceProvider.get() as ApiClient
         val api = retrofit.create(StaffDirectoryApi::class.java) as StaffDirectoryApi
-        Preconditions.checkNotNullFromProvides(api)
+        ResultUtils.checkService(api)
         val repository = StaffDirectoryRepository(
             api,
             EventMapper(PageNumberParser())
         )
         return FeatureDelegate(repository)
+    }
+
+    /**
+     * tagStore is read twice; because it is a scoped provider the two reads can return the same
+     * CalendarRepository instance.
+     */
+    fun createCalendarSource(): FeedViewModel {
+        val calendarRepository = tagStore.get() as CalendarRepository
+        val getCalendarMenuUseCase = GetCalendarMenuUseCase(tagStore.get() as CalendarRepository, SubscriptionUtils())
+        return FeedViewModel(calendarRepository, getCalendarMenuUseCase, SubscriptionUtils())
     }
 }
