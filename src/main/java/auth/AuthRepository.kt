@@ -291,6 +291,13 @@ class AuthRepository(
         }
     }
 
+    companion object {
+        /** [logout] in its static form: bit 0 of [defaults] leaves [errorCode] at its default. */
+        @JvmStatic
+        fun logout(repository: AuthRepository, errorCode: Int, defaults: Int) =
+            repository.logout(if (defaults and 1 != 0) 0 else errorCode)
+    }
+
     fun logout(errorCode: Int = 0) {
         // The logged_out event is tracked only when the current state reports logged in.
         if (loggedInState.value.content.data == true) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.paging
 
 import app.chat.model.MessageType
@@ -26,7 +28,6 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.core.webbrowser.WebBrowserViewModel
-import ff.o_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -36,6 +37,14 @@ import media.pages.flow.AdapterLoadStateFlow
 import runtime.ContextHelper
 import ward.store.LastWardLoader
 import ward.store.WardRepository
+import androidx.paging.LoadType
+import app.expressions.name
+import app.rooms.model.isGuardian
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
 
 // Suspend block with two arguments shared by several view models and flows; caseId selects the body that runs.
 class ViewModelSuspendBlock(
@@ -76,7 +85,7 @@ class ViewModelSuspendBlock(
                 if (operationResult !is OperationLoading && operationResult !is OperationIdle) {
                     // A fatal result is emitted but leaves handled false.
                     if (operationResult is OperationFatal) {
-                        collector.emit(operationResult)
+                        emit(collector, operationResult)
                     } else {
                         // A general error is only printed, never emitted, yet still counts as
                         // handled.
@@ -85,7 +94,7 @@ class ViewModelSuspendBlock(
                                 ((receiver as ExpressionHolder).operation as Described).name + ": " + operationResult.error
                             println(message)
                         } else {
-                            collector.emit(operationResult)
+                            emit(collector, operationResult)
                         }
                         handled = true
                     }
@@ -140,7 +149,7 @@ class ViewModelSuspendBlock(
                 val content = spilledFirst as SetContentAsFile
                 val update = spilledSecond as Function1<WebBrowserState, Nothing?>
                 val mimeTypes = WebBrowserViewModel.DOCUMENT_MIME_TYPES
-                val isDocument = o_2.J(content.mimeType, mimeTypes)
+                val isDocument = content.mimeType in mimeTypes
                 val url = content.url
                 // Documents of the listed mime types are wrapped in the embedded viewer URL while
                 // keeping the raw URL as the second field; other files load the raw URL directly.
@@ -150,7 +159,7 @@ class ViewModelSuspendBlock(
                     WebFileContent("https://docs.google.com/gview?embedded=true&url=" + url, url, true)
                 }
                 // The current title is kept; only the file content of the state is replaced.
-                val title = ((receiver as WebBrowserViewModel).browserState.flow.value as WebBrowserState).title
+                val title = ((receiver as WebBrowserViewModel).state.value as WebBrowserState).title
                 update.invoke(WebBrowserState(title, fileContent))
                 Unit
             }
@@ -161,73 +170,83 @@ class ViewModelSuspendBlock(
                     // A user who is not a guardian gets the same failure flow as a failed user
                     // lookup.
                     if (!(userResult.value as RoomsUser).isGuardian()) {
-                        If.l_2(Failure())
+                        MutableStateFlow(Failure())
                     } else {
                         val useCases = receiver as WardsUseCases
                         val repository = useCases.dataSource.wardRepository as WardRepository
                         val wardsState = repository.store.wardsState
                         // Loads the last ward from the stored wards state, then selects the
                         // initial ward from that result.
-                        Db.p_2.B(Db.p_2.g0(SelectInitialWardContinuation(useCases, null),
-                            Db.p_2.B(Db.p_2.g0(LastWardLoader(repository, null), If.l0_2(wardsState)))))
+                        wardsState.asStateFlow().mapLatest(LastWardLoader(repository)::invoke).filterNotNull()
+                            .mapLatest(SelectInitialWardContinuation(useCases)::invoke).filterNotNull()
                     }
                 } else if (userResult is Failure) {
-                    If.l_2(Failure())
+                    MutableStateFlow(Failure())
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
                 // The suspended marker must be passed through unchanged so the caller resumes this
                 // step later.
-                if (Db.p_2.A(this, flow, collector) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                if (emitAll(collector, flow) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             6 -> {
                 val collector = spilledFirst as FlowCollector<Any?>
                 val userResult = spilledSecond as Result<*>
                 val flow: Flow<*> = if (userResult is Success<*>) {
                     if (!(userResult.value as RoomsUser).isGuardian()) {
-                        If.l_2(Failure())
+                        MutableStateFlow(Failure())
                     } else {
                         val provider = receiver as WardsListProvider
                         val ssoRepository = provider.repository
                         // The client id is the fixed prefix followed by the provider's limit.
                         val clientId = "urn:branelor:global:sso:client:" + provider.limit
                         val ssoState = (ssoRepository.wardRepository as WardRepository).store.ssoState
-                        val clientFlow = Db.p_2.B(Db.p_2.g0(ClientSsoLoader(ssoRepository, clientId, null), If.l0_2(ssoState)))
+                        val clientFlow = ssoState.asStateFlow().mapLatest(ClientSsoLoader(ssoRepository, clientId)::invoke).filterNotNull()
                         AdapterLoadStateFlow(clientFlow, 12)
                     }
                 } else if (userResult is Failure) {
-                    If.l_2(Failure())
+                    MutableStateFlow(Failure())
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
-                if (Db.p_2.A(this, flow, collector) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                if (emitAll(collector, flow) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             7 -> {
                 val collector = spilledFirst as FlowCollector<Any?>
                 val value = spilledSecond
-                val mapped = (receiver as suspend (Any?) -> Any?).invoke(value)
-                collector.emit(mapped)
+                val mapped = (receiver as (Any?, Continuation<Any?>) -> Any?).invoke(value, this)
+                emit(collector, mapped)
                 Unit
             }
             8 -> {
                 val collector = spilledFirst as FlowCollector<Any?>
                 // The array must hold at least three values; only the first three are passed.
                 val args = spilledSecond as Array<Any?>
-                val combined = (receiver as suspend (Any?, Any?, Any?) -> Any?)
-                    .invoke(args[0], args[1], args[2])
-                collector.emit(combined)
+                val combined = (receiver as (Any?, Any?, Any?, Continuation<Any?>) -> Any?)
+                    .invoke(args[0], args[1], args[2], this)
+                emit(collector, combined)
                 Unit
             }
             else -> {
                 val collector = spilledFirst as FlowCollector<Any?>
                 // The array must hold at least four values; only the first four are passed.
                 val args = spilledSecond as Array<Any?>
-                val combined = (receiver as suspend (Any?, Any?, Any?, Any?) -> Any?)
-                    .invoke(args[0], args[1], args[2], args[3])
-                collector.emit(combined)
+                val combined = (receiver as (Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?)
+                    .invoke(args[0], args[1], args[2], args[3], this)
+                emit(collector, combined)
                 Unit
             }
         }
+    }
+
+    /** Emits [value] into [collector] with this block as its continuation. */
+    private fun emit(collector: FlowCollector<Any?>, value: Any?): Any? =
+        (collector::emit as (Any?, Continuation<Any?>) -> Any?)(value, this)
+
+    /** Emits all of [flow] into [collector] with this block as its continuation. */
+    private fun emitAll(collector: FlowCollector<Any?>, flow: Flow<*>): Any? {
+        val emitAll: suspend (Flow<Any?>) -> Unit = collector::emitAll
+        return (emitAll as (Flow<*>, Continuation<Any?>) -> Any?)(flow, this)
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

@@ -32,6 +32,10 @@ object StringUtils {
     @JvmStatic
     fun orZero(value: Double?): Double = value.orZero()
 
+    /** A timestamp in its text form (milliseconds), or null when the text holds no number. */
+    @JvmStatic
+    fun parseTimestamp(value: String?): Long? = value?.toLongOrNull()
+
     @JvmStatic
     fun orZeroLong(value: Long?): Long = value.orZero()
 

@@ -17,6 +17,9 @@ class WardsUseCases(
 ) : WardsSource {
     val mutex = Mutex()
 
+    /** The repository under the name the ward flows read it by. */
+    val dataSource: RoomsRepository get() = repository
+
     /**
      * Each new rooms user is mapped to a freshly fetched ward list.
      */

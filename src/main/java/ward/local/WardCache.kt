@@ -8,6 +8,12 @@ class WardCache {
     val chatUrls = MutableStateFlow<Pair<String, String>?>(null)
     val badgeUrls = MutableStateFlow<Pair<String, String>?>(null)
 
+    /** The selected ward id, as the ward flows read it. */
+    val wardsState: MutableStateFlow<String?> get() = selectedWard
+
+    /** The SSO client of the ward's sign-in, once one is known. */
+    val ssoState = MutableStateFlow<String?>(null)
+
     fun updateWard(wardId: String?) {
         selectedWard.value = wardId
     }

@@ -27,6 +27,9 @@ class WardRepository(
      */
     val mutex = Mutex()
 
+    /** The cache under the name the ward flows read it by. */
+    val store: WardCacheHolder get() = cache
+
     /**
      * Persists first, then updates the cache, so the cache never shows a ward the store has not
      * been asked to save.

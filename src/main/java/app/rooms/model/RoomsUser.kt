@@ -31,3 +31,6 @@ data class RoomsUser(
     /** The user's kind ("guardian", "student", "staff"), as the chat screens read it. */
     val role: String get() = entityType
 }
+
+/** [RoomsUser.isGuardian] in the call form. */
+fun RoomsUser.isGuardian(): Boolean = isGuardian

@@ -7,7 +7,7 @@ import app.webbrowser.SetContentAsFile
 import app.webbrowser.SetContentAsFileHandler
 import app.webbrowser.WebBrowserEvent
 import app.webbrowser.WebBrowserState
-import app.webbrowser.WebFileContent
+import app.paging.ViewModelSuspendBlock
 import app.webbrowser.WebPageContent
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -28,7 +28,9 @@ class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseEventViewMod
         // The handler is registered so that dispatching the event is allowed, and its events are
         // collected here, one at a time.
         handlers[SetContentAsFile::class.java] = { _, _ -> }
-        val handler = SetContentAsFileHandler(this) { event, emit -> emit(fileState(event)) }
+        val handler = SetContentAsFileHandler(
+            this, ViewModelSuspendBlock(this, null, 4) as suspend (SetContentAsFile, (Any?) -> Unit) -> Unit
+        )
         viewModelScope.launch {
             eventFlow.filterIsInstance<SetContentAsFile>().collect { handler.handle(it) }
         }
@@ -42,20 +44,6 @@ class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseEventViewMod
     /** Takes a state produced by a handler. */
     override fun emit(newState: Any?) {
         if (newState is WebBrowserState) updateState(newState)
-    }
-
-    /**
-     * The state for a file the page handed over: office documents and PDFs are shown through the
-     * embedded document viewer; other files keep their own address and are not previewed.
-     */
-    private fun fileState(event: SetContentAsFile): WebBrowserState {
-        val url = event.url
-        val content = if (event.mimeType in DOCUMENT_MIME_TYPES) {
-            WebFileContent("https://docs.google.com/gview?embedded=true&url=$url", url, true)
-        } else {
-            WebFileContent(url, url, false)
-        }
-        return WebBrowserState(state.value.title, content)
     }
 
     companion object {

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.FlowCollector
+import app.paging.ViewModelSuspendBlock
 import kotlinx.coroutines.launch
 import app.network.NetworkCall
 import app.login.flow.LoginCoroutine
@@ -198,14 +200,8 @@ class LoginViewModel(
         loginSource = "phone"
         val loginFlow = PhoneLoginRequest(authRepository, number, countryCode, _countryCode.value.countryCodeNumber).flow
         val startedFlow = loginFlow.onEach { LoginResultHandler(this, countryCode)(it) }
-        startedFlow.catch { error ->
-            // A request without a code logs out before the error is shown; with a code only the
-            // error is shown.
-            if (countryCode.isNullOrEmpty()) {
-                authRepository.logout()
-            }
-            showError(error.message ?: "", false)
-        }.launchIn(viewModelScope)
+        startedFlow.catch(ViewModelSuspendBlock(this, countryCode, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+            .launchIn(viewModelScope)
     }
 
     /** Signs in with the email and password typed on the login card. */
