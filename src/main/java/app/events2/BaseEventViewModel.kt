@@ -18,7 +18,7 @@ abstract class BaseEventViewModel<T> : ViewModel() {
      * subclass fields are set.
      */
     val backingState: MutableStateFlow<T> by lazy { MutableStateFlow(buildState()) }
-    val state = backingState.asStateFlow()
+    val state by lazy { backingState.asStateFlow() }
     abstract fun buildState(): T
 
     val eventFlow: MutableSharedFlow<Any> = MutableSharedFlow(replay = 1)
