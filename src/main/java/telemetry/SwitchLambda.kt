@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager
 
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.m1_2
+import com.launchdarkly.sdk.android.J_2
 
 import java.security.cert.X509Certificate
 import java.util.Locale
@@ -82,6 +83,7 @@ internal class SwitchLambda(val type: Int, val data: Any) : Callback0 {
                 StringFormatter.format(arrayOf(sdkName), 1, Locale.US, "No RumMonitor for the SDK instance with name %s found, returning no-op implementation.", "format(locale, this, *args)")
             }
             5 -> {
+                val serviceInfo = data as J_2
                 // Approximates the process start time on the System.nanoTime() clock.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     val processStart = android.os.Process.getStartElapsedRealtime()
