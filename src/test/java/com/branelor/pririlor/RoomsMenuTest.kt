@@ -22,8 +22,9 @@ import java.io.PrintStream
 
 /**
  * The Rooms side menu of a signed-in guardian lists the wards and the current ward's classes from
- * the server; choosing a class selects it and lists its sections, and choosing a section makes it
- * the active one, whose screen the shell opens; choosing another ward shows its classes.
+ * the server; choosing a class selects it and lists its sections with their unread counts, and
+ * choosing a section makes it the active one, whose screen the shell opens; choosing another ward
+ * shows its classes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,18 +38,28 @@ class RoomsMenuTest {
         repeat(50) { if (activity.window.decorView.shows()) return; settle(200) }
     }
 
+    /** The menu's section rows as shown: each section's name and its badge (empty when none). */
+    private fun AppHost.sectionBadges(): Map<String, String> {
+        val rows = activity.findViewById<ViewGroup>(R.id.recyclerViewFeature)!!
+        return (0 until rows.childCount).map(rows::getChildAt).associate { row ->
+            val badge = row.findViewById<TextView>(R.id.badgeView)!!
+            row.findViewById<TextView>(R.id.tvFeatureName)!!.text.toString() to (if (badge.isShown) badge.text.toString() else "")
+        }
+    }
+
     @Test
     fun menuListsWardsAndClassesAndSelectsTheChosenClass() {
         AppHost(File("target/test-screens/rooms-menu"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             val main = (host.activity as MainActivity).mainViewModel
             // Signed in as the login code leaves a guardian: token stored, each ward's classes
-            // loaded, the first ward current with its classes shown.
+            // loaded, the first ward current with its classes shown, marked logged in.
             main.authRepository.saveUserToken(host.server.tokenFor("dana.rivera@parents.example"))
             runBlocking {
                 listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
                 main.classesRepository.setClassesForWard("u-student-1")
             }
+            main.authRepository.markLoggedIn()
             main.setRoomsView(true)
 
             host.run("click menuButton")
@@ -84,6 +95,10 @@ class RoomsMenuTest {
             host.run("click Science 7")
             host.waitFor("Science 7")
             assertEquals("Science 7", host.activity.findViewById<TextView>(R.id.schoolDistrict)!!.text.toString())
+            // Its sections carry their unread counts from the badge subscription, which started once a
+            // Rooms section opened: Sam's two classwork posts Dana has not seen (the seed's).
+            repeat(50) { if (host.sectionBadges()["Classwork"] != "2") host.settle(200) }
+            assertEquals(mapOf("Stream" to "", "Classwork" to "2", "Messages" to "", "Class info" to ""), host.sectionBadges())
             // Choosing the section already shown opens its screen again: the menu closes.
             host.run("click Stream")
             host.settle(1000)
