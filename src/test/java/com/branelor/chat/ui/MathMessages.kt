@@ -15,8 +15,11 @@ private fun AppHost.waitFor(text: String) {
     repeat(50) { if (global.viewRootNames.any { global.getRootView(it)?.shows() == true }) return; settle(200) }
 }
 
-/** Signs the seeded guardian in to Rooms and opens Alex's Math 5 Messages ([prepare] runs on the server first). */
-internal fun AppHost.openMathMessagesList(prepare: () -> Unit = {}) {
+/**
+ * Signs the seeded guardian in to Rooms and opens [className] Messages of [ward] (chosen in the menu;
+ * none: the current one, Alex) ([prepare] runs on the server first).
+ */
+internal fun AppHost.openMathMessagesList(ward: String? = null, className: String = "Math 5", prepare: () -> Unit = {}) {
     start()
     prepare()
     val main = (activity as MainActivity).mainViewModel
@@ -28,8 +31,9 @@ internal fun AppHost.openMathMessagesList(prepare: () -> Unit = {}) {
     main.setRoomsView(true)
     run("click menuButton")
     waitFor("Sam Rivera")
+    ward?.let { run("click $it") }
     run("click schoolDistrict")
-    run("click Math 5")
+    run("click $className")
     waitFor("Messages")
     run("click Messages")
 }

@@ -3,8 +3,7 @@ package com.branelor.chat.ui.threadinfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.branelor.app.main.activity.MainActivity
-import kotlinx.coroutines.runBlocking
+import com.branelor.chat.ui.openMathMessagesList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,21 +46,7 @@ class ThreadInfoTest {
 
     /** Signs the seeded guardian in to Rooms and opens [thread] of [ward]'s [className] Messages. */
     private fun AppHost.openThread(ward: String, className: String, thread: String, lastMessage: String) {
-        start()
-        val main = (activity as MainActivity).mainViewModel
-        main.authRepository.saveUserToken(server.tokenFor("dana.rivera@parents.example"))
-        runBlocking {
-            listOf("u-student-1", "u-student-2").forEach { main.classesRepository.getClasses(it) }
-            main.classesRepository.setClassesForWard("u-student-1")
-        }
-        main.setRoomsView(true)
-        run("click menuButton")
-        waitFor(ward)
-        run("click $ward")
-        run("click schoolDistrict")
-        run("click $className")
-        waitFor("Messages")
-        run("click Messages")
+        openMathMessagesList(ward, className)
         waitFor(thread)
         run("click $thread")
         waitFor(lastMessage)
