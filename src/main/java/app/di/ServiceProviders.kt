@@ -433,12 +433,13 @@ class ServiceProviders(
     /** The forms branding service (forms_branding_url): a form's brand. */
     fun answerFormApi(): formsapi.AnswerFormApi {
         val preferences = component.preferencesProvider.get() as Preferences
-        return Retrofit.Builder()
-            .baseUrl(preferences.getString("forms_branding_url", ""))
-            .addConverterFactory(component.gsonProvider.get() as GsonConverterFactory)
-            .client(component.authenticatedClientProvider.get() as OkHttpClient)
-            .build()
-            .create(formsapi.AnswerFormApi::class.java)
+        return with(AppModule) {
+            component.repositoryFactory.provideRetrofitWithClient(
+                component.gsonProvider.get() as GsonConverterFactory,
+                preferences.getString("forms_branding_url", ""),
+                component.authenticatedClientProvider.get() as OkHttpClient,
+            )
+        }.create(formsapi.AnswerFormApi::class.java)
     }
 
     /** Documents: folders from the media server, files and their details from the files server. */
