@@ -10,11 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import app.filters.binding.FilterFooterBinding
 import app.media.attachments.QuestionTextWatcher
 import app.main.state.NavigationClickListener
 import app.selectiondialog.FocusChangeListener
-import app.tasks.TaskRunnable
 import app.model.common.LabeledHash
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
@@ -40,6 +38,9 @@ class SheetShowListener(
 
     val dialog: Dialog = dialog
 
+    /** The selection sheet's form (SelectionBottomSheetDialog passes no mode): its branch, the else. */
+    constructor(dialog: BottomSheetDialog, fragment: BottomSheetDialogFragment) : this(dialog, fragment, 4)
+
     /**
      * Runs once the dialog window is shown, so the Material coordinator and design_bottom_sheet
      * views already exist and can be looked up by id.
@@ -48,7 +49,6 @@ class SheetShowListener(
         when (mode) {
             // Mode 0 expects a FiltersBottomSheetDialog; any mode other than 0 to 3 falls to the
             // SelectionBottomSheetDialog branch.
-            0 -> inflateFilterView()
             1 -> {
                 val d : BottomSheetDialog = dialog as BottomSheetDialog
                 val fd : RemoveMessageFlagBottomSheetDialog = fragment as RemoveMessageFlagBottomSheetDialog
@@ -58,11 +58,11 @@ class SheetShowListener(
                 // no relayout is requested.
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
-                        i0 = false
+                        isDraggable = false
                     }
                     // Relayout after changing the behavior so the content is measured against the
                     // updated sheet.
-                    fd.d0?.requestLayout()
+                    fd.view?.requestLayout()
                 }
             }
             2 -> {
@@ -72,9 +72,9 @@ class SheetShowListener(
                     d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
-                        i0 = false
+                        isDraggable = false
                     }
-                    fd.d0?.requestLayout()
+                    fd.view?.requestLayout()
                 }
             }
             3 -> {
@@ -112,20 +112,20 @@ class SheetShowListener(
                         fd.binding.scrollView.isFillViewport = true
 
                         val layoutParams = fd.binding.flWebviewNews.layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.l = fd.binding.contentLayout.id
+                        layoutParams.bottomToBottom = fd.binding.contentLayout.id
                         // Reassigning layoutParams triggers a new layout pass; mutating them alone
                         // would not.
                         fd.binding.flWebviewNews.layoutParams = layoutParams
 
                         // Expanded state is set after the size changes so the sheet opens at the
                         // full height.
-                        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
             }
             else -> {
                 val d : Dialog = dialog
-                val fd : SelectionBottomSheetDialog = fragment as SelectionBottomSheetDialog
+                val fd : SelectionBottomSheetDialog<*> = fragment as SelectionBottomSheetDialog<*>
                 val dialogView = d
                 val coordinator =
                     dialogView.findViewById<CoordinatorLayout>(com.google.android.material.R.id.coordinator)
@@ -148,7 +148,7 @@ class SheetShowListener(
 
                 //Custom Done button
                 if (fd.viewModel.customDoneButton.value) {
-                    fd.doneBinding.footerActionButton.text = fd.x(2132017949)
+                    fd.doneBinding.footerActionButton.text = fd.getString(2132017949)
                 }
 
                 //show/hide dialog search
@@ -171,27 +171,5 @@ class SheetShowListener(
                 }
             }
         }
-    }
-
-    private fun inflateFilterView() {
-        val d :Dialog = dialog
-        val fd :FiltersBottomSheetDialog = fragment as FiltersBottomSheetDialog
-        val dialogView = d
-        val coordinator = dialogView.findViewById<CoordinatorLayout>(com.google.android.material.R.id.coordinator)
-
-        val footerBinding: FilterFooterBinding =
-            DataBindingUtil.inflate(
-                LayoutInflater.from(fd.requireContext()),
-                2131558503,
-                coordinator,
-                false,
-                null
-            )
-        footerBinding.viewModel = fd.viewModel
-
-        coordinator!!.addView(footerBinding.root)
-
-        // Posted so the task sees the footer after its first layout.
-        footerBinding.root.post(TaskRunnable(15, fd, footerBinding))
     }
 }

@@ -21,6 +21,8 @@ class StaffDirectoryViewModel(
 
     val selectionEnabledFlow = MutableStateFlow(false)
     val selectionEnabledState = selectionEnabledFlow
+    /** Whether the footer shows the custom done text (the show listener's name for the same flow). */
+    val customDoneButton get() = selectionEnabledState
 
     /**
      * The zero title in this start value is skipped by the collector, so nothing shows on first
@@ -31,6 +33,8 @@ class StaffDirectoryViewModel(
 
     val mutableSelectionMode = MutableLiveData<Boolean>(false)
     val selectionMode: LiveData<Boolean> = mutableSelectionMode
+    /** Whether the sheet shows its search field (the show listener's name for the same state). */
+    val searchEnabled get() = selectionMode
 
     val mutableSelectionEvents = MutableLiveData<Boolean>()
     val selectionEvents: LiveData<Boolean> = mutableSelectionEvents

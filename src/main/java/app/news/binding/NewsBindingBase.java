@@ -32,6 +32,11 @@ public abstract class NewsBindingBase extends ViewDataBinding {
      * The constructor only stores the views. The 0 passed to super is the number of observed
      * fields, since nothing here is observed.
      */
+    /** The web view's frame, as the news show listener names it. */
+    public FrameLayout getFlWebviewNews() {
+        return frameLayout;
+    }
+
     public NewsBindingBase(View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, ScrollView scrollView2, TextView textView, TextView textView2, TextView textView3, WebView webView2) {
         super(null, view, 0);
         this.rootLayout = constraintLayout;

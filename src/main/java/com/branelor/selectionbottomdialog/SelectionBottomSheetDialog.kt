@@ -25,7 +25,7 @@ import app.model.common.LabeledHash as IdName
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui2.showSnackbarForResource
-import app.selectiondialog.SelectionSheetShowListener
+import app.dialogs.SheetShowListener
 import kotlinx.coroutines.launch
 import staff.directory.binding.DirectorySearchBinding
 import staff.directory.binding.FooterActionBinding
@@ -45,6 +45,10 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     lateinit var binding: DirectorySearchBinding
     lateinit var adapter: SelectionListAdapter
     var dialogBinding: FooterActionBinding? = null
+    /** The footer, as the show listener sets and reads it once the sheet shows. */
+    var doneBinding: FooterActionBinding
+        get() = dialogBinding!!
+        set(value) { dialogBinding = value }
     var onItemSelected: (IdName) -> Unit = OneArgAction
     var onListSelected: (List<*>) -> Unit = ListArgAction
     var onNoFilterSelected: () -> Unit = EmptyAction
@@ -123,7 +127,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // This cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
-        dialog.setOnShowListener(SelectionSheetShowListener(dialog as BottomSheetDialog, this))
+        dialog.setOnShowListener(SheetShowListener(dialog as BottomSheetDialog, this))
         return dialog
     }
 

@@ -45,6 +45,11 @@ public abstract class DirectorySearchBinding extends ViewDataBinding {
         this.emptyText = textView;
     }
 
+    /** The search field's layout, as the selection sheet's show listener names it. */
+    public TextInputLayout getTilSearch() {
+        return inputLayout;
+    }
+
     public static DirectorySearchBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.selection_bottom_sheet_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -28,6 +28,19 @@ public abstract class FooterActionBinding extends ViewDataBinding {
         this.actionLayout = linearLayout;
     }
 
+    /** The footer's button, as the show listener names it. */
+    public MaterialButton getFooterActionButton() {
+        return actionButton;
+    }
+
+    public StaffDirectoryViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(StaffDirectoryViewModel viewModel) {
+        setVariable(com.branelor.app.BR.viewModel, viewModel);
+    }
+
     public static FooterActionBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.selection_footer_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

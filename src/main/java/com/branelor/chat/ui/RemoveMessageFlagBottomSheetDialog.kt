@@ -1,11 +1,14 @@
 package com.branelor.chat.ui
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding3.ButtonBinding
+import app.dialogs.SheetShowListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 
@@ -28,4 +31,10 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
         }
         return binding.root
     }
+
+    /** Shown, the sheet stays where it opens: the show listener's flag branch (mode 1). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            setOnShowListener(SheetShowListener(this, this@RemoveMessageFlagBottomSheetDialog, 1))
+        }
 }

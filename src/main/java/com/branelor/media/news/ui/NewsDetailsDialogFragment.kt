@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ui2.DebouncedClickListener
 import app.ui2.loadInitialsImage
 import app.ui2.resolveThemeColor
-import app.news.ui.NewsSheetShowListener
+import app.dialogs.SheetShowListener
 import imagetransform.CropTransformation
 import imagetransform.RoundedCornersTransformation
 import app.news.binding.NewsBindingBase
@@ -66,9 +66,10 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         val parent = view.parent as View
         BottomSheetBehavior.from<View>(parent)
         dialog.setOnShowListener(
-            NewsSheetShowListener(
+            SheetShowListener(
                 dialog,
                 this,
+                3
             )
         )
         binding.run {

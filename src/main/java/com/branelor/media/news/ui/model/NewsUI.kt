@@ -20,5 +20,10 @@ data class NewsUI(
     val authorAvatar: String,
     val coverImage: String,
     val link: String,
-    val galleryImages: List<String>
+    val galleryImages: List<String>,
+    /**
+     * Whether the article's sheet opens filling the screen; the server's article carries no such
+     * field, so every article opens as a sheet.
+     */
+    val shouldOpenFullScreen: Boolean = false,
 ) : Parcelable
