@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui.listeners.ClickDispatcher;
 import handlers.ClickHandler;
 import stafflist.ActionStaffToStaffDetail;
-import app.ui2.AppUtilsKtKt;
+import view.compat.ViewCompat;
 
 public final class StaffMemberBindingImpl extends StaffMemberBinding implements ClickHandler {
     public final ClickDispatcher clickListener;
@@ -76,7 +76,7 @@ public final class StaffMemberBindingImpl extends StaffMemberBinding implements 
         }
         if ((dirty & 10L) != 0) {
             // Gets the names too, which it can use when the avatar URL is missing.
-            AppUtilsKtKt.loadInitialsImage(this.avatar, avatarUrl, (firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName));
+            ViewCompat.Companion.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName);
             TextViewBindingAdapter.setText(this.firstName, firstName);
             TextViewBindingAdapter.setText(this.lastName, lastName);
             TextViewBindingAdapter.setText(this.titleText, title);

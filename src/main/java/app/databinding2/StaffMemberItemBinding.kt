@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.loadInitialsImage
+import view.compat.ViewCompat as AvatarImages
 import com.branelor.media.BR
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import quarerio.QuareRioViewModel
@@ -127,7 +127,7 @@ class StaffMemberItemBinding private constructor(
             if (getBuildSdkInt() >= 4) {
                 this.avatar.setContentDescription(englishStaffVoiceOver)
             }
-            this.avatar.loadInitialsImage(avatarUrl, "${firstName.orEmpty()} ${lastName.orEmpty()}")
+            AvatarImages.loadInitialsImage(this.avatar, avatarUrl, firstName, lastName)
             this.titleView.setVisibility(if (departmentEmpty) 8 else 0)
             TextViewBindingAdapter.setText(this.titleView, staffDepartment)
             TextViewBindingAdapter.setText(this.subtitleView, lastName)

@@ -18,6 +18,9 @@ class DispatchersProvider(val type: Int) {
     val default: CoroutineDispatcher get() = Dispatchers.Default
 
     companion object {
+        /** The settings of an initials drawable (view.compat.ViewCompat.loadInitialsImage). */
+        fun toastBuilder(): app.ui.listeners2.ToastBuilder = UiSupport.textDrawableBuilder()
+
         /**
          * A snackbar over [view]: its [title] over [message], with [icon] beside them, in the given
          * colors; shown for long when [long]. With an [actionText], that action runs [onAction].

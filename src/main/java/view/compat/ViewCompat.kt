@@ -1,8 +1,7 @@
 package view.compat
 
 import app.ui2.dpToPx
-import S0.NavArgsUtils
-import W1.InsetsResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as InsetsResult
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -13,12 +12,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.widget.ImageView
-import androidx.activity.n_2
+import android.content.Context as n_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.KeyEventDispatcher
 import com.bumptech.glide.Glide
-import da.GlideTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as GlideTransform
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationHandler
@@ -28,9 +27,6 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import app.ui2.DispatchersProvider
 import app.ui.listeners2.ToastConfig
-import o1.V_2
-import o1.j0_2
-import o1.k0_2
 
 /**
  * Shared helpers for index checks, key event dispatch, proxies and initials images,
@@ -42,15 +38,15 @@ abstract class ViewCompat {
         inline fun loadInitialsImage(view: ImageView, imageUrl: String?, Uri: String?, Bitmap: String?) {
             val context = view.context
             // Missing names become empty strings, so initials may be one letter or empty.
-            val firstName = (if (Uri != null) yf.n_2.t0(Uri) else null) ?: ""
-            val lastName = (if (Bitmap != null) yf.n_2.t0(Bitmap) else null) ?: ""
+            val firstName = (if (Uri != null) Uri.firstOrNull() else null) ?: ""
+            val lastName = (if (Bitmap != null) Bitmap.firstOrNull() else null) ?: ""
             val initials = "$firstName$lastName".uppercase(Locale.getDefault())
             // URLs matching either resource string are treated as having no photo
             val photoUrlFromResources = when {
                 imageUrl == null -> null
                 // Matching is case-sensitive because the flag passed is false.
-                yf.l_2.E(imageUrl, context.resources.getString(2132017238), false) -> null
-                yf.l_2.E(imageUrl, context.resources.getString(2132017237), false) -> null
+                imageUrl.contains(context.resources.getString(2132017238), false) -> null
+                imageUrl.contains(context.resources.getString(2132017237), false) -> null
                 else -> imageUrl
             }
 
@@ -140,74 +136,6 @@ abstract class ViewCompat {
         }
 
         /**
-         * On API < 28, remembers the event on the view and reports whether a view
-         * has captured its key code.
-         */
-        @Suppress("NOTHING_TO_INLINE")
-        inline fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-            var handled = false
-            // API 28 and above handle unhandled key events natively, so this path only runs below
-            // 28 and always returns false there.
-            if (Build.VERSION.SDK_INT < 28) {
-                // The per-view state is created once and then reused for every later event on this
-                // view.
-                var tagObject = view.getTag(2131363010) as j0_2?
-                if (tagObject == null) {
-                    tagObject = j0_2()
-                    tagObject.a = null
-                    tagObject.b = null
-                    tagObject.c = null
-                    view.setTag(2131363010, tagObject)
-                }
-
-                val lastEvent = tagObject.c
-                // The same event object reaching this view again is skipped, so one key press is
-                // only processed once.
-                if (lastEvent == null || lastEvent.get() !== event) {
-                    tagObject.c = WeakReference(event)
-                    if (tagObject.b == null) {
-                        tagObject.b = SparseArray()
-                    }
-                    val pendingKeys = tagObject.b
-
-                    var weakReference: WeakReference<View>? = null
-                    // On key up the pending entry is taken out, so a key code stays captured only
-                    // until its release.
-                    if (event.action == KeyEvent.ACTION_UP) {
-                        val index = pendingKeys.indexOfKey(event.keyCode)
-                        if (index >= 0) {
-                            weakReference = pendingKeys.valueAt(index)
-                            pendingKeys.removeAt(index)
-                        }
-                    }
-                    if (weakReference == null) {
-                        weakReference = pendingKeys.get(event.keyCode)
-                    }
-
-                    if (weakReference != null) {
-                        val strongView = weakReference.get()
-                        // A captured view that has been collected or fails the check still counts
-                        // the event as handled.
-                        if (strongView != null && V_2.b(strongView)) {
-                            val handlers = strongView.getTag(2131363011) as ArrayList<*>?
-                            if (handlers != null) {
-                                val last = handlers.size - 1
-                                if (last >= 0) {
-                                    NavArgsUtils.consumeKeyEvent(handlers[last])
-                                    throw NullPointerException()
-                                }
-                            }
-                        }
-                        // Reached whenever a view was recorded for this key code, whether or not a
-                        // handler ran.
-                        handled = true
-                    }
-                }
-            }
-            return handled
-        }
-
-        /**
          * Dispatches a key event through the full dispatch chain.
          */
         fun dispatchKeyEventCompat(
@@ -268,7 +196,7 @@ abstract class ViewCompat {
                 }
 
                 val decor = window.getDecorView()
-                if (k0_2.c(decor, event)) {
+                if (KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                     return true
                 }
 
@@ -311,12 +239,12 @@ abstract class ViewCompat {
                 }
 
                 val decor = window.decorView
-                if (k0_2.c(decor, event)) {
+                if (KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                     return true
                 }
 
                 return event.dispatch(dialog, if (decor != null) decor.keyDispatcherState else null, dialog)
-            } else if (receiver != null && k0_2.c(receiver, event)) {
+            } else if (receiver != null && KeyEventDispatcher.dispatchBeforeHierarchy(receiver, event)) {
                 return true
             } else {
                 return delegate.superDispatchKeyEvent(event)
@@ -379,5 +307,5 @@ abstract class ViewCompat {
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 
-    open fun createRequestHandle(context: n_2, input: Any?): InsetsResult? = null
+    open fun createRequestHandle(context: n_2, input: Any?): InsetsResult<*>? = null
 }
