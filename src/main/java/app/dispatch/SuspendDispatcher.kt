@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * One collector per flow operator, selected by index; each branch casts its input to a fixed type,
@@ -273,4 +275,9 @@ class SuspendDispatcher(
             }
         }
     }
+
+    // The step frames (FirstStepContinuation, SecondStepContinuation, ThirdStepContinuation,
+    // RoomsMenuResumeSuspend) re-enter emit through invoke.
+    fun invoke(value: Any?, continuation: Continuation<Any?>): Any? =
+        suspend { emit(value) }.startCoroutineUninterceptedOrReturn(continuation)
 }

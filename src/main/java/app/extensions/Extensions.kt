@@ -55,3 +55,6 @@ fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
 fun CharSequence?.hasText(): Boolean = !this.isNullOrBlank()
 
 fun app.result.Result<*>.isSuccess(): Boolean = this is app.result.Success<*>
+
+fun org.branelor.usf.user.domain.core.Result<*>.isSuccess(): Boolean =
+    this is org.branelor.usf.user.domain.core.Result.Success<*>

@@ -2,8 +2,8 @@ package app.pririlor.internal;
 
 import app.dispatch.SuspendDispatcher;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes {@link SuspendDispatcher#invoke} with the result it receives.
