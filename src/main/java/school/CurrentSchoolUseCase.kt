@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import schools.School
 
 /**
@@ -25,8 +24,8 @@ class CurrentSchoolUseCase(private val local: SchoolLocalDataSource) {
     /** Suspends until a current school is known. */
     suspend operator fun invoke(): School = getCurrentSchool().first()
 
-    /** The current school's id, again each time another school becomes current. */
-    fun schoolIdFlow(): Flow<Long> = getCurrentSchool().map { it.id }
+    /** The current school, again each time another becomes current (FlowConfig 20 reads its id). */
+    fun schoolIdFlow(): Flow<School> = getCurrentSchool()
 
     fun select(schoolId: Long) {
         local.preferences.store.putLong(DEFAULT_SCHOOL_ID, schoolId)

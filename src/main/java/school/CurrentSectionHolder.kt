@@ -22,8 +22,8 @@ class CurrentSectionHolder(private val currentSchoolUseCase: CurrentSchoolUseCas
     val filterId: StateFlow<Long?> = mutableFilterId
 
     /** The open section; loading a section's content before one is open is a fault. */
-    /** The open section's id, each time a section is opened. */
-    fun sectionIdFlow(): Flow<Long> = currentSection.filterNotNull().map { it.id }
+    /** The open section, each time a section is opened (FlowConfig 21 and 22 read its id). */
+    fun sectionIdFlow(): Flow<DiningHeaderInfo> = currentSection.filterNotNull()
 
     fun getCurrentSection(): DiningHeaderInfo = checkNotNull(currentSection.value) { "No section is open" }
 

@@ -12,7 +12,7 @@ import app.login.flow.userLocaleEventHandler
 import app.login.flow.UserLocaleReceived
 import app.login.handlers.HideDialogAction
 import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
-import kotlinx.coroutines.flow.filterIsInstance
+import app.dispatch.FlowConfig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.LoggingHelper
@@ -933,7 +933,7 @@ class ViewModelFactoryProvider<T>(
                         // HideDialogEvent 11 and OnLanguageSelected 12, so each of the four
                         // handlers has its own index. A new event type needs an index that none of
                         // these use.
-                        val userLocaleEvents = events.filterIsInstance<UserLocaleReceived>()
+                        val userLocaleEvents = FlowConfig<UserLocaleReceived>(events, 9)
                         // The collector is bound to the scope returned for the view model. It
                         // therefore stops when that scope ends, and it is not tied to this
                         // provider call.
@@ -949,7 +949,7 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[AppLocaleReceived::class.java] = appLocaleHandler
-                        val appLocaleEvents = events.filterIsInstance<AppLocaleReceived>()
+                        val appLocaleEvents = FlowConfig<AppLocaleReceived>(events, 10)
                         appLocaleEvents.onEach { appLocaleEventHandler(model, appLocaleHandler, it) }
                             .launchIn(model.viewModelScope)
                         // The dialog-hide handler is a HideDialogAction, not a
@@ -962,7 +962,7 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[HideDialogEvent::class.java] = hideDialogHandler
-                        val hideDialogEvents = events.filterIsInstance<HideDialogEvent>()
+                        val hideDialogEvents = FlowConfig<HideDialogEvent>(events, 11)
                         hideDialogEvents.onEach { hideDialogEventHandler(model, hideDialogHandler, it) }
                             .launchIn(model.viewModelScope)
                         val languageSelectedHandler = QuestionOptionsAdapter(model, null, 2)
@@ -972,7 +972,7 @@ class ViewModelFactoryProvider<T>(
                             )
                         }
                         handlers[OnLanguageSelected::class.java] = languageSelectedHandler
-                        val languageSelectedEvents = events.filterIsInstance<OnLanguageSelected>()
+                        val languageSelectedEvents = FlowConfig<OnLanguageSelected>(events, 12)
                         val languageSelected = LanguageSelectedHandler(model, languageSelectedHandler)
                         languageSelectedEvents.onEach { languageSelected(it) }
                             .launchIn(model.viewModelScope)
