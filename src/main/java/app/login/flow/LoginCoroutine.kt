@@ -59,7 +59,6 @@ internal class LoginCoroutine(
                     throw IllegalStateException(model.getStringResource(2132018164).toString())
                 }
                 model.currentWardUseCase.setCurrentWard("")
-                model.classesRepository.restoreLastSelectedClass()
             }
             // Each failing fetch from here logs out before throwing, so the catch never shows an
             // error over a half-built session.
@@ -90,6 +89,8 @@ internal class LoginCoroutine(
                 model.authRepository.logout()
                 throw IllegalStateException(model.getStringResource(R.string.login_error_classes_failed).toString())
             }
+            // A student's last class (else the first) is selected once the list has loaded.
+            if (!model.authRepository.userState.value.isGuardian) model.classesRepository.restoreLastSelectedClass()
             // Marked logged in only after user and classes loaded successfully.
             model.authRepository.markLoggedIn()
             val shouldSave = username.isNotBlank()

@@ -70,7 +70,9 @@ class TranslationsOnboardingTest {
             assertTrue(host.server.log.none { it.startsWith("PATCH") && it.contains("/users/u-student-1") })
             assertEquals("en", host.server.store.user("u-student-1")!!.get("locale").asString)
             assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
-            assertTrue(host.show("stream").contains("\"Class stream\""))
+            // The student's class is selected once the sign-in has its classes, and its stream loads.
+            val stream = host.show("stream")
+            assertTrue(stream, stream.contains("\"Class stream\"") && stream.contains("\"Chapter 4 quiz this Friday.\""))
         }
     }
 }
