@@ -34,7 +34,6 @@ import notifications.NotificationSettingsUpdate
 import theme.AppTheme
 import toolbar.TopBarModel
 import validation.ApprovalChecks
-import androidx.lifecycle.lifecycleScope
 
 /** One class for several small lambdas; [caseIndex] picks the body that runs. */
 class ComposeLambda(
@@ -116,7 +115,7 @@ class ComposeLambda(
                 // Both the old and the new list go to NotificationSettingsUpdate, together with
                 // the fragment and the dialog.
                 Id.b_2.A(
-                    fragment.lifecycleScope,
+                    com.launchdarkly.sdk.android.J_2.B(fragment),
                     null,
                     null,
                     NotificationSettingsUpdate(fragment, old, new, this.scope as SelectionBottomSheetDialog, null),

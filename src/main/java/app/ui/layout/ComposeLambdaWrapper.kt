@@ -34,15 +34,15 @@ class ComposeLambdaWrapper(
                 p0.G.o(compositeKeyHash, updater, compositeKeyHash, hashUpdate)
             }
             updater.t(false)
-            Unit
+            ef.m_2.a
         }
         3 -> {
             content(p1 as X_2, p2 as K.n_2, (p3 as Number).toInt())
-            Unit
+            ef.m_2.a
         }
         4 -> {
             content(p1 as X_2, p2 as K.n_2, (p3 as Number).toInt())
-            Unit
+            ef.m_2.a
         }
         5 -> {
             S0.d_2.t(p1)

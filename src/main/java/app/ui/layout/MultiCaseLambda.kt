@@ -35,7 +35,7 @@ class MultiCaseLambda(
             3, 4, 5 -> {
                 notifyChanges(p1 as Set<*>)
 
-                Unit
+                ef.m_2.a
             }
             6 -> {
                 val contentColor = p1 as W.o_2
@@ -55,7 +55,7 @@ class MultiCaseLambda(
 
                 composeContent(composable, n)
 
-                Unit
+                ef.m_2.a
             }
             8 -> {
                 p1 as T1.S_2
@@ -83,7 +83,7 @@ class MultiCaseLambda(
                     p2.b.g(captured)
                 }
 
-                Unit
+                ef.m_2.a
             }
             10 -> {
                 val bundle = p2 as Bundle
@@ -95,14 +95,14 @@ class MultiCaseLambda(
                 if (fragment.hasScrolled) {
                     fragment.adapter.s()
                 }
-                Unit
+                ef.m_2.a
             }
             13, 14 -> {
                 val index = p1 as Array<String>
                 val position = (p2 as Number).toInt()
 
                 dispatchImages(position, index)
-                Unit
+                ef.m_2.a
             }
 
             else -> {
@@ -192,7 +192,7 @@ class MultiCaseLambda(
                     }
                 }
 
-                currentState?.f(Unit)
+                currentState?.f(ef.m_2.a)
             }
             4 -> {
                 // The captured object is notified only when at least one change is relevant to it.
