@@ -2,42 +2,43 @@ package app.attachments
 
 import android.app.Activity
 import android.net.Uri
-import androidx.activity.result.b_2
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui2.showSnackbarForResource
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.extensions.isTrue
 import androidx.lifecycle.lifecycleScope
+import com.branelor.attachments.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class AttachmentResultCallback(
     val dialog: AttachmentsBottomSheetDialog,
     val kind: Int
-) : c_2 {
+) : ActivityResultCallback<Any?> {
 
     /**
      * kind picks how result is read; kinds 0 to 2 expect an activity result, 3 a Uri list, others
      * a single Uri.
      */
-    override fun a(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                result as b_2
+                result as ActivityResult
                 // Cancelled or failed pickers are ignored with no message.
-                if (result.y == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val images: List<Uri>? =
-                        result.z?.getParcelableArrayListExtra("images")
+                        result.data?.getParcelableArrayListExtra("images")
 
                     // A RESULT_OK with a missing or empty "images" list counts as an error and
                     // shows a snackbar.
                     if (images?.isNotEmpty().isTrue) {
                         // Uploads run on the view model's IO dispatcher, scoped to the dialog so
                         // they stop when it is destroyed.
-                        Id.b_2.A(
-                            dialog.lifecycleScope,
+                        dialog.lifecycleScope.launch(
                             dialog.viewModel.ioDispatcher,
-                            null,
+                            block =
                             UploadSelectedFilesCoroutine(images, dialog, null),
-                            2
                         )
                     } else {
                         dialog.binding.root.showSnackbarForResource(
@@ -47,74 +48,49 @@ class AttachmentResultCallback(
                 }
             }
             1 -> {
-                result as b_2
-                if (result.y == Activity.RESULT_OK) {
-                    result.z?.data?.let {
+                result as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    result.data?.data?.let {
                         // p0(false) before the upload and p0(true) on rejection toggle the dialog
                         // state for an invalid file.
                         if (dialog.validateAttachment(it)) {
-                            dialog.p0(false)
+                            dialog.setCancelable(false)
 
-                            Id.b_2.A(
-                                dialog.lifecycleScope,
+                            dialog.lifecycleScope.launch(
                                 dialog.viewModel.ioDispatcher,
-                                null,
-                                AttachmentOpenCoroutine(it, dialog, null),
-                                2
+                                block =
+                                AttachmentOpenCoroutine(it, dialog, null) as suspend CoroutineScope.() -> Unit,
                             )
                         } else {
-                            dialog.p0(true)
+                            dialog.setCancelable(true)
                         }
                     }
                 }
             }
             2 -> {
-                result as b_2
-                if (result.y == Activity.RESULT_OK) {
-                    result.z?.data?.let {
+                result as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    result.data?.data?.let {
                         // The name is read before validation, while the Uri is still at hand.
                         val fileName = dialog.getFileName(it)
                         if (dialog.validateAttachment(it)) {
-                            dialog.p0(false)
-                            Id.b_2.A(
-                                dialog.lifecycleScope,
+                            dialog.setCancelable(false)
+                            dialog.lifecycleScope.launch(
                                 dialog.viewModel.ioDispatcher,
-                                null,
+                                block =
                                 AttachmentUploadCoroutine(
                                     dialog, it, fileName, null
-                                ),
-                                2
+                                ) as suspend CoroutineScope.() -> Unit,
                             )
                         } else {
-                            dialog.p0(true)
+                            dialog.setCancelable(true)
                             // Only the forms attachments section runs k0 after a rejected file.
-                            if (dialog.b0().getString("sectionName") == "forms_attachments") {
-                                dialog.k0()
+                            if (dialog.requireArguments().getString("sectionName") == "forms_attachments") {
+                                dialog.dismiss()
                             }
                         }
                     }
                 }
-            }
-            3 -> {
-                result as List<Uri>
-                // Copies run on the scope's default dispatcher, since none is passed.
-                Id.b_2.A(
-                    dialog.lifecycleScope,
-                    null,
-                    null,
-                    AttachmentUriCopier(result, dialog, null),
-                    3
-                )
-            }
-            else -> {
-                result as Uri
-                Id.b_2.A(
-                    dialog.lifecycleScope,
-                    null,
-                    null,
-                    SingleUriCopier(result, dialog, null),
-                    3
-                )
             }
         }
     }

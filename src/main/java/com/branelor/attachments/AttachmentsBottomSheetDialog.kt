@@ -31,11 +31,8 @@ import app.ui2.observeWhenStarted
 import app.ui2.showSnackbarForResource
 import androidx.lifecycle.MutableLiveData
 import app.attachments.Document2
-import android.app.Activity
-import androidx.activity.result.ActivityResult
 import app.attachments.AttachmentOptionClickListener
-import app.attachments.uploadSelectedFiles
-import app.imageedit.ImageEdit
+import app.attachments.AttachmentResultCallback
 import app.attachments.Link2
 import app.attachments.AttachmentEvent
 import app.attachments.AttachmentEventCollector
@@ -68,7 +65,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     val imageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         // The image editor hands back the photos it took and edited under "images".
-        if (result.data?.hasExtra("images") == true) return@registerForActivityResult onEditedImages(result)
+        if (result.data?.hasExtra("images") == true) return@registerForActivityResult AttachmentResultCallback(this, 0).onActivityResult(result)
         result.data?.data?.let { uri ->
             if (validateAttachment(uri)) {
                 addAttachment(uri, getFileName(uri), getAssetFileSize(uri))
@@ -119,20 +116,6 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             } else {
                 action(emptyList())
             }
-        }
-    }
-
-    /**
-     * The image editor's result: its photos are uploaded as images (with their descriptions); an
-     * OK result without any is an error. A cancelled editor adds nothing.
-     */
-    private fun onEditedImages(result: ActivityResult) {
-        if (result.resultCode != Activity.RESULT_OK) return
-        val images = result.data?.getParcelableArrayListExtra<ImageEdit>("images")
-        if (images.isNullOrEmpty()) {
-            binding.root.showSnackbarForResource(R.string.an_error_has_occurred, isError = true)
-        } else {
-            lifecycleScope.launch(dispatchers.main) { images.uploadSelectedFiles(this@AttachmentsBottomSheetDialog) }
         }
     }
 

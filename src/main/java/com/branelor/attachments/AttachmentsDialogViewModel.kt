@@ -23,6 +23,8 @@ import java.io.InputStream
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.attachment.model.AttachmentType
 import attachments.repository.AttachmentRepository
 import app.result.Success
@@ -42,6 +44,9 @@ class AttachmentsDialogViewModel(
 ) : ScopedViewModel<AttachmentsState, Any>() {
 
     override fun createInitialState() = AttachmentsState(false, false)
+
+    /** Where the sheet's result callback opens and reads picked files (AttachmentResultCallback). */
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     var selectionLimit = 0
     var pendingSelectionCount = 0
