@@ -1,12 +1,12 @@
 package actions
 
-import android.view.View
+import app.scroll.DispatchLambda
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 
 /**
- * "Not now" on the combined feed's notification prompt (kind 13, as the shared dispatcher numbers
- * it): the POST_NOTIFICATIONS prompt counts as handled and the prompt hides.
+ * "Not now" on the combined feed's notification prompt, as ValsaLinCallback hands it to the prompt:
+ * DispatchLambda's kind 13 (the POST_NOTIFICATIONS prompt counts as handled and the prompt hides).
  */
 class CombinedFeedCancelAction(
     private val kind: Int,
@@ -14,7 +14,6 @@ class CombinedFeedCancelAction(
     private val embedded: PermissionEmbedded,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.feedViewModel.preferences.markPermissionRequested("android.permission.POST_NOTIFICATIONS", true)
-        embedded.visibility = View.GONE
+        DispatchLambda(kind, fragment, embedded).invoke()
     }
 }

@@ -1,6 +1,7 @@
 package app
 
 import android.content.SharedPreferences
+import app.scroll.DispatchLambda
 import app.state.Preferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ class AppRepository(private val preferences: Preferences) {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(isPermissionRequested(NOTIFICATIONS)) }
         preferences.prefs.registerOnSharedPreferenceChangeListener(listener)
         send(isPermissionRequested(NOTIFICATIONS))
-        awaitClose { preferences.prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        awaitClose { DispatchLambda(12, preferences, listener).invoke() }
     }
 
     /** Whether the app has already asked the OS for [permission] (the prompt then takes its small form). */
@@ -26,6 +27,9 @@ class AppRepository(private val preferences: Preferences) {
 
     /** Records that the app has asked the OS for [permission]. */
     fun markPermissionRequested(permission: String) = preferences.putBoolean(permission, true)
+
+    /** The stream prompt's "Not now" (DispatchLambda kind 14): the permission counts as asked. */
+    fun markPermissionHandled(permission: String, value: Boolean) = markPermissionRequested(permission)
 
     private companion object { const val NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS" }
 }

@@ -23,6 +23,9 @@ public class PermissionStore(
         requestedFlow.value = value
     }
 
+    /** The prompt's "Not now" (DispatchLambda kinds 13 and 14): as [markPermissionRequested]. */
+    public fun markPermissionHandled(permission: String, value: Boolean): Unit = markPermissionRequested(permission, value)
+
     /** A flag of the notification prompts (e.g. "not_now_notifications"), kept in the preferences. */
     public fun put(key: String, value: Boolean) {
         preferences.putBoolean(key, value)

@@ -62,6 +62,9 @@ class StreamsViewModel @Inject constructor(
 ) : ViewModelEventBase() {
 
     val appSettings = appRepository.settings
+
+    /** The notification prompt's store, as DispatchLambda's kind 14 reads it. */
+    val notificationPrompt: AppRepository get() = appRepository
     /** A row's Translate / See original results (StreamsLoadCoroutine), which the fragment redraws the row from. */
     val scrollEvents = MutableSharedFlow<Resource<StreamUiModel>>()
     /**

@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.login.databinding.LoginPhoneBinding
 import javax.inject.Inject
 import app.download.PermissionChecker
+import app.scroll.DispatchLambda
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -29,7 +30,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
      * Scoped to the parent fragment so this screen shares the login state, including the selected
      * country, with its siblings.
      */
-    private val viewModel: LoginViewModel by viewModels(
+    val viewModel: LoginViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
     var binding: LoginPhoneBinding? = null
@@ -84,10 +85,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
 
     /** A number that passed the check: the code is asked for, and the sign-in screen's code card follows. */
     fun onPhoneNumberValid(number: String?) {
-        // The permission state is stored before submitting, so submitPhoneNumber sees the current value.
-        viewModel.hasNotificationPermission =
-            permissionsManager.hasPermission(requireContext(), "android.permission.POST_NOTIFICATIONS")
-        viewModel.submitPhoneNumber(number)
+        DispatchLambda(9, this, number).invoke()
     }
 
     /** A number that failed the check: the field says so and nothing is sent. */

@@ -30,6 +30,9 @@ class ValsaLinFragment : Hilt_ValsaLinFragment<CombinedFeedFragmentBinding>() {
 
     val feedViewModel: ValsaLinViewModel by viewModels()
 
+    /** The feed's view model under the name DispatchLambda's kind 13 reads it by. */
+    val viewModel: ValsaLinViewModel get() = feedViewModel
+
     val sharedMenuViewModel: Lazy<SharedMenuViewModel> = activityViewModels()
 
     private lateinit var feedAdapter: ValsaLinAdapter

@@ -44,6 +44,9 @@ class ValsaLinViewModel(
     /** True once the notification prompt was answered here (it then stays hidden). */
     val schoolFlow: Flow<Boolean> = preferences.exposedFlow
 
+    /** The notification prompt's store, as DispatchLambda's kind 13 reads it. */
+    val notificationPrompt: PermissionStore get() = preferences
+
     /** The filter sheet's rows: the combined section's filters. */
     val feedItemsData = MutableStateFlow<List<LabeledHash>>(emptyList())
     val feedItems: MutableStateFlow<List<LabeledHash>> = feedItemsData
