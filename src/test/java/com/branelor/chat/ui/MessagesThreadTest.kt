@@ -74,6 +74,8 @@ class MessagesThreadTest {
             host.waitFor("Alex - math progress")
             host.run("click Alex - math progress")
             host.waitFor("Translate messages automatically")
+            // The snackbar's action fades in after its text.
+            host.settle(600)
             assertFalse(translates())
             val shown = host.show("offer")
             host.run("click Translate")
