@@ -2,8 +2,11 @@ package app.paging;
 
 import androidx.paging.HintReceiver;
 import androidx.paging.PagingData;
+import androidx.paging.SeparatorsKt;
+import androidx.paging.TerminalSeparatorType;
 import androidx.paging.UiReceiver;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -25,5 +28,15 @@ public final class PagingDataAccess {
 
     public static Object hintReceiver(PagingData data) {
         return data.getHintReceiver$paging_common();
+    }
+
+    /** The page events of paged data (EmitDispatcher kind 7). */
+    public static Flow events(PagingData data) {
+        return data.getFlow$paging_common();
+    }
+
+    /** The page events with what the generator makes of each two neighbouring items between them. */
+    public static Flow insertSeparators(Flow events, TerminalSeparatorType mode, Function3 generator) {
+        return SeparatorsKt.insertEventSeparators(events, mode, generator);
     }
 }

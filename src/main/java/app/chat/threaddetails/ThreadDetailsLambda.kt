@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.repository.FilterNewerMessagesCoroutine
 import app.chat.repository.FilterOlderMessagesCoroutine
 import app.chat.model.ChatParticipantData
+import app.collect.EmitDispatcher
 import app.flow.FlowAdapter
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsViewModel
@@ -79,7 +80,7 @@ class ThreadDetailsLambda(
                     viewModel3.viewModelScope.launch {
                         // The read counter stream is collected for as long as the view model scope
                         // lives, passing this coroutine scope along.
-                        viewModel3.repository.readCounter.collect(ReadCounterCollector(viewModel3))
+                        viewModel3.repository.readCounter.collect(EmitDispatcher(9, viewModel3, this))
                     }
                 }
             }

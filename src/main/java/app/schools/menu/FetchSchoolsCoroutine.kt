@@ -1,5 +1,6 @@
 package app.schools.menu
 
+import app.collect.EmitDispatcher
 import kotlinx.coroutines.flow.map
 import provider.ResourceProvider
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
@@ -14,7 +15,7 @@ internal class FetchSchoolsCoroutine(
 
         val source = flow.map { it.name }
         // The same view model and repository receive every value the flow emits.
-        val emit = SchoolLabelsCollector(viewModel, repository)
+        val emit = EmitDispatcher(12, viewModel, repository)
         // Suspends until the flow completes or the calling coroutine is cancelled.
         source.collect(emit)
     }

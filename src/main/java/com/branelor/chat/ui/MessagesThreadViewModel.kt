@@ -391,7 +391,7 @@ class MessagesThreadViewModel(
         }
     }
 
-    private fun sendMessage(message: String) {
+    fun sendMessage(message: String) {
         // Which launch runs depends on the translation flag as it stands at send time.
         if (translateEnabledState.value) {
             viewModelScope.launch {
