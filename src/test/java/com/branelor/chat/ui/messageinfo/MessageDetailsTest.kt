@@ -13,6 +13,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.host.AppHost
 import stubs.host.AppSession
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
@@ -78,6 +82,15 @@ class MessageDetailsTest {
         waitFor("Message details")
     }
 
+    /** [email] opens [threadId] on their own device: the server keeps their read mark and pushes it. */
+    private fun AppHost.readOnTheirDevice(email: String, threadId: String) {
+        val body = "{\"threadId\":\"$threadId\"}".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(server.urls.chat + "v1/messages/mark_as_read")
+            .header("Authorization", "Bearer " + server.tokenFor(email)).post(body).build()).execute().use {
+            assertTrue(it.isSuccessful)
+        }
+    }
+
     private fun AppHost.storedMessage(id: String): JsonObject =
         synchronized(server.lock) { server.store.list("messages").map { it.asJsonObject }.first { it.get("id").asString == id } }
 
@@ -104,6 +117,23 @@ class MessageDetailsTest {
             host.run("click notSeenToggle")
             assertEquals(listOf("Priya Shah"), host.listed("seenList"))
             assertEquals(listOf("Lee Morgan"), host.listed("notSeenList"))
+        }
+    }
+
+    @Test
+    fun theOpenDetailsFollowAReadMark() {
+        AppHost(File("target/test-screens/message-details-read-mark"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openThread("Sam Rivera", "Science 7", "Science fair volunteers", "fair-map.png")
+            host.run("type sender_box_text_field Count me in for Saturday.")
+            host.run("click text_input_end_icon")
+            host.waitFor("Count me in for Saturday.")
+            host.openDetails("Count me in for Saturday.")
+            assertTrue(host.waitUntil { "Not seen yet" in it })
+            // Priya reads the thread while the details show: they load again and list her as seen.
+            host.readOnTheirDevice("priya.shah@staff.example", "thread-3")
+            assertTrue(host.waitUntil { "Seen by" in it })
+            host.run("click seenToggle")
+            assertEquals(listOf("Priya Shah"), host.listed("seenList"))
         }
     }
 
