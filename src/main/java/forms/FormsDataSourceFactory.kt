@@ -11,8 +11,8 @@ import mapping.ActiveFormMapper
  * is kept in [source] so a new search can invalidate it.
  */
 class FormsDataSourceFactory(
-    private val getActiveFormsV2OnFormsPageUseCase: GetActiveFormsV2OnFormsPageUseCase,
-    private val mapper: ActiveFormMapper,
+    val getActiveFormsV2OnFormsPageUseCase: GetActiveFormsV2OnFormsPageUseCase,
+    val mapper: ActiveFormMapper,
 ) {
     var query: String = ""
     var source: PagingSource<Int, Any>? = null

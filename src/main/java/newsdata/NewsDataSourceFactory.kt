@@ -8,7 +8,7 @@ import news.NewsSource
  * Makes the news list's paging source for the chosen filter ([filterId], null for all); the last
  * one made is kept in [currentSource] so a new filter can invalidate it.
  */
-class NewsDataSourceFactory(private val newsSource: NewsSource) {
+class NewsDataSourceFactory(val newsSource: NewsSource) {
     var filterId: Long? = null
     var currentSource: PagingSource<Int, NewsUI>? = null
 

@@ -46,7 +46,6 @@ import filters.FilterMapper
 import app.forms4.ActiveFormsPagingSource
 import formsdata.FormsMenuUseCase
 import formsdata.FormsRepository
-import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.livefeed.LiveFeedPagingSource
@@ -79,13 +78,6 @@ class MultiActionLambda(
             2, 3, 5, 7, 9, 11, 12, 14, 15, 20, 24 -> createResult()
             21 -> (receiver as BehaviorActivityLogFragment).requireParentFragment()
             22 -> (receiver as StudentOverviewFragment).requireParentFragment()
-            26 -> {
-                val feature = receiver as ta.e_2
-                feature.i()
-                // The internal logger handed on here is always null, so this always fails.
-                throw NullPointerException("internalLogger")
-            }
-            27, 28 -> resolveName()
             else -> runAction()
         }
 
@@ -164,25 +156,7 @@ class MultiActionLambda(
     private fun resolveName(): String = when (branch) {
         // The authority is formed from the application package plus ".fileprovider".
         0 -> with(receiver as ImageEditorActivity) { applicationContext.packageName + ".fileprovider" }
-        27 -> {
-            val locale = Locale.US
-            receiver as wa.e_2
-            throw NullPointerException()
-        }
-        else -> {
-            // The receiver is cast only to check its type. The result is the system user agent.
-            receiver as wc.a_2
-            // Keep only tabs and printable ASCII characters.
-            val sanitized = System.getProperty("http.agent")
-                ?.filter { char -> char == '\t' || char in ' '..'~' }
-                .orEmpty()
-            // A null, empty or whitespace-only agent after filtering throws, so the caller never
-            // receives a blank string.
-            if (sanitized.isBlank()) {
-                throw NullPointerException()
-            }
-            sanitized
-        }
+        else -> throw IllegalArgumentException("branch $branch")
     }
 
     private fun runAction() = when (branch) {
@@ -195,7 +169,7 @@ class MultiActionLambda(
         6 -> with(receiver as EventsFragment) { viewModel.refresh(null) }
         8 -> with(receiver as FormV2DetailsFragment) {
             viewModel.reset()
-            J0.d_2.i(this).o()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
         }
         10 -> with(receiver as LiveFeedFragment) { viewModel.refresh(null) }
         13 -> with(receiver as NewsFragment) { viewModel.refresh(null) }
@@ -223,7 +197,7 @@ class MultiActionLambda(
                 openAppSettingsLauncher.launch(intent)
             }
         }
-        25 -> with(receiver as SelectionBottomSheetDialog) {
+        25 -> with(receiver as SelectionBottomSheetDialog<*>) {
             // A null flow value resets the items to an empty list.
             viewModel.setItems(viewModel.itemPagingFlow.value ?: emptyList())
         }

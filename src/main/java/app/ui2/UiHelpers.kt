@@ -95,9 +95,9 @@ class UiHelpers {
             cancelActionResId: Int?,
             okActionResId: Int?,
             onActionPressed: (() -> Unit)?,
-            onCancelPressed: (() -> Unit)?,
+            onCancelPressed: (() -> Any?)?,
             defaultsMask: Int,
-        ) = showInstructionDialog(fragmentManager, title, message, cancelActionResId, okActionResId, onActionPressed ?: {}, onCancelPressed ?: {})
+        ) = showInstructionDialog(fragmentManager, title, message, cancelActionResId, okActionResId, onActionPressed ?: {}, { onCancelPressed?.invoke() })
 
         fun showInstructionDialog(
             fragmentManager: FragmentManager,

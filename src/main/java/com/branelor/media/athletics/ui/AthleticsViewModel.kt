@@ -139,6 +139,9 @@ class AthleticsViewModel @Inject constructor(
     val listDate: String?
         get() = athleticsDataSourceFactory.extra
 
+    /** The paging-source factory, as the athletics paging branch reads it (MultiActionLambda 2). */
+    val dataSourceFactory: AthleticsDataSourceFactory get() = athleticsDataSourceFactory
+
     /** The teams the scores can be filtered by, and those chosen ([allEvents], [filteredEvents]). */
     val filterOptions: LiveData<List<LabeledHash>> get() = allEvents
     val selectedFilters: LiveData<List<LabeledHash>> get() = filteredEvents

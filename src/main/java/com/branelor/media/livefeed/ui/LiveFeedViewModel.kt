@@ -17,7 +17,7 @@ import school.CurrentSectionHolder as CurrentSectionUseCase
 import schools.FeedFilter
 
 class LiveFeedViewModel(
-    private val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
+    val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
     private val mapper: FeedMapper,
     currentSchoolUseCase: CurrentSchoolUseCase,
     private val currentSectionUseCase: CurrentSectionUseCase

@@ -14,7 +14,7 @@ import school.CurrentSectionHolder
 
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
-    private val notificationsDataSourceFactory: MessageRepositoryHolder,
+    val notificationsDataSourceFactory: MessageRepositoryHolder,
     currentSchoolUseCase: CurrentSchoolUseCase,
     currentSectionUseCase: CurrentSectionHolder
 ) : ViewModelEventBase() {
