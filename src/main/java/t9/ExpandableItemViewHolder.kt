@@ -13,7 +13,7 @@ import com.branelor.rooms.streams.R
  */
 class ExpandableItemViewHolder(
     private val adapter: StreamsAdapter,
-    private val binding: ExpandableAttachmentBinding
+    val binding: ExpandableAttachmentBinding
 ) : LifecycleViewHolder(binding) {
     /**
      * Rebinds every view on each call because the holder is reused for other items.

@@ -53,6 +53,20 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
 
     public abstract void setItem(ExpandableItem item);
 
+    // The row's views under the names a Show more / Show less tap reads them by (the shared click
+    // dispatcher's kind 26): the expandable text, its label and the attachment list.
+    public ExpandableTextView getExpandableText() {
+        return descriptionText;
+    }
+
+    public TextView getTvShowMore() {
+        return getRoot().findViewById(R.id.tvShowMore);
+    }
+
+    public ExpandableAttachmentList getAttachments() {
+        return attachmentList;
+    }
+
     public ExpandableItem getItem() {
         return mItem;
     }

@@ -116,6 +116,24 @@ public abstract class StreamsBinding extends ViewDataBinding {
         return dateText;
     }
 
+    // And under the names a Show more / Show less tap reads them by (the shared click dispatcher's
+    // kind 28): the expandable title and text, the text's label and the attachment list.
+    public ExpandableTextView getExpandableTitle() {
+        return getRoot().findViewById(R.id.expandableTitle);
+    }
+
+    public ExpandableTextView getExpandableText() {
+        return descriptionText;
+    }
+
+    public TextView getTvShowMore() {
+        return getRoot().findViewById(R.id.tvShowMore);
+    }
+
+    public ExpandableAttachmentList getAttachments() {
+        return attachmentList;
+    }
+
     public static StreamsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.assignment_stream_list_item, root, attachToRoot);
     }

@@ -68,6 +68,10 @@ import streams.StreamsLoadCoroutine
 import app.ui.model.StreamItemDetailUI
 import app.ui.model.StreamItemUI
 import t9.StreamsAdapter
+import t9.ExpandableItemViewHolder
+import t9.StreamItemViewHolder
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import app.classwork.list.DispatchingLambda
 import app.submit.assignment.PreviewGoogleClassroomAction
 import app.submit.assignment.OpenSubmittedAssignmentAction
 import app.submit.assignment.OpenPublishedAssignmentAction
@@ -248,10 +252,39 @@ class DispatchClickListener(
                 owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
             }
 
+            26 -> {
+                val owner = owner as ExpandableItemViewHolder
+                val item = arg as StreamItemUI
+                owner.binding.expandableText.toggle()
+                owner.binding.tvShowMore.text =
+                    owner.itemView.context.getString(2132017968).takeIf { !owner.binding.expandableText.isExpanded }
+                        ?: owner.itemView.context.getString(2132017969)
+                // Attachments are toggled only when present, so rows without attachments keep
+                // their attachment list untouched.
+                if (item.attachments.isNotEmpty()) {
+                    ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
+                }
+            }
+
             27 -> {
                 val owner = owner as StreamsAdapter
                 val item = arg as StreamItemDetailUI
                 owner.viewModel.viewModelScope.launch(block = StreamsLoadCoroutine(owner.viewModel, item))
+            }
+
+            28 -> {
+                val owner = owner as StreamItemViewHolder
+                val item = arg as StreamItemDetailUI
+                // Title and text are toggled together, and the label follows the text's state, so
+                // the two must stay in step for the label to match.
+                owner.binding.expandableTitle.toggle()
+                owner.binding.expandableText.toggle()
+                owner.binding.tvShowMore.text =
+                    owner.itemView.context.getString(2132017968).takeIf { !owner.binding.expandableText.isExpanded }
+                        ?: owner.itemView.context.getString(2132017969)
+                if (item.attachments.isNotEmpty()) {
+                    ExpandableAttachmentList.toggleExpanded(owner.binding.attachments)
+                }
             }
 
             2 -> {

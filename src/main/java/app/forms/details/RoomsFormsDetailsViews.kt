@@ -15,9 +15,7 @@ val ScreenBindingBase.progressIndicatorContainer: View get() = progress
 /** The "Read more"/"Show less" text beside the description (hidden until shown). */
 val ScreenBindingBase.tvSeeMore: TextView get() = root.requireViewById(com.branelor.app.R.id.tvSeeMore)
 
-/** The description's expand and collapse. */
-fun ExpandableTextView.toggle() = toggleExpanded()
-
+/** The description's state (its expand and collapse is ExpandableTextView's toggle()). */
 val ExpandableTextView.expanded: Boolean get() = !collapsed
 
 /** An item of the class form's list: one question. */

@@ -81,6 +81,17 @@ class ExpandableTextView @JvmOverloads constructor(
         }
     }
 
+    // The toggle and the state under the names their readers call (a stream row's Show more / Show
+    // less, the class form's description, the submission history's entries).
+    fun toggle() = toggleExpanded()
+
+    /** Whether the whole text shows; setting it expands or folds the text. */
+    var isExpanded: Boolean
+        get() = !collapsed
+        set(value) {
+            if (value == collapsed) toggleExpanded()
+        }
+
     fun appendEllipsis() {
         if (expandable) {
             // Cuts three characters before the last visible collapsed line end so "..." fits; for

@@ -24,7 +24,6 @@ import app.models.groups.SignatureEntry
 import app.forms.details.RoomsFormsDetailsFragmentArgs
 import app.forms.details.QuestionNavigationCollector
 import app.forms.details.RoomsFormsClickListener
-import app.forms.details.toggle
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
