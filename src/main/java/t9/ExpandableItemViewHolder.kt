@@ -26,7 +26,7 @@ class ExpandableItemViewHolder(
 
         // With no attachments the previous item's attachments are not cleared.
         if (item.attachments.isNotEmpty()) {
-            binding.attachmentList.setAttachments(item.attachments)
+            binding.attachments.setAttachments(item.attachments)
         }
 
         // The label depends on the description's current collapse state, which may still belong to

@@ -75,7 +75,7 @@ class StreamsAdapter(
 
                     // With no attachments the previous item's attachments stay on the reused view.
                     if (safeItem.attachments.isNotEmpty()) {
-                        holder.binding.attachmentList.setAttachments(safeItem.attachments)
+                        holder.binding.attachments.setAttachments(safeItem.attachments)
                     }
 
                     //we populate the data
