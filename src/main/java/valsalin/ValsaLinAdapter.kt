@@ -30,7 +30,7 @@ class ValsaLinAdapter(
                 // A null item leaves the holder unbound instead of mapping it.
                 getItem(position)?.let {
                     // Stand-in for the code's DispatchingLambda(13, this): case 13 of
-                    // app/classwork/list/DispatchingLambda (out of the build) is the staff sheet's
+                    // app/classwork/list/DispatchingLambda is the staff sheet's
                     // intent handler (an Intent, a StaffDetailBottomSheet), not this (Int) tap.
                     holder.bind(viewModel.uiMapper.mapLiveFeedOtherItemToUI(it)) { }
                 }

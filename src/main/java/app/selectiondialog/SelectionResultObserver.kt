@@ -14,8 +14,7 @@ import com.google.android.material.progressindicator.IndeterminateDrawable
  * A single-selection dialog then closes; a multi-selection one turns its done button into a
  * disabled progress state until the caller reports back.
  *
- * The merged lambda [app.classwork.list.DispatchingLambda] holds the same steps, but its other
- * kinds need screens that are not built yet.
+ * The merged lambda [app.classwork.list.DispatchingLambda] (kind 19) holds the same steps.
  */
 class SelectionResultObserver(
     private val dialog: SelectionBottomSheetDialog<*>,

@@ -19,6 +19,9 @@ class StaffDirectoryViewModel(
     val mutableTitle = MutableLiveData<Boolean>()
     val title: LiveData<Boolean> = mutableTitle
 
+    /** Whether several items may be chosen: the inverse of the single-selection flag [title]. */
+    val multipleLiveData: LiveData<Boolean> get() = MutableLiveData(title.value != true)
+
     val selectionEnabledFlow = MutableStateFlow(false)
     val selectionEnabledState = selectionEnabledFlow
     /** Whether the footer shows the custom done text (the show listener's name for the same flow). */

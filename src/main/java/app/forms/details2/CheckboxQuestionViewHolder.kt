@@ -26,7 +26,7 @@ class CheckboxQuestionViewHolder(
      * Mirrors the selected options for this binding; cleared on every bind so a recycled holder
      * never keeps another question's picks.
      */
-    private val selectedOptions = mutableListOf<AttachmentEntity>()
+    val selectedOptions = mutableListOf<AttachmentEntity>()
 
     fun bindQuestion(question: CheckboxQuestion) {
         clearState()

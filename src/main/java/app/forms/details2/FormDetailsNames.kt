@@ -168,6 +168,7 @@ val TitleViewHolder.host: FormDetailsAdapter get() = bindingAdapter as FormDetai
 
 val ButtonAnswerViewHolder.binding: RecyclerCardBinding get() = DataBindingUtil.getBinding(itemView)!!
 val CheckboxQuestionViewHolder.itemBinding: DropdownBinding get() = DataBindingUtil.getBinding(itemView)!!
+val ListQuestionViewHolder.itemBinding: ListBinding get() = DataBindingUtil.getBinding(itemView)!!
 val DateHolder.itemBinding: TextFieldBase get() = binding
 val DateTimeHolder.itemBinding: TextFieldFormBase get() = binding
 

@@ -8,8 +8,7 @@ import com.branelor.media.news.ui.NewsDetailsDialogFragment
 /**
  * A tap on the article's cover opens its pictures in the gallery, on the cover when it is one of
  * them (else at -1, as the gallery is given it). An article without pictures opens nothing. The
- * same steps stand in the merged app.classwork.list.DispatchingLambda (kind 10), which is not
- * built yet.
+ * same steps stand in the merged app.classwork.list.DispatchingLambda (kind 10).
  */
 fun NewsDetailsDialogFragment.openGallery() {
     if (newsArticle.galleryImages.isNotEmpty()) {

@@ -5,3 +5,6 @@ import com.branelor.media.news.ui.NewsFragment
 
 /** The news list's binding, once its view exists (NewsUpdateHandler). */
 fun NewsFragment.requireBinding(): NewsListBindingBase = binding
+
+/** The list's row tap goes to the article through this action. */
+typealias ActionNewsToNewsDetails = NewsDetailsNavAction

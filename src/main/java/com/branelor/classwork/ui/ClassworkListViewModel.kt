@@ -131,6 +131,10 @@ class ClassworkListViewModel(
         badges.firstOrNull { it.classId == selected.data.id && it.badgeType == BadgeSection.CLASSWORK }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null as app.badges2.Badge?)
 
+    /** The classes repository, and the open class's classwork badges as the badge events hand them on. */
+    val baseRepository: ClassesViewModel get() = classesRepository
+    val badgeChannel = androidx.lifecycle.MutableLiveData<app.badges2.Badge>()
+
     val isAdapterRefreshing = classesRepository.selectedClass
         .filterNotNull()
         .map { true }

@@ -49,7 +49,7 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<TabsBindingBase>() {
         viewLifecycleOwner.lifecycleScope.launch { RoomsFormsLifecycleCollector(this@RoomsFormsFragment)() }
     }
 
-    private fun tabTitle(position: Int): String =
+    internal fun tabTitle(position: Int): String =
         if (position == PENDING_TAB) getString(com.branelor.app.R.string.rooms_forms_pending_tab, formsViewModel.pageNumber.value ?: 0)
         else getString(com.branelor.app.R.string.rooms_forms_completed_tab, formsViewModel.pageCount)
 

@@ -86,6 +86,9 @@ class StreamsViewModel @Inject constructor(
     private val streamsMediatorLiveData = MediatorLiveData<Int>()
     val streamsLiveData: LiveData<Int> = streamsMediatorLiveData
 
+    /** The open class's stream badges, as the badge events hand them on. */
+    val mediatorLiveData = MutableLiveData<app.badges2.Badge>()
+
     val activeListeners = HashSet<ActiveListener>()
 
     val localeFlow = flow { emit(getCurrentLocale()) }

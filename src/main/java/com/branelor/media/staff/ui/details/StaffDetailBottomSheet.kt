@@ -36,6 +36,10 @@ class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
 
     private val viewModel: QuareRioViewModel by viewModels()
 
+    /** The permission checker and the view model, as the sheet's intent handler names them. */
+    val permissionsManager: PermissionChecker get() = dependency
+    val oneShotEventViewModel: QuareRioViewModel get() = viewModel
+
     private lateinit var binding: StaffMemberItemBinding
 
     /** The call waiting for the permission answer. */
