@@ -5,6 +5,7 @@ import app.result.Result
 import app.result.Success
 import app.rooms.info.RoomsInfoRepository
 import app.rooms.model.RoomsUser
+import app.rooms.model.Ward
 import app.state.Preferences
 import app.tasks.ChatService
 
@@ -23,6 +24,19 @@ class GetRoomsUserUseCase(
             is Success<*> -> Success(result.value as RoomsUser)
             is Failure -> result
             else -> Failure()
+        }
+    }
+
+    /** The signed-in guardian's wards (GET v1/users/{userId}/wards); empty for other users. */
+    suspend fun getWardsList(): Result<List<Ward>> {
+        val user = when (val result = getCurrentUser()) {
+            is Success -> result.value
+            is Failure -> return result
+        }
+        if (!user.isGuardian) return Success(emptyList())
+        return when (val result = repository.fetchWards(user.userId)) {
+            is Success<*> -> Success((result.value as List<*>).filterIsInstance<Ward>())
+            else -> result as? Failure ?: Failure()
         }
     }
 }

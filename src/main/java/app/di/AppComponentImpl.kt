@@ -514,7 +514,7 @@ class AppComponentImpl
 
   @JvmField
   val currentWardUseCaseProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> {
-    GetCurrentWardUseCase(roomsUserProvider.get() as GetRoomsUserUseCase, roomsInfoRepository(), preferencesProvider.get() as Preferences, roomsRepositoryProvider.get() as ClassesViewModel)
+    GetCurrentWardUseCase(roomsUserProvider.get() as GetRoomsUserUseCase, preferencesProvider.get() as Preferences, roomsRepositoryProvider.get() as ClassesViewModel)
   })
 
   // This build's client id, from the settings (the same default as Preferences.restoreDefaults),

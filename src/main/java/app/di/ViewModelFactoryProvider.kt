@@ -43,6 +43,8 @@ import com.branelor.media.forms.ui.FormsViewModel
 import com.branelor.media.sytalix.ui.FormsV2ListViewModel
 import com.branelor.media.combined.feed.ui.ValsaLinViewModel
 import news.LatestNewsLoader
+import app.notifications.api.NotificationsApi
+import app.notifications.usecase.GetNotificationsUseCase
 import newsdata.NewsDataSourceFactory
 
 import com.branelor.auth.login.ui.LanguageSelectionViewModel
@@ -71,6 +73,7 @@ import app.media.pages.api.PagesApi
 import com.branelor.media.pages.ui.PagesViewModel
 
 import app.chat.ChatLookup
+import app.chat.FindChatThreadUseCase
 import app.chat.ParticipantLoader
 import app.chat.dao.ChatDao
 import app.models.tasks.ChatMappers
@@ -116,9 +119,9 @@ import coroutines.AppCoroutineScope as SessionClient
 import app.pbis.IncentivesRepository
 import app.pbis.NotesRepository
 import app.pbis.FetchStudentOverviewUseCase as PointsRepository
-import app.pbis.MessageUseCase as BehaviorMessaging
+import app.pbis.BehaviorMessaging
+import app.pbis.BehaviorMessagingUseCase
 import com.branelor.pbis.behavior.BehaviorViewModel
-import app.chat.api.ChatMessageApi
 import app.pbis.data.PbisDataSource as PbisRepository
 import app.download.PermissionChecker
 import app.preferences.Preferences
@@ -278,25 +281,18 @@ class ViewModelFactoryProvider<T>(
                     14 -> PointsRepository(
                         (component as ServiceProviders).pbisRepositoryProvider.get() as PbisRepository
                     )
-                    // The behaviour note reply: the note's author from the chat API, then the first
-                    // commit's chat use case (the pending case 15's BehaviorMessagingUseCase).
-                    15 -> {
-                        val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
-                        BehaviorMessaging(
-                            appComponent.chatMessageApiProvider.get() as ChatMessageApi,
-                            app.pbis.BehaviorNoteChatUseCase(
-                                app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
-                                runtime.ChatThreadRepositoryHolder(chatRepository),
-                                runtime.ChatDependencies(
-                                    (appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java),
-                                    chatRepository
-                                ),
-                                DispatchersProvider(13),
-                                appComponent.roomsUserProvider.get() as app.tasks.ChatService
-                            ),
-                            appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase
-                        )
-                    }
+                    // FindChatThreadUseCase gets its own DispatchersProvider, and a second one
+                    // goes to the messaging use case itself.
+                    15 -> BehaviorMessagingUseCase(
+                        FindChatThreadUseCase(
+                            appComponent.chatRepositoryProvider.get() as ChatRepository,
+                            DispatchersProvider(13)
+                        ),
+                        AppComponentImpl.uploadUseCase(appComponent),
+                        AppComponentImpl.contentUseCase(appComponent),
+                        DispatchersProvider(13),
+                        appComponent.analyticsTracker()
+                    )
                     16 -> {
                         val serviceProviders = component as ServiceProviders
                         ClassInfoViewModel(

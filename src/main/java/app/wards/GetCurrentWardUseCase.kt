@@ -3,7 +3,6 @@ package app.wards
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.rooms.info.RoomsInfoRepository
 import app.rooms.model.Ward
 import classes.ClassesViewModel
 import schedule.model.ScheduleClass
@@ -21,24 +20,13 @@ import user.GetRoomsUserUseCase
  */
 class GetCurrentWardUseCase(
     private val getRoomsUser: GetRoomsUserUseCase,
-    private val roomsInfoRepository: RoomsInfoRepository,
     private val preferences: Preferences,
     private val classesRepository: ClassesViewModel,
 ) {
     private val selectedWardId = MutableStateFlow(preferences.getString(CURRENT_WARD_ID))
 
     /** The signed-in guardian's wards (GET v1/users/{userId}/wards); empty for other users. */
-    suspend fun getWardsList(): Result<List<Ward>> {
-        val user = when (val result = getRoomsUser.getCurrentUser()) {
-            is Success -> result.value
-            is Failure -> return result
-        }
-        if (!user.isGuardian) return Success(emptyList())
-        return when (val result = roomsInfoRepository.fetchWards(user.userId)) {
-            is Success<*> -> Success((result.value as List<*>).filterIsInstance<Ward>())
-            else -> result as? Failure ?: Failure()
-        }
-    }
+    suspend fun getWardsList(): Result<List<Ward>> = getRoomsUser.getWardsList()
 
     /** The guardian's wards ([getWardsList]) as one flow, as the messages list combines them. */
     fun wardsFlow(): Flow<Result<List<Ward>>> = flow { emit(getWardsList()) }

@@ -83,7 +83,7 @@ class CurrentWardAndClassesTest {
             RoomsRequestInterceptor(), retrofit.create(RoomsClassesApi::class.java), UiHelpers(), scope,
             flags, preferences, roomsUser,
         )
-        val wards = GetCurrentWardUseCase(roomsUser, roomsInfo, preferences, classes)
+        val wards = GetCurrentWardUseCase(roomsUser, preferences, classes)
 
         assertEquals("u-guardian-1", (roomsUser.getCurrentUser() as Success).value.userId)
         assertEquals(listOf("u-student-1", "u-student-2"), (wards.getWardsList() as Success).value.map { it.userId })
@@ -93,7 +93,7 @@ class CurrentWardAndClassesTest {
         val current = wards().first()
         assertEquals("u-student-2", current.userId)
         assertEquals(listOf("class-sci-7" to "Sam Rivera"), current.wardAndRoles.map { it.userFId to it.wardName })
-        assertEquals("u-student-2", GetCurrentWardUseCase(roomsUser, roomsInfo, preferences, classes).getWards().dataOrNull()?.userId)
+        assertEquals("u-student-2", GetCurrentWardUseCase(roomsUser, preferences, classes).getWards().dataOrNull()?.userId)
 
         val wardClasses = classes.getClasses("u-student-2")
         assertEquals(listOf("class-sci-7"), (wardClasses as Success).value.map { it.id })
