@@ -469,7 +469,7 @@ class DispatchClickListener(
                 // load still counts as selected.
                 val isSelected = schools.any { it.id == item.id }
                 if (isSelected) {
-                    val onClick: (Any?) -> Any? = { (it as School).id == item.id }
+                    val onClick = DispatchingLambda(11, item)
                     // Removal uses the same id match through a predicate, so every entry with that
                     // id is removed.
                     schools.removeIf(FunctionPredicate(onClick))
