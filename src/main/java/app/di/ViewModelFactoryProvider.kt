@@ -27,9 +27,9 @@ import com.branelor.rooms.classinfo.ui.ClassInfoViewModel
 import com.google.android.gms.internal.measurement.ClassInfoUseCase
 import classinfo.TeachersListUseCase
 import com.branelor.media.menu.ui.FenraNexViewModel
-import datasource.FenraNexDataSourceFactory as CompositeUseCase
-import forms.v2.visibility.AppMenuFormsVisibilityRepository as GetActiveFormsV2OnMenuUseCase
-import forms.v2.visibility.MobileFormsVisibilityRepository as FormsV2MenuRepository
+import app.shared.CompositeUseCase
+import app.sytalix.GetActiveFormsV2OnMenuUseCase
+import app.sytalix.FormsV2MenuRepository
 
 import app.home.feed.FeatureDelegate
 import app.mapper.NewsArticleMapper
@@ -52,15 +52,15 @@ import com.branelor.auth.login.ui.LanguageSelectionViewModel
 import app.documents.DocumentMapper
 import com.branelor.materials.documents.ui.DocumentDetailsViewModel
 import com.branelor.materials.documents.ui.DocumentsListViewModel
-import kotlinx.coroutines.CoroutineDispatcher as DownloadClient
+import app.network.DownloadClient
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import mappers.DetailViewMapper
 import user.GetCurrentUserUseCase
 
-import permissions.PermissionStore as FeedRepository
+import app.feed.FeedRepository
 
-import forms.v2.visibility.FormsV2RepositoryAdapter as FormsV2UseCase
+import app.sytalix.FormsV2UseCase
 import com.branelor.media.sytalix.details.ESignatureEmailValidationViewModel
 import com.branelor.media.sytalix.details.FormV2DetailsViewModel
 import branding.GetFormV2BrandUseCase
@@ -93,8 +93,18 @@ import com.branelor.media.settings.ui.SettingsViewModel
 import com.branelor.media.staff.ui.StaffViewModel
 
 import mapper.RoomsMenuMapper
-import app.socket.SubscriptionUtils as TimeProvider
-import app.staff.usecase.SearchStaffMembersUseCase as StaffSearchUseCase
+import app.time.TimeProvider
+import app.chat.ChatThreadLoader
+import app.chat.ui.MessageFormatter
+import app.modules.api.ModuleMapper
+import app.notifications.settings.PushSettingsRepository
+import app.school.SchoolSelectionHolder
+import app.school.store.SchoolsStore
+import app.settings.LanguageSelectionRepository
+import app.translations.TranslationsRepository
+import app.usecases.ListUseCase
+import app.usecases.MessagesUseCase
+import app.staff.StaffSearchUseCase
 import app.staff.GetStaffMembersUseCase
 import com.branelor.media.organization.ui.SchoolsMenuViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -113,16 +123,16 @@ import app.chat.thread.MessageMapper2
 import app.forms.repository.FormsFilterState
 import app.flags.FeatureFlagsAdapter
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
-import analytics.Analytics as AttemptCounter
+import app.login.AttemptCounter
 import app.modules.ModuleProviders
-import coroutines.AppCoroutineScope as SessionClient
+import app.network.SessionClient
 import app.pbis.IncentivesRepository
 import app.pbis.NotesRepository
-import app.pbis.FetchStudentOverviewUseCase as PointsRepository
+import app.pbis.PointsRepository
 import app.pbis.BehaviorMessaging
 import app.pbis.BehaviorMessagingUseCase
 import com.branelor.pbis.behavior.BehaviorViewModel
-import app.pbis.data.PbisDataSource as PbisRepository
+import app.pbis.data.PbisRepository
 import app.download.PermissionChecker
 import app.preferences.Preferences
 import classes.ClassesViewModel
@@ -163,7 +173,6 @@ import streams.fetch.StreamsService
 import api.SubscriptionApi
 import com.branelor.app.main.activity.PushNotificationMapper
 import sections.SectionsMapper
-import usecase.SetPreferredLanguageUseCase
 import wards.GetCurrentWardsListUseCase
 
 /**
@@ -450,7 +459,7 @@ class ViewModelFactoryProvider<T>(
                         DispatchersProvider(13),
                         appComponent.storageUseCase(),
                         AppComponentImpl.getCurrentLocale(appComponent),
-                        SetPreferredLanguageUseCase(
+                        LanguageSelectionRepository(
                             (appComponent.authRetrofitProvider.get() as Retrofit).create(SubscriptionApi::class.java),
                             appComponent.preferencesProvider.get() as Preferences
                         ),
@@ -499,7 +508,7 @@ class ViewModelFactoryProvider<T>(
                         SectionsMapper(),
                         PushNotificationMapper(),
                         AppComponentImpl.wardPermissionsUseCase(appComponent),
-                        SetPreferredLanguageUseCase(
+                        LanguageSelectionRepository(
                             (appComponent.authRetrofitProvider.get() as Retrofit).create(SubscriptionApi::class.java),
                             appComponent.preferencesProvider.get() as Preferences
                         )
@@ -534,7 +543,7 @@ class ViewModelFactoryProvider<T>(
                         MessageMapper2,
                         appComponent.analyticsTracker()
                     )
-                    // ParticipantLoader and ParticipantRemoteLoader each get the same chat repository and
+                    // ParticipantLoader and ChatThreadLoader each get the same chat repository and
                     // DAO providers. FindChatThreadUseCase gets its own dispatchers.
                     48 -> {
                         val chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
@@ -551,14 +560,17 @@ class ViewModelFactoryProvider<T>(
                         MessagesThreadViewModel(
                             chatRepository,
                             ParticipantLoader(chatRepository, chatDao),
-                            app.chat.ParticipantRemoteLoader(chatRepository, chatDao),
+                            ChatThreadLoader(
+                                appComponent.chatRepositoryProvider.get() as ChatRepository,
+                                appComponent.chatDaoProvider.get() as ChatDao
+                            ),
                             appComponent.roomsRepositoryProvider.get() as ClassesViewModel,
                             attachments.repository.AttachmentRepository(
                                 (component as ServiceProviders).attachmentsApiProvider.get() as AttachmentApi
                             ),
                             MessageMapper2,
                             ChatMappers(),
-                            app.chat.mapper.ChatMapper(),
+                            MessageFormatter(),
                             AppComponentImpl.connectivityObserver(appComponent),
                             DispatchersProvider(13),
                             app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
@@ -606,7 +618,7 @@ class ViewModelFactoryProvider<T>(
                         val holder = appComponent.currentSectionHolderProvider.get() as CurrentSectionHolder
                         val notificationsApi = (appComponent.mediaRetrofitProvider.get() as Retrofit).create(app.notifications.api.NotificationsApi::class.java)
                         NotificationsViewModel(
-                            runtime.MessageRepositoryHolder(
+                            MessagesUseCase(
                                 app.notifications.usecase.GetNotificationsUseCase(
                                     app.notifications.NotificationsRepository(notificationsApi, NewsArticleMapper()),
                                     holder

@@ -1,0 +1,4 @@
+package app.modules.api
+
+/** The pages repository's mapper: the live feed's. */
+typealias ModuleMapper = app.remote.LiveFeedMapper

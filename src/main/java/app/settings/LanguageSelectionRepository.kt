@@ -1,0 +1,4 @@
+package app.settings
+
+/** The language selection: the preferred-language use case. */
+typealias LanguageSelectionRepository = usecase.SetPreferredLanguageUseCase
