@@ -576,7 +576,7 @@ class ViewModelFactoryProvider<T>(
                             app.chat.FindChatThreadUseCase(chatRepository, DispatchersProvider(13)),
                             app.chat.ChatLookup(chatDetails, 1),
                             runtime.ChatDependencies((appComponent.roomsRetrofitProvider.get() as Retrofit).create(SubmissionsApi::class.java), chatRepository, chatService),
-                            runtime.ChatThreadRepositoryHolder(chatRepository),
+                            AppComponentImpl.uploadUseCase(appComponent),
                             runtime.MessageRepositoryHolder(
                                 app.notifications.usecase.GetNotificationsUseCase(
                                     app.notifications.NotificationsRepository(notificationsApi, NewsArticleMapper()),
