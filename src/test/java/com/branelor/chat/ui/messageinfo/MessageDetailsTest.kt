@@ -82,6 +82,16 @@ class MessageDetailsTest {
         waitFor("Message details")
     }
 
+    /** Sends a message in Sam's Science 7 thread and opens its details: nobody but the sender has read it yet. */
+    private fun AppHost.sendAndOpenDetails() {
+        openThread("Sam Rivera", "Science 7", "Science fair volunteers", "fair-map.png")
+        run("type sender_box_text_field Count me in for Saturday.")
+        run("click text_input_end_icon")
+        waitFor("Count me in for Saturday.")
+        openDetails("Count me in for Saturday.")
+        assertTrue(waitUntil { "Not seen yet" in it })
+    }
+
     /** [email] opens [threadId] on their own device: the server keeps their read mark and pushes it. */
     private fun AppHost.readOnTheirDevice(email: String, threadId: String) {
         val body = "{\"threadId\":\"$threadId\"}".toRequestBody("application/json".toMediaType())
@@ -97,13 +107,7 @@ class MessageDetailsTest {
     @Test
     fun aSentMessagesDetailsListWhoHasSeenItAndWhoHasNot() {
         AppHost(File("target/test-screens/message-details-seen"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openThread("Sam Rivera", "Science 7", "Science fair volunteers", "fair-map.png")
-            host.run("type sender_box_text_field Count me in for Saturday.")
-            host.run("click text_input_end_icon")
-            host.waitFor("Count me in for Saturday.")
-            host.openDetails("Count me in for Saturday.")
-            // Nobody but the sender has read it yet.
-            assertTrue(host.waitUntil { "Not seen yet" in it })
+            host.sendAndOpenDetails()
             host.run("click notSeenToggle")
             assertEquals(listOf("Lee Morgan", "Priya Shah"), host.listed("notSeenList"))
             assertTrue(host.listed("seenList").isEmpty())
@@ -123,12 +127,7 @@ class MessageDetailsTest {
     @Test
     fun theOpenDetailsFollowAReadMark() {
         AppHost(File("target/test-screens/message-details-read-mark"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openThread("Sam Rivera", "Science 7", "Science fair volunteers", "fair-map.png")
-            host.run("type sender_box_text_field Count me in for Saturday.")
-            host.run("click text_input_end_icon")
-            host.waitFor("Count me in for Saturday.")
-            host.openDetails("Count me in for Saturday.")
-            assertTrue(host.waitUntil { "Not seen yet" in it })
+            host.sendAndOpenDetails()
             // Priya reads the thread while the details show: they load again and list her as seen.
             host.readOnTheirDevice("priya.shah@staff.example", "thread-3")
             assertTrue(host.waitUntil { "Seen by" in it })

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import java.io.PrintStream
 
 /**
  * From the side menu: the staff search narrows the list (no match shows the empty text), a tapped
- * member opens the detail sheet whose buttons hand on call / e-mail / web intents.
+ * member opens the detail sheet whose buttons start a call and an e-mail, and open a link in the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,7 +89,7 @@ class StaffSearchAndDetailTest {
     }
 
     @Test
-    fun aTappedMemberOpensTheSheetWhoseButtonsHandOnTheirIntents() {
+    fun aTappedMemberOpensTheSheetWhoseButtonsCallMailAndOpenTheLink() {
         AppHost(File("target/test-screens"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
@@ -110,11 +111,13 @@ class StaffSearchAndDetailTest {
             host.run("click Maya")
             host.settle(800)
             val maya = host.shown() as StaffDetailBottomSheet
-            val web = tapContact(maya, "Website")
-            assertEquals(Intent.ACTION_VIEW, web.action)
-            assertEquals("https://library.example.org/chen", web.dataString)
             // No phone number, no call button.
             assertFalse(maya.requireView().all().any { it is MaterialButton && it.text.toString() == "Call" })
+            // A web link opens in the app's own web view.
+            maya.requireView().all().filterIsInstance<MaterialButton>().first { it.text.toString() == "Website" }.performClick()
+            host.settle(800)
+            val page = host.shown() as WebViewFragment
+            assertEquals("https://library.example.org/chen", page.requireArguments().getString(WebViewFragment.URL_KEY))
         }
     }
 }

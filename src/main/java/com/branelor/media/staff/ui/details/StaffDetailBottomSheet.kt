@@ -1,17 +1,17 @@
 package com.branelor.media.staff.ui.details
 
-import android.Manifest
-import android.content.ActivityNotFoundException
-import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import app.classwork.list.DispatchingLambda
+import app.classwork.list.intentEvent
 import app.databinding2.StaffMemberItemBinding
 import app.download.PermissionChecker
 import com.branelor.media.staff.R
@@ -23,8 +23,8 @@ import quarerio.StaffDetailBottomSheetArgs
 
 /**
  * A staff member's card: name, title, department, phone and link, with one button per way to reach
- * them (call, e-mail, web). A button hands its intent on to the system; a call first asks for the
- * CALL_PHONE permission when it is not granted yet.
+ * them (call, e-mail, web). A button's intent runs through DispatchingLambda kind 13: a call first
+ * asks for the CALL_PHONE permission, and a web link opens in the in-app web view.
  */
 @AndroidEntryPoint
 class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
@@ -41,18 +41,6 @@ class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
     val oneShotEventViewModel: QuareRioViewModel get() = viewModel
 
     private lateinit var binding: StaffMemberItemBinding
-
-    /** The call waiting for the permission answer. */
-    private var pendingCall: Intent? = null
-
-    private val callPermission =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            val call = pendingCall
-            pendingCall = null
-            if (granted && call != null) {
-                launch(call)
-            }
-        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val member = args.staffMember
@@ -77,39 +65,14 @@ class StaffDetailBottomSheet : Hilt_StaffDetailBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A tapped contact button posts its intent here.
-        viewModel.buttonsVisible.observe(viewLifecycleOwner) { intent ->
-            if (intent is Intent) {
-                viewModel.buttonsVisible.value = null
-                handOn(intent)
-            }
-        }
+        viewModel.intentEvent.observe(viewLifecycleOwner, Observer(DispatchingLambda(13, this)::invoke))
     }
 
-    private fun handOn(intent: Intent) {
-        if (intent.action == Intent.ACTION_CALL) {
-            dependency.requestPermissionIfNeeded(
-                this,
-                Manifest.permission.CALL_PHONE,
-                { permission ->
-                    pendingCall = intent
-                    callPermission.launch(permission)
-                },
-                { launch(intent) },
-                { permission ->
-                    pendingCall = intent
-                    callPermission.launch(permission)
-                },
-            )
-        } else {
-            launch(intent)
-        }
-    }
-
-    private fun launch(intent: Intent) {
-        try {
-            startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            // No app on the device takes this intent; the sheet stays open.
+    @Deprecated("Answers DispatchingLambda kind 13's requestPermissions")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // The call stays in intentEvent while the permission is missing; once granted it runs.
+        if (requestCode == 154 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            viewModel.intentEvent.value = viewModel.intentEvent.value
         }
     }
 }
