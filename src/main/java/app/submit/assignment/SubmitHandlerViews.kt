@@ -40,8 +40,8 @@ val SubmitAssignmentFormBinding.nameUser: TextView get() = root.requireViewById(
 val SubmitAssignmentFormBinding.titleAssignment: TextView get() = titleText
 val SubmitAssignmentFormBinding.tvInstructions: ExpandableTextView get() = descriptionText
 
-/** The status chip. */
-val SubmitAssignmentFormBinding.bOptions: Chip get() = tagChip
+/** The status chip (the form's tagChip opens the submission's history). */
+val SubmitAssignmentFormBinding.bOptions: Chip get() = root.requireViewById(R.id.statusChip)
 
 /** The student's submission: its files' card, and the buttons under the form. */
 val SubmitAssignmentFormBinding.cvYourSubmission: MaterialCardView get() = attachmentCard

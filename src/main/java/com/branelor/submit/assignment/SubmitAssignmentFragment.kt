@@ -9,6 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.submit.binding.SubmitAssignmentFormBinding
 import app.submit.assignment.SubmitAssignmentAdapter
 import app.submit.assignment.AssignmentActionLambda
+import app.submit.assignment.SubmitAssignmentHandler
 import androidx.work.WorkManager
 import app.submit.assignment.SubmitAssignmentFragmentArgs
 import app.ui2.ViewModelEventBase
@@ -62,6 +63,8 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
                     statusText.text = if (assignment.skip) "None Assigned." else assignment.subject
                 }
             }
+            // The assignment's teacher, dates, instructions, files and buttons (the handler's assignment case).
+            submitAssignmentViewModel.assignment.observe(viewLifecycleOwner, androidx.lifecycle.Observer(SubmitAssignmentHandler(this@SubmitAssignmentFragment, 13)))
 
             tertiaryButton.setOnClickListener { goBack() }
             secondaryButton.setOnClickListener { share() }

@@ -59,6 +59,8 @@ class ClassworkListTest {
             host.waitFor("Fractions practice set")
             val assigned = host.show("assigned")
             assertTrue(assigned, assigned.contains("Fractions practice set") && assigned.contains("Due "))
+            // Alex's Classroom assignment, not turned in either, shows its due date and no turn-in time.
+            assertTrue(assigned, assigned.contains("Geometry warm-up") && !assigned.contains("Turned in"))
 
             // Alex has turned nothing in: the Submitted tab is empty, and Assigned lists it again.
             host.run("click Submitted")

@@ -53,7 +53,7 @@ class SubmissionScreensTest {
         run("row $title -> View")
     }
 
-    /** Signs in as the seeded student Alex and taps the status button ([button]) of [title]'s row in Math 5. */
+    /** Signs in as the seeded student Alex (the submission's files are the student's) and taps the status button ([button]) of [title]'s row in Math 5. */
     private fun AppHost.openAsAlex(title: String, button: String) {
         start()
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
@@ -87,7 +87,7 @@ class SubmissionScreensTest {
     @Test
     fun filesAndLinksGoWithTheSubmission() {
         AppHost(File("target/test-screens/submission-files"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openFromClasswork("Alex Rivera", "Math 5", "Fractions practice set")
+            host.openAsAlex("Fractions practice set", "Not turned in")
             host.waitForAssignment("asg-1")
             host.run("click Add files or links")
             host.run("click Documents")

@@ -35,22 +35,27 @@ class SubmitAssignmentTest {
         return false
     }
 
-    /** Signs in as the seeded guardian and opens the first assignment of [ward]'s class [className]. */
-    private fun AppHost.openAssignment(ward: String, className: String, title: String, tab: String = "Assigned") {
+    /**
+     * Signs in as the seeded guardian and opens the first assignment of [ward]'s class [className]; with [student]'s
+     * e-mail, signs in as that student (the submission's files and buttons are the student's) and taps [button].
+     */
+    private fun AppHost.openAssignment(ward: String, className: String, title: String, tab: String = "Assigned", student: String? = null, button: String = "View") {
         start()
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
         settle(500)
-        listOf("click Password", "type email dana.rivera@parents.example", "type password maple123", "click loginButton")
+        listOf("click Password", "type email ${student ?: "dana.rivera@parents.example"}", "type password maple123", "click loginButton")
             .forEach { run(it) }
         settle(2000)
-        run("scroll webView")
-        run("click Accept")
+        if (student == null) {
+            run("scroll webView")
+            run("click Accept")
+        }
         settle(1500)
-        listOf("click menuButton", "click $ward", "click schoolDistrict", "click $className").forEach { run(it); settle(500) }
+        listOfNotNull("click menuButton", "click $ward".takeIf { student == null }, "click schoolDistrict", "click $className").forEach { run(it); settle(500) }
         run("click Classwork")
         if (tab != "Assigned") run("click $tab")
         assertTrue(waitFor(title))
-        run("click View")
+        run("row $title -> $button")
         // The submit form names the assignment once it has loaded.
         var waited = 0
         while (submitScreen()?.submitAssignmentViewModel?.assignment?.value?.title != title && waited < 15000) { settle(250); waited += 250 }
@@ -83,6 +88,18 @@ class SubmitAssignmentTest {
     }
 
     @Test
+    fun theTurnInScreenShowsTheAssignment() {
+        AppHost(File("target/test-screens/submit-shown"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openAssignment("Sam Rivera", "Science 7", "Reading log")
+            val shown = host.show("the assignment")
+            listOf("Write two sentences about the book you read this week.", "Priya Shah", "Dec 19, 2026")
+                .forEach { assertTrue(shown, shown.contains(it)) }
+            // The guardian sees the assignment; the submission's files card is the student's.
+            assertFalse(shown.contains("Add files or links"))
+        }
+    }
+
+    @Test
     fun anAssignmentThatNeedsAFileIsNotTurnedInWithoutOne() {
         AppHost(File("target/test-screens/submit-file"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set")
@@ -97,7 +114,7 @@ class SubmitAssignmentTest {
     fun aTurnedInFileIsHandedOnToShare() {
         val printed = ByteArrayOutputStream()
         AppHost(File("target/test-screens/submit-share"), PrintStream(printed)).use { host ->
-            host.openAssignment("Sam Rivera", "Science 7", "Science fair proposal", tab = "Submitted")
+            host.openAssignment("Sam Rivera", "Science 7", "Science fair proposal", tab = "Submitted", student = "sam.rivera@students.example", button = "Turned in")
             // Turned in already: it can't be turned in again, and its file can be shared.
             assertFalse(host.submitScreen()!!.binding.submitButton.isEnabled)
             host.run("click secondaryButton")
@@ -108,7 +125,7 @@ class SubmitAssignmentTest {
     @Test
     fun aPickedFileIsRemovedOnlyOnceTheUserConfirms() {
         AppHost(File("target/test-screens/submit-remove"), PrintStream(ByteArrayOutputStream())).use { host ->
-            host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set")
+            host.openAssignment("Alex Rivera", "Math 5", "Fractions practice set", student = "alex.rivera@students.example", button = "Not turned in")
             listOf("click Add files or links", "click Documents", "pick stubs/data/static/docs/supplies.pdf").forEach { host.run(it) }
             host.settle(2000)
             host.run("back")
