@@ -36,8 +36,8 @@ class SubmitAssignmentTest {
     }
 
     /**
-     * Signs in as the seeded guardian and opens the first assignment of [ward]'s class [className]; with [student]'s
-     * e-mail, signs in as that student (the submission's files and buttons are the student's) and taps [button].
+     * Signs in as the seeded guardian and taps [button] on [title]'s row in [ward]'s class [className]; with [student]'s
+     * e-mail, signs in as that student instead (the submission's files and buttons are the student's).
      */
     private fun AppHost.openAssignment(ward: String, className: String, title: String, tab: String = "Assigned", student: String? = null, button: String = "View") {
         start()
