@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.login.flow.CountryCodeSelectorViewModel
@@ -18,6 +19,8 @@ internal class CountryCodeViewHolder(
     /** The callback a tapped country goes to ([selectCountryCode]), as the shared click listener names it. */
     val secandelyCallbacks: (CountryCode) -> Unit get() = selectCountryCode
 
+    private var selectionJob: Job? = null
+
     fun bind(countryCode: CountryCode) {
         binding.flagImageView.setImageDrawable(
             ContextCompat.getDrawable(binding.root.context, countryCode.flagDrawable),
@@ -25,9 +28,10 @@ internal class CountryCodeViewHolder(
         binding.countryCodeRadioButton.text = countryCode.countryCodeNumber
         binding.countryNameTextView.text = countryCode.name
 
-        // Each bind starts a new collector in the shared scope and never cancels the previous one,
-        // so a recycled holder keeps older collectors that also write to this radio button.
-        scope.launch {
+        // Each bind cancels the previous collector and starts a new one in the shared scope,
+        // so only the country most recently bound writes to this radio button.
+        selectionJob?.cancel()
+        selectionJob = scope.launch {
             // The radio button is checked only when the names match, so two countries sharing a
             // name would both show as checked.
             viewModel.selectedCountryFlow.collectLatest { selectedCountry ->
