@@ -104,10 +104,9 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 val oldEntity = oldItem as ChatParticipantData
                 val newEntity = newItem as ChatParticipantData
 
-                // selected is part of identity. Toggling selection makes DiffUtil treat the row as
-                // removed and reinserted, not changed in place.
-                oldEntity.id == newEntity.id && oldEntity.name == newEntity.name &&
-                    oldEntity.selected == newEntity.selected
+                // Identity uses id and name. Toggling selection is a change in place, caught by
+                // the contents check.
+                oldEntity.id == newEntity.id && oldEntity.name == newEntity.name
             }
 
             9 -> {
@@ -287,9 +286,9 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
                 val oldEntity = oldItem as ChatParticipantData
                 val newEntity = newItem as ChatParticipantData
 
-                // Only id is compared here, while identity also checks name and selected. A pair
-                // reaching this point has already matched on all three.
-                oldEntity.id == newEntity.id
+                // Contents compare every field, so a change in selection or any other shown field
+                // rebinds the row.
+                oldEntity == newEntity
             }
 
             9 -> {
@@ -352,9 +351,9 @@ class ItemDiffCallback(val viewType: Int) : DiffUtil.ItemCallback<Any>() {
             20 -> {
                 val oldDocument = oldItem as Document
                 val newDocument = newItem as Document
-                // Identity uses name and parentFolder, but contents use id. The same name in the
-                // same folder with a new id is redrawn as changed.
-                oldDocument.id == newDocument.id
+                // Identity uses name and parentFolder, but contents compare every field. The same
+                // name in the same folder with a new id is redrawn as changed.
+                oldDocument == newDocument
             }
 
             21 -> {
