@@ -27,9 +27,13 @@ class SocketClient(
     internal var job: Job? = null
     /**
      * Assigned in init below, so the socket starts connecting as soon as the client is
-     * constructed; listener callbacks may run before the later property initializers.
+     * constructed; it comes after the other properties, so listener callbacks find them set.
      */
     internal var webSocket: WebSocket
+
+    internal val updates: Channel<SocketUpdate> = Channel(10)
+    internal val state = MutableStateFlow(State.CONNECTING)
+    internal val pendingMessage = MutableStateFlow<Message?>(null)
 
     init {
         webSocket = client.newWebSocket(
@@ -39,10 +43,6 @@ class SocketClient(
             this
         )
     }
-
-    internal val updates: Channel<SocketUpdate> = Channel(10)
-    internal val state = MutableStateFlow(State.CONNECTING)
-    internal val pendingMessage = MutableStateFlow<Message?>(null)
 
     /**
      * OkHttp calls the listener on its own thread; state changes are emitted in scope, so their

@@ -36,11 +36,6 @@ class SocketConnection(
     val reporter: NetworkEventReporter = NetworkEventReporterImpl.get()
     val requestId: String = reporter.nextRequestId()
     /**
-     * Opening starts here during construction, so the fields declared above it are already set
-     * when the callbacks use them.
-     */
-    var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(buildRequest(), this)
-    /**
      * Holds up to 10 updates; further sends suspend until a consumer reads.
      */
     val updates = Channel<SocketUpdate>(10)
@@ -55,6 +50,7 @@ class SocketConnection(
             when (message?.type) {
                 MessageType.HEARTBEAT -> {
                     // Reconnects when the latest heartbeat response did not change between two checks
+                    connection.reconnectJob?.cancel()
                     connection.reconnectJob = connection.scope.launch {
                         var lastMessage: Message? = null
                         // The check runs every 3 seconds while the state stays open; if the last
@@ -123,8 +119,8 @@ class SocketConnection(
         val binaryFrame = SimpleBinaryInspectorWebSocketFrame(requestId, bytes.toByteArray())
         reporter.webSocketFrameReceived(binaryFrame)
         scope.launch {
-            // The bytes are turned into text by ByteString.toString, not decoded as UTF-8.
-            processMessage(this@SocketConnection, webSocket, bytes.toString())
+            // The bytes are decoded as UTF-8 text.
+            processMessage(this@SocketConnection, webSocket, bytes.utf8())
         }
     }
 
@@ -179,5 +175,11 @@ class SocketConnection(
     }
 
     private var reconnectJob: Job? = null
+
+    /**
+     * Opening starts here during construction, so the fields declared above it are already set
+     * when the callbacks use them.
+     */
+    var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(buildRequest(), this)
 
 }
