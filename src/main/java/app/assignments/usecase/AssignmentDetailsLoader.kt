@@ -1,6 +1,6 @@
 package app.assignments.usecase
 
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import classes.ClassesViewModel
 import app.database.ServiceWrapper
 import app.documents.remote.DocumentRepository
@@ -32,22 +32,22 @@ class AssignmentDetailsLoader(private val repository: ServiceWrapper,
         val schoolId = FlowConfig(
                 currentSchoolUseCase.schoolIdFlow(),
                 20
-            ).stateIn(scope)
+            ).first()
         val sectionId = FlowConfig(
                 currentSectionUseCase.sectionIdFlow(),
                 21
-            ).stateIn(scope)
+            ).first()
         // Forward navigation opens the root folder when no folder id is given, otherwise that
         // folder's contents.
         val result = if (!navigateUp) {
             if (folderId == null) {
                 (repository.remote as DocumentRepository).getRootFolder(
-                    schoolId.value.toLong(),
-                    sectionId.value.toLong()
+                    schoolId.toLong(),
+                    sectionId.toLong()
                 )
             } else (repository.remote as DocumentRepository).getFolderContents(
-                schoolId.value.toLong(),
-                sectionId.value.toLong(), folderId.toLong()
+                schoolId.toLong(),
+                sectionId.toLong(), folderId.toLong()
             )
         } else {
             // Going up refreshes the class first and stops with Failure if that refresh fails.
