@@ -1,6 +1,6 @@
 package app.assignments.usecase
 
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import app.database.ServiceWrapper
 import app.dispatch.FlowConfig
 import app.documents.remote.DocumentRepository
@@ -22,7 +22,7 @@ class SectionItemLoader(
      */
     suspend fun fetchAssignmentStatus(folderId: String?, query: String?, inDirectory: Boolean): Any {
         // Reads the current section id once; it must parse as a Long.
-        val mySectionId = FlowConfig(currentSectionUseCase.sectionIdFlow(), 22).stateIn(scope).value.toLong()
+        val mySectionId = FlowConfig(currentSectionUseCase.sectionIdFlow(), 22).first().toLong()
         // Outside a directory the search spans the section; inside, only the given folder, which
         // may be null.
         val result = if (!inDirectory) {
