@@ -29,7 +29,7 @@ class CircleBackgroundSpan : ReplacementSpan() {
                     text,
                     start,
                     end
-                ).roundToInt() / 2f, (top - 1 + bottom) / 2f * 1.15f, 26f, paint
+                ).roundToInt() / 2f + x, (top - 1 + bottom) / 2f * 1.15f, 26f, paint
             )
             // The paint is shared, so its colour is switched to textColor after the circle is
             // drawn.
