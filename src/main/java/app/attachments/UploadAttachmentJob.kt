@@ -27,15 +27,16 @@ class UploadAttachmentJob(
             val copyFile = stream?.let {
                 // The stream is always decoded as a bitmap, so the upload copy is an image file
                 // saved under the same file name.
-                val bitmap: Bitmap = BitmapFactory.decodeStream(it)
-                saveBitmapAsFile(bitmap, fileName, description ?: "")
+                val bitmap: Bitmap? = BitmapFactory.decodeStream(it)
+                bitmap?.let { decoded -> saveBitmapAsFile(decoded, fileName, description ?: "") }
             }
 
 
             val presignedUrl = attachmentCreated.presigned_url
             val mimeType = AttachmentsDialogViewModel.getMimeType(fileName)
 
-            // With no stream there is no copy, and nothing is uploaded even though the attachment
+            // With no stream, or a stream that does not decode as an image, there is no copy,
+            // and nothing is uploaded even though the attachment
             // was created.
             copyFile?.let {
                 model.repository.uploadAttachment(
