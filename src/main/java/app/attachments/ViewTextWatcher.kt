@@ -45,7 +45,7 @@ class ViewTextWatcher(
             2 -> {
                 target as CountryCodeSelectorFragment
                 // A null s becomes the string "null" here, which then filters as literal text.
-                val phoneNumberFilter = s?.removeAccents().toString()
+                val phoneNumberFilter = s?.removeAccents().toString().lowercase(Locale.getDefault())
                 val countries = target.viewModel.countries
                     .filter {
                         it.countryCode.lowercase(Locale.getDefault())

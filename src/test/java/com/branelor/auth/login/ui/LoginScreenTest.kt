@@ -247,6 +247,9 @@ class LoginScreenTest {
 
             host.run("click countryCodeButton")
             host.settle(500)
+            // The search ignores case.
+            host.run("type countryCodeTextSearch Canad")
+            assertTrue(host.show("capital").contains("\"Canada\""))
             host.run("type countryCodeTextSearch canad")
             host.run("click Canada")
             host.run("click selectCountry")
