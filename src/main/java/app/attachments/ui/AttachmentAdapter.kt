@@ -9,6 +9,7 @@ import attachments.ui.AttachmentItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
@@ -19,6 +20,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
     var attachments: List<AttachmentUI> = listOf()
 
     private val job = Job()
+    private val pendingLookups = mutableMapOf<AttachmentViewHolder, Job>()
     /**
      * Default dispatcher, so the launched resolvers run off the main thread.
      */
@@ -32,15 +34,16 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
         holder.binding.icon.contentDescription = attachment.mimeType
         holder.binding.fileName.contentDescription = attachment.fileName
         holder.binding.fileName.text = attachment.fileName
+        pendingLookups.remove(holder)?.cancel()
         // The drive-link check can never fail here, because an empty name contains no text; so
         // every link with an empty name is resolved.
         if (attachment.category == AttachmentType.LINK
             && attachment.fileName.isEmpty()
             && !attachment.fileName.contains("https://drive.google.com")
         ) {
-            // The launch is not cancelled on rebind, so a late result can overwrite a recycled
-            // row's name.
-            holder.adapter.scope.launch { AttachmentLinkResolver(holder, attachment).resolve() }
+            // Any earlier lookup for this holder is cancelled on rebind before this one starts.
+            pendingLookups[holder] =
+                holder.adapter.scope.launch { AttachmentLinkResolver(holder, attachment).resolve() }
         }
         // The listener captures position at bind time, so it goes stale if items move without a
         // rebind.
@@ -61,8 +64,8 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Cancelling the shared job stops every pending title lookup; the scope cannot launch
-        // again afterwards.
-        job.cancel()
+        // Cancelling the shared job's children stops every pending title lookup; the scope can
+        // still launch again afterwards.
+        job.cancelChildren()
     }
 }

@@ -3,6 +3,8 @@ package app.attachments.ui
 import app.attachment.model.AttachmentUI
 import app.ui2.fetchPageTitle
 import app.ui2.isGoogleDriveUrl
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class AttachmentLinkResolver(
     private val holder: AttachmentViewHolder,
@@ -15,8 +17,9 @@ class AttachmentLinkResolver(
         if (url.isGoogleDriveUrl() || url.startsWith("https://docs.google.com")) {
             url = fetchPageTitle(url) ?: url
         }
-        // Runs on the coroutine's dispatcher, which the caller sets, and may land after the holder
-        // is rebound to another row.
+        // Runs on the coroutine's dispatcher, which the caller sets; a lookup cancelled by a rebind
+        // of the holder writes nothing.
+        currentCoroutineContext().ensureActive()
         holder.binding.fileName.text = url
     }
 }
