@@ -214,7 +214,9 @@ class AttachmentUtils() : SupportSQLiteOpenHelper.Factory {
             script.forEach(output)
             // The output allocation is copied back over src, overwriting the original pixels.
             output.copyTo(src)
-
+            allocation.destroy()
+            output.destroy()
+            script.destroy()
         }
 
         @JvmStatic
