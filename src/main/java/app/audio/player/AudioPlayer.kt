@@ -7,6 +7,7 @@ import app.extensions.isTrue
 import app.extensions.orZero
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 class AudioPlayer(val context: Context) {
@@ -18,6 +19,7 @@ class AudioPlayer(val context: Context) {
     val player: MediaPlayer? get() = mediaPlayer
     var progressExecutor: ScheduledExecutorService? = null
     var progressTask: Runnable? = null
+    private var progressFuture: ScheduledFuture<*>? = null
     fun load(uri: Uri) {
         // Any earlier player is released first so only one MediaPlayer is held at a time.
         mediaPlayer?.run {
@@ -69,9 +71,10 @@ class AudioPlayer(val context: Context) {
                 progressTask = ProgressUpdateTask(this@AudioPlayer)
 
             progressTask?.run {
-                // Ticks every 100 ms starting at once; each resume schedules again on the same
-                // executor.
-                progressExecutor?.scheduleAtFixedRate(
+                // Ticks every 100 ms starting at once; each resume replaces the earlier schedule
+                // on the same executor.
+                progressFuture?.cancel(false)
+                progressFuture = progressExecutor?.scheduleAtFixedRate(
                     this,
                     0,
                     100,
