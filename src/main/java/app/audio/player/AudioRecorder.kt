@@ -17,7 +17,7 @@ internal class AudioRecorder {
     lateinit var audioFormat: AudioRecordingConfig
     lateinit var dataSink: DispatchersProvider
     var filePath = ""
-    var isRecording = false
+    @Volatile var isRecording = false
     private var writing: Job? = null
 
     /** A recorder that writes to [filePath] and hands over to [dispatcher]'s main thread after each chunk. */
@@ -57,22 +57,26 @@ internal class AudioRecorder {
         val minBufferSize = audioFormat.run {
             AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioEncoding)
         }
-        // One minimum-size buffer is reused, so each chunk written is exactly that many bytes.
+        // One minimum-size buffer is reused, so each chunk written is at most that many bytes.
         val buffer = ByteArray(minBufferSize)
         val file = File(filePath)
         val outputStream = FileOutputStream(file)
-        while (isRecording) {
-            // An invalid-operation result skips the write; other negative codes still write the
-            // whole buffer.
-            if (audioRecorder.read(buffer, 0, buffer.size) == AudioRecord.ERROR_INVALID_OPERATION) {
-                continue
+        try {
+            while (isRecording) {
+                // An error result or an empty read skips the write; otherwise only the bytes read
+                // are written.
+                val bytesRead = audioRecorder.read(buffer, 0, buffer.size)
+                if (bytesRead <= 0) {
+                    continue
+                }
+                // The stream is closed even if a write or the context switch throws.
+                outputStream.write(buffer, 0, bytesRead)
+                // hands over to the main dispatcher after each written chunk
+                withContext(dataSink.main) {
+                }
             }
-            // The stream is not closed if a write or the context switch throws.
-            outputStream.write(buffer)
-            // hands over to the main dispatcher after each written chunk
-            withContext(dataSink.main) {
-            }
+        } finally {
+            outputStream.close()
         }
-        outputStream.close()
     }
 }
