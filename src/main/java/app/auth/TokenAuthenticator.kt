@@ -43,7 +43,8 @@ internal class TokenAuthenticator(private val authRepository: AuthRepository) : 
             }
 
             // Token unchanged since the failed request: fetch a fresh one
-            if(currentUserToken == cachedUserToken) {
+            val requestToken = request.header("Authorization")?.substringAfter(" ", "")
+            if(currentUserToken == requestToken) {
                 return runBlocking {
                     val authEvent = TokenRefreshContinuation(0, authRepository)
                     val tokenResult = authEvent.flow.first()
@@ -72,7 +73,7 @@ internal class TokenAuthenticator(private val authRepository: AuthRepository) : 
                 }
             }
 
-            // The stored token differs from the one read before the lock, so retry with it and
+            // The stored token differs from the one the failed request carried, so retry with it and
             // skip the refresh.
             return request.newBuilder().apply {
                 removeHeader("Authorization")
