@@ -180,7 +180,7 @@ class ChatMessageAdapter(
                                 )
                             )
                         }
-                        // The avatar is set only when a next item exists. The check against
+                        // The next item is looked up only when one exists. The check against
                         // snapshot().size() keeps the lookup at position + 1 in range.
                         if (holder.position() + 1 < holder.host.snapshot().size()) {
                             // In group chats the avatar shows only when the next item has a
@@ -200,6 +200,9 @@ class ChatMessageAdapter(
                                 } else {
                                     View.GONE
                                 }
+                        } else {
+                            ivAvatar.visibility =
+                                if (holder.host.viewModel.selectedThreadState.value?.isGroupChat.isTrue()) View.VISIBLE else View.GONE
                         }
                         if (item.messageAttachments.isNotEmpty()) {
                             val spacingDecoration = SpacingItemDecoration()
@@ -214,7 +217,7 @@ class ChatMessageAdapter(
                                 holder.host.audioHolder
                             )
                             with(rvAttachments) {
-                                addItemDecoration(spacingDecoration)
+                                if (itemDecorationCount == 0) addItemDecoration(spacingDecoration)
                                 adapter = attachmentAdapter
                             }
                             attachmentAdapter.submitList(item.messageAttachments)
@@ -438,7 +441,7 @@ class ChatMessageAdapter(
                             )
 
                             with(rvAttachments) {
-                                addItemDecoration(spacingDecoration)
+                                if (itemDecorationCount == 0) addItemDecoration(spacingDecoration)
                                 adapter = attachmentAdapter
                             }
 
