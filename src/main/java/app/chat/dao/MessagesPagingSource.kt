@@ -36,8 +36,9 @@ class MessagesPagingSource(
             if (observing.compareAndSet(false, true)) {
                 dao.database.invalidationTracker.addWeakObserver(observer)
             }
-            val offset = params.key ?: 0
-            val limit = params.loadSize
+            val key = params.key ?: 0
+            val limit = if (params is LoadParams.Prepend) minOf(key, params.loadSize) else params.loadSize
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
             val total = count()
 
             val query = RoomSQLiteQuery.acquire("$MESSAGES LIMIT ? OFFSET ?", 3)
@@ -51,7 +52,7 @@ class MessagesPagingSource(
             } else {
                 LoadResult.Page(
                     data = rows,
-                    prevKey = if (offset > 0) maxOf(0, offset - limit) else null,
+                    prevKey = if (offset > 0) offset else null,
                     nextKey = if (offset + rows.size < total) offset + rows.size else null,
                     itemsBefore = offset,
                     itemsAfter = maxOf(0, total - offset - rows.size)

@@ -101,6 +101,10 @@ class ChatDaoTest {
         val second = source.load(PagingSource.LoadParams.Append(2, 2, false)) as PagingSource.LoadResult.Page
         assertEquals(listOf("d-10", "d-09"), second.data.map { it.message?.deliveryId })
         assertNull(second.nextKey)
+        // A page that starts past the first row is preceded by just the rows before it.
+        val middle = source.load(PagingSource.LoadParams.Refresh(1, 2, false)) as PagingSource.LoadResult.Page
+        val before = source.load(PagingSource.LoadParams.Prepend(middle.prevKey!!, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("d-new"), before.data.map { it.message?.deliveryId })
     }
 
     @Test
