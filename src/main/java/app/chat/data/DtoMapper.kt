@@ -37,8 +37,8 @@ import com.branelor.media.forms.provider.repository.FormsRepository
  */
 class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : LambdaBase() {
     /**
-     * In the assignment branch, AssignmentType.valueOf throws IllegalArgumentException when
-     * assignmentType is null, empty or not a known constant. There is no fallback here.
+     * In the assignment branch, an assignmentType that is null, empty or not a known constant
+     * falls back to AssignmentType.ASSIGNMENT_TYPE_UNGRADED.
      */
     override fun mapResult(value: Any?): Any? = when (kind) {
         // This range test comes before the literal cases, so negative kinds and anything above 2
@@ -148,7 +148,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
                 links = dto?.links ?: emptyList(),
                 state = dto?.state.orEmpty(),
                 maxPoints = dto?.maxPoints.orEmpty(),
-                assignmentType = AssignmentType.valueOf(dto?.assignmentType.orEmpty()),
+                assignmentType = AssignmentType.values().firstOrNull { it.name == dto?.assignmentType } ?: AssignmentType.ASSIGNMENT_TYPE_UNGRADED,
                 assignMode = dto?.assignMode.orEmpty(),
                 dueDate = dto?.dueDate.orEmpty(),
                 scheduledAt = dto?.scheduledAt.orEmpty(),
