@@ -84,7 +84,7 @@ class ChatMapper {
 
     /**
      * Every field falls back to an empty string, false or an empty object, so a null DTO gives a
-     * blank Message rather than null. The association type is the one exception, as it can throw.
+     * blank Message rather than null. An unknown association type falls back to unspecified.
      */
     fun toMessageFromDto(
         messageDTO: MessageDTO?
@@ -99,9 +99,9 @@ class ChatMapper {
             association = MessageAuthor(
                 id = messageDTO?.association?.id.orEmpty(),
                 text = messageDTO?.association?.text.orEmpty(),
-                type = ResourceType.valueOf(
-                    messageDTO?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED"
-                )
+                type = runCatching {
+                    ResourceType.valueOf(messageDTO?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+                }.getOrDefault(ResourceType.RESOURCE_TYPE_UNSPECIFIED)
             ),
             status = 3,
             isFlagged = messageDTO?.isFlagged.isTrue(),
@@ -336,11 +336,10 @@ class ChatMapper {
                 participantType = participant.participantType,
                 guardianNames = participant.guardianNames.takeIf { it.isNotEmpty() }
                     ?: if (participant.participantType == "PARTICIPANT_TYPE_GUARDIAN") {
-                        // `joinToString()` on the data objects joins their string forms with ", ",
-                        // not first and last names as `participantFromDto` does.
+                        // Joins the wards' first and last names with ", ", as `participantFromDto` does.
                         participants.filter { candidate ->
                             candidate.guardians.any { it.id == participant.id }
-                        }.joinToString()
+                        }.joinToString(transform = { "${it.firstName} ${it.lastName}" })
                     } else {
                         ""
                     },
