@@ -35,6 +35,7 @@ suspend fun downloadFile(
         fragment.showMessage("FileDescriptor is null")
     }
     var urlConnection: HttpURLConnection? = null
+    var downloaded = false
     try {
         val url = URL(attachmentUrl)
         urlConnection = url.openConnection() as HttpURLConnection
@@ -52,6 +53,7 @@ suspend fun downloadFile(
         while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
             outputStream.write(buffer, 0, bytesRead)
         }
+        downloaded = true
     } catch (e: Exception) {
         // Any failure, including a bad URL or HTTP error, is shown to the user with an empty text
         // when the exception has no message.
@@ -68,7 +70,7 @@ suspend fun downloadFile(
             fragment.showMessage(e.message ?: "")
         }
         urlConnection?.disconnect()
-        (scopeHolder.scope as CoroutineScope).launch(Dispatchers.Main) {
+        if (downloaded) (scopeHolder.scope as CoroutineScope).launch(Dispatchers.Main) {
             // kind selects which fragment type to cast to; a mismatched kind throws
             // ClassCastException here.
             when (fragment.kind) {
