@@ -58,7 +58,7 @@ class MessagesThreadAdapter(
                     // Align outgoing attachments to the end
                     val alignToEnd: (StartConstraintSet) -> Unit = {
                         holder.binding.contentContainerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         }
                     }
                     alignToEnd(StartConstraintSet())
