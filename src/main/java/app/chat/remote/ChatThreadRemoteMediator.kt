@@ -63,10 +63,14 @@ class ChatThreadRemoteMediator(
             )
         }
 
-        // End of pagination is judged only by the next page's token, so a null or failed result
-        // also reports the end reached.
-        val nextKey = resource.data?.nextPageToken
-        MediatorResult.Success(endOfPaginationReached = nextKey.orEmpty().isEmpty())
+        // End of pagination is judged only by the next page's token, so a null result also
+        // reports the end reached; a failed result is reported as an error.
+        if (resource !is ApiResultSuccess<*>) {
+            MediatorResult.Error(IOException("Failed to load chat messages"))
+        } else {
+            val nextKey = resource.data?.nextPageToken
+            MediatorResult.Success(endOfPaginationReached = nextKey.orEmpty().isEmpty())
+        }
 
     } catch (exception: IOException) {
         MediatorResult.Error(exception)
