@@ -522,10 +522,9 @@ class ChatRepository(
         threadId: String?,
         name: String?,
     ) {
-        // Skips updates when the id is null or empty, or when the name matches the current one.
-        // Because of this, a new thread id that has the same name as the previous thread does not
-        // replace the stored id.
-        if (threadId.isNullOrEmpty() || name == mutableThreadState.value?.name) return
+        // Skips updates when the id is null or empty, or when both id and name match the current ones.
+        if (threadId.isNullOrEmpty() ||
+            (threadId == mutableThreadState.value?.id && name == mutableThreadState.value?.name)) return
         mutableThreadState.value =
             ThreadInfo(
                 id = threadId,
