@@ -6,8 +6,8 @@ import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -22,7 +22,7 @@ internal class ReceivedMessageHandler(
     suspend operator fun invoke(scope: CoroutineScope) {
         val messages = chatRepository.messagesThreadDao.getMessagesByThreadId(threadId)
             .map { list -> list.map { ChatMapper.toDomainMessage(it) } }
-            .stateIn(chatRepository.scope)
+            .first()
         // The body is parsed twice: the outer BodyDTO carries the message as a JSON string in
         // payload.
         val messageDto = chatRepository.gson.fromJson(data, BodyDTO::class.java)
@@ -43,7 +43,7 @@ internal class ReceivedMessageHandler(
 
         // An own message that is already stored only gets its state updated
         if (userId == message.createdBy.id) {
-            if (messages.value.any { it.deliveryId == message.deliveryId }) {
+            if (messages.any { it.deliveryId == message.deliveryId }) {
                 chatRepository.readState.value = message
                 return
             }
