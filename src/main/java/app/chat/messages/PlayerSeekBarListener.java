@@ -47,12 +47,11 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 		int i;
 		MessagesThreadAdapter adapter = this.owner;
 		adapter.viewModel.isSeeking.setValue(Boolean.FALSE);
-		int position = this.progress;
+		int position = seekBar != null ? seekBar.getProgress() : this.progress;
 		AudioPlayer audioPlayer = adapter.playerAdapter;
 		MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
 		if (mediaPlayer != null) {
-			// Seeks to the last user-set progress; with no drag in this touch it reuses the
-			// previous value.
+			// Seeks to the bar's progress, which a touch without a drag leaves where it is.
 			mediaPlayer.seekTo(position);
 		}
 		AudioPlayer activePlayer = null;

@@ -60,7 +60,7 @@ class AudioSeekBarListener(
         fragment.run {
             // Seeking is deferred to release so dragging doesn't seek on every step; updates
             // resume only while the play toggle is checked.
-            playerAdapter.mediaPlayer?.seekTo(this@AudioSeekBarListener.progress)
+            playerAdapter.mediaPlayer?.seekTo(seekBar?.progress ?: this@AudioSeekBarListener.progress)
             playerAdapter.takeIf {
                 binding.audioPlayHead.isChecked
             }?.startProgressUpdates()
