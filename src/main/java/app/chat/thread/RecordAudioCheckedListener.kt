@@ -28,11 +28,10 @@ class RecordAudioCheckedListener(private val fragment: RecordAudioMessageFragmen
                             // Any earlier recording is removed before a new file is made, so only
                             // one stays on disk.
                             FileUtils.deleteQuietly(fragment.viewModel.recordedFile.value)
-                            // The timestamp in the name keeps files apart. With the 12-hour hh and
-                            // no AM/PM marker, the same clock time in the morning and the evening
-                            // gives the same name.
+                            // The timestamp in the name keeps files apart. The 24-hour HH keeps
+                            // the same clock time in the morning and the evening apart.
                             fragment.audioPath = "${fragment.requireActivity().getExternalFilesDir("/")?.absolutePath}/Recording_${
-                                SimpleDateFormat("yyyy_MM_dd_hh_mm_ss", Locale.getDefault()).format(Date())
+                                SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(Date())
                             }.wav"
                             fragment.audioRecorder = AudioRecorder(
                                 filePath = fragment.audioPath.orEmpty(),
