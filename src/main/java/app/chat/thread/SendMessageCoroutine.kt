@@ -31,7 +31,7 @@ suspend fun sendMessageCoroutine(viewModel: MessagesThreadViewModel, message: Me
     val amplitudeParams = AmplitudeSentMessageParams(
         viewModel.classRepository.classState.value.id.roomId,
         innerMessage.chatThreadId,
-        viewModel.selectedThreadState.value?.totalParticipants?.let { StringUtils.orZero(it) }.toString(),
+        (viewModel.selectedThreadState.value?.totalParticipants?.let { StringUtils.orZero(it) } ?: 0).toString(),
         StringUtils.orZero(innerAttachments.size),
         viewModel.classRepository.classState.value.id.buildingId,
     )
