@@ -30,6 +30,7 @@ import app.audio.player.DialogButtonClickListener
 import app.download.FileType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.showSnackbar
@@ -53,6 +54,9 @@ class ThreadCallback(
 
     /** The form the thread screen makes it in: the kind first. */
     constructor(kind: Int, fragment: MessagesThreadFragment) : this(fragment, kind)
+
+    private var sendJob: Job? = null
+    private var navigationObserver: LiveDataObserver<Any?>? = null
 
     override fun invoke(p1: Any?) {
         // A message row's tap (ChatMessageAdapter) says what it asks for: the message's options
@@ -180,7 +184,8 @@ class ThreadCallback(
                     ThreadType.NEW_MESSAGE -> {
                         // Sending is collected only while the lifecycle is at least STARTED, so
                         // send events are not handled while the screen is in the background.
-                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        sendJob?.cancel()
+                        sendJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                             val send = fragment.binding.containerForm.send
                             if (send != null) {
                                 fragment.lifecycle.flowRepeat(
@@ -220,9 +225,12 @@ class ThreadCallback(
                         }
                         // Navigation events from the view model are routed to kind 13, the camera
                         // permission prompt.
+                        navigationObserver?.let { fragment.viewModel.navigationLiveData.removeObserver(it) }
+                        val observer = LiveDataObserver<Any?>(ThreadCallback(fragment, 13))
+                        navigationObserver = observer
                         fragment.viewModel.navigationLiveData.observe(
                             fragment.viewLifecycleOwner,
-                            LiveDataObserver<Any?>(ThreadCallback(fragment, 13))
+                            observer
                         )
                     }
                     ThreadType.RECIPIENT -> {

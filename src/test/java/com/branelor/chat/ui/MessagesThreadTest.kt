@@ -238,6 +238,15 @@ class MessagesThreadTest {
             assertEquals(0, chips.childCount)
             // Nobody is chosen: the recipients show again in place of the thread.
             assertTrue(form, form.contains("Jordan Lee") && !form.contains("Here is the next worksheet."))
+            // Chosen again, the recipient gets one message a send.
+            val before = host.server.store.list("messages").size()
+            host.run("click Jordan Lee")
+            host.waitFor("Here is the next worksheet.")
+            host.run("type sender_box_text_field Can we meet on Friday?")
+            host.run("click text_input_end_icon")
+            host.waitFor("Can we meet on Friday?")
+            host.settle(1000)
+            assertEquals(before + 1, host.server.store.list("messages").size())
         }
     }
 
