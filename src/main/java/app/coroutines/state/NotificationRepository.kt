@@ -49,9 +49,12 @@ class NotificationRepository internal constructor(
     }
 
     suspend fun getNotificationGroups(orgId: Long): Network<List<NotificationGroup>, NetworkError> {
-        // This call is not wrapped in try/catch, so a thrown transport error reaches the caller
-        // instead of becoming a Failure.
-        val response = api.getNotificationGroups(orgId)
+        // A thrown transport error becomes a Failure instead of reaching the caller.
+        val response = try {
+            api.getNotificationGroups(orgId)
+        } catch (e: Exception) {
+            return Failure(ErrorDetail)
+        }
         if (!response.isSuccessful) return Failure(ErrorDetail)
         val body = response.body()
         // Groups missing an id, name or orgId are dropped rather than failing the whole list; a
