@@ -39,7 +39,7 @@ abstract class WebSocketHandler(
 
     fun sendMessage(messageMap: Map<*, *>, frameType: ContentType) =
         when (frameType) {
-            ContentType.TEXT -> {
+            ContentType.Text -> {
                 val buffer = Buffer()
                 h0_2.z(BufferedSinkJsonWriter(buffer), messageMap)
                 val jsonString = buffer.readUtf8()
@@ -49,7 +49,7 @@ abstract class WebSocketHandler(
                     webSocketConnection.session.cancel(null)
                 }
             }
-            ContentType.BINARY -> {
+            ContentType.Binary -> {
                 val buffer = Buffer()
                 val jsonWriter = BufferedSinkJsonWriter(buffer)
                 h0_2.z(jsonWriter, messageMap)
