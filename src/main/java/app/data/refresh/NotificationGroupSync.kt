@@ -3,6 +3,7 @@ package app.data.refresh
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.data.entity.GroupEntity
@@ -16,13 +17,13 @@ interface NotificationGroupSync {
     @Delete
     suspend fun delete(list: List<GroupEntity>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(list: List<GroupEntity>)
 
     @Transaction
     suspend fun syncNotificationGroups(list: List<GroupEntity>) {
-        // Rows whose id is absent from the new list are deleted; rows kept by id are then inserted
-        // again by the plain insert.
+        // Rows whose id is absent from the new list are deleted; rows kept by id are then replaced
+        // by the insert.
         getAll().filterNot { old ->
             list.any { old.id == it.id }
         }.also {

@@ -86,7 +86,7 @@ private class GroupDao(private val db: BlackHatDb) : NotificationGroupSync {
     override suspend fun findAll() = getAll()
     override suspend fun delete(list: List<GroupEntity>) = list.forEach { db.write("DELETE FROM `NotificationGroupEntity` WHERE `id` = ?", it.id) }
     override suspend fun insert(list: List<GroupEntity>) =
-        list.forEach { db.write("INSERT INTO `NotificationGroupEntity` (`id`,`isSubscribed`) VALUES (?,?)", it.id, if (it.isSubscribed) 1 else 0) }
+        list.forEach { db.write("INSERT OR REPLACE INTO `NotificationGroupEntity` (`id`,`isSubscribed`) VALUES (?,?)", it.id, if (it.isSubscribed) 1 else 0) }
     override suspend fun subscribe(id: Long, subscribed: Boolean) =
         db.write("UPDATE NotificationGroupEntity SET isSubscribed = ? WHERE id = ?", if (subscribed) 1 else 0, id)
     override suspend fun unsubscribe(id: Long, subscribed: Boolean) = subscribe(id, subscribed)
