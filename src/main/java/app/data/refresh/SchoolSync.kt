@@ -3,6 +3,7 @@ package app.data.refresh
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.data.entity.SchoolEntity
@@ -16,7 +17,7 @@ interface SchoolSync {
     @Delete
     suspend fun delete(list: List<SchoolEntity>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(list: List<SchoolEntity>)
 
     @Transaction

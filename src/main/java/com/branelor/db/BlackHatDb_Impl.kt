@@ -95,7 +95,7 @@ private class GroupDao(private val db: BlackHatDb) : NotificationGroupSync {
 private class SchoolDao(private val db: BlackHatDb) : SchoolSync {
     override suspend fun getAll() = db.read("select * from schools") { SchoolEntity(it.getLong(it.getColumnIndexOrThrow("id"))) }
     override suspend fun delete(list: List<SchoolEntity>) = list.forEach { db.write("DELETE FROM `schools` WHERE `id` = ?", it.id) }
-    override suspend fun insert(list: List<SchoolEntity>) = list.forEach { db.write("INSERT INTO `schools` (`id`) VALUES (?)", it.id) }
+    override suspend fun insert(list: List<SchoolEntity>) = list.forEach { db.write("INSERT OR REPLACE INTO `schools` (`id`) VALUES (?)", it.id) }
 }
 
 private class DeviceDao(private val db: BlackHatDb) : DeviceRefresher {
