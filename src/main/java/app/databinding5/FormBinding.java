@@ -20,6 +20,12 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class FormBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
+    public final MaterialButton materialButton;
+    public final MaterialButton materialButton2;
+    public final LinearLayout linearLayout;
+    public final TextInputEditText textInputEditText;
+    public final TextInputEditText textInputEditText2;
+    public final TextView textView;
 
     static {
         // Six id-to-slot entries plus the root give the 7 slots requested from k.
@@ -41,12 +47,12 @@ public final class FormBinding extends ViewDataBinding {
         super(null, view, 0);
         // Each cast fails with ClassCastException if the layout's view at that slot has a
         // different type.
-        final MaterialButton materialButton = (MaterialButton)bindings[5];
-        final MaterialButton materialButton2 = (MaterialButton)bindings[6];
-        final LinearLayout linearLayout = (LinearLayout)bindings[2];
-        final TextInputEditText textInputEditText = (TextInputEditText)bindings[3];
-        final TextInputEditText textInputEditText2 = (TextInputEditText)bindings[4];
-        final TextView textView = (TextView)bindings[1];
+        this.materialButton = (MaterialButton)bindings[5];
+        this.materialButton2 = (MaterialButton)bindings[6];
+        this.linearLayout = (LinearLayout)bindings[2];
+        this.textInputEditText = (TextInputEditText)bindings[3];
+        this.textInputEditText2 = (TextInputEditText)bindings[4];
+        this.textView = (TextView)bindings[1];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         setRootTag(view);
         synchronized (this) {
