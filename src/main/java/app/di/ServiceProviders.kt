@@ -416,13 +416,13 @@ class ServiceProviders(
         val sharedPreferences = appComponent.sharedPrefsProvider.get() as SharedPreferencesManager
         val tokenHolderAdapter = TokenHolderAdapter()
         val retrofitBuilder = Retrofit.Builder()
-        // As in provideFormsClient, the stored URL is read again below with the checked value as
-        // the default, so the empty check only matters when the key is absent.
+        // The stored URL is read once and checked below, so both an absent key and an empty value
+        // fall back to the default.
         val baseUrl = sharedPreferences.getString("forms_url", "https://forms.services.vendor.example/")
         // An empty stored URL falls back to the default one
         val finalBaseUrl = if (baseUrl.isNotEmpty()) baseUrl else "https://forms.services.vendor.example/"
         retrofitBuilder.baseUrl(
-            sharedPreferences.getString("forms_url", finalBaseUrl)
+            finalBaseUrl
         )
         // The JSON:API converter is added before the plain JSON one; Retrofit asks converters in
         // the order added, so JSON:API bodies for these three DTO types are handled before the

@@ -71,10 +71,9 @@ abstract class AppModule {
         @JvmStatic
         fun SubscriptionUtils.provideAuthUrl(sharedPreferencesManager: Preferences): String {
             val buildUrl = "https://id.school-portal.example/"
-            // An empty stored value is replaced by the build URL; the second read returns the
-            // stored value when one exists and the fallback otherwise.
+            // An empty stored value is replaced by the build URL.
             val storedUrl = sharedPreferencesManager.getString("auth_url", buildUrl).takeIf { it.isNotEmpty() }
-            return sharedPreferencesManager.getString("auth_url", storedUrl ?: buildUrl)
+            return storedUrl ?: buildUrl
         }
 
         @JvmStatic
