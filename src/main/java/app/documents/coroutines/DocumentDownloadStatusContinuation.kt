@@ -16,10 +16,9 @@ suspend fun documentDownloadStatusContinuation(status: Int, fragment: DocumentsF
 
         DownloadManager.STATUS_FAILED -> {
             Timber.e("Cant download file: ${fragment.selectedDocument.name}")
-            // A failed download is reported as loading and not as an error, so no retry snackbar
-            // is offered.
+            // A failed download clears the loading state and reports an attention message.
             fragment.listViewModel.updateViewState(
-                isLoading = true,
+                isLoading = false,
                 message = R.string.attention_message,
             )
         }

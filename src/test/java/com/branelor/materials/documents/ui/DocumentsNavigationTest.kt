@@ -225,6 +225,19 @@ class DocumentsNavigationTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.downloadFileManager.downloadId))
             host.settle(500)
             assertEquals(R.string.downloadsSuccess, fragment.listViewModel.viewState.value!!.content.label)
+
+            // A failed download ends the loading and asks for attention.
+            host.run("click Options: Family handbook.pdf")
+            host.settle(500)
+            host.run("click Download")
+            host.settle(500)
+            shadowOf(downloads.getRequest(fragment.downloadFileManager.downloadId)).setStatus(DownloadManager.STATUS_FAILED)
+            host.activity.sendBroadcast(android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.downloadFileManager.downloadId))
+            host.settle(500)
+            val failed = fragment.listViewModel.viewState.value!!.content
+            assertEquals(R.string.attention_message, failed.label)
+            assertTrue(!failed.isLoading)
         }
     }
 
