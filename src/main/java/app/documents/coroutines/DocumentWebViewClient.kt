@@ -27,14 +27,12 @@ internal class DocumentWebViewClient(
         // never get null.
         val mimeType = params.mimeType ?: FileType.UNDEFINED.toString()
         if(view?.contentHeight.isNullOrZero()) {
-            if(FileType.PDF.matchesType(mimeType)) {
                 if(FileType.PDF.matchesType(mimeType)) {
                     view?.reload()
                 }else {
                     fragment.binding.root.showRetrySnackbar(2132017448)
                     fragment.binding.layout.setVisibility(0)
                 }
-            }
         }
     }
 
