@@ -163,20 +163,20 @@ class DocumentPreviewBinding private constructor(
                             } else {
                                 // The source type drops the "video/" prefix and is rebuilt as
                                 // "video/" plus the rest, e.g. "video/mp4" keeps "mp4".
-                                view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" +
+                                view.loadDataWithBaseURL(null, "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" +
                                         escapeAttribute(name) +
                                         "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" +
                                         escapeAttribute(if (mimeType != null) mimeType.removePrefix("video/") else null) + "\" src=\"" + escapeAttribute(url) +
-                                        "\"></video></body></html>", "text/html", "utf-8")
+                                        "\"></video></body></html>", "text/html", "utf-8", null)
                             }
                         } else {
-                            view.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" +
+                            view.loadDataWithBaseURL(null, "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" +
                                     escapeAttribute(url) + "\" type=\"audio/" + escapeAttribute(if (mimeType != null) mimeType.removePrefix("audio/") else null) +
-                                    "\">\n</audio></body></html>", "text/html", "utf-8")
+                                    "\">\n</audio></body></html>", "text/html", "utf-8", null)
                         }
                     } else {
-                        view.loadData("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" +
-                                escapeAttribute(url) + "\" class=\"center\"></body></html>", "text/html", "utf-8")
+                        view.loadDataWithBaseURL(null, "<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" +
+                                escapeAttribute(url) + "\" class=\"center\"></body></html>", "text/html", "utf-8", null)
                     }
                 } else {
                     view.loadUrl(url)

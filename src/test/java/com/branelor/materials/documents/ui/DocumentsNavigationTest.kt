@@ -169,7 +169,7 @@ class DocumentsNavigationTest {
             host.settle(1000)
             host.run("click Field trip.png")
             host.settle(1500)
-            val page = shadowOf((host.shown() as DocumentPreviewFragment).binding.webView).lastLoadData
+            val page = shadowOf((host.shown() as DocumentPreviewFragment).binding.webView).lastLoadDataWithBaseURL
             val src = Regex("src=\"([^\"]+)\"").find(page.data)!!.groupValues[1]
             assertTrue(page.data, src.endsWith("/static/docs/field-trip.png"))
             assertTrue(fetch(src).copyOfRange(1, 4).contentEquals("PNG".toByteArray()))
