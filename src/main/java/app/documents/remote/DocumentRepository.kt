@@ -177,7 +177,7 @@ class DocumentRepository (
                             id = it.id.longOrZero(),
                             fileName = it.fileName ?: "Unknown",
                             privateUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), true) },
-                            publicUrl = with(mapper) { (it.url.toString()).buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },
+                            publicUrl = with(mapper) { (it.url ?: "").buildDownloadUrl(it.isFilePublic.isNotFalse(), false) },
                             fileExtension = it.fileExtension ?: "",
                             fileSize = it.fileSize ?: "",
                             isFolder = false
