@@ -52,6 +52,7 @@ class DownloadReceiver : BroadcastReceiver {
                         val listener = callback as (Int) -> Unit
                         listener.invoke(query.getInt(query.getColumnIndex("status")))
                     }
+                    query.close()
                 }
                 return
             }
