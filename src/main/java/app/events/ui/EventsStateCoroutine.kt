@@ -1,6 +1,7 @@
 package app.events.ui
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -12,11 +13,14 @@ import app.extensions.isPositive
 class EventsStateCoroutine(
     private val fragment: EventsFragment,
 ) {
+    private var observedOwner: LifecycleOwner? = null
     suspend fun invokeSuspend(loadStates: CombinedLoadStates) {
         if (loadStates.refresh is LoadState.NotLoading) {
-            // A new observer is added on every non-empty refresh, so the selection handler may run
-            // several times.
-            if (fragment.adapter.itemCount.isPositive()) {
+            // The observer is added once per view, on the first non-empty refresh.
+            if (fragment.adapter.itemCount.isPositive() &&
+                observedOwner !== fragment.viewLifecycleOwner
+            ) {
+                observedOwner = fragment.viewLifecycleOwner
                 val action = EventsFragmentAction(fragment, 0)
                 fragment.viewModel.selectedItem.observe(
                     fragment.viewLifecycleOwner,
