@@ -289,11 +289,11 @@ abstract class AppModule {
             // requests as they are sent on the wire.
             builder.addNetworkInterceptor(interceptor)
             val unit = TimeUnit.SECONDS
-            // A zero duration means no timeout in OkHttp; connect, read, write and the last one
-            // set here are all unbounded.
-            builder.connectTimeout(0L, unit)
-            builder.readTimeout(0L, unit)
-            builder.writeTimeout(0L, unit)
+            // Connect, read and write use OkHttp's default durations; a zero duration means no
+            // timeout, so the overall call timeout set last stays unbounded.
+            builder.connectTimeout(10L, unit)
+            builder.readTimeout(10L, unit)
+            builder.writeTimeout(10L, unit)
             builder.callTimeout(0L, unit)
             return builder.build()
         }
