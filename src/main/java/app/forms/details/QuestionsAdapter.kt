@@ -6,10 +6,12 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import androidx.core.text.scale
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -181,8 +183,8 @@ class QuestionsAdapter(
                 // The shown answer comes from the view model's fieldAnswers, not from item.answer.
                 // A null answer sets empty text, which clears any value left in a recycled view.
                 val answer = viewModel.fieldAnswers[item.questionId]?.text
-                binding.etPhoneNumber.setText(answer)
-                binding.etPhoneNumber.addTextChangedListener(
+                swapTextWatcher(
+                    binding.etPhoneNumber, answer,
                     FormTextWatcher(this@QuestionsAdapter, item, 1)
                 )
 
@@ -231,6 +233,7 @@ class QuestionsAdapter(
                     item.answer != null
                 )
 
+                binding.slider.clearOnSliderTouchListeners()
                 binding.slider.addOnSliderTouchListener(
                     SliderValueListener(this@QuestionsAdapter, binding, binding.slider, item)
                 )
@@ -288,8 +291,8 @@ class QuestionsAdapter(
                 }
 
                 val answer = viewModel.fieldAnswers[item.questionId]?.text
-                binding.etTextAnswer.setText(answer)
-                binding.etTextAnswer.addTextChangedListener(
+                swapTextWatcher(
+                    binding.etTextAnswer, answer,
                     FormTextWatcher(this@QuestionsAdapter, item, 3)
                 )
                 binding.etTextAnswer.setOnEditorActionListener(
@@ -350,6 +353,7 @@ class QuestionsAdapter(
                 } else {
                     // Radio options are shown sorted by label, so their order does not depend on
                     // the order of the options list. The dropdown adapter gets the list unsorted.
+                    binding.radioGroupSingleChoiceOptions.removeAllViews()
                     options.sortedBy { it.label }.forEach { option ->
                         val radioButton = app.databinding.RadioButtonBinding.inflate(
                             LayoutInflater.from(
@@ -410,6 +414,7 @@ class QuestionsAdapter(
                     text = item.description
                 }
                 binding.tvDateTimeQuestion.text = item.question
+                if (item.config.isRequired) appendRequiredMarker(binding.tvDateTimeQuestion)
                 binding.tvDateTitle.visibility = if (item.config.isDateEnabled) View.VISIBLE else View.GONE
                 binding.tvDate.visibility = if (item.config.isDateEnabled) View.VISIBLE else View.GONE
 
@@ -501,8 +506,8 @@ class QuestionsAdapter(
                 }
 
                 val answer = viewModel.fieldAnswers[item.questionId]?.text
-                binding.etEmail.setText(answer)
-                binding.etEmail.addTextChangedListener(
+                swapTextWatcher(
+                    binding.etEmail, answer,
                     FormTextWatcher(this@QuestionsAdapter, item, 0)
                 )
 
@@ -559,6 +564,7 @@ class QuestionsAdapter(
                     adapter.submitList(options)
                     binding.recycler.adapter = adapter
                 } else {
+                    binding.llMultipleChoiceOptionsContainer.removeAllViews()
                     options.sortedBy { it.label }.forEach { option ->
                         val checkbox = app.databinding.CheckboxBinding.inflate(
                             LayoutInflater.from(binding.llMultipleChoiceOptionsContainer.context),
@@ -607,9 +613,12 @@ class QuestionsAdapter(
                     // The two leading spaces are needed because the span covers only index 0.
                     // Index 0 becomes the icon and the second space stays as a gap. For example,
                     // "Sign" becomes "  Sign", with the icon at position 0.
-                    val spannable = SpannableString("  ${binding.labelFirst.text}")
+                    val spannable = SpannableString("  ${binding.labelFirst.text.toString().trimStart()}")
                     spannable.setSpan(span, 0, 1, 0)
                     binding.labelFirst.text = spannable
+                } else {
+                    binding.btnAddSignature.visibility = View.VISIBLE
+                    binding.tiAddSignature.visibility = View.GONE
                 }
 
                 if (item.showError) {
@@ -645,14 +654,21 @@ class QuestionsAdapter(
                 val publicSans = FontResources.getFont(binding.root.context, R.font.public_sans)
                 binding.passwordInput.apply {
                     typeface = publicSans
-                    addTextChangedListener(
+                    val answer = viewModel.fieldAnswers[item.questionId]?.text
+                    swapTextWatcher(
+                        binding.passwordInput, answer,
                         FormTextWatcher(this@QuestionsAdapter, item, 2)
                     )
-                    val answer = viewModel.fieldAnswers[item.questionId]?.text
-                    binding.passwordInput.setText(answer)
                 }
             }
         }
+    }
+
+    private fun swapTextWatcher(editText: EditText, answer: CharSequence?, watcher: TextWatcher) {
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.setText(answer)
+        editText.addTextChangedListener(watcher)
+        editText.tag = watcher
     }
 
     companion object {
