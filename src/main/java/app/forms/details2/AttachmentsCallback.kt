@@ -44,7 +44,7 @@ class AttachmentsCallback(
                             // contains relies on AttachmentUI equality, so an attachment already
                             // stored is not added twice.
                             newAttachments.map {
-                                if (!oldAttachments.contains(it)) oldAttachments.add(it)
+                                if (oldAttachments.size < retryLimit && !oldAttachments.contains(it)) oldAttachments.add(it)
                             }
                         }
                         // Written back even when nothing was merged, so an empty stored slot
