@@ -86,12 +86,12 @@ class CheckboxQuestionViewHolder(
             if (newOption.isSelected) {
                 selectedOptions.add(newOption)
             }
-            // The count comes from the question captured at bind time, which does not yet include
-            // this toggle; selectedOptions decides only whether any text is shown.
+            // The count comes from selectedOptions, which already includes this toggle, and it
+            // also decides whether any text is shown.
             itemBinding.dropdownInput.text =
                 itemBinding.root.context.getString(
                     R.string.text_number_options_selected,
-                    question.options.filter { it.isSelected }.size
+                    selectedOptions.size
                 )
                     .takeIf { selectedOptions.isNotEmpty() }.orEmpty()
         }
