@@ -34,13 +34,14 @@ class ChoiceViewHolder(
             )
             val colorStateList = ColorStateList(states, colors)
 
-            // Only the checked state is listed, so the check mark is white when checked and gets
-            // no color otherwise.
+            // The check mark is white when checked and transparent otherwise.
             val states2 = arrayOf(
-                intArrayOf(android.R.attr.state_checked)
+                intArrayOf(android.R.attr.state_checked),
+                intArrayOf(-android.R.attr.state_checked)
             )
             val colors2 = intArrayOf(
-                Color.WHITE
+                Color.WHITE,
+                Color.TRANSPARENT
             )
             val colorStateList2 = ColorStateList(states2, colors2)
             binding.radioButton.backgroundTintList = colorStateList

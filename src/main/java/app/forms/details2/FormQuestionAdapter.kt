@@ -62,12 +62,14 @@ class FormQuestionAdapter(
                     )
                     val colorStateList = ColorStateList(states, colors)
 
-                    // White applies only in the checked state.
+                    // White applies in the checked state, transparent otherwise.
                     val states2 = arrayOf(
-                        intArrayOf(android.R.attr.state_checked)
+                        intArrayOf(android.R.attr.state_checked),
+                        intArrayOf(-android.R.attr.state_checked)
                     )
                     val colors2 = intArrayOf(
-                        Color.WHITE
+                        Color.WHITE,
+                        Color.TRANSPARENT
                     )
                     val colorStateList2 = ColorStateList(states2, colors2)
                     holder.binding.radioButton.backgroundTintList = colorStateList
