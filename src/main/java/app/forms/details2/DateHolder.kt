@@ -60,6 +60,7 @@ class DateHolder(
                 // Clears the highlight a recycled holder may still carry from another question.
                 binding.divider.isVisible = false
                 binding.rootLayout.background = null
+                binding.inputLayout.error = null
             }
         }
     }

@@ -58,6 +58,7 @@ class TimeQuestionViewHolder(
                 // styling.
                 binding.divider.visibility = View.GONE
                 binding.container.background = null
+                binding.inputLayout.error = null
             }
         }
     }
