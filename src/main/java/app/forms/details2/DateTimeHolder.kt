@@ -38,8 +38,10 @@ class DateTimeHolder(
             // Stored dates use the yyyy-MM-dd format; an unparsable date falls back to now.
             val calendar = Calendar.getInstance()
             try {
-                // Parsed in the device's default time zone.
-                calendar.time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(question.date)
+                // Parsed in UTC, matching the display format and the picker selection.
+                calendar.time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
+                    this.timeZone = TimeZone.getTimeZone("UTC")
+                }.parse(question.date)
             } catch (e: ParseException) {
                 Timber.e(e.message ?: "")
             }
@@ -62,7 +64,8 @@ class DateTimeHolder(
             // space, substringAfter returns the whole string, so "14:05" gives 14 and 5.
             // Non-numeric parts throw NumberFormatException.
             hour = question.time.substringBefore(":").toInt()
-            if (question.time.substringAfter(" ") == "PM") hour += 12
+            if (question.time.substringAfter(" ") == "PM") hour = hour % 12 + 12
+            else if (question.time.substringAfter(" ") == "AM") hour %= 12
             minute = question.time.substringAfter(":").substringBefore(" ").toInt()
         } else {
             // These zero values are never applied to the picker, because setHour and setMinute run
@@ -118,13 +121,12 @@ class DateTimeHolder(
                     }
                     binding.inputLayout.error = binding.root.context.getString(R.string.res_0x7f14014d_toast_is_required)
                 }
-                // A missing time sets its message on the second layout, but the color still goes
-                // to the first layout's box.
+                // A missing time sets its message and its box color on the second layout.
                 if (binding.inputField2.text.isNullOrEmpty()) {
                     if (isNotNullOrBlank(host3.themeColor)) {
                         val color = Color.parseColor(host3.themeColor)
                         binding.labelView.setTextColor(color)
-                        binding.inputLayout.boxStrokeColor = color
+                        binding.inputLayout2.boxStrokeColor = color
                     }
                     binding.inputLayout2.error = binding.root.context.getString(R.string.res_0x7f14014d_toast_is_required)
                 }
