@@ -14,6 +14,8 @@ import extensions.isNotNullOrBlank
 class ESignatureHolder(private val host4: FormDetailsAdapter, val binding: ListItemFormButtonCardBinding) :
     QuestionViewHolder(host4, binding) {
 
+    private var boundWatcher: ViewTextWatcher? = null
+
     /**
      * Applies the theme color to the subtitle, box stroke and icon once per holder. A malformed
      * color string throws.
@@ -52,7 +54,9 @@ class ESignatureHolder(private val host4: FormDetailsAdapter, val binding: ListI
         // The label is overwritten with the accepted timestamp, and the submit sends this label
         // with the signature.
         question.label = state.acceptedAtTimestamp
+        boundWatcher?.let { binding.etAnswerResponse.removeTextChangedListener(it) }
         val textWatcher = ViewTextWatcher(7, this)
+        boundWatcher = textWatcher
         binding.etAnswerResponse.addTextChangedListener(textWatcher)
         binding.iconView.setOnClickListener(ClickHandler(7, host4, question, this))
         // Flagged questions get a divider and the highlight background, and unflagged ones have
