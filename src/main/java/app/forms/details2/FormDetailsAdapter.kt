@@ -304,9 +304,11 @@ class FormDetailsAdapter(
                     if (StringUtils.hasValue(getOwnQuestion.maxLength)) {
                         val maxLength = getOwnQuestion.maxLength
                         // The length filter is set only when a max length is present; otherwise
-                        // the recycled field keeps whatever filters it had.
+                        // the filters are cleared so a recycled field keeps no earlier limit.
                         inputField.filters = (listOf<InputFilter>(InputFilter.LengthFilter(maxLength))).toTypedArray()
 
+                    } else {
+                        inputField.filters = emptyArray<InputFilter>()
                     }
                     val errors = holder.host.viewModel.errors.value
                     // With no errors value yet, the error styling is left as it was.

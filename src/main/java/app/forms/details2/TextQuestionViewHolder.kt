@@ -46,11 +46,13 @@ class TextQuestionViewHolder(
         clearState()
         itemBinding.state = question
 
-        // A zero or negative maxLength means no limit, so the old filters are left as they are.
+        // A zero or negative maxLength means no limit, so the old filters are cleared.
         if (question.maxLength.isPositive()) {
             itemBinding.etAnswerResponse.filters = arrayOf(
                 InputFilter.LengthFilter(question.maxLength)
             )
+        } else {
+            itemBinding.etAnswerResponse.filters = emptyArray()
         }
 
         adapter.viewModel.errors.value?.let {
