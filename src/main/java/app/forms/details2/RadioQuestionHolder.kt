@@ -119,8 +119,8 @@ class RadioQuestionHolder(
                 binding.questionContainer.background = null
             }
         }
-        // Option buttons are added only when the group is empty, so a reused holder keeps its
-        // buttons from the earlier question.
+        // Option buttons from an earlier question are removed, then rebuilt for the current one.
+        binding.radioGroup.removeAllViews()
         if (binding.radioGroup.childCount == 0) {
             question.options.forEach { item ->
                 RadioButtonGroupBase.inflate(
@@ -188,9 +188,9 @@ class RadioQuestionHolder(
         // cleared.
         binding.radioGroup.also { group ->
             question.selectedOptionId()?.apply {
-                (group.findViewWithTag<RadioButton>(toInt())).apply {
-                    // If no button carries that tag, the lookup yields null and reading its id
-                    // throws.
+                (group.findViewWithTag<RadioButton>(toInt()))?.apply {
+                    // If no button carries that tag, the lookup yields null and nothing is
+                    // checked.
                     group.check(id)
                 }
             } ?: run {
