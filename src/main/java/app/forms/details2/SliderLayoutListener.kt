@@ -23,7 +23,7 @@ class SliderLayoutListener(
     ) {
         owner.updateThumbPosition(
             question = question,
-            position = question.choices[owner.itemBinding.slider.value.toInt() - 1].title.toFloat()
+            position = question.choices[(owner.itemBinding.slider.value - owner.itemBinding.slider.valueFrom).toInt()].title.toFloat()
         )
     }
 }
