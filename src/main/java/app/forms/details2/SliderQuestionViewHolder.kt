@@ -20,6 +20,8 @@ class SliderQuestionViewHolder(
     private val adapter: FormDetailsAdapter,
     val itemBinding: SliderBinding
 ) : QuestionViewHolder(adapter, itemBinding) {
+    private var layoutListener: View.OnLayoutChangeListener? = null
+
     init {
         if (adapter.themeColor.isValidColor()) {
             with(itemBinding) {
@@ -38,6 +40,9 @@ class SliderQuestionViewHolder(
 
     fun bindQuestion(question: ScaleQuestion) {
         clearState()
+        layoutListener?.let { itemBinding.slider.removeOnLayoutChangeListener(it) }
+        itemBinding.slider.clearOnChangeListeners()
+        itemBinding.slider.clearOnSliderTouchListeners()
 
         // Untouched questions show a neutral thumb at the midpoint: max 5 gives 2.5, rounded to 3.
         if (!question.touched) {
@@ -79,9 +84,10 @@ class SliderQuestionViewHolder(
             valueFrom = question.choices[0].title.toFloat()
             valueTo = question.max.toFloat()
             stepSize = 1.0f
-            // Listeners are added on every bind without removing earlier ones, so a recycled
-            // holder gains another set each time.
-            addOnLayoutChangeListener(SliderLayoutListener(this@SliderQuestionViewHolder, question))
+            // Listeners from an earlier bind are removed at the start of bind, so a recycled
+            // holder keeps only one set.
+            layoutListener = SliderLayoutListener(this@SliderQuestionViewHolder, question)
+            addOnLayoutChangeListener(layoutListener)
             addOnChangeListener(SliderChangeListener(this@SliderQuestionViewHolder, question))
             addOnSliderTouchListener(SliderStateListener(adapter, this@SliderQuestionViewHolder, question))
         }
@@ -128,14 +134,9 @@ class SliderQuestionViewHolder(
                     }
                     ) * itemBinding.slider.trackWidth
                 ).toInt()
-        // trackSidePadding is treated as dp and converted to pixels before being added.
+        // trackSidePadding is already in pixels and is added as is.
         val sliderOffset: Int =
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                itemBinding.slider.trackSidePadding.toFloat(),
-                itemBinding.slider.resources.displayMetrics
-            )
-                .roundToInt()
+            itemBinding.slider.trackSidePadding
         // With offset 16, x 200 and label width 40: 16 + 200 - 20 + 5 = 201.
         itemBinding.minView.x = (
             (
