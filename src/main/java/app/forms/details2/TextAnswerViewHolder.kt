@@ -39,9 +39,11 @@ class TextAnswerViewHolder(
         clearError()
         this.binding.question = question
         // A length limit is installed only when the question carries one; otherwise the field
-        // keeps whatever filters it already had.
-        if (StringUtils.hasText(question.text)) {
+        // has none, so a recycled field keeps no earlier limit.
+        if (question.maxLength > 0) {
             binding.etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(question.maxLength))
+        } else {
+            binding.etAnswerResponse.filters = emptyArray()
         }
         // When the error list is null nothing here runs, so divider and background keep their
         // state from the earlier clearError call.
