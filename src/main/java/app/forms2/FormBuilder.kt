@@ -66,7 +66,7 @@ class FormBuilder(val context: Context, val constraintLayout: ConstraintLayout, 
         editText.id = constraintLayout.childCount
         editText.hint = field.description
         editText.inputType = when (field.fieldType) {
-            FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             FormFieldTypes.PHONE_FIELD -> InputType.TYPE_CLASS_PHONE
             FormFieldTypes.DATE_FIELD -> InputType.TYPE_NULL
             else -> InputType.TYPE_CLASS_TEXT
