@@ -142,9 +142,9 @@ public final class MediaHomeBindingImpl extends AbstractMediaHomeBinding impleme
             }
 
             boolean sameAsEnd;
-            if (title != null) {
-                // End date hides when it equals the title text.
-                sameAsEnd = title.equals(endDate);
+            if (startDate != null) {
+                // End date hides when it equals the start date.
+                sameAsEnd = startDate.equals(endDate);
             } else {
                 sameAsEnd = false;
             }
