@@ -2,6 +2,8 @@ package app.home.feed
 
 import app.extensions.isTrue
 import java.time.ZonedDateTime
+import java.time.format.DateTimeParseException
+import kotlin.coroutines.cancellation.CancellationException
 import app.forms.cache.FormsCache
 import app.home.api.HomeApi
 import app.home.model.HomeValsaLin
@@ -70,6 +72,8 @@ class FeatureDelegate(
     suspend fun loadHomeFeed(ward: Long): Any {
         val result = try {
             (delegate as HomeApi).fetchHomeSection(ward)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
@@ -104,10 +108,10 @@ class FeatureDelegate(
                         venue = it.venue.orEmpty(),
                         allDay = it.allDay.isTrue(),
                         startDateTime = it.startAt?.let { strDate ->
-                            ZonedDateTime.parse(strDate)
+                            try { ZonedDateTime.parse(strDate) } catch (e: DateTimeParseException) { return Failure(ErrorDetail) }
                         },
                         endDateTime = it.endAt?.let { strDate ->
-                            ZonedDateTime.parse(strDate)
+                            try { ZonedDateTime.parse(strDate) } catch (e: DateTimeParseException) { return Failure(ErrorDetail) }
                         },
                         customSectionId = it.customSectionId.orZero(),
                     )

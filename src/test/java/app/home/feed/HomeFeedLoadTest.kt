@@ -5,6 +5,7 @@ import app.home.model.HomeDiningMenu
 import app.home.model.HomeFeed
 import app.result.Failure
 import app.result.Success
+import com.branelor.media.home.provider.repository.remote.api.models.EventResponse
 import com.branelor.media.home.provider.repository.remote.api.models.HomeFeedResponse
 import com.branelor.media.home.provider.repository.remote.api.models.HomeSectionResponse
 import com.branelor.media.home.provider.repository.remote.api.models.MenuResponse
@@ -15,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
 
-/** The home dashboard's load: a sparse body still succeeds, any failed call becomes Failure. */
+/** The home dashboard's load: a sparse body still succeeds, any failed call or unreadable date becomes Failure. */
 class HomeFeedLoadTest {
 
     private fun delegate(answer: suspend (Long) -> Response<HomeSectionResponse>) =
@@ -37,5 +38,7 @@ class HomeFeedLoadTest {
     fun errorStatusAndThrownCallBecomeFailure() = runBlocking {
         assertTrue(delegate { Response.error(500, "".toResponseBody()) }.loadHomeFeed(7) is Failure)
         assertTrue(delegate { throw java.io.IOException("offline") }.loadHomeFeed(7) is Failure)
+        val badDate = HomeSectionResponse(home = HomeFeedResponse(events = listOf(EventResponse(id = 1, startAt = "2026-12-18 18:00"))))
+        assertTrue(delegate { Response.success(badDate) }.loadHomeFeed(7) is Failure)
     }
 }
