@@ -37,9 +37,10 @@ class SaveEditedImageCoroutine(
         val bytes = outputStream.toByteArray()
 
         val fos: OutputStream = FileOutputStream(activity.viewModel.photoFile)
-        fos.write(bytes)
-        fos.flush()
-        fos.close()
+        fos.use {
+            it.write(bytes)
+            it.flush()
+        }
 
         // The follow-up runs on the main dispatcher because it touches the activity; this method
         // itself does the file I/O on the caller's dispatcher.
