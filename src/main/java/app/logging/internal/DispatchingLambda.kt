@@ -41,9 +41,9 @@ class DispatchingLambda(
                 if ((closure as Packet).enabled) {
                     throttle.setActive(false)
                     val timedRunnable = liveRef as TimedRunnable
-                    // minOf with 0 leaves a negative startTime, scaled by 1.1; any positive value
-                    // becomes 0.
-                    timedRunnable.startTime = minOf(0L, (timedRunnable.startTime * 1.1).roundToLong())
+                    // Grows startTime by 10% and clamps at 0, e.g. 100 becomes 110, -50 becomes
+                    // 0.
+                    timedRunnable.startTime = maxOf(0L, (timedRunnable.startTime * 1.1).roundToLong())
                 } else {
                     throttle.setActive(true)
                     val timedRunnable = liveRef as TimedRunnable
