@@ -47,6 +47,7 @@ import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.classwork.ui.ClassworkListFragment
+import androidx.paging.CombinedLoadStates
 
 /**
  * Picks the action from defaultCaller and casts target to the type that action needs, so a
@@ -54,6 +55,8 @@ import com.branelor.classwork.ui.ClassworkListFragment
  * anything above 28, falls to the terms-of-use branch.
  */
 class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val target: Any?) : View.OnClickListener {
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun onClick(view: View?) {
 
@@ -209,7 +212,10 @@ class NavigationClickListener(@JvmField val defaultCaller: Int, @JvmField val ta
                     // Invalidating the current paging source makes the pager create a new one and
                     // reload from scratch. Nothing happens if no source exists yet.
                     viewModel.pagingSourceFactory.pagingSource?.invalidate()
-                    adapter.addLoadStateListener { onLoadStatesChanged(it) }
+                    this@NavigationClickListener.loadStateListener?.let { adapter.removeLoadStateListener(it) }
+                    val listener: (CombinedLoadStates) -> Unit = { onLoadStatesChanged(it) }
+                    this@NavigationClickListener.loadStateListener = listener
+                    adapter.addLoadStateListener(listener)
                 }
             }
 
