@@ -6,6 +6,7 @@ import app.result.Failure
 import app.result.Success
 import pagemodel.PageItem
 import pagesapi.PagesApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class PagesRepository(
     private val api: PagesApi,
@@ -18,6 +19,8 @@ class PagesRepository(
     suspend fun fetchPages(pageStart: Long, pageEnd: Long): Any {
         val response = try {
             api.getPages(pageStart, pageEnd)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ErrorDetail.Unknown)
         }
