@@ -7,13 +7,13 @@ suspend fun TimezoneListFragment.observeTimezoneList() = with(timezoneListViewMo
     timezones.collectLatest { items ->
         adapter.submitList(items)
 
-        // first throws when no item matches the argument timezone, even in a non-empty list.
+        // Insert only when an item matches the argument timezone.
         if(items.isNotEmpty()) {
-            insertAtT(
-                items.first {
-                    it.value == args.timeZone
-                }
-            )
+            items.firstOrNull {
+                it.value == args.timeZone
+            }?.let { match ->
+                insertAtT(match)
+            }
         }
     }
 }
