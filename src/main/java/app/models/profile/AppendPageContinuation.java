@@ -40,7 +40,7 @@ public final class AppendPageContinuation extends kotlin.coroutines.jvm.internal
         List list = (List) monthsLiveData.getValue();
         // If no month list exists yet, the value becomes null rather than a list holding only the
         // new year.
-        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) CalendarViewModel.buildMonths(calendarViewModel, this.$index), list) : null);
+        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) list, (java.lang.Iterable) CalendarViewModel.buildMonths(calendarViewModel, this.$index)) : null);
         calendarViewModel.errorMutable.setValue(new Integer(this.$index));
         return kotlin.Unit.INSTANCE;
     }
