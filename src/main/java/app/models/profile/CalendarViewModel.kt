@@ -119,7 +119,10 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     fun selectedDateSource(): LiveData<*> = dateSource()
 
     // Builds the months of the given year, each padded with blank days up to its first weekday
+    @Synchronized
     private fun generateMonths(year: Int): ArrayList<CalendarMonth> {
+        val monthFormat = SimpleDateFormat("yyyy-MM", Locale.US)
+        val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Runs loadDayEvents with the year passed as the day index, so that day's results are
         // keyed by the year number.
         viewModelScope.launch(Dispatchers.Main) {
@@ -135,8 +138,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
             val month = calendar.get(Calendar.MONTH)
             val days = ArrayList<CalendarDay>()
             // Blank cells before day 1: if the month starts on Wednesday with Sunday as first
-            // weekday, offset is 4 - 1 = 3; a negative offset adds none.
-            val offset = calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek
+            // weekday, offset is 4 - 1 = 3; the offset wraps modulo 7 so it is never negative.
+            val offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
             var monthName = ""
             if (offset > 0) {
                 val blanks = ArrayList<CalendarDay>(offset)
@@ -145,7 +148,7 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
                 }
                 days.addAll(blanks)
             }
-            val yearMonth = MONTH_FORMAT.format(calendar.time)
+            val yearMonth = monthFormat.format(calendar.time)
             val displayName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             if (displayName != null) {
                 monthName = displayName
@@ -154,7 +157,7 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
             // Adding one day at a time stops when the month changes, which also ends the outer
             // loop after December.
             while (calendar.get(Calendar.MONTH) == month) {
-                val yearMonthDay = DAY_FORMAT.format(calendar.time)
+                val yearMonthDay = dayFormat.format(calendar.time)
                 val text = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 days.add(CalendarDay(yearMonthDay, text))
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
@@ -184,8 +187,8 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
     companion object {
         @JvmStatic fun buildMonths(viewModel: CalendarViewModel, year: Int) = viewModel.generateMonths(year)
 
-        // SimpleDateFormat is not thread-safe, and these shared instances are used from both IO
-        // and main coroutines.
+        // SimpleDateFormat is not thread-safe, so these shared instances are used only from the
+        // main thread; month building uses its own instances.
         val MONTH_FORMAT = SimpleDateFormat("yyyy-MM", Locale.US)
         val DAY_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
