@@ -43,7 +43,7 @@ public final class LaunchPageLoadContinuation extends kotlin.coroutines.jvm.inte
         calendarViewModel.dispatchers.getClass();
         // The loader is launched on the view model's scope, so it is cancelled when the view model
         // is cleared.
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null));
+        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDayEventsContinuation(calendarViewModel, list, this.$pageIndex, null));
         return kotlin.Unit.INSTANCE;
     }
 }
