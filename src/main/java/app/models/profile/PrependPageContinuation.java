@@ -39,7 +39,7 @@ public final class PrependPageContinuation extends kotlin.coroutines.jvm.interna
         MutableLiveData monthsLiveData = calendarViewModel.monthsMutable;
         List list = (List) monthsLiveData.getValue();
         // The arguments to j1 are in the reverse order from the append case.
-        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) list, CalendarViewModel.buildMonths(calendarViewModel, this.$index)) : null);
+        monthsLiveData.setValue(list != null ? CollectionsKt.plus((java.util.Collection) CalendarViewModel.buildMonths(calendarViewModel, this.$index), (Iterable) list) : null);
         calendarViewModel.loadingMutable.setValue(new Integer(this.$index));
         // Shift the selection by the 12 months that were added
         MutableLiveData selectionLiveData = calendarViewModel.selectionMutable;
