@@ -16,7 +16,7 @@ public final class RequiredTextField extends FormQuestion {
 
     @Override
     public final boolean isMissingAnswer() {
-        // Missing only for an empty string; text must not be null here or length() throws.
-        return this.required && this.text.length() == 0;
+        // Missing when the text is blank; text must not be null here.
+        return this.required && !hasAnswer();
     }
 }

@@ -19,6 +19,9 @@ class FormQuestionAnswerTest {
         q.text = "yes"
         assertTrue(q.hasAnswer())
         assertFalse(q.isMissingAnswer())
+        val signature = required(::RequiredTextField)
+        signature.text = "   "
+        assertTrue(signature.isMissingAnswer())
     }
 
     @Test
