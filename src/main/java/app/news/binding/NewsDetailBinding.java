@@ -66,9 +66,9 @@ public final class NewsDetailBinding extends NewsBindingBase {
             str = author;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
-            TextViewBindingAdapter.setText(this.authorView, str3);
-            TextViewBindingAdapter.setText(this.timeView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.authorView, str);
+            TextViewBindingAdapter.setText(this.timeView, str3);
         }
     }
 

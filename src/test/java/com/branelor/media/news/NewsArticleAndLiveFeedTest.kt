@@ -67,6 +67,7 @@ class NewsArticleAndLiveFeedTest {
         val sheet = host.sheet()!!
         assertEquals(5002L, sheet.newsArticle.id)
         assertTrue(host.show("article").contains("Library Team"))
+        assertEquals("Book fair raises record funds", sheet.binding.titleView.text.toString())
         // The page is handed to the WebView as base64 HTML; its body is the article's content.
         val page = shadowOf(sheet.binding.webView).lastLoadData
         assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("<p>Thank you, families!</p>"))
