@@ -51,9 +51,9 @@ public final class NewsItemBinding extends NewsItemBindingBase {
             str = timeAgo;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str2);
-            TextViewBindingAdapter.setText(this.authorView, str);
-            TextViewBindingAdapter.setText(this.timeView, str3);
+            TextViewBindingAdapter.setText(this.titleView, str3);
+            TextViewBindingAdapter.setText(this.authorView, str2);
+            TextViewBindingAdapter.setText(this.timeView, str);
         }
     }
 

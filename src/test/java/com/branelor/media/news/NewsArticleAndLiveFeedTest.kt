@@ -62,6 +62,7 @@ class NewsArticleAndLiveFeedTest {
     @Test
     fun tappedArticleOpensAndSharesItsLink() = host().use { host ->
         host.openSection("News")
+        assertTrue(host.show("news").contains("#newsItemTitle \"Book fair raises record funds\""))
         host.run("click Book fair raises record funds")
         host.settle(1000)
         val sheet = host.sheet()!!
