@@ -51,7 +51,7 @@ public final class HttpErrorHandler extends SuspendLambda implements Function3<O
          // Kind 0 calls t on the stored value now and again in invokeSuspend, so it runs twice per
          // error.
          java.util.Objects.requireNonNull(this.L$0);
-         return (new HttpErrorHandler((Object)null, completion, 0)).invokeSuspend(unit);
+         return (new HttpErrorHandler(this.L$0, completion, 0)).invokeSuspend(unit);
       }
    }
 
