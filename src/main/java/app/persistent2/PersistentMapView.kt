@@ -15,7 +15,7 @@ internal class PersistentMapView(private val map: PersistentHashMap,private val 
                 return PersistentMapViewIterator(map,MODE_ENTIRES)
             }
             else->{
-                return PersistentMapViewIterator(map,MODE_KEYS)
+                return PersistentMapViewIterator(map,mode)
             }
         }
     }
@@ -39,8 +39,16 @@ internal class PersistentMapView(private val map: PersistentHashMap,private val 
                 }
                 return false
             }
+            MODE_VALUES->{
+                for(value in this){
+                    if(value == element){
+                        return true
+                    }
+                }
+                return false
+            }
             else->{
-                // Every mode other than entries is tested by key.
+                // Every mode other than entries and values is tested by key.
                 return map.node.containsKey(element)
             }
         }
