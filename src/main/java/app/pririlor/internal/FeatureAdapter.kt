@@ -26,7 +26,7 @@ class FeatureAdapter(
             when {
                 // Passing the current typeface keeps its family and changes only the style.
                 feature.selected -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.BOLD)
-                else -> tvFeatureName.setTypeface(tvFeatureName.typeface, Typeface.NORMAL)
+                else -> tvFeatureName.setTypeface(Typeface.create(tvFeatureName.typeface, Typeface.NORMAL))
             }
             // Counts that are not positive are passed on as null
             badgeView.badgeCount = (
