@@ -47,6 +47,6 @@ class ClassAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarEvent>() { override fun areItemsTheSame(old: CalendarEvent, new: CalendarEvent) = old == new; override fun areContentsTheSame(old: CalendarEvent, new: CalendarEvent) = old.id == new.id }
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarEvent>() { override fun areItemsTheSame(old: CalendarEvent, new: CalendarEvent) = old.id == new.id; override fun areContentsTheSame(old: CalendarEvent, new: CalendarEvent) = old == new }
     }
 }

@@ -62,6 +62,6 @@ class FeatureAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarDay>() { override fun areItemsTheSame(old: CalendarDay, new: CalendarDay) = old == new; override fun areContentsTheSame(old: CalendarDay, new: CalendarDay) = old.name == new.name }
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarDay>() { override fun areItemsTheSame(old: CalendarDay, new: CalendarDay) = old.name == new.name; override fun areContentsTheSame(old: CalendarDay, new: CalendarDay) = old == new }
     }
 }

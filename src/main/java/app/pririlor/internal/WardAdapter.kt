@@ -50,6 +50,6 @@ class WardAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarSlot>() { override fun areItemsTheSame(old: CalendarSlot, new: CalendarSlot) = old == new; override fun areContentsTheSame(old: CalendarSlot, new: CalendarSlot) = old.id == new.id }
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CalendarSlot>() { override fun areItemsTheSame(old: CalendarSlot, new: CalendarSlot) = old.id == new.id; override fun areContentsTheSame(old: CalendarSlot, new: CalendarSlot) = old == new }
     }
 }
