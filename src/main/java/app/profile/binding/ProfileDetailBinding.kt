@@ -32,6 +32,8 @@ class ProfileDetailBinding(
     // Bits 0x1 and 0x4 refresh the item texts; 0x2 (click function) also rebinds the images.
     private var dirtyFlags: Long = 0
 
+    private var tabMediator: TabLayoutMediator? = null
+
     constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds))
 
     private constructor(root: View, views: Array<Any?>) : this(
@@ -153,12 +155,12 @@ class ProfileDetailBinding(
             TextViewBindingAdapter.setText(this.subtitleAlt, subtitle)
         }
 
-        if (bindingImages) {
+        if (bindingImages && imageUrls != null && clickFunction != null) {
             val viewpager = this.viewPager
             val tabs = this.childIndicator
-            // These assertions throw if item or clickFunction is null while any bit is set.
-            val images = imageUrls!!
-            val click = clickFunction!!
+            // Images are bound only once both item and clickFunction are set.
+            val images = imageUrls
+            val click = clickFunction
             // Zero images hides the pager; one image shows it without tabs; two or more show both.
             viewpager.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
             // Tabs only make sense with more than one image
@@ -166,7 +168,8 @@ class ProfileDetailBinding(
             viewpager.adapter = LiveFeedImagePagerAdapter(viewpager.context, images, click)
             // A new adapter and mediator are built on every image rebind, replacing the previous
             // ones.
-            TabLayoutMediator(tabs, viewpager) { _, _ -> }.attach()
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(tabs, viewpager) { _, _ -> }.also { it.attach() }
         }
     }
 
