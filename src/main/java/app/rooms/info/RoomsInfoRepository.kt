@@ -56,7 +56,7 @@ class RoomsInfoRepository(
                 initials = initials,
                 firstName = firstName,
                 lastName = lastName,
-                fullName = listOfNotNull(firstName, lastName).joinToString(" "),
+                fullName = listOf(firstName, lastName).filter { it.isNotEmpty() }.joinToString(" "),
                 email = body?.email.orEmpty(),
                 avatarUrl = body?.avatarUrl.orEmpty(),
                 entityType = body?.entityType.orEmpty(),
