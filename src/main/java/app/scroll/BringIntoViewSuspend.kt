@@ -52,8 +52,8 @@ internal class BringIntoViewSuspend(
                                     val cancellationException = CancellationException(
                                         "bringIntoView call interrupted by a newer, non-overlapping call",
                                     )
-                                    for (i in requests.A - 1..index) {
-                                        (requests.y[index] as u.p_2).b.k(cancellationException)
+                                    for (i in requests.A - 1 downTo index) {
+                                        (requests.y[i] as u.p_2).b.k(cancellationException)
                                     }
                                 }
                             }
