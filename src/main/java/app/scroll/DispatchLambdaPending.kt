@@ -124,7 +124,7 @@ import viewer.AttachmentViewerFragment
             }
             else -> {
                 val delayTracker = eventType as ya.a_2
-                delayTracker.y = Math.min(0L, kc.a_2.u(delayTracker.y * 1.1))
+                delayTracker.y = Math.max(0L, kc.a_2.u(delayTracker.y * 1.1))
                 (eventName as CountDownLatch).countDown()
             }
         0 -> {
