@@ -134,7 +134,7 @@ class MappingUtils() {
                 creator = dto?.lastMessageSent?.createdBy?.firstName.orEmpty() +
                     " ${dto?.lastMessageSent?.createdBy?.lastName.orEmpty()}",
                 threadType = dto?.threadType.orEmpty(),
-                currentUserLastReadAt = StringUtils.toLongOrZero(dto?.participants?.first {
+                currentUserLastReadAt = StringUtils.toLongOrZero(dto?.participants?.firstOrNull {
                     it.userId == userId
                 }?.lastMessageReadAt),
                 isTranslated = dto?.participants?.firstOrNull {

@@ -4,6 +4,9 @@ import android.os.Parcel
 import app.attachment.model.AttachmentUI
 import app.chat.model.MessageType
 import app.models.tasks.ParticipantItem
+import app.selectiondialog.MappingUtils
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +49,12 @@ class ChatModelsTest {
             participants = listOf(ParticipantItem("2", "bob", "Z"), ParticipantItem("1", "Ann", "Y"))
         )
         assertEquals("Ann Y, bob Z", thread.threadName())
+    }
+
+    @Test
+    fun aListedThreadWithoutTheUserAmongItsParticipantsCountsAsNeverRead() {
+        val dto = ChatThreadDTO(id = "t", participants = listOf(ParticipantDTO(userId = "u2", lastMessageReadAt = "5")))
+        assertEquals(0L, MappingUtils.toChatThread(dto, "u1").currentUserLastReadAt)
     }
 
     @Test
