@@ -9,6 +9,6 @@ import okhttp3.WebSocket
  * @param message The received message, encapsulated in a ByteString.
  */
 suspend fun SocketClient.sendMessage(session: WebSocket, message: ByteString) {
-    // Relies on ByteString.toString returning the text the frame carries.
-    handleMessage(session, message.toString())
+    // Decodes the bytes the frame carries as UTF-8 text.
+    handleMessage(session, message.utf8())
 }
