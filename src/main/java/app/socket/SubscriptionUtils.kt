@@ -87,8 +87,9 @@ class SubscriptionUtils :
     suspend fun getInstanceId(): app.result.Result<String> = awaitValue(FirebaseInstallations.getInstance().id)
 
     private suspend fun awaitValue(task: Task<String>): app.result.Result<String> {
-        val value = if (task.isComplete) task.result else suspendCancellableCoroutine { c ->
+        val value = if (task.isComplete) (if (task.isSuccessful) task.result else null) else suspendCancellableCoroutine<String?> { c ->
             task.addOnSuccessListener { c.resume(it) }
+            task.addOnFailureListener { c.resume(null) }
         }
         return if (value.isNullOrEmpty()) app.result.Failure() else app.result.Success(value)
     }

@@ -1,6 +1,7 @@
 // Stand-in for the Task of the Android services task library: that library is not on this build's class path.
 // Plain stand-in, only what the push-token call needs: a task that is either done with a result or still
-// pending; success listeners run on the main thread once it has a result.
+// pending (these tasks never fail, so failure listeners are never called); success listeners run on the
+// main thread once it has a result.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -33,6 +34,10 @@ public class Task<T> {
         return complete;
     }
 
+    public synchronized boolean isSuccessful() {
+        return complete;
+    }
+
     public synchronized T getResult() {
         if (!complete) throw new IllegalStateException("task is not yet complete");
         return result;
@@ -41,6 +46,10 @@ public class Task<T> {
     public synchronized Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (complete) post(listener);
         else listeners.add(listener);
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         return this;
     }
 
