@@ -7,6 +7,7 @@ import app.result.Success
 import app.staff.StaffDirectory
 import app.staffmapper.StaffDirectoryMapper
 import staff.directory.api.StaffDirectoryApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class StaffDirectoryRepository(
     private val api: StaffDirectoryApi,
@@ -26,6 +27,7 @@ class StaffDirectoryRepository(
                 searchQuery,
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(ErrorDetail)
         }
         // A non-2xx response is a Failure even if it carries a body.
@@ -53,6 +55,7 @@ class StaffDirectoryRepository(
                 pageSize,
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(ErrorDetail)
         }
         if (!response.isSuccessful) {
