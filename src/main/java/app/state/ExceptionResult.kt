@@ -18,6 +18,7 @@ class ExceptionResult(
 
         if (message != other.message) return false
         if (data != other.data) return false
+        if (errorCode != other.errorCode) return false
 
         return true
     }
