@@ -45,11 +45,11 @@ class Preferences(application: Application) {
 
         prefs.edit { clear() }
 
-        if (prefs.getInt(DEFAULT_SCHOOL_CLIENT_ID, 0).isValidId()) {
+        if (!prefs.getInt(DEFAULT_SCHOOL_CLIENT_ID, 0).isValidId()) {
             putInt(defaultSchoolClientId, DEFAULT_SCHOOL_CLIENT_ID)
         }
 
-        if (prefs.getInt(DEFAULT_PARENT_ORG_ID, 0).isValidId()) {
+        if (!prefs.getInt(DEFAULT_PARENT_ORG_ID, 0).isValidId()) {
             putInt(defaultParentOrgId, DEFAULT_PARENT_ORG_ID)
         }
 

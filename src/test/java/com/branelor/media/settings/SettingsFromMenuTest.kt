@@ -69,6 +69,9 @@ class SettingsFromMenuTest {
             host.run("click settingsLogout")
             host.settle(2000)
             assertTrue(host.shown().toString(), host.shown() is HomeFragment)
+            // The district's and school's ids outlast the logout.
+            val prefs = (host.activity as MainActivity).mainViewModel.authRepository.sharedPreferences.prefs
+            assertEquals(host.server.store.root.getAsJsonObject("client").get("id").asInt, prefs.getInt("default_school_client_id", 0))
         }
     }
 }
