@@ -64,7 +64,7 @@ internal class AssignmentObserver(
 
             3 -> {
                 val integer = o as Int?
-                if (integer == null || integer != -1) {
+                if (integer != null && integer != -1) {
                     val root = fragment.binding.root
                     root.findNavController().showAttachmentPreview(
                         fragment.submitViewModel.attachments.value
