@@ -84,16 +84,17 @@ class SubmissionHistoryAdapter(
 
             // Shows the late indicator when the submission was turned in after the due date
             if ((viewModel.submissionLiveData.value)?.turnedIn.isTrue) {
-                // The pattern expects six fractional digits and a literal Z, for example
-                // 2000-01-01T10:00:00.000000Z; the Z is matched as text, not read as a zone, so
-                // both times are parsed in the device's default zone.
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").apply {
-                    // A missing turned-in time or due date becomes an empty string, and parse then
-                    // throws a ParseException, so both must be set whenever turnedIn is true.
-                    if (parse((viewModel.submissionLiveData.value)?.turnedInAt ?: "") > parse(
-                            (viewModel.assignmentDueDateLiveData.value) ?: ""
-                        )
-                    )
+                // Both times are ISO-8601 instants with six fractional digits and a Z, for example
+                // 2000-01-01T10:00:00.000000Z, and are compared as instants in UTC.
+                run {
+                    // A missing or unreadable turned-in time or due date skips the late check.
+                    val turnedInAt = runCatching {
+                        Instant.parse((viewModel.submissionLiveData.value)?.turnedInAt ?: "")
+                    }.getOrNull()
+                    val dueAt = runCatching {
+                        Instant.parse((viewModel.assignmentDueDateLiveData.value) ?: "")
+                    }.getOrNull()
+                    if (turnedInAt != null && dueAt != null && turnedInAt > dueAt)
                         // The indicator is only ever made visible here, never hidden, so a
                         // recycled holder can keep it from an earlier late item.
                         lateIndicator.visibility = View.VISIBLE
