@@ -2,6 +2,7 @@ package app.submit.assignment
 
 import androidx.lifecycle.viewModelScope
 import com.branelor.submit.assignment.SubmitAssignmentViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class SubmitAssignmentLoader2(private val model: SubmitAssignmentViewModel) {
@@ -16,7 +17,7 @@ class SubmitAssignmentLoader2(private val model: SubmitAssignmentViewModel) {
             val result = model.submitAssignmentUseCase.submitAssignment(model.mapper.mapSubmission(model.draft))
 
             // An error result becomes an exception, so it ends in the same catch path as a thrown
-            // call and the loading reset below is skipped.
+            // call and the loading reset below is left to the catch.
             if (result.isError()) {
                 throw IllegalStateException(Any().toString())
             }
@@ -25,8 +26,10 @@ class SubmitAssignmentLoader2(private val model: SubmitAssignmentViewModel) {
             }
             model.mutableLoading.value = false
         } catch (e: Exception) {
-            // Any failure, including the forced one above, reports through selectAttachment with
-            // the fallback string; mutableLoading is not cleared here.
+            // Any failure other than cancellation, including the forced one above, reports through
+            // selectAttachment with the fallback string; mutableLoading is cleared here.
+            model.mutableLoading.value = false
+            if (e is CancellationException) throw e
             model.selectAttachment(R.string.error_store_fallback)
         }
     }
