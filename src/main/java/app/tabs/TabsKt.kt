@@ -78,8 +78,7 @@ fun <T> ScrollableTabRow(
     tabContent: @Composable (T, Boolean) -> Unit,
 ) {
     val density = LocalDensity.current
-    // The remembered list has no key, so its size is fixed at the first composition. tabsData must
-    // not grow past that count, or tabStates[index] goes out of range.
+    // The remembered list is keyed on the tab count, so it is rebuilt when tabsData changes size.
     val tabStates = rememberTabStates(tabsData.size)
     // The indicator lambda captures tabStates, so it recomposes when a tab's width changes.
     TabRow(
@@ -196,8 +195,8 @@ fun PaddedTabRow(
 // One state entry per tab, created once for the given tab count.
 @Composable
 fun rememberTabStates(count: Int): SnapshotStateList<TabState> {
-    // Because remember has no key, later changes to count are ignored and the first list is kept.
-    return remember {
+    // Keyed on count, so a new list is built whenever the tab count changes.
+    return remember(count) {
         val list = mutableStateListOf<TabState>()
         // A width of 0 marks a tab that has not been measured yet.
         repeat(count) { list.add(TabState(0)) }
