@@ -39,7 +39,7 @@ class IframeTagHandler(
                     .first { attribute ->
                         attribute.startsWith(IFRAME_SRC_ATTRIBUTE)
                     }
-                    .split(Regex("="))[IFRAME_SRC_INDEX].trim().takeIf { src ->
+                    .split(Regex("="), 2)[IFRAME_SRC_INDEX].trim().trimEnd('>').trim('"', '\'').takeIf { src ->
                         src.isNotBlank()
                     }?.run {
                         output!!.append(" ").append(this)
@@ -47,7 +47,7 @@ class IframeTagHandler(
                 // Moving the cursor past this tag lets the next lookup skip it.
                 tagStart[FIRST_INT_VALUE] = endPos
             } else {
-                val closingTag = "<$tag>"
+                val closingTag = "</$tag>"
                 val endPos = expandableText.indexOf(
                     closingTag,
                     tagStart[FIRST_INT_VALUE]
