@@ -19,7 +19,9 @@ class OtpKeyListener(
             KeyEvent.KEYCODE_DEL -> {
                 // Delete in an empty box moves focus back to the previous one; the first box has
                 // no previous and is left alone.
-                if (previousEditText != null && v is EditText && v.text.isNullOrEmpty()) {
+                if (event?.action == KeyEvent.ACTION_DOWN &&
+                    previousEditText != null && v is EditText && v.text.isNullOrEmpty()
+                ) {
                     OtpView.focusNext(currentEditText, previousEditText)
                 }
             }
