@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.view.ViewCompat
 import com.branelor.core.ui.customviews.NotificationCardView
 import K1.SwipeInterpolator
@@ -29,7 +30,7 @@ class SwipeDismissTouchListener(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.rawX
-                // The tracker is created lazily and released on ACTION_UP, so each gesture gets a
+                // The tracker is created lazily and released on ACTION_UP or ACTION_CANCEL, so each gesture gets a
                 // fresh one even if DOWN was missed.
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain()
@@ -130,9 +131,20 @@ class SwipeDismissTouchListener(
                         }
                     }
                 }
-                // onTouch consumes every event, so the click is reported here to keep click and
+                // onTouch consumes every event, so a tap is reported here as a click to keep click and
                 // accessibility behaviour.
-                v.performClick()
+                if (abs(upX - downX) < ViewConfiguration.get(v.context).scaledTouchSlop) {
+                    v.performClick()
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
+                (v.parent as View).apply {
+                    translationX = 0f
+                    alpha = 1f
+                }
             }
         }
         return true
