@@ -8,6 +8,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import school.CurrentSectionHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The days of one year that have events in the open section, in date order; a filter id in the
@@ -25,6 +26,8 @@ class GetDatesWithEventsUseCase(
     suspend fun getDates(selection: List<Any?>, year: Int): Result<CalendarDates> {
         val response = try {
             api.getCalendarDates(currentSectionHolder.getCurrentSection().id, selection.firstOrNull() as? Long)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ErrorDetail)
         }
