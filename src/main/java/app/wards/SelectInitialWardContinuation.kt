@@ -26,7 +26,7 @@ class SelectInitialWardContinuation(private val useCases: WardsUseCases) {
 			val selectedWardId = wards.firstOrNull()?.userId ?: return Failure()
 			useCases.setCurrentWard.setCurrentWard(selectedWardId)
 
-			null
+			Success(wards.first())
 		}
 	}
 }
