@@ -5,6 +5,7 @@ import com.google.accompanist.web.AccompanistWebViewClient
 
 class WebBrowserClient : AccompanistWebViewClient() {
     var reloadPending = false
+    private var reloadedUrl: String? = null
 
     /**
      * The pending reload is cleared after every finished page, whether or not it went back.
@@ -16,10 +17,13 @@ class WebBrowserClient : AccompanistWebViewClient() {
         if (reloadPending && view.canGoBack()) {
             navigator.navigateBack()
         }
-        // A page that finished without a title is loaded again
+        // A page that finished without a title is loaded again, once
         val title = view.title
-        if (title.isNullOrEmpty()) {
+        if (title.isNullOrEmpty() && url != reloadedUrl) {
+            reloadedUrl = url
             view.reload()
+        } else {
+            reloadedUrl = null
         }
         reloadPending = false
     }
