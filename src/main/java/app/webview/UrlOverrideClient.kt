@@ -8,6 +8,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
+import java.net.URISyntaxException
 
 class UrlOverrideClient(activity: FragmentActivity) : WebViewClient() {
     private val activity: Activity = activity
@@ -61,7 +62,11 @@ class UrlOverrideClient(activity: FragmentActivity) : WebViewClient() {
             }
             else -> {
                 // Non-web schemes are parsed as intent URIs; unresolvable ones fall back to a URL extra
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME) ?: return false
+                val intent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    return false
+                }
                 intent.action = "android.intent.action.VIEW"
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
