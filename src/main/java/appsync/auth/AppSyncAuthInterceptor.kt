@@ -45,9 +45,9 @@ class AppSyncAuthInterceptor(
                             val subscriptionHeaderDTO = SubscriptionHeaderDTO(realtimeHost, it)
                             val json = Gson().toJson(subscriptionHeaderDTO)
                             val byteArray = json.toByteArray(Charsets.UTF_8)
-                            // Base64.DEFAULT wraps lines and appends a newline, and that text goes
-                            // into the query parameter as is.
-                            val base64 = Base64.encodeToString(byteArray, Base64.DEFAULT)
+                            // Base64.NO_WRAP keeps the encoded text on one line with no trailing
+                            // newline before it goes into the query parameter.
+                            val base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP)
                             addQueryParameter(realtimeHeader, base64)
                         }
                     }
@@ -66,7 +66,8 @@ class AppSyncAuthInterceptor(
             val base64 = Base64.encodeToString(payloadByteArray, Base64.DEFAULT)
 
             // Realtime connections get an empty base64 payload and use the wss scheme
-            val urlWithPayload = "$realtimeUrl&$realtimePayloadParamValue=$base64"
+            val separator = if (realtimeUrl.query == null) "?" else "&"
+            val urlWithPayload = "$realtimeUrl$separator$realtimePayloadParamValue=$base64"
                 .replace("https", "wss")
 
             builder.url(urlWithPayload)
