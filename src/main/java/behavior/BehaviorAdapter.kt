@@ -29,7 +29,7 @@ class BehaviorAdapter(
         val view = viewHolder.binding.primaryText
 
         val amount = item.amount
-        // Any other type leaves primaryText unchanged, so a recycled row keeps the text of the
+        // Any other type clears primaryText, so a recycled row does not keep the text of the
         // item it showed before.
         when (type) {
             "INCENTIVE_POSITIVE" -> {
@@ -54,6 +54,7 @@ class BehaviorAdapter(
                 )
                 view.text = String.format(s)
             }
+            else -> view.text = ""
         }
         viewHolder.binding.secondaryText.text = item.description
     }
