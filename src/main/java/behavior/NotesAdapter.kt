@@ -13,10 +13,15 @@ import app.attachments.ViewTextWatcher
 import com.branelor.pbis.behavior.BehaviorViewModel
 import behavior.diff.ItemDiffCallback
 import com.branelor.pbis.behavior.model.NoteUI
+import java.util.Collections
+import java.util.WeakHashMap
 
 class NotesAdapter(
     val viewModel: BehaviorViewModel
 ) : LifecycleListAdapter<NoteUI, NoteViewHolder>(DIFF_CALLBACK) {
+
+    private val watchedHolders: MutableSet<NoteViewHolder> =
+        Collections.newSetFromMap(WeakHashMap())
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(9)
@@ -59,9 +64,11 @@ class NotesAdapter(
             // The reply: its watcher gates Send, Send and Cancel go to the view model (Send through
             // NoteReplyListeners).
             btnSendMessage.isEnabled = etMessageText.length() in 5..<5001
-            // Adds a watcher on every bind, so a recycled holder accumulates watchers on this
-            // field.
-            etMessageText.addTextChangedListener(ViewTextWatcher(10, holder))
+            // Adds the watcher once per holder, so a recycled holder keeps a single watcher on
+            // this field.
+            if (watchedHolders.add(holder)) {
+                etMessageText.addTextChangedListener(ViewTextWatcher(10, holder))
+            }
             btnSendMessage.setOnClickListener(DebouncedClickListener(NoteReplySend(holder.parentAdapter, item, holder)))
             btnCancelMessage.setOnClickListener(DebouncedClickListener(NoteActionLambda(29, holder.parentAdapter, item)))
 
