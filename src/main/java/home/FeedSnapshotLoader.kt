@@ -57,7 +57,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
                             "h:mm a",
                             currentLocale,
                         )
-                    }
+                    }.orEmpty()
                 } - ${
                     event.endDateTime?.let {
                         UiSupport.formatDateTime(
@@ -65,7 +65,7 @@ class FeedSnapshotLoader(private val viewModel: HomeViewModel) {
                             "h:mm a",
                             currentLocale,
                         )
-                    }
+                    }.orEmpty()
                 }",
                 customSectionId = event.customSectionId,
             )

@@ -58,7 +58,7 @@ class EventsPagingSource(private val getEventsUseCase: EventListBuilder,
                   ?: "",
               endDate = event.endDateTime?.let { UiSupport.formatDateTime(it, "MMM d", localeCode) }
                   ?: "",
-              timeInterval = "${event.startDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) }} - ${event.endDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) }}",
+              timeInterval = "${event.startDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) } ?: ""} - ${event.endDateTime?.let { UiSupport.formatDateTime(it, "h:mm a", localeCode) } ?: ""}",
               startDateTimeMillis = event.startDateTime?.toInstant()?.toEpochMilli().orZero(),
               startDateTimeTimeZone = event.startDateTime?.zone?.id?:"",
               endDateTimeMillis = event.endDateTime?.toInstant()?.toEpochMilli().orZero(),
