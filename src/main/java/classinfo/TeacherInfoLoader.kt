@@ -12,10 +12,10 @@ suspend fun ClassInfoViewModel.loadTeachers() {
 	val teacherListResult = teachersListUseCase.fetchSuspending()
 
 	when {
-		// When both requests fail, loading stays true and no error is shown.
+		// When both requests fail, loading stops and an error is shown.
 		teacherListResult.isFailure() && teacherResult.isFailure() -> {
-			mutableError.value = false
-			mutableLoading.value = true
+			mutableError.value = true
+			mutableLoading.value = false
 		}
 
 		// Only class info succeeded, so the summary is built without a teacher list.
