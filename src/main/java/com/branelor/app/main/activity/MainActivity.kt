@@ -380,13 +380,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // pending notification and reloads the organization.
             if (this.schoolId != (schoolId.toLongOrNull() ?: 0L)) {
                 setNotificationPending(false)
-                this.schoolId = schoolId.toLong()
+                this.schoolId = schoolId.toLongOrNull() ?: 0L
                 viewModelScope.launch { refreshOrganization() }
             }
 
-            // A notification is handled only when both its content and its content type differ
-            // from the last stored pair.
-            if (this.messageId != messageId && this.messageTypeId != messageTypeId) {
+            // A notification is handled when its content or its content type differs from the
+            // last stored pair.
+            if (this.messageId != messageId || this.messageTypeId != messageTypeId) {
                 this.messageId = messageId
                 this.messageTypeId = messageTypeId
 
