@@ -402,7 +402,7 @@ class MainActivityViewModel(
     }
 
     fun showTranslationsPicker() {
-        hasMissingFeature.value = true
+        state.update { it.copy(showTranslationsPicker = true) }
     }
 
     fun loadData() {
