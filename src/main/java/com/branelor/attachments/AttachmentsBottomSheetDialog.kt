@@ -284,13 +284,13 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
         viewModel.stateFlow.observeWhenStarted(viewLifecycleOwner) {
             binding.quaternaryButton.isEnabled = viewModel.isLimitReached.value != true
-            // An option stays enabled while any one of its related limits is still not reached. It
-            // is disabled only when all of them are reached.
-            binding.fifthButton.isEnabled = !it.attachmentsLimitReached || viewModel.imageLimitReached.value != true
-            binding.sixthButton.isEnabled = !it.attachmentsLimitReached || viewModel.imageLimitReached.value != true
+            // An option stays enabled only while none of its related limits is reached. It
+            // is disabled as soon as any one of them is reached.
+            binding.fifthButton.isEnabled = !it.attachmentsLimitReached && viewModel.imageLimitReached.value != true
+            binding.sixthButton.isEnabled = !it.attachmentsLimitReached && viewModel.imageLimitReached.value != true
             // The documents and forms options share the same limits.
-            binding.secondaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
-            binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached || !it.docsLimitReached
+            binding.secondaryButton.isEnabled = !it.attachmentsLimitReached && !it.docsLimitReached
+            binding.tertiaryButton.isEnabled = !it.attachmentsLimitReached && !it.docsLimitReached
         }
         // The uploads' outcome: the sheet closable again (an editor upload held it), the listeners told,
         // its message on the activity (for after the sheet closes) and over the sheet.
