@@ -96,8 +96,8 @@ class AttachmentsDialogViewModel(
         val currentSize = currentList.size
 
         // An attachment is accepted when maxAttachments is zero or negative, or when the list
-        // holds at most 10 entries.
-        if (!maxAllowed.isPositive() || currentSize <= 10) {
+        // holds fewer than maxAttachments entries.
+        if (!maxAllowed.isPositive() || currentSize < maxAllowed) {
             // Duplicates are detected by file name only, so two different files with the same name
             // are rejected.
             val alreadyExists = currentList.any { it.fileName == attachment.fileName }
@@ -135,7 +135,7 @@ class AttachmentsDialogViewModel(
                     val localFileUri = fileUri
 
                     if (fileStream != null) {
-                        val bitmap = BitmapFactory.decodeStream(fileStream)
+                        val bitmap = fileStream.use { BitmapFactory.decodeStream(it) }
                         bitmap.saveBitmapToFile(fileName, "$localFileUri")
                     }
 
@@ -199,13 +199,17 @@ class AttachmentsDialogViewModel(
                 val created = response.data.fromResponse()
                 if (fileStream == null) return
                 val file = File.createTempFile("attachment", null)
-                copyStreamToFile(fileStream, file.path)
-                repository.uploadAttachment(file, created.presigned_url, mime).collect { upload ->
-                    when (upload) {
-                        is ApiResultSuccess -> addAttachment(created)
-                        is ApiResultError -> showErrorMessage(R.string.error_attachment_upload_failed)
-                        else -> isLoadingLiveData.value = true
+                try {
+                    copyStreamToFile(fileStream, file.path)
+                    repository.uploadAttachment(file, created.presigned_url, mime).collect { upload ->
+                        when (upload) {
+                            is ApiResultSuccess -> addAttachment(created)
+                            is ApiResultError -> showErrorMessage(R.string.error_attachment_upload_failed)
+                            else -> isLoadingLiveData.value = true
+                        }
                     }
+                } finally {
+                    file.delete()
                 }
             }
             is ApiResultError -> showErrorMessage(R.string.error_attachment_upload_failed)
