@@ -118,6 +118,11 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         const val DEFAULT_INT = 0
     }
