@@ -220,7 +220,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         val context = context ?: return
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: return
-        val file = File(context.cacheDir, name)
+        val file = File(context.cacheDir, File(name).name)
         context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         viewModel.attachFile(file, name)
     }
@@ -292,9 +292,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
             lifecycle,
             ThreadCallback(10, this@MessagesThreadFragment)
         )
-        // The callback is tied to the fragment lifecycle, not to the view lifecycle.
+        // The callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this@MessagesThreadFragment,
+            viewLifecycleOwner,
             androidx.activity.B_2(this@MessagesThreadFragment, 6)
         )
         viewModel.refreshEvent.observe(viewLifecycleOwner) { root.findNavController().navigateUp() }
