@@ -420,7 +420,7 @@ class MessagesThreadViewModel(
         }
     ).flow.map { pagingData ->
         pagingData.map { message -> MessageMapper(message, this).map() }
-    }.cachedIn(viewModelScope)
+    }
 
     fun refreshThread() {
         viewModelScope.launch {
@@ -497,6 +497,7 @@ class MessagesThreadViewModel(
     val messagesPages: Flow<PagingData<MessageUI>> = _selectedThreadFlow.filterNotNull()
         .distinctUntilChanged { old, new -> old.id == new.id }
         .flatMapLatest { if (it.id.isEmpty()) flowOf(PagingData.empty()) else loadMessagesPage() }
+        .cachedIn(viewModelScope)
 
     /**
      * The id of the thread to sync after a failed send ([refreshThread]; ThreadCallback 1 schedules
