@@ -25,6 +25,12 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The options and the callback are set only through show(), so a sheet recreated by the
+        // fragment manager does not have them and is closed.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Index 0 routes the tap to retry and index 1 to delete inside the shared listener.
         binding.firstCard.setOnClickListener(FailedMessageClickListener(this, 0))
         binding.secondCard.setOnClickListener(FailedMessageClickListener(this, 1))

@@ -41,6 +41,12 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The options and the callback are set only through show(), so a sheet recreated by the
+        // fragment manager does not have them and is closed.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // While loading, only the status row is shown and every other option is hidden, so no
         // action can run on a half-loaded message.
         if (isLoading) {

@@ -37,6 +37,12 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The options and the callback are set only through show(), so a sheet recreated by the
+        // fragment manager does not have them and is closed.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // isSelectionMode, canReport, message and currentUserId must be set before the view is
         // created, since they are read only once here.
         if (isSelectionMode) {
