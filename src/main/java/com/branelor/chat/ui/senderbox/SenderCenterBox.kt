@@ -98,19 +98,17 @@ class SenderCenterBox @JvmOverloads constructor(
     ) {}
 
     fun setDocuments(documents: List<AttachmentUI>) {
-        documentAdapter.setItems(documents)
+        documentAdapter.submitList(documents) { documentsRecycler.scrollToPosition(documents.size - 1) }
         // GONE rather than INVISIBLE, so an empty strip takes no space in the layout.
         documentsRecycler.visibility = if (documents.isNotEmpty()) View.VISIBLE else View.GONE
-        documentsRecycler.scrollToPosition(documentAdapter.getItemCount())
         // The composer holds both recyclers and the message layout, so it is refreshed after each
         // list change and sees the new visibility.
         attachmentComposer.update()
     }
 
     fun setImages(images: List<AttachmentUI>) {
-        imageAdapter.setItems(images)
+        imageAdapter.submitList(images) { imagesRecycler.scrollToPosition(images.size - 1) }
         imagesRecycler.visibility = if (images.isNotEmpty()) View.VISIBLE else View.GONE
-        imagesRecycler.scrollToPosition(imageAdapter.getItemCount())
         attachmentComposer.update()
     }
 
