@@ -59,6 +59,7 @@ class DownloadButtonProgress @JvmOverloads constructor(
     private val initialDrawable: Drawable?
     private val cancelDrawable: Drawable?
     private val successDrawable: Drawable?
+    private val initialDescription: CharSequence? = contentDescription
 
     var initLoadingClick: () -> Unit = {}
     var cancelClick: () -> Unit = {}
@@ -147,5 +148,6 @@ class DownloadButtonProgress @JvmOverloads constructor(
         background = null
         state = ButtonState.INITIAL
         setImageDrawable(initialDrawable)
+        contentDescription = initialDescription
     }
 }
