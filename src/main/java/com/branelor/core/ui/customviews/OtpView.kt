@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import kotlin.math.roundToInt
 import com.branelor.core.ui.R
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -52,20 +53,21 @@ class OtpView : LinearLayout {
             try {
                 typedArray = context.obtainStyledAttributes(attrs, StyleableIds.otpView, 0, defStyleAttr)
 
-                // Dimension values are multiplied by the system density, so a 40 default becomes
+                val density = Resources.getSystem().getDisplayMetrics().density
+                // Default values are multiplied by the system density, so a 40 default becomes
                 // 40 × density pixels, e.g. 120 at density 3.
                 itemWidth =
-                    (typedArray.getDimension(4, 40f) * Resources.getSystem().getDisplayMetrics().density).toInt()
+                    typedArray.getDimension(4, 40f * density).toInt()
                 itemHeight =
-                    (typedArray.getDimension(2, 56f) * Resources.getSystem().getDisplayMetrics().density).toInt()
+                    typedArray.getDimension(2, 56f * density).toInt()
                 length = typedArray.getInt(3, 6)
                 // Stored as a dp count and converted to pixels when the divider drawable is built.
-                dividerSize = typedArray.getDimension(9, 8f).toInt() // in dp
+                dividerSize = (typedArray.getDimension(9, 8f * density) / density).roundToInt() // in dp
                 // The stored int indexes the enum directly; a value outside its range throws.
                 otpType = OtpType.values()[typedArray.getInt(5, 0)]
                 boxBackground = typedArray.getResourceId(0, 2131230961)
-                indicatorWidth = typedArray.getDimension(8, 9f).toInt()
-                indicatorHeight = typedArray.getDimension(7, 1f).toInt()
+                indicatorWidth = (typedArray.getDimension(8, 9f * density) / density).roundToInt()
+                indicatorHeight = (typedArray.getDimension(7, 1f * density) / density).roundToInt()
                 indicatorColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.brandOnSurface))
                 textStyle = typedArray.getResourceId(1, R.style.OtpTextAppearance)
             } finally {
