@@ -214,7 +214,7 @@ class PermissionEmbedded @JvmOverloads constructor(
         denyButtonView.isVisible = !smallDialog
         acceptButtonView.isVisible = !smallDialog
         largeImageView.isVisible = !smallDialog
-        settingsButtonViewSmall.isVisible = !smallDialog
+        settingsButtonViewSmall.isVisible = smallDialog
         titleTextViewSmall.isVisible = smallDialog
         denyButtonViewSmall.isVisible = smallDialog
         acceptButtonViewSmall.isVisible = smallDialog
