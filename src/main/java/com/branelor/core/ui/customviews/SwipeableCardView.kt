@@ -31,9 +31,8 @@ class SwipeableCardView @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_MOVE -> return abs(touchStartX - event.x) >= MIN_DX_TO_SWIPE
                 MotionEvent.ACTION_UP -> {
-                    // A release within 75 px counts as a click on the card.
+                    // A release within 75 px is left to the child as a click.
                     if (abs(event.x - touchStartX) < MIN_DX_TO_SWIPE) {
-                        performClick()
                         return false
                     }
                     return true
@@ -51,6 +50,13 @@ class SwipeableCardView @JvmOverloads constructor(
                 when (it.action) {
                     MotionEvent.ACTION_DOWN -> {
                         touchStartX = it.x
+                    }
+
+                    MotionEvent.ACTION_UP -> {
+                        // A release within 75 px counts as a click on the card.
+                        if (abs(it.x - touchStartX) < MIN_DX_TO_SWIPE) {
+                            performClick()
+                        }
                     }
 
                     MotionEvent.ACTION_MOVE -> {
