@@ -69,10 +69,9 @@ class TimeAgo @JvmOverloads constructor(
                         // Covers 2 to 365 whole days; a 365-day gap lands here, not in the branch
                         // above.
                         days in 2..365 && timeAgo.isNullOrEmpty() -> someDate.formatDateWithLocation().takeUnless { condensed } ?: someDate.formatDateTimeWithDefaults(false, DateFormat.SHORT)
-                        // The hour comes from HOUR_OF_DAY, a 0 to 23 value, and is shown together
-                        // with an AM/PM marker.
+                        // The hour is shown on a 1 to 12 clock together with an AM/PM marker.
                         days == 1L && timeAgo.isNullOrEmpty() -> context.getString(
-                            R.string.format_yesterday, specificTime[Calendar.HOUR_OF_DAY], specificTime[Calendar.MINUTE], if (specificTime[Calendar.AM_PM] == 1) "PM" else "AM"
+                            R.string.format_yesterday, specificTime[Calendar.HOUR].let { if (it == 0) 12 else it }, specificTime[Calendar.MINUTE], if (specificTime[Calendar.AM_PM] == 1) "PM" else "AM"
                         ).takeUnless { condensed } ?: context.getString(R.string.yesterday)
                         // Any gap of at least one hour and under one day is shown in hours.
                         hours >= 1 && timeAgo.isNullOrEmpty() -> context.getString(if (condensed) R.string.last_updated_hours_condensed_format else R.string.last_updated_hours_ago_format, hours)
@@ -85,7 +84,7 @@ class TimeAgo @JvmOverloads constructor(
             }
         } catch (e: java.text.ParseException) {
             // A parse failure leaves timeAgo empty, so the raw text is displayed instead.
-            Timber.d(e.printStackTrace().toString())
+            Timber.d(e)
         }
 
         // An empty result shows the input as given; a null input shows as the text "null".
