@@ -77,7 +77,10 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ImageEditorBinding>() {
         viewModel.selectedItemLive.observe(this) { image ->
             if (image != null) binding.cropImageView.setImageUriAsync(image.uri)
         }
-        viewModel.uploadProgress.observe(this) { takePhoto() }
+        var skipStoredValue = viewModel.uploadProgress.value != null
+        viewModel.uploadProgress.observe(this) {
+            if (skipStoredValue) skipStoredValue = false else takePhoto()
+        }
     }
 
     override fun handleIntent() {
