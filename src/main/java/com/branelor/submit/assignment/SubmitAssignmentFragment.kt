@@ -154,7 +154,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
     override fun bindViewModel() {
         with(submitAssignmentViewModel){
             loadAssignment(navArgsDelegate.assignmentId)
-            binding.lifecycleOwner = this@SubmitAssignmentFragment
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.viewModel = submitAssignmentViewModel
         }
     }

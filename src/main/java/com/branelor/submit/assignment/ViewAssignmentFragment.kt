@@ -34,7 +34,7 @@ class ViewAssignmentFragment :
      */
     override fun bindViewModel() {
         submitViewModel.loadAssignment(navArgs.assignmentId)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = submitViewModel
     }
 

@@ -27,7 +27,7 @@ class DocumentDetailsFragment :
     }
 
     override fun bindViewModel() {
-        binding.lifecycleOwner = this@DocumentDetailsFragment
+        binding.lifecycleOwner = viewLifecycleOwner
         with(binding) {
             viewModel = detailsViewModel
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }

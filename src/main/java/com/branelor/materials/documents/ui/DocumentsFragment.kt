@@ -120,9 +120,8 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
                 binding.refreshLayout.isRefreshing = it
             }
         }
-        // Collected on the fragment's lifecycle rather than the view's, so a close event is still
-        // handled while the view is being recreated.
-        lifecycleScope.launch {
+        // Collected on the view's lifecycle, so each view has exactly one close-event collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.closeDocuments.collect { event ->
                 if (event.getContentIfNotHandled() == true) {
                     findNavController().navigateUp()
@@ -153,7 +152,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     private fun bindDocumentViews() {
         binding.apply {
             viewModel = listViewModel
-            lifecycleOwner = this@DocumentsFragment
+            lifecycleOwner = viewLifecycleOwner
 
             refreshLayout.setOnRefreshListener {
                 listViewModel.refresh(true)
@@ -207,12 +206,12 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
      */
     private fun observeMenuAndUserChanges() {
         // The combined value is thrown away; the flow is only used so that any change of either
-        // source reloads. Eagerly starts it at once, and it lives as long as the fragment's
+        // source reloads. Eagerly starts it at once, and it lives as long as the view's
         // lifecycle scope.
         combine(sharedMenuViewModel.menuState, listViewModel.userChanges) { _, _ ->
             listViewModel.refresh()
             ""
-        }.stateIn(lifecycleScope, SharingStarted.Eagerly, "")
+        }.stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, "")
     }
 
     private fun setupMenu() {
