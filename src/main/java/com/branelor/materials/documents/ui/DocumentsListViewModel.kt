@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.documents.DocumentMapper
 import school.CurrentSchoolUseCase
 import school.CurrentSectionHolder
@@ -136,9 +137,9 @@ class DocumentsListViewModel @Inject constructor(
                 updateViewState()
                 val folder = getDirectory(folderId)
                 _currentFolder.value = folder
-                // Opening a folder already in the stack does not push it again, so going back is
-                // not repeated.
-                _folderStack.value = addFolderIfAbsent(_folderStack.value, folder)
+                // Opening a folder already in the stack drops the folders above it and does not push
+                // it again, so going back is not repeated.
+                _folderStack.value = addFolderIfAbsent(_folderStack.value.takeWhile { it.folderId != folderId }, folder)
                 selectFolder(folderId)
                 updateViewState(isLoading = false)
             }
@@ -179,13 +180,16 @@ class DocumentsListViewModel @Inject constructor(
         }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * Shows the files of the open section that match [query] in place of the current folder's
      * contents; the result keeps the current folder's id and name, so a refresh (the query cleared,
      * the search closed) reloads that folder.
      */
     fun searchDocuments(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             updateViewState()
             val current = _currentFolder.value
             val found = searchDirectory(query)
