@@ -47,13 +47,20 @@ class DownloadFileDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is registered in onViewCreated, but is only unregistered here. onDestroy
-        // without a view would find onDownloadComplete not yet set and throw.
-        requireActivity().unregisterReceiver(onDownloadComplete)
+        // without a view finds onDownloadComplete not yet set, so it is checked first.
+        if (::onDownloadComplete.isInitialized) {
+            requireActivity().unregisterReceiver(onDownloadComplete)
+        }
     }
 
     override fun onStart() {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("downloadId", downloadId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +107,8 @@ class DownloadFileDialog : DialogFragment() {
         // For example, fileName "report" and fileExtension "pdf" give "report.pdf", which is used
         // both as the title and as the file name in Downloads.
         val fileName = String.format("%s.%s", downloadableFile.fileName, downloadableFile.fileExtension)
-        downloadId = downloadManager.enqueue(
+        downloadId = savedInstanceState?.getLong("downloadId", -1L) ?: -1L
+        if (downloadId == -1L) downloadId = downloadManager.enqueue(
             request
                 .setTitle(fileName)
                 .setDestinationInExternalPublicDir(
