@@ -62,10 +62,14 @@ class FormsFragment : Hilt_FormsFragment<FormsFragmentBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.currentSectionHolder.currentSection.collect { section ->
-                    if (section != null && section.type == FeedType.FORMS && section.formsServiceUrl != viewModel.formUrl.value) {
-                        binding.appBarLayout.setExpanded(true)
-                        binding.titleText.text = section.name
-                        viewModel.formUrl.value = section.formsServiceUrl
+                    if (section != null && section.type == FeedType.FORMS) {
+                        if (binding.titleText.text.toString() != section.name) {
+                            binding.appBarLayout.setExpanded(true)
+                            binding.titleText.text = section.name
+                        }
+                        if (section.formsServiceUrl != viewModel.formUrl.value) {
+                            viewModel.formUrl.value = section.formsServiceUrl
+                        }
                     }
                 }
             }
