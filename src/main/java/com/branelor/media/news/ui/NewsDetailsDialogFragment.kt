@@ -93,8 +93,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                         R.attr.colorPrimary
                     )
                 )
-                // Drop "#" and the alpha byte, leaving the RGB hex digits
-                val tintColor = color.substring(3)
+                // Drop the alpha byte, leaving "#" followed by the RGB hex digits
+                val tintColor = "#" + color.substring(3)
                 // The stylesheet is prepended as text, so it sits ahead of the article markup and
                 // its !important rules override inline image sizing.
                 val css = "<style> a { color: $tintColor !important; overflow-wrap: break-word;} iframe {display: inline; width: 100%; } body { display: block; margin: 0px; } img{max-width:100%; height:auto !important; width:auto !important;} table { \n  width: 95%; \n  height: fit-content; \n  table-layout: fixed; \n  overflow-y: scroll; \n  border-collapse: collapse; \n  border: 1px solid #000; \n  word-wrap: break-word;\n} \ntr, td, th { \n  border: 1px solid #000;\n  padding: 15px 20px; \n  vertical-align: top; \n} </style>"
