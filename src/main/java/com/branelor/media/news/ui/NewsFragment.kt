@@ -28,7 +28,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
 
     override fun setupViews() {
         // Each emitted section replaces the adapter and starts another collector; the new adapter
-        // is not attached to the RecyclerView here.
+        // is attached to the RecyclerView in onPreViewSetup.
         newsViewModel.currentSectionState.observe(viewLifecycleOwner) {
             onPreViewSetup()
         }
@@ -69,6 +69,7 @@ class NewsFragment : Hilt_NewsFragment<NewsListBindingBase>() {
         // This instance is only the one the latest collector feeds; earlier collectors keep
         // running until the view lifecycle ends.
         newsAdapter = NewsAdapter(newsViewModel)
+        binding.recyclerView.adapter = newsAdapter
         viewLifecycleOwner.lifecycleScope.launch {
             collectNewsState(this@NewsFragment)
         }
