@@ -172,8 +172,8 @@ class PostMapper(
                             GradeStatusDto.PENDING -> SubmissionStatusUi.NONE
                             GradeStatusDto.INITIAL -> SubmissionStatusUi.NONE
                             GradeStatusDto.SUBMITTED -> SubmissionStatusUi.TURNED_IN
-                            // Unsubmitted shows as turned in, the same as submitted.
-                            GradeStatusDto.UNSUBMITTED -> SubmissionStatusUi.TURNED_IN
+                            // Unsubmitted shows as no status, the same as pending.
+                            GradeStatusDto.UNSUBMITTED -> SubmissionStatusUi.NONE
                             GradeStatusDto.RESUBMIT -> SubmissionStatusUi.RESUBMISSION_REQUIRED
                             GradeStatusDto.GRADED -> SubmissionStatusUi.GRADED
                             // Dormant and none show as graded.
