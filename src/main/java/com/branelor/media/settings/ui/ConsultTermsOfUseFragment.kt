@@ -34,6 +34,11 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(
         view: View,
@@ -58,7 +63,7 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
-        lifecycleScope.launch { observeConsultTerms() }
+        viewLifecycleOwner.lifecycleScope.launch { observeConsultTerms() }
 
         binding?.button?.setOnClickListener { viewModel.goBack() }
 
