@@ -128,11 +128,19 @@ class NotificationsViewModel(
                 }
             }
         }
-        // NOT_FOUND means the device is not registered. The device is created and only the
-        // unsubscribes are repeated. Subscribes skipped or failed earlier are not retried.
+        // NOT_FOUND means the device is not registered. The device is created and the
+        // subscribes and unsubscribes are repeated.
         if (shouldCreateDevice) {
             if (createNotificationDeviceUseCase.execute() !is Success<*>) {
                 return ApiResultError(R.string.unexpected_error_occured)
+            }
+            subscriptionIdsToSubscribe.forEach { newSubscription ->
+                if (groupSubscriptionUseCase.execute(
+                        newSubscription, true
+                    ) is Failure
+                ) {
+                    return ApiResultError(R.string.unexpected_error_occured)
+                }
             }
             subscriptionIdsToUnsubscribe.forEach { newSubscription ->
                 if (groupSubscriptionUseCase.execute(
