@@ -54,10 +54,9 @@ class NotificationsSettingsFragment :
 
         viewModel.schools.observe(viewLifecycleOwner, StateObserver(this, 0))
         viewModel.notificationGroups.observe(viewLifecycleOwner, StateObserver(this, 1))
-        // These coroutines use the fragment lifecycleScope, not the view scope, so they can
-        // outlive the view.
-        lifecycleScope.launch(block = ObserveSettingsCoroutine(this, null))
-        lifecycleScope.launch(block = NotificationStatusCoroutine(this, null))
+        // These coroutines use the view's scope, so they stop when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveSettingsCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = NotificationStatusCoroutine(this, null))
         binding.fourthCard.setOnClickListener(NotificationsSettingsClickListener(this, 1))
         binding.thirdCard.setOnClickListener(NotificationsSettingsClickListener(this, 2))
     }

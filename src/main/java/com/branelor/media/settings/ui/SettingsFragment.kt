@@ -101,7 +101,7 @@ class SettingsFragment : Hilt_SettingsFragment<AbstractSettingsBinding>() {
 
         // StateFlow replays its current value, so the visibility is set straight away, starting
         // from false until the flag loads.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             settingsViewModel.subscriptionsEnabled.collect { enabled ->
                 binding.cardFour.isVisible = enabled
             }
