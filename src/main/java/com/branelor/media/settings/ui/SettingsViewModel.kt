@@ -15,6 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -78,24 +79,22 @@ class SettingsViewModel @Inject constructor(
     val showDistrictSelection = schoolsUseCase().map { schools -> schools.size > 1 }.asLiveData()
 
     /**
-     * Looks up the school in the latest school list when the default id emits. The result is null
-     * if the list has not loaded yet, and a later list does not change it unless the id emits
-     * again.
+     * Looks up the school in the school list when the default id emits. The result is null
+     * until the list has loaded, and it updates whenever a later list arrives.
      */
     val currentSchool = defaultSchoolIdUseCase().asLiveData().switchMap { defaultSchoolId ->
-        val selectedSchool = schoolsLiveData.value?.find { school ->
-            school.id == defaultSchoolId
+        schoolsLiveData.map { schools ->
+            schools.find { school -> school.id == defaultSchoolId }
         }
-        MutableLiveData(selectedSchool)
     }
 
     /**
-     * Reads the subscriptions flag as it is when the groups emit, so it counts as false before the
-     * init job stores it. The second map writes notificationsEnabledState, and that only happens
+     * Combines the groups with the subscriptions flag, so it is re-evaluated once the init job
+     * stores the flag. The second map writes notificationsEnabledState, and that only happens
      * while this LiveData has an active observer.
      */
     val notificationGroups = getNotificationGroupsUseCase()
-        .map { groups -> groups.isNotEmpty() && subscriptionsEnabled.value }
+        .combine(subscriptionsEnabledState) { groups, subscriptions -> groups.isNotEmpty() && subscriptions }
         .asLiveData()
         .map { enabled -> notificationsEnabledState.value = enabled }
 
