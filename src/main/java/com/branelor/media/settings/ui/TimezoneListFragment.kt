@@ -44,9 +44,9 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<AbstractTimezoneListBindi
         adapter = TimezoneListAdapter(timezoneListViewModel)
         binding.recyclerView.apply { this.adapter = this@TimezoneListFragment.adapter }
 
-        // Tied to the fragment lifecycle, and the collector writes to the adapter stored on the
+        // Tied to the view lifecycle, and the collector writes to the adapter stored on the
         // fragment.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             timezoneListViewModel.timezones.collect { timezones ->
                 adapter.submitList(timezones)
             }
