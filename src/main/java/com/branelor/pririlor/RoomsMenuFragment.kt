@@ -42,8 +42,9 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The combined flow is started in viewModelScope, so the class list mapping outlives this
-        // fragment's view and keeps feeding classSectionItems until the view model is cleared.
+        // The combined flow is started in the fragment's lifecycleScope, so the class list mapping
+        // outlives this fragment's view and keeps feeding classSectionItems until the fragment is
+        // destroyed.
         viewModel.run {
             combine(
                 classesRepository.selectedClass,
@@ -52,7 +53,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 badgesNotifier.messages
             ) { selectedClass, classList, activeSection, badgeMessage ->
                 classSectionItems.value = mapper.map(classList, selectedClass, activeSection, badgeMessage)
-            }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+            }.stateIn(this@RoomsMenuFragment.lifecycleScope, SharingStarted.Eagerly, null)
         }
 
         // Created in onCreate rather than lazily so the adapter is reused across view recreations
