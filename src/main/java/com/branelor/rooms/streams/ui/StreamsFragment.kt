@@ -106,9 +106,8 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsTabsBinding>() {
             binding.newButton.isVisible = it > 0
         }
         binding.executePendingBindings()
-        // Tied to the fragment's own scope, not the view's, so it keeps running after the view is
-        // destroyed.
-        lifecycleScope.launch {
+        // Tied to the view's scope, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.appSettings.collect { adapter.notifyDataSetChanged() }
         }
     }
