@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.selectiondialog.BottomSheetClickListener
 
@@ -51,10 +52,10 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The views are bound here, so the lateinit fields must not be read before onViewCreated.
-        titleTV = view.requireViewById<TextView>(R.id.txtHeader)
-        messageTV = view.requireViewById<TextView>(R.id.txtMessage)
-        acceptButton = view.requireViewById<Button>(R.id.btnSave)
-        cancelButton = view.requireViewById<Button>(R.id.btnCancel)
+        titleTV = ViewCompat.requireViewById<TextView>(view, R.id.txtHeader)
+        messageTV = ViewCompat.requireViewById<TextView>(view, R.id.txtMessage)
+        acceptButton = ViewCompat.requireViewById<Button>(view, R.id.btnSave)
+        cancelButton = ViewCompat.requireViewById<Button>(view, R.id.btnCancel)
         titleTV.text = title
         messageTV.text = message
         acceptButton.apply {
