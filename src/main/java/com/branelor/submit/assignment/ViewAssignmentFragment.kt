@@ -55,20 +55,20 @@ class ViewAssignmentFragment :
         submitViewModel.selectedIndex.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
         // Collection pauses while the fragment is below STARTED; signals sent then wait in the
         // one-slot buffer, and further ones are dropped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             submitViewModel.eventFlow.collect { resetAttachmentLists() }
         }
         // A null loading value counts as not loading, so the button starts enabled.
         submitViewModel.loading.observe(viewLifecycleOwner) { loading -> binding.btnAddUrl.isEnabled = loading != true }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             submitViewModel.sendEvents.collect { submitViewModel.updateHasChanges() }
         }
         submitViewModel.uiEvent.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
         submitViewModel.checkedId.observe(viewLifecycleOwner) { submitViewModel.updateHasChanges() }
         submitViewModel.refreshing.observe(viewLifecycleOwner) { refreshing -> binding.labBack.isEnabled = refreshing != true }
-        // Tied to the fragment lifecycle; it starts uploads before leaving, because the upload
+        // Tied to the view lifecycle; it starts uploads before leaving, because the upload
         // runs outside the view model scope and survives navigation.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             submitViewModel.uploadAttachments()
             findNavController().navigateUp()
         }
