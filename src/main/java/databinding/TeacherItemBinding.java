@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
+import com.bumptech.glide.Glide;
 import com.branelor.rooms.classinfo.R;
 import schedule.model.Teacher;
 
@@ -65,6 +66,8 @@ public class TeacherItemBinding extends ViewDataBinding {
         String avatarUrl = current == null ? null : current.getAvatarUrl();
         if (!TextUtils.isEmpty(avatarUrl)) {
             BindingAdapters.loadImage(avatar, avatarUrl);
+        } else {
+            Glide.with(avatar).clear(avatar);
         }
     }
 
