@@ -26,9 +26,9 @@ class DraggableNestedScroll(
 
     val delta =
       if (draggableState.dragOrientation == DragOrientation.Horizontal) {
-        b0.c_2.d(consumed)
+        b0.c_2.d(available)
       } else {
-        b0.c_2.e(consumed)
+        b0.c_2.e(available)
       }
 
     val offset =
