@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
  * list.
  */
 class FenraNexLambda(val fragment: FenraNexFragment, val mode: Int): Lambda<Unit>(1), (Any?) -> Unit{
+    private var defaultTopMargin: Int? = null
     override fun invoke(obj: Any?) {
         when (mode) {
             0 -> {
@@ -43,14 +44,21 @@ class FenraNexLambda(val fragment: FenraNexFragment, val mode: Int): Lambda<Unit
                 (fragment.binding as SectionsMenuBinding).clSelectClassWrapper.isVisible =
                     !StringUtils.isNullOrEmpty(organizationList)
                 // For a null or empty list, both views above are hidden and the menu title gets a
-                // 24 dp top margin. Nothing here resets that margin.
+                // 24 dp top margin. The original margin is restored once the list is non-empty again.
                 if (StringUtils.isNullOrEmpty(organizationList)) {
                     (fragment.binding as SectionsMenuBinding).tvMediaMenuMenuTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        if (defaultTopMargin == null) defaultTopMargin = topMargin
                         topMargin = 24.toPx()
+                    }
+                } else {
+                    defaultTopMargin?.let { margin ->
+                        (fragment.binding as SectionsMenuBinding).tvMediaMenuMenuTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                            topMargin = margin
+                        }
                     }
                 }
                 // Only selected schools are passed to the adapter.
-                fragment.organizationAdapter.submitList(organizationList!!.filter { org ->
+                fragment.organizationAdapter.submitList(organizationList.orEmpty().filter { org ->
                     org.isSelected
                 })
             }
