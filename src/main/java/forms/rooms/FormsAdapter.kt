@@ -43,8 +43,7 @@ internal class FormsAdapter(
                 icon.isVisible = it.responseStatus == "PENDING".lowercase()
 
                 // The due-date label is set only for a present close date that formats to
-                // something other than "Unknown"; otherwise the label keeps whatever it showed
-                // before.
+                // something other than "Unknown"; otherwise the label is cleared.
                 if (it.attributes.closeDate != null && formatDate(it.attributes.closeDate) != "Unknown") {
 
                     val dueDateLabel =
@@ -72,6 +71,8 @@ internal class FormsAdapter(
                             } ?: themeColor
                             )
                     }
+                } else {
+                    firstLabel.text = ""
                 }
 
                 // The card and the arrow share one listener, so both dispatch the same click.
