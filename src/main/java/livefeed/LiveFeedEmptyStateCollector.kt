@@ -13,9 +13,9 @@ fun LiveFeedEmptyStateCollector(
 ) {
     if (loadStates.refresh is LoadState.NotLoading) {
 
-        // The refresh observer is registered only once items exist, and it is added again on every
-        // such load state.
-        if (fragment.liveFeedAdapter.itemCount.isPositive()) {
+        // The refresh observer is registered only once items exist, and only when none is registered
+        // yet.
+        if (fragment.liveFeedAdapter.itemCount.isPositive() && !fragment.viewModel.refreshState.hasObservers()) {
 
             fragment.viewModel.refreshState.observe(
                 fragment.viewLifecycleOwner,
