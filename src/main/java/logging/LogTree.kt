@@ -134,7 +134,7 @@ abstract class LogTree {
    * Log an exception.
    */
   open fun errorException(t: Exception?) {
-    prepareAndLog(Log.VERBOSE, t, null)
+    prepareAndLog(Log.ERROR, t, null)
   }
 
   /**
