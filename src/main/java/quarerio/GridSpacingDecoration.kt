@@ -30,7 +30,7 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
             when (position) {
                 0 -> {}
                 2 -> {
-                    outRect.left = col * rowSpacing / columns
+                    outRect.left = (position - 1) % columns * rowSpacing / columns
                     outRect.right = 0
                     outRect.top = dpToPx(8)
                 }
