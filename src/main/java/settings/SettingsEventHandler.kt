@@ -1,5 +1,6 @@
 package settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
@@ -47,6 +48,10 @@ class SettingsEventHandler(private val fragment: SettingsFragment) {
     }
 
     private fun handOn(intent: Intent) {
-        fragment.startActivity(intent)
+        try {
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device can take this action.
+        }
     }
 }
