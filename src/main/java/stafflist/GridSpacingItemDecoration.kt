@@ -15,6 +15,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
 
         if (includeEdge) {
