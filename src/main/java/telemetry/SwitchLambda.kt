@@ -101,11 +101,11 @@ internal class SwitchLambda(val type: Int, val data: Any) : Callback0 {
             }
             6 -> {
                 val view = data as d_2
-                StringFormatter.format(arrayOf(null), 1, Locale.US, "Attempting to start a new session on the last known view (%s) failed because that view has been disposed. ", "format(locale, this, *args)")
+                StringFormatter.format(arrayOf(view), 1, Locale.US, "Attempting to start a new session on the last known view (%s) failed because that view has been disposed. ", "format(locale, this, *args)")
             }
             7 -> {
                 val resourceWrapper = data as UiSupport
-                StringFormatter.format(arrayOf(null), 1, Locale.US, "The computed duration for your resource: %s was 0 or negative. In order to keep the resource event we forced it to 1ns.", "format(locale, this, *args)")
+                StringFormatter.format(arrayOf(resourceWrapper), 1, Locale.US, "The computed duration for your resource: %s was 0 or negative. In order to keep the resource event we forced it to 1ns.", "format(locale, this, *args)")
             }
             8 -> {
                 val action = data as RumAction
