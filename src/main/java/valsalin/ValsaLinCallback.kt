@@ -7,6 +7,7 @@ import app.notification.NotificationsHelper
 import app.model.common.LabeledHash
 import app.ui2.hasEnabledNotificationChannels
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import schools.FeedType as DiningHeaderType
 import schools.School
@@ -19,6 +20,8 @@ class ValsaLinCallback(
     private val fragment: ValsaLinFragment,
     private val callbackType: Int
 ) : (Any?) -> Unit {
+    private var embeddedStateJob: Job? = null
+
     override operator fun invoke(arg: Any?) {
         fragment.apply {
             if (callbackType == 0) {
@@ -60,7 +63,8 @@ class ValsaLinCallback(
                         embedded.setOnCancelClickListener(CombinedFeedCancelAction(13, fragment, embedded))
                     }
                     // Keeps banner visibility following later schoolFlow values.
-                    lifecycleScope.launch {
+                    embeddedStateJob?.cancel()
+                    embeddedStateJob = viewLifecycleOwner.lifecycleScope.launch {
                         embeddedStateCoroutine(fragment)
                     }
                 }
