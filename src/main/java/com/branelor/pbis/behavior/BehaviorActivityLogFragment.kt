@@ -35,7 +35,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<WaitListBin
 
         // Collection pauses below STARTED; each new state replaces the whole list and the
         // DIFF_CALLBACK works out the row changes.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 adapter.submitList(it.incentiveList.filterIsInstance<NoteEntryUI>())
             }

@@ -32,7 +32,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<StudentOverviewBind
         adapter = StudentNoteAdapter(StudentNoteAdapter.DIFF_CALLBACK)
         viewModel.loadData()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 adapter.submitList(it.rewardsList.filterNotNull())
             }

@@ -77,7 +77,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
 
             // Events are collected as a flow, not as LiveData, so each one is handled once rather
             // than replayed on rotation.
-            this@SubmitAssignmentFragment.lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 submitAssignmentViewModel.events.collect { submitHandleEvents(it) }
             }
 
@@ -116,7 +116,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
                 descriptionText.count = it
             }
 
-            this@SubmitAssignmentFragment.lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 submitAssignmentViewModel.messages.collect(::submitHandleMessages)
             }
             submitAssignmentViewModel.uiEvent.observe(viewLifecycleOwner) { handleUiEvent(it) }
@@ -136,10 +136,10 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
                 if (!it) backCallback.isEnabled = false
             }
 
-            // A second back handler is registered with the fragment as its lifecycle owner, so the
-            // dispatcher removes it when the fragment is destroyed.
+            // A second back handler is registered with the view as its lifecycle owner, so the
+            // dispatcher removes it when the view is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
-                this@SubmitAssignmentFragment,
+                viewLifecycleOwner,
                 B_2(this@SubmitAssignmentFragment, 11)
             )
         }

@@ -57,13 +57,13 @@ class RoomsFormsDetailsFragment :
 
         // Back press finishes the whole activity rather than popping this screen; the toolbar's
         // navigation button pops the back stack instead, so the two exits differ.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             requireActivity().finish()
         }
     }
 
     override fun bindViewModel() {
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     override fun getBaseViewModel(): ViewModelEventBase = roomsViewModel
