@@ -73,9 +73,9 @@ import app.submission.api.SubmissionsApi
 import user.GetRoomsUserUseCase
 
 /**
- * Issue 8, "Done when": the stub server and the app start once, a seeded guardian is signed in, and
- * one call of each Retrofit API interface in the build goes through the app's own Retrofit instances
- * and interceptors to the stub, with the stub's data coming back to the repository that asked.
+ * The stub server and the app start once, a seeded guardian is signed in, and one call of each
+ * Retrofit API interface in the build goes through the app's own Retrofit instances and
+ * interceptors to the stub, with the stub's data coming back to the repository that asked.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiReachTest {
