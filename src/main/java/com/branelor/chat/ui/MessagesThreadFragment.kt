@@ -295,7 +295,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // The callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            androidx.activity.B_2(this@MessagesThreadFragment, 6)
+            androidx.activity.ScreenBackPressedCallback(this@MessagesThreadFragment, 6)
         )
         viewModel.refreshEvent.observe(viewLifecycleOwner) { root.findNavController().navigateUp() }
 

@@ -715,7 +715,10 @@ class MessagesThreadViewModel(
     /** Asks the screen to scroll to the newest message (after a report). */
     val scrollMutableLiveData = MutableLiveData<Any>()
 
-    /** A back press on the thread past its title field (B_2 kind 6): the screen leaves the thread. */
+    /**
+     * A back press on the thread past its title field (ScreenBackPressedCallback kind 6): the
+     * screen leaves the thread.
+     */
     val refreshEvent = MutableLiveData<Any>()
 
     /** The screen's requests to open something that needs a permission (ThreadCallback 13, the camera). */

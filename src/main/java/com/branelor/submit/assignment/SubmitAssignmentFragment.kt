@@ -1,7 +1,7 @@
 package com.branelor.submit.assignment
 
 import android.widget.ScrollView
-import androidx.activity.B_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -140,7 +140,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment<SubmitAssignmentF
             // dispatcher removes it when the view is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                B_2(this@SubmitAssignmentFragment, 11)
+                ScreenBackPressedCallback(this@SubmitAssignmentFragment, 11)
             )
         }
     }

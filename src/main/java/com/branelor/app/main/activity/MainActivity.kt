@@ -135,7 +135,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     /** The activity's fragment manager, as the shell's click listener reads it. */
     val managerFunctions: FragmentManager get() = supportFragmentManager
 
-    /** The side menus' destinations (see B_2's shell case). */
+    /** The side menus' destinations (see ScreenBackPressedCallback's shell case). */
     internal val primaryMenuIds: List<Int> get() = primaryMenuIdList
     internal val secondaryMenuIds: List<Int> get() = secondaryMenuIdList
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.B_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -42,7 +42,7 @@ class LoginFragment : Hilt_LoginFragment() {
     var binding: LoginBinding? = null
 
     /** Back goes through the web sign-in page's history; enabled only while that page shows. */
-    val onBackPressedCallback: B_2 = B_2(4, this)
+    val onBackPressedCallback: ScreenBackPressedCallback = ScreenBackPressedCallback(4, this)
 
     val webViewClientDelegate: Lazy<LoginWebViewClient> = lazy { LoginWebViewClient(viewModel) }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.activity.B_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
@@ -38,7 +38,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     val termsViewModel: TermsOfUseViewModel by viewModels()
 
     // Callbacks
-    private val backPressedCallback: B_2 = B_2(this, 5)
+    private val backPressedCallback: ScreenBackPressedCallback = ScreenBackPressedCallback(this, 5)
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(2131558709, group, false)

@@ -237,6 +237,6 @@ class DocumentsFragment : Hilt_DocumentsFragment<FragmentDocumentsBinding>() {
     }
 }
 
-/** The search field, once the menu is set up, and its menu item (see B_2's documents case). */
+/** The search field, once the menu is set up, and its menu item (see ScreenBackPressedCallback's documents case). */
 val DocumentsFragment.searchView: SearchView? get() = openSearchView
 val DocumentsFragment.searchItem: MenuItem get() = openSearchItem!!

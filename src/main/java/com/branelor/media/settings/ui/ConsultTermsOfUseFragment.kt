@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.activity.B_2
+import androidx.activity.ScreenBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.settings.binding.WebViewBinding
@@ -21,7 +21,7 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
 
     val viewModel: ConsultTermsOfUseViewModel by viewModels()
 
-    val backPressedCallback = B_2(this, 10)
+    val backPressedCallback = ScreenBackPressedCallback(this, 10)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,20 +27,20 @@ import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 
-class B_2 : OnBackPressedCallback {
+class ScreenBackPressedCallback : OnBackPressedCallback {
 
     /**
-     * d selects the branch in handleOnBackPressed(); every type from 12 upward takes the final else
-     * branch.
+     * type selects the branch in handleOnBackPressed(); every type from 12 upward takes the final
+     * else branch.
      */
     private constructor(type: Int, target: Any?, enabled: Boolean) : super(enabled) {
-        this.d = type
-        this.e = target
+        this.type = type
+        this.target = target
     }
 
-    val e: Any?
+    val target: Any?
 
-    val d: Int
+    val type: Int
 
     constructor(target: (OnBackPressedCallback) -> Unit, enabled: Boolean)
         : this(0, target, enabled)
@@ -64,11 +64,10 @@ class B_2 : OnBackPressedCallback {
         true
     )
 
-    // d selects which screen's back behaviour e is handled with
+    // type selects which screen's back behaviour target is handled with
     override fun handleOnBackPressed() {
-        val alive = d
-        val targetObject = e
-        when (alive) {
+        val targetObject = target
+        when (type) {
             0 -> {
                 (targetObject as (OnBackPressedCallback) -> Unit).invoke(this)
             }
