@@ -99,7 +99,7 @@ class SheetShowListener(
                 fd.fab.setOnClickListener(NavigationClickListener(27, fd))
 
                 // Posted so the runnable runs after the newly added button has been laid out.
-                fd.fab.post(androidx.activity.d_2(22, fd))
+                fd.fab.post(androidx.activity.ScreenPostedAction(22, fd))
 
                 // Full-screen articles make the sheet, scroll view and web view fill their
                 // parents, with fillViewport so short content still stretches to full height.
@@ -144,7 +144,7 @@ class SheetShowListener(
                 coordinator!!.addView(fd.doneBinding.root)
 
                 // Deferred until the footer is attached and measured.
-                fd.doneBinding.root.post(androidx.activity.d_2(23, fd))
+                fd.doneBinding.root.post(androidx.activity.ScreenPostedAction(23, fd))
 
                 //Custom Done button
                 if (fd.viewModel.customDoneButton.value) {

@@ -18,7 +18,7 @@ public final class ImageViewTarget extends ImageTarget {
 
     @Override
     public final void onDrawableReady(Drawable drawable) {
-        androidx.activity.d_2 r = new androidx.activity.d_2(19, callback);
+        androidx.activity.ScreenPostedAction r = new androidx.activity.ScreenPostedAction(19, callback);
         // Posting runs the callback on the view's thread, not the caller's thread.
         view.post(r);
     }

@@ -23,7 +23,7 @@ internal class MainActivityObserver(val activity: MainActivity, private val type
                 if (isLoading) {
                     // The overlay is shown in the same pass; the posted action runs after this
                     // layout pass.
-                    activity.binding.progressOverlay.post(androidx.activity.d_2(15, activity))
+                    activity.binding.progressOverlay.post(androidx.activity.ScreenPostedAction(15, activity))
                     activity.binding.progressOverlay.visibility = View.VISIBLE
                     activity.binding.progressSpinner.visibility = View.VISIBLE
                 } else {

@@ -114,7 +114,7 @@ abstract class CalendarViewModel(getDatesWithEventsUseCase: GetDatesWithEventsUs
 
     /**
      * The child's selection (its [dateSource]), which the marked days are looked up with
-     * (LaunchPageLoadContinuation, and s0_2's kind 22 when it changes).
+     * (LaunchPageLoadContinuation, and ScreenValueCallback's kind 22 when it changes).
      */
     fun selectedDateSource(): LiveData<*> = dateSource()
 

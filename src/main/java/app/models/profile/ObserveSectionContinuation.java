@@ -2,7 +2,7 @@ package app.models.profile;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.ui.platform.s0_2;
+import androidx.compose.ui.platform.ScreenValueCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
@@ -34,7 +34,7 @@ public final class ObserveSectionContinuation extends kotlin.coroutines.jvm.inte
         CalendarViewModel calendarViewModel = this.this$0;
         MediatorLiveData mediatorLiveData = calendarViewModel.mediatorLiveData;
         LiveData selectedDateSource = calendarViewModel.selectedDateSource();
-        s0_2 observerCallback = new s0_2(22, calendarViewModel);
+        ScreenValueCallback observerCallback = new ScreenValueCallback(22, calendarViewModel);
         // Adding the same source twice to a MediatorLiveData with a different observer throws, so
         // this should run only once per view model.
         mediatorLiveData.addSource(selectedDateSource, observerCallback::invoke);

@@ -1,7 +1,7 @@
 package app.news.ui
 
 import android.view.View
-import androidx.fragment.app.f_2
+import androidx.fragment.app.ScreenRefreshListener
 import schools.DiningHeaderInfo
 import schools.FeedFilter
 import schools.FeedType
@@ -63,7 +63,7 @@ class NewsUpdateHandler(
                 val refreshLayout = fragment.requireBinding().refreshLayout
                 // The refresh listener is installed again on every filter change.
                 refreshLayout.setOnRefreshListener(
-                    f_2(12, refreshLayout, fragment)
+                    ScreenRefreshListener(12, refreshLayout, fragment)
                 )
             }
 

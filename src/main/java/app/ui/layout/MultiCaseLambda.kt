@@ -9,7 +9,7 @@ import T1.E2_2
 import android.os.Bundle
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.s0_2
+import androidx.compose.ui.platform.ScreenValueCallback
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.chat.ui.MessagesListFragment
 import kotlin.jvm.internal.Lambda
@@ -249,7 +249,7 @@ class MultiCaseLambda(
             9 -> {
                 val parent = captured as TranslationsOnboardingDialogFragment
 
-                sb.V_2.e(s0_2(20, parent), null, I0.b_2(15, parent), composable, 0, 2)
+                sb.V_2.e(ScreenValueCallback(20, parent), null, I0.b_2(15, parent), composable, 0, 2)
             }
             11 -> {
                 val value = (captured as z5.k_2).a

@@ -1,7 +1,7 @@
 package com.branelor.chat.ui
 
 import adapters.AdapterListener
-import androidx.compose.ui.platform.s0_2
+import androidx.compose.ui.platform.ScreenValueCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -82,7 +82,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListBinding>() {
         val uiState = messagesViewModel.uiState
         uiState.observe(
             viewLifecycleOwner,
-            Observer(s0_2(23, this)))
+            Observer(ScreenValueCallback(23, this)))
         // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed, before
         // the fragment itself is.
         viewLifecycleOwner.lifecycleScope.launch(block = AdapterResetCollector(this, null))

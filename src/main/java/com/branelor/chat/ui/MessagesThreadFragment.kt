@@ -69,7 +69,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
     private val viewModel: MessagesThreadViewModel by viewModels()
 
-    /** The screen's view model, as the thread's merged handlers (the translate banner's o_2) read it. */
+    /**
+     * The screen's view model, as the thread's merged handlers (the translate banner's
+     * ScreenObserver) read it.
+     */
     internal val threadViewModel: MessagesThreadViewModel get() = viewModel
     private val navArgs by navArgs<MessagesThreadFragmentArgs>()
     private val lazyAttachmentHelper = lazy(LoginFlowCoroutine(this, 2))
@@ -308,7 +311,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
 
         viewModel.translateBannerLiveData.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.o_2(2, this@MessagesThreadFragment)
+            androidx.lifecycle.ScreenObserver(2, this@MessagesThreadFragment)
         )
 
         senderBox.setListener(this@MessagesThreadFragment)

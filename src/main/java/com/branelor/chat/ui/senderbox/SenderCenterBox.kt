@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
 import androidx.annotation.AttrRes
-import androidx.compose.ui.platform.s0_2
+import androidx.compose.ui.platform.ScreenValueCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.media.attachments.AttachmentListener
@@ -66,7 +66,7 @@ class SenderCenterBox @JvmOverloads constructor(
             messageLayout,
             documentsRecycler,
             imagesRecycler,
-            s0_2(28, this)
+            ScreenValueCallback(28, this)
         )
     }
 

@@ -11,7 +11,7 @@ import events.MessageSentEvent
  * server sets the thread's showTranslateBanner): once for each request, a bar offers to translate
  * the thread's messages automatically, which its action turns on (as the thread info's switch).
  */
-class o_2(private val kind: Int, private val target: Any) : Observer<Any?> {
+class ScreenObserver(private val kind: Int, private val target: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             2 -> {

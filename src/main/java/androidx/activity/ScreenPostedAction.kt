@@ -14,7 +14,7 @@ import com.branelor.app.main.activity.MainActivity
  * callback is told the drawable is ready. Kinds 22 and 23 (posted by app.dialogs.SheetShowListener):
  * the news and selection sheets make room for the button or footer pinned over their end.
  */
-class d_2(private val kind: Int, private val target: Any) : Runnable {
+class ScreenPostedAction(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             15 -> (target as MainActivity).binding.progressOverlay.hideKeyboard()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * message, dropped while no thread collects. Kind 23 (the messages list's selected class): another
  * class chosen while the list shows is subscribed to and listed.
  */
-class s0_2(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+class ScreenValueCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             22 -> (target as CalendarViewModel).run {
