@@ -39,7 +39,7 @@ import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import app.ui2.loadInitialsImage
-import com.google.android.gms.internal.measurement.l1_2
+import com.google.android.gms.internal.measurement.PlayingAudio
 
 import livefeed.LivefeedViewHolder
 
@@ -53,7 +53,7 @@ class ChatMessageAdapter(
     val listener: AttachmentListener,
     val onMessageOptionsClicked: ThreadCallback,
     val playerAdapter: AudioPlayer,
-    val audioHolder: l1_2
+    val audioHolder: PlayingAudio
 ) : FormsListAdapter(DIFF_CALLBACK) {
     // 0: other user's message, 1: own message, 3/4: hidden message of other user / own, 5: separator
     override fun getItemViewType(position: Int): Int {

@@ -21,11 +21,11 @@ class AudioToggleListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(attachment) {
             with(adapter) {
-                // audioStatus.A holds the attachment last started; a null there counts as a
-                // different attachment.
-                val differentAttachmentChecked = (id != (audioStatus.A as AttachmentUI?)?.id)
+                // audioStatus.attachment holds the attachment last started; a null there counts as
+                // a different attachment.
+                val differentAttachmentChecked = (id != (audioStatus.attachment as AttachmentUI?)?.id)
                 if (differentAttachmentChecked) {
-                    (audioStatus.z as ToggleButton?)?.isChecked = false
+                    (audioStatus.toggle as ToggleButton?)?.isChecked = false
                 }
                 val action: AudioAction = if (isChecked &&
                     playerAdapter.isPlaying
@@ -64,9 +64,9 @@ class AudioToggleListener(
                             playerAdapter.load(Uri.parse(url))
                             // Records this row's toggle and attachment so a later toggle on
                             // another row can uncheck this one.
-                            audioStatus.z =
+                            audioStatus.toggle =
                                 itemView.findViewById<ToggleButton>(R.id.audio_toggle)
-                            audioStatus.A = attachment
+                            audioStatus.attachment = attachment
                             playerAdapter.startProgressUpdates()
                         }
                     }

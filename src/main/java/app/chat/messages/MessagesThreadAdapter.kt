@@ -19,7 +19,7 @@ import app.ui2.dpToPx
 import com.branelor.chat.R
 import com.branelor.chat.ui.MessagesThreadViewModel
 import com.branelor.chat.ui.models.MessageUI
-import com.google.android.gms.internal.measurement.l1_2
+import com.google.android.gms.internal.measurement.PlayingAudio
 import constraint.StartConstraintSet
 
 /**
@@ -34,7 +34,7 @@ class MessagesThreadAdapter(
     val listener: AttachmentListener,
     @JvmField
     val playerAdapter: AudioPlayerAdapter,
-    val audioStatus: l1_2
+    val audioStatus: PlayingAudio
 ) : ActivityLogAdapter<AttachmentUI, FormV2DetailsBinding>(DIFF_CALLBACK) {
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.R
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
-import com.google.android.gms.internal.measurement.l1_2
+import com.google.android.gms.internal.measurement.PlayingAudio
 import app.chat.adapter.ChatMessageAdapter
 import app.chat.adapter.RecipientListAdapter
 import app.attachment.model.AttachmentUI
@@ -65,7 +65,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
     private lateinit var messagesThreadAdapter: ChatMessageAdapter
     private lateinit var recipientsAdapter: RecipientListAdapter
     private lateinit var mediaPlayerHolder: AudioPlayer
-    private lateinit var audioStatus: l1_2
+    private lateinit var audioStatus: PlayingAudio
 
     private val viewModel: MessagesThreadViewModel by viewModels()
 
@@ -240,7 +240,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<MessagesThreadBinding
         // The player is created here, so onDestroyView must not run before setupViews has assigned
         // it.
         mediaPlayerHolder = AudioPlayer(requireContext())
-        audioStatus = l1_2(6, 0)
+        audioStatus = PlayingAudio(6, 0)
         // The voice memo action on the message field, once the signed-in user is known; a recorded
         // memo is sent as a message of its own (ThreadCallback 15).
         viewLifecycleOwner.lifecycleScope.launch {
