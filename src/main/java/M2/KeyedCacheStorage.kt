@@ -1,8 +1,8 @@
 package M2
 
-import V2.l_2
+import V2.CacheStorage
 
 /** A cache's storage that removes an entry by its key (app.cache.ClearKeyLambda). */
-interface f_2 : l_2 {
-    fun d(key: String)
+interface KeyedCacheStorage : CacheStorage {
+    fun remove(key: String)
 }

@@ -1,4 +1,4 @@
 package V2
 
 /** A cache's storage ([app.cache.Cache.storage]). */
-interface l_2
+interface CacheStorage

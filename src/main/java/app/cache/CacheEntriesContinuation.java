@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import R2.a_2;
+import R2.CacheEntry;
 
 /**
  * Saved map, iterator and current key for a suspended Cache.entries walk, so iteration resumes at
@@ -12,7 +12,7 @@ import R2.a_2;
  */
 public final class CacheEntriesContinuation extends ContinuationImpl {
    public Cache cache;
-   public a_2 entry;
+   public CacheEntry entry;
    public Map entries;
    public Iterator iterator;
    public Object key;

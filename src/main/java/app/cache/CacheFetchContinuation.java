@@ -2,14 +2,14 @@ package app.cache;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import R2.a_2;
+import R2.CacheEntry;
 
 /**
  * Saved key and entry for a suspended CacheStore.fetch call.
  */
 public final class CacheFetchContinuation extends ContinuationImpl {
    public Object key;
-   public a_2 entry;
+   public CacheEntry entry;
    public Object input;
    public final CacheStore owner;
    public int resultState;

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import V2.l_2;
-import M2.f_2;
+import V2.CacheStorage;
+import M2.KeyedCacheStorage;
 
 /**
  * Suspend lambda that removes one key from the cache's storage.
@@ -33,10 +33,10 @@ public final class ClearKeyLambda extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object value) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
-      // The storage is cast to f_2 to call d, which throws ClassCastException for any other
-      // storage type.
-      l_2 storage = this.cache.storage;
-      ((f_2)storage).d(this.key);
+      // The storage is cast to KeyedCacheStorage to call remove, which throws ClassCastException for
+      // any other storage type.
+      CacheStorage storage = this.cache.storage;
+      ((KeyedCacheStorage)storage).remove(this.key);
       return Unit.INSTANCE;
    }
 
