@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * The update step of the data store's migrations: each migration that applies turns the data
  * over, and its cleanup is queued in [cleanUps] to run once the update is kept.
  */
-class f_2<T>(
+class MigrationUpdate<T>(
     private val migrations: List<*>,
     private val cleanUps: MutableList<suspend () -> Unit>,
     completion: Continuation<Any?>?,

@@ -16,8 +16,8 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import app.dispatch.A_2
-import app.dispatch.f_2
+import app.dispatch.DataInitializer
+import app.dispatch.MigrationUpdate
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -39,10 +39,10 @@ class AttachmentUtils() : SupportSQLiteOpenHelper.Factory {
      * Runs the migration update through the dispatcher and then every cleanup it queued, even when
      * earlier cleanups fail.
      */
-    suspend fun <T> runMigrations(migrations: List<*>, api: A_2<T>) {
+    suspend fun <T> runMigrations(migrations: List<*>, api: DataInitializer<T>) {
         val cleanUps = ArrayList<suspend () -> Unit>()
         // The update step fills cleanUps with the work to run once it is done.
-        api.a(f_2(migrations, cleanUps, null))
+        api.updateData(MigrationUpdate(migrations, cleanUps, null))
         var cleanUpFailure: Throwable? = null
         // Cleanups run in the order they were queued; one throwing does not stop the rest.
         cleanUps.forEach { cleanUp ->
