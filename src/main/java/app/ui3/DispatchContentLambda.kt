@@ -10,7 +10,7 @@ import T3.TranslationsOnboardingState
 
 import kotlin.jvm.internal.Lambda
 
-import sb.Preconditions
+import sb.TranslationsOnboarding
 
 /**
  * Several composable call sites with a trailing lambda merged into one class; [kind] selects which call runs.
@@ -93,7 +93,7 @@ class DispatchContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
             2 -> I.m_2.b(param2 as () -> Unit, param0 as W.o_2, param1 as O0.j_2, content as (Composer, Int) -> Unit, composer, T_2.f(changed or 1), flags)
             // Kind 3 passes param1 before param0, matching its constructor's argument order.
             3 -> Db.p_2.c(param2 as t5.b_2, param1 as t5.b_2, param0 as W.o_2, content as (Any?) -> Unit, composer, T_2.f(changed or 1), flags)
-            else -> Preconditions.d(param0 as TranslationsOnboardingState, param1 as (Any?) -> Unit, param2 as () -> Unit, content as (Any?) -> Unit, composer, T_2.f(changed or 1), flags)
+            else -> TranslationsOnboarding.Content(param0 as TranslationsOnboardingState, param1 as (Any?) -> Unit, param2 as () -> Unit, content as (Any?) -> Unit, composer, T_2.f(changed or 1), flags)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import kotlin.jvm.internal.Lambda
 import p0.X_2
 import p0.a0_2
-import sb.Preconditions
+import sb.TranslationsOnboarding
 
 /**
  * Several composable call sites merged into one class; [kind] selects which call runs.
@@ -71,7 +71,7 @@ class DispatchLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
             4 -> X_2.b(state as a0_2, target as W.o_2, callback as (Composer, Int) -> Unit, composer, T_2.f(flags or 1), changed)
             5 -> CompoundButtonBindingAdapter.a(state as () -> Unit, target as O0.j_2, callback as (Composer, Int) -> Unit, composer, T_2.f(flags or 1), changed)
             6 -> UiSupport.a(state as String, target as String, callback as W.o_2, composer, T_2.f(flags or 1), changed)
-            7 -> Preconditions.e(state as (Any?) -> Unit, target as TranslationsOnboardingViewModel, callback as () -> Unit, composer, T_2.f(flags or 1), changed)
+            7 -> TranslationsOnboarding.Screen(state as (Any?) -> Unit, target as TranslationsOnboardingViewModel, callback as () -> Unit, composer, T_2.f(flags or 1), changed)
             else -> com.bumptech.glide.c_2.c(state as String, target as W.o_2, callback as (Composer, Int) -> Unit, composer, T_2.f(flags or 1), changed)
         }
     }

@@ -42,7 +42,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.timepicker.MaterialTimePicker
 import androidx.core.content.res.ResourcesCompat as FontResources
 import kotlin.jvm.internal.Ref
-import sb.ResultUtils
+import sb.LocaleClock
 import app.utils.StringUtils
 import answeroptions.MultiChoiceAdapter
 import answeroptions.SingleChoiceAdapter
@@ -460,9 +460,9 @@ class QuestionsAdapter(
                 binding.tvTime.visibility = if (item.config.isTimeEnabled) View.VISIBLE else View.GONE
 
                 // MaterialTimePicker takes 1 for a 24-hour clock and 0 for a 12-hour clock. The
-                // choice follows the format ResultUtils reports.
+                // choice follows the format LocaleClock reports.
                 val clockFormat =
-                    if (ResultUtils.getTimeFormat().is24Hours) 1 else 0
+                    if (LocaleClock.getTimeFormat().is24Hours) 1 else 0
 
                 val timePicker = MaterialTimePicker.Builder()
                     .setTimeFormat(clockFormat)

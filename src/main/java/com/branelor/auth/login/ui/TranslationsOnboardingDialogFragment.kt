@@ -43,7 +43,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // A saved language or "Not now" hands its choice on and closes the dialog.
-                sb.Preconditions.e({ locale: Locale -> (contentFactory as (Locale) -> Unit)(locale); dismiss() }, null, { onCancelAction(); dismiss() })
+                sb.TranslationsOnboarding.Screen({ locale: Locale -> (contentFactory as (Locale) -> Unit)(locale); dismiss() }, null, { onCancelAction(); dismiss() })
             }
         }
         return layout

@@ -24,21 +24,21 @@ import com.branelor.app.R
 import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import java.util.Locale
 
-object Preconditions {
+object TranslationsOnboarding {
 
     /** The onboarding with its view model's state: a row picks a language, Save hands it to [onSave]. */
     @Composable
-    fun e(onSave: (Locale) -> Unit, viewModel: TranslationsOnboardingViewModel?, onDismiss: () -> Unit) {
+    fun Screen(onSave: (Locale) -> Unit, viewModel: TranslationsOnboardingViewModel?, onDismiss: () -> Unit) {
         // Without one handed in, the view model of the screen that shows it (the dialog).
         val owner = LocalView.current.findViewTreeViewModelStoreOwner()!!
         val model = viewModel ?: remember(owner) { ViewModelProvider(owner)[TranslationsOnboardingViewModel::class.java] }
         val state by model.state.collectAsState()
-        d(state, AddTranslationReference(model), onDismiss, onSave)
+        Content(state, AddTranslationReference(model), onDismiss, onSave)
     }
 
     /** The languages to choose from, "Not now" ([onDismiss]) and Save, which hands on the selected language. */
     @Composable
-    fun d(
+    fun Content(
         state: TranslationsOnboardingState,
         onSelect: (LanguageEvent) -> Unit,
         onDismiss: () -> Unit,

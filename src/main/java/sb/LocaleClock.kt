@@ -4,7 +4,7 @@ package sb
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
-object ResultUtils {
+object LocaleClock {
     class TimeFormat(val is24Hours: Boolean)
 
     /** A 24-hour clock when the locale's short time has no AM/PM. */
