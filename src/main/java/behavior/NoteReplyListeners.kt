@@ -3,7 +3,7 @@ package behavior
 import android.view.View
 import com.branelor.pbis.behavior.model.NoteUI
 
-// The reply's send (job 20.5) as NotesAdapterPending's line means it, while SwitchLambda stays
+// The reply's send as NotesAdapterPending's line means it, while SwitchLambda stays
 // out of the build: this goes when that line comes back.
 
 /** SwitchLambda level 19: the note's reply, with the field's text, goes to the view model. */

@@ -2,7 +2,7 @@ package behavior
 
 import app.lambdas.SwitchLambda
 
-// A line of NotesAdapter.onBindViewHolder that waits for the reply to a note (job 20.5): the send
+// A line of NotesAdapter.onBindViewHolder that waits for the reply to a note: the send
 // click goes through SwitchLambda, which is not in the build yet (NoteReplySend stands in).
 
 //        with(holder.binding) {

@@ -3,8 +3,8 @@ package t9
 import android.widget.ImageView
 
 /**
- * The text that StreamsAdapter gives the row's `avatarImage` (the author's initials): the first
- * commit's StreamsBinding holds that view as an ImageView (the row's classroom mark), so the text
+ * The text that StreamsAdapter gives the row's `avatarImage` (the author's initials):
+ * StreamsBinding holds that view as an ImageView (the row's classroom mark), so the text
  * is what the image says, its content description.
  */
 internal var ImageView.text: CharSequence?

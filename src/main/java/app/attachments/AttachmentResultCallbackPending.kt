@@ -5,7 +5,7 @@ package app.attachments
 // stay out: those hand the picked-images callback ImageEdit(uri, ratio, isFirst, file), a shape the
 // built ImageEdit lacks (it has no ratio or isFirst), and each callback the sheet keeps takes the
 // picked Uris (the images option validates and adds each, the editor's newIntent passes Uris on),
-// so the copies would be made for nothing. The sheet's first-commit picker lambdas hand the Uris on.
+// so the copies would be made for nothing. The sheet's picker lambdas hand the Uris on.
 
 import android.net.Uri
 

@@ -946,7 +946,7 @@ class ServiceProviders(
         )
     }
 
-    /** The staff directory's data source, as the first commit builds it (createDocumentsService). */
+    /** The staff directory's data source, as createDocumentsService builds it. */
     fun staffDataSource(): FeatureDelegate = createDocumentsService()
 
     /**

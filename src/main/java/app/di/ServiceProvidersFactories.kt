@@ -1,6 +1,6 @@
 /*
  * The factories below stood in ServiceProviders; they stay here, out of the build, because each
- * hands a first-commit class values in another form than its constructor takes (README, "Left
+ * hands a class values in another form than its constructor takes (README, "Left
  * out", for each one's reason).
  */
 package app.di

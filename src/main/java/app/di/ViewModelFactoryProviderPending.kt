@@ -1,5 +1,5 @@
 /*
- * The first commit's imports of ViewModelFactoryProvider that name no class the build holds: the
+ * ViewModelFactoryProvider's imports that name no class the build holds: the
  * classes the factory builds in their places are split or absent (README, "Pieces of files moved
  * beside their file"). Out of the build.
  */

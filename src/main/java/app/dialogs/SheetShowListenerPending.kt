@@ -1,8 +1,8 @@
 package app.dialogs
 
 // Out of the build: SheetShowListener's mode 0 (the filter sheet with a done footer), kept
-// unchanged beside its file. It posts app.tasks.TaskRunnable's kind 15 (an R8 merge out for the
-// lines-standing floor) and inflates a FilterFooterBinding that nothing holds; the first commit's
+// unchanged beside its file. It posts app.tasks.TaskRunnable's kind 15 (an R8 merge of libraries'
+// runnables, out of the build) and inflates a FilterFooterBinding that nothing holds;
 // FiltersBottomSheetDialog sets its own show listener and constructs no SheetShowListener.
 
 import app.filters.binding.FilterFooterBinding

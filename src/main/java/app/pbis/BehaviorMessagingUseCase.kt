@@ -13,8 +13,8 @@ import user.GetRoomsUserUseCase
 
 /**
  * Sends a reply to a behaviour note to the note's author in chat: finds the author among the
- * class's teachers (the chat's attendees, by the name the note shows) and hands the reply to the
- * first commit's [BehaviorNoteChatUseCase.sendBehaviorNote], which finds the thread that has just
+ * class's teachers (the chat's attendees, by the name the note shows) and hands the reply to
+ * [BehaviorNoteChatUseCase.sendBehaviorNote], which finds the thread that has just
  * the author and the user (POST v1/chat_threads/find), creates it when there is none, and posts the
  * note's message there. Gives the thread, or an error result ([classId] names no call: the server
  * puts a new thread in the class the members share).

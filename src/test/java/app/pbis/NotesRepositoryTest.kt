@@ -17,7 +17,7 @@ import org.junit.Test
 import retrofit2.Response
 
 /**
- * Behaviour notes (job 20.3): newest first, a differing non-empty translation shown in place of
+ * Behaviour notes: newest first, a differing non-empty translation shown in place of
  * the note, and a server error passed on with its code.
  */
 class NotesRepositoryTest {

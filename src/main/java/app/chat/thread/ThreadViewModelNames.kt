@@ -53,7 +53,7 @@ internal val ChatRepository.messagesFlow get() = readState.drop(1)
 /** The thread's send. */
 internal val MessagesThreadViewModel.sendMessageUseCase: ChatDependencies get() = messageSender
 
-/** Sends a stored [message] through the first commit's postMessageAction: SendSkipped when sent, else SendFailure. */
+/** Sends a stored [message] through postMessageAction: SendSkipped when sent, else SendFailure. */
 internal suspend fun ChatDependencies.send(message: Message, notify: Boolean): Any = postMessageAction(this, message, notify)
 
 /** Sends the user's text [message] with [attachments] to the thread [threadId] (createThreadCoroutine), as [send]. */

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  */
 class BranelorApp : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
-    // Builds the singleton component once, on first use, through the first commit's component
+    // Builds the singleton component once, on first use, through the component
     // supplier (ServiceWrapper.buildDependencies, on this application as its context).
     private val componentManager = ApplicationComponentManager { ServiceWrapper(1, this).buildDependencies() }
 

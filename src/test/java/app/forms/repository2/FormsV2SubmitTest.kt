@@ -35,7 +35,7 @@ import org.junit.Test
 import retrofit2.Response
 
 /**
- * Forms V2 (job 8.7): a form's elements become numbered questions (sections are not numbered),
+ * Forms V2: a form's elements become numbered questions (sections are not numbered),
  * and a submission is sent as multipart parts where each element_id leads its answer.
  */
 class FormsV2SubmitTest {

@@ -19,7 +19,7 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * A message's options in an open thread (jobs 4.8-4.11): a message that the chat server refused
+ * A message's options in an open thread: a message that the chat server refused
  * says it wasn't delivered, and a tap on that offers Retry (sent again) or Delete (it leaves the
  * thread); another's message, tapped, shows its options button for a moment: it is translated and
  * shown in its own words again; it is reported with a reason (Report stays disabled until one is

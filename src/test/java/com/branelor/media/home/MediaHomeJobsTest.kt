@@ -17,8 +17,8 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * Media Home's jobs from the start: the notification ask with its refusal and "not now" counts (9.2), the schools
- * sheet that chooses the current school and subscribes to schools (15.1, 15.2), and the side menu's buttons (9.5).
+ * Media Home's jobs from the start: the notification ask with its refusal and "not now" counts, the schools
+ * sheet that chooses the current school and subscribes to schools, and the side menu's buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

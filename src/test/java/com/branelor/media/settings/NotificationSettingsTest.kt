@@ -159,7 +159,7 @@ class NotificationSettingsTest {
             val sheet = host.show("groups")
             assertTrue(sheet, listOf("Maple Valley Elementary", "Elementary families", "Maple Valley Middle", "Middle school families")
                 .map { sheet.indexOf("\"$it\"") }.let { at -> at.all { it >= 0 } && at == at.sorted() })
-            // The start registers the device and subscribes it to the groups (job 1.8): counted from here.
+            // The start registers the device and subscribes it to the groups: counted from here.
             val calls = host.requests("POST /push/v1/organizations/")
             val elementary = host.requests("POST /push/v1/organizations/101/groups/1/subscriptions")
             host.run("click Elementary families")

@@ -18,8 +18,8 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * A Forms V2 form opened from the Media side menu (jobs 8.7-8.9), listed through the first
- * commit's FormDetailsAdapter: its questions show in their rows; a submit with a required question
+ * A Forms V2 form opened from the Media side menu, listed through
+ * FormDetailsAdapter: its questions show in their rows; a submit with a required question
  * unanswered or an e-mail that isn't one sends nothing and marks the question; the answers reach
  * the server. A file question takes files through the attachments sheet and lists them; an
  * e-signature is signed through its disclosure, and the signer's e-mail is verified by a code

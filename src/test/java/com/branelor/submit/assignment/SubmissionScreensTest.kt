@@ -18,9 +18,9 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * The submission's files and links through the attachments sheet (6.3), an assignment not assigned
- * to the ward opened read-only (6.5), and a Google Classroom assignment's preview, whose link is
- * handed on (6.7), each from a class's Classwork.
+ * The submission's files and links through the attachments sheet, an assignment not assigned
+ * to the ward opened read-only, and a Google Classroom assignment's preview, whose link is
+ * handed on, each from a class's Classwork.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

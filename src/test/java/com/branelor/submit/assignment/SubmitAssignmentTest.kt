@@ -19,8 +19,8 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * An assignment's View button in Classwork opens it to turn in (6.2); Turn in sends it with the
- * comment to the teacher (6.4); one that needs a file is refused without one.
+ * An assignment's View button in Classwork opens it to turn in; Turn in sends it with the
+ * comment to the teacher; one that needs a file is refused without one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

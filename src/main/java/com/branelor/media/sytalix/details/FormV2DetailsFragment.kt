@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * A Forms V2 form to fill and send: its questions listed through the first commit's
+ * A Forms V2 form to fill and send: its questions listed through
  * FormDetailsAdapter (app/forms/details2), with the screen's collectors and observers on the view
  * model's state. An e-signature's button opens its disclosure (ESignatureDisclosureAgreementFragment);
  * an e-signed form's submit first verifies the signer's e-mail (ESignatureEmailValidationFragment);

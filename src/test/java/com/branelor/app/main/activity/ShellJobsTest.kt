@@ -18,7 +18,7 @@ import java.io.PrintStream
 
 /**
  * The main shell's jobs from the start: the Rooms badge over the menu button follows the signed-in
- * user's badge subscription (job 1.6): it shows that user's unread total and counts up when a
+ * user's badge subscription: it shows that user's unread total and counts up when a
  * message arrives, and it clears when the user logs out.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * The shell's sections sheet (jobs 1.5 and 1.8): Home's notification prompt asks the shell for the sections
+ * The shell's sections sheet: Home's notification prompt asks the shell for the sections
  * (SharedMenuViewModel.refreshMenu); the sheet lists the push groups under their schools, and what is applied is
  * subscribed.
  */

@@ -22,7 +22,7 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * Chat, part 2 (jobs 4.12, 4.17 and 4.10's attachment half): a sent message's details list who of
+ * Chat, part 2: a sent message's details list who of
  * the thread has seen it and who hasn't yet; a file's options open its message's details and report
  * that message with a reason; the guardian's message about an assignment opens its turn-in screen.
  */

@@ -25,11 +25,11 @@ import java.io.File
 import java.io.PrintStream
 
 /**
- * A thread's toolbar opens its info (4.13): a group thread lists its other members (4.14) and the
- * thread's attachments (4.15: See all lists them, Download saves one where the save picker says);
+ * A thread's toolbar opens its info: a group thread lists its other members and the
+ * thread's attachments (See all lists them, Download saves one where the save picker says);
  * a direct thread shows no member list. The translation switch saves
  * the signed-in participant's setting on the server, and the info shows it when opened again. A
- * message the server refuses schedules the thread's sync (4.16): the app's worker factory builds
+ * message the server refuses schedules the thread's sync: the app's worker factory builds
  * MessageThreadWorker, which brings in what the server holds and the socket didn't bring.
  */
 @RunWith(RobolectricTestRunner::class)

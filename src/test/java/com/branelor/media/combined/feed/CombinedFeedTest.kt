@@ -33,8 +33,8 @@ import java.io.PrintStream
 
 /**
  * The schools' sections as FeedRepositoryImpl sets them up (home, combined feed and Forms V2
- * sections added), then the combined feed from the side menu (9.6), an article opened from it
- * (9.7) and the Forms V2 list with its search (8.6).
+ * sections added), then the combined feed from the side menu, an article opened from it
+ * and the Forms V2 list with its search.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 
-/** The side menu's schools panel (9.5): it lists the subscribed schools, the current one checked; a tap makes a school current and the menu shows its sections; schools not subscribed are left out. */
+/** The side menu's schools panel: it lists the subscribed schools, the current one checked; a tap makes a school current and the menu shows its sections; schools not subscribed are left out. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppSession.SCREEN)

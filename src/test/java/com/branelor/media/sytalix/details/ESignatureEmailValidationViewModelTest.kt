@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 
 /**
- * E-mail check for an e-signature (job 8.8): the code is sent to the address, and only a code the
+ * E-mail check for an e-signature: the code is sent to the address, and only a code the
  * server accepts validates it; a rejected code or a failed call reports false.
  */
 @RunWith(RobolectricTestRunner::class)

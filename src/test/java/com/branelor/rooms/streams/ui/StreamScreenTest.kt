@@ -59,7 +59,7 @@ class StreamScreenTest {
             val stream = activity.supportFragmentManager.fragments
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamsFragment>().firstOrNull()
             assertTrue(stream != null)
-            // The sign-in fetched the chat servers' addresses for the user (job 2.6).
+            // The sign-in fetched the chat servers' addresses for the user.
             assertTrue(host.server.log.any { it.startsWith("GET") && it.contains("/dns_settings") })
 
             // The guardian's class is chosen (as the Rooms menu does); the stream reloads for it and

@@ -18,7 +18,7 @@ class BreadCrumbView @JvmOverloads constructor(
 
     var onCrumbClicked: ((BreadCrumb) -> Unit)? = null
 
-    /** The first commit's crumb rows: a crumb's position is handed back as its crumb. */
+    /** The crumb rows: a crumb's position is handed back as its crumb. */
     private val crumbAdapter: BreadCrumbAdapter = BreadCrumbAdapter { position ->
         crumbAdapter.items?.getOrNull(position)?.let { onCrumbClicked?.invoke(it) }
     }
