@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.widget.ImageView
-import android.content.Context as n_2
+import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.KeyEventDispatcher
@@ -303,9 +303,9 @@ abstract class ViewCompat {
 
     abstract fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float)
 
-    abstract fun createIntent(context: n_2, input: Any?): Intent
+    abstract fun createIntent(context: Context, input: Any?): Intent
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 
-    open fun createRequestHandle(context: n_2, input: Any?): InsetsResult<*>? = null
+    open fun createRequestHandle(context: Context, input: Any?): InsetsResult<*>? = null
 }

@@ -1,13 +1,13 @@
 package app.chat.adapter
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as A0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding3.ThreadItemBinding
 
 /**
  * Holds the row binding and its adapter, which the click listener uses to reach the view model.
  */
 class MessageViewHolder2(val adapter: ChatMessageAdapter, val binding: ThreadItemBinding) :
-    A0_2(binding.root) {
+    ViewHolder(binding.root) {
 
     /** The row's place in the list (0: the newest message). */
     fun position() = layoutPosition

@@ -25,9 +25,7 @@ import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import com.branelor.media.forms.provider.repository.api.models.FormsRequestResponse
 import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
 import app.extensions.isTrue
-import kotlin.text.replace as b0
-import kotlin.text.trim as n0
-import kotlinx.coroutines.flow.MutableStateFlow as l_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import com.branelor.media.forms.provider.repository.FormsRepository
 
@@ -57,7 +55,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
                         // A null or empty id gives 0L rather than a random id. Only text that
                         // fails toLong reaches the random fallback, which lands in 1000..9999. Two
                         // such classes can collide, and the id changes on every mapping.
-                        it?.id?.n0().orEmpty().takeIf { text -> text.isNotEmpty() }?.toLong() ?: 0L
+                        it?.id?.trim().orEmpty().takeIf { text -> text.isNotEmpty() }?.toLong() ?: 0L
                     } catch (e: NumberFormatException) {
                         (Math.random() * 9000 + 1000).toLong()
                     },
@@ -85,7 +83,7 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
             Form(
                 id = response?.form?.id.toLongOrDefault(),
                 name = response?.form?.name.orEmpty(),
-                url = response?.form?.url?.b0("http:", "https:").orEmpty(),
+                url = response?.form?.url?.replace("http:", "https:").orEmpty(),
                 version = response?.form?.version.orEmpty(),
                 fields = response?.form?.fields?.map {
                     FormField(
@@ -296,10 +294,10 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
             sort = "published|desc,class_name|asc"
         )
 
-        // argument is required for forms and a null throws here. It goes through the same b0 call
-        // as the mapped url, so the requested and stored urls match.
+        // argument is required for forms and a null throws here. It goes through the same replace
+        // call as the mapped url, so the requested and stored urls match.
         2 -> (source as FormsRepository).api.getForm(
-            url = argument!!.b0("http:", "https:")
+            url = argument!!.replace("http:", "https:")
         )
 
         // The domain comes from the same repository whose api is called.
@@ -340,11 +338,11 @@ class DtoMapper(val source: Any?, val kind: Int, val argument: String?) : Lambda
      */
     override fun loadFromCache(): Any? = when (kind) {
         // For a ward with no stored entry, this falls back to the shared list's current value,
-        // wrapped by l_2. With no argument at all, the state object itself is returned, not a
-        // wrapped list.
+        // wrapped by MutableStateFlow. With no argument at all, the state object itself is returned,
+        // not a wrapped list.
         3 -> with(source as classes.ClassesViewModel) {
             argument?.let { wardId ->
-                l_2(classesByWardId[wardId] ?: classListState.value)
+                MutableStateFlow(classesByWardId[wardId] ?: classListState.value)
             } ?: classListState
         }
 

@@ -1,6 +1,6 @@
 package com.branelor.forms.ui.details
 
-import androidx.lifecycle.MutableLiveData as X
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.branelor.forms.ui.models.FormItemUI
 import common.RoomsFormsMapper
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import androidx.collection.MutableScatterMap as g
+import androidx.collection.MutableScatterMap
 import usecase.UseCase
 import usecase.onFailureCatch
 import usecase.onSuccess
@@ -42,8 +42,8 @@ class RoomsFormsDetailsViewModel @Inject constructor(
     private val _events: MutableSharedFlow<Event> = MutableSharedFlow()
     private val _loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val _state: X<Any> = X()
-    val state: X<Any> = _state
+    private val _state: MutableLiveData<Any> = MutableLiveData()
+    val state: MutableLiveData<Any> = _state
     @JvmField
     val fieldAnswers = HashMap<String, QuestionAnswer>()
     val fieldErrors = HashMap<String, MutableList<QuestionAnswer>>()
@@ -54,7 +54,7 @@ class RoomsFormsDetailsViewModel @Inject constructor(
     val eventChannel = MutableSharedFlow<QuestionRequest>()
     lateinit var form: FormItemUI
 
-    private val answerCache = g<String, FormAnswer>(0)
+    private val answerCache = MutableScatterMap<String, FormAnswer>(0)
 
     fun loadSeenAt(answerId: String) {
         viewModelScope.launch {
@@ -161,7 +161,7 @@ class RoomsFormsDetailsViewModel @Inject constructor(
     val questions: MutableStateFlow<List<QuestionItem>> get() = _answers
     val selectedFormItem: FormItemUI? get() = form
     /** The outcome of a submit ([MessageSentEvent] of whether it was sent), which the screen shows. */
-    val mutableState: X<Any> get() = _state
+    val mutableState: MutableLiveData<Any> get() = _state
     val currentAnswer: String get() = currentAnswerId
 
     /** A typed answer; a cleared field takes its answer away. */
