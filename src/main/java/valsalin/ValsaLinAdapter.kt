@@ -12,7 +12,7 @@ import app.feed.model.FeedItem as EventItem
 import app.feed.model.ArticleItem as NewsFeedItem
 import app.news.ui.NewsViewHolder
 import androidx.paging.PagingDataAdapter as FormsListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.media.combined.feed.R
 import com.branelor.media.combined.feed.ui.ValsaLinViewModel
 import livefeed.LiveFeedItemViewHolder
@@ -23,8 +23,8 @@ import livefeed.LiveFeedItemViewHolder
  */
 class ValsaLinAdapter(
     private val viewModel: ValsaLinViewModel
-) : FormsListAdapter<EventItem, FormV2DetailsBinding>(DIFF_CALLBACK) {
-    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+) : FormsListAdapter<EventItem, ViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is LiveFeedItemViewHolder -> {
                 // A null item leaves the holder unbound instead of mapping it.
@@ -43,7 +43,7 @@ class ValsaLinAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormV2DetailsBinding {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Only the dining menu image layout is inflated plainly for LiveFeedItemViewHolder; every
         // other view type goes through data binding for NewsViewHolder.
         return if (viewType == R.layout.layout_item_dining_menu_image) {

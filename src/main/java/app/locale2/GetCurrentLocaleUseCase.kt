@@ -8,11 +8,10 @@ import app.result.Result
 import app.result.Success
 import provider.ResourceProvider
 import app.locale2.LocaleContext as ChatThreadRepositoryHolder
-import app.locale2.LocaleContextSource as MultiTypeHolder
 
 class GetCurrentLocaleUseCase(
     private val getSupportedLocales: ServiceWrapper,
-    private val repository: MultiTypeHolder
+    private val repository: LocaleContextSource
 ) : CurrentLocaleUseCase {
 
     companion object {

@@ -30,7 +30,7 @@ import app.media.attachments.AttachmentListener
 import app.paging.FormsListAdapter
 import app.adapters.diff.ItemDiffCallback
 import app.rooms.model.RoomsUser
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.util.DrawableUtils
 import app.util.Preconditions
 import app.ui2.resolveThemeColor
@@ -83,7 +83,7 @@ class ChatMessageAdapter(
     override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): FormV2DetailsBinding {
+    ): ViewHolder {
         // Only types 0, 1, 3, 4 and 5 are ever produced by getItemViewType. Any other value,
         // including 2, throws IllegalStateException.
         return when (viewType) {
@@ -129,7 +129,7 @@ class ChatMessageAdapter(
      * earlier message.
      */
     override fun onBindViewHolder(
-        holder: FormV2DetailsBinding,
+        holder: ViewHolder,
         position: Int
     ) {
         val item: MessageUI?

@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding3.ActionButtonsBindingBase
 
 /**
@@ -9,4 +9,4 @@ import app.databinding3.ActionButtonsBindingBase
 class MessageViewHolder(
     val adapter: MessagesThreadAdapter,
     val binding: ActionButtonsBindingBase
-) : FormV2DetailsBinding(binding.root)
+) : ViewHolder(binding.root)

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ActivityLogAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.adapters.diff.ItemDiffCallback
 import app.attachment.model.AttachmentType as AttachmentCategory
 import app.attachment.model.AttachmentUI
@@ -35,7 +35,7 @@ class MessagesThreadAdapter(
     @JvmField
     val playerAdapter: AudioPlayerAdapter,
     val audioStatus: PlayingAudio
-) : ActivityLogAdapter<AttachmentUI, FormV2DetailsBinding>(DIFF_CALLBACK) {
+) : ActivityLogAdapter<AttachmentUI, ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The view type is a layout id, which onCreateViewHolder maps back to a holder class.
@@ -47,7 +47,7 @@ class MessagesThreadAdapter(
             else -> R.layout.action_buttons
         }
 
-    override fun onBindViewHolder(holder: FormV2DetailsBinding, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val attachment = getItem(position)
         when (holder) {
@@ -107,7 +107,7 @@ class MessagesThreadAdapter(
     override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): FormV2DetailsBinding {
+    ): ViewHolder {
         // Any view type not matched below falls back to the same holder as item_message.
         return if (viewType == R.layout.item_message) {
             MessageViewHolder(

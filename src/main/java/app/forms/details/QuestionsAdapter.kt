@@ -1,7 +1,7 @@
 package app.forms.details
 
 import app.ui.base.ActivityLogAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FormV2DetailsBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.text.InputFilter
 import android.text.SpannableString
@@ -51,7 +51,7 @@ class QuestionsAdapter(
     @JvmField
     val viewModel: RoomsFormsDetailsViewModel,
     val parentFragmentManager: FragmentManager
-) : ActivityLogAdapter<QuestionUi, FormV2DetailsBinding>(DIFF_CALLBACK) {
+) : ActivityLogAdapter<QuestionUi, ViewHolder>(DIFF_CALLBACK) {
 
     /** The list the screen is asked to show instead (see [RoomsFormsDetailsFragment]). */
     class QuestionsEvent(val list: List<QuestionUi>) : com.branelor.forms.ui.details.Event
@@ -66,7 +66,7 @@ class QuestionsAdapter(
     override fun createViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): FormV2DetailsBinding = when (viewType) {
+    ): ViewHolder = when (viewType) {
         // Types 1 and 2 share one layout and holder. The bind code tells them apart only by
         // checking for LONG_ANSWER.
         1, 2 -> {
@@ -147,7 +147,7 @@ class QuestionsAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: FormV2DetailsBinding,
+        holder: ViewHolder,
         position: Int
     ) {
         // Each branch is picked by the holder's class, not by the view type. The holder created

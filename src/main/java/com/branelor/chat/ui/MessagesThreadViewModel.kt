@@ -62,7 +62,7 @@ import app.chat.thread.ThreadStatusCoroutineMarker
 import app.chat.thread.TranslateMessage
 import app.chat.thread.messageTranslator
 import classes.ClassesViewModel
-import analytics.AnalyticsTracker as ServiceWrapper
+import analytics.AnalyticsTracker
 import app.attachment.model.FileType
 import app.extensions.isPositive
 import app.extensions.orZero
@@ -155,7 +155,7 @@ class MessagesThreadViewModel(
     private val sendMessageUseCase: ChatDependencies,
     private val createChatThreadUseCase: ChatThreadRepositoryHolder,
     private val resendMessageUseCase: MessageRepositoryHolder,
-    val analytics: ServiceWrapper,
+    val analytics: AnalyticsTracker,
     val attachmentsUIDataMapper: AttachmentUtils,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     override val getRoomsUser: ChatService,
