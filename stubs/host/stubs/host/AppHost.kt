@@ -181,7 +181,7 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         // What the closed screens post runs now (a showing snackbar lets go of the app-wide queue),
         // not in the next test, whose snackbar would wait behind it.
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
     }
 
