@@ -15,7 +15,13 @@ import app.prefs.PreferenceStore
 import app.sync2.DeviceRepository
 import com.branelor.db.BlackHatDb
 import devicecache.DeviceCache
+import app.sync2.observeDevice
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import notification.DeviceState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +79,18 @@ class GroupSubscriptionUseCaseTest {
         assertEquals(1, stub.store.list("groupSubscriptions").size())
 
         assertEquals(Failure(FailureReason.NOT_FOUND), useCase.execute(Notification(999L, "Gone", false, 101L), true))
+    }
+
+    @Test
+    fun aWatchedDeviceIsStillSavedAndRead() = runBlocking {
+        val source = DeviceRepository(db.thirdDao(), db.firstDao(), LiveFeedMapper(PageNumberParser), LocalKeyValueStore(PreferenceStore(prefs)), DeviceCache())
+        val watched = CompletableDeferred<Unit>()
+        val watcher = launch(Dispatchers.Default) { source.observeDevice().collect { watched.complete(Unit) } }
+        watched.await()
+        val device = DeviceState(7L, true, 1L)
+        withTimeout(5000) { source.saveDevice(device) }
+        assertEquals(device, withTimeout(5000) { source.getCachedDevice() })
+        watcher.cancel()
     }
 
     @Test

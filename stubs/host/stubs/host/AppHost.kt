@@ -177,6 +177,12 @@ class AppHost(private val outDir: File, private val out: PrintStream = System.ou
         looper.idle()
     }
 
+    /** The device turns: the current activity is torn down and rebuilt from its saved state. */
+    fun recreate() {
+        activities.last().recreate()
+        settle(SETTLE_MS)
+    }
+
     override fun close() {
         activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         // What the closed screens post runs now (a showing snackbar lets go of the app-wide queue),

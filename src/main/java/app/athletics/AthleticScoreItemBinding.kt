@@ -171,12 +171,12 @@ class AthleticScoreItemBinding private constructor(
             addressButton.setOnClickListener(secondCallback)
             bAddToCalendar.setOnClickListener(thirdCallback)
         }
-        if ((dirty and 5L) != 0L) {
+        if ((dirty and 5L) != 0L && athleticsScoreSchedule != null) {
             addressButton.setVisibility(addressVisibility)
             detailsLayout.setVisibility(detailsVisibility)
             // Rebuild one text row per score line
             val linearLayout: LinearLayout = scoreLinesLayout
-            // Asserts non-null, so binding with no schedule throws here on any data pass.
+            // A pass with no schedule (a row not bound yet) leaves these views as they are.
             val schedule = athleticsScoreSchedule!!
             // Rows are removed first so repeated binds do not accumulate score lines.
             linearLayout.removeAllViews()

@@ -225,15 +225,15 @@ class ReactiveDispatcher(val kind: Int, val target: Any) : DeviceResult {
                     )
                     f.binding.name.setText(student?.name)
                     f.binding.points.setText((student?.points).toString())
-                    // A non-empty incentive list hides the list and shows the empty view, and an
+                    // A non-empty incentive list shows the list and hides the empty view, and an
                     // empty one does the reverse.
                     if (state.incentiveList.isNotEmpty()) {
                         f.adapter.submit(state.incentiveList)
-                        f.binding.list.visibility = 8
-                        f.binding.empty.visibility = 0
-                    } else {
                         f.binding.list.visibility = 0
                         f.binding.empty.visibility = 8
+                    } else {
+                        f.binding.list.visibility = 8
+                        f.binding.empty.visibility = 0
                     }
                     // The refresh spinner is stopped only on SUCCESS.
                     f.binding.refresh.setRefreshing(false)

@@ -2,13 +2,13 @@ package app.fileutil
 
 import java.io.File
 
-internal class FileProbe(private val kind :Int) : (File) -> Any {
+internal class FileProbe(private val kind :Int) : (File) -> Any? {
 
     /**
      * Kinds 6 and 7 return a Long or a File array (null when not a directory); all others return a
      * Boolean.
      */
-    override operator fun invoke(file: File): Any = when(kind){
+    override operator fun invoke(file: File): Any? = when(kind){
         6 -> file.length()
         7 -> file.listFiles()
         else -> test(file)

@@ -69,7 +69,8 @@ class StaffPagingSource(
         val prevKey = if (pageIndex <= 1) null else pageIndex - 1
         // The last page is reached when the index meets the total, e.g. page 3 of 3 gives no next
         // key.
-        val nextKey = if (pageIndex >= staffDirectory.totalPages) null else pageIndex + 1
+        // A search is not paged: its one request brings all of its results.
+        val nextKey = if (pageIndex >= staffDirectory.totalPages || !searchQuery.isNullOrEmpty()) null else pageIndex + 1
         // Counts items before this page, e.g. page 3 with size 20 has prevKey 2 and 40 items
         // before; page 1 has a null prevKey and 0 before.
         val itemsBefore = StringUtils.toIntOrZero(prevKey) * pageSize

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.withLock
 import notification.DeviceState
 
-// Loads the device if needed, then emits the cached device. The lock stays held while the flow is collected.
+// Loads the device if needed under the lock, then emits the cached device.
 internal fun DeviceRepository.observeDevice(): Flow<DeviceState> = flow {
-    // The lock is held until collection ends, so saveDevice and getCachedDevice suspend while a
+    // The lock is let go before the collection, so saveDevice and getCachedDevice don't wait while a
     // collector is active.
     mutex.withLock {
         refreshDevice()
-        emitAll(cache.device)
     }
+    emitAll(cache.device)
 }

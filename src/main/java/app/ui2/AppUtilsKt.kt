@@ -361,7 +361,8 @@ fun String.parseCalendar(): Calendar {
     try {
         // If parsing fails, the calendar keeps the current time from getInstance and only the
         // message is logged.
-        val date = dateFormat.parse(this) ?: Date()
+        // Digits past the milliseconds are dropped, as the pattern reads its fraction as milliseconds.
+        val date = dateFormat.parse(replace(Regex("(\\.\\d{3})\\d+"), "$1")) ?: Date()
         calendar.time = date
     } catch (e: Exception) {
         Timber.d(e.message ?: "")

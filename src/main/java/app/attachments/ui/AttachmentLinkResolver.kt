@@ -3,8 +3,10 @@ package app.attachments.ui
 import app.attachment.model.AttachmentUI
 import app.ui2.fetchPageTitle
 import app.ui2.isGoogleDriveUrl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 class AttachmentLinkResolver(
     private val holder: AttachmentViewHolder,
@@ -17,9 +19,9 @@ class AttachmentLinkResolver(
         if (url.isGoogleDriveUrl() || url.startsWith("https://docs.google.com")) {
             url = fetchPageTitle(url) ?: url
         }
-        // Runs on the coroutine's dispatcher, which the caller sets; a lookup cancelled by a rebind
-        // of the holder writes nothing.
+        // The lookup runs on the coroutine's dispatcher, which the caller sets, and the name is set
+        // on the main thread; a lookup cancelled by a rebind of the holder writes nothing.
         currentCoroutineContext().ensureActive()
-        holder.binding.fileName.text = url
+        withContext(Dispatchers.Main) { holder.binding.fileName.text = url }
     }
 }

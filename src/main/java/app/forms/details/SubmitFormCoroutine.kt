@@ -9,8 +9,8 @@ import app.utils.HashUtils
 import com.branelor.forms.ui.details.RoomsFormsDetailsViewModel
 
 suspend fun RoomsFormsDetailsViewModel.submitForm()  {
-        // Only questions whose config is marked required are turned into answers.
-        val answers = questions.value.filter { it.config.required }.map { it ->
+        // Every question is turned into an answer, required or not.
+        val answers = questions.value.map { it ->
             val remoteAnswer = it.answer
             val questionType = it.questionType.name
             when (it.questionType) {

@@ -13,9 +13,9 @@ internal class DeepLinkRouteCoroutine(private val viewModel: MainActivityViewMod
     suspend fun invoke() {
         val chatId = route.H()
         if (chatId != null) {
-            // The chat sync runs in its own coroutine and is not awaited; room loading and section
-            // selection below can run before the ward is set.
-            viewModel.viewModelScope.launch {
+            // The chat sync is awaited, so the ward is set before the room is loaded and the
+            // section selected below.
+            run {
                 // The chat id is also used as the initial navigation segment.
                 ChatSyncCoroutine(viewModel, chatId, chatId).invoke()
             }

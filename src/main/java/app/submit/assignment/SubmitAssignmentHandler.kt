@@ -61,7 +61,7 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
     }
 
     /**
-     * Either hands the attachments to the adapter or adds the first of them to the
+     * Either hands the attachments to the adapter or adds them all to the
      * original attachments of the view model.
      *
      * @param it A list of Attachment objects representing the new attachments added.
@@ -73,12 +73,10 @@ class SubmitAssignmentHandler(val fragment: SubmitAssignmentFragment, val id: In
             2 -> fragment.adapter.submitList(it)
             else -> it?.let { listAttachment ->
                 val attachment =
-                    PostMapper.toAttachmentItem(listAttachment.first())
-                // Only the first attachment is appended and any others in the list are dropped; an
-                // empty list makes first() throw NoSuchElementException.
+                    listAttachment.map { PostMapper.toAttachmentItem(it) }
                 fragment.submitAssignmentViewModel.mutableOriginalAttachments.update { listOf ->
                     listOf.toMutableList().apply {
-                        add(
+                        addAll(
                             attachment
                         )
                     }

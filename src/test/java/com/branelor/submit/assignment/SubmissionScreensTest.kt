@@ -3,6 +3,9 @@ package com.branelor.submit.assignment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.submit.assignment.Attachment
+import app.submit.assignment.SubmitAssignmentCallback
+import app.submit.assignment.mutableOriginalAttachments
 import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +111,20 @@ class SubmissionScreensTest {
             val content = host.server.store.submissionFor("asg-1", "u-student-1")!!.getAsJsonObject("content")
             assertEquals(listOf("supplies.pdf"), content.getAsJsonArray("attachments").map { it.asJsonObject.get("fileName").asString })
             assertEquals("https://example.org/fractions", content.get("content").asString)
+        }
+    }
+
+    @Test
+    fun everyFileTheSheetHandsBackJoinsTheSubmission() {
+        AppHost(File("target/test-screens/submission-sheet-files"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openAsAlex("Fractions practice set", "Not turned in")
+            host.waitForAssignment("asg-1")
+            val form = host.screen<SubmitAssignmentFragment>()!!
+            val before = form.submitAssignmentViewModel.mutableOriginalAttachments.value.map { it.fileName }
+            // The files handler of the attachments sheet: a sheet closed with nothing, then two uploads.
+            SubmitAssignmentCallback(form, 3)(emptyList<Any>())
+            SubmitAssignmentCallback(form, 3)(listOf("a.pdf", "b.pdf").map { Attachment(it, "", "https://files.example/$it", it, "application/pdf", false) })
+            assertEquals(before + listOf("a.pdf", "b.pdf"), form.submitAssignmentViewModel.mutableOriginalAttachments.value.map { it.fileName })
         }
     }
 

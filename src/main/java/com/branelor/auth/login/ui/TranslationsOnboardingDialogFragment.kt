@@ -65,11 +65,14 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
     companion object {
         const val DEFAULT_INT = 0
 
-        /** Shows the onboarding: [onSave] gets the chosen language, [onCancel] runs on "Not now". */
+        /**
+         * Shows the onboarding: [onSave] gets the chosen language, [onCancel] runs on "Not now". One
+         * that shows already (such as one the fragment manager rebuilt) gets the callbacks instead.
+         */
         fun show(manager: FragmentManager, onSave: (Locale) -> Unit, onCancel: () -> Unit) {
-            if (manager.findFragmentByTag("translations_onboarding") != null) return
-            TranslationsOnboardingDialogFragment().apply { contentFactory = onSave; onCancelAction = onCancel }
-                .show(manager, "translations_onboarding")
+            val shown = manager.findFragmentByTag("translations_onboarding") as TranslationsOnboardingDialogFragment?
+            (shown ?: TranslationsOnboardingDialogFragment()).apply { contentFactory = onSave; onCancelAction = onCancel }
+                .takeIf { shown == null }?.show(manager, "translations_onboarding")
         }
     }
 }

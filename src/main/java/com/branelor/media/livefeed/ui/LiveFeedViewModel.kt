@@ -33,14 +33,14 @@ class LiveFeedViewModel(
     val feedList = MutableLiveData<List<LiveFeed>?>()
 
     /**
-     * The first load fetches 50 items, later pages 20; the next page is requested when within 20
+     * Every load fetches one numbered page of 20 items; the next page is requested when within 20
      * items of the end. cachedIn keeps loaded pages across configuration changes.
      */
     val pagedFeeds = Pager(
         PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = { liveFeedDataSourceFactory.createDataSource() }
     ).flow

@@ -61,6 +61,20 @@ class TranslationsOnboardingTest {
     }
 
     @Test
+    fun theOnboardingRebuiltAfterTheDeviceTurnsStillHandsOnNotNow() {
+        AppHost(File("target/test-screens/onboarding-turned"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.signInAsAlex()
+            host.recreate()
+            assertTrue(host.show("turned").contains("Compose \"Not now\""))
+            host.run("click Not now")
+            host.settle(2000)
+            assertTrue(!host.onboardingShows())
+            // The view model heard it: the onboarding is not asked for again.
+            assertTrue(!(host.activity as MainActivity).mainViewModel.authRepository.translationsOnboardingVisible.value)
+        }
+    }
+
+    @Test
     fun notNowClosesTheOnboardingWithoutAChangeAndTheSignInGoesOn() {
         AppHost(File("target/test-screens/onboarding-dismiss"), PrintStream(ByteArrayOutputStream())).use { host ->
             assertTrue(host.signInAsAlex().contains("Compose \"Not now\""))

@@ -1,6 +1,8 @@
 package com.branelor.media.menu.ui
 
+import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
+import app.athletics.AthleticScoreItemBindingBase
 import app.di.AppComponentImpl
 import app.schools.menu.SaveSchoolCoroutine
 import app.state.Preferences
@@ -68,6 +70,8 @@ class SideMenuNavigationTest {
             assertTrue(host.tap("Athletics").toString(), host.shown() is AthleticsFragment)
             host.settle(1000)
             assertTrue(host.show("athletics").contains("\"Cedar Ridge\""))
+            // A score row that is made but not bound yet goes through a binding pass with no score.
+            AthleticScoreItemBindingBase.inflate(LayoutInflater.from(host.activity), null, false).executePendingBindings()
         }
     }
 
