@@ -11,7 +11,7 @@ import app.ui2.DebouncedClickListener
 import actions.NoteActionLambda
 import app.attachments.ViewTextWatcher
 import com.branelor.pbis.behavior.BehaviorViewModel
-import behavior.diff.ItemDiffCallback
+import fenranex.ItemDiffCallback
 import com.branelor.pbis.behavior.model.NoteUI
 import java.util.Collections
 import java.util.WeakHashMap

@@ -687,7 +687,7 @@ fun String.formatDateWithLocation(): String {
     val inputPattern = ResultUtils.dateFormats().inputPattern
     val datePart = try {
 
-        val timeZone = TimeZone.getDefault()
+        val timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance(timeZone)
         val date = parseDateWithPattern(this, inputPattern, timeZone)
         calendar.time = date ?: Date()

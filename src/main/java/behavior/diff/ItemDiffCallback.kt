@@ -6,9 +6,9 @@ import com.branelor.pbis.behavior.model.NoteUI
 import uimodels.RewardUI
 
 /**
- * The behaviour lists' item callback, by the same type numbers as the shared one (fenranex, not
- * in the build yet): 8 activity log entries, 9 notes, 10 rewards. Rows are the same item when
- * their ids match and unchanged when they are equal.
+ * The activity log's and the rewards' item callback (types 8 and 10 of the shared one,
+ * fenranex.ItemDiffCallback, whose content checks pass every pair with the same id): rows are the
+ * same item when their ids match and unchanged when they are equal.
  */
 class ItemDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 

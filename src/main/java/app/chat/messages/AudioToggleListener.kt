@@ -61,7 +61,10 @@ class AudioToggleListener(
                                 ) {
                                     binding.audioToggle.isChecked = false
                                 }
-                            playerAdapter.load(Uri.parse(url))
+                            // A paused attachment goes on where it stopped; another one is
+                            // loaded first.
+                            if (differentAttachmentChecked)
+                                playerAdapter.load(Uri.parse(url))
                             // Records this row's toggle and attachment so a later toggle on
                             // another row can uncheck this one.
                             audioStatus.toggle =

@@ -16,12 +16,12 @@ internal class DocumentWebViewClient(
 ) : WebViewClient() {
 
     /**
-     * The web view is hidden once a page finishes. A blank result, with a null or zero content
+     * The spinner is hidden once a page finishes. A blank result, with a null or zero content
      * height, triggers a reload only for PDF MIME types.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        (fragment.binding.webView.setVisibility(8))
+        (fragment.binding.progressBar.setVisibility(8))
         val params = fragment.navArgs.document
         // A null MIME type falls back to the UNDEFINED type's text, so the matchesType checks
         // never get null.

@@ -4,7 +4,7 @@ import app.extensions.isTrue
 import app.submit.binding.AssignmentCardBinding
 import app.submit.history.SubmissionHistoryUi
 import app.submit.status.SubmissionStatus
-import app.submit.history.SubmissionHistoryDiffCallback as ItemDiffCallback
+import fenranex.ItemDiffCallback
 import app.submit.history.HistoryKind
 import app.submit.history.HistoryState
 import app.submit.history.HistorySubmissionUi

@@ -134,6 +134,14 @@ class VoiceMemoTest {
             host.until { bar().progress > 0 }
             assertTrue(toggle("audio_toggle")!!.isChecked)
             assertTrue("${bar().max}", bar().max in 2500..4500)
+            // Paused and played again, it goes on from where it stopped.
+            host.until { bar().progress > 800 }
+            host.run("click audio_toggle")
+            val paused = bar().progress
+            assertFalse(toggle("audio_toggle")!!.isChecked)
+            toggle("audio_toggle")!!.performClick()
+            assertTrue("$paused then ${bar().progress}", bar().progress >= paused)
+            host.settle(200)
             // A seek near the end while it plays goes on from there: it ends within a second, where
             // the rest from the start would take about two.
             host.run("slide seekBar 2600")

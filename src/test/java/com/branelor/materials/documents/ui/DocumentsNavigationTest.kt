@@ -156,6 +156,10 @@ class DocumentsNavigationTest {
             val web = (host.shown() as DocumentPreviewFragment).binding.webView
             val served = fetch(Uri.parse(Uri.parse(web.url).getQueryParameter("url")).toString())
             assertTrue(String(served, 0, 8), String(served, 0, 5) == "%PDF-")
+            // The finished page shows, and the spinner goes.
+            shadowOf(web).webViewClient.onPageFinished(web, web.url)
+            assertEquals(View.VISIBLE, web.visibility)
+            assertEquals(View.GONE, (host.shown() as DocumentPreviewFragment).binding.progressBar.visibility)
 
             // Saving the preview to the device hands the document to the download manager.
             host.run("click action_save_to_device")
