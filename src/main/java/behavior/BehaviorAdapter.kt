@@ -3,7 +3,7 @@ package behavior
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import behavior.diff.ItemDiffCallback
+import fenranex.ItemDiffCallback
 import app.ui.adapter.LifecycleListAdapter
 import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding.TimeAgoCardBinding

@@ -5,7 +5,7 @@ import app.ui.adapter.LifecycleViewHolder
 import app.ui.binding.IconTextBinding
 import com.branelor.pbis.R
 import com.bumptech.glide.Glide
-import behavior.diff.ItemDiffCallback
+import fenranex.ItemDiffCallback
 import model.NoteItem
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat

@@ -10,7 +10,7 @@ import extensions.toPx
 import kotlinx.coroutines.launch
 import schools.School
 import kotlin.jvm.internal.Lambda
-import app.utils.StringUtils
+import utils.StringUtils
 import androidx.lifecycle.lifecycleScope
 
 /**

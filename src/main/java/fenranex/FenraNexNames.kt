@@ -29,10 +29,3 @@ val FenraNexFragment.schoolsViewModel: Lazy<SchoolsMenuViewModel> get() = lazyOf
 
 /** A choice's identity in the shared item callback (type 13): its hash. */
 val app.model.common.LabeledHash.id: Long get() = nameHash
-
-/**
- * A behaviour row's key, as the shared item callback compares it beside the id (types 8 and 10):
- * the id itself (these models keep no other; rows are only compared once their ids match).
- */
-val notes.NoteEntryUI.key: String get() = id
-val notes.NoteListUI.key: String get() = id

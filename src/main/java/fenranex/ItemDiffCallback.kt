@@ -58,12 +58,9 @@ class ItemDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
         5 -> areContentsEqual(itemOld as School, itemNew as School)
         6 -> (itemOld as ItemPresenter) == (itemNew as ItemPresenter)
         7 -> (itemOld as StaffMemberUI) == (itemNew as StaffMemberUI)
-        // Either matching field counts as unchanged content.
-        8 -> (itemOld as NoteEntryUI).id == (itemNew as NoteEntryUI).id || itemOld.key == itemNew.key
+        8 -> (itemOld as NoteEntryUI) == (itemNew as NoteEntryUI)
         9 -> (itemOld as NoteUI) == (itemNew as NoteUI)
-        // Same either-field rule as type 8, with the fields checked in the other order; a matching
-        // id alone reports no change even if other fields differ.
-        10 -> (itemOld as NoteListUI).key == (itemNew as NoteListUI).key || itemOld.id == itemNew.id
+        10 -> (itemOld as NoteListUI) == (itemNew as NoteListUI)
         11 -> (itemOld as ContentItem) == (itemNew as ContentItem)
         12 -> (itemOld as StreamUiModel) == (itemNew as StreamUiModel)
         13 -> (itemOld as LabeledHash) == (itemNew as LabeledHash)

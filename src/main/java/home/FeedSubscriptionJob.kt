@@ -2,7 +2,7 @@ package home
 
 import com.branelor.media.home.ui.HomeViewModel
 import schools.FeedType
-import app.utils.StringUtils
+import utils.StringUtils
 
 class FeedSubscriptionJob(
     private val viewModel: HomeViewModel,

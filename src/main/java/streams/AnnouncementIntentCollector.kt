@@ -3,7 +3,7 @@ package streams
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import com.branelor.rooms.streams.ui.StreamsFragment
-import app.rooms.streams.model.StreamUiModel
+import streams.model.StreamUiModel
 
 /** Drives the RecyclerView adapter from the paging flow and kicks off deep-link navigation. */
 class AnnouncementIntentCollector(private val fragment: StreamsFragment) {

@@ -1,7 +1,7 @@
 package streams
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.locale2.CurrentLocaleUseCase
+import locale.CurrentLocaleUseCase
 
 class LanguageCheckCoroutine(private val source: CurrentLocaleUseCase) {
     suspend fun run(collector: FlowCollector<Boolean>) {

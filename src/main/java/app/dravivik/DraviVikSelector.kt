@@ -21,8 +21,8 @@ class DraviVikSelector(
 
     // Fall back to the last school when the stored default is no longer present
     if (items.none { it.id == feedId }) {
-      // Throws when the school list is empty, since last() has no element to return.
-      defaultSchoolIdUseCase.setDefaultSchoolId(items.last().id)
+      // With no school listed, no default is stored.
+      items.lastOrNull()?.let { defaultSchoolIdUseCase.setDefaultSchoolId(it.id) }
     }
 
     return Success(Unit)

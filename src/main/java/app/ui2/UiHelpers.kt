@@ -2,7 +2,7 @@ package app.ui2
 
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import app.attachment.model.FileType
+import app.download.FileType
 import app.model.common.IconFeature
 import app.model.common.Notification
 import classinfo.SummaryInput

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.documents2.DocumentOptionsSource
 import app.documents2.DownloadDocumentAction
 import app.documents2.OpenDocumentAction
-import app.attachment.model.FileType
+import app.download.FileType
 import app.ui2.sanitizeFileName
 import app.ui2.showSnackbar
 import app.ui2.showSnackbarForResource

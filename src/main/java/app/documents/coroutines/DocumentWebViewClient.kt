@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.documents.databinding.DocumentPreviewBinding
-import app.attachment.model.FileType
+import app.download.FileType
 import app.ui2.showRetrySnackbar
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import app.extensions.isNullOrZero

@@ -9,7 +9,7 @@ import app.documents2.OpenDetails
 import app.documents2.OpenPreview
 import app.documents2.ShowOptions
 import app.documents2.ViewDetails
-import app.attachment.model.FileType
+import app.download.FileType
 import app.ui2.sanitizeFileName
 import app.ui2.showErrorSnackbar
 import app.ui2.showRetrySnackbar

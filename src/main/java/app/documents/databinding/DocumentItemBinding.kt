@@ -9,7 +9,7 @@ import com.branelor.materials.documents.ui.DocumentsListViewModel
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.attachment.model.FileType
+import app.download.FileType
 import icons.Preconditions
 import java.util.Locale
 

@@ -20,7 +20,7 @@ import app.network.NetworkMonitor
 import app.network.config.ClientConfigurator
 import app.network.security.CustomHostnameVerifier
 import app.pagination.PaginationApi
-import app.state.Preferences
+import app.preferences.Preferences
 import app.rest.RestApi
 import okhttp3.Authenticator
 import app.socket.SubscriptionUtils

@@ -4,7 +4,7 @@ import com.branelor.app.main.activity.MainActivityViewModel
 import kotlinx.coroutines.flow.update
 import app.result.Success
 import settings.Subscriptions
-import app.utils.StringUtils
+import utils.StringUtils
 
 suspend fun MainActivityViewModel.observeLanguageSettings() {
     val result = languageSettingsUseCase.load()

@@ -3,7 +3,7 @@ package app.main.state
 import com.branelor.app.main.activity.MainActivityViewModel
 import app.result.Success
 import schools.FeedType
-import app.utils.StringUtils
+import utils.StringUtils
 
 suspend fun MainActivityViewModel.observeProductNotifications() {
     val currentUser = currentUserUseCase.load()

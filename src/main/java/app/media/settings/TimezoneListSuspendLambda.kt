@@ -4,7 +4,7 @@ import app.state.ApiResultError
 import app.state.ApiResultSuccess
 import app.state.Resource
 import app.extensions.isTrue
-import presenter.ItemPresenter
+import app.timezones.ItemPresenter
 import app.extensions.orZero
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import com.branelor.media.settings.ui.TimezoneListViewModel

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.utils.StringUtils
+import utils.StringUtils
 
 class FormsSearchQueryListener(
     private val fragment: FormsV2ListFragment,

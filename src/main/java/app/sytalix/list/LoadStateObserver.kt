@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.LoadState
 import com.branelor.media.sytalix.ui.FormsV2ListFragment
 import kotlinx.coroutines.flow.collectLatest
-import app.utils.StringUtils
+import utils.StringUtils
 
 class LoadStateObserver(
     private val fragment: FormsV2ListFragment,

@@ -63,7 +63,7 @@ import app.chat.thread.TranslateMessage
 import app.chat.thread.messageTranslator
 import classes.ClassesViewModel
 import analytics.AnalyticsTracker
-import app.attachment.model.FileType
+import app.download.FileType
 import app.extensions.isPositive
 import app.extensions.orZero
 import app.flags.RoomsFeatureFlags

@@ -110,6 +110,15 @@ class BehaviorScreensTest {
     }
 
     @Test
+    fun aRewardOrLogEntryThatKeepsItsIdButChangesIsDrawnAgain() {
+        // Now within reach: the same reward, shown as reachable.
+        val reward = uimodels.RewardUI("r1", "Homework pass", 40, "pass.png", false)
+        assertFalse(behavior.StudentNoteAdapter.DIFF_CALLBACK.areContentsTheSame(reward, reward.copy(selected = true)))
+        val entry = com.branelor.pbis.behavior.model.NoteEntryUI("n1", "On task", 5, "Stayed on task.", "star", "positive")
+        assertFalse(behavior.BehaviorAdapter.diffCallback.areContentsTheSame(entry, entry.copy(amount = 10)))
+    }
+
+    @Test
     fun openingANoteClosesTheOthers() {
         AppHost(File("target/test-screens/behavior-notes"), PrintStream(ByteArrayOutputStream())).use { host ->
             host.start()

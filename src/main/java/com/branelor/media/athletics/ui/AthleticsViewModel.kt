@@ -89,12 +89,12 @@ class AthleticsViewModel @Inject constructor(
     val refreshing: LiveData<Pair<Boolean, Boolean>> = mutableRefreshing
 
     /**
-     * Pages of 20, with 50 loaded first and fetching again 20 items before the end. cachedIn keeps
+     * Numbered pages of 20, the first too, fetching again 20 items before the end. cachedIn keeps
      * loaded pages across configuration changes, and each invalidation makes a fresh source from
      * the shared factory.
      */
     val pagingData: Flow<PagingData<AthleticsScoreScheduleUI>> = Pager(
-        PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
+        PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20)
     ) {
         AthleticsPagingSource(athleticsDataSourceFactory)
     }.flow.cachedIn(viewModelScope)

@@ -48,12 +48,12 @@ class DiningViewModel @Inject constructor(
     val mutableMenuState = MutableLiveData<Any?>()
 
     /**
-     * The first load fetches 50 items, later pages 20 each. The next page is requested when 20
+     * Every load fetches one numbered page of 20 items. The next page is requested when 20
      * unseen items remain. A new source is created on every refresh.
      */
     val pagedItems =
         Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
             pagingSourceFactory = { diningDataSourceFactory.create() }
         ).flow.cachedIn(viewModelScope)
 

@@ -54,11 +54,11 @@ class EventsViewModel @Inject constructor(
   val eventsFilter: LiveData<Any> = mutableEventsFilter
 
   /**
-   * The first load asks for 50 items and later pages for 20 each; the next page is fetched when 20
+   * Every load asks for one numbered page of 20 items; the next page is fetched when 20
    * items remain unseen.
    */
   val pagedEvents = Pager(
-      PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
+      PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20)
   ) {
     eventsDataSourceFactory.create()
   }.flow

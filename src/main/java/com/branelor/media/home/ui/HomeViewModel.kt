@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.ui2.ViewModelEventBase
 import app.home.feed2.DashboardFeedLoader
 import app.notifications3.GetNotificationGroupsByOrganizationsUseCase
-import app.locale2.CurrentLocaleUseCase
+import locale.CurrentLocaleUseCase
 import app.locale2.CurrentLocaleUseCase as GetCurrentLocaleUseCase
 import app.state.Preferences
 import app.home.model2.HomeDiningMenuUI

@@ -29,10 +29,10 @@ class NewsViewModel(
     val articles = MutableLiveData<List<FeedFilter>>()
 
     /**
-     * The first load fetches 50 items, later pages 20, and a new page is requested when within 20
+     * Every load fetches one numbered page of 20 items, and a new page is requested when within 20
      * items of either end.
      */
-    val pagedNews = Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
+    val pagedNews = Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20)) {
         newsDataSourceFactory.create()
     }
         .flow

@@ -39,10 +39,10 @@ class NotificationsViewModel @Inject constructor(
     }.flow.cachedIn(viewModelScope)
 
     companion object {
-        // First load fetches 50 items, then 20 per page; the next page is requested when 20 items
+        // Every load fetches one numbered page of 20; the next page is requested when 20 items
         // remain unseen.
         private const val PAGE_SIZE = 20
-        private const val INITIAL_LOAD_SIZE = 50
+        private const val INITIAL_LOAD_SIZE = PAGE_SIZE
     }
 
     /** The notifications' pages ([notifications]). */

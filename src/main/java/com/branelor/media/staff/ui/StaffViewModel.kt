@@ -37,10 +37,10 @@ class StaffViewModel @Inject constructor(
     /** Maps a team filter to its choice (StaffSelectionLambda). */
     val filterMapper: StaffMapper get() = mapper
     /**
-     * The first load fetches 50 items and later pages 20, with a new page requested 20 items
+     * Every load fetches one numbered page of 20 items, with a new page requested 20 items
      * before the end; cachedIn keeps loaded pages across configuration changes.
      */
-    val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
+    val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20)) {
         staffDataSourceFactory.create()
     }.flow.cachedIn(viewModelScope)
 

@@ -18,7 +18,7 @@ class FormsV2ListViewModel(
     val currentSchool = currentSchoolUseCase.getCurrentSchool().asLiveData()
 
     val formsPagingData =
-        Pager(PagingConfig(pageSize = 30, prefetchDistance = 30, initialLoadSize = 50)) {
+        Pager(PagingConfig(pageSize = 30, prefetchDistance = 30, initialLoadSize = 30)) {
             formsDataSourceFactory.create(viewModelScope)
         }.flow.cachedIn(viewModelScope)
 }
