@@ -188,8 +188,8 @@ class AssignmentItemBinding private constructor(
                 val resources = footerText.resources
                 val points = item.points
                 // points is both the plural count (as an Int) and the format argument; a
-                // non-numeric value makes toInt throw.
-                val text = resources.getQuantityString(2131886083, points.toInt(), points)
+                // fractional value counts by its whole part, a non-numeric one as 0.
+                val text = resources.getQuantityString(2131886083, points.toDoubleOrNull()?.toInt() ?: 0, points)
                 ssb.append(text)
                 // Bold covers the first points.length characters, which assumes the plural string
                 // starts with the count itself, e.g. points "12" bolds the first 2 characters.

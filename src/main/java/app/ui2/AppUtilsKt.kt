@@ -276,20 +276,21 @@ fun ViewGroup.showErrorSnackbar(message: String) {
 fun parseDate(dateString: String?, timeZone: TimeZone): Date? {
     dateString ?: return null
     val formats = listOf(
+        "yyyy-MM-dd'T'HH:mm:ssZ",
+        "yyyy-MM-dd'T'HH:mm:ss.SSSSZ",
         "yyyy-MM-dd'T'HH:mm:ss",
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
         "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
         "yyyy-MM-dd'T'HH:mm:ss.S'Z'",
         "yyyy-MM-dd HH:mm:ss",
-        "yyyy-MM-dd'T'HH:mm:ssZ",
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSZ",
         "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
     )
 
     // Order matters because the first format that parses wins. SimpleDateFormat.parse(String) may
     // stop before the end of the input, so an earlier, shorter pattern can accept a longer string
     // and ignore its trailing fraction or zone. Returns null when no format parses.
+    // So the patterns with a numeric zone offset come first.
     for (format in formats) {
         try {
             // A new formatter is made on each pass because SimpleDateFormat is not thread-safe,

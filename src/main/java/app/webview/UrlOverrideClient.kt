@@ -1,6 +1,6 @@
 package app.webview
 
-import app.extensions.isTrue
+import app.ui.UiSupport
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,7 +17,7 @@ class UrlOverrideClient(activity: FragmentActivity) : WebViewClient() {
         super.onPageFinished(view, url)
 
         // Removes the toolbar element from Google Drive pages
-        if ((url?.startsWith("https://drive.google.com")).isTrue()) {
+        if (UiSupport.isTrue(url?.startsWith("https://drive.google.com"))) {
             view?.loadUrl(
                 "javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()",
             )

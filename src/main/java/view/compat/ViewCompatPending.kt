@@ -64,7 +64,6 @@ import o1.j0_2
                                 val last = handlers.size - 1
                                 if (last >= 0) {
                                     NavArgsUtils.consumeKeyEvent(handlers[last])
-                                    throw NullPointerException()
                                 }
                             }
                         }

@@ -2,12 +2,13 @@ package app.ui2
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.time.Instant
 import java.util.Calendar
 import java.util.TimeZone
 
 /**
  * A server time with microseconds is read to the millisecond, not shifted by the extra digits; a
- * day and its time of day are shown for the same instant.
+ * day and its time of day are shown for the same instant; a numeric zone offset is applied.
  */
 class ParseCalendarTest {
 
@@ -28,5 +29,11 @@ class ParseCalendarTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun aTimeWithAZoneOffsetIsReadAtThatOffset() {
+        assertEquals(Instant.parse("2026-12-17T01:00:00Z"), parseUtcDate("2026-12-17T03:00:00+0200")?.toInstant())
+        assertEquals(Instant.parse("2026-12-17T03:00:00Z"), parseUtcDate("2026-12-17T03:00:00Z")?.toInstant())
     }
 }

@@ -235,6 +235,7 @@ class ChatMessageAdapter(
                         cardContainer.isVisible = item.content.trim().isNotEmpty()
                         when {
                             item.messageType == MessageType.MESSAGE_TYPE_DEFAULT -> {
+                                cardContainer.background = holder.cardBackground
                                 cardContainer.setCardBackgroundColor(typedValue.data)
                             }
                             // Broadcasts and PBIS notes share the same fixed card color and
@@ -413,6 +414,10 @@ class ChatMessageAdapter(
                                 background =
                                     DrawableUtils.loadBackground(context, 2131230919)
                             }
+                        } else {
+                            // Any other message gets the card's own background and colour back.
+                            cardContainer.background = holder.cardBackground
+                            cardContainer.setCardBackgroundColor(holder.cardColor)
                         }
 
                         innerCard.isVisible = when (item.associationUI) {

@@ -15,6 +15,9 @@ class MessageViewHolder(
         binding.cardContainer.setOnClickListener(listener)
     }
 
+    /** The card's own background, put back when a default message reuses a broadcast's row. */
+    val cardBackground = binding.cardContainer.background
+
     /** The row's place in the list (0: the newest message). */
     fun position() = layoutPosition
 }

@@ -1,6 +1,7 @@
 package app.chat.threadinfo
 
 import app.extensions.isTrue
+import app.ui.UiSupport
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import app.utils.StringUtils
 import com.branelor.chat.R
@@ -13,12 +14,12 @@ class ThreadInfoUiUpdater(private val fragment: ThreadInfoFragment) {
         fragment.binding!!.rightCard.visibility =
             (if (state.showTranslateToggle) 0 else 8)
         fragment.binding!!.switchView.isChecked =
-            threadUI?.translateMessages.isTrue()
+            UiSupport.isTrue(threadUI?.translateMessages)
         fragment.binding!!.leftCard.visibility =
             (if (threadUI?.isGroupChat().isTrue()) 0 else 8)
         // The member list is hidden when participants is null or empty.
         fragment.binding!!.rightList.visibility =
-            (if (state.participants?.isNotEmpty().isTrue()) 0 else 8)
+            (if (UiSupport.isTrue(state.participants?.isNotEmpty())) 0 else 8)
         // When participants is null, the list and count keep their previous values instead of
         // being cleared.
         if (state.participants != null) {

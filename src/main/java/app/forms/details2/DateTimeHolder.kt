@@ -135,10 +135,10 @@ class DateTimeHolder(
                     drawable = R.drawable.drawable_answer_highlight
                 )
             } else {
-                // Only the messages are cleared here. The divider and background are left as they
-                // are.
                 binding.inputLayout.error = null
                 binding.inputLayout2.error = null
+                binding.divider.isVisible = false
+                binding.rootLayout.background = null
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.rooms.info
 
-import app.extensions.isTrue
+import app.ui.UiSupport
 import app.rooms.model.EndpointUrls
 import app.rooms.model.RoomsUser
 import app.rooms.model.Ward
@@ -67,7 +67,7 @@ class RoomsInfoRepository(
                     NotificationPref(
                         service = it.service.orEmpty(),
                         channel = it.channel.orEmpty(),
-                        enabled = it.enabled.isTrue(),
+                        enabled = UiSupport.isTrue(it.enabled),
                     )
                 }.orEmpty(),
             )

@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.models.profile.CalendarViewModel
 import app.models.profile.MonthAdapter
@@ -21,6 +23,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
     /**
      * Lifecycle is driven by window attach and detach, so LiveData observers bound to this view
      * follow its visibility.
+     * It ends with the host's lifecycle (the fragment's view), which removes those observers.
      */
     private val lifecycleRegistry = LifecycleRegistry(this@CalendarView)
     val binding: CalendarViewBinding =
@@ -68,6 +71,9 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
             // First attach stops at STARTED, which is already enough for LiveData observers to
             // receive values.
             lifecycleRegistry.currentState = Lifecycle.State.STARTED
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+            })
         }
     }
 

@@ -3,9 +3,16 @@ package com.branelor.chat.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapter.ChatMessageAdapter
+import app.chat.adapter.MessageViewHolder
+import app.chat.adapter.MessageViewHolder2
 import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +34,7 @@ import java.io.PrintStream
  * message (nothing is sent while nobody is chosen); a message that arrives over the chat socket
  * shows in the open thread, which is marked read. A file picked on the device through the attachments
  * sheet is uploaded and sent with the next message; a file type the app doesn't send is refused.
+ * A row that showed a broadcast shows the next plain message on the card's own background.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +89,34 @@ class MessagesThreadTest {
             host.run("click Translate")
             repeat(50) { if (!translates()) host.settle(200) }
             assertTrue(shown, translates())
+        }
+    }
+
+    /** A row that showed a broadcast, bound again to a plain message, gets the card's own background back. */
+    @Test
+    fun aRowThatShowedABroadcastShowsAPlainMessageOnTheCardsOwnBackground() {
+        AppHost(File("target/test-screens/messages-thread-broadcast"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openMathMessagesList {
+                synchronized(host.server.lock) {
+                    listOf("msg-1", "msg-2").forEach { host.server.store.need("messages", it).addProperty("messageType", "MESSAGE_TYPE_BROADCAST") }
+                }
+            }
+            host.waitFor("Alex - math progress")
+            host.run("click Alex - math progress")
+            host.waitFor("Here is the next worksheet.")
+            val list = host.activity.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is ChatMessageAdapter }
+            val adapter = list.adapter as ChatMessageAdapter
+            fun at(id: String) = adapter.snapshot().indexOfFirst { it?.id == id }
+            // The others' rows (type 0) and the own ones (type 1): a broadcast, then a plain message.
+            listOf(0 to listOf("msg-2", "msg-3"), 1 to listOf("msg-1", "msg-7")).forEach { (type, ids) ->
+                val holder = adapter.onCreateViewHolder(list, type)
+                val card = if (holder is MessageViewHolder) holder.binding.cardContainer else (holder as MessageViewHolder2).binding.cardContainer
+                val own = card.background
+                adapter.onBindViewHolder(holder, at(ids[0]))
+                assertNotSame(own, card.background)
+                adapter.onBindViewHolder(holder, at(ids[1]))
+                assertSame(own, card.background)
+            }
         }
     }
 

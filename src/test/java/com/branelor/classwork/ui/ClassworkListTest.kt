@@ -20,7 +20,8 @@ import java.io.PrintStream
 
 /**
  * The class menu's Classwork section lists the ward's assignments of the class chosen: the
- * Assigned tab those not turned in yet, the Submitted tab the turned-in ones.
+ * Assigned tab those not turned in yet, the Submitted tab the turned-in ones; each row shows its
+ * points.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +36,9 @@ class ClassworkListTest {
     }
 
     /** Signs in to Rooms as the seeded guardian and opens the classwork of [ward]'s class [className]. */
-    private fun AppHost.openClasswork(ward: String, className: String): ClassworkListFragment {
+    private fun AppHost.openClasswork(ward: String, className: String, prepare: () -> Unit = {}): ClassworkListFragment {
         start()
+        synchronized(server.lock) { prepare() }
         (activity as MainActivity).mainViewModel.onSwitchChanged(true)
         settle(500)
         listOf("click Password", "type email dana.rivera@parents.example", "type password maple123", "click loginButton")
@@ -50,6 +52,17 @@ class ClassworkListTest {
         settle(1500)
         return (activity as MainActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ClassworkListFragment>().first()
+    }
+
+    /** An assignment worth a fractional number of points shows them in its row. */
+    @Test
+    fun anAssignmentWorthFractionalPointsShowsThem() {
+        AppHost(File("target/test-screens/classwork-points"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.openClasswork("Alex Rivera", "Math 5") { host.server.store.need("assignments", "asg-1").addProperty("maxPoints", "7.5") }
+            host.waitFor("Fractions practice set")
+            val assigned = host.show("assigned")
+            assertTrue(assigned, assigned.contains("\"7.5 points\""))
+        }
     }
 
     @Test

@@ -3,8 +3,15 @@ package com.branelor.media.sytalix
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.forms.details2.DateTimeHolder
+import app.forms.details2.FormDetailsAdapter
+import app.models.sections.FormQuestion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +30,8 @@ import java.io.PrintStream
  * unanswered or an e-mail that isn't one sends nothing and marks the question; the answers reach
  * the server. A file question takes files through the attachments sheet and lists them; an
  * e-signature is signed through its disclosure, and the signer's e-mail is verified by a code
- * before the form is sent (a wrong code is refused, a code can be sent again).
+ * before the form is sent (a wrong code is refused, a code can be sent again). A reused row drops
+ * the mark of the question it showed before.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +50,9 @@ class FormsV2DetailsTest {
         throw AssertionError("\"$text\" never showed:\n" + show("missing"))
     }
 
-    private fun AppHost.openForm(name: String, firstQuestion: String) {
+    private fun AppHost.openForm(name: String, firstQuestion: String, prepare: () -> Unit = {}) {
         start()
+        synchronized(server.lock) { prepare() }
         run("click menuButton")
         // The menu's forms come after its sections; a form below the screen's end is scrolled to.
         waitFor("Field trip permission")
@@ -176,6 +185,33 @@ class FormsV2DetailsTest {
             val zone = java.util.TimeZone.getDefault().id
             assertEquals("9:00 AM $zone", texts["4504"])
             assertEquals("2027-04-24 7:00 PM $zone", texts["4505"])
+        }
+    }
+
+    /** A day-and-time row that marked its missing answer, bound to another one, shows that one unmarked. */
+    @Test
+    fun aMarkedDayAndTimeRowShowsTheNextQuestionUnmarked() {
+        host().use { host ->
+            host.openForm("Carnival helpers", "Which shifts?") {
+                val elements = host.server.store.need("surveys", "3004").getAsJsonArray("elements")
+                val setUp = elements.map { it.asJsonObject }.single { it.get("id").asString == "4505" }
+                elements.add(setUp.deepCopy().apply { addProperty("id", "4506"); addProperty("title", "Clean-up day and time"); addProperty("position", 6) })
+                setUp.getAsJsonObject("config").addProperty("requiredAnswer", true)
+            }
+            repeat(2) { host.run("scroll recyclerView2") }
+            host.run("click Submit")
+            // The list goes back to its first missing answer; the day-and-time rows are further down.
+            host.settle(1000)
+            repeat(2) { host.run("scroll recyclerView2") }
+            host.waitFor("This field is required")
+            val list = host.activity.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is FormDetailsAdapter }
+            val adapter = list.adapter as FormDetailsAdapter
+            fun at(title: String) = (0 until adapter.itemCount - 1).single { (adapter.getItem(it) as FormQuestion).title == title }
+            val row = list.findViewHolderForAdapterPosition(at("Set-up day and time")) as DateTimeHolder
+            assertTrue(row.binding.divider.isVisible)
+            adapter.onBindViewHolder(row, at("Clean-up day and time"))
+            assertFalse(row.binding.divider.isVisible)
+            assertNull(row.binding.rootLayout.background)
         }
     }
 

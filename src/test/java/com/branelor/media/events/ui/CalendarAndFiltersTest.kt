@@ -19,7 +19,7 @@ import java.time.LocalDate
 /**
  * Events, Dining and Athletics from the side menu: a day tapped on the calendar strip lists that
  * day's and later items, the toolbar / team filter narrows the list, a dining menu picked in the
- * toolbar shows its days under the section's disclaimer.
+ * toolbar shows its days under the section's disclaimer. Leaving Events lets its calendar go.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +69,20 @@ class CalendarAndFiltersTest {
             assertTrue(filtered, filtered.contains("\"Student art show\"") == (day <= "2026-12-22"))
             val allDates = host.step("click calendarSelectButton")
             assertTrue(allDates, allDates.contains("\"Student art show\"") && !allDates.contains("\"Winter concert\""))
+        }
+    }
+
+    @Test
+    fun theCalendarStopsWatchingItsMonthsOnceEventsIsLeft() {
+        AppHost(File("target/test-screens/events-leave"), PrintStream(ByteArrayOutputStream())).use { host ->
+            host.start()
+            host.open("Events")
+            val calendar = ((host.activity as FragmentActivity).supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.last() as EventsFragment).viewModel
+            assertTrue(calendar.monthsLive.hasObservers())
+            host.open("Dining")
+            // The calendar view went with the events screen's view; nothing holds it any more.
+            assertFalse(calendar.monthsLive.hasObservers())
         }
     }
 
