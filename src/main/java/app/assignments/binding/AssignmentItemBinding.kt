@@ -82,7 +82,8 @@ class AssignmentItemBinding private constructor(view: View, bindings: Array<Any?
             if (maxPoints.length > 0) {
                 val builder = SpannableStringBuilder()
                 val resources = view.resources
-                // A fractional maxPoints counts by its whole part, a non-numeric one as 0; for "10" the plural is chosen by 10 and
+                // A fractional maxPoints counts by its whole part, a non-numeric one as 0.
+                // For "10" the plural is chosen by 10 and
                 // "10" is inserted.
                 builder.append(resources.getQuantityString(2131886083, maxPoints.toDoubleOrNull()?.toInt() ?: 0, maxPoints))
                 // Bolds only the first maxPoints.length characters, which assumes the formatted
